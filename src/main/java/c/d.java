@@ -1,0 +1,37 @@
+package c;
+
+import java.io.IOException;
+
+/**
+ * Every writing method returns d, so calls can be chained. All methods except a() may throw
+ * IOException.
+ */
+public interface d extends s {
+
+  long a(t source) throws IOException;
+
+  c_2 a();
+
+  d b(f value) throws IOException;
+
+  d b(String string) throws IOException;
+
+  d b(byte[] bytes) throws IOException;
+
+  d c(byte[] bytes, int offset, int count) throws IOException;
+
+  d f(int value) throws IOException;
+
+  @Override
+  void flush() throws IOException;
+
+  d g(int value) throws IOException;
+
+  d h(int value) throws IOException;
+
+  d i(long value) throws IOException;
+
+  d j(long value) throws IOException;
+
+  d p() throws IOException;
+}

@@ -1,0 +1,4 @@
+package com.calvera.application.rx;
+
+public final class ApplicationRxUtils {
+}

@@ -1,0 +1,29 @@
+package com.calvera.baselibrary.model.knowledge.qo;
+
+/**
+ *  项目：基础平台
+ * <p>
+ * 类描述：自营课程-resource文件-QO类
+ * </p>
+ */
+public class KBFileQO extends KBResourceQO {
+
+    /**
+     * 根据创建时间排序
+     */
+    private Integer orderByCreateDate;
+
+    /**
+     * This uses its own field, so the parent class's field stays unset. Code that reads the
+     * parent's field directly will not see this value.
+     */
+    @Override
+    public Integer getOrderByCreateDate() {
+        return orderByCreateDate;
+    }
+
+    @Override
+    public void setOrderByCreateDate(Integer orderByCreateDate) {
+        this.orderByCreateDate = orderByCreateDate;
+    }
+}

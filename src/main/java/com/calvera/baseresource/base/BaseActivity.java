@@ -1,0 +1,99 @@
+package com.calvera.baseresource.base;
+
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.calvera.baselibrary.view.LoadingDialog;
+
+/**
+ * 通用基础Activity
+ *
+ */
+public class BaseActivity extends BaseToolbarActivity {
+
+    /**
+     * 弹出框dialog
+     */
+    protected LoadingDialog loadingDialog2;
+
+    /**
+     * 自定义进度框
+     */
+    @Override
+    protected final void showLoadingDialog(String msg) {
+        // 判断activity是否已销毁
+        if (isDestroyed()) {
+            // Creating a dialog on a destroyed activity would fail with a bad window token, so the
+            // request is dropped.
+            return;
+        }
+        // A second call replaces the reference without dismissing the earlier dialog, which then
+        // cannot be dismissed here.
+        loadingDialog2 = new LoadingDialog(this, msg);
+        loadingDialog2.show();
+    }
+
+    @Override
+    public final void showDefaultLoading() {
+        showLoadingDialog("正在加载,请稍后");
+    }
+
+    @Override
+    public final void dismissLoading() {
+        if (loadingDialog2 != null && loadingDialog2.isShowing()) {
+            loadingDialog2.dismiss();
+            // The reference is cleared only when the dialog was showing; a dialog already closed
+            // stays referenced until replaced.
+            loadingDialog2 = null;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        // Dismissing before super.onDestroy keeps the dialog from outliving the activity window it
+        // belongs to.
+        if (loadingDialog2 != null && loadingDialog2.isShowing()) {
+            loadingDialog2.dismiss();
+            loadingDialog2 = null;
+        }
+        super.onDestroy();
+    }
+
+    /**
+     * 隐藏软键盘
+     */
+    @Override
+    protected final void hideSoftInput() {
+        InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+
+        inputMethodManager.isActive();
+        View v = getWindow().getDecorView();
+
+        // HIDE_NOT_ALWAYS leaves a keyboard opened explicitly by the user on screen.
+        inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        // Any touch the activity's views do not consume closes the keyboard.
+        hideSoftInput();
+        return super.onTouchEvent(event);
+    }
+
+    @Override
+    public void startActivity(Intent intent) {
+        super.startActivity(intent);
+    }
+
+    @Override
+    public void startActivityForResult(Intent intent, int requestCode) {
+        super.startActivityForResult(intent, requestCode);
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+}

@@ -1,0 +1,8 @@
+package com.calvera.baseresource.base.helper;
+
+/**
+ * ViewAction
+ */
+
+public interface ViewAction {
+}

@@ -1,0 +1,7 @@
+package com.calvera.baseresource.view.recyclerview.listener;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface Reloadable {
+}

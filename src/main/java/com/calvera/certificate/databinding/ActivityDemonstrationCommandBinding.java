@@ -1,0 +1,677 @@
+package com.calvera.certificate.databinding;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.calvera.demonstration.ui.view.ItemApplyView;
+import com.calvera.demonstration.viewmodel.ApplyViewModel;
+
+/**
+ * Binding for the demonstration apply form: nine ItemApplyView rows, a remark EditText, a title
+ * TextView and a back ImageView, filled from an ApplyViewModel. Each view click is routed through
+ * a numbered listener to a Listener callback.
+ */
+public final class ActivityDemonstrationCommandBinding extends android.databinding.p implements android.databinding.b.a.b_2.a_2 {
+
+    @Nullable
+    private static final  android.databinding.p.b_2 sIncludes;
+
+    @Nullable
+    private static final  SparseIntArray sViewsWithIds;
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = null;
+    }
+
+    @NonNull
+    public final ItemApplyView applyItemEighth;
+
+    @NonNull
+    public final ItemApplyView applyItemFifth;
+
+    @NonNull
+    public final ItemApplyView applyItemFirst;
+
+    @NonNull
+    public final ItemApplyView applyItemFourth;
+
+    @NonNull
+    public final ItemApplyView applyItemNinth;
+
+    @NonNull
+    public final ItemApplyView applyItemSecond;
+
+    @NonNull
+    public final ItemApplyView applyItemSeventh;
+
+    @NonNull
+    public final ItemApplyView applyItemSixth;
+
+    @NonNull
+    public final ItemApplyView applyItemThird;
+
+    @Nullable
+    private ApplyViewModel viewModel;
+
+    @Nullable
+    private ApplyViewModel.Listener listener;
+
+    @NonNull
+    public final EditText inputEditText;
+
+    @NonNull
+    public final LinearLayout rootLayout;
+
+    @NonNull
+    private final TextView textView;
+
+    @NonNull
+    private final ImageView imageView;
+
+    // listeners
+    @Nullable
+    private final View.OnClickListener clickListenerSeven;
+
+    @Nullable
+    private final View.OnClickListener clickListenerEight;
+
+    @Nullable
+    private final View.OnClickListener clickListenerTwo;
+
+    @Nullable
+    private final View.OnClickListener clickListenerFive;
+
+    @Nullable
+    private final View.OnClickListener clickListenerSix;
+
+    @Nullable
+    private final View.OnClickListener clickListenerTwelve;
+
+    @Nullable
+    private final View.OnClickListener clickListenerThree;
+
+    @Nullable
+    private final View.OnClickListener clickListenerOne;
+
+    @Nullable
+    private final View.OnClickListener clickListenerFour;
+
+    @Nullable
+    private final View.OnClickListener clickListenerNine;
+
+    @Nullable
+    private final View.OnClickListener clickListenerEleven;
+
+    @Nullable
+    private final View.OnClickListener clickListenerTen;
+
+    // dirty flag
+    private long dirtyFlags = -1;
+
+    @NonNull
+    public final TextView titleText;
+
+    /**
+     * The 14 slots in bindings match view indexes 0..13 in the layout, so each cast below depends
+     * on that order. Clearing each tag afterwards keeps later view lookups from matching the
+     * layout tag again.
+     */
+    private ActivityDemonstrationCommandBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 12);
+        final Object[] bindings = a(bindingComponent, root, 14, sIncludes, sViewsWithIds);
+        this.applyItemEighth = (ItemApplyView) bindings[6];
+        this.applyItemEighth.setTag(null);
+        this.applyItemFifth = (ItemApplyView) bindings[3];
+        this.applyItemFifth.setTag(null);
+        this.applyItemFirst = (ItemApplyView) bindings[5];
+        this.applyItemFirst.setTag(null);
+        this.applyItemFourth = (ItemApplyView) bindings[10];
+        this.applyItemFourth.setTag(null);
+        this.applyItemNinth = (ItemApplyView) bindings[11];
+        this.applyItemNinth.setTag(null);
+        this.applyItemSecond = (ItemApplyView) bindings[4];
+        this.applyItemSecond.setTag(null);
+        this.applyItemSeventh = (ItemApplyView) bindings[7];
+        this.applyItemSeventh.setTag(null);
+        this.applyItemSixth = (ItemApplyView) bindings[9];
+        this.applyItemSixth.setTag(null);
+        this.applyItemThird = (ItemApplyView) bindings[8];
+        this.applyItemThird.setTag(null);
+        this.inputEditText = (EditText) bindings[12];
+        this.inputEditText.setTag(null);
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.textView = (TextView) bindings[2];
+        this.textView.setTag(null);
+        this.titleText = (TextView) bindings[13];
+        this.titleText.setTag(null);
+        this.imageView = (ImageView) bindings[1];
+        this.imageView.setTag(null);
+        a(root);
+        // The int passed to each listener is the id that a(int viewId) switches on. These ids are
+        // not the order in which the views are assigned, so check the switch before renumbering.
+        this.clickListenerSeven = new android.databinding.b.a.b_2(this, 7);
+        this.clickListenerEight = new android.databinding.b.a.b_2(this, 8);
+        this.clickListenerTwo = new android.databinding.b.a.b_2(this, 2);
+        this.clickListenerFive = new android.databinding.b.a.b_2(this, 5);
+        this.clickListenerSix = new android.databinding.b.a.b_2(this, 6);
+        this.clickListenerTwelve = new android.databinding.b.a.b_2(this, 12);
+        this.clickListenerThree = new android.databinding.b.a.b_2(this, 3);
+        this.clickListenerOne = new android.databinding.b.a.b_2(this, 1);
+        this.clickListenerFour = new android.databinding.b.a.b_2(this, 4);
+        this.clickListenerNine = new android.databinding.b.a.b_2(this, 9);
+        this.clickListenerEleven = new android.databinding.b.a.b_2(this, 11);
+        this.clickListenerTen = new android.databinding.b.a.b_2(this, 10);
+        // Only the first-bind bit is left set, so the first b() assigns click listeners and reads
+        // every field.
+        synchronized (this) {
+            this.dirtyFlags = 0x2000L;
+        }
+        e_();
+    }
+
+    /**
+     * Reports pending work while any dirty bit is still set, including the first-bind bit before
+     * the first b().
+     */
+    @Override
+    public final boolean c() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Only the listener bit 0x1000 is set. b() redraws nothing for it, because the listener is
+     * read from the field at click time.
+     */
+    public final void setCallbacks(@Nullable ApplyViewModel.Listener listener) {
+        this.listener = listener;
+        synchronized (this) {
+            dirtyFlags |= 0x1000L;
+        }
+        notifyPropertyChanged(20);
+        super.e_();
+    }
+
+    /**
+     * Bit 0x8 is shared with observed field 3. As a result, a new view model re-reads all eleven
+     * fields, since every field mask below includes 0x8.
+     */
+    public final void setViewModel(@Nullable ApplyViewModel viewModel) {
+        a(3, viewModel);
+        this.viewModel = viewModel;
+        synchronized (this) {
+            dirtyFlags |= 8;
+        }
+        notifyPropertyChanged(22);
+        super.e_();
+    }
+
+    /**
+     * Dispatches a change on observed field n (0..11) to the handler that sets bit 1<<n. Unknown
+     * ids return false.
+     */
+    @Override
+    protected final boolean a(int localFieldId, int BR) {
+        boolean result;
+        switch (localFieldId) {
+            case 0:
+                result = onChangeField0(BR);
+                break;
+            case 1:
+                result = onChangeField1(BR);
+                break;
+            case 2:
+                result = onChangeField2(BR);
+                break;
+            case 3:
+                result = onChangeField3(BR);
+                break;
+            case 4:
+                result = onChangeField4(BR);
+                break;
+            case 5:
+                result = onChangeField5(BR);
+                break;
+            case 6:
+                result = onChangeField6(BR);
+                break;
+            case 7:
+                result = onChangeField7(BR);
+                break;
+            case 8:
+                result = onChangeField8(BR);
+                break;
+            case 9:
+                result = onChangeField9(BR);
+                break;
+            case 10:
+                result = onChangeField10(BR);
+                break;
+            case 11:
+                result = onChangeField11(BR);
+                break;
+            default:
+                result = false;
+        }
+        return result;
+    }
+
+    /**
+     * Each of these handlers reacts only to the BR._all notification, setting its field's bit and
+     * returning true. Any other BR id is ignored and returns false.
+     */
+    private boolean onChangeField0(int BR) {
+        if (BR == com.calvera.certificate.BR._all) {
+            synchronized (this) {
+                dirtyFlags |= 1;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean onChangeField1(int BR) {
+        if (BR == com.calvera.certificate.BR._all) {
+            synchronized (this) {
+                dirtyFlags |= 2;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean onChangeField2(int BR) {
+        if (BR == com.calvera.certificate.BR._all) {
+            synchronized (this) {
+                dirtyFlags |= 4;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean onChangeField3(int BR) {
+        if (BR == com.calvera.certificate.BR._all) {
+            synchronized (this) {
+                dirtyFlags |= 0x8;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean onChangeField4(int BR) {
+        if (BR == com.calvera.certificate.BR._all) {
+            synchronized (this) {
+                dirtyFlags |= 0x10;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean onChangeField5(int BR) {
+        if (BR == com.calvera.certificate.BR._all) {
+            synchronized (this) {
+                dirtyFlags |= 0x20;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean onChangeField6(int BR) {
+        if (BR == com.calvera.certificate.BR._all) {
+            synchronized (this) {
+                dirtyFlags |= 0x40;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean onChangeField7(int BR) {
+        if (BR == com.calvera.certificate.BR._all) {
+            synchronized (this) {
+                dirtyFlags |= 0x80;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean onChangeField8(int BR) {
+        if (BR == com.calvera.certificate.BR._all) {
+            synchronized (this) {
+                dirtyFlags |= 0x100;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean onChangeField9(int BR) {
+        if (BR == com.calvera.certificate.BR._all) {
+            synchronized (this) {
+                dirtyFlags |= 0x200;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean onChangeField10(int BR) {
+        if (BR == com.calvera.certificate.BR._all) {
+            synchronized (this) {
+                dirtyFlags |= 0x400;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean onChangeField11(int BR) {
+        if (BR == com.calvera.certificate.BR._all) {
+            synchronized (this) {
+                dirtyFlags |= 0x800;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The flags are copied and zeroed under the lock, so changes that arrive while views are
+     * updated are kept for the next pass.
+     */
+    @Override
+    protected final void b() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        String viewModelAddress = null;
+        String viewModelPostcode = null;
+        String viewModelTitle = null;
+        String viewModelPhone = null;
+        String viewModelFax = null;
+        String viewModelRemark = null;
+        String viewModelRegion = null;
+        String viewModelEmail = null;
+        String viewModelMobile = null;
+        String viewModelIdNumber = null;
+        String viewModelContact = null;
+        android.databinding.l<String> viewModelContactGet = null;
+        ApplyViewModel viewModel = this.viewModel;
+
+        // 0x2fff covers every bit except the listener bit 0x1000. A listener change alone
+        // therefore skips all field reads.
+        if ((dirtyFlags & 0x2fffL) != 0) {
+
+            // Each mask is first-bind | view model | the field's own bit. For example, 0x2009 =
+            // 0x2000 | 0x8 | 0x1 for contact. With a null view model, the value stays null and the
+            // views receive null.
+            if ((dirtyFlags & 0x2009L) != 0) {
+                viewModelContactGet = ((viewModel != null) ? viewModel.contact : null);
+                a(0, viewModelContactGet);
+                if (viewModelContactGet != null) viewModelContact = viewModelContactGet.get();
+            }
+            if ((dirtyFlags & 0x200aL) != 0) {
+                android.databinding.l<String> viewModelPostcodeGet1 = ((viewModel != null) ? viewModel.postcode : null);
+                a(1, viewModelPostcodeGet1);
+                if (viewModelPostcodeGet1 != null) viewModelPostcode = viewModelPostcodeGet1.get();
+            }
+            if ((dirtyFlags & 0x200cL) != 0) {
+                android.databinding.l<String> viewModelTitleGet1 = ((viewModel != null) ? viewModel.title : null);
+                a(2, viewModelTitleGet1);
+                if (viewModelTitleGet1 != null) viewModelTitle = viewModelTitleGet1.get();
+            }
+            if ((dirtyFlags & 0x2018L) != 0) {
+                android.databinding.l<String> viewModelAddressGet1 = ((viewModel != null) ? viewModel.address : null);
+                a(4, viewModelAddressGet1);
+                if (viewModelAddressGet1 != null) viewModelAddress = viewModelAddressGet1.get();
+            }
+            if ((dirtyFlags & 0x2028L) != 0) {
+                android.databinding.l<String> viewModelPhoneGet1 = ((viewModel != null) ? viewModel.phone : null);
+                a(5, viewModelPhoneGet1);
+                if (viewModelPhoneGet1 != null) viewModelPhone = viewModelPhoneGet1.get();
+            }
+            if ((dirtyFlags & 0x2048L) != 0) {
+                android.databinding.l<String> viewModelFaxGet1 = ((viewModel != null) ? viewModel.fax : null);
+                a(6, viewModelFaxGet1);
+                if (viewModelFaxGet1 != null) viewModelFax = viewModelFaxGet1.get();
+            }
+            if ((dirtyFlags & 0x2088L) != 0) {
+                android.databinding.l<String> viewModelRemarkGet1 = ((viewModel != null) ? viewModel.remark : null);
+                a(7, viewModelRemarkGet1);
+                if (viewModelRemarkGet1 != null) viewModelRemark = viewModelRemarkGet1.get();
+            }
+            if ((dirtyFlags & 0x2108L) != 0) {
+                android.databinding.l<String> viewModelRegionGet1 = ((viewModel != null) ? viewModel.region : null);
+                a(8, viewModelRegionGet1);
+                if (viewModelRegionGet1 != null) viewModelRegion = viewModelRegionGet1.get();
+            }
+            if ((dirtyFlags & 0x2208L) != 0) {
+                android.databinding.l<String> viewModelEmailGet1 = ((viewModel != null) ? viewModel.email : null);
+                a(9, viewModelEmailGet1);
+                if (viewModelEmailGet1 != null) viewModelEmail = viewModelEmailGet1.get();
+            }
+            if ((dirtyFlags & 0x2408L) != 0) {
+                android.databinding.l<String> viewModelMobileGet1 = ((viewModel != null) ? viewModel.mobile : null);
+                a(10, viewModelMobileGet1);
+                if (viewModelMobileGet1 != null) viewModelMobile = viewModelMobileGet1.get();
+            }
+            if ((dirtyFlags & 0x2808L) != 0) {
+                android.databinding.l<String> viewModelIdNumberGet1 = ((viewModel != null) ? viewModel.idNumber : null);
+                a(11, viewModelIdNumberGet1);
+                if (viewModelIdNumberGet1 != null) viewModelIdNumber = viewModelIdNumberGet1.get();
+            }
+        }
+        // 0x2000 is only set for the initial full bind
+        if ((dirtyFlags & 0x2000L) != 0) {
+            inputEditText.setOnClickListener(clickListenerEleven);
+            applyItemFirst.setOnClickListener(clickListenerFour);
+            applyItemSecond.setOnClickListener(clickListenerThree);
+            applyItemThird.setOnClickListener(clickListenerSeven);
+            applyItemFourth.setOnClickListener(clickListenerNine);
+            applyItemFifth.setOnClickListener(clickListenerTwo);
+            applyItemSixth.setOnClickListener(clickListenerEight);
+            applyItemSeventh.setOnClickListener(clickListenerSix);
+            applyItemEighth.setOnClickListener(clickListenerFive);
+            applyItemNinth.setOnClickListener(clickListenerTen);
+            titleText.setOnClickListener(clickListenerTwelve);
+            imageView.setOnClickListener(clickListenerOne);
+        }
+        // These masks must match the ones used for the reads above. A mismatch would either skip a
+        // read or set text from a value that is still null.
+        if ((dirtyFlags & 0x2088L) != 0) {
+            android.databinding.a.d.a(inputEditText, viewModelRemark);
+        }
+        if ((dirtyFlags & 0x2018L) != 0) {
+            applyItemFirst.setText(viewModelAddress);
+        }
+        if ((dirtyFlags & 0x2028L) != 0) {
+            applyItemSecond.setText(viewModelPhone);
+        }
+        if ((dirtyFlags & 0x2208L) != 0) {
+            applyItemThird.setText(viewModelEmail);
+        }
+        if ((dirtyFlags & 0x2048L) != 0) {
+            applyItemFourth.setText(viewModelFax);
+        }
+        if ((dirtyFlags & 0x2009L) != 0) {
+            applyItemFifth.setText(viewModelContact);
+        }
+        if ((dirtyFlags & 0x200aL) != 0) {
+            applyItemSixth.setText(viewModelPostcode);
+        }
+        if ((dirtyFlags & 0x2808L) != 0) {
+            applyItemSeventh.setText(viewModelIdNumber);
+        }
+        if ((dirtyFlags & 0x2108L) != 0) {
+            applyItemEighth.setText(viewModelRegion);
+        }
+        if ((dirtyFlags & 0x2408L) != 0) {
+            applyItemNinth.setText(viewModelMobile);
+        }
+        if ((dirtyFlags & 0x200cL) != 0) {
+            android.databinding.a.d.a(textView, viewModelTitle);
+        }
+    }
+
+    /**
+     * Receives the id given to each listener in the constructor. A click made before setCallbacks,
+     * or after the listener is cleared, does nothing.
+     */
+    @Override
+    public final void a(int viewId) {
+        ApplyViewModel.Listener listener;
+        boolean viewModel_isIsLocalCertCorrect;
+        switch (viewId) {
+            case 1: {
+                listener = this.listener;
+
+                viewModel_isIsLocalCertCorrect = ((listener != null) ? true : false);
+                if (viewModel_isIsLocalCertCorrect) {
+
+                    listener.onStep1();
+                }
+                break;
+            }
+            case 2: {
+                listener = this.listener;
+
+                viewModel_isIsLocalCertCorrect = ((listener != null) ? true : false);
+                if (viewModel_isIsLocalCertCorrect) {
+
+                    listener.onStep2();
+                }
+                break;
+            }
+            case 3: {
+                listener = this.listener;
+
+                viewModel_isIsLocalCertCorrect = ((listener != null) ? true : false);
+                if (viewModel_isIsLocalCertCorrect) {
+
+                    listener.onStep2();
+                }
+                break;
+            }
+            case 4: {
+                listener = this.listener;
+
+                viewModel_isIsLocalCertCorrect = ((listener != null) ? true : false);
+                if (viewModel_isIsLocalCertCorrect) {
+
+                    listener.onStep2();
+                }
+                break;
+            }
+            case 5: {
+                listener = this.listener;
+
+                viewModel_isIsLocalCertCorrect = ((listener != null) ? true : false);
+                if (viewModel_isIsLocalCertCorrect) {
+
+                    listener.onStep3();
+                }
+                break;
+            }
+            case 6: {
+                listener = this.listener;
+
+                viewModel_isIsLocalCertCorrect = ((listener != null) ? true : false);
+                if (viewModel_isIsLocalCertCorrect) {
+
+                    listener.onStep2();
+                }
+                break;
+            }
+            case 7: {
+                listener = this.listener;
+
+                viewModel_isIsLocalCertCorrect = ((listener != null) ? true : false);
+                if (viewModel_isIsLocalCertCorrect) {
+
+                    listener.onStep4();
+                }
+                break;
+            }
+            case 8: {
+                listener = this.listener;
+
+                viewModel_isIsLocalCertCorrect = ((listener != null) ? true : false);
+                if (viewModel_isIsLocalCertCorrect) {
+
+                    listener.onStep5();
+                }
+                break;
+            }
+            case 9: {
+                listener = this.listener;
+
+                viewModel_isIsLocalCertCorrect = ((listener != null) ? true : false);
+                if (viewModel_isIsLocalCertCorrect) {
+
+                    listener.onStep6();
+                }
+                break;
+            }
+            case 10: {
+                listener = this.listener;
+
+                viewModel_isIsLocalCertCorrect = ((listener != null) ? true : false);
+                if (viewModel_isIsLocalCertCorrect) {
+
+                    listener.onStep7();
+                }
+                break;
+            }
+            case 11: {
+                listener = this.listener;
+
+                viewModel_isIsLocalCertCorrect = ((listener != null) ? true : false);
+                if (viewModel_isIsLocalCertCorrect) {
+
+                    listener.onStep8();
+                }
+                break;
+            }
+            case 12: {
+                listener = this.listener;
+
+                viewModel_isIsLocalCertCorrect = ((listener != null) ? true : false);
+                if (viewModel_isIsLocalCertCorrect) {
+
+                    listener.onStep9();
+                }
+                break;
+            }
+        }
+    }
+
+
+    @NonNull
+    public static ActivityDemonstrationCommandBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+        if (!"layout/activity_demonstration_command_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new ActivityDemonstrationCommandBinding(bindingComponent, view);
+    }
+
+
+}

@@ -1,0 +1,389 @@
+package com.calvera.certificate.databinding;
+
+import android.databinding.ObservableBoolean;
+import android.databinding.d;
+import android.databinding.p;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.calvera.baseresource.view.recyclerview.IRecyclerView;
+import com.calvera.certificate.R;
+import com.calvera.demonstration.viewmodel.ContactViewModel;
+import com.calvera.demonstration.viewmodel.DialogViewModel;
+import com.calvera.demonstration.viewmodel.MemberViewModel;
+
+/**
+ * Binds the company search screen and forwards model, listener and visibility into two included
+ * layouts.
+ */
+public final class CompanySearchBinding extends p implements android.databinding.b.a.b_2.a_2 {
+    @Nullable
+    private static final p.b_2 sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    @NonNull
+    public final RecyclerView searchHistoryList;
+    @NonNull
+    public final IRecyclerView companyList;
+    @NonNull
+    private final LinearLayout rootLayout;
+    @NonNull
+    private final LinearLayout historyLayout;
+    @NonNull
+    private final TextView submitButton;
+    @Nullable
+    private final View.OnClickListener mSubmitListener;
+    @NonNull
+    private final LinearLayout companyLayout;
+    @Nullable
+    private MemberViewModel.Listener mCompanyModel;
+    @Nullable
+    private ContactViewModel.Listener mNoResultListener;
+    @Nullable
+    private DialogViewModel.Listener mSearchListener;
+    @Nullable
+    private MemberViewModel mHistoryModel;
+    @Nullable
+    private DialogViewModel mToolbarModel;
+    @Nullable
+    private ContactViewModel mNoResultModel;
+    @Nullable
+    private final ToolbarSearchBinding toolbarBinding;
+    @Nullable
+    private final CompanyNoResultBinding noResultBinding;
+    private long mDirtyFlags = -1;
+
+    static {
+        // 8 bound views; slot 3 includes the no-result layout at index 6, slot 0 the toolbar at
+        // index 5.
+        sIncludes = new p.b_2(8);
+        sIncludes.a(3, new String[]{"activity_demonstration_apply_choose_company_no_result"}, new int[]{6}, new int[]{R.layout.activity_demonstration_apply_choose_company_no_result});
+        sIncludes.a(0, new String[]{"toolbar_search"}, new int[]{5}, new int[]{R.layout.toolbar_search});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.id_recycler_search_history, 7);
+    }
+
+    private CompanySearchBinding(@NonNull d bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 5);
+        Object[] bindings = a(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+        this.searchHistoryList = (RecyclerView) bindings[7];
+        this.companyList = (IRecyclerView) bindings[4];
+        this.companyList.setTag(null);
+        this.toolbarBinding = (ToolbarSearchBinding) bindings[5];
+        b(this.toolbarBinding);
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.historyLayout = (LinearLayout) bindings[1];
+        this.historyLayout.setTag(null);
+        this.submitButton = (TextView) bindings[2];
+        this.submitButton.setTag(null);
+        this.companyLayout = (LinearLayout) bindings[3];
+        this.companyLayout.setTag(null);
+        this.noResultBinding = (CompanyNoResultBinding) bindings[6];
+        b(this.noResultBinding);
+        a(root);
+        this.mSubmitListener = new android.databinding.b.a.b_2(this, 1);
+        synchronized (this) {
+            // Bit 256 is the first-pass bit; the includes are reset on their own next.
+            this.mDirtyFlags = 256;
+        }
+        this.toolbarBinding.invalidateAll();
+        this.noResultBinding.markAllDirty();
+        e_();
+    }
+
+    @Override
+    public final boolean c() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        // Dirty when this binding or either included binding still has work pending.
+        if (this.toolbarBinding.c()) {
+            return true;
+        }
+        if (this.noResultBinding.c()) {
+            return true;
+        }
+        return false;
+    }
+
+    public final void setCompanyModel(@Nullable MemberViewModel.Listener companyModel) {
+        this.mCompanyModel = companyModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 32;
+        }
+        notifyPropertyChanged(38);
+        super.e_();
+    }
+
+    public final void setSearchListener(@Nullable DialogViewModel.Listener searchListener) {
+        this.mSearchListener = searchListener;
+        synchronized (this) {
+            this.mDirtyFlags |= 64;
+        }
+        notifyPropertyChanged(20);
+        super.e_();
+    }
+
+    public final void setHistoryModel(@Nullable MemberViewModel HistoryModel) {
+        a(0, HistoryModel);
+        this.mHistoryModel = HistoryModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        notifyPropertyChanged(39);
+        super.e_();
+    }
+
+    public final void setToolbarModel(@Nullable DialogViewModel ToolbarModel) {
+        // Observes ToolbarModel on slot 3; its loading and visible fields get slots 1 and 2 in
+        // b().
+        a(3, ToolbarModel);
+        this.mToolbarModel = ToolbarModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 8;
+        }
+        notifyPropertyChanged(22);
+        super.e_();
+    }
+
+    public final void setNoResultListener(@Nullable ContactViewModel.Listener noResultListener) {
+        this.mNoResultListener = noResultListener;
+        synchronized (this) {
+            this.mDirtyFlags |= 128;
+        }
+        notifyPropertyChanged(23);
+        super.e_();
+    }
+
+    public final void setNoResultModel(@Nullable ContactViewModel noResultModel) {
+        a(4, noResultModel);
+        this.mNoResultModel = noResultModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 16;
+        }
+        notifyPropertyChanged(24);
+        super.e_();
+    }
+
+    @Override
+    protected final boolean a(int localFieldId, int fieldId) {
+        switch (localFieldId) {
+            case 0:
+                return onHistoryModelChanged(fieldId);
+            case 1:
+                return onToolbarFieldChanged(fieldId);
+            case 2:
+                return onToolbarVisibilityChanged(fieldId);
+            case 3:
+                return onToolbarModelChanged(fieldId);
+            case 4:
+                return onNoResultModelChanged(fieldId);
+            default:
+                return false;
+        }
+    }
+
+    private boolean onHistoryModelChanged(int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        return true;
+    }
+
+    private boolean onToolbarFieldChanged(int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 2;
+        }
+        return true;
+    }
+
+    private boolean onToolbarVisibilityChanged(int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 4;
+        }
+        return true;
+    }
+
+    private boolean onToolbarModelChanged(int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 8;
+        }
+        return true;
+    }
+
+    private boolean onNoResultModelChanged(int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 16;
+        }
+        return true;
+    }
+
+    @Override
+    protected final void b() {
+        long dirtyFlags;
+        int historyLayoutVISIBLE;
+        int companyLayoutVISIBLE;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        MemberViewModel.Listener CompanyModel = this.mCompanyModel;
+        MemberViewModel HistoryModel = this.mHistoryModel;
+        DialogViewModel ToolbarModel = this.mToolbarModel;
+        ContactViewModel.Listener NoResultListener = this.mNoResultListener;
+        ContactViewModel NoResultModel = this.mNoResultModel;
+        int companyListVISIBLE = 0;
+        int noResultContainerVISIBLE = 0;
+        // 270 is 256|8|4|2, so either field changing, a new toolbar model, or the first pass.
+        if ((270 & dirtyFlags) != 0) {
+            boolean z;
+            // 266 is 256|8|2: first pass, new model or loading changed.
+            if ((266 & dirtyFlags) != 0) {
+                ObservableBoolean toolbarModelLoading;
+                if (ToolbarModel != null) {
+                    toolbarModelLoading = ToolbarModel.loading;
+                } else {
+                    toolbarModelLoading = null;
+                }
+                a(1, toolbarModelLoading);
+                if (toolbarModelLoading != null) {
+                    z = toolbarModelLoading.get();
+                } else {
+                    z = false;
+                }
+                if ((266 & dirtyFlags) != 0) {
+                    if (z) {
+                        // These higher bits only pick a branch in this pass and are never written
+                        // back.
+                        dirtyFlags = (dirtyFlags | 1024) | 16384;
+                    } else {
+                        dirtyFlags = (dirtyFlags | 512) | 8192;
+                    }
+                }
+                // While loading, the no-result box shows and the company list hides; otherwise the
+                // box hides and the list stays visible.
+                if (z) {
+                    noResultContainerVISIBLE = 0;
+                } else {
+                    noResultContainerVISIBLE = 8;
+                }
+                // companyListVISIBLE keeps its 0 default when not loading.
+                if (z) {
+                    companyListVISIBLE = 8;
+                }
+            }
+            // 268 is 256|8|4: first pass, new model or visible changed.
+            if ((268 & dirtyFlags) != 0) {
+                ObservableBoolean toolbarModelVisible2;
+                if (ToolbarModel != null) {
+                    toolbarModelVisible2 = ToolbarModel.visible;
+                } else {
+                    toolbarModelVisible2 = null;
+                }
+                a(2, toolbarModelVisible2);
+                boolean toolbarModelVisible;
+                if (toolbarModelVisible2 != null) {
+                    toolbarModelVisible = toolbarModelVisible2.get();
+                } else {
+                    toolbarModelVisible = false;
+                }
+                if ((268 & dirtyFlags) != 0) {
+                    if (toolbarModelVisible) {
+                        dirtyFlags = (dirtyFlags | 4096) | 65536;
+                    } else {
+                        dirtyFlags = (dirtyFlags | 2048) | 32768;
+                    }
+                }
+                // Visible shows history and hides the company layout; the reverse when not.
+                if (toolbarModelVisible) {
+                    companyLayoutVISIBLE = 8;
+                } else {
+                    companyLayoutVISIBLE = 0;
+                }
+                if (toolbarModelVisible) {
+                    historyLayoutVISIBLE = 0;
+                } else {
+                    historyLayoutVISIBLE = 8;
+                }
+            } else {
+                // Defaults only; these are applied only when bits 268 are set.
+                companyLayoutVISIBLE = 0;
+                historyLayoutVISIBLE = 0;
+            }
+        } else {
+            companyLayoutVISIBLE = 0;
+            historyLayoutVISIBLE = 0;
+        }
+        if ((266 & dirtyFlags) != 0) {
+            // Writes into a view inside the included no-result layout directly.
+            this.companyList.setVisibility(companyListVISIBLE);
+            this.noResultBinding.c.setVisibility(noResultContainerVISIBLE);
+        }
+        // 288 is 256|32: the company listener goes to the toolbar as its presenter.
+        if ((288 & dirtyFlags) != 0) {
+            this.toolbarBinding.setPresenter(CompanyModel);
+        }
+        // 257 is 256|1: the history model goes to the toolbar as its view model.
+        if ((257 & dirtyFlags) != 0) {
+            this.toolbarBinding.setViewModel(HistoryModel);
+        }
+        if ((268 & dirtyFlags) != 0) {
+            this.historyLayout.setVisibility(historyLayoutVISIBLE);
+            this.companyLayout.setVisibility(companyLayoutVISIBLE);
+        }
+        if ((256 & dirtyFlags) != 0) {
+            this.submitButton.setOnClickListener(this.mSubmitListener);
+        }
+        // 384 is 256|128 for the no-result listener.
+        if ((384 & dirtyFlags) != 0) {
+            this.noResultBinding.setListener(NoResultListener);
+        }
+        if ((272 & dirtyFlags) != 0) {
+            this.noResultBinding.setModel(NoResultModel);
+        }
+        // Runs the included bindings' pending work after this binding's updates.
+        a(this.toolbarBinding);
+        a(this.noResultBinding);
+    }
+
+    @Override
+    public final void a(int sourceId) {
+        // The submit button calls the search listener; null leaves the click doing nothing.
+        DialogViewModel.Listener searchListener = this.mSearchListener;
+        if (searchListener != null) {
+            searchListener.onAction();
+        }
+    }
+
+    @NonNull
+    public static CompanySearchBinding bind(@NonNull View view, @Nullable d bindingComponent) {
+        // Only a root tagged with this layout's tag is accepted; any other tag throws.
+        if ("layout/activity_company_search_0".equals(view.getTag())) {
+            return new CompanySearchBinding(bindingComponent, view);
+        }
+        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+}

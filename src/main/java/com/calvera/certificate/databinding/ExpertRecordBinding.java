@@ -1,0 +1,226 @@
+package com.calvera.certificate.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ObservableField;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.b.a.b_2;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.calvera.expert.viewmodel.ExpertItemViewModel;
+
+/**
+ * Binding for one expert row. Dirty bits: 1 code, 2 name, 4 item, 8 presenter, 16 first bind.
+ */
+public final class ExpertRecordBinding extends ViewDataBinding implements b_2.a_2 {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = null;
+    @Nullable
+    private ExpertItemViewModel.ExpertItemListener mPresenter;
+    @Nullable
+    private ExpertItemViewModel mItem;
+    @NonNull
+    public final TextView mCodeText;
+    @NonNull
+    public final TextView mNameText;
+    @NonNull
+    private final LinearLayout mRootLayout;
+    @Nullable
+    private final View.OnClickListener mClickListener;
+    /**
+     * All bits start set. The constructor narrows this to 16 before the first rebind.
+     */
+    private long mDirtyFlags = -1;
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            boolean z = this.mDirtyFlags != 0;
+            return z;
+        }
+    }
+
+    /**
+     * Presenter bit 8 is in no mask in executeBindings. The presenter is read only when a click
+     * happens.
+     */
+    public final void setPresenter(@Nullable ExpertItemViewModel.ExpertItemListener expertItemListener) {
+        this.mPresenter = expertItemListener;
+        synchronized (this) {
+            this.mDirtyFlags |= 8;
+        }
+        notifyPropertyChanged(20);
+        super.requestRebind();
+    }
+
+    public final void setItem(@Nullable ExpertItemViewModel expertItemViewModel) {
+        // The item is observed on slot 2. A whole-object change sets bit 4, which refreshes both
+        // texts.
+        updateRegistration(2, expertItemViewModel);
+        this.mItem = expertItemViewModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 4;
+        }
+        notifyPropertyChanged(22);
+        super.requestRebind();
+    }
+
+    /**
+     * Only property id 0, meaning the whole object, marks a slot dirty. Other ids and unknown
+     * slots return false.
+     */
+    @Override
+    protected final boolean a(int i, int i2) {
+        boolean z = false;
+        switch (i) {
+            case 0:
+                z = onChangeField0(i2);
+                break;
+            case 1:
+                z = onChangeField1(i2);
+                break;
+            case 2:
+                z = onChangeField2(i2);
+                break;
+        }
+        return z;
+    }
+
+    private boolean onChangeField0(int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        return true;
+    }
+
+    private boolean onChangeField1(int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 2;
+        }
+        return true;
+    }
+
+    private boolean onChangeField2(int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 4;
+        }
+        return true;
+    }
+
+    /**
+     * Click callback. It does nothing without a presenter and forwards the item even when it is
+     * null.
+     */
+    @Override
+    public final void a(int i) {
+        boolean z;
+        ExpertItemViewModel expertItemViewModel = this.mItem;
+        ExpertItemViewModel.ExpertItemListener expertItemListener = this.mPresenter;
+        if (expertItemListener != null) {
+            z = true;
+        } else {
+            z = false;
+        }
+        if (z) {
+            expertItemListener.onItemClick(expertItemViewModel);
+        }
+    }
+
+    /**
+     * Bits are taken and cleared atomically, so a change during binding is kept for the next pass.
+     * For example, 21 is 16 + 4 + 1: code is refreshed on the first bind, a new item, or a code
+     * change. 22 is the same with bit 2 for name.
+     */
+    @Override
+    protected final void executeBindings() {
+        long j;
+        synchronized (this) {
+            j = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        ObservableField<String> field = null;
+        String str = null;
+        ObservableField<String> field2 = null;
+        String str2 = null;
+        ExpertItemViewModel expertItemViewModel = this.mItem;
+        if ((j & 23) != 0) {
+            if ((j & 21) != 0) {
+                if (expertItemViewModel != null) {
+                    field = expertItemViewModel.code;
+                }
+                // Called even when field is null, so the observer leaves the previous item's
+                // field.
+                updateRegistration(0, field);
+                if (field != null) {
+                    str = field.get();
+                }
+            }
+            if ((j & 22) != 0) {
+                if (expertItemViewModel != null) {
+                    field2 = expertItemViewModel.name;
+                }
+                updateRegistration(1, field2);
+                if (field2 != null) {
+                    str2 = field2.get();
+                }
+            }
+        }
+        // A missing item or field clears the text.
+        if ((j & 22) != 0) {
+            TextViewBindingAdapter.setText(this.mNameText, str2);
+        }
+        if ((j & 21) != 0) {
+            TextViewBindingAdapter.setText(this.mCodeText, str);
+        }
+        // Only on the first bind, so the listener is attached once.
+        if ((j & 16) != 0) {
+            this.mRootLayout.setOnClickListener(this.mClickListener);
+        }
+    }
+
+    private ExpertRecordBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {
+        // 3 observable slots, 0 to 2, match the cases in a(int, int).
+        super(bindingComponent, view, 3);
+        // Index 0 is the root, 1 is code and 2 is name, following the layout's binding order.
+        Object[] bindings = mapBindings(bindingComponent, view, 3, sIncludes, sViewsWithIds);
+        this.mNameText = (TextView) bindings[2];
+        this.mNameText.setTag(null);
+        this.mCodeText = (TextView) bindings[1];
+        this.mCodeText.setTag(null);
+        this.mRootLayout = (LinearLayout) bindings[0];
+        this.mRootLayout.setTag(null);
+        setRootTag(view);
+        this.mClickListener = new b_2(this, 1);
+        synchronized (this) {
+            this.mDirtyFlags = 16;
+        }
+        requestRebind();
+    }
+
+    @NonNull
+    public static ExpertRecordBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        // Rejects any view that was not inflated from the matching layout.
+        if ("layout/item_expert_record_0".equals(view.getTag())) {
+            return new ExpertRecordBinding(bindingComponent, view);
+        }
+        StringBuilder stringBuilder = new StringBuilder("view tag isn't correct on view:");
+        stringBuilder.append(view.getTag());
+        throw new RuntimeException(stringBuilder.toString());
+    }
+}

@@ -1,0 +1,972 @@
+package com.calvera.certificate.databinding;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.calvera.baselibrary.view.RoundImageView;
+import com.calvera.certificate.R;
+import com.calvera.expert.viewmodel.RecordDetailViewModel;
+import com.calvera.expert.viewmodel.RecordDetailViewModel.RecordDetailListener;
+
+/**
+ * Binds the record detail layout: twenty-one string observables from RecordDetailViewModel go to
+ * text views and the back button goes to a RecordDetailListener.
+ */
+public final class ExpertRecordDetailActivityBinding extends android.databinding.p implements android.databinding.b.a.b_2.a_2 {
+    @Nullable
+    private static final android.databinding.p.b_2 sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    @NonNull
+    public final TextView addressText;
+    @NonNull
+    public final TextView dateText;
+    @NonNull
+    public final TextView departmentText;
+    @NonNull
+    public final TextView emailText;
+    @NonNull
+    public final TextView extraText;
+    @NonNull
+    public final TextView footerText;
+    @NonNull
+    public final TextView genderText;
+    @NonNull
+    public final RoundImageView headIcon;
+    @NonNull
+    public final TextView hospitalText;
+    @NonNull
+    public final TextView labelText;
+    @NonNull
+    public final TextView levelText;
+    @NonNull
+    public final TextView nameText;
+    @NonNull
+    public final TextView phoneText;
+    @NonNull
+    public final LinearLayout rootLayout;
+    @NonNull
+    public final TextView valueText;
+    @NonNull
+    private final TextView codeText;
+    @NonNull
+    private final ImageView backButton;
+    @NonNull
+    private final TextView expireText;
+    @NonNull
+    private final TextView idText;
+    @NonNull
+    private final TextView issueText;
+    // bits 0-21: observable fields (bit 8 is the view model itself), bit 22: click handler, bit 23: initial bind
+    private long dirtyFlags;
+    @Nullable
+    private final View.OnClickListener clickListener;
+    @NonNull
+    public final TextView positionText;
+    @NonNull
+    public final TextView remarkText;
+    @NonNull
+    public final TextView statusText;
+    @NonNull
+    public final TextView titleText;
+    @Nullable
+    private RecordDetailListener clickHandler;
+    @Nullable
+    private RecordDetailViewModel viewModel;
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        // headIcon is the only view with an id, at slot 23; it receives no bound value and keeps
+        // its tag.
+        sViewsWithIds.put(R.id.headIcon, 23);
+    }
+
+    private ExpertRecordDetailActivityBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+        // 22 observed slots: 0 to 7 and 9 to 21 are the string observables, slot 8 is the view
+        // model.
+        super(bindingComponent, root, 22);
+        this.dirtyFlags = -1;
+        Object[] bindings = a(bindingComponent, root, 24, sIncludes, sViewsWithIds);
+        this.titleText = (TextView) bindings[9];
+        this.titleText.setTag(null);
+        this.nameText = (TextView) bindings[7];
+        this.nameText.setTag(null);
+        this.addressText = (TextView) bindings[8];
+        this.addressText.setTag(null);
+        this.dateText = (TextView) bindings[12];
+        this.dateText.setTag(null);
+        this.statusText = (TextView) bindings[18];
+        this.statusText.setTag(null);
+        this.levelText = (TextView) bindings[19];
+        this.levelText.setTag(null);
+        this.phoneText = (TextView) bindings[11];
+        this.phoneText.setTag(null);
+        this.genderText = (TextView) bindings[4];
+        this.genderText.setTag(null);
+        this.headIcon = (RoundImageView) bindings[23];
+        this.emailText = (TextView) bindings[6];
+        this.emailText.setTag(null);
+        this.hospitalText = (TextView) bindings[13];
+        this.hospitalText.setTag(null);
+        this.departmentText = (TextView) bindings[17];
+        this.departmentText.setTag(null);
+        this.positionText = (TextView) bindings[16];
+        this.positionText.setTag(null);
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.backButton = (ImageView) bindings[1];
+        this.backButton.setTag(null);
+        this.idText = (TextView) bindings[2];
+        this.idText.setTag(null);
+        this.codeText = (TextView) bindings[20];
+        this.codeText.setTag(null);
+        this.issueText = (TextView) bindings[21];
+        this.issueText.setTag(null);
+        this.expireText = (TextView) bindings[22];
+        this.expireText.setTag(null);
+        this.labelText = (TextView) bindings[3];
+        this.labelText.setTag(null);
+        this.valueText = (TextView) bindings[5];
+        this.valueText.setTag(null);
+        this.remarkText = (TextView) bindings[14];
+        this.remarkText.setTag(null);
+        this.extraText = (TextView) bindings[10];
+        this.extraText.setTag(null);
+        this.footerText = (TextView) bindings[15];
+        this.footerText.setTag(null);
+        a(root);
+        this.clickListener = new android.databinding.b.a.b_2(this, 1);
+        synchronized (this) {
+            // 8388608 is 0x800000, bit 23 alone; every field mask below includes it, so the first
+            // pass reads and writes all fields and attaches the back listener.
+            this.dirtyFlags = 8388608;
+        }
+        e_();
+    }
+
+    @NonNull
+    public static ExpertRecordDetailActivityBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+        // Any other tag, including null, throws instead of casting views from a different layout.
+        if ("layout/activity_expert_record_detail_0".equals(view.getTag())) {
+            return new ExpertRecordDetailActivityBinding(bindingComponent, view);
+        }
+        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    @Override
+    public final boolean c() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    protected final void b() {
+        long dirtyFlags;
+        synchronized (this) {
+            // Read-and-clear under the lock so changes during the pass mark new bits for a
+            // following pass.
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        String extra = null;
+        android.databinding.l<String> dateObservable = null;
+        String email = null;
+        String footer = null;
+        String date = null;
+        RecordDetailViewModel viewModel = this.viewModel;
+        String address = null;
+        String department = null;
+        String hospital;
+        String expire;
+        String value;
+        String label;
+        String issue;
+        String level;
+        String phone;
+        String position;
+        String code;
+        String remark;
+        String status;
+        String id;
+        String title;
+        String name;
+        String gender;
+        // 0xbfffff covers bits 0 to 21 and 23, leaving out bit 22 (click handler); a
+        // click-handler-only change skips all observable reads, and the else branch nulls every
+        // value although nothing is then written.
+        if ((0xbfffffL & dirtyFlags) != 0) {
+            // Each field mask is its own bit plus 0x100 (new view model) plus 0x800000 (initial
+            // bind); for example 0x800101 means date bit 0, view model bit 8, initial bit 23.
+            if ((0x800101L & dirtyFlags) != 0) {
+                if (viewModel != null) {
+                    dateObservable = viewModel.date;
+                }
+                // Re-registering per pass moves the listener to the current view model's
+                // observable, or removes it when none.
+                a(0, dateObservable);
+                if (dateObservable != null) {
+                    date = dateObservable.get();
+                }
+            }
+            if ((0x800102L & dirtyFlags) != 0) {
+                android.databinding.l<String> departmentObservable;
+                if (viewModel != null) {
+                    departmentObservable = viewModel.department;
+                } else {
+                    departmentObservable = null;
+                }
+                a(1, departmentObservable);
+                if (departmentObservable != null) {
+                    department = departmentObservable.get();
+                }
+            }
+            if ((0x800104L & dirtyFlags) != 0) {
+                android.databinding.l<String> emailObservable;
+                if (viewModel != null) {
+                    emailObservable = viewModel.email;
+                } else {
+                    emailObservable = null;
+                }
+                a(2, emailObservable);
+                if (emailObservable != null) {
+                    email = emailObservable.get();
+                }
+            }
+            if ((0x800108L & dirtyFlags) != 0) {
+                android.databinding.l<String> hospitalObservable;
+                if (viewModel != null) {
+                    hospitalObservable = viewModel.hospital;
+                } else {
+                    hospitalObservable = null;
+                }
+                a(3, hospitalObservable);
+                if (hospitalObservable != null) {
+                    hospital = hospitalObservable.get();
+                } else {
+                    hospital = null;
+                }
+            } else {
+                hospital = null;
+            }
+            if ((0x800110L & dirtyFlags) != 0) {
+                android.databinding.l<String> extraObservable;
+                if (viewModel != null) {
+                    extraObservable = viewModel.extra;
+                } else {
+                    extraObservable = null;
+                }
+                a(4, extraObservable);
+                if (extraObservable != null) {
+                    extra = extraObservable.get();
+                }
+            }
+            if ((0x800120L & dirtyFlags) != 0) {
+                android.databinding.l<String> addressObservable;
+                if (viewModel != null) {
+                    addressObservable = viewModel.address;
+                } else {
+                    addressObservable = null;
+                }
+                a(5, addressObservable);
+                if (addressObservable != null) {
+                    address = addressObservable.get();
+                }
+            }
+            if ((0x800140L & dirtyFlags) != 0) {
+                android.databinding.l<String> footerObservable;
+                if (viewModel != null) {
+                    footerObservable = viewModel.footer;
+                } else {
+                    footerObservable = null;
+                }
+                a(6, footerObservable);
+                if (footerObservable != null) {
+                    footer = footerObservable.get();
+                }
+            }
+            if ((0x800180L & dirtyFlags) != 0) {
+                android.databinding.l<String> idObservable;
+                if (viewModel != null) {
+                    idObservable = viewModel.id;
+                } else {
+                    idObservable = null;
+                }
+                a(7, idObservable);
+                if (idObservable != null) {
+                    id = idObservable.get();
+                } else {
+                    id = null;
+                }
+            } else {
+                id = null;
+            }
+            if ((0x800300L & dirtyFlags) != 0) {
+                android.databinding.l<String> expireObservable;
+                if (viewModel != null) {
+                    expireObservable = viewModel.expire;
+                } else {
+                    expireObservable = null;
+                }
+                // Slot 8 belongs to the view model, so expire uses slot 9; from here each slot n
+                // maps to bit n, for example slot 9 to 0x200.
+                a(9, expireObservable);
+                if (expireObservable != null) {
+                    expire = expireObservable.get();
+                } else {
+                    expire = null;
+                }
+            } else {
+                expire = null;
+            }
+            if ((0x800500L & dirtyFlags) != 0) {
+                android.databinding.l<String> titleObservable;
+                if (viewModel != null) {
+                    titleObservable = viewModel.title;
+                } else {
+                    titleObservable = null;
+                }
+                a(10, titleObservable);
+                if (titleObservable != null) {
+                    title = titleObservable.get();
+                } else {
+                    title = null;
+                }
+            } else {
+                title = null;
+            }
+            if ((0x800900L & dirtyFlags) != 0) {
+                android.databinding.l<String> remarkObservable;
+                if (viewModel != null) {
+                    remarkObservable = viewModel.remark;
+                } else {
+                    remarkObservable = null;
+                }
+                a(11, remarkObservable);
+                if (remarkObservable != null) {
+                    remark = remarkObservable.get();
+                } else {
+                    remark = null;
+                }
+            } else {
+                remark = null;
+            }
+            if ((0x801100L & dirtyFlags) != 0) {
+                android.databinding.l<String> phoneObservable;
+                if (viewModel != null) {
+                    phoneObservable = viewModel.phone;
+                } else {
+                    phoneObservable = null;
+                }
+                a(12, phoneObservable);
+                if (phoneObservable != null) {
+                    phone = phoneObservable.get();
+                } else {
+                    phone = null;
+                }
+            } else {
+                phone = null;
+            }
+            if ((0x802100L & dirtyFlags) != 0) {
+                android.databinding.l<String> positionObservable;
+                if (viewModel != null) {
+                    positionObservable = viewModel.position;
+                } else {
+                    positionObservable = null;
+                }
+                a(13, positionObservable);
+                if (positionObservable != null) {
+                    position = positionObservable.get();
+                } else {
+                    position = null;
+                }
+            } else {
+                position = null;
+            }
+            if ((0x804100L & dirtyFlags) != 0) {
+                android.databinding.l<String> levelObservable;
+                if (viewModel != null) {
+                    levelObservable = viewModel.level;
+                } else {
+                    levelObservable = null;
+                }
+                a(14, levelObservable);
+                if (levelObservable != null) {
+                    level = levelObservable.get();
+                } else {
+                    level = null;
+                }
+            } else {
+                level = null;
+            }
+            if ((0x808100L & dirtyFlags) != 0) {
+                android.databinding.l<String> valueObservable;
+                if (viewModel != null) {
+                    valueObservable = viewModel.value;
+                } else {
+                    valueObservable = null;
+                }
+                a(15, valueObservable);
+                if (valueObservable != null) {
+                    value = valueObservable.get();
+                } else {
+                    value = null;
+                }
+            } else {
+                value = null;
+            }
+            if ((0x810100L & dirtyFlags) != 0) {
+                android.databinding.l<String> labelObservable;
+                if (viewModel != null) {
+                    labelObservable = viewModel.label;
+                } else {
+                    labelObservable = null;
+                }
+                a(16, labelObservable);
+                if (labelObservable != null) {
+                    label = labelObservable.get();
+                } else {
+                    label = null;
+                }
+            } else {
+                label = null;
+            }
+            if ((0x820100L & dirtyFlags) != 0) {
+                android.databinding.l<String> statusObservable;
+                if (viewModel != null) {
+                    statusObservable = viewModel.status;
+                } else {
+                    statusObservable = null;
+                }
+                a(17, statusObservable);
+                if (statusObservable != null) {
+                    status = statusObservable.get();
+                } else {
+                    status = null;
+                }
+            } else {
+                status = null;
+            }
+            if ((0x840100L & dirtyFlags) != 0) {
+                android.databinding.l<String> genderObservable;
+                if (viewModel != null) {
+                    genderObservable = viewModel.gender;
+                } else {
+                    genderObservable = null;
+                }
+                a(18, genderObservable);
+                if (genderObservable != null) {
+                    gender = genderObservable.get();
+                } else {
+                    gender = null;
+                }
+            } else {
+                gender = null;
+            }
+            if ((0x880100L & dirtyFlags) != 0) {
+                android.databinding.l<String> codeObservable;
+                if (viewModel != null) {
+                    codeObservable = viewModel.code;
+                } else {
+                    codeObservable = null;
+                }
+                a(19, codeObservable);
+                if (codeObservable != null) {
+                    code = codeObservable.get();
+                } else {
+                    code = null;
+                }
+            } else {
+                code = null;
+            }
+            if ((0x900100L & dirtyFlags) != 0) {
+                android.databinding.l<String> issueObservable;
+                if (viewModel != null) {
+                    issueObservable = viewModel.issue;
+                } else {
+                    issueObservable = null;
+                }
+                a(20, issueObservable);
+                if (issueObservable != null) {
+                    issue = issueObservable.get();
+                } else {
+                    issue = null;
+                }
+            } else {
+                issue = null;
+            }
+            if ((0xa00100L & dirtyFlags) != 0) {
+                android.databinding.l<String> nameObservable;
+                if (viewModel != null) {
+                    nameObservable = viewModel.name;
+                } else {
+                    nameObservable = null;
+                }
+                a(21, nameObservable);
+                if (nameObservable != null) {
+                    name = nameObservable.get();
+                } else {
+                    name = null;
+                }
+            } else {
+                name = null;
+            }
+        } else {
+            gender = null;
+            department = null;
+            value = null;
+            hospital = null;
+            expire = null;
+            issue = null;
+            label = null;
+            name = null;
+            title = null;
+            status = null;
+            id = null;
+            address = null;
+            date = null;
+            level = null;
+            footer = null;
+            phone = null;
+            position = null;
+            email = null;
+            code = null;
+            extra = null;
+            remark = null;
+        }
+        // Each text view is written only under the same mask used to read its value, so a field
+        // that did not change keeps its current text.
+        if ((0x800500L & dirtyFlags) != 0) {
+            android.databinding.a.d.a(this.titleText, title);
+        }
+        if ((0xa00100L & dirtyFlags) != 0) {
+            android.databinding.a.d.a(this.nameText, name);
+        }
+        if ((0x800120L & dirtyFlags) != 0) {
+            android.databinding.a.d.a(this.addressText, address);
+        }
+        if ((0x800101L & dirtyFlags) != 0) {
+            android.databinding.a.d.a(this.dateText, date);
+        }
+        if ((0x820100L & dirtyFlags) != 0) {
+            android.databinding.a.d.a(this.statusText, status);
+        }
+        if ((0x804100L & dirtyFlags) != 0) {
+            android.databinding.a.d.a(this.levelText, level);
+        }
+        if ((0x801100L & dirtyFlags) != 0) {
+            android.databinding.a.d.a(this.phoneText, phone);
+        }
+        if ((0x840100L & dirtyFlags) != 0) {
+            android.databinding.a.d.a(this.genderText, gender);
+        }
+        if ((0x800104L & dirtyFlags) != 0) {
+            android.databinding.a.d.a(this.emailText, email);
+        }
+        if ((0x800108L & dirtyFlags) != 0) {
+            android.databinding.a.d.a(this.hospitalText, hospital);
+        }
+        if ((0x800102L & dirtyFlags) != 0) {
+            android.databinding.a.d.a(this.departmentText, department);
+        }
+        if ((0x802100L & dirtyFlags) != 0) {
+            android.databinding.a.d.a(this.positionText, position);
+        }
+        // Only the initial bind attaches the listener; the handler is looked up at click time.
+        if ((0x800000L & dirtyFlags) != 0) {
+            this.backButton.setOnClickListener(this.clickListener);
+        }
+        if ((0x800180L & dirtyFlags) != 0) {
+            android.databinding.a.d.a(this.idText, id);
+        }
+        if ((0x880100L & dirtyFlags) != 0) {
+            android.databinding.a.d.a(this.codeText, code);
+        }
+        if ((0x900100L & dirtyFlags) != 0) {
+            android.databinding.a.d.a(this.issueText, issue);
+        }
+        if ((0x800300L & dirtyFlags) != 0) {
+            android.databinding.a.d.a(this.expireText, expire);
+        }
+        if ((0x810100L & dirtyFlags) != 0) {
+            android.databinding.a.d.a(this.labelText, label);
+        }
+        if ((0x808100L & dirtyFlags) != 0) {
+            android.databinding.a.d.a(this.valueText, value);
+        }
+        if ((0x800900L & dirtyFlags) != 0) {
+            android.databinding.a.d.a(this.remarkText, remark);
+        }
+        if ((0x800110L & dirtyFlags) != 0) {
+            android.databinding.a.d.a(this.extraText, extra);
+        }
+        if ((0x800140L & dirtyFlags) != 0) {
+            android.databinding.a.d.a(this.footerText, footer);
+        }
+    }
+
+    @Override
+    protected final boolean a(int localFieldId, int state) {
+        switch (localFieldId) {
+            case 0:
+                boolean z;
+                if (state == 0) {
+                    z = true;
+                } else {
+                    z = false;
+                }
+                if (!z) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 1;
+                }
+                return true;
+            case 1:
+                boolean z2;
+                if (state == 0) {
+                    z2 = true;
+                } else {
+                    z2 = false;
+                }
+                if (!z2) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 2;
+                }
+                return true;
+            case 2:
+                boolean z3;
+                if (state == 0) {
+                    z3 = true;
+                } else {
+                    z3 = false;
+                }
+                if (!z3) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 4;
+                }
+                return true;
+            case 3:
+                boolean z4;
+                if (state == 0) {
+                    z4 = true;
+                } else {
+                    z4 = false;
+                }
+                if (!z4) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 8;
+                }
+                return true;
+            case 4:
+                boolean z5;
+                if (state == 0) {
+                    z5 = true;
+                } else {
+                    z5 = false;
+                }
+                if (!z5) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 16;
+                }
+                return true;
+            case 5:
+                boolean z6;
+                if (state == 0) {
+                    z6 = true;
+                } else {
+                    z6 = false;
+                }
+                if (!z6) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 32;
+                }
+                return true;
+            case 6:
+                boolean z7;
+                if (state == 0) {
+                    z7 = true;
+                } else {
+                    z7 = false;
+                }
+                if (!z7) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 64;
+                }
+                return true;
+            case 7:
+                boolean z8;
+                if (state == 0) {
+                    z8 = true;
+                } else {
+                    z8 = false;
+                }
+                if (!z8) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 128;
+                }
+                return true;
+            case 8:
+                boolean z9;
+                if (state == 0) {
+                    z9 = true;
+                } else {
+                    z9 = false;
+                }
+                if (!z9) {
+                    return false;
+                }
+                synchronized (this) {
+                    // Bit 8 from the view model itself invalidates all twenty-one fields, since
+                    // each field mask includes 0x100.
+                    this.dirtyFlags |= 256;
+                }
+                return true;
+            case 9:
+                boolean z10;
+                if (state == 0) {
+                    z10 = true;
+                } else {
+                    z10 = false;
+                }
+                if (!z10) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 512;
+                }
+                return true;
+            case 10:
+                boolean z11;
+                if (state == 0) {
+                    z11 = true;
+                } else {
+                    z11 = false;
+                }
+                if (!z11) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 1024;
+                }
+                return true;
+            case 11:
+                boolean z12;
+                if (state == 0) {
+                    z12 = true;
+                } else {
+                    z12 = false;
+                }
+                if (!z12) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 2048;
+                }
+                return true;
+            case 12:
+                boolean z13;
+                if (state == 0) {
+                    z13 = true;
+                } else {
+                    z13 = false;
+                }
+                if (!z13) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 4096;
+                }
+                return true;
+            case 13:
+                boolean z14;
+                if (state == 0) {
+                    z14 = true;
+                } else {
+                    z14 = false;
+                }
+                if (!z14) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 8192;
+                }
+                return true;
+            case 14:
+                boolean z15;
+                if (state == 0) {
+                    z15 = true;
+                } else {
+                    z15 = false;
+                }
+                if (!z15) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 16384;
+                }
+                return true;
+            case 15:
+                boolean z16;
+                if (state == 0) {
+                    z16 = true;
+                } else {
+                    z16 = false;
+                }
+                if (!z16) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 32768;
+                }
+                return true;
+            case 16:
+                boolean z17;
+                if (state == 0) {
+                    z17 = true;
+                } else {
+                    z17 = false;
+                }
+                if (!z17) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 65536;
+                }
+                return true;
+            case 17:
+                boolean z18;
+                if (state == 0) {
+                    z18 = true;
+                } else {
+                    z18 = false;
+                }
+                if (!z18) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 131072;
+                }
+                return true;
+            case 18:
+                boolean z19;
+                if (state == 0) {
+                    z19 = true;
+                } else {
+                    z19 = false;
+                }
+                if (!z19) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 262144;
+                }
+                return true;
+            case 19:
+                boolean z20;
+                if (state == 0) {
+                    z20 = true;
+                } else {
+                    z20 = false;
+                }
+                if (!z20) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 524288;
+                }
+                return true;
+            case 20:
+                boolean z21;
+                if (state == 0) {
+                    z21 = true;
+                } else {
+                    z21 = false;
+                }
+                if (!z21) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 1048576;
+                }
+                return true;
+            case 21:
+                boolean z22;
+                if (state == 0) {
+                    z22 = true;
+                } else {
+                    z22 = false;
+                }
+                if (!z22) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 2097152;
+                }
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    public final void setClickHandler(@Nullable RecordDetailListener clickHandler) {
+        this.clickHandler = clickHandler;
+        synchronized (this) {
+            // 4194304 is bit 22, which lies outside the 0xbfffff mask and no write tests it; the
+            // handler still applies through the click lookup.
+            this.dirtyFlags |= 4194304;
+        }
+        notifyPropertyChanged(20);
+        super.e_();
+    }
+
+    public final void setViewModel(@Nullable RecordDetailViewModel viewModel) {
+        // Stop observing the old view model before the field is replaced.
+        a(8, viewModel);
+        this.viewModel = viewModel;
+        synchronized (this) {
+            // Bit 8 makes the next pass re-read every observable from the new view model.
+            this.dirtyFlags |= 256;
+        }
+        notifyPropertyChanged(22);
+        super.e_();
+    }
+
+    @Override
+    public final void a(int position) {
+        boolean z;
+        RecordDetailListener clickHandler = this.clickHandler;
+        if (clickHandler != null) {
+            z = true;
+        } else {
+            z = false;
+        }
+        // Clicks before a handler is set are dropped silently.
+        if (z) {
+            clickHandler.onBack();
+        }
+    }
+}

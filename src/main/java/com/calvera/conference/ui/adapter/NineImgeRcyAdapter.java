@@ -1,0 +1,62 @@
+package com.calvera.conference.ui.adapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.calvera.baselibrary.engine.image.ImageLoaderManager;
+import com.calvera.baselibrary.model.base.entity.Image;
+import com.calvera.baselibrary.view.ScaleImageView;
+import com.calvera.conference.R;
+
+import java.util.List;
+
+/**
+ * Shows a grid of images; the image list must be set before the view asks for the count.
+ */
+public class NineImgeRcyAdapter extends RecyclerView.Adapter {
+
+
+    private List<Image> images;
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+     ImageViewHolder holder1= (ImageViewHolder) holder;
+        holder1.itemView.setTag(position);
+        String imgUrl = null;
+        try {
+            // A missing image, map or "default" key leaves the URL null and falls through to the
+            // error drawable.
+            imgUrl = (String) images.get(position).getSpecImageMap().get("default");
+        } catch (Exception e) {
+
+        }
+        if (TextUtils.isEmpty(imgUrl)) {
+            holder1.image.setImageResource(R.drawable.ic_default_image_error);
+        } else {
+            ImageLoaderManager.getInstance().displayImage(imgUrl, holder1.image);
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view=View.inflate(parent.getContext(), R.layout.item_nine_img,null);
+                return new ImageViewHolder(view);
+    }
+
+    @Override
+    public int getItemCount() {
+        // Throws if images was never assigned.
+        return images.size();
+    }
+
+    final class ImageViewHolder extends RecyclerView.ViewHolder{
+
+        ScaleImageView image;
+        public ImageViewHolder(View itemView) {
+            super(itemView);
+            image=(ScaleImageView) itemView.findViewById(R.id.item_img);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.calvera.edu.api;
+
+import com.calvera.baselibrary.engine.net.model.JSONResultO;
+import com.calvera.baselibrary.model.entry.MainEntry;
+import com.calvera.bind.net.JsonResultMapper;
+
+import java.util.List;
+
+/**
+ * Maps a response body to a list of main entries.
+ */
+public final class MainEntryApi$1 extends JsonResultMapper<List<MainEntry>> {
+    @Override
+    protected final List<MainEntry> map(JSONResultO jsonResultO) {
+        return jsonResultO.getList(MainEntry.class);
+    }
+}

@@ -1,0 +1,7 @@
+package com.calvera.edu.course.mapper;
+
+/**
+ * Holds no members.
+ */
+public final class ResourceIconMapper {
+}

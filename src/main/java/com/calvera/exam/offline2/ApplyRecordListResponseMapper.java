@@ -1,0 +1,16 @@
+package com.calvera.exam.offline2;
+
+import com.calvera.baselibrary.engine.net.model.JSONResultO;
+import com.calvera.bind.net.JsonResultMapper;
+import com.calvera.exam.model.entity.OfflineExamApplyRecord;
+
+/**
+ * 查询条件返回
+ */
+final class ApplyRecordListResponseMapper extends JsonResultMapper {
+    @Override
+    protected final Object map(JSONResultO result) {
+        // This turns a response into a list of records, which fits RESULT_TYPE_LIST queries.
+        return result.getList(OfflineExamApplyRecord.class);
+    }
+}

@@ -1,0 +1,8 @@
+package com.calvera.knowledge.report.b;
+
+/**
+ * Animation for view.
+ *
+ */
+public final class ViewAnimations {
+}

@@ -1,0 +1,13 @@
+/*
+ * Accepts every result string, because checkResult returns true for any input.
+ */
+package com.calvera.learning.ui;
+
+public class LearningResultActivity extends CommonResultActivity {
+
+    @Override
+    protected final boolean checkResult(String result) {
+        return true;
+
+    }
+}

@@ -1,0 +1,36 @@
+package com.calvera.master.base;
+
+import com.calvera.baseresource.base.store.Loadable;
+import com.calvera.baseresource.base.store.ResultCallback;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+/**
+ * Presenter 基类
+ *
+ * @param <V> 视图类型
+ */
+public abstract class BasePresenter<V extends ResultCallback> implements Loadable {
+
+    protected V view;
+    protected CompositeDisposable disposables;
+
+    public BasePresenter(V view) {
+        this.view = view;
+        this.disposables = new CompositeDisposable();
+        // Registers with the view at construction, so view must be non-null.
+        this.view.put(this);
+    }
+
+    @Override
+    public void start() {
+        view.reset();
+    }
+
+    @Override
+    public void stop() {
+        // clear() disposes subscriptions but keeps the container usable for a later start().
+        disposables.clear();
+    }
+
+}

@@ -1,0 +1,20 @@
+/*
+ * Subscribe handler for the record query; it shows the default loading indicator until
+ * FollowMasterEditActivity$3 hides it.
+ */
+package com.calvera.master.mvp.apprentice.apply.edtit;
+
+import a.a.d.g;
+
+final class FollowMasterEditActivity$6 implements g {
+    final FollowMasterEditActivity activity;
+
+    FollowMasterEditActivity$6(FollowMasterEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        activity.showDefaultLoading();
+    }
+}

@@ -1,0 +1,175 @@
+/*
+ * Runs a three-step wizard for applying to follow a master, with one fragment and one presenter
+ * per step. onCreate reads the master id, wires step one to open step two and step two to open
+ * step three, then queries the server for the apprentice's temporary relation record with this
+ * master. The response handler in FollowMasterEditActivity$5 stores the record and command and
+ * shows step one. relationRecord and applyCommand are the shared state passed from step to step
+ * through the listeners, and each step is stacked on the back stack.
+ */
+package com.calvera.master.mvp.apprentice.apply.edtit;
+
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.text.TextUtils;
+
+import com.calvera.baselibrary.engine.net.PostEngine;
+import com.calvera.baselibrary.model.common.BaseQO;
+import com.calvera.baselibrary.tools.ToastUtils;
+import com.calvera.baseresource.base.BaseActivity;
+import com.calvera.master.R;
+import com.calvera.master.base.IBaseFragment;
+import com.calvera.master.model.command.ApplyFollowMasterCommand;
+import com.calvera.master.model.entity.SettingUpRelationRecord;
+import com.calvera.master.model.qo.SettingUpRelationRecordQO;
+import com.calvera.master.mvp.apprentice.apply.edtit.first.ApplyEditFirstFragment;
+import com.calvera.master.mvp.apprentice.apply.edtit.first.ApplyEditFirstPresenterImpl;
+import com.calvera.master.mvp.apprentice.apply.edtit.second.ApplyEditSecondFragment;
+import com.calvera.master.mvp.apprentice.apply.edtit.second.ApplyEditSecondPresenterImpl;
+import com.calvera.master.mvp.apprentice.apply.edtit.third.ApplyEditThirdFragment;
+import com.calvera.master.mvp.apprentice.apply.edtit.third.ApplyEditThirdPresenter;
+
+/**
+ * Description :   申请编辑Activity
+ */
+
+public class FollowMasterEditActivity extends BaseActivity {
+
+    /**
+     * Package-private so that FollowMasterEditActivity$5 can assign the presenter and show this
+     * fragment once the record arrives.
+     */
+    ApplyEditFirstFragment            firstFragment;
+    ApplyEditFirstPresenterImpl       firstPresenter;
+    private ApplyEditSecondFragment      secondFragment;
+    private ApplyEditSecondPresenterImpl secondPresenter;
+    private ApplyEditThirdFragment       thirdFragment;
+    private ApplyEditThirdPresenter      thirdPresenter;
+
+    /**
+     * Package-private, and read by FollowMasterEditActivity$5 to set the command's master id.
+     */
+    String                   masterId;
+    /**
+     * Latest record and command, replaced each time a step advances; onCreate only queries the
+     * server while relationRecord is null.
+     */
+    SettingUpRelationRecord relationRecord;
+    ApplyFollowMasterCommand applyCommand;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_base_fragment);
+        setTitle("申请为徒弟");
+        initToolbar();
+
+        // A missing or empty "master_id" extra finishes the activity before any fragment or
+        // request is created.
+        masterId = getIntent().getStringExtra("master_id");
+        if (TextUtils.isEmpty(masterId)) {
+            ToastUtils.showToast(this, "未获取到导师id");
+            finish();
+            return;
+        }
+
+        if (firstFragment == null) {
+            firstFragment = ApplyEditFirstFragment.newInstance();
+        }
+        // Builds the second presenter around secondFragment, which is created further down in
+        // onCreate, before this listener can be reached through step one.
+        firstFragment.setOnNextStepListener(new OnNextStepListener() {
+            @Override
+            public void onNextStep(SettingUpRelationRecord relationRecord, ApplyFollowMasterCommand applyCommand) {
+                FollowMasterEditActivity.this.relationRecord = relationRecord;
+                FollowMasterEditActivity.this.applyCommand = applyCommand;
+                // Keeps the field non-null even when a step hands back no command.
+                if (null == FollowMasterEditActivity.this.applyCommand) {
+                    FollowMasterEditActivity.this.applyCommand = new ApplyFollowMasterCommand();
+                }
+                secondPresenter = new ApplyEditSecondPresenterImpl(secondFragment, relationRecord, applyCommand);
+                showFragment(secondFragment);
+            }
+        });
+
+        if (secondFragment == null) {
+            secondFragment = ApplyEditSecondFragment.newInstance();
+        }
+        secondFragment.setOnNextStepListener(new OnNextStepListener() {
+            @Override
+            public void onNextStep(SettingUpRelationRecord relationRecord, ApplyFollowMasterCommand applyCommand) {
+                FollowMasterEditActivity.this.relationRecord = relationRecord;
+                FollowMasterEditActivity.this.applyCommand = applyCommand;
+                if (null == FollowMasterEditActivity.this.applyCommand) {
+                    FollowMasterEditActivity.this.applyCommand = new ApplyFollowMasterCommand();
+                }
+                // Unlike the first two steps, the third fragment is only created on the first
+                // advance from step two.
+                if (null == thirdFragment) {
+                    thirdFragment = ApplyEditThirdFragment.newInstance();
+                }
+                thirdPresenter = new ApplyEditThirdPresenter(thirdFragment, relationRecord, applyCommand);
+                showFragment(thirdFragment);
+            }
+        });
+
+        // On a fresh create relationRecord is still null, so the query always runs; a unique
+        // result type asks for a single record, filtered to temporary status for this user and
+        // master.
+        if (relationRecord == null) {
+            String userId = currentUser.getId();
+            String masterId = this.masterId;
+            // 创建申请关系意向对象
+            SettingUpRelationRecordQO relationQO = new SettingUpRelationRecordQO();
+            relationQO.setResultType(BaseQO.RESULT_TYPE_UNIQUE);
+            //申请中的，临时的，
+            relationQO.setStatus(SettingUpRelationRecord.RecordStatus.temporary);
+            relationQO.setApprenticeUserId(userId);
+            relationQO.setMasterId(masterId);
+            // When the query is subscribed, loading is shown; a response builds step one; an error
+            // toasts its message; completion hides loading.
+            PostEngine.getNetPOSTResultObservable("/inherit/query/setting_up_relation_record", relationQO)
+                    .subscribeOn(a.a.i.a_2.b())
+                    .observeOn(a.a.a.b.a_2.a())
+                    .doOnSubscribe(new FollowMasterEditActivity$6(this))
+                    .doOnNext(new FollowMasterEditActivity$5(this))
+                    .doOnError(new FollowMasterEditActivity$4(this))
+                    .doOnComplete(new FollowMasterEditActivity$3(this))
+                    .subscribe();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Pops one step while more than one is stacked, so at step three (count 3) back returns to
+        // step two; with only step one left it finishes rather than leave the container empty.
+        if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
+            getSupportFragmentManager().popBackStack();
+        } else {
+            finish();
+        }
+    }
+
+
+
+    /**
+     * 显示Fragment（默认会加入回退栈）
+     *
+     * @param fragment 显示的目标Fragment
+     */
+    protected final void showFragment(@NonNull IBaseFragment fragment) {
+        // Uses add rather than replace, so earlier steps stay underneath; the tag is the class
+        // name and the back-stack entry lets onBackPressed pop the step.
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.base_fragment_container, fragment, fragment.getClass().getName())
+                .addToBackStack(null)
+                .commit();
+    }
+
+    /**
+     * Callback a step fragment calls to hand its record and command on to the next step.
+     */
+    public interface OnNextStepListener{
+        void onNextStep(SettingUpRelationRecord relationRecord, ApplyFollowMasterCommand applyCommand);
+    }
+}

@@ -1,0 +1,8 @@
+package com.calvera.membership.api;
+
+/**
+ * For Membership api path.
+ */
+
+public final class MembershipApi {
+}

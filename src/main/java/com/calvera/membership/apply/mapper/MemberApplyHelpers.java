@@ -1,0 +1,7 @@
+package com.calvera.membership.apply.mapper;
+
+/**
+ * MemberApplyHelpers
+ */
+public final class MemberApplyHelpers {
+}

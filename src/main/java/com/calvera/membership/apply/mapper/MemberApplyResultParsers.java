@@ -1,0 +1,8 @@
+package com.calvera.membership.apply.mapper;
+
+/**
+ * MemberApplyResultParsers
+ */
+
+public final class MemberApplyResultParsers {
+}

@@ -1,0 +1,36 @@
+package com.calvera.membership.message.data.repository;
+
+import a.a.d.h;
+
+import com.calvera.baselibrary.engine.net.model.PaginationO;
+import com.calvera.bind.model.Page;
+import com.calvera.membership.message.converter.MsgAdviceConverter;
+import com.calvera.membership.message.data.model.entity.MsgAdvice;
+import com.calvera.membership.message.model.MessageUserInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class MsgAdviceUserInfoPageMapper implements h {
+
+    @Override
+    public Object apply(Object object) {
+        PaginationO paginationO = (PaginationO) object;
+
+        // Unlike the item mapper, a null list is not replaced here and throws in the loop.
+        List<MsgAdvice> advices = paginationO.getList(MsgAdvice.class);
+
+        List<MessageUserInfo> list = new ArrayList<>();
+        for (MsgAdvice jo : advices) {
+            // The list may hold nulls when an advice has no target.
+            list.add(MsgAdviceConverter.toUserInfo(jo));
+        }
+
+        // The final argument is "has more", which is why isLastPage is negated.
+        return new Page<MessageUserInfo>(list,
+                paginationO.getPageNo(),
+                paginationO.getNextPage(),
+                paginationO.isFirstPage(),
+                !paginationO.isLastPage());
+    }
+}

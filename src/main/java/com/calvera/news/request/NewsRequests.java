@@ -1,0 +1,7 @@
+package com.calvera.news.request;
+
+/**
+ * This class is empty; it has no members.
+ */
+public final class NewsRequests {
+}

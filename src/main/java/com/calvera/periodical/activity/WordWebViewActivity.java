@@ -1,0 +1,55 @@
+/*
+ * Previews a Word document in a WebView by loading an online document-viewer page, with the file
+ * URL from the "wordUrl" extra appended as its src parameter. JavaScript and a wide viewport are
+ * turned on for that viewer page. OfficeWebViewClient loads every link the user follows in this
+ * same WebView.
+ */
+package com.calvera.periodical.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.calvera.baseresource.base.BaseActivity;
+import com.calvera.periodical.R;
+
+/**
+ * Word预览界面
+ *
+ */
+
+public class WordWebViewActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_word_web_view);
+        initTitleBar();
+
+        Intent intent = getIntent();
+        String wordUrl = intent.getStringExtra("wordUrl");
+        WebView webView = (WebView) findViewById(R.id.webView);
+        webView.setWebViewClient(new OfficeWebViewClient());
+
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setUseWideViewPort(true);
+        webView.loadUrl("https://view.officeapps.live.com/op/view.aspx?src=" + wordUrl);
+    }
+
+    public final class OfficeWebViewClient extends WebViewClient {
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            view.loadUrl(url);
+            return true; // 处理点击页面内部连接，仍然从当前webview打开
+        }
+
+        @Override
+        public void onPageFinished(WebView view, String url) {
+            super.onPageFinished(view, url);
+        }
+
+    }
+
+}

@@ -1,0 +1,143 @@
+package com.calvera.school.ui.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.calvera.baselibrary.engine.image.ImageLoaderManager;
+import com.calvera.baselibrary.model.base.entity.Image;
+import com.calvera.baselibrary.view.RoundImageView;
+import com.calvera.baseresource.view.recyclerview.adapter.IAdapter;
+import com.calvera.baseresource.view.recyclerview.holder.IViewHolder;
+import com.calvera.school.R;
+import com.calvera.school.model.entity.HealthSpecial;
+import com.calvera.school.model.entity.HealthSpecialStatus;
+import com.calvera.school.model.entity.PostAuthorInfo;
+import com.calvera.school.ui.ui.RoundAngleImageView;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Map;
+
+/**
+ * Binds HealthSpecial rows; every field falls back to a default image or stays untouched when data
+ * is missing.
+ */
+public class LectureRoomRAdapter extends IAdapter {
+
+    private Context mContext;
+
+    public LectureRoomRAdapter(Context context) {
+        super();
+        mContext =context;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return IViewHolder.inflate2(mContext,parent,R.layout.item_lecture_content);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        IViewHolder holder1 = (IViewHolder) holder;
+
+        RoundAngleImageView imageView = (RoundAngleImageView) holder1.findView(R.id.iv1);
+        RoundImageView ivDoctor = (RoundImageView) holder1.findView(R.id.ivDoctorHeadImg);
+        TextView tvDoctorName = (TextView) holder1.findView(R.id.tvDoctorName);
+        TextView tvDate = (TextView) holder1.findView(R.id.iv_lecture_create_time);
+        TextView tvTitle = (TextView) holder1.findView(R.id.tvTitle);
+        TextView tvCollect = (TextView) holder1.findView(R.id.tvCollect);
+        TextView tvListener = (TextView) holder1.findView(R.id.tvListener);
+        TextView tvLikeNum = (TextView) holder1.findView(R.id.tvLikeNum);
+
+        HealthSpecial healthSpecial = (HealthSpecial) getItem(position);
+
+        if (healthSpecial.getCreateDate() != null) {
+            // Two-digit year with three spaces before the time, e.g. "24-03-15   09:42".
+            SimpleDateFormat simpleDateData = new SimpleDateFormat("yy-MM-dd   HH:mm");
+            Date date = healthSpecial.getCreateDate();
+            tvDate.setText(simpleDateData.format(date));
+        }
+
+        Image image=healthSpecial.getTitleImage();
+        if(image!=null){
+            Map<String,String>  imageMap =image.getSpecImageMap();
+            if(imageMap!=null){
+                // Only the "default" entry of the image map is used; any missing level falls back
+                // to the placeholder.
+                if(!TextUtils.isEmpty(imageMap.get("default"))){
+                    String url =imageMap.get("default");
+                    ImageLoaderManager.getInstance().displayImage(url,imageView);
+                }else{
+                    imageView.setImageResource(R.drawable.pic_morenremenzhuanjitu);
+                }
+            }else{
+                imageView.setImageResource(R.drawable.pic_morenremenzhuanjitu);
+            }
+        }else{
+            imageView.setImageResource(R.drawable.pic_morenremenzhuanjitu);
+
+        }
+
+        PostAuthorInfo healthRemind = healthSpecial.getAuthorInfo();
+
+
+      // Without author info the name text is not reset, so a recycled row can keep the previous
+      // name.
+      if(healthRemind!=null){
+
+          Map<String,String> imageMap =healthRemind.getHeadSpecImageMap();
+          if(imageMap!=null){
+
+
+              if(!TextUtils.isEmpty(imageMap.get("default"))){
+                  String url = imageMap.get("default");
+                  ImageLoaderManager.getInstance().displayImage(url,ivDoctor);
+              }else{
+                  ivDoctor.setImageResource(R.drawable.photo_account_head_default);
+              }
+
+          }else{
+              ivDoctor.setImageResource(R.drawable.photo_account_head_default);
+          }
+
+          String doctorName = healthRemind.getUserName() != null ? healthRemind.getUserName().trim() : "";
+
+          tvDoctorName.setText(doctorName);
+
+      }else{
+          ivDoctor.setImageResource(R.drawable.photo_account_head_default);
+      }
+
+        // Null title becomes "" so recycled rows are cleared rather than keeping old text.
+        String title = healthSpecial.getTitle() != null ? healthSpecial.getTitle().trim() : "";
+        tvTitle.setText(title);
+
+        HealthSpecialStatus status =healthSpecial.getStatus();
+        if(status!=null){
+            Integer collect=status.getCollectNum();
+            // Null counts leave the view's previous text in place.
+            if(collect!=null){
+                tvCollect.setText(String.valueOf(collect));
+
+            }
+
+            Integer listen=status.getTotalPlayNum();
+            if(listen!=null){
+                tvListener.setText(String.valueOf(listen));
+            }
+
+
+            Integer like = status.getTotalPraiseNum();
+            if(like!=null){
+                tvLikeNum.setText(String.valueOf(like));
+            }
+        }
+
+
+    }
+
+
+}

@@ -1,0 +1,4 @@
+package com.calvera.user.account;
+
+public final class AccountHelper {
+}

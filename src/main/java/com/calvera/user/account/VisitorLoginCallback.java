@@ -1,0 +1,34 @@
+package com.calvera.user.account;
+
+import android.content.Context;
+
+import com.calvera.baselibrary.data.VisitorSession;
+import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.model.JSONResultO;
+import com.calvera.baselibrary.model.user.entity.User;
+import com.calvera.baselibrary.model.user.entity.Visitor;
+
+public final class VisitorLoginCallback extends NetResponseListener {
+
+    private final Context context;
+
+    public VisitorLoginCallback(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public final void onSuccess(JSONResultO resultO) {
+        //保存VisitorId
+        User visitor = resultO.getObject(Visitor.class);
+        String id = visitor.getId();
+        if (VisitorSession.preferences == null) {
+            VisitorSession.preferences = context.getSharedPreferences("user_info", 0);
+        }
+        VisitorSession.preferences.edit().putString("visitor_id", id).apply();
+    }
+
+    @Override
+    public final void onFailed(JSONResultO resultO) {
+        //do nothing
+    }
+}

@@ -1,0 +1,32 @@
+package com.calvera.user.ui.common;
+
+import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.model.JSONResultO;
+import com.calvera.baselibrary.tools.ToastUtils;
+
+/**
+ * 绑定手机号请求的回调
+ */
+
+final class SetMobileCallback extends NetResponseListener {
+
+    final BindingActivity activity;
+
+    SetMobileCallback(BindingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSuccess(JSONResultO resultO) {
+        activity.dismissLoading();
+        ToastUtils.show(activity, "绑定成功！请重新登录");
+        activity.finish();
+        BindingActivity.relogin();
+    }
+
+    @Override
+    public final void onFailed(JSONResultO resultO) {
+        activity.dismissLoading();
+        ToastUtils.show(activity, resultO.getMessage());
+    }
+}

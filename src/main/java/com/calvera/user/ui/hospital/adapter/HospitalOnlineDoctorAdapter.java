@@ -1,0 +1,67 @@
+package com.calvera.user.ui.hospital.adapter;
+
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.calvera.baselibrary.model.user.entity.Doctor;
+import com.calvera.user.ui.view.LandscapeViewEx;
+
+import java.util.List;
+
+/**
+ * Pager over prepared doctor views. Unlike the image pager, an empty list yields zero pages.
+ */
+public class HospitalOnlineDoctorAdapter extends PagerAdapter {
+
+    public int currentPosition = 0;
+    public List<LandscapeViewEx> landscapeViews;
+    public List<Doctor> doctors;
+    public OnDoctorSelectedListener listener;
+
+    @Override
+    public int getCount() {
+        if (landscapeViews == null || landscapeViews.size() == 0) {
+            return 0;
+        }
+        return landscapeViews.size();
+    }
+
+    @Override
+    public boolean isViewFromObject(final View view, final Object object) {
+        return view == object;
+    }
+
+    @Override
+    public Object instantiateItem(final ViewGroup container, final int position) {
+        View view = landscapeViews.get(position);
+        // Detach from any old parent before adding, because the same view objects are reused
+        // across instantiations.
+        ViewGroup parent = (ViewGroup) view.getParent();
+        if (parent != null) {
+            parent.removeView(view);
+        }
+        container.addView(view);
+        return view;
+    }
+
+    @Override
+    public void destroyItem(final ViewGroup container, final int position, final Object object) {
+        if (landscapeViews.size() > 0) {
+            container.removeView(landscapeViews.get(position));
+        }
+    }
+
+    /**
+     * The listener must be set before any doctor click, because the click bridge calls it without
+     * a null check.
+     */
+    public void setOnHospitalOnlineListener(OnDoctorSelectedListener listener) {
+        this.listener = listener;
+    }
+
+    public interface OnDoctorSelectedListener {
+        void onDoctorSelected(int position);
+    }
+
+}

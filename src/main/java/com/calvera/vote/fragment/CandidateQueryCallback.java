@@ -1,0 +1,59 @@
+package com.calvera.vote.fragment;
+
+import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.model.JSONResultO;
+import com.calvera.baselibrary.engine.net.model.PaginationO;
+import com.calvera.vote.model.entity.Candidate;
+
+import java.util.List;
+
+/**
+ * 候选人查询回调
+ *
+ */
+
+final class CandidateQueryCallback extends NetResponseListener {
+
+    final VoteCandidateFragment fragment;
+
+    CandidateQueryCallback(VoteCandidateFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(JSONResultO jsonResultO) {
+        final PaginationO paginationO = jsonResultO.getObject(PaginationO.class);
+
+        // 更新pagination 信息
+        if (paginationO != null) {
+            // pageNo is taken from the server, so the append-or-replace choice below follows the
+            // page it actually returned.
+            fragment.pageNo = paginationO.getPageNo();
+        }
+        // A missing pagination object is treated as the last page, which stops load-more.
+        fragment.hasMore = paginationO != null && !paginationO.isLastPage();
+        fragment.finishRefresh();
+
+        List<Candidate> candidates = null;
+        if (paginationO != null) {
+            candidates = paginationO.getList(Candidate.class);
+        }
+
+        // An empty result leaves the list unchanged, so a refresh that returns nothing keeps the
+        // old rows.
+        if (candidates != null && candidates.size() > 0) {
+            // Pages after the first are appended. Page 1 replaces the whole list.
+            if (fragment.pageNo > 1) {
+                fragment.candidateAdapter.addItems(candidates);
+            } else {
+                fragment.candidateAdapter.setItems(candidates);
+            }
+        }
+    }
+
+    @Override
+    public void onFailed(JSONResultO jsonResultO) {
+        fragment.finishRefresh();
+        fragment.showToast(jsonResultO.getMessage());
+    }
+}
