@@ -1,0 +1,16 @@
+package blockslot.annotations;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Names the slot, "module#method", through which Blockslot reaches the annotated static method;
+ * the dispatch tables in blockslot.compiler.generator list each one.
+ */
+@Retention(RetentionPolicy.CLASS)
+@Target(ElementType.METHOD)
+public @interface MethodSlot {
+    String value();
+}
