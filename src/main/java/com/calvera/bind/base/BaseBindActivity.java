@@ -34,25 +34,25 @@ public abstract class BaseBindActivity extends BaseLogicActivity {
     /**
      * 请在应用场景的Activity中实现的部分，建议调用Activity的setContenntView()赋予视图
      */
-    public abstract void initView();
+    protected abstract void initView();
 
     /**
      * 做绑定相关的工作，完成内容的渲染，关于设置数据的方法
      */
 
-    public abstract void initData();
+    protected abstract void initData();
 
     /**
      * 过渡动画
      */
-    public void applyTransition(Intent intent) {
+    protected void applyTransition(Intent intent) {
 
     }
 
     /**
      * 加载方法（请在应用场景的Activity中实现的部分）
      */
-    public abstract void loadData();
+    protected abstract void loadData();
 
 
     /**

@@ -14,8 +14,8 @@ public abstract class BaseBindInflateActivity extends BaseBindActivity {
         return inflate3(layoutId, getContainer(), true);
     }
 
-    public abstract ViewGroup getContainer();
+    protected abstract ViewGroup getContainer();
 
     @Override
-    public abstract void initView();
+    protected abstract void initView();
 }

@@ -39,9 +39,9 @@ public abstract class BaseBindAdapter<T> extends IBaseAdapter {
     }
 
     @LayoutRes
-    public abstract int getLayoutId();
+    protected abstract int getLayoutId();
 
-    public abstract void bindItem(BaseBindViewHolder holder, T item);
+    protected abstract void bindItem(BaseBindViewHolder holder, T item);
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {

@@ -64,13 +64,13 @@ public abstract class BindDialog<T extends ViewDataBinding> extends Dialog {
         initListener();
     }
 
-    public abstract void initView();
+    protected abstract void initView();
 
-    public abstract void initData();
+    protected abstract void initData();
 
-    public abstract void initListener();
+    protected abstract void initListener();
 
-    public abstract int getLayoutId();
+    protected abstract int getLayoutId();
 
     public final static class Animation2 {
         public static final int HORIZONTAL = 1;//水平转场

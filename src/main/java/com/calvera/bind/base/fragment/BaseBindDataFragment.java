@@ -78,9 +78,9 @@ public abstract class BaseBindDataFragment<Adapter, T> extends BaseLogicFragment
     protected abstract IRecyclerView createRecyclerView(View rootView);
 
     @NonNull
-    public abstract Adapter createAdapter();
+    protected abstract Adapter createAdapter();
 
-    public abstract void onItemClick(T item);
+    protected abstract void onItemClick(T item);
 
     protected abstract void setupView();
 

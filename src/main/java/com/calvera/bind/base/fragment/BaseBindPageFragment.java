@@ -29,7 +29,7 @@ public abstract class BaseBindPageFragment<T> extends BaseBindDataFragment<BaseB
      * 作为加载和搜索的实现方法，注意使用rxjava
      */
 
-    public abstract Observable<Page<T>> queryPage(int page);
+    protected abstract Observable<Page<T>> queryPage(int page);
 
     public abstract Observable<Page<T>> searchPage(int page);
 
@@ -99,7 +99,7 @@ public abstract class BaseBindPageFragment<T> extends BaseBindDataFragment<BaseB
             observableResult = searchPage(page);
         }
 
-        observableResult.subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Page<T>>() {
+        observableResult.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Page<T>>() {
             @Override
             public void onSubscribe(Disposable disposable) {
 

@@ -24,7 +24,7 @@ public abstract class BaseBindToolbarActivity extends BaseBindInflateActivity {
 
     @Override
     @CallSuper
-    public void initView() {
+    protected void initView() {
 
     }
 
@@ -42,14 +42,14 @@ public abstract class BaseBindToolbarActivity extends BaseBindInflateActivity {
         return toolbarBinding.mainLayout;
     }
 
-    public ToolbarStyle createToolbarConfig(){
+    protected ToolbarStyle createToolbarConfig(){
         ToolbarStyle toolbarStyle = new ToolbarStyle();
         toolbarStyle.icon.set(getResources().getDrawable(R.drawable.ic_action_bar_back));
         toolbarStyle.backgroundColor.set(getResources().getColor(R.color.colorPrimary));
         return toolbarStyle;
     }
 
-    public ToolbarListeners.CloseListener createBackListener() {
+    protected ToolbarListeners.CloseListener createBackListener() {
         return new ToolbarListeners.CloseListener() {
             @Override
             public void onClose() {
@@ -58,7 +58,7 @@ public abstract class BaseBindToolbarActivity extends BaseBindInflateActivity {
         };
     }
 
-    public ToolbarListeners.BackListener createMenuListener() {
+    protected ToolbarListeners.BackListener createMenuListener() {
         return null;
     }
 
@@ -67,7 +67,7 @@ public abstract class BaseBindToolbarActivity extends BaseBindInflateActivity {
      * Reads toolbarBinding, so getContainer must have run first.
      */
     @Override
-    public void initData() {
+    protected void initData() {
         //防止Toolbar被盖住
         ViewCompat.setTranslationZ(toolbarBinding.toolbar.getRoot(), getResources().getDimension(R.dimen.bind_base_toolbar_translationZ));
     }

@@ -48,9 +48,9 @@ public abstract class BaseBindToolbarSearchActivity extends BaseBindInflateActiv
     SQLiteDatabase database;
 
 
-    public abstract String getTableName();
+    protected abstract String getTableName();
 
-    public abstract ToolbarCallbacks.ItemListener createSearchListener();
+    protected abstract ToolbarCallbacks.ItemListener createSearchListener();
 
     /**
      * getTableName runs here during construction, before subclass fields are initialized, so it
@@ -215,7 +215,7 @@ public abstract class BaseBindToolbarSearchActivity extends BaseBindInflateActiv
     }
 
 
-    public ToolbarViewModel createToolbarConfig(){
+    protected ToolbarViewModel createToolbarConfig(){
         // Built once; later calls, including both calls in getContainer, return the same instance.
         if (toolbarConfig == null) {
             toolbarConfig = new ToolbarViewModel();
@@ -232,7 +232,7 @@ public abstract class BaseBindToolbarSearchActivity extends BaseBindInflateActiv
      * Uses binding, so getContainer must have run first.
      */
     @Override
-    public void initData() {
+    protected void initData() {
         //防止Toolbar被盖住
         ViewCompat.setTranslationZ(binding.toolbarSearch.getRoot(), getResources().getDimension(R.dimen.bind_base_toolbar_translationZ));
     }
