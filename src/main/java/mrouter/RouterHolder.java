@@ -20,7 +20,7 @@ import java.util.Map;
  * <p>
  * There is one router, handed out by {@link Router#getInstance()}; the other router names in the
  * code (mrouter.Router, mrouter.MRouter, mrouter.core.*, mrouter.route.Router,
- * mrouter.router.Router, mrouter.a_2.a_3) all hand out this instance.
+ * mrouter.router.Router, mrouter.a_2.a_3) all lead to this instance.
  */
 public class RouterHolder {
 
