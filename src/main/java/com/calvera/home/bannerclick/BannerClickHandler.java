@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.calvera.baselibrary.engine.net.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
-import com.calvera.baselibrary.mobile.model.base.DomainLinkVO;
+import com.calvera.baselibrary.model.base.entity.DomainLink;
 import com.calvera.baseresource.AppRouteUris;
 import com.calvera.home.model.command.CreateAdvertisingReadRecordCommand;
 import com.calvera.home.ui.main.recycler.model.BannerItem;
@@ -71,7 +71,7 @@ public final class BannerClickHandler implements BannerClickListener {
                     }
                     break;
                 case inside:
-                    DomainLinkVO domainLinkVO = banners.get(index).getSubject();
+                    DomainLink domainLinkVO = banners.get(index).getSubject();
                     String domainType = domainLinkVO.getDomainType();
                     String domainId = domainLinkVO.getDomainId();
                     String path;

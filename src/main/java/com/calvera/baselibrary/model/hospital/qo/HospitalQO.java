@@ -218,4 +218,17 @@ public class HospitalQO extends BaseQO<String> {
     public void setOrderBySort(Integer orderBySort) {
         this.orderBySort = orderBySort;
     }
+
+    /**
+     * 只返回这些属性
+     */
+    private String[] projectionProperties;
+
+    public String[] getProjectionProperties() {
+        return projectionProperties;
+    }
+
+    public void setProjectionProperties(String[] projectionProperties) {
+        this.projectionProperties = projectionProperties;
+    }
 }

@@ -3,6 +3,8 @@ package com.calvera.baselibrary.model.knowledge.qo;
 import com.calvera.baselibrary.model.base.qo.SkillPositionQO;
 import com.calvera.baselibrary.model.common.BaseQO;
 
+import java.util.List;
+
 /**
  * Query object for knowledge-base repository records, keyed by a String id. Most criteria are
  * boxed Boolean or Integer, so null stays distinct from false or zero.
@@ -168,5 +170,18 @@ public class KBRepositoryQO extends BaseQO<String> {
 
     public void setFetchSkillPosition(Boolean fetchSkillPosition) {
         this.fetchSkillPosition = fetchSkillPosition;
+    }
+
+    /**
+     * 科目id列表
+     */
+    private List<String> ids;
+
+    public List<String> getIds() {
+        return ids;
+    }
+
+    public void setIds(List<String> ids) {
+        this.ids = ids;
     }
 }

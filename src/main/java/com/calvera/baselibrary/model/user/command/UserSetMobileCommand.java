@@ -78,4 +78,17 @@ public class UserSetMobileCommand extends BaseCommand {
     public void setMemberNo(String memberNo) {
         this.memberNo = memberNo;
     }
+
+    /**
+     * 短信验证流程id
+     */
+    private String sagaId;
+
+    public String getSagaId() {
+        return sagaId;
+    }
+
+    public void setSagaId(String sagaId) {
+        this.sagaId = sagaId;
+    }
 }

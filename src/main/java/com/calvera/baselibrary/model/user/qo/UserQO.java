@@ -197,4 +197,17 @@ public class UserQO extends BaseQO<String> {
     public void setFetchOnlineStatus(Boolean fetchOnlineStatus) {
         this.fetchOnlineStatus = fetchOnlineStatus;
     }
+
+    /**
+     * 数据使用场景，如 XINXIANG_USER_INFO
+     */
+    private String dataUseScene;
+
+    public String getDataUseScene() {
+        return dataUseScene;
+    }
+
+    public void setDataUseScene(String dataUseScene) {
+        this.dataUseScene = dataUseScene;
+    }
 }

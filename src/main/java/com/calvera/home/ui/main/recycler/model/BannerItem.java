@@ -2,7 +2,7 @@ package com.calvera.home.ui.main.recycler.model;
 
 import android.content.Intent;
 
-import com.calvera.baselibrary.mobile.model.base.DomainLinkVO;
+import com.calvera.baselibrary.model.base.entity.DomainLink;
 import com.calvera.home.model.vo.AdvertisingVO;
 
 import java.io.Serializable;
@@ -27,7 +27,7 @@ public class BannerItem implements Serializable {
     private Intent dataIntent;
     private AdvertisingVO.Classify classify;
     private String outUrl;
-    private DomainLinkVO subject;
+    private DomainLink subject;
 
 
     public String getId() {
@@ -86,11 +86,11 @@ public class BannerItem implements Serializable {
         this.outUrl = outUrl;
     }
 
-    public DomainLinkVO getSubject() {
+    public DomainLink getSubject() {
         return subject;
     }
 
-    public void setSubject(DomainLinkVO subject) {
+    public void setSubject(DomainLink subject) {
         this.subject = subject;
     }
 }

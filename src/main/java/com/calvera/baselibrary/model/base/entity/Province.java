@@ -1,0 +1,24 @@
+package com.calvera.baselibrary.model.base.entity;
+
+import com.calvera.baselibrary.model.common.StringIdBaseEntity;
+
+/**
+ * 省份
+ */
+public class Province extends StringIdBaseEntity {
+
+    private static final long serialVersionUID = 1L;
+
+    /**
+     * 省份名称
+     */
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

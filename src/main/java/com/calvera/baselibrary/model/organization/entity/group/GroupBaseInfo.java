@@ -1,0 +1,8 @@
+package com.calvera.baselibrary.model.organization.entity.group;
+
+/**
+ * 群组基本信息
+ */
+public class GroupBaseInfo {
+
+}

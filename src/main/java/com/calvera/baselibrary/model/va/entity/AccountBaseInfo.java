@@ -1,0 +1,8 @@
+package com.calvera.baselibrary.model.va.entity;
+
+/**
+ * 账户基本信息
+ */
+public class AccountBaseInfo {
+
+}
