@@ -2,17 +2,22 @@ package c;
 
 import java.io.IOException;
 
+import okio.Buffer;
+import okio.ByteString;
+import okio.Sink;
+import okio.Source;
+
 /**
  * Every writing method returns d, so calls can be chained. All methods except a() may throw
  * IOException.
  */
-public interface d extends s {
+public interface d extends Sink {
 
-  long a(t source) throws IOException;
+  long a(Source source) throws IOException;
 
-  c_2 a();
+  Buffer a();
 
-  d b(f value) throws IOException;
+  d b(ByteString value) throws IOException;
 
   d b(String string) throws IOException;
 

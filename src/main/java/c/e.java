@@ -3,21 +3,25 @@ package c;
 import java.io.IOException;
 import java.io.InputStream;
 
+import okio.Buffer;
+import okio.ByteString;
+import okio.Source;
+
 /**
  * Only a() and the methods returning InputStream and String declare no IOException. Every other
  * read may throw it.
  */
-public interface e extends t {
+public interface e extends Source {
 
   long a(byte value) throws IOException;
 
-  c_2 a();
+  Buffer a();
 
   void a(long count) throws IOException;
 
   boolean b() throws IOException;
 
-  f c(long count) throws IOException;
+  ByteString c(long count) throws IOException;
 
   InputStream c();
 

@@ -1,6 +1,6 @@
 package blockslot.compiler.generator;
 
-import reactive.core.ObservableResult;
+import io.reactivex.Observable;
 
 import android.app.Activity;
 import android.content.Context;
@@ -60,7 +60,7 @@ public class news {
   /**
    * Takes no arguments; the push-image check is left to the caller to subscribe to.
    */
-  private static ObservableResult<JSONResultO> checkNewsPushImage(Object... args) {
+  private static Observable<JSONResultO> checkNewsPushImage(Object... args) {
     BlockslotParameterUtils.getRealParameters(new Class[]{}, args);
     return HomeNewsHelper.pushNewsObservable();
   }
@@ -86,7 +86,7 @@ public class news {
     HomeNewsHelper.refreshHomeNews(listener);
   }
 
-  private static ObservableResult<JSONResultO> homeNewsObservable(Object... args) {
+  private static Observable<JSONResultO> homeNewsObservable(Object... args) {
     BlockslotParameterUtils.getRealParameters(new Class[]{}, args);
     return HomeNewsHelper.homeNewsObservable();
   }

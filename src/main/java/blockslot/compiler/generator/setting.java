@@ -1,6 +1,6 @@
 package blockslot.compiler.generator;
 
-import reactive.core.ObservableResult;
+import io.reactivex.Observable;
 
 import android.app.Activity;
 import android.view.Gravity;
@@ -43,23 +43,23 @@ public class setting {
     return obj;
   }
 
-  private static ObservableResult<Boolean> getTaskGZHObservable(Object... args) {
+  private static Observable<Boolean> getTaskGZHObservable(Object... args) {
     Class[] parameterTypes = new Class[]{};
     BlockslotParameterUtils.getRealParameters(parameterTypes, args);
     // Posts an empty command, and GzhTaskMapper turns the response into a Boolean.
-    ObservableResult<Boolean> result = PostEngine.getNetPOSTResultObservable("/usertask/query/gzh", new ReceiveUserTaskRewardCmd())
+    Observable<Boolean> result = PostEngine.getNetPOSTResultObservable("/usertask/query/gzh", new ReceiveUserTaskRewardCmd())
         .map(new GzhTaskMapper());
     return result;
   }
 
-  private static ObservableResult<Boolean> getTaskProgressObservable(Object... args) {
+  private static Observable<Boolean> getTaskProgressObservable(Object... args) {
     Class[] parameterTypes = new Class[]{};
     BlockslotParameterUtils.getRealParameters(parameterTypes, args);
     UserTaskProgressQO progressQO = new UserTaskProgressQO();
     progressQO.setResultType(BaseQO.RESULT_TYPE_UNIQUE);
     // "all" requests the combined progress, and the query expects a single result.
     progressQO.setSystematicOrDailyOrAll("all");
-    ObservableResult<Boolean> booleanObservableResult = PostEngine.getNetPOSTResultObservable("/usertask/query/progress", progressQO)
+    Observable<Boolean> booleanObservableResult = PostEngine.getNetPOSTResultObservable("/usertask/query/progress", progressQO)
         .map(new TaskProgressMapper());
     return booleanObservableResult;
   }

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.calvera.activity.R;
 import com.calvera.activity.VolunteerActivityPaths;
 import com.calvera.activity.model.command.CreateVolunteerActivityPraiseRecordCommand;
@@ -45,7 +45,7 @@ import java.util.List;
  */
 
 public class ActiveDetailActivity extends BaseActivity implements View.OnClickListener {
-    c_2 displayOptions;
+    DisplayImageOptions displayOptions;
     ViewPager photoPager;
     ActivePagerAdapter pagerAdapter;
 
@@ -91,12 +91,12 @@ public class ActiveDetailActivity extends BaseActivity implements View.OnClickLi
         setContentView(R.layout.activity_active_detail);
         setTitle("义诊活动");
         showBackIcon();
-        c_2.a_2 builder = new c_2.a_2();
-        builder.b = R.drawable.activity_default_img;
-        builder.c = R.drawable.activity_default_img;
-        builder.h = true;
-        builder.i = true;
-        displayOptions = builder.a();
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.showImageForEmptyUri(R.drawable.activity_default_img);
+        builder.showImageOnFail(R.drawable.activity_default_img);
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        displayOptions = builder.build();
 
         // The id passed in by callers under "activity_id". It is used for both the detail query
         // and praise records.

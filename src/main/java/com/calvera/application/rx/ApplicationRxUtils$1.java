@@ -1,12 +1,12 @@
 package com.calvera.application.rx;
 
-import a.a.d.h;
+import io.reactivex.functions.Function;
 
 import android.text.TextUtils;
 
 import com.calvera.application.model.entity.Application;
 
-public final class ApplicationRxUtils$1 implements h {
+public final class ApplicationRxUtils$1 implements Function {
 
     @Override
     public final Object apply(Object obj) throws Exception {

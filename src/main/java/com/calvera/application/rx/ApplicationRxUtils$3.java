@@ -1,13 +1,13 @@
 package com.calvera.application.rx;
 
-import a.a.d.q;
+import io.reactivex.functions.Predicate;
 
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 
-public final class ApplicationRxUtils$3 implements q {
+public final class ApplicationRxUtils$3 implements Predicate {
 
     @Override
-    public final boolean a(Object obj) throws Exception {
+    public final boolean test(Object obj) throws Exception {
         if (((JSONResultO) obj).getData() != null) {
             return true;
         }

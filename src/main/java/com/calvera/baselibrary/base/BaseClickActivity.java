@@ -6,12 +6,12 @@
  */
 package com.calvera.baselibrary.base;
 
-import a.a.l;
-import a.a.m;
-import a.a.n;
-import a.a.r;
-import a.a.b.b_2;
-import a.a.d.h;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -26,13 +26,13 @@ public class BaseClickActivity extends AppCompatActivity implements View.OnClick
 
     public String simpleName;
 
-    private l<View> clickSource;
+    private Observable<View> clickSource;
 
-    b_2 disposable;
-    private r<View>clickObserver;
+    Disposable disposable;
+    private Observer<View>clickObserver;
 
 
-    m<View>clickEmitter;
+    ObservableEmitter<View>clickEmitter;
 
     /**
      * Milliseconds that each clicked view stays unclickable, 400 by default; the sleep runs on the
@@ -47,9 +47,9 @@ public class BaseClickActivity extends AppCompatActivity implements View.OnClick
 
 
         //公共部分的数据传递
-        clickSource=l.create(new n<View>() {
+        clickSource=Observable.create(new ObservableOnSubscribe<View>() {
             @Override
-            public void a(m<View> emitter) {
+            public void subscribe(ObservableEmitter<View> emitter) {
                 // Captured when subscribe below runs; this emitter is the only way onClick can
                 // reach the stream.
                 clickEmitter=emitter;
@@ -59,9 +59,9 @@ public class BaseClickActivity extends AppCompatActivity implements View.OnClick
 
 
         //事件处理过程
-        clickObserver = new r() {
+        clickObserver = new Observer() {
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 disposable=d;
             }
 
@@ -79,8 +79,8 @@ public class BaseClickActivity extends AppCompatActivity implements View.OnClick
         };
 
         //执行数据
-        clickSource.observeOn(a.a.a.b.a_2.a())
-                .map(new h() {
+        clickSource.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .map(new Function() {
                     @Override
                     public Object apply(Object o) {
                         View view= (View) o;
@@ -91,15 +91,15 @@ public class BaseClickActivity extends AppCompatActivity implements View.OnClick
                     }
                 })//主线程中设置不可点击状态
 
-                .observeOn(a.a.i.a_2.a())
-                .map(new h() {
+                .observeOn(io.reactivex.schedulers.Schedulers.computation())
+                .map(new Function() {
                     @Override
                     public Object apply(Object o) throws InterruptedException {
                         Thread.sleep(clickDelay);
                         return (View)o;
                     }
-                }).observeOn(a.a.a.b.a_2.a())//回到主线程设置可点击状
-                .map(new h() {
+                }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())//回到主线程设置可点击状
+                .map(new Function() {
                     @Override
                     public Object apply(Object o) {
 

@@ -5,12 +5,12 @@
  */
 package com.calvera.baselibrary.base;
 
-import a.a.l;
-import a.a.m;
-import a.a.n;
-import a.a.r;
-import a.a.b.b_2;
-import a.a.d.h;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
@@ -29,13 +29,13 @@ public class BaseClickFragment extends Fragment implements View.OnClickListener 
      */
     public Context context;
 
-    private l<View> clickSource;
+    private Observable<View> clickSource;
 
-    b_2 disposable;
-    private r<View>clickObserver;
+    Disposable disposable;
+    private Observer<View>clickObserver;
 
 
-    m<View>clickEmitter;
+    ObservableEmitter<View>clickEmitter;
 
     long clickDelay = 400;
 
@@ -47,9 +47,9 @@ public class BaseClickFragment extends Fragment implements View.OnClickListener 
 
 
         //公共部分的数据传递
-        clickSource=l.create(new n<View>() {
+        clickSource=Observable.create(new ObservableOnSubscribe<View>() {
             @Override
-            public void a(m<View> emitter) {
+            public void subscribe(ObservableEmitter<View> emitter) {
                 // The emitter exists only once subscribe at the end of onAttach has run.
                 clickEmitter=emitter;
             }
@@ -58,9 +58,9 @@ public class BaseClickFragment extends Fragment implements View.OnClickListener 
 
 
         //事件处理过程
-        clickObserver = new r() {
+        clickObserver = new Observer() {
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 disposable=d;
             }
 
@@ -78,8 +78,8 @@ public class BaseClickFragment extends Fragment implements View.OnClickListener 
         };
 
         //执行数据
-        clickSource.observeOn(a.a.a.b.a_2.a())
-                .map(new h() {
+        clickSource.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .map(new Function() {
                     @Override
                     public Object apply(Object o) {
                         View view= (View) o;
@@ -88,8 +88,8 @@ public class BaseClickFragment extends Fragment implements View.OnClickListener 
                     }
                 })//主线程中设置不可点击状态
 
-                .observeOn(a.a.i.a_2.a())
-                .map(new h() {
+                .observeOn(io.reactivex.schedulers.Schedulers.computation())
+                .map(new Function() {
                     @Override
                     public Object apply(Object o) throws InterruptedException {
                         // Sleeps clickDelay milliseconds, 400 by default, on the middle scheduler
@@ -97,8 +97,8 @@ public class BaseClickFragment extends Fragment implements View.OnClickListener 
                         Thread.sleep(clickDelay);
                         return (View)o;
                     }
-                }).observeOn(a.a.a.b.a_2.a())//回到主线程设置可点击状
-                .map(new h() {
+                }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())//回到主线程设置可点击状
+                .map(new Function() {
                     @Override
                     public Object apply(Object o) {
 

@@ -8,7 +8,7 @@ import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.calvera.baselibrary.engine.image.ImageLoaderManager;
 import com.calvera.baselibrary.model.base.entity.Image;
 import com.calvera.baseresource.view.web.ContentWebView;
@@ -27,13 +27,13 @@ public final class ViewBindings {
      * 加载头像
      */
     public static void loadAvatar(ImageView view, String url) {
-        c_2.a_2 optionsBuilder = new c_2.a_2();
-        optionsBuilder.a = R.drawable.photo_account_head_default;
-        optionsBuilder.b = R.drawable.photo_account_head_default;
-        optionsBuilder.c = R.drawable.photo_account_head_default;
-        optionsBuilder.h = true;
-        optionsBuilder.i = true;
-        c_2 imageDisplayOptions = optionsBuilder.a();
+        DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
+        optionsBuilder.showImageOnLoading(R.drawable.photo_account_head_default);
+        optionsBuilder.showImageForEmptyUri(R.drawable.photo_account_head_default);
+        optionsBuilder.showImageOnFail(R.drawable.photo_account_head_default);
+        optionsBuilder.cacheInMemory(true);
+        optionsBuilder.cacheOnDisk(true);
+        DisplayImageOptions imageDisplayOptions = optionsBuilder.build();
         // 空地址按 null 处理
         ImageLoaderManager.getInstance().displayImage(url != null && url.length() == 0 ? null : url, view, imageDisplayOptions);
     }

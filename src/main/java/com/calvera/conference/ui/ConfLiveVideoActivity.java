@@ -301,7 +301,7 @@ public class ConfLiveVideoActivity extends BaseConfLiveVideoActivity implements 
                     }
                     return currentSecond;
                 }
-            }).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Integer>() {
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Integer>() {
                 @Override
                 public void onNext(Integer currentSecond) {
                     totalWatchTime = currentSecond;
@@ -374,7 +374,7 @@ public class ConfLiveVideoActivity extends BaseConfLiveVideoActivity implements 
 
             // After one second, on the main thread, shows the credit note dialog only the first
             // time this user opens this conference.
-            Observable.just(1).delay(1, TimeUnit.SECONDS).subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.mainThread()).doOnNext(new Consumer<Integer>() {
+            Observable.just(1).delay(1, TimeUnit.SECONDS).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).doOnNext(new Consumer<Integer>() {
                 @Override
                 public void accept(Integer integer) {
                     prefs = getSharedPreferences(ConferenceKeys.conferenceIdListKey, MODE_PRIVATE);
@@ -852,7 +852,7 @@ public class ConfLiveVideoActivity extends BaseConfLiveVideoActivity implements 
                         }
                         return isSignIn1;
                     }
-                }).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Boolean>() {
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Boolean>() {
                     @Override
                     public void onNext(Boolean aBoolean) {
                         isSignedIn = aBoolean;

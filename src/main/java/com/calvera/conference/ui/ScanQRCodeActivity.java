@@ -241,7 +241,7 @@ public class ScanQRCodeActivity extends BaseViewZxingActivity {
                                                 showUserInfoPopup(resp);
                                                 return resp;
                                             }
-                                        }).observeOn(Schedulers.d())
+                                        }).observeOn(Schedulers.newThread())
                                         .map(new Function<MedicalWorker, MedicalWorker>() {
                                             @Override
                                             public MedicalWorker apply(MedicalWorker resp) throws InterruptedException {
@@ -317,7 +317,7 @@ public class ScanQRCodeActivity extends BaseViewZxingActivity {
                                                 showUserInfoPopup(resp);
                                                 return resp;
                                             }
-                                        }).observeOn(Schedulers.d())
+                                        }).observeOn(Schedulers.newThread())
                                         .map(new Function<MedicalWorker, MedicalWorker>() {
                                             @Override
                                             public MedicalWorker apply(MedicalWorker resp) throws InterruptedException {

@@ -190,7 +190,7 @@ public class ScanQRCodeResultActivity extends BaseActivity {
         if(autoSign){
             //关闭页面
             Observable.just(1)
-                    .observeOn(Schedulers.d())
+                    .observeOn(Schedulers.newThread())
                     .delay(3, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<Integer>() {

@@ -22,7 +22,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import b.e;
+import okhttp3.Call;
 
 import com.calvera.baselibrary.data.DoctorHelper;
 import com.calvera.baselibrary.data.UserSession;
@@ -207,7 +207,7 @@ public class CreditApplyActivity extends BaseActivity {
                     }
                     , new PostEngine.OnCallListener() {
                         @Override
-                        public void onListenCall(e call) {
+                        public void onListenCall(Call call) {
                         }
                     });
         }

@@ -44,7 +44,7 @@ import com.calvera.doctor.ui.view.ItemApplyView;
 import com.calvera.doctor.ui.view.NicknamePopupWindow;
 import com.calvera.doctor.ui.view.SexPopupWindow;
 
-import b.e;
+import okhttp3.Call;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -633,13 +633,13 @@ public class AccountDocActivity extends BaseUserLoginActivity implements View.On
 
     private void uploadHeadImage(File file) {
         // 头像显示选项：使用默认头像图，不做内存和磁盘缓存
-        com.c.a.b.c_2.a_2 builder = new com.c.a.b.c_2.a_2();
-            builder.a = R.drawable.photo_account_head_default;
-            builder.b = R.drawable.photo_account_head_default;
-            builder.c = R.drawable.photo_account_head_default;
-            builder.h = false;
-            builder.i = false;
-         com.c.a.b.c_2 discOptions = builder.a();
+        com.nostra13.universalimageloader.core.DisplayImageOptions.Builder builder = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
+            builder.showImageOnLoading(R.drawable.photo_account_head_default);
+            builder.showImageForEmptyUri(R.drawable.photo_account_head_default);
+            builder.showImageOnFail(R.drawable.photo_account_head_default);
+            builder.cacheInMemory(false);
+            builder.cacheOnDisk(false);
+         com.nostra13.universalimageloader.core.DisplayImageOptions discOptions = builder.build();
         if (file != null) {
             new StringBuilder("tem crop==").append(file.getAbsolutePath());
 
@@ -685,7 +685,7 @@ public class AccountDocActivity extends BaseUserLoginActivity implements View.On
                 }
             }, new PostEngine.OnCallListener() {
                 @Override
-                public void onListenCall(e call) {
+                public void onListenCall(Call call) {
                 }
             });
         } else {

@@ -580,13 +580,13 @@ public class AccountInfoActivity extends BaseUserLoginActivity {
      */
     private void uploadHeadImage(File file) {
 
-        com.c.a.b.c_2.a_2 optionsBuilder = new com.c.a.b.c_2.a_2();
-        optionsBuilder.a = R.drawable.photo_account_head_default;
-        optionsBuilder.b = R.drawable.photo_account_head_default;
-        optionsBuilder.c = R.drawable.photo_account_head_default;
-        optionsBuilder.h = false;
-        optionsBuilder.i = false;
-        com.c.a.b.c_2 displayOptions = optionsBuilder.a();
+        com.nostra13.universalimageloader.core.DisplayImageOptions.Builder optionsBuilder = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
+        optionsBuilder.showImageOnLoading(R.drawable.photo_account_head_default);
+        optionsBuilder.showImageForEmptyUri(R.drawable.photo_account_head_default);
+        optionsBuilder.showImageOnFail(R.drawable.photo_account_head_default);
+        optionsBuilder.cacheInMemory(false);
+        optionsBuilder.cacheOnDisk(false);
+        com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions = optionsBuilder.build();
 
         // A null or missing file means nothing was picked or produced. The avatar is restored from
         // currentUser instead of being uploaded.

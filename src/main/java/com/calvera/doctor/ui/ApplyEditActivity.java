@@ -662,13 +662,13 @@ public class ApplyEditActivity extends BaseUserLoginActivity implements View.OnC
      * uploaded.
      */
     private void showPhoto(File file) {
-        com.c.a.b.c_2.a_2 optionsBuilder = new com.c.a.b.c_2.a_2();
-        optionsBuilder.a = R.drawable.ic_def_photo_upload;
-        optionsBuilder.b = R.drawable.ic_def_photo_upload;
-        optionsBuilder.c = R.drawable.ic_def_photo_upload;
-        optionsBuilder.h = false;
-        optionsBuilder.i = false;
-        com.c.a.b.c_2 options = optionsBuilder.a();
+        com.nostra13.universalimageloader.core.DisplayImageOptions.Builder optionsBuilder = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
+        optionsBuilder.showImageOnLoading(R.drawable.ic_def_photo_upload);
+        optionsBuilder.showImageForEmptyUri(R.drawable.ic_def_photo_upload);
+        optionsBuilder.showImageOnFail(R.drawable.ic_def_photo_upload);
+        optionsBuilder.cacheInMemory(false);
+        optionsBuilder.cacheOnDisk(false);
+        com.nostra13.universalimageloader.core.DisplayImageOptions options = optionsBuilder.build();
 
         // The compressor wraps the chosen file for upload. Each case creates its own, and the
         // image type passed to uploadImage matches photoType.
@@ -1307,7 +1307,7 @@ public class ApplyEditActivity extends BaseUserLoginActivity implements View.OnC
             }
         }, new PostEngine.OnCallListener() {
             @Override
-            public void onListenCall(b.e call) {
+            public void onListenCall(okhttp3.Call call) {
 
             }
         });

@@ -1,6 +1,6 @@
 package com.calvera.edu.api;
 
-import a.a.p;
+import io.reactivex.ObservableSource;
 
 import blockslot.Blockslot;
 
@@ -9,10 +9,10 @@ import java.util.concurrent.Callable;
 /**
  * Supplies the observable that Blockslot resolves for the key "news#homeNewsObservable".
  */
-public final class NewsApi$2 implements Callable<p> {
+public final class NewsApi$2 implements Callable<ObservableSource> {
     @Override
-    public final p call() {
+    public final ObservableSource call() {
         // The cast fails at runtime if the slot returns something else.
-        return (p) Blockslot.invokeS("news#homeNewsObservable");
+        return (ObservableSource) Blockslot.invokeS("news#homeNewsObservable");
     }
 }

@@ -169,13 +169,13 @@ public class ExamEntryManageActivity extends BaseBindToolbarActivity {
                         final File tempFile = new File(imagePath);
                         if (tempFile != null && tempFile.exists()) {
                             File file = new File(imagePath);
-                            com.c.a.b.c_2.a_2 optionsBuilder = new com.c.a.b.c_2.a_2();
-                            optionsBuilder.a = R.drawable.photo_account_head_default;
-                            optionsBuilder.b = R.drawable.photo_account_head_default;
-                            optionsBuilder.c = R.drawable.photo_account_head_default;
-                            optionsBuilder.h = false;
-                            optionsBuilder.i = false;
-                            com.c.a.b.c_2 options = optionsBuilder.a();
+                            com.nostra13.universalimageloader.core.DisplayImageOptions.Builder optionsBuilder = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
+                            optionsBuilder.showImageOnLoading(R.drawable.photo_account_head_default);
+                            optionsBuilder.showImageForEmptyUri(R.drawable.photo_account_head_default);
+                            optionsBuilder.showImageOnFail(R.drawable.photo_account_head_default);
+                            optionsBuilder.cacheInMemory(false);
+                            optionsBuilder.cacheOnDisk(false);
+                            com.nostra13.universalimageloader.core.DisplayImageOptions options = optionsBuilder.build();
 
                             if (file.exists()) {
                                 new StringBuilder("tem crop==").append(file.getAbsolutePath());
@@ -521,7 +521,7 @@ public class ExamEntryManageActivity extends BaseBindToolbarActivity {
                     PostEngine.getNetPOSTResultObservable(ExamApi.queryApplyOrderPath, qo)
                             .map(new ApplyRecordMapper())
                             .map(new OrderResultMapper(repository))
-                            .observeOn(a.a.a.b.a_2.a())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe(observer);
                 } else {
                     submitApplyOrder();

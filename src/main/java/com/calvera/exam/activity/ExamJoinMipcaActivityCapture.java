@@ -21,7 +21,7 @@ import com.calvera.baseresource.common.zxing.base.BaseViewZxingActivity;
 import com.calvera.exam.ExamApi;
 import com.calvera.exam.model.command.user.OfflineExamOperateSignInCommand;
 import com.calvera.exam.model.entity.OfflineExamSignInRecord;
-import com.google.b.p;
+import com.google.zxing.Result;
 
 /**
  * Description: 线下考试-考生签到-二维码扫描
@@ -50,15 +50,15 @@ public class ExamJoinMipcaActivityCapture  extends BaseViewZxingActivity {
 
     // 扫描结果
     @Override
-    protected final void onScanResult(p rawResult) {
+    protected final void onScanResult(Result rawResult) {
 
         // Runs before the scanned value is checked, so it happens on both the empty and the
         // non-empty branch.
         onScanFinished();
 
-        // The value from rawResult.a is sent unchanged as the join record id of the sign-in
+        // The value from rawResult.getText() is sent unchanged as the join record id of the sign-in
         // command.
-        String signId=rawResult.a;
+        String signId=rawResult.getText();
         if(signId.equals(""))
         {
             Toast.makeText(ExamJoinMipcaActivityCapture.this,"Scan failed!",Toast.LENGTH_SHORT).show();

@@ -35,7 +35,7 @@ import com.calvera.exam.model.entity.OfflineExamSignInRecord;
 import com.calvera.exam.model.qo.OfflineExamJoinRecordQO;
 import com.calvera.exam.model.qo.OfflineExamQO;
 import com.calvera.exam.model.qo.OfflineExamSignInRecordQO;
-import com.google.b.u;
+import com.google.zxing.WriterException;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -142,7 +142,7 @@ public class ExamJoinQRCodeActivity extends BaseActivity {
                         try {
                             // Encodes the join record id with a size argument of 400.
                             qrcodeBitmap = QrCodeUtils.createQrCode(offlineExamJoinRecordId, 400);
-                        } catch (u e) {
+                        } catch (WriterException e) {
                         }
                         qrImage.setImageBitmap(qrcodeBitmap);
                     }

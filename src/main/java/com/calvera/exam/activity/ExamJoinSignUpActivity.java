@@ -39,7 +39,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.calvera.baselibrary.data.ConfigStore;
 import com.calvera.baselibrary.data.DisplayState;
 import com.calvera.baselibrary.engine.image.ImageLoaderManager;
@@ -1718,13 +1718,13 @@ public class ExamJoinSignUpActivity extends BaseActivity {
     private void showPhoto(File fileImage) {
         // Options object passed to displayImage for the local preview in every slot below; it is
         // rebuilt on each call.
-        c_2.a_2 optionsBuilder = new c_2.a_2();
-        optionsBuilder.a = R.drawable.ic_def_photo_upload;
-        optionsBuilder.b = R.drawable.ic_def_photo_upload;
-        optionsBuilder.c = R.drawable.ic_def_photo_upload;
-        optionsBuilder.h = false;
-        optionsBuilder.i = false;
-        c_2 displayOptions = optionsBuilder.a();
+        DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
+        optionsBuilder.showImageOnLoading(R.drawable.ic_def_photo_upload);
+        optionsBuilder.showImageForEmptyUri(R.drawable.ic_def_photo_upload);
+        optionsBuilder.showImageOnFail(R.drawable.ic_def_photo_upload);
+        optionsBuilder.cacheInMemory(false);
+        optionsBuilder.cacheOnDisk(false);
+        DisplayImageOptions displayOptions = optionsBuilder.build();
         // photoType, set by the last slot tapped, picks which preview and upload type receive the
         // file. A null file resets only that slot's preview to the placeholder.
         switch (photoType) {
@@ -1931,7 +1931,7 @@ public class ExamJoinSignUpActivity extends BaseActivity {
             }
         }, new PostEngine.OnCallListener() {
             @Override
-            public void onListenCall(b.e call) {
+            public void onListenCall(okhttp3.Call call) {
 
             }
         });

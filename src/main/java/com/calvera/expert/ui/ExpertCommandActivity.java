@@ -944,13 +944,13 @@ public class ExpertCommandActivity extends BaseLogicDataBindingActivity{
                         new StringBuilder("tem crop==").append(file.getAbsolutePath());
 
                         // 本地预览
-                        com.c.a.b.c_2.a_2 optionsBuilder = new com.c.a.b.c_2.a_2();
-                        optionsBuilder.a = R.drawable.photo_account_head_default;
-                        optionsBuilder.b = R.drawable.photo_account_head_default;
-                        optionsBuilder.c = R.drawable.photo_account_head_default;
-                        optionsBuilder.h = false;
-                        optionsBuilder.i = false;
-                        com.c.a.b.c_2 imageDisplayOptions = optionsBuilder.a();
+                        com.nostra13.universalimageloader.core.DisplayImageOptions.Builder optionsBuilder = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
+                        optionsBuilder.showImageOnLoading(R.drawable.photo_account_head_default);
+                        optionsBuilder.showImageForEmptyUri(R.drawable.photo_account_head_default);
+                        optionsBuilder.showImageOnFail(R.drawable.photo_account_head_default);
+                        optionsBuilder.cacheInMemory(false);
+                        optionsBuilder.cacheOnDisk(false);
+                        com.nostra13.universalimageloader.core.DisplayImageOptions imageDisplayOptions = optionsBuilder.build();
                         ImageLoaderManager.getInstance();
                         ImageLoaderManager.displayImage(Uri.fromFile(file).toString(), binding.headIcon, imageDisplayOptions);
 

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import net.NetCall;
+import okhttp3.Call;
 
 import com.calvera.baselibrary.data.DisplayState;
 import com.calvera.baselibrary.data.UrlConstants;
@@ -66,7 +66,7 @@ public class ReplyActivity extends BaseUserLoginActivity {
      * Filled by onListenCall as each upload starts; its size is the total that the success and
      * fail counts are checked against.
      */
-    List<NetCall> callList = new ArrayList<>();
+    List<Call> callList = new ArrayList<>();
     /**
      * Never reset, so these counts and callList cover every batch picked in this screen, not just
      * the latest one.
@@ -340,7 +340,7 @@ public class ReplyActivity extends BaseUserLoginActivity {
                             }
                         }, new PostEngine.OnCallListener() {
                             @Override
-                            public void onListenCall(NetCall call) {
+                            public void onListenCall(Call call) {
                                 callList.add(call);
                             }
                         });

@@ -1,6 +1,6 @@
 package com.calvera.home.ui;
 
-import a.a.l;
+import io.reactivex.Observable;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
@@ -162,7 +162,7 @@ public class HomeActivity extends BaseActivity {
             UserBridge.visitorRegister(HomeActivity.this);
         }
         //检测是否有推送的资讯
-        ((l) Blockslot.invokeS("news#checkNewsPushImage")).observeOn(a.a.a.b.a_2.a())
+        ((Observable) Blockslot.invokeS("news#checkNewsPushImage")).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new PostObserver(new NewsPushListener(this), null));
     }
 

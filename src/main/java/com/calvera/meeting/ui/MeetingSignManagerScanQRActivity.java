@@ -107,7 +107,7 @@ public class MeetingSignManagerScanQRActivity extends BaseViewZxingActivity {
         signInCommand.setUserId(scanUId);
 
         PostEngine.getDataObservable("/meeting/sign_in", signInCommand, MeetingSignRecord.class)
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<MeetingSignRecord>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<MeetingSignRecord>() {
             @Override
             public void onSubscribe(Disposable d) {
                 // Kept so onDestroy can cancel the request.

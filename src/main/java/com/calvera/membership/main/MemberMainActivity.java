@@ -10,7 +10,7 @@
  */
 package com.calvera.membership.main;
 
-import a.a.l;
+import io.reactivex.Observable;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -229,7 +229,7 @@ public class MemberMainActivity extends BaseActivity {
             PostEngine.getNetPOSTResultObservable("/society_member_entry/new/query", entryQO)
                     .map(new MainEntryMapper$1())
                     .map(new SocietyMemberMapper$1(dataSource))
-                    .observeOn(a.a.a.b.a_2.a())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new MemberListObserver());
             // 会员身份
             String userId = getCurrentUser().getId();
@@ -241,7 +241,7 @@ public class MemberMainActivity extends BaseActivity {
             PostEngine.getNetPOSTResultObservable(MembershipUrls.querySocietyMember, memberQO)
                     .map(new MembershipMapper$1())
                     .map(new SocietyMemberMapper$2(dataSource))
-                    .observeOn(a.a.a.b.a_2.a())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new MemberStatusObserver());
             // 组织信息
             SocietyQO societyQO = new SocietyQO();
@@ -253,7 +253,7 @@ public class MemberMainActivity extends BaseActivity {
             PostEngine.getNetPOSTResultObservable(MembershipUrls.querySociety, societyQO)
                     .map(new MembershipMapper$4())
                     .map(new SocietyMemberMapper$3(dataSource))
-                    .observeOn(a.a.a.b.a_2.a())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new OrganizationInfoObserver());
         } else {
             toLogin();
@@ -336,7 +336,7 @@ public class MemberMainActivity extends BaseActivity {
      * 获取未处理方案数量
      */
     private void loadUndoPlanNum() {
-        ((l) Blockslot.invokeS("MemberPlan#getUndoPlanNum")).subscribe(new BaseDataObserver<Integer>() {
+        ((Observable) Blockslot.invokeS("MemberPlan#getUndoPlanNum")).subscribe(new BaseDataObserver<Integer>() {
 
             @Override
             protected void onDataError(DataException e) {
@@ -359,7 +359,7 @@ public class MemberMainActivity extends BaseActivity {
      * 获取未读消息数量
      */
     private void loadUnreadMessageNum() {
-        ((l) Blockslot.invokeS("MemberMessage#getUnreadMessageNum", user.getId())).subscribe(new BaseDataObserver<Integer>() {
+        ((Observable) Blockslot.invokeS("MemberMessage#getUnreadMessageNum", user.getId())).subscribe(new BaseDataObserver<Integer>() {
             @Override
             protected void onDataError(DataException e) {
                 ToastUtils.showShort(MemberMainActivity.this, e.getMessage());
@@ -378,7 +378,7 @@ public class MemberMainActivity extends BaseActivity {
      * 获取未审核申请信息
      */
     private void loadUncheckedRecordNum() {
-        ((l) Blockslot.invokeS("MemberApply#getUncheckedRecordNumber")).subscribe(new BaseDataObserver<Integer>() {
+        ((Observable) Blockslot.invokeS("MemberApply#getUncheckedRecordNumber")).subscribe(new BaseDataObserver<Integer>() {
             @Override
             protected void onDataError(DataException e) {
                 ToastUtils.showShort(MemberMainActivity.this, e.getMessage());

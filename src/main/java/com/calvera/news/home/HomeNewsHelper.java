@@ -1,6 +1,6 @@
 package com.calvera.news.home;
 
-import a.a.l;
+import io.reactivex.Observable;
 
 import android.app.Activity;
 import android.content.Context;
@@ -51,7 +51,7 @@ public final class HomeNewsHelper {
      * Asks for one unread pushed news item, with only its id and title returned.
      */
     @MethodSlot("news#checkNewsPushImage")
-    public static l<JSONResultO> pushNewsObservable() {
+    public static Observable<JSONResultO> pushNewsObservable() {
         NewsQO pushImageQO = new NewsQO();
         pushImageQO.setResultType(BaseQO.RESULT_TYPE_UNIQUE);
         pushImageQO.setPush(true);
@@ -102,7 +102,7 @@ public final class HomeNewsHelper {
     }
 
     @MethodSlot("news#homeNewsObservable")
-    public static l<JSONResultO> homeNewsObservable() {
+    public static Observable<JSONResultO> homeNewsObservable() {
         NewsQO newsQO_home = new NewsQO();
         newsQO_home.setResultType(BaseQO.RESULT_TYPE_PAGINATION);
         newsQO_home.setPageNo(1);

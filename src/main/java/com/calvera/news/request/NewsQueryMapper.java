@@ -1,6 +1,6 @@
 package com.calvera.news.request;
 
-import a.a.d.h;
+import io.reactivex.functions.Function;
 
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.news.model.NewsQO;
@@ -9,7 +9,7 @@ import com.calvera.news.model.NewsQO;
  * 将新闻查询对象转换为请求体
  */
 
-public final class NewsQueryMapper implements h<NewsQO, String> {
+public final class NewsQueryMapper implements Function<NewsQO, String> {
     @Override
     public final String apply(NewsQO simpleQO) {
         // If the request body cannot be built, the exception is swallowed and null is returned.

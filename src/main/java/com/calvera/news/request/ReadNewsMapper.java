@@ -1,19 +1,19 @@
 package com.calvera.news.request;
 
-import a.a.d.h;
+import io.reactivex.functions.Function;
 
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
-import com.google.a.a.e;
+import com.google.common.base.Optional;
 
 /**
  * 阅读Mapper
  */
 
-public final class ReadNewsMapper implements h<JSONResultO, e<JSONResultO>> {
+public final class ReadNewsMapper implements Function<JSONResultO, Optional<JSONResultO>> {
     @Override
-    public final e<JSONResultO> apply(JSONResultO jsonResultO) {
+    public final Optional<JSONResultO> apply(JSONResultO jsonResultO) {
         // of() requires a non-null value, so a null result here throws instead of giving an empty
         // Optional.
-        return e.of(jsonResultO);
+        return Optional.of(jsonResultO);
     }
 }

@@ -49,7 +49,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import b.e;
+import okhttp3.Call;
 
 /**
  * Form for creating a new free consultation or editing an existing one; the mode depends on
@@ -474,7 +474,7 @@ public class ConsultEditActivity extends BaseActivity implements View.OnClickLis
                 }
             }, new PostEngine.OnCallListener() {
                 @Override
-                public void onListenCall(e call) {
+                public void onListenCall(Call call) {
                 }
             });
             return args[0];

@@ -51,7 +51,7 @@ import com.calvera.question.view.ConsultTableUiEx;
 import com.calvera.question.view.QuestionViewBuilder;
 import com.calvera.question.view.diagnose.DiagnoseAnswerHolder;
 
-import b.e;
+import okhttp3.Call;
 
 import java.io.File;
 import java.net.URI;
@@ -423,7 +423,7 @@ public class ConsultTableActivity extends BaseActivity implements View.OnClickLi
                             }
                         }, uploadListener, new PostEngine.OnCallListener() {
                             @Override
-                            public void onListenCall(e call) {
+                            public void onListenCall(Call call) {
 
                             }
                         });

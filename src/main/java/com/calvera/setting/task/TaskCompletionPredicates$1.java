@@ -6,12 +6,12 @@ package com.calvera.setting.task;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.task.model.entity.UserTaskVO;
 
-import a.a.d.h;
+import io.reactivex.functions.Function;
 
 /**
  * 解析任务状态，已完成则为 true
  */
-public final class TaskCompletionPredicates$1 implements h {
+public final class TaskCompletionPredicates$1 implements Function {
     public TaskCompletionPredicates$1() {
     }
 

@@ -6,12 +6,12 @@ package com.calvera.setting.task;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.task.model.entity.UserTaskProgressDTO;
 
-import a.a.d.h;
+import io.reactivex.functions.Function;
 
 /**
  * 解析任务完成进度，全部完成则为 true
  */
-public final class TaskCompletionPredicates$2 implements h {
+public final class TaskCompletionPredicates$2 implements Function {
     public TaskCompletionPredicates$2() {
     }
 

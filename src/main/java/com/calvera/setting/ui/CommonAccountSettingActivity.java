@@ -32,7 +32,7 @@ import com.calvera.baseresource.bridge.WechatBridge;
 import com.calvera.baseresource.base.BaseActivity;
 import com.calvera.baseresource.view.ItemView;
 import com.calvera.setting.R;
-import com.google.b.u;
+import com.google.zxing.WriterException;
 
 /**
  * 项目设置Activity
@@ -110,7 +110,7 @@ public class CommonAccountSettingActivity extends BaseActivity implements View.O
             // 100 is the size argument. If the exception is thrown, qrCode stays null and the
             // image view is left empty.
             qrCode = QrCodeUtils.createQrCode(shareUrl, 100);
-        } catch (u e) {
+        } catch (WriterException e) {
             e.printStackTrace();
         }
         qrImage.setImageBitmap(qrCode);

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import com.calvera.baselibrary.tools.QrCodeUtils;
 import com.calvera.baseresource.base.BaseActivity;
 import com.calvera.setting.R;
-import com.google.b.u;
+import com.google.zxing.WriterException;
 
 public class ShareAppActivity extends BaseActivity {
     private ImageView codeImage;
@@ -36,7 +36,7 @@ public class ShareAppActivity extends BaseActivity {
             // 500 is the size argument. If encoding throws, qrCode stays null and the image view
             // is left empty.
             qrCode = QrCodeUtils.createQrCode(url, 500);
-        } catch (u e) {
+        } catch (WriterException e) {
             e.printStackTrace();
         }
         codeImage.setImageBitmap(qrCode);

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.calvera.activity.R;
 import com.calvera.activity.model.entity.VolunteerActivity;
 import com.calvera.baselibrary.base.BaseListAdapter;
@@ -19,16 +19,16 @@ import java.text.SimpleDateFormat;
  * 活动适配器
  */
 public final class VolunteerActivityAdapter extends BaseListAdapter<VolunteerActivity> {
-    c_2 imageOptions;
+    DisplayImageOptions imageOptions;
 
     public VolunteerActivityAdapter(Context context) {
         super(context);
-        c_2.a_2 imgoptBuilder = new c_2.a_2();
-        imgoptBuilder.b = R.drawable.activity_default_img;
-        imgoptBuilder.c = R.drawable.activity_default_img;
-        imgoptBuilder.h = true;
-        imgoptBuilder.i = true;
-        imageOptions = imgoptBuilder.a();
+        DisplayImageOptions.Builder imgoptBuilder = new DisplayImageOptions.Builder();
+        imgoptBuilder.showImageForEmptyUri(R.drawable.activity_default_img);
+        imgoptBuilder.showImageOnFail(R.drawable.activity_default_img);
+        imgoptBuilder.cacheInMemory(true);
+        imgoptBuilder.cacheOnDisk(true);
+        imageOptions = imgoptBuilder.build();
 
     }
 

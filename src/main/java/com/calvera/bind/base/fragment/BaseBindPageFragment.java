@@ -99,7 +99,7 @@ public abstract class BaseBindPageFragment<T> extends BaseBindDataFragment<BaseB
             observableResult = searchPage(page);
         }
 
-        observableResult.subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Page<T>>() {
+        observableResult.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Page<T>>() {
             @Override
             public void onSubscribe(Disposable disposable) {
 

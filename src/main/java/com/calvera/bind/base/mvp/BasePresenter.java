@@ -30,6 +30,6 @@ public abstract class BasePresenter<V extends MvpView> implements MvpPresenter {
 
     @Override
     public final void destroy() {
-        disposables.a();
+        disposables.clear();
     }
 }

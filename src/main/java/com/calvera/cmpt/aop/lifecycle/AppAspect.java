@@ -2,7 +2,7 @@ package com.calvera.cmpt.aop.lifecycle;
 
 import android.app.Activity;
 
-import org.a.a.b_2;
+import org.aspectj.lang.NoAspectBoundException;
 
 public final class AppAspect {
     public static final AppAspect INSTANCE;
@@ -21,7 +21,7 @@ public final class AppAspect {
 
     public static AppAspect getInstance() {
         if (INSTANCE == null) {
-            throw new b_2("com.calvera.cmpt.aop.aspect.AppAspect", initError);
+            throw new NoAspectBoundException("com.calvera.cmpt.aop.aspect.AppAspect", initError);
         }
         return INSTANCE;
     }

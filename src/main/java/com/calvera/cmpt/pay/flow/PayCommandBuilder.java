@@ -1,6 +1,6 @@
 package com.calvera.cmpt.pay.flow;
 
-import a.a.d.h;
+import io.reactivex.functions.Function;
 
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.exception.DataException;
@@ -9,7 +9,7 @@ import com.calvera.cmpt.pay.order.PayResponseMapper;
 import com.calvera.cmpt.pay.model.PayModel;
 import com.calvera.cmpt.pay.model.cmd.CommonPayCommand;
 
-public final class PayCommandBuilder implements h {
+public final class PayCommandBuilder implements Function {
     final PayFlow payFlow;
 
     public PayCommandBuilder(PayFlow payFlow) {

@@ -1,8 +1,8 @@
 package com.calvera.cmpt.pay.flow;
 
-import a.a.d.h;
-import a.a.i.a_2;
-import a.a.l;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 import android.content.Context;
 import android.support.v4.util.Pair;
@@ -18,7 +18,7 @@ import com.calvera.cmpt.pay.viewmodel.PayViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class PayOrderMapper implements h {
+public final class PayOrderMapper implements Function {
 
     final PayFlow payFlow;
 
@@ -91,8 +91,8 @@ public final class PayOrderMapper implements h {
             viewModel.orderName = pair.first.getString(R.string.pay_normal_marks_alert_multi_msg);
         }
 
-        l loadPayChannels = l.just(new Pair<>(pair.first, pair.second.getBusinessOrderType())).map(new PayChannelLoader()).map(new PayTypeFilter(this)).subscribeOn(a_2.b());
+        Observable loadPayChannels = Observable.just(new Pair<>(pair.first, pair.second.getBusinessOrderType())).map(new PayChannelLoader()).map(new PayTypeFilter(this)).subscribeOn(Schedulers.io());
 
-        return l.zip(loadPayChannels, l.just(new Pair<>(viewModel, displayPayChannels)), new PayResultZipper(this));
+        return Observable.zip(loadPayChannels, Observable.just(new Pair<>(viewModel, displayPayChannels)), new PayResultZipper(this));
     }
 }

@@ -1,6 +1,6 @@
 package com.calvera.cmpt.pay.flow;
 
-import a.a.d.c_2;
+import io.reactivex.functions.BiFunction;
 
 import android.support.v4.util.Pair;
 
@@ -9,7 +9,7 @@ import com.calvera.cmpt.pay.viewmodel.PayViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
-final class PayResultZipper implements c_2 {
+final class PayResultZipper implements BiFunction {
     final PayOrderMapper mapper;
 
     PayResultZipper(PayOrderMapper mapper) {

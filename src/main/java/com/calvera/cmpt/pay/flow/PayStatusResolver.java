@@ -1,11 +1,11 @@
 package com.calvera.cmpt.pay.flow;
 
-import a.a.d.h;
+import io.reactivex.functions.Function;
 
 import com.calvera.baselibrary.model.va.entity.PaymentOrder;
 import com.calvera.cmpt.pay.result.PayResult;
 
-public final class PayStatusResolver implements h {
+public final class PayStatusResolver implements Function {
     final PayFlow payFlow;
 
     public PayStatusResolver(PayFlow payFlow) {

@@ -1,6 +1,6 @@
 package com.calvera.cmpt.pay.flow;
 
-import a.a.d.h;
+import io.reactivex.functions.Function;
 
 import com.calvera.baselibrary.engine.net.exception.DataException;
 import com.calvera.baselibrary.model.operating.entity.PayTypeRule;
@@ -8,7 +8,7 @@ import com.calvera.baselibrary.model.operating.entity.PayTypeRule;
 import java.util.ArrayList;
 import java.util.List;
 
-final class PayTypeFilter implements h {
+final class PayTypeFilter implements Function {
 
     final PayOrderMapper mapper;
 

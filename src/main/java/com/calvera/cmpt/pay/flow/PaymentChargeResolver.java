@@ -1,12 +1,12 @@
 package com.calvera.cmpt.pay.flow;
 
-import a.a.d.h;
+import io.reactivex.functions.Function;
 
 import com.calvera.baselibrary.engine.net.exception.DataException;
 import com.calvera.cmpt.pay.result.PayStartException;
 import com.calvera.cmpt.pay.model.dto.SinglePaymentOrderDTO;
 
-public final class PaymentChargeResolver implements h {
+public final class PaymentChargeResolver implements Function {
     final PayFlow payFlow;
 
     public PaymentChargeResolver(PayFlow payFlow) {

@@ -1,6 +1,6 @@
 package com.calvera.cmpt.pay.order;
 
-import a.a.d.h;
+import io.reactivex.functions.Function;
 
 import android.content.Context;
 import android.support.v4.util.Pair;
@@ -17,7 +17,7 @@ import java.util.List;
  * 支付规则查询mapper，从本地配置中读取规则，并传递出
  *
  */
-public final class PayChannelLoader implements h {
+public final class PayChannelLoader implements Function {
 
     /**
      * Expects a Pair whose first element is a Context and whose second is the order type string.

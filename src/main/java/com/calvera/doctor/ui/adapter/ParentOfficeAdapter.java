@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.calvera.baselibrary.base.BaseListAdapter;
 import com.calvera.baselibrary.base.ViewHolder;
 import com.calvera.baselibrary.data.UrlConstants;
@@ -62,13 +62,13 @@ public final class ParentOfficeAdapter extends BaseListAdapter<AdministrativeOff
             if (imageWidth > 0 && imageHeight > 0) {
                 ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(imageWidth, imageHeight);
                 imgParent.setLayoutParams(params);
-                d_2.a().a(url, imgParent);
+                ImageLoader.getInstance().displayImage(url, imgParent);
             } else {
                 // 首次加载时记录图片尺寸
-                com.c.a.b.e.a_2 aware = new com.c.a.b.e.b_2(imgParent, (byte) 0);
-                d_2.a().a(url, aware);
-                imageWidth = aware.a();
-                imageHeight = aware.b();
+                com.nostra13.universalimageloader.core.imageaware.ImageAware aware = new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(imgParent, false);
+                ImageLoader.getInstance().displayImage(url, aware);
+                imageWidth = aware.getWidth();
+                imageHeight = aware.getHeight();
             }
         } else {
             imgParent.setImageResource(R.drawable.ic_hot_office);

@@ -1,7 +1,7 @@
 package com.calvera.edu.apply.query;
 
-import a.a.a.b.a_2;
-import a.a.d.h;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
 
 import com.calvera.baselibrary.engine.net.BaseDataObserver;
 import com.calvera.baselibrary.engine.net.PostEngine;
@@ -36,7 +36,7 @@ public final class ApplyRecordRepository {
         qo.setResultType(BaseQO.RESULT_TYPE_PAGINATION);
         PostEngine.getNetPOSTResultObservable(SocietyPaths.applyJoinRecordQueryPath,qo)
                 .map(new SocietyApplyApi$3())
-                .map(new h<Page<SocietyApplyJoinRecordVO>,Page<EduApplyRecordItem>>() {
+                .map(new Function<Page<SocietyApplyJoinRecordVO>,Page<EduApplyRecordItem>>() {
                     @Override
                     public Page<EduApplyRecordItem> apply(Page<SocietyApplyJoinRecordVO> input) {
                         // The paging state is copied first, and the list is replaced below.
@@ -59,7 +59,7 @@ public final class ApplyRecordRepository {
                         return result;
                     }
                 })
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
 
     }

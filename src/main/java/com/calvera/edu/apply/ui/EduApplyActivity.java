@@ -32,7 +32,7 @@ import com.calvera.edu.apply.form.EduApplyForm;
 import com.calvera.edu.apply.query.ApplyRecordRepository;
 import com.calvera.edu.binding.ApplyActivityBinding;
 
-import a.a.a.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
 
@@ -108,15 +108,15 @@ public class EduApplyActivity extends BaseBindToolbarActivity {
                                 File tem_crop = new File(path);
                                 //压缩图片，然后上传
                                 //显示头像
-                                com.c.a.b.c_2.a_2 optionsBuilder = new com.c.a.b.c_2.a_2();
-                                optionsBuilder.a = R.drawable.photo_account_head_default;
-                                optionsBuilder.b = R.drawable.photo_account_head_default;
-                                optionsBuilder.c = R.drawable.photo_account_head_default;
-                                optionsBuilder.h = false;
-                                optionsBuilder.i = false;
+                                com.nostra13.universalimageloader.core.DisplayImageOptions.Builder optionsBuilder = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
+                                optionsBuilder.showImageOnLoading(R.drawable.photo_account_head_default);
+                                optionsBuilder.showImageForEmptyUri(R.drawable.photo_account_head_default);
+                                optionsBuilder.showImageOnFail(R.drawable.photo_account_head_default);
+                                optionsBuilder.cacheInMemory(false);
+                                optionsBuilder.cacheOnDisk(false);
                                 // Builds display options with the default head drawable used for
                                 // the placeholder states.
-                                com.c.a.b.c_2 photoOptions = optionsBuilder.a();
+                                com.nostra13.universalimageloader.core.DisplayImageOptions photoOptions = optionsBuilder.build();
                                 if (tem_crop.exists()) {
                                     new StringBuilder("tem crop==").append(tem_crop.getAbsolutePath());
                                     ImageLoaderManager.getInstance();
@@ -295,10 +295,10 @@ public class EduApplyActivity extends BaseBindToolbarActivity {
                 command.setMobile(phone);
                 command.setImageId(headImageId);
                 // Success depends on the body carrying data, through SocietyApplyApi$1, and is
-                // handled on the thread from a_2.a().
+                // handled on the thread from AndroidSchedulers.mainThread().
                 PostEngine.getNetPOSTResultObservable(SocietyPaths.studentApplyPath, command)
                         .map(new SocietyApplyApi$1())
-                        .observeOn(a_2.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(observer);
             }
         }

@@ -1,6 +1,6 @@
 package com.calvera.edu.course.mapper;
 
-import a.a.d.h;
+import io.reactivex.functions.Function;
 
 import android.support.v4.util.ArrayMap;
 import android.support.v4.util.Pair;
@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.List;
 
 @SuppressWarnings("unchecked")
-public final class CourseMapper$1 implements h {
+public final class CourseMapper$1 implements Function {
     final CourseMapper mapper;
 
     public CourseMapper$1(CourseMapper courseMapper) {

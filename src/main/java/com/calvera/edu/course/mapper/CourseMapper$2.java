@@ -1,6 +1,6 @@
 package com.calvera.edu.course.mapper;
 
-import a.a.d.h;
+import io.reactivex.functions.Function;
 
 import com.calvera.baselibrary.tools.json.JsonUtils;
 import com.calvera.edu.course.model.LessonTypeItem;
@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.List;
 
 @SuppressWarnings("unchecked")
-public final class CourseMapper$2 implements h {
+public final class CourseMapper$2 implements Function {
     final CourseMapper mapper;
 
     public CourseMapper$2(CourseMapper courseMapper) {

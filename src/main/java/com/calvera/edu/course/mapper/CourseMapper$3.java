@@ -1,6 +1,6 @@
 package com.calvera.edu.course.mapper;
 
-import a.a.d.h;
+import io.reactivex.functions.Function;
 
 import com.calvera.baselibrary.tools.json.JsonUtils;
 import com.calvera.bind.model.Page;
@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.List;
 
 @SuppressWarnings("unchecked")
-public final class CourseMapper$3 implements h {
+public final class CourseMapper$3 implements Function {
     final CourseMapper mapper;
 
     public CourseMapper$3(CourseMapper courseMapper) {

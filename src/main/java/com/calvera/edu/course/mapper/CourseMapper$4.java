@@ -1,6 +1,6 @@
 package com.calvera.edu.course.mapper;
 
-import a.a.d.h;
+import io.reactivex.functions.Function;
 
 import com.calvera.baselibrary.model.knowledge.entity.resource.KBResource;
 import com.calvera.baselibrary.tools.filetype.FileType;
@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 
 @SuppressWarnings("unchecked")
-public final class CourseMapper$4 implements h {
+public final class CourseMapper$4 implements Function {
     final CourseMapper mapper;
 
     public CourseMapper$4(CourseMapper courseMapper) {

@@ -145,7 +145,7 @@ public class EduCourseDetailActivity extends BaseBindToolbarActivity {
         // CourseDetail. observeOn picks the thread the observer runs on, and the observer updates
         // views.
         PostEngine.getNetPOSTResultObservable(LessonPaths.lessonDetailPath, qo).map(new LessonDetailMapper()).map(new CourseDetailMapper(mapper))
-                .observeOn(a.a.a.b.a_2.a()).subscribe(observer);
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     @Override

@@ -152,7 +152,7 @@ public class EduCourseListActivity extends BaseBindToolbarActivity {
         // The page result is mapped by LessonPageMapper, then CoursePageMapper, and observed on
         // the scheduler set by observeOn.
         PostEngine.getNetPOSTResultObservable(LessonPaths.lessonPagePath, qo).map(new LessonPageMapper()).map(new CoursePageMapper(mapper))
-                .observeOn(a.a.a.b.a_2.a()).subscribe(observer);
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     @Override

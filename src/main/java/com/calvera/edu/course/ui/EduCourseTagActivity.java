@@ -112,7 +112,7 @@ public class EduCourseTagActivity extends BaseBindToolbarActivity {
         BannerDataObserver bannerObserver = new BannerDataObserver();
         BaseQO qo = new BaseQO<>();
         PostEngine.getNetPOSTResultObservable(LessonPaths.bannerPath, qo).map(new BannerResultMapper()).map(new BannerMapper(bannerMapper))
-                .observeOn(a.a.a.b.a_2.a()).subscribe(bannerObserver);
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(bannerObserver);
         // 获取职业类型下的二级标签
         CourseMapper tagMapper = this.viewModel;
         TagListObserver tagObserver = new TagListObserver();
@@ -122,7 +122,7 @@ public class EduCourseTagActivity extends BaseBindToolbarActivity {
         typeQo.setType("career");
         typeQo.setLevel(2);
         PostEngine.getNetPOSTResultObservable(LessonPaths.careerRepositoryListPath, typeQo).map(new TagResultMapper()).map(new TagMapper(tagMapper))
-                .observeOn(a.a.a.b.a_2.a()).subscribe(tagObserver);
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(tagObserver);
     }
 
     @Override

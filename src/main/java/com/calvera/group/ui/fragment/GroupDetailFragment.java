@@ -348,7 +348,7 @@ public class GroupDetailFragment extends BaseGroupDetailFragment {
             // The response is nullable. An empty Optional leaves the previous meeting in place.
             // The view is updated once, in onComplete or onError.
             PostEngine.getDataNullableObservable("/meeting/query", meetingQO, Meeting.class)
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<Optional<Meeting>>() {
                         @Override

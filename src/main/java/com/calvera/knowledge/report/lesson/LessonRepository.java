@@ -152,7 +152,7 @@ public final class LessonRepository {
                     }
 
                 })
-                .subscribeOn(a.a.i.a_2.b());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
 }

@@ -1,6 +1,6 @@
 package com.calvera.membership.apply.count;
 
-import a.a.d.h;
+import io.reactivex.functions.Function;
 
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.model.member.SocietyApplyJoinRecordVO;
@@ -12,7 +12,7 @@ import java.util.List;
  * status == create/wait/approved
  *
  */
-public final class ApplyCountMapper implements h {
+public final class ApplyCountMapper implements Function {
     @Override
     public Object apply(Object ret) {
         // The cast fails with ClassCastException if the pipeline passes anything but a

@@ -1,6 +1,6 @@
 package com.calvera.membership.apply.mapper;
 
-import a.a.d.h;
+import io.reactivex.functions.Function;
 
 import com.calvera.baselibrary.model.member.SocietyApplyJoinRecordVO;
 import com.calvera.membership.apply.viewmodel.ApplyItemViewModel;
@@ -10,7 +10,7 @@ import com.calvera.membership.apply.viewmodel.ApplyMemberViewModel;
  * Turns one SocietyApplyJoinRecordVO into an ApplyMemberViewModel holding exactly four progress
  * steps, built in order.
  */
-public final class MemberApplyProgressMapper$1 implements h {
+public final class MemberApplyProgressMapper$1 implements Function {
 
     final MemberApplyProgressMapper mapper;
 

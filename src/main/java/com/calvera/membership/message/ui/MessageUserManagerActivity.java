@@ -3,14 +3,14 @@
  * extended by a count. onCreate reads the topic id and message type from the intent, finishes with
  * a toast if either is missing or unknown, then builds one MessageUerListFragment per status tab
  * and an adapter that reads fragments and titles from pages. The per-status counts from
- * MsgAdviceRepository are combined with l.zip, and onNext rewrites the titles and notifies the
+ * MsgAdviceRepository are combined with Observable.zip, and onNext rewrites the titles and notifies the
  * adapter.
  */
 package com.calvera.membership.message.ui;
 
-import a.a.d.c_2;
-import a.a.d.i;
-import a.a.l;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Function3;
+import io.reactivex.Observable;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -136,25 +136,25 @@ public class MessageUserManagerActivity extends BaseActivity {
         final String topic = topicId;
         // All four countAdvice results are created up front, but only three (conference) or two
         // (notice) are zipped below.
-        l ob1 = MsgAdviceRepository.countAdvice(topic, MsgAdvice.Status.noresponse);
-        l ob2 = MsgAdviceRepository.countAdvice(topic, MsgAdvice.Status.join);
-        l ob3 = MsgAdviceRepository.countAdvice(topic, MsgAdvice.Status.unjoin);
-        l ob4 = MsgAdviceRepository.countAdvice(topic, MsgAdvice.Status.receive);
+        Observable ob1 = MsgAdviceRepository.countAdvice(topic, MsgAdvice.Status.noresponse);
+        Observable ob2 = MsgAdviceRepository.countAdvice(topic, MsgAdvice.Status.join);
+        Observable ob3 = MsgAdviceRepository.countAdvice(topic, MsgAdvice.Status.unjoin);
+        Observable ob4 = MsgAdviceRepository.countAdvice(topic, MsgAdvice.Status.receive);
 
         if (TextUtils.equals(type, "conference")) {
             // The combiner casts each value to Integer and returns a list in argument order,
             // noresponse, join, unjoin, so integers.get(1) in onNext is the join count.
-            l.zip(ob1, ob2, ob3, new i() {
+            Observable.zip(ob1, ob2, ob3, new Function3() {
                 @Override
-                public Object a(Object integer, Object integer2, Object integer3) {
+                public Object apply(Object integer, Object integer2, Object integer3) {
                     List<Integer> list = new ArrayList<>();
                     list.add((Integer) integer);
                     list.add((Integer) integer2);
                     list.add((Integer) integer3);
                     return list;
                 }
-            }).subscribeOn(a.a.i.a_2.b())
-                    .observeOn(a.a.a.b.a_2.a())
+            }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new BaseDataObserver<List<Integer>>() {
                         @Override
                         public void onNext(List<Integer> integers) {
@@ -177,7 +177,7 @@ public class MessageUserManagerActivity extends BaseActivity {
         } else {
             // The notice branch combines noresponse and receive in that order, matching the
             // non-response and confirmed pages at indexes 0 and 1.
-            l.zip(ob1, ob4, new c_2() {
+            Observable.zip(ob1, ob4, new BiFunction() {
                 @Override
                 public Object apply(Object integer, Object integer2) {
                     List<Integer> list = new ArrayList<>();
@@ -185,8 +185,8 @@ public class MessageUserManagerActivity extends BaseActivity {
                     list.add((Integer) integer2);
                     return list;
                 }
-            }).subscribeOn(a.a.i.a_2.b())
-                    .observeOn(a.a.a.b.a_2.a())
+            }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new BaseDataObserver<List<Integer>>() {
                         @Override
                         public void onNext(List<Integer> integers) {

@@ -52,9 +52,9 @@ public final class NewsDetailPresenter implements NewsDetailContract.Presenter {
         qo.setId(newsId);
         qo.setResultType(BaseQO.RESULT_TYPE_UNIQUE);
         Observable.just(qo).map(new NewsQueryMapper());
-        disposables.a(PostEngine.getNetPOSTResultObservable(NewsApi.QUERY_NEWS, qo)
+        disposables.add(PostEngine.getNetPOSTResultObservable(NewsApi.QUERY_NEWS, qo)
                 .map(new NewsResultMapper())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         new Consumer<Optional<News>>() {
@@ -98,6 +98,6 @@ public final class NewsDetailPresenter implements NewsDetailContract.Presenter {
 
     @Override
     public final void stop() {
-        disposables.a();
+        disposables.clear();
     }
 }

@@ -1,11 +1,11 @@
 package com.calvera.user.ui.hospital;
 
-import a.a.b.b_2;
-import a.a.d.c_2;
-import a.a.d.h;
-import a.a.d.q;
-import a.a.l;
-import a.a.r;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -370,18 +370,18 @@ public class OrganizationSearchActivity extends BaseActivity {
         // orgResult is only built here and runs as part of one of the zips below. Its second map
         // also stores the raw list in organizations for the text filter, and splits it into county
         // and village lists for the special city layout.
-        l orgResult = PostEngine.getNetPOSTResultObservable("/organization/query", JsonUtils.toJson(organizationQO))
-                .observeOn(a.a.i.a_2.a())
-                .map(new h() {
+        Observable orgResult = PostEngine.getNetPOSTResultObservable("/organization/query", JsonUtils.toJson(organizationQO))
+                .observeOn(io.reactivex.schedulers.Schedulers.computation())
+                .map(new Function() {
                     @Override
                     public List<Organization> apply(Object object) {
                         JSONResultO jsonResultO = (JSONResultO) object;
                         return jsonResultO.getList(Organization.class);
                     }
                 })
-                .filter(new q() {
+                .filter(new Predicate() {
                     @Override
-                    public boolean a(Object item) {
+                    public boolean test(Object item) {
                         List<Organization> organizations = (List<Organization>) item;
                         new StringBuilder("filter size==").append(organizations.size());
                         // An empty organization list is dropped. The zip then gets no pair and
@@ -389,8 +389,8 @@ public class OrganizationSearchActivity extends BaseActivity {
                         return organizations.size() > 0;
                     }
                 })
-                .observeOn(a.a.a.b.a_2.a())
-                .map(new h() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .map(new Function() {
                     @Override
                     public List<Organization> apply(Object object) {
                         List<Organization> organizationList = (List<Organization>) object;
@@ -423,14 +423,14 @@ public class OrganizationSearchActivity extends BaseActivity {
                         return organizations;
                     }
                 })
-                .observeOn(a.a.i.a_2.b());
-        r observer;
+                .observeOn(io.reactivex.schedulers.Schedulers.io());
+        Observer observer;
         // Both branches build an observer with the same behaviour. Either way, onNext replaces
         // cityAdapter's groups and onComplete ends the refresh.
         if (TextUtils.equals(querryCityId, "410700")) {
-            observer = new r() {
+            observer = new Observer() {
                 @Override
-                public final void onSubscribe(b_2 d) {}
+                public final void onSubscribe(Disposable d) {}
 
                 @Override
                 public final void onNext(Object item) {
@@ -450,9 +450,9 @@ public class OrganizationSearchActivity extends BaseActivity {
                 }
             };
         } else {
-            observer = new r() {
+            observer = new Observer() {
                 @Override
-                public final void onSubscribe(b_2 d) {}
+                public final void onSubscribe(Disposable d) {}
 
                 @Override
                 public final void onNext(Object item) {
@@ -480,24 +480,24 @@ public class OrganizationSearchActivity extends BaseActivity {
             // Areas are paired with organizations only when a city id is known. The area list gets
             // a synthetic first entry with no id, which collects organizations that have a city
             // but no area.
-            l.zip(
+            Observable.zip(
                     PostEngine.getNetPOSTResultObservable("/address/area/query", JsonUtils.toJson(areaQO))
-                            .observeOn(a.a.i.a_2.a())
-                            .map(new h() {
+                            .observeOn(io.reactivex.schedulers.Schedulers.computation())
+                            .map(new Function() {
                                 @Override
                                 public List<Area> apply(Object object) {
                                     JSONResultO jsonResultO = (JSONResultO) object;
                                     return jsonResultO.getList(Area.class);
                                 }
                             })
-                            .filter(new q() {
+                            .filter(new Predicate() {
                                 @Override
-                                public boolean a(Object item) {
+                                public boolean test(Object item) {
                                     List<Area> areas = (List<Area>) item;
                                     return areas.size() > 0;
                                 }
                             })
-                            .map(new h() {
+                            .map(new Function() {
                                 @Override
                                 public List<Area> apply(Object object) {
                                     List<Area> areas = (List<Area>) object;
@@ -516,13 +516,13 @@ public class OrganizationSearchActivity extends BaseActivity {
                                     return areas;
                                 }
                             }),
-                    orgResult, new c_2() {
+                    orgResult, new BiFunction() {
                         @Override
                         public List<AHAdapter.AreaGroup> apply(Object parameter1, Object parameter2) {
                             return buildAreaGroups((List<Area>) parameter1, (List<Organization>) parameter2);
                         }
                     })
-                    .observeOn(a.a.a.b.a_2.a())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(observer);
         } else {
             CityQO cityQO1 = new CityQO();
@@ -531,24 +531,24 @@ public class OrganizationSearchActivity extends BaseActivity {
             cityQO1.setHead(PostEngine.getRequestHead());
             // With only a province, cities are paired instead. A synthetic first city with no id
             // and the province's name collects organizations that have a province but no city.
-            l.zip(
+            Observable.zip(
                     PostEngine.getNetPOSTResultObservable("/address/city/query", JsonUtils.toJson(cityQO1))
-                            .observeOn(a.a.i.a_2.a())
-                            .map(new h() {
+                            .observeOn(io.reactivex.schedulers.Schedulers.computation())
+                            .map(new Function() {
                                 @Override
                                 public List<City> apply(Object object) {
                                     JSONResultO jsonResultO = (JSONResultO) object;
                                     return jsonResultO.getList(City.class);
                                 }
                             })
-                            .filter(new q() {
+                            .filter(new Predicate() {
                                 @Override
-                                public boolean a(Object item) {
+                                public boolean test(Object item) {
                                     List<City> cities = (List<City>) item;
                                     return cities.size() > 0;
                                 }
                             })
-                            .map(new h() {
+                            .map(new Function() {
                                 @Override
                                 public List<City> apply(Object object) {
                                     List<City> cities = (List<City>) object;
@@ -561,13 +561,13 @@ public class OrganizationSearchActivity extends BaseActivity {
                                     return cities;
                                 }
                             }),
-                    orgResult, new c_2() {
+                    orgResult, new BiFunction() {
                         @Override
                         public List<AHAdapter.AreaGroup> apply(Object parameter1, Object parameter2) {
                             return buildCityGroups((List<City>) parameter1, (List<Organization>) parameter2);
                         }
                     })
-                    .observeOn(a.a.a.b.a_2.a())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(observer);
         }
     }

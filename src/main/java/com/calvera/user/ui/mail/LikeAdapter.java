@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.calvera.baselibrary.base.BaseListAdapter;
 import com.calvera.baselibrary.engine.image.ImageLoaderManager;
 import com.calvera.baselibrary.model.message.entity.MsgNotice;
@@ -21,7 +21,7 @@ import java.text.SimpleDateFormat;
  * Raw BaseListAdapter, so items are untyped and each access casts to MsgNotice.
  */
 public final class LikeAdapter extends BaseListAdapter implements View.OnClickListener {
-    c_2 displayOptions;
+    DisplayImageOptions displayOptions;
     private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
     private LayoutInflater inflater3;
     private Drawable likeIcon;
@@ -31,12 +31,12 @@ public final class LikeAdapter extends BaseListAdapter implements View.OnClickLi
         inflater3 = LayoutInflater.from(context);
         // Both placeholder fields point to the default head photo, so a missing or failed avatar
         // URL shows that image.
-        c_2.a_2 builder = new c_2.a_2();
-        builder.b = R.drawable.photo_account_head_default;
-        builder.c = R.drawable.photo_account_head_default;
-        builder.h = true;
-        builder.i = true;
-        displayOptions = builder.a();
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.showImageForEmptyUri(R.drawable.photo_account_head_default);
+        builder.showImageOnFail(R.drawable.photo_account_head_default);
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        displayOptions = builder.build();
 
         //图标
         likeIcon = getTintedDrawable(R.drawable.zan, R.color.colorPrimary);

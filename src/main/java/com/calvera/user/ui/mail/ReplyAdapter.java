@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.calvera.baselibrary.base.BaseListAdapter;
 import com.calvera.baselibrary.engine.image.ImageLoaderManager;
 import com.calvera.baselibrary.model.message.entity.MsgNotice;
@@ -23,7 +23,7 @@ import java.text.SimpleDateFormat;
  * Row adapter for question reply notices: replier, reply text, question title and a form marker.
  */
 public final class ReplyAdapter extends BaseListAdapter<MsgNotice> implements View.OnClickListener {
-    c_2 displayOptions;
+    DisplayImageOptions displayOptions;
     private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
     private LayoutInflater inflater4;
     private Drawable replyIcon;
@@ -33,12 +33,12 @@ public final class ReplyAdapter extends BaseListAdapter<MsgNotice> implements Vi
         inflater4 = LayoutInflater.from(context);
         // Both placeholder fields point to the default head photo, used when the URL is empty or
         // loading fails.
-        c_2.a_2 builder = new c_2.a_2();
-        builder.b = R.drawable.photo_account_head_default;
-        builder.c = R.drawable.photo_account_head_default;
-        builder.h = true;
-        builder.i = true;
-        displayOptions = builder.a();
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.showImageForEmptyUri(R.drawable.photo_account_head_default);
+        builder.showImageOnFail(R.drawable.photo_account_head_default);
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        displayOptions = builder.build();
 
         //变色
         replyIcon = getTintedDrawable(R.drawable.wenjuan_blue, R.color.colorPrimary);

@@ -31,9 +31,9 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import http.Call;
+import okhttp3.Call;
 
-import com.image.loader.options.DisplayOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.calvera.baselibrary.data.DisplayState;
 import com.calvera.baselibrary.data.UserSession;
 import com.calvera.baselibrary.engine.image.ImageLoaderManager;
@@ -435,13 +435,13 @@ public class TechIdentifyActivity extends BaseActivity implements View.OnClickLi
     private void displayPhoto(final File file) {
         // Memory and disk caching are off for the preview, so a new photo saved under a reused
         // file name is always read from disk.
-        DisplayOptions.Builder builder = new DisplayOptions.Builder();
-        builder.defaultImageRes = R.drawable.ic_def_photo_upload;
-        builder.loadingImageRes = R.drawable.ic_def_photo_upload;
-        builder.errorImageRes = R.drawable.ic_def_photo_upload;
-        builder.cacheInMemory = false;
-        builder.cacheOnDisk = false;
-        DisplayOptions options = builder.build();
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.showImageForEmptyUri(R.drawable.ic_def_photo_upload);
+        builder.showImageOnLoading(R.drawable.ic_def_photo_upload);
+        builder.showImageOnFail(R.drawable.ic_def_photo_upload);
+        builder.cacheInMemory(false);
+        builder.cacheOnDisk(false);
+        DisplayImageOptions options = builder.build();
 
         // Only slots 1 and 2 are handled; any other photoSlot value leaves both images unchanged.
         switch (photoSlot) {

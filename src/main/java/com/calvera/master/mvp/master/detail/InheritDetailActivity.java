@@ -86,7 +86,7 @@ public class InheritDetailActivity extends BaseActivity {
             apprenticeQO.setResultType(BaseQO.RESULT_TYPE_UNIQUE);
             PostEngine.getNetPOSTResultObservable("/inherit/apprentice/query",apprenticeQO)
                     .map(new ApprenticeQueryMapper())
-                    .subscribeOn(a.a.i.a_2.b())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ApprenticeObserver(this));
         }else if(!TextUtils.isEmpty(masterId)){
@@ -95,7 +95,7 @@ public class InheritDetailActivity extends BaseActivity {
             // The master path uses MasterApi.getMaster, and MasterObserver receives the result on
             // the main thread.
             MasterApi.getMaster(masterId)
-                    .subscribeOn(a.a.i.a_2.b())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new MasterObserver(this));
         }else{

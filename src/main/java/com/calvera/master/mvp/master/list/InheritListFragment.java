@@ -225,7 +225,7 @@ public class InheritListFragment extends BaseViewPageFragment<InheritAdapter.Lis
                         }
                         return listItemList;
                     }
-                }).subscribeOn(Schedulers.b())
+                }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(createObserver());
     }
 
@@ -245,7 +245,7 @@ public class InheritListFragment extends BaseViewPageFragment<InheritAdapter.Lis
                 }
                 return listItemList;
             }
-        }).subscribeOn(Schedulers.b())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(createObserver());
     }
 

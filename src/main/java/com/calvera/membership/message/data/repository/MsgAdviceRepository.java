@@ -1,6 +1,6 @@
 package com.calvera.membership.message.data.repository;
 
-import a.a.l;
+import io.reactivex.Observable;
 
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.model.common.BaseQO;
@@ -13,7 +13,7 @@ public final class MsgAdviceRepository {
      * Asks the server for the number of advices on one topic with the given status, not the
      * records themselves, because the result type is set to count.
      */
-    public static l<Integer> queryAdviceCount(String topicId, MsgAdvice.Status status) {
+    public static Observable<Integer> queryAdviceCount(String topicId, MsgAdvice.Status status) {
         MsgAdviceQO msgAdviceQO = new MsgAdviceQO();
         msgAdviceQO.setResultType(BaseQO.RESULT_TYPE_COUNT);
         msgAdviceQO.setStatus(status);

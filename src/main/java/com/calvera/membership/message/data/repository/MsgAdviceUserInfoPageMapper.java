@@ -1,6 +1,6 @@
 package com.calvera.membership.message.data.repository;
 
-import a.a.d.h;
+import io.reactivex.functions.Function;
 
 import com.calvera.baselibrary.engine.net.model.PaginationO;
 import com.calvera.bind.model.Page;
@@ -11,7 +11,7 @@ import com.calvera.membership.message.model.MessageUserInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class MsgAdviceUserInfoPageMapper implements h {
+public final class MsgAdviceUserInfoPageMapper implements Function {
 
     @Override
     public Object apply(Object object) {

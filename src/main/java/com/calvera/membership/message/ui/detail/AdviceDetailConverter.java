@@ -4,12 +4,12 @@
  */
 package com.calvera.membership.message.ui.detail;
 
-import a.a.d.h;
+import io.reactivex.functions.Function;
 
 import com.calvera.membership.message.converter.MsgAdviceConverter;
 import com.calvera.membership.message.data.model.entity.MsgAdvice;
 
-final class AdviceDetailConverter implements h {
+final class AdviceDetailConverter implements Function {
     final MessageDetailPresenter presenter;
 
     AdviceDetailConverter(MessageDetailPresenter messageDetailPresenter) {

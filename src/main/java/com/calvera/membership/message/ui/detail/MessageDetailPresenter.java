@@ -47,7 +47,7 @@ public final class MessageDetailPresenter extends BasePresenter<MessageDetailCon
             adviceQO.setResultType(BaseQO.RESULT_TYPE_UNIQUE);
             adviceQO.setId(messageId);
             PostEngine.getDataObservable("/msgAdvice/query/advice", adviceQO, MsgAdvice.class)
-                    .subscribeOn(a.a.i.a_2.b()).observeOn(a.a.a.b.a_2.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .map(new AdviceDetailQueryMapper()).subscribe(new BaseDataObserver() {
                 @Override
                 public final void onNext(Object o) {
@@ -62,7 +62,7 @@ public final class MessageDetailPresenter extends BasePresenter<MessageDetailCon
                         ReadAdviceCommand command = new ReadAdviceCommand();
                         command.setAdviceId(presenter.messageId);
                         PostEngine.getDataObservable("/msgAdvice/read/advice", command, MsgAdvice.class)
-                                .subscribeOn(a.a.i.a_2.b()).observeOn(a.a.a.b.a_2.a())
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                                 .map(new AdviceDetailConverter(presenter))
                                 .subscribe(new ReadAdviceObserver(presenter));
                     }

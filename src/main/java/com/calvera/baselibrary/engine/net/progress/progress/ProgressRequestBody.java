@@ -1,13 +1,13 @@
 package com.calvera.baselibrary.engine.net.progress.progress;
 
-import b.aa;
-import b.u;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import c.c_2;
-import c.d;
-import c.h;
-import c.m;
-import c.s;
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.ForwardingSink;
+import okio.Okio;
+import okio.Sink;
 
 import com.calvera.baselibrary.engine.net.progress.listener.ProgressListener;
 
@@ -17,15 +17,15 @@ import java.io.IOException;
  * Wraps another request body so that each write reports progress to the listener. Type and length
  * come unchanged from the wrapped body.
  */
-public class ProgressRequestBody extends aa {
+public class ProgressRequestBody extends RequestBody {
     //实际的待包装请求体
-    private final aa requestBody;
+    private final RequestBody requestBody;
     //进度回调接口
     private final ProgressListener progressListener;
     //包装完成的BufferedSink
-    private d bufferedSink;
+    private BufferedSink bufferedSink;
 
-    public ProgressRequestBody(aa requestBody, ProgressListener progressListener) {
+    public ProgressRequestBody(RequestBody requestBody, ProgressListener progressListener) {
         this.requestBody = requestBody;
         this.progressListener = progressListener;
     }
@@ -34,7 +34,7 @@ public class ProgressRequestBody extends aa {
      * 重写调用实际的请求体的contentType
      */
     @Override
-    public u contentType() {
+    public MediaType contentType() {
         return requestBody.contentType();
     }
 
@@ -50,12 +50,12 @@ public class ProgressRequestBody extends aa {
      * 重写进行写入
      */
     @Override
-    public void writeTo(d sink) throws IOException {
+    public void writeTo(BufferedSink sink) throws IOException {
         // The wrapping sink is built once and kept. Later calls reuse the sink from the first
         // call, even if a different sink is passed in.
         if (bufferedSink == null) {
             //包装完成的BufferedSink
-            bufferedSink = m.a(sink(sink));
+            bufferedSink = Okio.buffer(sink(sink));
         }
         //写入
         requestBody.writeTo(bufferedSink);
@@ -66,17 +66,17 @@ public class ProgressRequestBody extends aa {
     /**
      * 写入，回调进度接口
      */
-    private s sink(s sink) {
+    private Sink sink(Sink sink) {
         // The counters live in this one wrapper. A second writeTo call through the same instance
         // keeps adding to bytesWritten instead of starting again from zero.
-        return new h(sink) {
+        return new ForwardingSink(sink) {
             //当前写入字节数
             long bytesWritten = 0L;
             //总字节长度，避免多次调用contentLength()方法
             long contentLength = 0L;
 
             @Override
-            public void write(c_2 source, long byteCount) throws IOException {
+            public void write(Buffer source, long byteCount) throws IOException {
                 super.write(source, byteCount);
                 // The length is fetched on the first write and then reused. If the wrapped body
                 // really reports 0, it is fetched again on every write.

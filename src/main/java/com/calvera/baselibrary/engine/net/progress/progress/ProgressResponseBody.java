@@ -1,13 +1,13 @@
 package com.calvera.baselibrary.engine.net.progress.progress;
 
-import b.ac;
-import b.u;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 
-import c.c_2;
-import c.e;
-import c.i;
-import c.m;
-import c.t;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ForwardingSource;
+import okio.Okio;
+import okio.Source;
 
 import com.calvera.baselibrary.engine.net.progress.listener.ProgressListener;
 
@@ -16,21 +16,21 @@ import java.io.IOException;
 /**
  * Wraps another response body so that each read reports the running byte total to the listener.
  */
-public class ProgressResponseBody extends ac {
+public class ProgressResponseBody extends ResponseBody {
 
     //实际的待包装响应体
-    private final ac responseBody;
+    private final ResponseBody responseBody;
     //进度回调接口
     private final ProgressListener progressListener;
     //包装完成的BufferedSource
-    private e bufferedSource;
+    private BufferedSource bufferedSource;
 
-    private i mForwardingSource;
+    private ForwardingSource mForwardingSource;
 
     /**
      * 构造函数，赋值
      */
-    public ProgressResponseBody(ac responseBody, ProgressListener progressListener) {
+    public ProgressResponseBody(ResponseBody responseBody, ProgressListener progressListener) {
         this.responseBody = responseBody;
         this.progressListener = progressListener;
     }
@@ -39,7 +39,7 @@ public class ProgressResponseBody extends ac {
      * 重写调用实际的响应体的contentType
      */
     @Override
-    public u contentType() {
+    public MediaType contentType() {
         return responseBody.contentType();
     }
 
@@ -55,12 +55,12 @@ public class ProgressResponseBody extends ac {
      * 重写调用实际的响应体的source
      */
     @Override
-    public e source() {
+    public BufferedSource source() {
         // The buffered source is built on the first call and then reused. Every caller shares one
         // read position and one running total.
         if (bufferedSource == null) {
             //包装完成的BufferedSource
-            bufferedSource = m.a(source(responseBody.source()));
+            bufferedSource = Okio.buffer(source(responseBody.source()));
         }
         return bufferedSource;
     }
@@ -68,16 +68,16 @@ public class ProgressResponseBody extends ac {
     /**
      * 读取，回调进度接口
      */
-    private t source(t source) {
+    private Source source(Source source) {
         if (mForwardingSource != null) {
             return mForwardingSource.delegate();
         } else {
-            return new i(source) {
+            return new ForwardingSource(source) {
                 //当前读取字节长度
                 long totalBytesRead = 0L;
 
                 @Override
-                public long read(c_2 sink, long byteCount) throws IOException {
+                public long read(Buffer sink, long byteCount) throws IOException {
                     long bytesRead = super.read(sink, byteCount);
                     //增加当前读取的字节数，如果读取完成了bytesRead会返回-1
                     totalBytesRead += bytesRead != -1 ? bytesRead : 0;

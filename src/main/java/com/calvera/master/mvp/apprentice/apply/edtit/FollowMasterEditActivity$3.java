@@ -4,9 +4,9 @@
  */
 package com.calvera.master.mvp.apprentice.apply.edtit;
 
-import a.a.d.a_2;
+import io.reactivex.functions.Action;
 
-final class FollowMasterEditActivity$3 implements a_2 {
+final class FollowMasterEditActivity$3 implements Action {
     final FollowMasterEditActivity activity;
 
     FollowMasterEditActivity$3(FollowMasterEditActivity activity) {
@@ -14,7 +14,7 @@ final class FollowMasterEditActivity$3 implements a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void run() {
         activity.dismissLoading();
 
     }

@@ -4,11 +4,11 @@
  */
 package com.calvera.master.mvp.apprentice.apply.edtit;
 
-import a.a.d.g;
+import io.reactivex.functions.Consumer;
 
 import com.calvera.baselibrary.tools.ToastUtils;
 
-final class FollowMasterEditActivity$4 implements g {
+final class FollowMasterEditActivity$4 implements Consumer {
     final FollowMasterEditActivity activity;
 
     FollowMasterEditActivity$4(FollowMasterEditActivity activity) {
@@ -16,7 +16,7 @@ final class FollowMasterEditActivity$4 implements g {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         Throwable throwable = (Throwable) obj;
         ToastUtils.showToast(activity, throwable.getMessage());
 

@@ -5,14 +5,14 @@
  */
 package com.calvera.master.mvp.apprentice.apply.edtit;
 
-import a.a.d.g;
+import io.reactivex.functions.Consumer;
 
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.master.model.command.ApplyFollowMasterCommand;
 import com.calvera.master.model.entity.SettingUpRelationRecord;
 import com.calvera.master.mvp.apprentice.apply.edtit.first.ApplyEditFirstPresenterImpl;
 
-final class FollowMasterEditActivity$5 implements g {
+final class FollowMasterEditActivity$5 implements Consumer {
     final FollowMasterEditActivity activity;
 
     FollowMasterEditActivity$5(FollowMasterEditActivity activity) {
@@ -20,7 +20,7 @@ final class FollowMasterEditActivity$5 implements g {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         JSONResultO jSONResultO = (JSONResultO) obj;
         activity.relationRecord = jSONResultO.getObject(SettingUpRelationRecord.class);
         if (null == activity.applyCommand) {

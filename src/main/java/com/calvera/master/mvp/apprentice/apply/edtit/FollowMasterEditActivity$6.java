@@ -4,9 +4,9 @@
  */
 package com.calvera.master.mvp.apprentice.apply.edtit;
 
-import a.a.d.g;
+import io.reactivex.functions.Consumer;
 
-final class FollowMasterEditActivity$6 implements g {
+final class FollowMasterEditActivity$6 implements Consumer {
     final FollowMasterEditActivity activity;
 
     FollowMasterEditActivity$6(FollowMasterEditActivity activity) {
@@ -14,7 +14,7 @@ final class FollowMasterEditActivity$6 implements g {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         activity.showDefaultLoading();
     }
 }

@@ -129,8 +129,8 @@ public class FollowMasterEditActivity extends BaseActivity {
             // When the query is subscribed, loading is shown; a response builds step one; an error
             // toasts its message; completion hides loading.
             PostEngine.getNetPOSTResultObservable("/inherit/query/setting_up_relation_record", relationQO)
-                    .subscribeOn(a.a.i.a_2.b())
-                    .observeOn(a.a.a.b.a_2.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .doOnSubscribe(new FollowMasterEditActivity$6(this))
                     .doOnNext(new FollowMasterEditActivity$5(this))
                     .doOnError(new FollowMasterEditActivity$4(this))

@@ -109,7 +109,7 @@ public class ApplyEditActivity extends BaseActivity {
 
             String api = "/inherit/query/apply_auth_master_record";
             PostEngine.getNetPOSTResultObservable(api, masterRecordQO)
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(new Consumer<Disposable>() {
                         @Override

@@ -98,9 +98,9 @@ public final class ApplyEditFirstPresenterImpl extends BasePresenter<ApplyEditFi
     public final void onNextClick() {
         // Both steps post to the same save endpoint. The record the server returns replaces the
         // local one before the next step is notified.
-        disposables.a(PostEngine
+        disposables.add(PostEngine
                 .getNetPOSTResultObservable("/inherit/save_relation_record", buildCommand())
-                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     //订阅 showloading
                     @Override

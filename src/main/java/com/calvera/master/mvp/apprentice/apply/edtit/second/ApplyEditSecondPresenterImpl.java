@@ -64,9 +64,9 @@ public final class ApplyEditSecondPresenterImpl extends BasePresenter<ApplyEditS
 
     @Override
     public final void submit() {
-        disposables.a(PostEngine
+        disposables.add(PostEngine
                 .getNetPOSTResultObservable("/inherit/save_relation_record", buildCommand())
-                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     //订阅 showloading
                     @Override

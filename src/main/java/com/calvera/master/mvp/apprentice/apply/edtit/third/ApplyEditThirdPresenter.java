@@ -53,7 +53,7 @@ public final class ApplyEditThirdPresenter extends BasePresenter<ApplyEditThirdC
         // Save only replaces the held record when the server returns one; a success with no object
         // is reported as an error and the old record stays.
         Disposable disposable = PostEngine.getNetPOSTResultObservable("/inherit/save_relation_record", buildCommand())
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -90,14 +90,14 @@ public final class ApplyEditThirdPresenter extends BasePresenter<ApplyEditThirdC
                 }).subscribe();
         // Tracked so the request can be disposed together with the presenter's other
         // subscriptions.
-        disposables.a(disposable);
+        disposables.add(disposable);
 
     }
 
     @Override
     public final void submit() {
         Disposable disposable = PostEngine.getNetPOSTResultObservable("/inherit/apply_follow", buildCommand())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -130,7 +130,7 @@ public final class ApplyEditThirdPresenter extends BasePresenter<ApplyEditThirdC
                         view.hideLoading();
                     }
                 }).subscribe();
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     /**

@@ -112,7 +112,7 @@ public final class ApplyEditFirstPresenterImpl extends BasePresenter<ApplyEditFi
     public final void save() {
         // buildCommand runs at call time, so the request carries the rows as they were when save
         // was pressed.
-        Disposable subscribe = PostEngine.getNetPOSTResultObservable("/inherit/save_apply_auth_master_record", buildCommand()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new Consumer() {
+        Disposable subscribe = PostEngine.getNetPOSTResultObservable("/inherit/save_apply_auth_master_record", buildCommand()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new Consumer() {
             @Override
             public final void accept(Object obj) {
                 ApplyEditFirstPresenterImpl.this.view.showLoading("正在提交，请稍后...");
@@ -151,7 +151,7 @@ public final class ApplyEditFirstPresenterImpl extends BasePresenter<ApplyEditFi
                 ApplyEditFirstPresenterImpl.this.view.hideLoading();
             }
         }).subscribe();
-        this.disposables.a(subscribe);
+        this.disposables.add(subscribe);
     }
 
     @Override

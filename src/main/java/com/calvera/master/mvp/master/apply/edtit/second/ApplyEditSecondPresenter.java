@@ -72,7 +72,7 @@ public final class ApplyEditSecondPresenter extends BasePresenter<ApplyEditSecon
     public void submit() {
         // The command is built from the view's current fields when submit is called.
         Disposable disposable = PostEngine.getNetPOSTResultObservable("/inherit/save_apply_auth_master_record", buildCommand())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -114,7 +114,7 @@ public final class ApplyEditSecondPresenter extends BasePresenter<ApplyEditSecon
                         view.hideLoading();
                     }
                 }).subscribe();
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     /**

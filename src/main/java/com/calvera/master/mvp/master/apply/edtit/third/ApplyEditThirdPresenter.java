@@ -55,7 +55,7 @@ public final class ApplyEditThirdPresenter extends BasePresenter<ApplyEditThirdC
     @Override
     public final void save() {
         Disposable disposable = PostEngine.getNetPOSTResultObservable("/inherit/save_apply_auth_master_record", buildCommand())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(new Consumer() {
                     @Override
@@ -103,13 +103,13 @@ public final class ApplyEditThirdPresenter extends BasePresenter<ApplyEditThirdC
                 })
                 .subscribe();
         // Tracked so the request can be disposed with the presenter.
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public final void submit() {
         Disposable disposable = PostEngine.getNetPOSTResultObservable("/inherit/apply_auth", buildCommand())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(new Consumer() {
                     @Override
@@ -146,7 +146,7 @@ public final class ApplyEditThirdPresenter extends BasePresenter<ApplyEditThirdC
                     }
                 })
                 .subscribe();
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     /**
