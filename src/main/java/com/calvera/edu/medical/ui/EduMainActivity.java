@@ -103,7 +103,7 @@ public class EduMainActivity extends BaseBindToolbarActivity {
         newsAdapter.presenter = clickHandler;
         binding.newsList.setLayoutManager(new FlexboxLayoutManager(this, FlexDirection.ROW, FlexWrap.WRAP));
         FlexboxItemDecoration itemDecoration = new FlexboxItemDecoration(this);
-        itemDecoration.a(getResources().getDrawable(R.drawable.divider_default_horizontal));
+        itemDecoration.setDrawable(getResources().getDrawable(R.drawable.divider_default_horizontal));
         // Sets a field on the decoration after its drawable is given.
         itemDecoration.a = 1;
         binding.newsList.addItemDecoration(itemDecoration);
