@@ -79,7 +79,7 @@ public final class ActivityToolbarSearchBinding extends ViewDataBinding {
         // Both included bindings are fully dirtied so their own first passes apply all of their
         // values.
         toolbarSearch.markAllDirty();
-        toolbarSearchHistory.markAllDirty();
+        toolbarSearchHistory.invalidateAll();
         requestRebind();
     }
     @Override
@@ -255,11 +255,11 @@ public final class ActivityToolbarSearchBinding extends ViewDataBinding {
         // The same history view model is handed to both included bindings, so both react to one
         // replacement.
         if ((dirtyFlags & 0xa0L) != 0) {
-            this.toolbarSearch.setHandler(SearchHistoryViewModel);
+            this.toolbarSearch.setViewModel(SearchHistoryViewModel);
             this.toolbarSearchHistory.setViewModel(SearchHistoryViewModel);
         }
         if ((dirtyFlags & 0x90L) != 0) {
-            this.toolbarSearch.setItemListener(SearchViewModel);
+            this.toolbarSearch.setHandler(SearchViewModel);
         }
         if ((dirtyFlags & 0xa4L) != 0) {
             this.toolbarSearchHistory.historyContainer.setVisibility(searchHistoryViewModelModeSEARCH_WITHOUT_HISTORYViewGONEViewVISIBLE);

@@ -1,9 +1,9 @@
 package com.calvera.bind.toolbar;
 
-import android.databinding.a.d;
-import android.databinding.a.e;
-import android.databinding.b.a.b_2;
-import android.databinding.p;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.adapters.ViewBindingAdapter;
+import android.databinding.generated.callback.OnClickListener;
+import android.databinding.ViewDataBinding;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -12,20 +12,20 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import com.calvera.bind.view.toolbar.model.BackListener;
-import com.calvera.bind.view.toolbar.model.CloseListener;
-import com.calvera.bind.view.toolbar.model.ToolbarMarker;
+import com.calvera.bind.view.toolbar.model.ToolbarListeners.BackListener;
+import com.calvera.bind.view.toolbar.model.ToolbarListeners.CloseListener;
+import com.calvera.bind.view.toolbar.model.ToolbarListeners.ToolbarMarker;
 
 /**
  * Binds a six-view toolbar layout: each setter stores a value, sets its dirty bit and asks for a
- * rebind, and b() pushes only the changed values to the views. Bits 0x1 to 0x1000 mark changed
+ * rebind, and executeBindings() pushes only the changed values to the views. Bits 0x1 to 0x1000 mark changed
  * properties and 0x2000 marks "everything" on first bind; bits from 0x4000 upward name which
  * branch of a derived value was taken.
  */
-public final class BaseToolbarBinding extends p implements b_2.a_2 {
+public final class BaseToolbarBinding extends ViewDataBinding implements OnClickListener.Listener {
 
     @Nullable
-    private static final p.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     @NonNull
     public final FrameLayout navigationContainer;
@@ -64,9 +64,9 @@ public final class BaseToolbarBinding extends p implements b_2.a_2 {
      * listeners have to be created before initDirtyFlags(), because the first rebind attaches
      * them.
      */
-    private BaseToolbarBinding(@NonNull android.databinding.d bindingComponent, @NonNull View view) {
+    private BaseToolbarBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
         super(bindingComponent, view, 0);
-        final Object[] bindings = a(bindingComponent, view, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, view, 6, sIncludes, sViewsWithIds);
         this.navigationContainer = (FrameLayout) bindings[1];
         this.navigationContainer.setTag(null);
         this.actionContainer = (FrameLayout) bindings[3];
@@ -79,29 +79,29 @@ public final class BaseToolbarBinding extends p implements b_2.a_2 {
         this.rootView.setTag(null);
         this.actionView = (TextView) bindings[2];
         this.actionView.setTag(null);
-        a(view);
-        this.menuClickListener = new b_2(this, 2);
-        this.subtitleClickListener = new b_2(this, 3);
-        this.navigationClickListener = new b_2(this, 1);
+        setRootTag(view);
+        this.menuClickListener = new OnClickListener(this, 2);
+        this.subtitleClickListener = new OnClickListener(this, 3);
+        this.navigationClickListener = new OnClickListener(this, 1);
         initDirtyFlags();
     }
 
     /**
-     * Sets only the 0x2000 bit, which every mask in b() includes, so the next pass refreshes all
+     * Sets only the 0x2000 bit, which every mask in executeBindings() includes, so the next pass refreshes all
      * views, then schedules that pass.
      */
     public void initDirtyFlags() {
         synchronized (this) {
             dirtyFlags = 0x2000L;
         }
-        e_();
+        requestRebind();
     }
 
     /**
      * Reports pending work whenever any bit is set, including the full-refresh bit.
      */
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -112,7 +112,7 @@ public final class BaseToolbarBinding extends p implements b_2.a_2 {
 
     /**
      * Every setter follows the same steps: store the value, set its own bit under the lock, notify
-     * observers by property id, then request a rebind. The bit has to be set before e_() so the
+     * observers by property id, then request a rebind. The bit has to be set before requestRebind() so the
      * scheduled pass sees it.
      */
     public void setNavigationMode(@Nullable int navigationMode) {
@@ -122,7 +122,7 @@ public final class BaseToolbarBinding extends p implements b_2.a_2 {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(36);
-        super.e_();
+        super.requestRebind();
     }
 
     public void setTitleGravity(@Nullable int titleGravity) {
@@ -132,7 +132,7 @@ public final class BaseToolbarBinding extends p implements b_2.a_2 {
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(32);
-        super.e_();
+        super.requestRebind();
     }
 
     public void setTitle(@Nullable String title) {
@@ -142,7 +142,7 @@ public final class BaseToolbarBinding extends p implements b_2.a_2 {
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(34);
-        super.e_();
+        super.requestRebind();
     }
 
     public void setBackListener(@Nullable CloseListener backListener) {
@@ -152,7 +152,7 @@ public final class BaseToolbarBinding extends p implements b_2.a_2 {
             dirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(19);
-        super.e_();
+        super.requestRebind();
     }
 
     public void setSubtitle(@Nullable String subtitle) {
@@ -162,7 +162,7 @@ public final class BaseToolbarBinding extends p implements b_2.a_2 {
             dirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(29);
-        super.e_();
+        super.requestRebind();
     }
 
     public void setActionItem(@Nullable ToolbarMarker actionItem) {
@@ -172,7 +172,7 @@ public final class BaseToolbarBinding extends p implements b_2.a_2 {
             dirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(7);
-        super.e_();
+        super.requestRebind();
     }
 
     public void setIcon(@Nullable Drawable icon) {
@@ -181,7 +181,7 @@ public final class BaseToolbarBinding extends p implements b_2.a_2 {
             dirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(35);
-        super.e_();
+        super.requestRebind();
     }
 
     public void setMenuListener(@Nullable BackListener menuListener) {
@@ -190,7 +190,7 @@ public final class BaseToolbarBinding extends p implements b_2.a_2 {
             dirtyFlags |= 0x80L;
         }
         notifyPropertyChanged(26);
-        super.e_();
+        super.requestRebind();
     }
 
     public void setActionText(@Nullable String actionText) {
@@ -199,7 +199,7 @@ public final class BaseToolbarBinding extends p implements b_2.a_2 {
             dirtyFlags |= 0x100L;
         }
         notifyPropertyChanged(30);
-        super.e_();
+        super.requestRebind();
     }
 
     /**
@@ -211,7 +211,7 @@ public final class BaseToolbarBinding extends p implements b_2.a_2 {
             dirtyFlags |= 0x400L;
         }
         notifyPropertyChanged(37);
-        super.e_();
+        super.requestRebind();
     }
 
     public void setTitlePadding(@Nullable int titlePadding) {
@@ -220,7 +220,7 @@ public final class BaseToolbarBinding extends p implements b_2.a_2 {
             dirtyFlags |= 0x800L;
         }
         notifyPropertyChanged(33);
-        super.e_();
+        super.requestRebind();
     }
 
     public void setEndIcon(@Nullable Drawable endIcon) {
@@ -229,14 +229,14 @@ public final class BaseToolbarBinding extends p implements b_2.a_2 {
             dirtyFlags |= 0x1000L;
         }
         notifyPropertyChanged(31);
-        super.e_();
+        super.requestRebind();
     }
 
     /**
      * No observable fields are bound, so there is never a field change to react to.
      */
     @Override
-    protected boolean a(
+    protected boolean onFieldChange(
             int localFieldId,
             int fieldId) {
         return false;
@@ -247,7 +247,7 @@ public final class BaseToolbarBinding extends p implements b_2.a_2 {
      * runs during the rebind sets a fresh bit and triggers another pass rather than being lost.
      */
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -562,58 +562,58 @@ public final class BaseToolbarBinding extends p implements b_2.a_2 {
         // The click listener is attached and made clickable only while a back listener exists; the
         // same listener object is reused on every pass.
         if ((dirtyFlags & 0x2008L) != 0) {
-            e.a(this.navigationContainer, navigationClickListener, backListenerNotNull);
+            ViewBindingAdapter.setOnClick(this.navigationContainer, navigationClickListener, backListenerNotNull);
         }
         if ((dirtyFlags & 0x2044L) != 0) {
             this.actionContainer.setVisibility(actionContainerVisibility);
         }
         if ((dirtyFlags & 0x2080L) != 0) {
-            e.a(this.actionContainer, menuClickListener, menuListenerNotNull);
+            ViewBindingAdapter.setOnClick(this.actionContainer, menuClickListener, menuListenerNotNull);
         }
         if ((dirtyFlags & 0x2010L) != 0) {
-            d.a(this.subtitleView, subtitleText);
+            TextViewBindingAdapter.setText(this.subtitleView, subtitleText);
             this.subtitleView.setVisibility(subtitleVisibility);
         }
         if ((dirtyFlags & 0x2020L) != 0) {
-            e.a(this.subtitleView, subtitleClickListener, actionItemNotNull);
+            ViewBindingAdapter.setOnClick(this.subtitleView, subtitleClickListener, actionItemNotNull);
         }
-        // The four d.a to d.d calls place the chosen drawable on different sides of titleView;
-        // modes 3, 0, 2 and 1 map to them in that order.
+        // The four drawable setters place the chosen drawable on different sides of titleView;
+        // modes 3, 0, 2 and 1 map to bottom, left, right and top.
         if ((dirtyFlags & 0x2041L) != 0) {
-            d.a(this.titleView, iconMode3);
-            d.b(this.titleView, iconMode0);
-            d.c(this.titleView, iconMode2);
-            d.d(this.titleView, iconMode1);
+            TextViewBindingAdapter.setDrawableBottom(this.titleView, iconMode3);
+            TextViewBindingAdapter.setDrawableLeft(this.titleView, iconMode0);
+            TextViewBindingAdapter.setDrawableRight(this.titleView, iconMode2);
+            TextViewBindingAdapter.setDrawableTop(this.titleView, iconMode1);
         }
         if ((dirtyFlags & 0x2400L) != 0) {
             this.titleView.setCompoundDrawablePadding(iconPadding);
         }
         if ((dirtyFlags & 0x2004L) != 0) {
-            d.a(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
         // The end icon is placed the same way on actionView, with gravities 3, 0, 2 and 1 passed
-        // to d.a through d.d.
+        // to bottom, left, right and top.
         if ((dirtyFlags & 0x3002L) != 0) {
-            d.a(this.actionView, endIconGravity3);
-            d.b(this.actionView, endIconGravity0);
-            d.c(this.actionView, endIconGravity2);
-            d.d(this.actionView, endIconGravity1);
+            TextViewBindingAdapter.setDrawableBottom(this.actionView, endIconGravity3);
+            TextViewBindingAdapter.setDrawableLeft(this.actionView, endIconGravity0);
+            TextViewBindingAdapter.setDrawableRight(this.actionView, endIconGravity2);
+            TextViewBindingAdapter.setDrawableTop(this.actionView, endIconGravity1);
         }
         if ((dirtyFlags & 0x2800L) != 0) {
             this.actionView.setCompoundDrawablePadding(titlePadding);
         }
         if ((dirtyFlags & 0x2100L) != 0) {
-            d.a(this.actionView, actionText);
+            TextViewBindingAdapter.setText(this.actionView, actionText);
         }
     }
 
     /**
-     * Click callback. The ids match those given to the b_2 listeners in the constructor: 1 is
+     * Click callback. The ids match those given to the OnClickListener listeners in the constructor: 1 is
      * navigation, 2 is menu, 3 is subtitle. Each listener field is null-checked at click time,
      * because it may have been cleared after binding.
      */
     @Override
-    public void a(int callbackId) {
+    public void _internalCallbackOnClick(int callbackId) {
         boolean trueMenuListenerNull2;
 
         boolean trueBackListenerNull1;
@@ -651,7 +651,7 @@ public final class BaseToolbarBinding extends p implements b_2.a_2 {
      * including null, which catches a binding used with the wrong layout.
      */
     @NonNull
-    public static BaseToolbarBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static BaseToolbarBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/bind_base_toolbar_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

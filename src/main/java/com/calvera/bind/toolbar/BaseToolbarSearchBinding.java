@@ -4,8 +4,8 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.databinding.ObservableBoolean;
 import android.databinding.ObservableInt;
-import android.databinding.l;
-import android.databinding.p;
+import android.databinding.ObservableField;
+import android.databinding.ViewDataBinding;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -24,15 +24,15 @@ import com.calvera.bind.view.toolbar.model.ToolbarViewModel;
 /**
  * Generated-style binding for the search toolbar layout. It pushes ToolbarViewModel observables
  * into the views and routes view events back to the presenter. The low 16 bits of dirtyFlags mark
- * which inputs changed. The higher bits are set only inside b(), on a local copy, to record which
+ * which inputs changed. The higher bits are set only inside executeBindings(), on a local copy, to record which
  * branch of a condition applies during that pass.
  */
-public final class BaseToolbarSearchBinding extends p implements android.databinding.b.a.a_2.a_3,
-        android.databinding.b.a.b_2.a_2,
-        android.databinding.b.a.c_2.a_2 {
+public final class BaseToolbarSearchBinding extends ViewDataBinding implements android.databinding.generated.callback.AfterTextChanged.Listener,
+        android.databinding.generated.callback.OnClickListener.Listener,
+        android.databinding.generated.callback.OnFocusChangeListener.Listener {
 
     @Nullable
-    private static final p.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     @NonNull
@@ -64,7 +64,7 @@ public final class BaseToolbarSearchBinding extends p implements android.databin
     @Nullable
     private final View.OnClickListener backClickListener;
     @Nullable
-    private final android.databinding.a.d.a_2 searchTextAttrChanged;
+    private final android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged searchTextAttrChanged;
     @Nullable
     private final View.OnClickListener titleClickListener;
     @Nullable
@@ -73,14 +73,14 @@ public final class BaseToolbarSearchBinding extends p implements android.databin
     private ToolbarViewModel viewModel;
     @Nullable
     private ToolbarCallbacks.ItemEventHandler presenter;
-    private android.databinding.g searchTextListener = new android.databinding.g() {
+    private android.databinding.InverseBindingListener searchTextListener = new android.databinding.InverseBindingListener() {
         @Override
-        public final void a() {
-            String searchEditTextString = android.databinding.a.d.a(searchEdit);
+        public final void onChange() {
+            String searchEditTextString = android.databinding.adapters.TextViewBindingAdapter.getTextString(searchEdit);
             ToolbarViewModel viewModelObject = viewModel;
             boolean viewModelObjectJavaLangObjectRaw = viewModelObject != null;
             if (viewModelObjectJavaLangObjectRaw) {
-                l<String> viewModelKeyword = viewModelObject.keyword;
+                ObservableField<String> viewModelKeyword = viewModelObject.keyword;
                 boolean viewModelKeywordJavaLangObjectRaw = viewModelKeyword != null;
                 if (viewModelKeywordJavaLangObjectRaw) {
                     viewModelKeyword.set(searchEditTextString);
@@ -94,14 +94,14 @@ public final class BaseToolbarSearchBinding extends p implements android.databin
      */
     private long dirtyFlags = -1L;
 
-    private BaseToolbarSearchBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
-        // The 12 here matches the twelve observable slots, 0 to 11, that a(int, int) dispatches
+    private BaseToolbarSearchBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        // The 12 here matches the twelve observable slots, 0 to 11, that onFieldChange(int, int) dispatches
         // on.
         super(bindingComponent, root, 12);
         // The indices used below fix which view each field holds. Index 0 is leftLayout, 5 is
         // searchEdit and 8 is searchText. These indices must stay in step with the layout's view
         // order.
-        Object[] arrayOfObject = a(bindingComponent, root, 9, sIncludes, sViewsWithIds);
+        Object[] arrayOfObject = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
         backFrame = (FrameLayout) arrayOfObject[1];
         backFrame.setTag(null);
         clearFrame = (FrameLayout) arrayOfObject[7];
@@ -120,22 +120,22 @@ public final class BaseToolbarSearchBinding extends p implements android.databin
         iconImage.setTag(null);
         searchEdit = (EditText) arrayOfObject[5];
         searchEdit.setTag(null);
-        a(root);
-        // The number given to each click listener is the id that a(int) later switches on. Id 1 is
+        setRootTag(root);
+        // The number given to each click listener is the id that _internalCallbackOnClick(int) later switches on. Id 1 is
         // back, 2 is title, 4 is the edit field, 6 is the icon and 7 is clear. The title id 2 has
-        // no case in a(int), so a title click does nothing there.
-        iconClickListener = new android.databinding.b.a.b_2(this, 6);
-        editClickListener = new android.databinding.b.a.b_2(this, 4);
-        clearClickListener = new android.databinding.b.a.b_2(this, 7);
-        editFocusListener = new android.databinding.b.a.c_2(this);
-        backClickListener = new android.databinding.b.a.b_2(this, 1);
-        searchTextAttrChanged = new android.databinding.b.a.a_2(this);
-        titleClickListener = new android.databinding.b.a.b_2(this, 2);
+        // no case in _internalCallbackOnClick(int), so a title click does nothing there.
+        iconClickListener = new android.databinding.generated.callback.OnClickListener(this, 6);
+        editClickListener = new android.databinding.generated.callback.OnClickListener(this, 4);
+        clearClickListener = new android.databinding.generated.callback.OnClickListener(this, 7);
+        editFocusListener = new android.databinding.generated.callback.OnFocusChangeListener(this);
+        backClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        searchTextAttrChanged = new android.databinding.generated.callback.AfterTextChanged(this);
+        titleClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
         markAllDirty();
     }
 
     @NonNull
-    public static BaseToolbarSearchBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static BaseToolbarSearchBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Only a root tagged for this exact layout is accepted, so inflating the wrong layout
         // fails here rather than during the casts in the constructor.
         if (!"layout/bind_base_toolbar_search_0".equals(view.getTag()))
@@ -147,17 +147,17 @@ public final class BaseToolbarSearchBinding extends p implements android.databin
     public final void markAllDirty() {
         synchronized (this) {
             // This replaces the flags rather than ORing them in. 0x8000 is part of every update
-            // mask used in b() (0xa... = 0x8000 | 0x2000), so this single bit forces every view to
+            // mask used in executeBindings() (0xa... = 0x8000 | 0x2000), so this single bit forces every view to
             // be rewritten. It also makes the listeners be installed again.
             dirtyFlags = 32768L;
         }
-        e_();
+        requestRebind();
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
-            // Reports pending work while any bit is still set. b() clears the field to 0 before it
+            // Reports pending work while any bit is still set. executeBindings() clears the field to 0 before it
             // computes, so changes made during a pass are kept for the next one.
             return dirtyFlags != 0;
         }
@@ -167,12 +167,12 @@ public final class BaseToolbarSearchBinding extends p implements android.databin
         this.handler = handler;
         synchronized (this) {
             // Each setter raises its own bit. Handler is 0x1000, viewModel is 0x2000 and presenter
-            // is 0x4000. Only 0x2000 appears in the masks in b(), because handler and presenter
+            // is 0x4000. Only 0x2000 appears in the masks in executeBindings(), because handler and presenter
             // are read only when an event fires.
             dirtyFlags |= 0x1000L;
         }
         notifyPropertyChanged(41);
-        super.e_();
+        super.requestRebind();
     }
 
     public final void setViewModel(@Nullable ToolbarViewModel viewModel) {
@@ -181,7 +181,7 @@ public final class BaseToolbarSearchBinding extends p implements android.databin
             dirtyFlags |= 0x2000L;
         }
         notifyPropertyChanged(22);
-        super.e_();
+        super.requestRebind();
     }
 
     public final void setPresenter(@Nullable ToolbarCallbacks.ItemEventHandler presenter) {
@@ -190,11 +190,11 @@ public final class BaseToolbarSearchBinding extends p implements android.databin
             dirtyFlags |= 0x4000L;
         }
         notifyPropertyChanged(10);
-        super.e_();
+        super.requestRebind();
     }
 
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, int fieldId) {
         boolean value = false;
         switch (localFieldId) {
             case 0: {
@@ -394,7 +394,7 @@ public final class BaseToolbarSearchBinding extends p implements android.databin
     }
 
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // The flags are copied and cleared together under the lock, so a change that arrives
@@ -402,7 +402,7 @@ public final class BaseToolbarSearchBinding extends p implements android.databin
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        l<Drawable> viewModelLeftDrawable = null;
+        ObservableField<Drawable> viewModelLeftDrawable = null;
         int searchTextDrawablePadding = 0;
         Drawable leftDrawable = null;
         int selectedIndex = 0;
@@ -427,7 +427,7 @@ public final class BaseToolbarSearchBinding extends p implements android.databin
                 if (viewModel != null) {
                     viewModelLeftDrawable = viewModel.leftDrawable;
                 }
-                a(0, viewModelLeftDrawable);
+                updateRegistration(0, viewModelLeftDrawable);
                 if (viewModelLeftDrawable != null) {
                     leftDrawable = viewModelLeftDrawable.get();
                 }
@@ -466,19 +466,19 @@ public final class BaseToolbarSearchBinding extends p implements android.databin
                 } else {
                     viewModelRightTint = null;
                 }
-                a(2, viewModelRightTint);
+                updateRegistration(2, viewModelRightTint);
                 if (viewModelRightTint != null) {
                     searchTextDrawablePadding = viewModelRightTint.get();
                 }
             }
             if ((dirtyFlags & 0xa008L) != 0L) {
-                l<String> viewModelQuery;
+                ObservableField<String> viewModelQuery;
                 if (viewModel != null) {
                     viewModelQuery = viewModel.query;
                 } else {
                     viewModelQuery = null;
                 }
-                a(3, viewModelQuery);
+                updateRegistration(3, viewModelQuery);
                 if (viewModelQuery != null) {
                     query = viewModelQuery.get();
                 } else {
@@ -508,7 +508,7 @@ public final class BaseToolbarSearchBinding extends p implements android.databin
                 } else {
                     viewModelClearable = null;
                 }
-                a(4, viewModelClearable);
+                updateRegistration(4, viewModelClearable);
                 if (viewModelClearable != null) {
                     clearable = viewModelClearable.get();
                 } else {
@@ -539,13 +539,13 @@ public final class BaseToolbarSearchBinding extends p implements android.databin
                 clearable = false;
             }
             if ((dirtyFlags & 0xa020L) != 0L) {
-                l<String> viewModelKeyword;
+                ObservableField<String> viewModelKeyword;
                 if (viewModel != null) {
                     viewModelKeyword = viewModel.keyword;
                 } else {
                     viewModelKeyword = null;
                 }
-                a(5, viewModelKeyword);
+                updateRegistration(5, viewModelKeyword);
                 if (viewModelKeyword != null) {
                     keyword = viewModelKeyword.get();
                 } else {
@@ -561,7 +561,7 @@ public final class BaseToolbarSearchBinding extends p implements android.databin
                 } else {
                     viewModelRightVisibility = null;
                 }
-                a(7, viewModelRightVisibility);
+                updateRegistration(7, viewModelRightVisibility);
                 if (viewModelRightVisibility != null) {
                     // The value read from rightVisibility is used as the hint text's compound
                     // drawable padding.
@@ -579,7 +579,7 @@ public final class BaseToolbarSearchBinding extends p implements android.databin
                 } else {
                     viewModelSelectedIndex = null;
                 }
-                a(8, viewModelSelectedIndex);
+                updateRegistration(8, viewModelSelectedIndex);
                 if (viewModelSelectedIndex != null) {
                     selectedIndex = viewModelSelectedIndex.get();
                 } else {
@@ -589,13 +589,13 @@ public final class BaseToolbarSearchBinding extends p implements android.databin
                 selectedIndex = 0;
             }
             if ((dirtyFlags & 0xa800L) != 0L) {
-                l<String> viewModelHint;
+                ObservableField<String> viewModelHint;
                 if (viewModel != null) {
                     viewModelHint = viewModel.hint;
                 } else {
                     viewModelHint = null;
                 }
-                a(11, viewModelHint);
+                updateRegistration(11, viewModelHint);
                 if (viewModelHint != null) {
                     hint = viewModelHint.get();
                 } else {
@@ -630,7 +630,7 @@ public final class BaseToolbarSearchBinding extends p implements android.databin
                 } else {
                     viewModelLeftTint = null;
                 }
-                a(1, viewModelLeftTint);
+                updateRegistration(1, viewModelLeftTint);
                 int rightDrawablePosition;
                 if (viewModelLeftTint != null) {
                     // The value read from leftTint is used as the position of the right drawable
@@ -703,7 +703,7 @@ public final class BaseToolbarSearchBinding extends p implements android.databin
                 } else {
                     viewModelLeftVisibility = null;
                 }
-                a(6, viewModelLeftVisibility);
+                updateRegistration(6, viewModelLeftVisibility);
                 int leftDrawablePosition;
                 if (viewModelLeftVisibility != null) {
                     // The value read from leftVisibility is used as the left drawable's position
@@ -741,13 +741,13 @@ public final class BaseToolbarSearchBinding extends p implements android.databin
             // 0x800000000000 is set only when clearable is true. The search text value is
             // therefore read only while clearing is possible.
             if ((dirtyFlags & 0x800000000000L) != 0L) {
-                l<String> viewModelSearchText;
+                ObservableField<String> viewModelSearchText;
                 if (viewModel != null) {
                     viewModelSearchText = viewModel.searchText;
                 } else {
                     viewModelSearchText = null;
                 }
-                a(9, viewModelSearchText);
+                updateRegistration(9, viewModelSearchText);
                 if (viewModelSearchText != null) {
                     searchTextValue = viewModelSearchText.get();
                 } else {
@@ -839,13 +839,13 @@ public final class BaseToolbarSearchBinding extends p implements android.databin
         // 0x8000000000, right 0x2000000000 or bottom 0x2000000000000. The same applies on a full
         // or viewModel refresh.
         if ((dirtyFlags & 0x200a000080000L) != 0L) {
-            l<Drawable> viewModelRightDrawable;
+            ObservableField<Drawable> viewModelRightDrawable;
             if (viewModel != null) {
                 viewModelRightDrawable = viewModel.rightDrawable;
             } else {
                 viewModelRightDrawable = null;
             }
-            a(10, viewModelRightDrawable);
+            updateRegistration(10, viewModelRightDrawable);
             if (viewModelRightDrawable != null) {
                 rightDrawable = viewModelRightDrawable.get();
             } else {
@@ -887,43 +887,43 @@ public final class BaseToolbarSearchBinding extends p implements android.databin
             // searchTextListener copies the edited text back into viewModel.keyword. Keyword
             // changes flow back to the edit field through bit 0x20 below. That path depends on the
             // setter in this helper skipping text that is already equal.
-            android.databinding.a.d.a(this.searchEdit, searchTextAttrChanged, searchTextListener);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.searchEdit, searchTextAttrChanged, searchTextListener);
         }
         if ((dirtyFlags & 0xa001L) != 0L) {
             this.backFrame.setVisibility(backVisibility);
         }
         if ((dirtyFlags & 0xa008L) != 0L) {
-            android.databinding.a.d.a(this.titleText, query);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, query);
             this.titleText.setVisibility(titleVisibility);
         }
         if ((dirtyFlags & 0xa412L) != 0L) {
-            android.databinding.a.d.a(this.searchText, searchTextDrawableBottom);
-            android.databinding.a.d.b(this.searchText, searchTextDrawableLeft);
-            android.databinding.a.d.c(this.searchText, searchTextDrawableRight);
-            android.databinding.a.d.d(this.searchText, searchTextDrawableTop);
+            android.databinding.adapters.TextViewBindingAdapter.setDrawableBottom(this.searchText, searchTextDrawableBottom);
+            android.databinding.adapters.TextViewBindingAdapter.setDrawableLeft(this.searchText, searchTextDrawableLeft);
+            android.databinding.adapters.TextViewBindingAdapter.setDrawableRight(this.searchText, searchTextDrawableRight);
+            android.databinding.adapters.TextViewBindingAdapter.setDrawableTop(this.searchText, searchTextDrawableTop);
         }
         if ((dirtyFlags & 0xa004L) != 0L) {
             this.searchText.setCompoundDrawablePadding(searchTextDrawablePadding);
         }
         if ((dirtyFlags & 0xa210L) != 0L) {
-            android.databinding.a.d.a(this.searchText, shownSearchText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.searchText, shownSearchText);
         }
         if ((dirtyFlags & 0xa100L) != 0L) {
             // The selected index is applied to leftLayout through these helpers on every
             // viewModel, selectedIndex or full refresh.
-            android.databinding.a.e.a(this.leftLayout, android.databinding.a.b_2.a(selectedIndex));
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.leftLayout, android.databinding.adapters.Converters.convertColorToDrawable(selectedIndex));
         }
         if ((dirtyFlags & 0xa041L) != 0L) {
-            android.databinding.a.d.a(this.hintText, hintTextDrawableBottom);
-            android.databinding.a.d.b(this.hintText, hintTextDrawableLeft);
-            android.databinding.a.d.c(this.hintText, hintTextDrawableRight);
-            android.databinding.a.d.d(this.hintText, hintTextDrawableTop);
+            android.databinding.adapters.TextViewBindingAdapter.setDrawableBottom(this.hintText, hintTextDrawableBottom);
+            android.databinding.adapters.TextViewBindingAdapter.setDrawableLeft(this.hintText, hintTextDrawableLeft);
+            android.databinding.adapters.TextViewBindingAdapter.setDrawableRight(this.hintText, hintTextDrawableRight);
+            android.databinding.adapters.TextViewBindingAdapter.setDrawableTop(this.hintText, hintTextDrawableTop);
         }
         if ((dirtyFlags & 0xa080L) != 0L) {
             this.hintText.setCompoundDrawablePadding(hintTextDrawablePadding);
         }
         if ((dirtyFlags & 0xa800L) != 0L) {
-            android.databinding.a.d.a(this.hintText, hint);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.hintText, hint);
         }
         if ((dirtyFlags & 0xa010L) != 0L) {
             // turns the hint view to 180 degrees while clearable, back to 0 otherwise
@@ -949,12 +949,12 @@ public final class BaseToolbarSearchBinding extends p implements android.databin
         if ((dirtyFlags & 0xa020L) != 0L) {
             // Keyword is pushed into the edit field last, after the listeners were attached
             // earlier in the same pass.
-            android.databinding.a.d.a(this.searchEdit, keyword);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.searchEdit, keyword);
         }
     }
 
     @Override
-    public final void a(int variableId) {
+    public final void _internalCallbackOnClick(int variableId) {
         switch (variableId) {
             case 4: {
                 ToolbarViewModel viewModel = this.viewModel;
@@ -1000,7 +1000,7 @@ public final class BaseToolbarSearchBinding extends p implements android.databin
     }
 
     @Override
-    public final void d() {
+    public final void _internalCallbackOnFocusChange() {
         ToolbarViewModel viewModel = this.viewModel;
         ToolbarCallbacks.ItemEventHandler presenter = this.presenter;
         boolean hasListener = presenter != null;
@@ -1010,7 +1010,7 @@ public final class BaseToolbarSearchBinding extends p implements android.databin
     }
 
     @Override
-    public final void a() {
+    public final void _internalCallbackAfterTextChanged() {
         ToolbarViewModel viewModel = this.viewModel;
         ToolbarCallbacks.ItemEventHandler presenter = this.presenter;
         boolean hasListener = presenter != null;

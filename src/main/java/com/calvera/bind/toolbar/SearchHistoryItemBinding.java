@@ -1,8 +1,8 @@
 package com.calvera.bind.toolbar;
 
 import android.databinding.ObservableBoolean;
-import android.databinding.l;
-import android.databinding.p;
+import android.databinding.ObservableField;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -18,9 +18,9 @@ import com.calvera.bind.view.toolbar.model.ToolbarState.ToolbarStateListener;
  * Binds one history row to a ToolbarState. The dirty bits are 1 hint, 2 enabled, 4 expanded, 8 the
  * listener, 0x10 the item model and 0x20 the initial pass.
  */
-public final class SearchHistoryItemBinding extends p implements android.databinding.b.a.b_2.a_2 {
+public final class SearchHistoryItemBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     @Nullable
-    private static final p.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     private long dirtyFlags = -1;
@@ -41,9 +41,9 @@ public final class SearchHistoryItemBinding extends p implements android.databin
     @Nullable
     private ToolbarStateListener itemListener;
 
-    private SearchHistoryItemBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    private SearchHistoryItemBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 3);
-        Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         mboundView0 = (LinearLayout) bindings[0];
         mboundView0.setTag(null);
         mboundView1 = (View) bindings[1];
@@ -52,19 +52,19 @@ public final class SearchHistoryItemBinding extends p implements android.databin
         mboundView2.setTag(null);
         iconImage = (ImageView) bindings[3];
         iconImage.setTag(null);
-        a(root);
-        titleClickListener = new android.databinding.b.a.b_2(this, 1);
-        iconClickListener = new android.databinding.b.a.b_2(this, 2);
+        setRootTag(root);
+        titleClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        iconClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
         // 0x20 is set only here, so the click wiring and the full first refresh happen once,
         // before any setter runs.
         synchronized (this) {
             dirtyFlags = 0x20;
         }
-        e_();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -79,7 +79,7 @@ public final class SearchHistoryItemBinding extends p implements android.databin
             dirtyFlags |= 0x8;
         }
         notifyPropertyChanged(20);
-        super.e_();
+        super.requestRebind();
     }
 
     public void setItemModel(@Nullable ToolbarState itemModel) {
@@ -88,11 +88,11 @@ public final class SearchHistoryItemBinding extends p implements android.databin
             dirtyFlags |= 0x10;
         }
         notifyPropertyChanged(22);
-        super.e_();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, int fieldId) {
         switch (localFieldId) {
             case 0: {
                 return onChangeItemModelTitle(fieldId);
@@ -138,7 +138,7 @@ public final class SearchHistoryItemBinding extends p implements android.databin
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         String itemModelTitle = null;
         boolean itemModelEnabled = false;
@@ -146,7 +146,7 @@ public final class SearchHistoryItemBinding extends p implements android.databin
         int itemModelVisibleViewGONEViewVISIBLE3 = 0;
         ObservableBoolean itemModelEnabled1 = null;
         int itemModelEnabledViewGONE5 = 0;
-        l<String> itemModelTitle1 = null;
+        ObservableField<String> itemModelTitle1 = null;
         ObservableBoolean itemModelVisible = null;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -162,9 +162,9 @@ public final class SearchHistoryItemBinding extends p implements android.databin
                     itemModelTitle1 = itemModel.hint;
                 }
                 // Each observable gets its own slot, 0 for hint, 1 for enabled and 2 for expanded.
-                // The slot number has to match the case in a(int,int) so that a change sets the
+                // The slot number has to match the case in onFieldChange(int, int) so that a change sets the
                 // right bit.
-                a(0, itemModelTitle1);
+                updateRegistration(0, itemModelTitle1);
                 if (itemModelTitle1 != null) {
                     itemModelTitle = itemModelTitle1.get();
                 }
@@ -175,7 +175,7 @@ public final class SearchHistoryItemBinding extends p implements android.databin
                     // gone when false or when there is no model.
                     itemModelVisible = itemModel.enabled;
                 }
-                a(1, itemModelVisible);
+                updateRegistration(1, itemModelVisible);
                 if (itemModelVisible != null) {
                     itemModelVisibleValue = itemModelVisible.get();
                 }
@@ -195,7 +195,7 @@ public final class SearchHistoryItemBinding extends p implements android.databin
                     // otherwise, including when there is no model.
                     itemModelEnabled1 = itemModel.expanded;
                 }
-                a(2, itemModelEnabled1);
+                updateRegistration(2, itemModelEnabled1);
                 if (itemModelEnabled1 != null) {
                     itemModelEnabled = itemModelEnabled1.get();
                 }
@@ -220,7 +220,7 @@ public final class SearchHistoryItemBinding extends p implements android.databin
         if ((dirtyFlags & 0x31) != 0) {
             // A null title, whether from a missing model or an unset hint, is passed straight to
             // the text adapter.
-            android.databinding.a.d.a(mboundView2, itemModelTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(mboundView2, itemModelTitle);
         }
         if ((dirtyFlags & 0x32) != 0) {
             iconImage.setVisibility(itemModelVisibleViewGONEViewVISIBLE3);
@@ -233,7 +233,7 @@ public final class SearchHistoryItemBinding extends p implements android.databin
      * listener is set.
      */
     @Override
-    public void a(int sourceId) {
+    public void _internalCallbackOnClick(int sourceId) {
         ToolbarStateListener itemListenerOnHidden;
         ToolbarState itemModelID;
         boolean itemListenerOnHiddenJavaLangObjectNull = false;
@@ -260,7 +260,7 @@ public final class SearchHistoryItemBinding extends p implements android.databin
     }
 
     @NonNull
-    public static SearchHistoryItemBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static SearchHistoryItemBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Throws unless the root carries the row layout's tag.
         if (!"layout/bind_base_toolbar_search_history_item_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -3,8 +3,8 @@ package com.calvera.bind.toolbar;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.databinding.ObservableBoolean;
-import android.databinding.m;
-import android.databinding.p;
+import android.databinding.ObservableList;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
@@ -14,7 +14,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.calvera.bind.adapter.ViewScaleListener;
+import com.calvera.bind.adapter.ViewAnimations$1;
 import com.calvera.bind.view.toolbar.model.ToolbarCallbacks.ItemEventHandler;
 import com.calvera.bind.view.toolbar.model.ToolbarState;
 import com.calvera.bind.view.toolbar.model.ToolbarViewModel;
@@ -24,9 +24,9 @@ import com.calvera.bind.view.toolbar.model.ToolbarViewModel;
  * dirtyFlags marks one input as changed: 1 showHistory, 2 modeChanges, 4 the view model, 8 the
  * listener, 16 everything, including the click wiring.
  */
-public final class ToolbarSearchHistoryBinding extends p implements android.databinding.b.a.b_2.a_2 {
+public final class ToolbarSearchHistoryBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     @Nullable
-    private static final p.b_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     @Nullable
     private static final SparseIntArray viewsWithIds = null;
     private long dirtyFlags = -1;
@@ -51,9 +51,9 @@ public final class ToolbarSearchHistoryBinding extends p implements android.data
     @Nullable
     private ItemEventHandler listener;
 
-    private ToolbarSearchHistoryBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    private ToolbarSearchHistoryBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 2);
-        Object[] bindings = a(bindingComponent, root, 6, includes, viewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 6, includes, viewsWithIds);
         historyList = (RecyclerView) bindings[3];
         historyList.setTag(null);
         mboundView0 = (LinearLayout) bindings[0];
@@ -66,9 +66,9 @@ public final class ToolbarSearchHistoryBinding extends p implements android.data
         mboundView4.setTag(null);
         mboundView5 = (TextView) bindings[5];
         mboundView5.setTag(null);
-        a(root);
-        mCallback3 = new android.databinding.b.a.b_2(this, 2);
-        mCallback2 = new android.databinding.b.a.b_2(this, 1);
+        setRootTag(root);
+        mCallback3 = new android.databinding.generated.callback.OnClickListener(this, 2);
+        mCallback2 = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -76,11 +76,11 @@ public final class ToolbarSearchHistoryBinding extends p implements android.data
         synchronized (this) {
             dirtyFlags = 16;
         }
-        e_();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -95,7 +95,7 @@ public final class ToolbarSearchHistoryBinding extends p implements android.data
             dirtyFlags |= 4;
         }
         notifyPropertyChanged(22);
-        super.e_();
+        super.requestRebind();
     }
 
     public void setHistoryListener(@Nullable ItemEventHandler historyListener) {
@@ -104,11 +104,11 @@ public final class ToolbarSearchHistoryBinding extends p implements android.data
             dirtyFlags |= 8;
         }
         notifyPropertyChanged(10);
-        super.e_();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, int fieldId) {
         switch (localFieldId) {
             case 0: {
                 return onChangeViewModelVisibility(fieldId);
@@ -141,10 +141,10 @@ public final class ToolbarSearchHistoryBinding extends p implements android.data
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         boolean viewModelVisibility = false;
-        m<ToolbarState> viewModelHistory = null;
+        ObservableList<ToolbarState> viewModelHistory = null;
         int viewModelVisibilityViewVISIBLE3 = 0;
         ObservableBoolean viewModelShowHistory = null;
         boolean viewModelHistoryViewGONERecyclerView = false;
@@ -165,7 +165,7 @@ public final class ToolbarSearchHistoryBinding extends p implements android.data
                 }
                 // Registers showHistory as observed slot 0 even when it is null, so that a
                 // replaced view model stops notifying through its old field.
-                a(0, viewModelShowHistory);
+                updateRegistration(0, viewModelShowHistory);
                 if (viewModelShowHistory != null) {
                     viewModelVisibility = viewModelShowHistory.get();
                 }
@@ -184,7 +184,7 @@ public final class ToolbarSearchHistoryBinding extends p implements android.data
                 if (viewModel != null) {
                     viewModelHistory = viewModel.modeChanges;
                 }
-                super.a(1, viewModelHistory, p.b);
+                super.updateRegistration(1, viewModelHistory, ViewDataBinding.CREATE_LIST_LISTENER);
                 // A null list counts as empty. An empty list shows the placeholder text and hides
                 // the list, and a non-empty one does the reverse, so exactly one of the two is
                 // always visible.
@@ -230,7 +230,7 @@ public final class ToolbarSearchHistoryBinding extends p implements android.data
                 set.setInterpolator(new DecelerateInterpolator());
                 set.setDuration(duration);
                 // Runs after the animation ends and receives the direction and the target view.
-                set.addListener(new ViewScaleListener(expand, scaleTarget));
+                set.addListener(new ViewAnimations$1(expand, scaleTarget));
                 set.start();
             }
         }
@@ -248,7 +248,7 @@ public final class ToolbarSearchHistoryBinding extends p implements android.data
      * the click does nothing.
      */
     @Override
-    public void a(int sourceId) {
+    public void _internalCallbackOnClick(int sourceId) {
         boolean historyListenerOnClickMake = false;
         ItemEventHandler historyListener;
         switch (sourceId) {
@@ -273,7 +273,7 @@ public final class ToolbarSearchHistoryBinding extends p implements android.data
     }
 
     @NonNull
-    public static ToolbarSearchHistoryBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static ToolbarSearchHistoryBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Throws unless the root carries the layout tag, which stops this binding from being
         // attached to a different layout.
         if (!"layout/bind_base_toolbar_search_history_0".equals(view.getTag())) {

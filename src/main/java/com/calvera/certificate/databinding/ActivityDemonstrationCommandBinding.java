@@ -17,10 +17,10 @@ import com.calvera.demonstration.viewmodel.ApplyViewModel;
  * TextView and a back ImageView, filled from an ApplyViewModel. Each view click is routed through
  * a numbered listener to a Listener callback.
  */
-public final class ActivityDemonstrationCommandBinding extends android.databinding.p implements android.databinding.b.a.b_2.a_2 {
+public final class ActivityDemonstrationCommandBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
-    private static final  android.databinding.p.b_2 sIncludes;
+    private static final  android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
 
     @Nullable
     private static final  SparseIntArray sViewsWithIds;
@@ -123,9 +123,9 @@ public final class ActivityDemonstrationCommandBinding extends android.databindi
      * on that order. Clearing each tag afterwards keeps later view lookups from matching the
      * layout tag again.
      */
-    private ActivityDemonstrationCommandBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    private ActivityDemonstrationCommandBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 12);
-        final Object[] bindings = a(bindingComponent, root, 14, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds);
         this.applyItemEighth = (ItemApplyView) bindings[6];
         this.applyItemEighth.setTag(null);
         this.applyItemFifth = (ItemApplyView) bindings[3];
@@ -154,35 +154,35 @@ public final class ActivityDemonstrationCommandBinding extends android.databindi
         this.titleText.setTag(null);
         this.imageView = (ImageView) bindings[1];
         this.imageView.setTag(null);
-        a(root);
-        // The int passed to each listener is the id that a(int viewId) switches on. These ids are
+        setRootTag(root);
+        // The int passed to each listener is the id that _internalCallbackOnClick(int viewId) switches on. These ids are
         // not the order in which the views are assigned, so check the switch before renumbering.
-        this.clickListenerSeven = new android.databinding.b.a.b_2(this, 7);
-        this.clickListenerEight = new android.databinding.b.a.b_2(this, 8);
-        this.clickListenerTwo = new android.databinding.b.a.b_2(this, 2);
-        this.clickListenerFive = new android.databinding.b.a.b_2(this, 5);
-        this.clickListenerSix = new android.databinding.b.a.b_2(this, 6);
-        this.clickListenerTwelve = new android.databinding.b.a.b_2(this, 12);
-        this.clickListenerThree = new android.databinding.b.a.b_2(this, 3);
-        this.clickListenerOne = new android.databinding.b.a.b_2(this, 1);
-        this.clickListenerFour = new android.databinding.b.a.b_2(this, 4);
-        this.clickListenerNine = new android.databinding.b.a.b_2(this, 9);
-        this.clickListenerEleven = new android.databinding.b.a.b_2(this, 11);
-        this.clickListenerTen = new android.databinding.b.a.b_2(this, 10);
-        // Only the first-bind bit is left set, so the first b() assigns click listeners and reads
+        this.clickListenerSeven = new android.databinding.generated.callback.OnClickListener(this, 7);
+        this.clickListenerEight = new android.databinding.generated.callback.OnClickListener(this, 8);
+        this.clickListenerTwo = new android.databinding.generated.callback.OnClickListener(this, 2);
+        this.clickListenerFive = new android.databinding.generated.callback.OnClickListener(this, 5);
+        this.clickListenerSix = new android.databinding.generated.callback.OnClickListener(this, 6);
+        this.clickListenerTwelve = new android.databinding.generated.callback.OnClickListener(this, 12);
+        this.clickListenerThree = new android.databinding.generated.callback.OnClickListener(this, 3);
+        this.clickListenerOne = new android.databinding.generated.callback.OnClickListener(this, 1);
+        this.clickListenerFour = new android.databinding.generated.callback.OnClickListener(this, 4);
+        this.clickListenerNine = new android.databinding.generated.callback.OnClickListener(this, 9);
+        this.clickListenerEleven = new android.databinding.generated.callback.OnClickListener(this, 11);
+        this.clickListenerTen = new android.databinding.generated.callback.OnClickListener(this, 10);
+        // Only the first-bind bit is left set, so the first executeBindings() assigns click listeners and reads
         // every field.
         synchronized (this) {
             this.dirtyFlags = 0x2000L;
         }
-        e_();
+        requestRebind();
     }
 
     /**
      * Reports pending work while any dirty bit is still set, including the first-bind bit before
-     * the first b().
+     * the first executeBindings().
      */
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -192,7 +192,7 @@ public final class ActivityDemonstrationCommandBinding extends android.databindi
     }
 
     /**
-     * Only the listener bit 0x1000 is set. b() redraws nothing for it, because the listener is
+     * Only the listener bit 0x1000 is set. executeBindings() redraws nothing for it, because the listener is
      * read from the field at click time.
      */
     public final void setCallbacks(@Nullable ApplyViewModel.Listener listener) {
@@ -201,7 +201,7 @@ public final class ActivityDemonstrationCommandBinding extends android.databindi
             dirtyFlags |= 0x1000L;
         }
         notifyPropertyChanged(20);
-        super.e_();
+        super.requestRebind();
     }
 
     /**
@@ -209,13 +209,13 @@ public final class ActivityDemonstrationCommandBinding extends android.databindi
      * fields, since every field mask below includes 0x8.
      */
     public final void setViewModel(@Nullable ApplyViewModel viewModel) {
-        a(3, viewModel);
+        updateRegistration(3, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 8;
         }
         notifyPropertyChanged(22);
-        super.e_();
+        super.requestRebind();
     }
 
     /**
@@ -223,7 +223,7 @@ public final class ActivityDemonstrationCommandBinding extends android.databindi
      * ids return false.
      */
     @Override
-    protected final boolean a(int localFieldId, int BR) {
+    protected final boolean onFieldChange(int localFieldId, int BR) {
         boolean result;
         switch (localFieldId) {
             case 0:
@@ -397,7 +397,7 @@ public final class ActivityDemonstrationCommandBinding extends android.databindi
      * updated are kept for the next pass.
      */
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -414,7 +414,7 @@ public final class ActivityDemonstrationCommandBinding extends android.databindi
         String viewModelMobile = null;
         String viewModelIdNumber = null;
         String viewModelContact = null;
-        android.databinding.l<String> viewModelContactGet = null;
+        android.databinding.ObservableField<String> viewModelContactGet = null;
         ApplyViewModel viewModel = this.viewModel;
 
         // 0x2fff covers every bit except the listener bit 0x1000. A listener change alone
@@ -426,57 +426,57 @@ public final class ActivityDemonstrationCommandBinding extends android.databindi
             // views receive null.
             if ((dirtyFlags & 0x2009L) != 0) {
                 viewModelContactGet = ((viewModel != null) ? viewModel.contact : null);
-                a(0, viewModelContactGet);
+                updateRegistration(0, viewModelContactGet);
                 if (viewModelContactGet != null) viewModelContact = viewModelContactGet.get();
             }
             if ((dirtyFlags & 0x200aL) != 0) {
-                android.databinding.l<String> viewModelPostcodeGet1 = ((viewModel != null) ? viewModel.postcode : null);
-                a(1, viewModelPostcodeGet1);
+                android.databinding.ObservableField<String> viewModelPostcodeGet1 = ((viewModel != null) ? viewModel.postcode : null);
+                updateRegistration(1, viewModelPostcodeGet1);
                 if (viewModelPostcodeGet1 != null) viewModelPostcode = viewModelPostcodeGet1.get();
             }
             if ((dirtyFlags & 0x200cL) != 0) {
-                android.databinding.l<String> viewModelTitleGet1 = ((viewModel != null) ? viewModel.title : null);
-                a(2, viewModelTitleGet1);
+                android.databinding.ObservableField<String> viewModelTitleGet1 = ((viewModel != null) ? viewModel.title : null);
+                updateRegistration(2, viewModelTitleGet1);
                 if (viewModelTitleGet1 != null) viewModelTitle = viewModelTitleGet1.get();
             }
             if ((dirtyFlags & 0x2018L) != 0) {
-                android.databinding.l<String> viewModelAddressGet1 = ((viewModel != null) ? viewModel.address : null);
-                a(4, viewModelAddressGet1);
+                android.databinding.ObservableField<String> viewModelAddressGet1 = ((viewModel != null) ? viewModel.address : null);
+                updateRegistration(4, viewModelAddressGet1);
                 if (viewModelAddressGet1 != null) viewModelAddress = viewModelAddressGet1.get();
             }
             if ((dirtyFlags & 0x2028L) != 0) {
-                android.databinding.l<String> viewModelPhoneGet1 = ((viewModel != null) ? viewModel.phone : null);
-                a(5, viewModelPhoneGet1);
+                android.databinding.ObservableField<String> viewModelPhoneGet1 = ((viewModel != null) ? viewModel.phone : null);
+                updateRegistration(5, viewModelPhoneGet1);
                 if (viewModelPhoneGet1 != null) viewModelPhone = viewModelPhoneGet1.get();
             }
             if ((dirtyFlags & 0x2048L) != 0) {
-                android.databinding.l<String> viewModelFaxGet1 = ((viewModel != null) ? viewModel.fax : null);
-                a(6, viewModelFaxGet1);
+                android.databinding.ObservableField<String> viewModelFaxGet1 = ((viewModel != null) ? viewModel.fax : null);
+                updateRegistration(6, viewModelFaxGet1);
                 if (viewModelFaxGet1 != null) viewModelFax = viewModelFaxGet1.get();
             }
             if ((dirtyFlags & 0x2088L) != 0) {
-                android.databinding.l<String> viewModelRemarkGet1 = ((viewModel != null) ? viewModel.remark : null);
-                a(7, viewModelRemarkGet1);
+                android.databinding.ObservableField<String> viewModelRemarkGet1 = ((viewModel != null) ? viewModel.remark : null);
+                updateRegistration(7, viewModelRemarkGet1);
                 if (viewModelRemarkGet1 != null) viewModelRemark = viewModelRemarkGet1.get();
             }
             if ((dirtyFlags & 0x2108L) != 0) {
-                android.databinding.l<String> viewModelRegionGet1 = ((viewModel != null) ? viewModel.region : null);
-                a(8, viewModelRegionGet1);
+                android.databinding.ObservableField<String> viewModelRegionGet1 = ((viewModel != null) ? viewModel.region : null);
+                updateRegistration(8, viewModelRegionGet1);
                 if (viewModelRegionGet1 != null) viewModelRegion = viewModelRegionGet1.get();
             }
             if ((dirtyFlags & 0x2208L) != 0) {
-                android.databinding.l<String> viewModelEmailGet1 = ((viewModel != null) ? viewModel.email : null);
-                a(9, viewModelEmailGet1);
+                android.databinding.ObservableField<String> viewModelEmailGet1 = ((viewModel != null) ? viewModel.email : null);
+                updateRegistration(9, viewModelEmailGet1);
                 if (viewModelEmailGet1 != null) viewModelEmail = viewModelEmailGet1.get();
             }
             if ((dirtyFlags & 0x2408L) != 0) {
-                android.databinding.l<String> viewModelMobileGet1 = ((viewModel != null) ? viewModel.mobile : null);
-                a(10, viewModelMobileGet1);
+                android.databinding.ObservableField<String> viewModelMobileGet1 = ((viewModel != null) ? viewModel.mobile : null);
+                updateRegistration(10, viewModelMobileGet1);
                 if (viewModelMobileGet1 != null) viewModelMobile = viewModelMobileGet1.get();
             }
             if ((dirtyFlags & 0x2808L) != 0) {
-                android.databinding.l<String> viewModelIdNumberGet1 = ((viewModel != null) ? viewModel.idNumber : null);
-                a(11, viewModelIdNumberGet1);
+                android.databinding.ObservableField<String> viewModelIdNumberGet1 = ((viewModel != null) ? viewModel.idNumber : null);
+                updateRegistration(11, viewModelIdNumberGet1);
                 if (viewModelIdNumberGet1 != null) viewModelIdNumber = viewModelIdNumberGet1.get();
             }
         }
@@ -498,7 +498,7 @@ public final class ActivityDemonstrationCommandBinding extends android.databindi
         // These masks must match the ones used for the reads above. A mismatch would either skip a
         // read or set text from a value that is still null.
         if ((dirtyFlags & 0x2088L) != 0) {
-            android.databinding.a.d.a(inputEditText, viewModelRemark);
+            android.databinding.adapters.TextViewBindingAdapter.setText(inputEditText, viewModelRemark);
         }
         if ((dirtyFlags & 0x2018L) != 0) {
             applyItemFirst.setText(viewModelAddress);
@@ -528,7 +528,7 @@ public final class ActivityDemonstrationCommandBinding extends android.databindi
             applyItemNinth.setText(viewModelMobile);
         }
         if ((dirtyFlags & 0x200cL) != 0) {
-            android.databinding.a.d.a(textView, viewModelTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(textView, viewModelTitle);
         }
     }
 
@@ -537,7 +537,7 @@ public final class ActivityDemonstrationCommandBinding extends android.databindi
      * or after the listener is cleared, does nothing.
      */
     @Override
-    public final void a(int viewId) {
+    public final void _internalCallbackOnClick(int viewId) {
         ApplyViewModel.Listener listener;
         boolean viewModel_isIsLocalCertCorrect;
         switch (viewId) {
@@ -666,7 +666,7 @@ public final class ActivityDemonstrationCommandBinding extends android.databindi
 
 
     @NonNull
-    public static ActivityDemonstrationCommandBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static ActivityDemonstrationCommandBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/activity_demonstration_command_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

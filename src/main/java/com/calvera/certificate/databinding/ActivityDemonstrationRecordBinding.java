@@ -16,10 +16,10 @@ import com.calvera.demonstration.viewmodel.RecordViewModel;
  * Binding for the demonstration record screen: a title TextView from RecordViewModel, a back
  * ImageView and a recycler view.
  */
-public final class ActivityDemonstrationRecordBinding extends android.databinding.p implements android.databinding.b.a.b_2.a_2 {
+public final class ActivityDemonstrationRecordBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
-    private static final  android.databinding.p.b_2 sIncludes;
+    private static final  android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
 
     @Nullable
     private static final  SparseIntArray sViewsWithIds;
@@ -56,9 +56,9 @@ public final class ActivityDemonstrationRecordBinding extends android.databindin
     // dirty flag
     private long dirtyFlags = -1;
 
-    private ActivityDemonstrationRecordBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    private ActivityDemonstrationRecordBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 2);
-        final Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         // The recycler view's tag is not cleared here because it is located by id, not by tag.
         this.recyclerView = (IRecyclerView) bindings[3];
         this.rootLayout = (LinearLayout) bindings[0];
@@ -67,16 +67,16 @@ public final class ActivityDemonstrationRecordBinding extends android.databindin
         this.textView.setTag(null);
         this.imageView = (ImageView) bindings[1];
         this.imageView.setTag(null);
-        a(root);
-        this.clickListener = new android.databinding.b.a.b_2(this, 1);
+        setRootTag(root);
+        this.clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         synchronized (this) {
             this.dirtyFlags = 0x8L;
         }
-        e_();
+        requestRebind();
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -86,7 +86,7 @@ public final class ActivityDemonstrationRecordBinding extends android.databindin
     }
 
     /**
-     * No view depends on the listener, so bit 0x4 falls outside every mask in b().
+     * No view depends on the listener, so bit 0x4 falls outside every mask in executeBindings().
      */
     public final void setCallbacks(@Nullable RecordViewModel.Listener listener) {
         this.listener = listener;
@@ -94,21 +94,21 @@ public final class ActivityDemonstrationRecordBinding extends android.databindin
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(20);
-        super.e_();
+        super.requestRebind();
     }
 
     public final void setViewModel(@Nullable RecordViewModel viewModel) {
-        a(1, viewModel);
+        updateRegistration(1, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x2;
         }
         notifyPropertyChanged(22);
-        super.e_();
+        super.requestRebind();
     }
 
     @Override
-    protected final boolean a(int localFieldId, int BR) {
+    protected final boolean onFieldChange(int localFieldId, int BR) {
         boolean result;
         switch (localFieldId) {
             case 0:
@@ -144,20 +144,20 @@ public final class ActivityDemonstrationRecordBinding extends android.databindin
     }
 
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         String viewModelTitle = null;
-        android.databinding.l<String> viewModelTitleGet = null;
+        android.databinding.ObservableField<String> viewModelTitleGet = null;
         RecordViewModel viewModel = this.viewModel;
         // 0xb = 0x8 | 0x2 | 0x1. The title is re-read on the first bind, on a new view model, or
         // when the title itself changes.
         if ((dirtyFlags & 0xbL) != 0) {
             viewModelTitleGet = ((viewModel != null) ? viewModel.title : null);
-            a(0, viewModelTitleGet);
+            updateRegistration(0, viewModelTitleGet);
             if (viewModelTitleGet != null) viewModelTitle = viewModelTitleGet.get();
         }
         // 0x8 is only set for the initial full bind
@@ -165,7 +165,7 @@ public final class ActivityDemonstrationRecordBinding extends android.databindin
             imageView.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0xbL) != 0) {
-            android.databinding.a.d.a(textView, viewModelTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(textView, viewModelTitle);
         }
     }
 
@@ -173,7 +173,7 @@ public final class ActivityDemonstrationRecordBinding extends android.databindin
      * Only one listener is created, with id 1, so viewId is not checked.
      */
     @Override
-    public final void a(int viewId) {
+    public final void _internalCallbackOnClick(int viewId) {
         RecordViewModel.Listener listener;
         boolean viewModel_isIsEmailValid;
         listener = this.listener;
@@ -187,7 +187,7 @@ public final class ActivityDemonstrationRecordBinding extends android.databindin
 
 
     @NonNull
-    public static ActivityDemonstrationRecordBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static ActivityDemonstrationRecordBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/activity_demonstration_record_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

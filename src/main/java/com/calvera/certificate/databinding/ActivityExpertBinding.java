@@ -15,10 +15,10 @@ import com.calvera.expert.viewmodel.UserInfoViewModel;
  * Binding for the expert screen. It passes a UserInfoViewModel and its listener down to the
  * included search toolbar.
  */
-public final class ActivityExpertBinding extends android.databinding.p {
+public final class ActivityExpertBinding extends android.databinding.ViewDataBinding {
 
     @Nullable
-    private static final  android.databinding.p.b_2 sIncludes;
+    private static final  android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
 
     @Nullable
     private static final  SparseIntArray sViewsWithIds;
@@ -26,8 +26,8 @@ public final class ActivityExpertBinding extends android.databinding.p {
     static {
         // The toolbar_search_expert layout is included at slot 1 inside the root at slot 0. The
         // recycler view is found by id at slot 2.
-        sIncludes = new android.databinding.p.b_2(3);
-        sIncludes.a(0, new String[] {"toolbar_search_expert"}, new int[] {1}, new int[] {com.calvera.certificate.R.layout.toolbar_search_expert});
+        sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(3);
+        sIncludes.setIncludes(0, new String[] {"toolbar_search_expert"}, new int[] {1}, new int[] {com.calvera.certificate.R.layout.toolbar_search_expert});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.id_recycler_expert_search_result, 2);
     }
@@ -56,33 +56,33 @@ public final class ActivityExpertBinding extends android.databinding.p {
     // dirty flag
     private long dirtyFlags = -1;
 
-    private ActivityExpertBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    private ActivityExpertBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 2);
-        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.recyclerView = (IRecyclerView) bindings[2];
         this.toolbar = (ToolbarSearchExpertBinding) bindings[1];
-        b(this.toolbar);
+        setContainedBinding(this.toolbar);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         synchronized (this) {
             this.dirtyFlags = 0x10L;
         }
-        this.toolbar.h();
-        e_();
+        this.toolbar.invalidateAll();
+        requestRebind();
     }
 
     /**
      * Pending work in the included toolbar also counts as pending for this binding.
      */
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.toolbar.c()) {
+        if (this.toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -98,21 +98,21 @@ public final class ActivityExpertBinding extends android.databinding.p {
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(38);
-        super.e_();
+        super.requestRebind();
     }
 
     public final void setViewModel(@Nullable UserInfoViewModel viewModel) {
-        a(0, viewModel);
+        updateRegistration(0, viewModel);
         this.expertViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(39);
-        super.e_();
+        super.requestRebind();
     }
 
     @Override
-    protected final boolean a(int localFieldId, int BR) {
+    protected final boolean onFieldChange(int localFieldId, int BR) {
         boolean result;
         switch (localFieldId) {
             case 0:
@@ -148,7 +148,7 @@ public final class ActivityExpertBinding extends android.databinding.p {
     }
 
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -165,12 +165,12 @@ public final class ActivityExpertBinding extends android.databinding.p {
             this.toolbar.setViewModel(expertViewModel);
         }
         // also run the pending bindings of the included toolbar
-        a(toolbar);
+        executeBindingsOn(toolbar);
     }
 
 
     @NonNull
-    public static ActivityExpertBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static ActivityExpertBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/activity_expert_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -18,10 +18,10 @@ import com.calvera.expert.viewmodel.ExpertDetailViewModel;
  * activity_expert_command. Row, label, arrow and action clicks are forwarded to an
  * ExpertDetailListener.
  */
-public final class ActivityExpertCommandBinding extends android.databinding.p implements android.databinding.b.a.b_2.a_2 {
+public final class ActivityExpertCommandBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
-    private static final android.databinding.p.b_2 includes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
 
     @Nullable
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
@@ -154,14 +154,14 @@ public final class ActivityExpertCommandBinding extends android.databinding.p im
         viewsWithIds.put(R.id.headIcon, 24);
     }
 
-    private ActivityExpertCommandBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
-        // 11 is the count of observable slots registered in b(), indexes 0 through 10. A new
-        // observable field needs a new slot here, a new case in a(int, int) and a free dirty bit.
+    private ActivityExpertCommandBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        // 11 is the count of observable slots registered in executeBindings(), indexes 0 through 10. A new
+        // observable field needs a new slot here, a new case in onFieldChange(int, int) and a free dirty bit.
         super(bindingComponent, root, 11);
         // 25 is the number of view slots. Index 24 is the only one placed by id, from
         // viewsWithIds; the others come from tagged views, so the indexes used below must stay in
         // step with the layout.
-        final Object[] bindings = android.databinding.p.a(bindingComponent, root, 25, includes, viewsWithIds);
+        final Object[] bindings = android.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 25, includes, viewsWithIds);
         this.titleView = (TextView) bindings[18];
         this.titleView.setTag(null);
         this.codeView = (TextView) bindings[14];
@@ -213,31 +213,31 @@ public final class ActivityExpertCommandBinding extends android.databinding.p im
         this.timeView.setTag(null);
         this.contentView = (TextView) bindings[20];
         this.contentView.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
-        this.clickListener7 = new android.databinding.b.a.b_2(this, 7);
-        this.clickListener11 = new android.databinding.b.a.b_2(this, 11);
-        this.clickListener8 = new android.databinding.b.a.b_2(this, 8);
-        this.clickListener12 = new android.databinding.b.a.b_2(this, 12);
-        this.clickListener5 = new android.databinding.b.a.b_2(this, 5);
-        this.clickListener9 = new android.databinding.b.a.b_2(this, 9);
-        this.clickListener6 = new android.databinding.b.a.b_2(this, 6);
-        this.clickListener10 = new android.databinding.b.a.b_2(this, 10);
-        this.clickListener3 = new android.databinding.b.a.b_2(this, 3);
-        this.clickListener4 = new android.databinding.b.a.b_2(this, 4);
-        this.clickListener1 = new android.databinding.b.a.b_2(this, 1);
-        this.clickListener13 = new android.databinding.b.a.b_2(this, 13);
-        this.clickListener2 = new android.databinding.b.a.b_2(this, 2);
+        this.clickListener7 = new android.databinding.generated.callback.OnClickListener(this, 7);
+        this.clickListener11 = new android.databinding.generated.callback.OnClickListener(this, 11);
+        this.clickListener8 = new android.databinding.generated.callback.OnClickListener(this, 8);
+        this.clickListener12 = new android.databinding.generated.callback.OnClickListener(this, 12);
+        this.clickListener5 = new android.databinding.generated.callback.OnClickListener(this, 5);
+        this.clickListener9 = new android.databinding.generated.callback.OnClickListener(this, 9);
+        this.clickListener6 = new android.databinding.generated.callback.OnClickListener(this, 6);
+        this.clickListener10 = new android.databinding.generated.callback.OnClickListener(this, 10);
+        this.clickListener3 = new android.databinding.generated.callback.OnClickListener(this, 3);
+        this.clickListener4 = new android.databinding.generated.callback.OnClickListener(this, 4);
+        this.clickListener1 = new android.databinding.generated.callback.OnClickListener(this, 1);
+        this.clickListener13 = new android.databinding.generated.callback.OnClickListener(this, 13);
+        this.clickListener2 = new android.databinding.generated.callback.OnClickListener(this, 2);
         synchronized (this) {
-            // 0x1000 is the full-rebind bit. Every mask tested in b() includes it, so the first
+            // 0x1000 is the full-rebind bit. Every mask tested in executeBindings() includes it, so the first
             // pass sets every text and attaches every click listener.
             dirtyFlags = 0x1000L;
         }
-        e_();
+        requestRebind();
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -247,31 +247,31 @@ public final class ActivityExpertCommandBinding extends android.databinding.p im
         this.listener = listener;
         synchronized (this) {
             // The listener is read only when a click happens, so no view text depends on this bit.
-            // 0x800 falls outside the 0x17ff mask in b().
+            // 0x800 falls outside the 0x17ff mask in executeBindings().
             dirtyFlags |= 0x800L;
         }
         // 20 is the property id passed to notifyPropertyChanged for the listener. It differs from
         // the dirty-bit value.
         notifyPropertyChanged(20);
-        super.e_();
+        super.requestRebind();
     }
 
     public final void setViewModel(@Nullable ExpertDetailViewModel viewModel) {
         // Slot 4 registers the view model itself, so that a whole-object change on it reaches
         // onChangeViewModel and marks bit 0x10.
-        a(4, viewModel);
+        updateRegistration(4, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
         // 22 is the property id passed to notifyPropertyChanged for the view model.
         notifyPropertyChanged(22);
-        super.e_();
+        super.requestRebind();
     }
 
-    // localFieldId is the registration slot used in b()
+    // localFieldId is the registration slot used in executeBindings()
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, int fieldId) {
         switch(localFieldId) {
             case 0 :
                 return onChangeName(fieldId);
@@ -411,7 +411,7 @@ public final class ActivityExpertCommandBinding extends android.databinding.p im
     }
 
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         // The flags are copied and cleared under the lock. Changes that arrive while views are
         // being updated then set fresh bits and schedule another pass, and none are lost.
         long dirtyFlags = 0;
@@ -422,24 +422,24 @@ public final class ActivityExpertCommandBinding extends android.databinding.p im
         java.lang.String viewModelNameGet = null;
         java.lang.String viewModelCodeGet = null;
         java.lang.String viewModelLabelGet = null;
-        android.databinding.l<java.lang.String> viewModelCodeObservable = null;
+        android.databinding.ObservableField<java.lang.String> viewModelCodeObservable = null;
         java.lang.String viewModelTitleGet = null;
-        android.databinding.l<java.lang.String> viewModelSubtitleObservable = null;
-        android.databinding.l<java.lang.String> viewModelNameObservable = null;
+        android.databinding.ObservableField<java.lang.String> viewModelSubtitleObservable = null;
+        android.databinding.ObservableField<java.lang.String> viewModelNameObservable = null;
         java.lang.String viewModelTimeGet = null;
         java.lang.String viewModelStateGet = null;
         com.calvera.expert.viewmodel.ExpertDetailViewModel viewModel = this.viewModel;
         java.lang.String viewModelSubtitleGet = null;
         java.lang.String viewModelTypeGet = null;
-        android.databinding.l<java.lang.String> viewModelTimeObservable = null;
-        android.databinding.l<java.lang.String> viewModelTitleObservable = null;
+        android.databinding.ObservableField<java.lang.String> viewModelTimeObservable = null;
+        android.databinding.ObservableField<java.lang.String> viewModelTitleObservable = null;
         java.lang.String viewModelContentGet = null;
-        android.databinding.l<java.lang.String> viewModelTypeObservable = null;
+        android.databinding.ObservableField<java.lang.String> viewModelTypeObservable = null;
         java.lang.String viewModelDateGet = null;
-        android.databinding.l<java.lang.String> viewModelDateObservable = null;
-        android.databinding.l<java.lang.String> viewModelContentObservable = null;
-        android.databinding.l<java.lang.String> viewModelLabelObservable = null;
-        android.databinding.l<java.lang.String> viewModelStateObservable = null;
+        android.databinding.ObservableField<java.lang.String> viewModelDateObservable = null;
+        android.databinding.ObservableField<java.lang.String> viewModelContentObservable = null;
+        android.databinding.ObservableField<java.lang.String> viewModelLabelObservable = null;
+        android.databinding.ObservableField<java.lang.String> viewModelStateObservable = null;
         // Bit layout of dirtyFlags: 0x1 name, 0x2 content, 0x4 subtitle, 0x8 label, 0x10
         // viewModel, 0x20 title, 0x40 state, 0x80 time, 0x100 date, 0x200 type, 0x400 code, 0x800
         // listener, 0x1000 full rebind. 0x17ff covers every bit except the listener bit, so a
@@ -455,10 +455,10 @@ public final class ActivityExpertCommandBinding extends android.databinding.p im
                 } else {
                     viewModelNameObservable = null;
                 }
-                // Slot 0 must match case 0 in a(int, int). Re-registering here moves the change
+                // Slot 0 must match case 0 in onFieldChange(int, int). Re-registering here moves the change
                 // listener off the old observable and onto the new one, or drops it when the value
                 // is null.
-                a(0, viewModelNameObservable);
+                updateRegistration(0, viewModelNameObservable);
                 if (viewModelNameObservable != null) {
                     viewModelNameGet = viewModelNameObservable.get();
                 } else {
@@ -471,7 +471,7 @@ public final class ActivityExpertCommandBinding extends android.databinding.p im
                 } else {
                     viewModelContentObservable = null;
                 }
-                a(1, viewModelContentObservable);
+                updateRegistration(1, viewModelContentObservable);
                 if (viewModelContentObservable != null) {
                     viewModelContentGet = viewModelContentObservable.get();
                 } else {
@@ -484,7 +484,7 @@ public final class ActivityExpertCommandBinding extends android.databinding.p im
                 } else {
                     viewModelSubtitleObservable = null;
                 }
-                a(2, viewModelSubtitleObservable);
+                updateRegistration(2, viewModelSubtitleObservable);
                 if (viewModelSubtitleObservable != null) {
                     viewModelSubtitleGet = viewModelSubtitleObservable.get();
                 } else {
@@ -497,7 +497,7 @@ public final class ActivityExpertCommandBinding extends android.databinding.p im
                 } else {
                     viewModelLabelObservable = null;
                 }
-                a(3, viewModelLabelObservable);
+                updateRegistration(3, viewModelLabelObservable);
                 if (viewModelLabelObservable != null) {
                     viewModelLabelGet = viewModelLabelObservable.get();
                 } else {
@@ -510,7 +510,7 @@ public final class ActivityExpertCommandBinding extends android.databinding.p im
                 } else {
                     viewModelTitleObservable = null;
                 }
-                a(5, viewModelTitleObservable);
+                updateRegistration(5, viewModelTitleObservable);
                 if (viewModelTitleObservable != null) {
                     viewModelTitleGet = viewModelTitleObservable.get();
                 } else {
@@ -523,7 +523,7 @@ public final class ActivityExpertCommandBinding extends android.databinding.p im
                 } else {
                     viewModelStateObservable = null;
                 }
-                a(6, viewModelStateObservable);
+                updateRegistration(6, viewModelStateObservable);
                 if (viewModelStateObservable != null) {
                     viewModelStateGet = viewModelStateObservable.get();
                 } else {
@@ -536,7 +536,7 @@ public final class ActivityExpertCommandBinding extends android.databinding.p im
                 } else {
                     viewModelTimeObservable = null;
                 }
-                a(7, viewModelTimeObservable);
+                updateRegistration(7, viewModelTimeObservable);
                 if (viewModelTimeObservable != null) {
                     viewModelTimeGet = viewModelTimeObservable.get();
                 } else {
@@ -549,7 +549,7 @@ public final class ActivityExpertCommandBinding extends android.databinding.p im
                 } else {
                     viewModelDateObservable = null;
                 }
-                a(8, viewModelDateObservable);
+                updateRegistration(8, viewModelDateObservable);
                 if (viewModelDateObservable != null) {
                     viewModelDateGet = viewModelDateObservable.get();
                 } else {
@@ -562,7 +562,7 @@ public final class ActivityExpertCommandBinding extends android.databinding.p im
                 } else {
                     viewModelTypeObservable = null;
                 }
-                a(9, viewModelTypeObservable);
+                updateRegistration(9, viewModelTypeObservable);
                 if (viewModelTypeObservable != null) {
                     viewModelTypeGet = viewModelTypeObservable.get();
                 } else {
@@ -575,7 +575,7 @@ public final class ActivityExpertCommandBinding extends android.databinding.p im
                 } else {
                     viewModelCodeObservable = null;
                 }
-                a(10, viewModelCodeObservable);
+                updateRegistration(10, viewModelCodeObservable);
                 if (viewModelCodeObservable != null) {
                     viewModelCodeGet = viewModelCodeObservable.get();
                 } else {
@@ -586,22 +586,22 @@ public final class ActivityExpertCommandBinding extends android.databinding.p im
         // Each view is set under the same mask used to read its value. When a bit is clear, the
         // local variable keeps its null default and the view is left as it was.
         if ((dirtyFlags & 0x1030L) != 0) {
-            android.databinding.a.d.a(this.titleView, viewModelTitleGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, viewModelTitleGet);
         }
         if ((dirtyFlags & 0x1410L) != 0) {
-            android.databinding.a.d.a(this.codeView, viewModelCodeGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.codeView, viewModelCodeGet);
         }
         if ((dirtyFlags & 0x1014L) != 0) {
-            android.databinding.a.d.a(this.subtitleView, viewModelSubtitleGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, viewModelSubtitleGet);
         }
         if ((dirtyFlags & 0x1050L) != 0) {
-            android.databinding.a.d.a(this.stateView, viewModelStateGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.stateView, viewModelStateGet);
         }
         if ((dirtyFlags & 0x1210L) != 0) {
-            android.databinding.a.d.a(this.typeView, viewModelTypeGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.typeView, viewModelTypeGet);
         }
         if ((dirtyFlags & 0x1011L) != 0) {
-            android.databinding.a.d.a(this.nameView, viewModelNameGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, viewModelNameGet);
         }
         // Only the full-rebind bit attaches the click listeners. They never change, so they are
         // set once, on the first pass after construction.
@@ -621,21 +621,21 @@ public final class ActivityExpertCommandBinding extends android.databinding.p im
             this.rowTen.setOnClickListener(clickListener6);
         }
         if ((dirtyFlags & 0x1018L) != 0) {
-            android.databinding.a.d.a(this.labelView, viewModelLabelGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.labelView, viewModelLabelGet);
         }
         if ((dirtyFlags & 0x1110L) != 0) {
-            android.databinding.a.d.a(this.dateView, viewModelDateGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.dateView, viewModelDateGet);
         }
         if ((dirtyFlags & 0x1090L) != 0) {
-            android.databinding.a.d.a(this.timeView, viewModelTimeGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.timeView, viewModelTimeGet);
         }
         if ((dirtyFlags & 0x1012L) != 0) {
-            android.databinding.a.d.a(this.contentView, viewModelContentGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.contentView, viewModelContentGet);
         }
     }
 
     @Override
-    public final void a(int sourceId) {
+    public final void _internalCallbackOnClick(int sourceId) {
         switch(sourceId) {
             case 7:
                 {
@@ -760,7 +760,7 @@ public final class ActivityExpertCommandBinding extends android.databinding.p im
     }
 
     @NonNull
-    public static ActivityExpertCommandBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static ActivityExpertCommandBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Accepts only a root view tagged for this layout. A view inflated from another layout
         // fails here with the tag in the message, rather than being cast to the wrong view types.
         if (!"layout/activity_expert_command_0".equals(view.getTag())) {

@@ -17,9 +17,9 @@ import com.calvera.demonstration.viewmodel.MemberApplyViewModel;
  * Binding for the member hint screen. A click on the image view is forwarded to the listener's
  * onAction; the title text follows viewModel.title.
  */
-public final class ActivityMemberHintBinding extends android.databinding.p implements android.databinding.b.a.b_2.a_2 {
+public final class ActivityMemberHintBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     @Nullable
-    private static final android.databinding.p.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     private long dirtyFlags;
@@ -49,15 +49,15 @@ public final class ActivityMemberHintBinding extends android.databinding.p imple
         sViewsWithIds.put(com.calvera.R.id.iv_to_top, 4);
     }
 
-    private ActivityMemberHintBinding(@NonNull android.databinding.d component, @NonNull View view) {
+    private ActivityMemberHintBinding(@NonNull android.databinding.DataBindingComponent component, @NonNull View view) {
         // The 2 is the number of observable slots this binding can watch, used by a(int,
         // Observable).
         super(component, view, 2);
-        // All bits set, so an early call to c() reports pending work before the real initial mask
+        // All bits set, so an early call to hasPendingBindings() reports pending work before the real initial mask
         // is written.
         this.dirtyFlags = -1;
         // views of the inflated layout, indexed by their binding position
-        Object[] bindings = a(component, view, 5, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(component, view, 5, sIncludes, sViewsWithIds);
         this.recyclerMemberHint = (IRecyclerView) bindings[3];
         this.toTopButton = (ImageButton) bindings[4];
         this.layoutRoot = (LinearLayout) bindings[0];
@@ -67,21 +67,21 @@ public final class ActivityMemberHintBinding extends android.databinding.p imple
         this.titleText = (TextView) bindings[2];
         this.titleText.setTag(null);
         // Tags the root view with this binding, so that later lookups on the view find it.
-        a(view);
-        this.clickCallback = new android.databinding.b.a.b_2(this, 1);
+        setRootTag(view);
+        this.clickCallback = new android.databinding.generated.callback.OnClickListener(this, 1);
         synchronized (this) {
             // Bit 8 marks the first pass. It is the only pass that attaches the click listener.
             this.dirtyFlags = 8;
         }
-        // Schedules the first b() pass, which fills the title and attaches the listener.
-        e_();
+        // Schedules the first executeBindings() pass, which fills the title and attaches the listener.
+        requestRebind();
     }
 
     /**
-     * Reports whether any dirty bit is waiting for the next b() pass.
+     * Reports whether any dirty bit is waiting for the next executeBindings() pass.
      */
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -91,7 +91,7 @@ public final class ActivityMemberHintBinding extends android.databinding.p imple
     }
 
     /**
-     * Bit 4 records the change. The listener is read only when a click happens, not in b(), so a
+     * Bit 4 records the change. The listener is read only when a click happens, not in executeBindings(), so a
      * new one takes effect on the next click.
      */
     public final void setListener(@Nullable MemberApplyViewModel.Listener listener) {
@@ -100,29 +100,29 @@ public final class ActivityMemberHintBinding extends android.databinding.p imple
             this.dirtyFlags |= 4;
         }
         notifyPropertyChanged(20);
-        super.e_();
+        super.requestRebind();
     }
 
     /**
-     * a(1, …) moves observable slot 1 onto the new view model before the field is replaced. Bit 2
+     * updateRegistration(1, …) moves observable slot 1 onto the new view model before the field is replaced. Bit 2
      * then forces the title to be read again.
      */
     public final void setViewModel(@Nullable MemberApplyViewModel viewModel) {
-        a(1, viewModel);
+        updateRegistration(1, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
         notifyPropertyChanged(22);
-        super.e_();
+        super.requestRebind();
     }
 
     /**
      * Called when a watched observable fires. i is the slot and i2 the changed field id. Returning
-     * true asks for a new b() pass.
+     * true asks for a new executeBindings() pass.
      */
     @Override
-    protected final boolean a(int i, int i2) {
+    protected final boolean onFieldChange(int i, int i2) {
         switch (i) {
             case 0:
                 return onChangeViewModelTitle(i2);
@@ -156,9 +156,9 @@ public final class ActivityMemberHintBinding extends android.databinding.p imple
     }
 
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         long dirtyFlags;
-        android.databinding.l<String> viewModelTitle;
+        android.databinding.ObservableField<String> viewModelTitle;
         String titleString = null;
         synchronized (this) {
             // The flags are copied and cleared under the lock. Changes that arrive while the views
@@ -176,7 +176,7 @@ public final class ActivityMemberHintBinding extends android.databinding.p imple
             }
             // Watches the current title observable in slot 0. Passing null stops watching when
             // there is no view model.
-            a(0, viewModelTitle);
+            updateRegistration(0, viewModelTitle);
             if (viewModelTitle != null) {
                 titleString = viewModelTitle.get();
             }
@@ -187,7 +187,7 @@ public final class ActivityMemberHintBinding extends android.databinding.p imple
         }
         if ((11 & dirtyFlags) != 0) {
             // A null view model writes a null title into the TextView.
-            android.databinding.a.d.a(this.titleText, titleString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleString);
         }
     }
 
@@ -195,7 +195,7 @@ public final class ActivityMemberHintBinding extends android.databinding.p imple
      * Click callback for id 1. Without a listener the click does nothing.
      */
     @Override
-    public final void a(int position) {
+    public final void _internalCallbackOnClick(int position) {
         MemberApplyViewModel.Listener listener = this.listener;
         boolean listenerNotNull = listener != null;
         if (listenerNotNull) {
@@ -204,7 +204,7 @@ public final class ActivityMemberHintBinding extends android.databinding.p imple
     }
 
     @NonNull
-    public static ActivityMemberHintBinding bind(@NonNull View view, @Nullable android.databinding.d component) {
+    public static ActivityMemberHintBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent component) {
         // Only a root tagged by this layout is accepted. Any other tag throws instead of binding
         // the wrong views.
         if ("layout/activity_member_hint_0".equals(view.getTag())) {

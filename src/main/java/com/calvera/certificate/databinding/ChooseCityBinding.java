@@ -1,8 +1,8 @@
 package com.calvera.certificate.databinding;
 
-import android.databinding.d;
-import android.databinding.l;
-import android.databinding.p;
+import android.databinding.DataBindingComponent;
+import android.databinding.ObservableField;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
@@ -18,9 +18,9 @@ import com.calvera.demonstration.viewmodel.CityPickerViewModel;
 /**
  * Binds the city picker layout: title text from the model, back button click to the callback.
  */
-public final class ChooseCityBinding extends p implements android.databinding.b.a.b_2.a_2 {
+public final class ChooseCityBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     @Nullable
-    private static final p.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     @NonNull
@@ -42,9 +42,9 @@ public final class ChooseCityBinding extends p implements android.databinding.b.
      */
     private long mDirtyFlags = -1;
 
-    private ChooseCityBinding(@NonNull d bindingComponent, @NonNull View root) {
+    private ChooseCityBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 2);
-        Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.recyclerView = (RecyclerView) bindings[3];
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -52,13 +52,13 @@ public final class ChooseCityBinding extends p implements android.databinding.b.
         this.backButton.setTag(null);
         this.titleText = (TextView) bindings[2];
         this.titleText.setTag(null);
-        a(root);
-        this.mOnClick = new android.databinding.b.a.b_2(this, 1);
+        setRootTag(root);
+        this.mOnClick = new android.databinding.generated.callback.OnClickListener(this, 1);
         synchronized (this) {
             // Bit 8 marks the one-time click listener setup for the first pass.
             this.mDirtyFlags = 8;
         }
-        e_();
+        requestRebind();
     }
 
     static {
@@ -68,7 +68,7 @@ public final class ChooseCityBinding extends p implements android.databinding.b.
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
@@ -81,22 +81,22 @@ public final class ChooseCityBinding extends p implements android.databinding.b.
             this.mDirtyFlags |= 4;
         }
         notifyPropertyChanged(20);
-        super.e_();
+        super.requestRebind();
     }
 
     public final void setCityModel(@Nullable CityPickerViewModel CityModel) {
         // Re-registers the observer on slot 1 so changes to the new model mark bit 2.
-        a(1, CityModel);
+        updateRegistration(1, CityModel);
         this.mCityModel = CityModel;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
         notifyPropertyChanged(22);
-        super.e_();
+        super.requestRebind();
     }
 
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onCityNameChanged(fieldId);
@@ -128,14 +128,14 @@ public final class ChooseCityBinding extends p implements android.databinding.b.
     }
 
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         long dirtyFlags;
         String cityModelTitle = null;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        l<String> cityModelTitle2;
+        ObservableField<String> cityModelTitle2;
         CityPickerViewModel CityModel = this.mCityModel;
         // 11 is 1|2|8: title field changed, model replaced, or first pass.
         if ((dirtyFlags & 11) != 0) {
@@ -145,7 +145,7 @@ public final class ChooseCityBinding extends p implements android.databinding.b.
                 cityModelTitle2 = null;
             }
             // Moves the slot 0 listener to the current title field so later edits mark bit 1.
-            a(0, cityModelTitle2);
+            updateRegistration(0, cityModelTitle2);
             if (cityModelTitle2 != null) {
                 cityModelTitle = cityModelTitle2.get();
             } else {
@@ -156,12 +156,12 @@ public final class ChooseCityBinding extends p implements android.databinding.b.
             this.backButton.setOnClickListener(this.mOnClick);
         }
         if ((dirtyFlags & 11) != 0) {
-            android.databinding.a.d.a(this.titleText, cityModelTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, cityModelTitle);
         }
     }
 
     @Override
-    public final void a(int sourceId) {
+    public final void _internalCallbackOnClick(int sourceId) {
         CityPickerViewModel.Listener callback = this.mCallback;
         if (callback != null) {
             // A null callback makes the click do nothing.
@@ -170,7 +170,7 @@ public final class ChooseCityBinding extends p implements android.databinding.b.
     }
 
     @NonNull
-    public static ChooseCityBinding bind(@NonNull View view, @Nullable d bindingComponent) {
+    public static ChooseCityBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         // Only a root tagged with this layout's tag is accepted; any other tag throws.
         if ("layout/activity_choose_city_0".equals(view.getTag())) {
             return new ChooseCityBinding(bindingComponent, view);

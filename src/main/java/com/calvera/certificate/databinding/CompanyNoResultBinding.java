@@ -1,8 +1,8 @@
 package com.calvera.certificate.databinding;
 
-import android.databinding.d;
-import android.databinding.l;
-import android.databinding.p;
+import android.databinding.DataBindingComponent;
+import android.databinding.ObservableField;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -16,9 +16,9 @@ import com.calvera.demonstration.viewmodel.ContactViewModel;
 /**
  * Binds the no-result layout: hotline text from the model and a click on the message text.
  */
-public final class CompanyNoResultBinding extends p implements android.databinding.b.a.b_2.a_2 {
+public final class CompanyNoResultBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     @Nullable
-    private static final p.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     /**
@@ -38,16 +38,16 @@ public final class CompanyNoResultBinding extends p implements android.databindi
     private ContactViewModel mModel;
     private long mDirtyFlags = -1;
 
-    private CompanyNoResultBinding(@NonNull d bindingComponent, @NonNull View root) {
+    private CompanyNoResultBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 2);
-        Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.commitText = (TextView) bindings[2];
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.messageText = (TextView) bindings[1];
         this.messageText.setTag(null);
-        a(root);
-        this.mOnClick = new android.databinding.b.a.b_2(this, 1);
+        setRootTag(root);
+        this.mOnClick = new android.databinding.generated.callback.OnClickListener(this, 1);
         // Sets bit 8 so the first pass adds the click listener; the parent calls this again after
         // including this layout.
         markAllDirty();
@@ -65,11 +65,11 @@ public final class CompanyNoResultBinding extends p implements android.databindi
         synchronized (this) {
             this.mDirtyFlags = 8;
         }
-        e_();
+        requestRebind();
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
@@ -81,22 +81,22 @@ public final class CompanyNoResultBinding extends p implements android.databindi
             this.mDirtyFlags |= 4;
         }
         notifyPropertyChanged(20);
-        super.e_();
+        super.requestRebind();
     }
 
     public final void setModel(@Nullable ContactViewModel Model) {
         // Observes the new model on slot 1 so its changes mark bit 2.
-        a(1, Model);
+        updateRegistration(1, Model);
         this.mModel = Model;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
         notifyPropertyChanged(22);
-        super.e_();
+        super.requestRebind();
     }
 
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onTextChanged(fieldId);
@@ -128,14 +128,14 @@ public final class CompanyNoResultBinding extends p implements android.databindi
     }
 
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         long dirtyFlags;
         String modelHotline = null;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        l<String> modelHotline2;
+        ObservableField<String> modelHotline2;
         ContactViewModel Model = this.mModel;
         // 11 is 1|2|8: hotline changed, model replaced, or first pass.
         if ((dirtyFlags & 11) != 0) {
@@ -145,7 +145,7 @@ public final class CompanyNoResultBinding extends p implements android.databindi
                 modelHotline2 = null;
             }
             // Moves the slot 0 observer to the current hotline field.
-            a(0, modelHotline2);
+            updateRegistration(0, modelHotline2);
             if (modelHotline2 != null) {
                 modelHotline = modelHotline2.get();
             } else {
@@ -157,16 +157,16 @@ public final class CompanyNoResultBinding extends p implements android.databindi
         }
         if ((11 & dirtyFlags) != 0) {
             // A null model or hotline shows null text.
-            android.databinding.a.d.a(this.messageText, modelHotline);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, modelHotline);
         }
     }
 
     @Override
-    public final void a(int sourceId) {
+    public final void _internalCallbackOnClick(int sourceId) {
     }
 
     @NonNull
-    public static CompanyNoResultBinding bind(@NonNull View view, @Nullable d bindingComponent) {
+    public static CompanyNoResultBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         // Only a root tagged with this layout's tag is accepted; any other tag throws.
         if ("layout/activity_demonstration_apply_choose_company_no_result_0".equals(view.getTag())) {
             return new CompanyNoResultBinding(bindingComponent, view);

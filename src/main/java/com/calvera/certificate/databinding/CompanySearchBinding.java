@@ -1,8 +1,8 @@
 package com.calvera.certificate.databinding;
 
 import android.databinding.ObservableBoolean;
-import android.databinding.d;
-import android.databinding.p;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
@@ -21,9 +21,9 @@ import com.calvera.demonstration.viewmodel.MemberViewModel;
  * Binds the company search screen and forwards model, listener and visibility into two included
  * layouts.
  */
-public final class CompanySearchBinding extends p implements android.databinding.b.a.b_2.a_2 {
+public final class CompanySearchBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     @Nullable
-    private static final p.b_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     @NonNull
@@ -61,21 +61,21 @@ public final class CompanySearchBinding extends p implements android.databinding
     static {
         // 8 bound views; slot 3 includes the no-result layout at index 6, slot 0 the toolbar at
         // index 5.
-        sIncludes = new p.b_2(8);
-        sIncludes.a(3, new String[]{"activity_demonstration_apply_choose_company_no_result"}, new int[]{6}, new int[]{R.layout.activity_demonstration_apply_choose_company_no_result});
-        sIncludes.a(0, new String[]{"toolbar_search"}, new int[]{5}, new int[]{R.layout.toolbar_search});
+        sIncludes = new ViewDataBinding.IncludedLayouts(8);
+        sIncludes.setIncludes(3, new String[]{"activity_demonstration_apply_choose_company_no_result"}, new int[]{6}, new int[]{R.layout.activity_demonstration_apply_choose_company_no_result});
+        sIncludes.setIncludes(0, new String[]{"toolbar_search"}, new int[]{5}, new int[]{R.layout.toolbar_search});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.id_recycler_search_history, 7);
     }
 
-    private CompanySearchBinding(@NonNull d bindingComponent, @NonNull View root) {
+    private CompanySearchBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 5);
-        Object[] bindings = a(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
         this.searchHistoryList = (RecyclerView) bindings[7];
         this.companyList = (IRecyclerView) bindings[4];
         this.companyList.setTag(null);
         this.toolbarBinding = (ToolbarSearchBinding) bindings[5];
-        b(this.toolbarBinding);
+        setContainedBinding(this.toolbarBinding);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.historyLayout = (LinearLayout) bindings[1];
@@ -85,30 +85,30 @@ public final class CompanySearchBinding extends p implements android.databinding
         this.companyLayout = (LinearLayout) bindings[3];
         this.companyLayout.setTag(null);
         this.noResultBinding = (CompanyNoResultBinding) bindings[6];
-        b(this.noResultBinding);
-        a(root);
-        this.mSubmitListener = new android.databinding.b.a.b_2(this, 1);
+        setContainedBinding(this.noResultBinding);
+        setRootTag(root);
+        this.mSubmitListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         synchronized (this) {
             // Bit 256 is the first-pass bit; the includes are reset on their own next.
             this.mDirtyFlags = 256;
         }
         this.toolbarBinding.invalidateAll();
         this.noResultBinding.markAllDirty();
-        e_();
+        requestRebind();
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
         // Dirty when this binding or either included binding still has work pending.
-        if (this.toolbarBinding.c()) {
+        if (this.toolbarBinding.hasPendingBindings()) {
             return true;
         }
-        if (this.noResultBinding.c()) {
+        if (this.noResultBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -120,7 +120,7 @@ public final class CompanySearchBinding extends p implements android.databinding
             this.mDirtyFlags |= 32;
         }
         notifyPropertyChanged(38);
-        super.e_();
+        super.requestRebind();
     }
 
     public final void setSearchListener(@Nullable DialogViewModel.Listener searchListener) {
@@ -129,29 +129,29 @@ public final class CompanySearchBinding extends p implements android.databinding
             this.mDirtyFlags |= 64;
         }
         notifyPropertyChanged(20);
-        super.e_();
+        super.requestRebind();
     }
 
     public final void setHistoryModel(@Nullable MemberViewModel HistoryModel) {
-        a(0, HistoryModel);
+        updateRegistration(0, HistoryModel);
         this.mHistoryModel = HistoryModel;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(39);
-        super.e_();
+        super.requestRebind();
     }
 
     public final void setToolbarModel(@Nullable DialogViewModel ToolbarModel) {
         // Observes ToolbarModel on slot 3; its loading and visible fields get slots 1 and 2 in
-        // b().
-        a(3, ToolbarModel);
+        // executeBindings().
+        updateRegistration(3, ToolbarModel);
         this.mToolbarModel = ToolbarModel;
         synchronized (this) {
             this.mDirtyFlags |= 8;
         }
         notifyPropertyChanged(22);
-        super.e_();
+        super.requestRebind();
     }
 
     public final void setNoResultListener(@Nullable ContactViewModel.Listener noResultListener) {
@@ -160,21 +160,21 @@ public final class CompanySearchBinding extends p implements android.databinding
             this.mDirtyFlags |= 128;
         }
         notifyPropertyChanged(23);
-        super.e_();
+        super.requestRebind();
     }
 
     public final void setNoResultModel(@Nullable ContactViewModel noResultModel) {
-        a(4, noResultModel);
+        updateRegistration(4, noResultModel);
         this.mNoResultModel = noResultModel;
         synchronized (this) {
             this.mDirtyFlags |= 16;
         }
         notifyPropertyChanged(24);
-        super.e_();
+        super.requestRebind();
     }
 
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onHistoryModelChanged(fieldId);
@@ -242,7 +242,7 @@ public final class CompanySearchBinding extends p implements android.databinding
     }
 
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         long dirtyFlags;
         int historyLayoutVISIBLE;
         int companyLayoutVISIBLE;
@@ -268,7 +268,7 @@ public final class CompanySearchBinding extends p implements android.databinding
                 } else {
                     toolbarModelLoading = null;
                 }
-                a(1, toolbarModelLoading);
+                updateRegistration(1, toolbarModelLoading);
                 if (toolbarModelLoading != null) {
                     z = toolbarModelLoading.get();
                 } else {
@@ -303,7 +303,7 @@ public final class CompanySearchBinding extends p implements android.databinding
                 } else {
                     toolbarModelVisible2 = null;
                 }
-                a(2, toolbarModelVisible2);
+                updateRegistration(2, toolbarModelVisible2);
                 boolean toolbarModelVisible;
                 if (toolbarModelVisible2 != null) {
                     toolbarModelVisible = toolbarModelVisible2.get();
@@ -340,7 +340,7 @@ public final class CompanySearchBinding extends p implements android.databinding
         if ((266 & dirtyFlags) != 0) {
             // Writes into a view inside the included no-result layout directly.
             this.companyList.setVisibility(companyListVISIBLE);
-            this.noResultBinding.c.setVisibility(noResultContainerVISIBLE);
+            this.noResultBinding.getRoot().setVisibility(noResultContainerVISIBLE);
         }
         // 288 is 256|32: the company listener goes to the toolbar as its presenter.
         if ((288 & dirtyFlags) != 0) {
@@ -365,12 +365,12 @@ public final class CompanySearchBinding extends p implements android.databinding
             this.noResultBinding.setModel(NoResultModel);
         }
         // Runs the included bindings' pending work after this binding's updates.
-        a(this.toolbarBinding);
-        a(this.noResultBinding);
+        executeBindingsOn(this.toolbarBinding);
+        executeBindingsOn(this.noResultBinding);
     }
 
     @Override
-    public final void a(int sourceId) {
+    public final void _internalCallbackOnClick(int sourceId) {
         // The submit button calls the search listener; null leaves the click doing nothing.
         DialogViewModel.Listener searchListener = this.mSearchListener;
         if (searchListener != null) {
@@ -379,7 +379,7 @@ public final class CompanySearchBinding extends p implements android.databinding
     }
 
     @NonNull
-    public static CompanySearchBinding bind(@NonNull View view, @Nullable d bindingComponent) {
+    public static CompanySearchBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         // Only a root tagged with this layout's tag is accepted; any other tag throws.
         if ("layout/activity_company_search_0".equals(view.getTag())) {
             return new CompanySearchBinding(bindingComponent, view);

@@ -4,7 +4,7 @@ import android.databinding.DataBindingComponent;
 import android.databinding.ObservableField;
 import android.databinding.ViewDataBinding;
 import android.databinding.adapters.TextViewBindingAdapter;
-import android.databinding.b.a.b_2;
+import android.databinding.generated.callback.OnClickListener;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -18,7 +18,7 @@ import com.calvera.demonstration.viewmodel.RecordItemViewModel;
  * Data binding for one demonstration record row. Dirty bits: 1 status, 2 date, 4 item, 8 title, 16
  * score, 32 presenter, and 64 for the first full bind, which also attaches the click listener.
  */
-public final class DemonstrationRecordBinding extends ViewDataBinding implements b_2.a_2 {
+public final class DemonstrationRecordBinding extends ViewDataBinding implements OnClickListener.Listener {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -83,7 +83,7 @@ public final class DemonstrationRecordBinding extends ViewDataBinding implements
      * whole object, marks anything dirty; other ids return false, and so do unknown slots.
      */
     @Override
-    protected final boolean a(int i, int i2) {
+    protected final boolean onFieldChange(int i, int i2) {
         boolean z = false;
         switch (i) {
             case 0:
@@ -159,7 +159,7 @@ public final class DemonstrationRecordBinding extends ViewDataBinding implements
      * Click callback. With no presenter the click is dropped. A null item is passed on unchanged.
      */
     @Override
-    public final void a(int i) {
+    public final void _internalCallbackOnClick(int i) {
         RecordItemViewModel recordItemViewModel = this.mItem;
         RecordItemViewModel.Listener listener = this.mPresenter;
         boolean z = listener != null;
@@ -243,7 +243,7 @@ public final class DemonstrationRecordBinding extends ViewDataBinding implements
     }
 
     private DemonstrationRecordBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {
-        // 5 is the number of observable slots, 0 to 4, handled in a(int, int).
+        // 5 is the number of observable slots, 0 to 4, handled in onFieldChange(int, int).
         super(bindingComponent, view, 5);
         // Array indexes follow the layout's binding order: 0 root, 1 title, 2 score, 3 date, 4
         // status.
@@ -260,9 +260,9 @@ public final class DemonstrationRecordBinding extends ViewDataBinding implements
         this.mRootLayout = (LinearLayout) bindings[0];
         this.mRootLayout.setTag(null);
         setRootTag(view);
-        // The id 1 passed here is the click id that a(int) receives. This class ignores it because
+        // The id 1 passed here is the click id that _internalCallbackOnClick(int) receives. This class ignores it because
         // there is only one clickable view.
-        this.mClickListener = new b_2(this, 1);
+        this.mClickListener = new OnClickListener(this, 1);
         synchronized (this) {
             this.mDirtyFlags = 64;
         }

@@ -21,7 +21,7 @@ import com.calvera.expert.viewmodel.ApplyExpertViewModel;
  * placeholderThree, 8 is placeholderOne, 16 is placeholderTwo, 32 is the callback and 64 is the
  * first full bind.
  */
-public final class ExpertCommandFinalBinding extends ViewDataBinding implements android.databinding.b.a.b_2.a_2 {
+public final class ExpertCommandFinalBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -140,8 +140,8 @@ public final class ExpertCommandFinalBinding extends ViewDataBinding implements 
         this.mInputThree = (EditText) bindings[5];
         this.mInputThree.setTag(null);
         setRootTag(root);
-        this.mOnClickListener1 = new android.databinding.b.a.b_2(this, 1);
-        this.mOnClickListener2 = new android.databinding.b.a.b_2(this, 2);
+        this.mOnClickListener1 = new android.databinding.generated.callback.OnClickListener(this, 1);
+        this.mOnClickListener2 = new android.databinding.generated.callback.OnClickListener(this, 2);
         // Only the full-bind bit (64) is left, so the first executeBindings runs every branch
         // once, including the one-time listener setup.
         synchronized (this) {
@@ -193,7 +193,7 @@ public final class ExpertCommandFinalBinding extends ViewDataBinding implements 
 
     // Dispatches a change of the observable registered under localFieldId.
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, int fieldId) {
         boolean changed = false;
         switch (localFieldId) {
             case 0: {
@@ -364,9 +364,9 @@ public final class ExpertCommandFinalBinding extends ViewDataBinding implements 
             this.mIconImage.setOnClickListener(this.mOnClickListener1);
             // The inverse listener is wired here. Once that is done, a setText below that changes
             // the text feeds the value straight back into the same field.
-            TextViewBindingAdapter.a(this.mInputOne, null, this.mInputOneChanged);
-            TextViewBindingAdapter.a(this.mInputTwo, null, this.mInputTwoChanged);
-            TextViewBindingAdapter.a(this.mInputThree, null, this.mInputThreeChanged);
+            TextViewBindingAdapter.setTextWatcher(this.mInputOne, null, this.mInputOneChanged);
+            TextViewBindingAdapter.setTextWatcher(this.mInputTwo, null, this.mInputTwoChanged);
+            TextViewBindingAdapter.setTextWatcher(this.mInputThree, null, this.mInputThreeChanged);
         }
         // Text is set only when the field's own bit, the view-model bit or the first-bind bit is
         // present, and the masks match the read blocks above. A null is still written when the
@@ -387,7 +387,7 @@ public final class ExpertCommandFinalBinding extends ViewDataBinding implements 
 
     // Click callback; sourceId identifies the listener created in the constructor.
     @Override
-    public final void a(int sourceId) {
+    public final void _internalCallbackOnClick(int sourceId) {
         ApplyExpertViewModel.ApplyListener callback;
         boolean callbackNotNull;
         switch (sourceId) {

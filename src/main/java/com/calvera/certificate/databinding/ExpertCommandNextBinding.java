@@ -19,7 +19,7 @@ import com.calvera.expert.viewmodel.ExpertInfoViewModel;
  * 512 are observable slots 0 to 9, with slot 5 (32) being the view model itself. Bit 1024 is the
  * callback and bit 2048 is the first full bind.
  */
-public final class ExpertCommandNextBinding extends ViewDataBinding implements android.databinding.b.a.b_2.a_2 {
+public final class ExpertCommandNextBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -147,16 +147,16 @@ public final class ExpertCommandNextBinding extends ViewDataBinding implements a
         this.mDescText = (TextView) bindings[10];
         this.mDescText.setTag(null);
         setRootTag(root);
-        this.mOnClickListener4 = new android.databinding.b.a.b_2(this, 4);
-        this.mOnClickListener7 = new android.databinding.b.a.b_2(this, 7);
-        this.mOnClickListener5 = new android.databinding.b.a.b_2(this, 5);
-        this.mOnClickListener8 = new android.databinding.b.a.b_2(this, 8);
-        this.mOnClickListener2 = new android.databinding.b.a.b_2(this, 2);
-        this.mOnClickListener1 = new android.databinding.b.a.b_2(this, 1);
-        this.mOnClickListener3 = new android.databinding.b.a.b_2(this, 3);
-        this.mOnClickListener6 = new android.databinding.b.a.b_2(this, 6);
-        this.mOnClickListener9 = new android.databinding.b.a.b_2(this, 9);
-        this.mOnClickListener10 = new android.databinding.b.a.b_2(this, 10);
+        this.mOnClickListener4 = new android.databinding.generated.callback.OnClickListener(this, 4);
+        this.mOnClickListener7 = new android.databinding.generated.callback.OnClickListener(this, 7);
+        this.mOnClickListener5 = new android.databinding.generated.callback.OnClickListener(this, 5);
+        this.mOnClickListener8 = new android.databinding.generated.callback.OnClickListener(this, 8);
+        this.mOnClickListener2 = new android.databinding.generated.callback.OnClickListener(this, 2);
+        this.mOnClickListener1 = new android.databinding.generated.callback.OnClickListener(this, 1);
+        this.mOnClickListener3 = new android.databinding.generated.callback.OnClickListener(this, 3);
+        this.mOnClickListener6 = new android.databinding.generated.callback.OnClickListener(this, 6);
+        this.mOnClickListener9 = new android.databinding.generated.callback.OnClickListener(this, 9);
+        this.mOnClickListener10 = new android.databinding.generated.callback.OnClickListener(this, 10);
         // Only the full-bind bit (2048) is left, so the first executeBindings reads every field
         // and attaches all ten click listeners.
         synchronized (this) {
@@ -206,7 +206,7 @@ public final class ExpertCommandNextBinding extends ViewDataBinding implements a
 
     // Dispatches a change of the observable registered under localFieldId.
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, int fieldId) {
         boolean changed = false;
         switch (localFieldId) {
             case 0: {
@@ -541,7 +541,7 @@ public final class ExpertCommandNextBinding extends ViewDataBinding implements a
 
     // Click callback; sourceId identifies the listener created in the constructor.
     @Override
-    public final void a(int sourceId) {
+    public final void _internalCallbackOnClick(int sourceId) {
         ExpertInfoViewModel.ExpertInfoListener callback;
         boolean callbackNotNull;
         switch (sourceId) {

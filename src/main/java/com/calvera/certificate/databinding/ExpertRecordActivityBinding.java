@@ -17,9 +17,9 @@ import com.calvera.expert.viewmodel.ApplyRecordViewModel.ApplyRecordListener;
  * Binds the expert record layout to an ApplyRecordViewModel and an ApplyRecordListener, pushing
  * the view model title into the text view and routing image clicks to the listener.
  */
-public final class ExpertRecordActivityBinding extends android.databinding.p implements android.databinding.b.a.b_2.a_2 {
+public final class ExpertRecordActivityBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     @Nullable
-    private static final android.databinding.p.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     @NonNull
@@ -47,14 +47,14 @@ public final class ExpertRecordActivityBinding extends android.databinding.p imp
         sViewsWithIds.put(R.id.id_recycler_demonstration_record, 3);
     }
 
-    private ExpertRecordActivityBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    private ExpertRecordActivityBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The 2 is the number of observed local fields: slot 0 is the title observable and slot 1
         // is the view model itself.
         super(bindingComponent, root, 2);
         // Every bit is set while the views are being collected, so nothing reads as clean before
         // the real starting mask below is in place.
         this.dirtyFlags = -1;
-        Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.recyclerDemonstration = (IRecyclerView) bindings[3];
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -62,20 +62,20 @@ public final class ExpertRecordActivityBinding extends android.databinding.p imp
         this.clickableImage.setTag(null);
         this.contentText = (TextView) bindings[2];
         this.contentText.setTag(null);
-        a(root);
-        // Listener id 1 is passed back to a(int) when the image is clicked, so that method can
+        setRootTag(root);
+        // Listener id 1 is passed back to _internalCallbackOnClick(int) when the image is clicked, so that method can
         // stay a single-listener dispatch.
-        this.clickListener = new android.databinding.b.a.b_2(this, 1);
+        this.clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         synchronized (this) {
             // Bit 3 alone starts the first pass; it falls inside the 11 mask, so the title is read
             // and the click listener attached on that first run.
             this.dirtyFlags = 8;
         }
-        e_();
+        requestRebind();
     }
 
     @NonNull
-    public static ExpertRecordActivityBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static ExpertRecordActivityBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // The layout tag must match exactly, or the cast slots in the constructor would point at
         // the wrong views; a null tag also falls through to the exception.
         if ("layout/activity_expert_record_0".equals(view.getTag())) {
@@ -85,7 +85,7 @@ public final class ExpertRecordActivityBinding extends android.databinding.p imp
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -95,7 +95,7 @@ public final class ExpertRecordActivityBinding extends android.databinding.p imp
     }
 
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Flags are copied and cleared under the lock so that changes arriving during this
@@ -108,7 +108,7 @@ public final class ExpertRecordActivityBinding extends android.databinding.p imp
         // Mask 11 is bits 0, 1 and 3: a title change, a new view model or the initial bind. A
         // click handler change (bit 4's value 4) alone skips this block.
         if ((11 & dirtyFlags) != 0) {
-            android.databinding.l<String> titleObservable;
+            android.databinding.ObservableField<String> titleObservable;
             if (viewModel != null) {
                 titleObservable = viewModel.title;
             } else {
@@ -116,7 +116,7 @@ public final class ExpertRecordActivityBinding extends android.databinding.p imp
             }
             // Re-registering slot 0 each time swaps the listener from an old title observable to
             // the new one, or drops it when the view model is null.
-            a(0, titleObservable);
+            updateRegistration(0, titleObservable);
             if (titleObservable != null) {
                 str = titleObservable.get();
             }
@@ -128,12 +128,12 @@ public final class ExpertRecordActivityBinding extends android.databinding.p imp
         }
         if ((11 & dirtyFlags) != 0) {
             // A null view model or title leaves str null, which is what clears the text.
-            android.databinding.a.d.a(this.contentText, str);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.contentText, str);
         }
     }
 
     @Override
-    protected final boolean a(int localFieldId, int state) {
+    protected final boolean onFieldChange(int localFieldId, int state) {
         switch (localFieldId) {
             case 0:
                 boolean z;
@@ -170,7 +170,7 @@ public final class ExpertRecordActivityBinding extends android.databinding.p imp
 
     /**
      * Sets bit 2 (value 4) and requests a rebind, although the shown update pass never tests that
-     * bit; the new handler takes effect because a(int) reads the field on each click.
+     * bit; the new handler takes effect because _internalCallbackOnClick(int) reads the field on each click.
      */
     public final void setClickHandler(@Nullable ApplyRecordListener clickHandler) {
         this.clickHandler = clickHandler;
@@ -178,23 +178,23 @@ public final class ExpertRecordActivityBinding extends android.databinding.p imp
             this.dirtyFlags |= 4;
         }
         notifyPropertyChanged(20);
-        super.e_();
+        super.requestRebind();
     }
 
     public final void setViewModel(@Nullable ApplyRecordViewModel viewModel) {
         // Slot 1 must be re-registered before the field is replaced so that changes from the old
         // view model stop marking this binding dirty.
-        a(1, viewModel);
+        updateRegistration(1, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
         notifyPropertyChanged(22);
-        super.e_();
+        super.requestRebind();
     }
 
     @Override
-    public final void a(int position) {
+    public final void _internalCallbackOnClick(int position) {
         boolean z;
         ApplyRecordListener clickHandler = this.clickHandler;
         if (clickHandler != null) {

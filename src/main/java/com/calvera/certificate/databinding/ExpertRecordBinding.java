@@ -4,7 +4,7 @@ import android.databinding.DataBindingComponent;
 import android.databinding.ObservableField;
 import android.databinding.ViewDataBinding;
 import android.databinding.adapters.TextViewBindingAdapter;
-import android.databinding.b.a.b_2;
+import android.databinding.generated.callback.OnClickListener;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -17,7 +17,7 @@ import com.calvera.expert.viewmodel.ExpertItemViewModel;
 /**
  * Binding for one expert row. Dirty bits: 1 code, 2 name, 4 item, 8 presenter, 16 first bind.
  */
-public final class ExpertRecordBinding extends ViewDataBinding implements b_2.a_2 {
+public final class ExpertRecordBinding extends ViewDataBinding implements OnClickListener.Listener {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -77,7 +77,7 @@ public final class ExpertRecordBinding extends ViewDataBinding implements b_2.a_
      * slots return false.
      */
     @Override
-    protected final boolean a(int i, int i2) {
+    protected final boolean onFieldChange(int i, int i2) {
         boolean z = false;
         switch (i) {
             case 0:
@@ -128,7 +128,7 @@ public final class ExpertRecordBinding extends ViewDataBinding implements b_2.a_
      * null.
      */
     @Override
-    public final void a(int i) {
+    public final void _internalCallbackOnClick(int i) {
         boolean z;
         ExpertItemViewModel expertItemViewModel = this.mItem;
         ExpertItemViewModel.ExpertItemListener expertItemListener = this.mPresenter;
@@ -195,7 +195,7 @@ public final class ExpertRecordBinding extends ViewDataBinding implements b_2.a_
     }
 
     private ExpertRecordBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {
-        // 3 observable slots, 0 to 2, match the cases in a(int, int).
+        // 3 observable slots, 0 to 2, match the cases in onFieldChange(int, int).
         super(bindingComponent, view, 3);
         // Index 0 is the root, 1 is code and 2 is name, following the layout's binding order.
         Object[] bindings = mapBindings(bindingComponent, view, 3, sIncludes, sViewsWithIds);
@@ -206,7 +206,7 @@ public final class ExpertRecordBinding extends ViewDataBinding implements b_2.a_
         this.mRootLayout = (LinearLayout) bindings[0];
         this.mRootLayout.setTag(null);
         setRootTag(view);
-        this.mClickListener = new b_2(this, 1);
+        this.mClickListener = new OnClickListener(this, 1);
         synchronized (this) {
             this.mDirtyFlags = 16;
         }

@@ -17,9 +17,9 @@ import com.calvera.expert.viewmodel.RecordDetailViewModel.RecordDetailListener;
  * Binds the record detail layout: twenty-one string observables from RecordDetailViewModel go to
  * text views and the back button goes to a RecordDetailListener.
  */
-public final class ExpertRecordDetailActivityBinding extends android.databinding.p implements android.databinding.b.a.b_2.a_2 {
+public final class ExpertRecordDetailActivityBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     @Nullable
-    private static final android.databinding.p.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     @NonNull
@@ -87,12 +87,12 @@ public final class ExpertRecordDetailActivityBinding extends android.databinding
         sViewsWithIds.put(R.id.headIcon, 23);
     }
 
-    private ExpertRecordDetailActivityBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    private ExpertRecordDetailActivityBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 22 observed slots: 0 to 7 and 9 to 21 are the string observables, slot 8 is the view
         // model.
         super(bindingComponent, root, 22);
         this.dirtyFlags = -1;
-        Object[] bindings = a(bindingComponent, root, 24, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 24, sIncludes, sViewsWithIds);
         this.titleText = (TextView) bindings[9];
         this.titleText.setTag(null);
         this.nameText = (TextView) bindings[7];
@@ -140,18 +140,18 @@ public final class ExpertRecordDetailActivityBinding extends android.databinding
         this.extraText.setTag(null);
         this.footerText = (TextView) bindings[15];
         this.footerText.setTag(null);
-        a(root);
-        this.clickListener = new android.databinding.b.a.b_2(this, 1);
+        setRootTag(root);
+        this.clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         synchronized (this) {
             // 8388608 is 0x800000, bit 23 alone; every field mask below includes it, so the first
             // pass reads and writes all fields and attaches the back listener.
             this.dirtyFlags = 8388608;
         }
-        e_();
+        requestRebind();
     }
 
     @NonNull
-    public static ExpertRecordDetailActivityBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static ExpertRecordDetailActivityBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Any other tag, including null, throws instead of casting views from a different layout.
         if ("layout/activity_expert_record_detail_0".equals(view.getTag())) {
             return new ExpertRecordDetailActivityBinding(bindingComponent, view);
@@ -160,7 +160,7 @@ public final class ExpertRecordDetailActivityBinding extends android.databinding
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -170,7 +170,7 @@ public final class ExpertRecordDetailActivityBinding extends android.databinding
     }
 
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Read-and-clear under the lock so changes during the pass mark new bits for a
@@ -179,7 +179,7 @@ public final class ExpertRecordDetailActivityBinding extends android.databinding
             this.dirtyFlags = 0;
         }
         String extra = null;
-        android.databinding.l<String> dateObservable = null;
+        android.databinding.ObservableField<String> dateObservable = null;
         String email = null;
         String footer = null;
         String date = null;
@@ -213,43 +213,43 @@ public final class ExpertRecordDetailActivityBinding extends android.databinding
                 }
                 // Re-registering per pass moves the listener to the current view model's
                 // observable, or removes it when none.
-                a(0, dateObservable);
+                updateRegistration(0, dateObservable);
                 if (dateObservable != null) {
                     date = dateObservable.get();
                 }
             }
             if ((0x800102L & dirtyFlags) != 0) {
-                android.databinding.l<String> departmentObservable;
+                android.databinding.ObservableField<String> departmentObservable;
                 if (viewModel != null) {
                     departmentObservable = viewModel.department;
                 } else {
                     departmentObservable = null;
                 }
-                a(1, departmentObservable);
+                updateRegistration(1, departmentObservable);
                 if (departmentObservable != null) {
                     department = departmentObservable.get();
                 }
             }
             if ((0x800104L & dirtyFlags) != 0) {
-                android.databinding.l<String> emailObservable;
+                android.databinding.ObservableField<String> emailObservable;
                 if (viewModel != null) {
                     emailObservable = viewModel.email;
                 } else {
                     emailObservable = null;
                 }
-                a(2, emailObservable);
+                updateRegistration(2, emailObservable);
                 if (emailObservable != null) {
                     email = emailObservable.get();
                 }
             }
             if ((0x800108L & dirtyFlags) != 0) {
-                android.databinding.l<String> hospitalObservable;
+                android.databinding.ObservableField<String> hospitalObservable;
                 if (viewModel != null) {
                     hospitalObservable = viewModel.hospital;
                 } else {
                     hospitalObservable = null;
                 }
-                a(3, hospitalObservable);
+                updateRegistration(3, hospitalObservable);
                 if (hospitalObservable != null) {
                     hospital = hospitalObservable.get();
                 } else {
@@ -259,49 +259,49 @@ public final class ExpertRecordDetailActivityBinding extends android.databinding
                 hospital = null;
             }
             if ((0x800110L & dirtyFlags) != 0) {
-                android.databinding.l<String> extraObservable;
+                android.databinding.ObservableField<String> extraObservable;
                 if (viewModel != null) {
                     extraObservable = viewModel.extra;
                 } else {
                     extraObservable = null;
                 }
-                a(4, extraObservable);
+                updateRegistration(4, extraObservable);
                 if (extraObservable != null) {
                     extra = extraObservable.get();
                 }
             }
             if ((0x800120L & dirtyFlags) != 0) {
-                android.databinding.l<String> addressObservable;
+                android.databinding.ObservableField<String> addressObservable;
                 if (viewModel != null) {
                     addressObservable = viewModel.address;
                 } else {
                     addressObservable = null;
                 }
-                a(5, addressObservable);
+                updateRegistration(5, addressObservable);
                 if (addressObservable != null) {
                     address = addressObservable.get();
                 }
             }
             if ((0x800140L & dirtyFlags) != 0) {
-                android.databinding.l<String> footerObservable;
+                android.databinding.ObservableField<String> footerObservable;
                 if (viewModel != null) {
                     footerObservable = viewModel.footer;
                 } else {
                     footerObservable = null;
                 }
-                a(6, footerObservable);
+                updateRegistration(6, footerObservable);
                 if (footerObservable != null) {
                     footer = footerObservable.get();
                 }
             }
             if ((0x800180L & dirtyFlags) != 0) {
-                android.databinding.l<String> idObservable;
+                android.databinding.ObservableField<String> idObservable;
                 if (viewModel != null) {
                     idObservable = viewModel.id;
                 } else {
                     idObservable = null;
                 }
-                a(7, idObservable);
+                updateRegistration(7, idObservable);
                 if (idObservable != null) {
                     id = idObservable.get();
                 } else {
@@ -311,7 +311,7 @@ public final class ExpertRecordDetailActivityBinding extends android.databinding
                 id = null;
             }
             if ((0x800300L & dirtyFlags) != 0) {
-                android.databinding.l<String> expireObservable;
+                android.databinding.ObservableField<String> expireObservable;
                 if (viewModel != null) {
                     expireObservable = viewModel.expire;
                 } else {
@@ -319,7 +319,7 @@ public final class ExpertRecordDetailActivityBinding extends android.databinding
                 }
                 // Slot 8 belongs to the view model, so expire uses slot 9; from here each slot n
                 // maps to bit n, for example slot 9 to 0x200.
-                a(9, expireObservable);
+                updateRegistration(9, expireObservable);
                 if (expireObservable != null) {
                     expire = expireObservable.get();
                 } else {
@@ -329,13 +329,13 @@ public final class ExpertRecordDetailActivityBinding extends android.databinding
                 expire = null;
             }
             if ((0x800500L & dirtyFlags) != 0) {
-                android.databinding.l<String> titleObservable;
+                android.databinding.ObservableField<String> titleObservable;
                 if (viewModel != null) {
                     titleObservable = viewModel.title;
                 } else {
                     titleObservable = null;
                 }
-                a(10, titleObservable);
+                updateRegistration(10, titleObservable);
                 if (titleObservable != null) {
                     title = titleObservable.get();
                 } else {
@@ -345,13 +345,13 @@ public final class ExpertRecordDetailActivityBinding extends android.databinding
                 title = null;
             }
             if ((0x800900L & dirtyFlags) != 0) {
-                android.databinding.l<String> remarkObservable;
+                android.databinding.ObservableField<String> remarkObservable;
                 if (viewModel != null) {
                     remarkObservable = viewModel.remark;
                 } else {
                     remarkObservable = null;
                 }
-                a(11, remarkObservable);
+                updateRegistration(11, remarkObservable);
                 if (remarkObservable != null) {
                     remark = remarkObservable.get();
                 } else {
@@ -361,13 +361,13 @@ public final class ExpertRecordDetailActivityBinding extends android.databinding
                 remark = null;
             }
             if ((0x801100L & dirtyFlags) != 0) {
-                android.databinding.l<String> phoneObservable;
+                android.databinding.ObservableField<String> phoneObservable;
                 if (viewModel != null) {
                     phoneObservable = viewModel.phone;
                 } else {
                     phoneObservable = null;
                 }
-                a(12, phoneObservable);
+                updateRegistration(12, phoneObservable);
                 if (phoneObservable != null) {
                     phone = phoneObservable.get();
                 } else {
@@ -377,13 +377,13 @@ public final class ExpertRecordDetailActivityBinding extends android.databinding
                 phone = null;
             }
             if ((0x802100L & dirtyFlags) != 0) {
-                android.databinding.l<String> positionObservable;
+                android.databinding.ObservableField<String> positionObservable;
                 if (viewModel != null) {
                     positionObservable = viewModel.position;
                 } else {
                     positionObservable = null;
                 }
-                a(13, positionObservable);
+                updateRegistration(13, positionObservable);
                 if (positionObservable != null) {
                     position = positionObservable.get();
                 } else {
@@ -393,13 +393,13 @@ public final class ExpertRecordDetailActivityBinding extends android.databinding
                 position = null;
             }
             if ((0x804100L & dirtyFlags) != 0) {
-                android.databinding.l<String> levelObservable;
+                android.databinding.ObservableField<String> levelObservable;
                 if (viewModel != null) {
                     levelObservable = viewModel.level;
                 } else {
                     levelObservable = null;
                 }
-                a(14, levelObservable);
+                updateRegistration(14, levelObservable);
                 if (levelObservable != null) {
                     level = levelObservable.get();
                 } else {
@@ -409,13 +409,13 @@ public final class ExpertRecordDetailActivityBinding extends android.databinding
                 level = null;
             }
             if ((0x808100L & dirtyFlags) != 0) {
-                android.databinding.l<String> valueObservable;
+                android.databinding.ObservableField<String> valueObservable;
                 if (viewModel != null) {
                     valueObservable = viewModel.value;
                 } else {
                     valueObservable = null;
                 }
-                a(15, valueObservable);
+                updateRegistration(15, valueObservable);
                 if (valueObservable != null) {
                     value = valueObservable.get();
                 } else {
@@ -425,13 +425,13 @@ public final class ExpertRecordDetailActivityBinding extends android.databinding
                 value = null;
             }
             if ((0x810100L & dirtyFlags) != 0) {
-                android.databinding.l<String> labelObservable;
+                android.databinding.ObservableField<String> labelObservable;
                 if (viewModel != null) {
                     labelObservable = viewModel.label;
                 } else {
                     labelObservable = null;
                 }
-                a(16, labelObservable);
+                updateRegistration(16, labelObservable);
                 if (labelObservable != null) {
                     label = labelObservable.get();
                 } else {
@@ -441,13 +441,13 @@ public final class ExpertRecordDetailActivityBinding extends android.databinding
                 label = null;
             }
             if ((0x820100L & dirtyFlags) != 0) {
-                android.databinding.l<String> statusObservable;
+                android.databinding.ObservableField<String> statusObservable;
                 if (viewModel != null) {
                     statusObservable = viewModel.status;
                 } else {
                     statusObservable = null;
                 }
-                a(17, statusObservable);
+                updateRegistration(17, statusObservable);
                 if (statusObservable != null) {
                     status = statusObservable.get();
                 } else {
@@ -457,13 +457,13 @@ public final class ExpertRecordDetailActivityBinding extends android.databinding
                 status = null;
             }
             if ((0x840100L & dirtyFlags) != 0) {
-                android.databinding.l<String> genderObservable;
+                android.databinding.ObservableField<String> genderObservable;
                 if (viewModel != null) {
                     genderObservable = viewModel.gender;
                 } else {
                     genderObservable = null;
                 }
-                a(18, genderObservable);
+                updateRegistration(18, genderObservable);
                 if (genderObservable != null) {
                     gender = genderObservable.get();
                 } else {
@@ -473,13 +473,13 @@ public final class ExpertRecordDetailActivityBinding extends android.databinding
                 gender = null;
             }
             if ((0x880100L & dirtyFlags) != 0) {
-                android.databinding.l<String> codeObservable;
+                android.databinding.ObservableField<String> codeObservable;
                 if (viewModel != null) {
                     codeObservable = viewModel.code;
                 } else {
                     codeObservable = null;
                 }
-                a(19, codeObservable);
+                updateRegistration(19, codeObservable);
                 if (codeObservable != null) {
                     code = codeObservable.get();
                 } else {
@@ -489,13 +489,13 @@ public final class ExpertRecordDetailActivityBinding extends android.databinding
                 code = null;
             }
             if ((0x900100L & dirtyFlags) != 0) {
-                android.databinding.l<String> issueObservable;
+                android.databinding.ObservableField<String> issueObservable;
                 if (viewModel != null) {
                     issueObservable = viewModel.issue;
                 } else {
                     issueObservable = null;
                 }
-                a(20, issueObservable);
+                updateRegistration(20, issueObservable);
                 if (issueObservable != null) {
                     issue = issueObservable.get();
                 } else {
@@ -505,13 +505,13 @@ public final class ExpertRecordDetailActivityBinding extends android.databinding
                 issue = null;
             }
             if ((0xa00100L & dirtyFlags) != 0) {
-                android.databinding.l<String> nameObservable;
+                android.databinding.ObservableField<String> nameObservable;
                 if (viewModel != null) {
                     nameObservable = viewModel.name;
                 } else {
                     nameObservable = null;
                 }
-                a(21, nameObservable);
+                updateRegistration(21, nameObservable);
                 if (nameObservable != null) {
                     name = nameObservable.get();
                 } else {
@@ -546,76 +546,76 @@ public final class ExpertRecordDetailActivityBinding extends android.databinding
         // Each text view is written only under the same mask used to read its value, so a field
         // that did not change keeps its current text.
         if ((0x800500L & dirtyFlags) != 0) {
-            android.databinding.a.d.a(this.titleText, title);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, title);
         }
         if ((0xa00100L & dirtyFlags) != 0) {
-            android.databinding.a.d.a(this.nameText, name);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, name);
         }
         if ((0x800120L & dirtyFlags) != 0) {
-            android.databinding.a.d.a(this.addressText, address);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.addressText, address);
         }
         if ((0x800101L & dirtyFlags) != 0) {
-            android.databinding.a.d.a(this.dateText, date);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, date);
         }
         if ((0x820100L & dirtyFlags) != 0) {
-            android.databinding.a.d.a(this.statusText, status);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, status);
         }
         if ((0x804100L & dirtyFlags) != 0) {
-            android.databinding.a.d.a(this.levelText, level);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.levelText, level);
         }
         if ((0x801100L & dirtyFlags) != 0) {
-            android.databinding.a.d.a(this.phoneText, phone);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.phoneText, phone);
         }
         if ((0x840100L & dirtyFlags) != 0) {
-            android.databinding.a.d.a(this.genderText, gender);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.genderText, gender);
         }
         if ((0x800104L & dirtyFlags) != 0) {
-            android.databinding.a.d.a(this.emailText, email);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.emailText, email);
         }
         if ((0x800108L & dirtyFlags) != 0) {
-            android.databinding.a.d.a(this.hospitalText, hospital);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.hospitalText, hospital);
         }
         if ((0x800102L & dirtyFlags) != 0) {
-            android.databinding.a.d.a(this.departmentText, department);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.departmentText, department);
         }
         if ((0x802100L & dirtyFlags) != 0) {
-            android.databinding.a.d.a(this.positionText, position);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.positionText, position);
         }
         // Only the initial bind attaches the listener; the handler is looked up at click time.
         if ((0x800000L & dirtyFlags) != 0) {
             this.backButton.setOnClickListener(this.clickListener);
         }
         if ((0x800180L & dirtyFlags) != 0) {
-            android.databinding.a.d.a(this.idText, id);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.idText, id);
         }
         if ((0x880100L & dirtyFlags) != 0) {
-            android.databinding.a.d.a(this.codeText, code);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.codeText, code);
         }
         if ((0x900100L & dirtyFlags) != 0) {
-            android.databinding.a.d.a(this.issueText, issue);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.issueText, issue);
         }
         if ((0x800300L & dirtyFlags) != 0) {
-            android.databinding.a.d.a(this.expireText, expire);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.expireText, expire);
         }
         if ((0x810100L & dirtyFlags) != 0) {
-            android.databinding.a.d.a(this.labelText, label);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, label);
         }
         if ((0x808100L & dirtyFlags) != 0) {
-            android.databinding.a.d.a(this.valueText, value);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, value);
         }
         if ((0x800900L & dirtyFlags) != 0) {
-            android.databinding.a.d.a(this.remarkText, remark);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.remarkText, remark);
         }
         if ((0x800110L & dirtyFlags) != 0) {
-            android.databinding.a.d.a(this.extraText, extra);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.extraText, extra);
         }
         if ((0x800140L & dirtyFlags) != 0) {
-            android.databinding.a.d.a(this.footerText, footer);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.footerText, footer);
         }
     }
 
     @Override
-    protected final boolean a(int localFieldId, int state) {
+    protected final boolean onFieldChange(int localFieldId, int state) {
         switch (localFieldId) {
             case 0:
                 boolean z;
@@ -940,23 +940,23 @@ public final class ExpertRecordDetailActivityBinding extends android.databinding
             this.dirtyFlags |= 4194304;
         }
         notifyPropertyChanged(20);
-        super.e_();
+        super.requestRebind();
     }
 
     public final void setViewModel(@Nullable RecordDetailViewModel viewModel) {
         // Stop observing the old view model before the field is replaced.
-        a(8, viewModel);
+        updateRegistration(8, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
             // Bit 8 makes the next pass re-read every observable from the new view model.
             this.dirtyFlags |= 256;
         }
         notifyPropertyChanged(22);
-        super.e_();
+        super.requestRebind();
     }
 
     @Override
-    public final void a(int position) {
+    public final void _internalCallbackOnClick(int position) {
         boolean z;
         RecordDetailListener clickHandler = this.clickHandler;
         if (clickHandler != null) {

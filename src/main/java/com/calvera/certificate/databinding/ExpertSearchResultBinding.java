@@ -4,7 +4,7 @@ import android.databinding.DataBindingComponent;
 import android.databinding.ObservableField;
 import android.databinding.ViewDataBinding;
 import android.databinding.adapters.TextViewBindingAdapter;
-import android.databinding.b.a.b_2;
+import android.databinding.generated.callback.OnClickListener;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -23,7 +23,7 @@ import com.calvera.expert.viewmodel.ExpertAvatarViewModel;
  * Binding for an expert search result row with an avatar. Dirty bits: 1 code, 2 item, 4 name, 8
  * type, 16 avatar, 32 status, 64 presenter, 128 first bind.
  */
-public final class ExpertSearchResultBinding extends ViewDataBinding implements b_2.a_2 {
+public final class ExpertSearchResultBinding extends ViewDataBinding implements OnClickListener.Listener {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -101,7 +101,7 @@ public final class ExpertSearchResultBinding extends ViewDataBinding implements 
      * whole object.
      */
     @Override
-    protected final boolean a(int i, int i2) {
+    protected final boolean onFieldChange(int i, int i2) {
         boolean z = false;
         switch (i) {
             case 0:
@@ -190,7 +190,7 @@ public final class ExpertSearchResultBinding extends ViewDataBinding implements 
      * Avatar click callback. It is dropped with no presenter and forwards a null item unchanged.
      */
     @Override
-    public final void a(int i) {
+    public final void _internalCallbackOnClick(int i) {
         boolean z;
         ExpertAvatarViewModel expertAvatarViewModel = this.mItem;
         ExpertAvatarViewModel.AvatarClickListener avatarClickListener = this.mPresenter;
@@ -324,7 +324,7 @@ public final class ExpertSearchResultBinding extends ViewDataBinding implements 
         this.mRootLayout = (RelativeLayout) bindings[0];
         this.mRootLayout.setTag(null);
         setRootTag(view);
-        this.mClickListener = new b_2(this, 1);
+        this.mClickListener = new OnClickListener(this, 1);
         synchronized (this) {
             this.mDirtyFlags = 128;
         }

@@ -12,9 +12,9 @@ import com.calvera.demonstration.viewmodel.CityItemViewModel;
  * Row binding for a city list. A tap on the title calls the listener's onItemClick with the
  * current view model, which may be null.
  */
-public final class ItemChooseCityBinding extends android.databinding.p implements android.databinding.b.a.b_2.a_2 {
+public final class ItemChooseCityBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     @Nullable
-    private static final android.databinding.p.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
 
@@ -28,24 +28,24 @@ public final class ItemChooseCityBinding extends android.databinding.p implement
     @Nullable
     private CityItemViewModel viewModel;
 
-    private ItemChooseCityBinding(@NonNull android.databinding.d component, @NonNull View view) {
+    private ItemChooseCityBinding(@NonNull android.databinding.DataBindingComponent component, @NonNull View view) {
         // 2 observable slots. The view model uses slot 0 and its name observable uses slot 1.
         super(component, view, 2);
 
         this.dirtyFlags = -1;
 
-        Object[] bindings = a(component, view, 1, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(component, view, 1, sIncludes, sViewsWithIds);
         this.titleText = (TextView) bindings[0];
         this.titleText.setTag(null);
-        a(view);
-        this.clickCallback = new android.databinding.b.a.b_2(this, 1);
+        setRootTag(view);
+        this.clickCallback = new android.databinding.generated.callback.OnClickListener(this, 1);
         synchronized (this) {
             // Bit 8 marks the first pass, which attaches the click listener.
             this.dirtyFlags = 8;
         }
 
-        // Schedules the first b() pass.
-        e_();
+        // Schedules the first executeBindings() pass.
+        requestRebind();
     }
 
     /**
@@ -57,7 +57,7 @@ public final class ItemChooseCityBinding extends android.databinding.p implement
             this.dirtyFlags |= 4;
         }
         notifyPropertyChanged(20);
-        super.e_();
+        super.requestRebind();
     }
 
     /**
@@ -65,13 +65,13 @@ public final class ItemChooseCityBinding extends android.databinding.p implement
      * read again.
      */
     public final void setViewModel(@Nullable CityItemViewModel viewModel) {
-        a(0, viewModel);
+        updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
         notifyPropertyChanged(22);
-        super.e_();
+        super.requestRebind();
     }
 
     /**
@@ -79,7 +79,7 @@ public final class ItemChooseCityBinding extends android.databinding.p implement
      * pass.
      */
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, int fieldId) {
         boolean flag = false;
         switch (localFieldId) {
             case 0:
@@ -114,7 +114,7 @@ public final class ItemChooseCityBinding extends android.databinding.p implement
     }
 
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // The flags are copied and cleared under the lock. Changes that arrive during the pass
@@ -126,7 +126,7 @@ public final class ItemChooseCityBinding extends android.databinding.p implement
         String viewModelTitle = null;
 
         CityItemViewModel viewModel = this.viewModel;
-        android.databinding.l<String> title;
+        android.databinding.ObservableField<String> title;
         // 11 is 1|2|8: view model swapped, name changed, or first pass.
         if ((11 & dirtyFlags) != 0) {
             if (viewModel != null) {
@@ -137,7 +137,7 @@ public final class ItemChooseCityBinding extends android.databinding.p implement
 
             // Slot 1 now follows the name of the current view model. With no view model it is
             // unwatched and the text becomes null.
-            a(1, title);
+            updateRegistration(1, title);
             if (title != null) {
                 viewModelTitle = title.get();
             }
@@ -149,7 +149,7 @@ public final class ItemChooseCityBinding extends android.databinding.p implement
         }
 
         if ((11 & dirtyFlags) != 0) {
-            android.databinding.a.d.a(this.titleText, viewModelTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelTitle);
         }
     }
 
@@ -158,7 +158,7 @@ public final class ItemChooseCityBinding extends android.databinding.p implement
      * ignored.
      */
     @Override
-    public final void a(int position) {
+    public final void _internalCallbackOnClick(int position) {
         CityItemViewModel viewModel = this.viewModel;
         CityItemViewModel.Listener listener = this.listener;
         boolean listenerNotNull = listener != null;
@@ -168,7 +168,7 @@ public final class ItemChooseCityBinding extends android.databinding.p implement
     }
 
     @NonNull
-    public static ItemChooseCityBinding bind(@NonNull View view, @Nullable android.databinding.d component) {
+    public static ItemChooseCityBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent component) {
         // Only a root tagged by this layout is accepted. Any other tag throws.
         if ("layout/item_choose_city_0".equals(view.getTag())) {
             return new ItemChooseCityBinding(component, view);
@@ -177,7 +177,7 @@ public final class ItemChooseCityBinding extends android.databinding.p implement
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }

@@ -13,9 +13,9 @@ import com.calvera.demonstration.viewmodel.CompanyHistoryViewModel;
  * Row binding for company search history. A tap anywhere on the row reports the view model to the
  * listener.
  */
-public final class ItemCompanySearchHistoryBinding extends android.databinding.p implements android.databinding.b.a.b_2.a_2 {
+public final class ItemCompanySearchHistoryBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     @Nullable
-    private static final android.databinding.p.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
 
@@ -31,26 +31,26 @@ public final class ItemCompanySearchHistoryBinding extends android.databinding.p
     @Nullable
     private CompanyHistoryViewModel viewModel;
 
-    private ItemCompanySearchHistoryBinding(@NonNull android.databinding.d component, @NonNull View view) {
+    private ItemCompanySearchHistoryBinding(@NonNull android.databinding.DataBindingComponent component, @NonNull View view) {
         // 2 observable slots. The name uses slot 0 and the view model uses slot 1.
         super(component, view, 2);
 
         this.dirtyFlags = -1;
 
         // 2 is the number of views in the layout: the root at index 0 and the title at index 1.
-        Object[] bindings = a(component, view, 2, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(component, view, 2, sIncludes, sViewsWithIds);
         this.layoutRoot = (LinearLayout) bindings[0];
         this.layoutRoot.setTag(null);
         this.titleText = (TextView) bindings[1];
         this.titleText.setTag(null);
-        a(view);
-        this.clickCallback = new android.databinding.b.a.b_2(this, 1);
+        setRootTag(view);
+        this.clickCallback = new android.databinding.generated.callback.OnClickListener(this, 1);
         synchronized (this) {
             // Bit 8 marks the first pass, the only one that attaches the row click listener.
             this.dirtyFlags = 8;
         }
 
-        e_();
+        requestRebind();
     }
 
     /**
@@ -62,7 +62,7 @@ public final class ItemCompanySearchHistoryBinding extends android.databinding.p
             this.dirtyFlags |= 4;
         }
         notifyPropertyChanged(20);
-        super.e_();
+        super.requestRebind();
     }
 
     /**
@@ -70,17 +70,17 @@ public final class ItemCompanySearchHistoryBinding extends android.databinding.p
      * read again.
      */
     public final void setViewModel(@Nullable CompanyHistoryViewModel viewModel) {
-        a(1, viewModel);
+        updateRegistration(1, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
         notifyPropertyChanged(22);
-        super.e_();
+        super.requestRebind();
     }
 
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, int fieldId) {
         boolean flag = false;
         switch (localFieldId) {
             case 0:
@@ -114,7 +114,7 @@ public final class ItemCompanySearchHistoryBinding extends android.databinding.p
     }
 
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         String viewModelName;
         long dirtyFlags;
         synchronized (this) {
@@ -127,7 +127,7 @@ public final class ItemCompanySearchHistoryBinding extends android.databinding.p
         viewModelName = null;
 
         CompanyHistoryViewModel viewModel = this.viewModel;
-        android.databinding.l<String> name;
+        android.databinding.ObservableField<String> name;
         // 11 is 1|2|8: name changed, view model swapped, or first pass.
         if ((11 & dirtyFlags) != 0) {
             if (viewModel != null) {
@@ -137,7 +137,7 @@ public final class ItemCompanySearchHistoryBinding extends android.databinding.p
             }
 
             // Slot 0 follows the current name observable, or nothing when there is no view model.
-            a(0, name);
+            updateRegistration(0, name);
             if (name != null) {
                 viewModelName = name.get();
             }
@@ -149,7 +149,7 @@ public final class ItemCompanySearchHistoryBinding extends android.databinding.p
         }
 
         if ((11 & dirtyFlags) != 0) {
-            android.databinding.a.d.a(this.titleText, viewModelName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelName);
         }
     }
 
@@ -157,7 +157,7 @@ public final class ItemCompanySearchHistoryBinding extends android.databinding.p
      * Tap callback. The view model may be null. Without a listener the tap does nothing.
      */
     @Override
-    public final void a(int position) {
+    public final void _internalCallbackOnClick(int position) {
         CompanyHistoryViewModel viewModel = this.viewModel;
         CompanyHistoryViewModel.Listener listener = this.listener;
         boolean value = listener != null;
@@ -167,7 +167,7 @@ public final class ItemCompanySearchHistoryBinding extends android.databinding.p
     }
 
     @NonNull
-    public static ItemCompanySearchHistoryBinding bind(@NonNull View view, @Nullable android.databinding.d component) {
+    public static ItemCompanySearchHistoryBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent component) {
         // Only a root tagged by this layout is accepted. Any other tag throws.
         if ("layout/item_company_search_history_0".equals(view.getTag())) {
             return new ItemCompanySearchHistoryBinding(component, view);
@@ -176,7 +176,7 @@ public final class ItemCompanySearchHistoryBinding extends android.databinding.p
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }

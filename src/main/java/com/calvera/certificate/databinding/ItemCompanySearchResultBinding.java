@@ -17,9 +17,9 @@ import com.calvera.demonstration.viewmodel.CompanyResultViewModel;
  * flagVisible, a VIP or normal expert label, and a subtitle. A tap on the row reports the view
  * model.
  */
-public final class ItemCompanySearchResultBinding extends android.databinding.p implements android.databinding.b.a.b_2.a_2 {
+public final class ItemCompanySearchResultBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     @Nullable
-    private static final android.databinding.p.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
 
@@ -41,14 +41,14 @@ public final class ItemCompanySearchResultBinding extends android.databinding.p 
     @Nullable
     private CompanyResultViewModel viewModel;
 
-    private ItemCompanySearchResultBinding(@NonNull android.databinding.d component, @NonNull View view) {
+    private ItemCompanySearchResultBinding(@NonNull android.databinding.DataBindingComponent component, @NonNull View view) {
         // 5 observable slots: name 0, flagVisible 1, view model 2, vip 3, subtitle 4. Each slot
         // sets dirty bit 1 << slot.
         super(component, view, 5);
 
         this.dirtyFlags = -1;
 
-        Object[] bindings = a(component, view, 5, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(component, view, 5, sIncludes, sViewsWithIds);
         this.subtitleText = (TextView) bindings[4];
         this.subtitleText.setTag(null);
         this.titleText = (TextView) bindings[1];
@@ -59,15 +59,15 @@ public final class ItemCompanySearchResultBinding extends android.databinding.p 
         this.expertTag.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(view);
-        this.clickCallback = new android.databinding.b.a.b_2(this, 1);
+        setRootTag(view);
+        this.clickCallback = new android.databinding.generated.callback.OnClickListener(this, 1);
         synchronized (this) {
             // Bit 64 marks the first pass. Bit 32 is the listener. Bits 1 to 16 map to slots 0 to
             // 4.
             this.dirtyFlags = 64;
         }
 
-        e_();
+        requestRebind();
     }
 
     public final void setListener(@Nullable CompanyResultViewModel.Listener listener) {
@@ -76,23 +76,23 @@ public final class ItemCompanySearchResultBinding extends android.databinding.p 
             this.dirtyFlags |= 32;
         }
         notifyPropertyChanged(20);
-        super.e_();
+        super.requestRebind();
     }
 
     public final void setViewModel(@Nullable CompanyResultViewModel viewModel) {
         // Bit 4 is the view model bit. It is part of every field mask below, so swapping the model
         // refreshes every view.
-        a(2, viewModel);
+        updateRegistration(2, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
         notifyPropertyChanged(22);
-        super.e_();
+        super.requestRebind();
     }
 
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, int fieldId) {
         boolean flag = false;
         switch (localFieldId) {
             case 0:
@@ -165,7 +165,7 @@ public final class ItemCompanySearchResultBinding extends android.databinding.p 
     }
 
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         long dirtyFlags;
         String license;
         String viewModelName = null;
@@ -177,9 +177,9 @@ public final class ItemCompanySearchResultBinding extends android.databinding.p 
             this.dirtyFlags = 0;
         }
 
-        android.databinding.l<String> name = null;
+        android.databinding.ObservableField<String> name = null;
         CompanyResultViewModel viewModel = this.viewModel;
-        // 95 is 64|16|8|4|2|1. Bit 32, the listener, is left out because b() never reads the
+        // 95 is 64|16|8|4|2|1. Bit 32, the listener, is left out because executeBindings() never reads the
         // listener.
         if ((95 & dirtyFlags) != 0) {
             // 69 is 64|4|1: first pass, model, or name.
@@ -188,7 +188,7 @@ public final class ItemCompanySearchResultBinding extends android.databinding.p 
                     name = viewModel.name;
                 }
 
-                a(0, name);
+                updateRegistration(0, name);
                 if (name != null) {
                     viewModelName = name.get();
                 }
@@ -202,7 +202,7 @@ public final class ItemCompanySearchResultBinding extends android.databinding.p 
                 } else {
                     visible2 = null;
                 }
-                a(1, visible2);
+                updateRegistration(1, visible2);
                 boolean flag;
                 if (visible2 != null) {
                     flag = visible2.get();
@@ -237,7 +237,7 @@ public final class ItemCompanySearchResultBinding extends android.databinding.p 
                     vip = null;
                 }
 
-                a(3, vip);
+                updateRegistration(3, vip);
                 boolean isVip;
                 if (vip != null) {
                     isVip = vip.get();
@@ -263,9 +263,9 @@ public final class ItemCompanySearchResultBinding extends android.databinding.p 
                 }
 
                 if (isVip) {
-                    drawable = b(this.expertTag, R.drawable.demonstration_tv_bg_orange_corner);
+                    drawable = getDrawableFromResource(this.expertTag, R.drawable.demonstration_tv_bg_orange_corner);
                 } else {
-                    drawable = b(this.expertTag, R.drawable.demonstration_tv_bg_grey_corner);
+                    drawable = getDrawableFromResource(this.expertTag, R.drawable.demonstration_tv_bg_grey_corner);
                 }
             } else {
                 drawable = null;
@@ -274,14 +274,14 @@ public final class ItemCompanySearchResultBinding extends android.databinding.p 
 
             // 84 is 64|16|4: first pass, subtitle, or model.
             if ((84 & dirtyFlags) != 0) {
-                android.databinding.l<String> licenseText;
+                android.databinding.ObservableField<String> licenseText;
                 if (viewModel != null) {
                     licenseText = viewModel.subtitle;
                 } else {
                     licenseText = null;
                 }
 
-                a(4, licenseText);
+                updateRegistration(4, licenseText);
                 if (licenseText != null) {
                     license = licenseText.get();
                 } else {
@@ -301,11 +301,11 @@ public final class ItemCompanySearchResultBinding extends android.databinding.p 
         // Each view is written only when one of its inputs changed, using the same mask that
         // computed its value.
         if ((84 & dirtyFlags) != 0) {
-            android.databinding.a.d.a(this.subtitleText, license);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, license);
         }
 
         if ((69 & dirtyFlags) != 0) {
-            android.databinding.a.d.a(this.titleText, viewModelName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelName);
         }
 
         if ((70 & dirtyFlags) != 0) {
@@ -313,8 +313,8 @@ public final class ItemCompanySearchResultBinding extends android.databinding.p 
         }
 
         if ((76 & dirtyFlags) != 0) {
-            android.databinding.a.e.a(this.expertTag, drawable);
-            android.databinding.a.d.a(this.expertTag, expertText);
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.expertTag, drawable);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.expertTag, expertText);
         }
 
         // bit 64 is only set for the first binding pass
@@ -327,7 +327,7 @@ public final class ItemCompanySearchResultBinding extends android.databinding.p 
      * Tap callback. The view model may be null. Without a listener the tap does nothing.
      */
     @Override
-    public final void a(int position) {
+    public final void _internalCallbackOnClick(int position) {
         CompanyResultViewModel viewModel = this.viewModel;
         CompanyResultViewModel.Listener listener = this.listener;
         boolean value = listener != null;
@@ -337,7 +337,7 @@ public final class ItemCompanySearchResultBinding extends android.databinding.p 
     }
 
     @NonNull
-    public static ItemCompanySearchResultBinding bind(@NonNull View view, @Nullable android.databinding.d component) {
+    public static ItemCompanySearchResultBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent component) {
         // Only a root tagged by this layout is accepted. Any other tag throws.
         if ("layout/item_company_search_result_0".equals(view.getTag())) {
             return new ItemCompanySearchResultBinding(component, view);
@@ -346,7 +346,7 @@ public final class ItemCompanySearchResultBinding extends android.databinding.p 
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }

@@ -13,10 +13,10 @@ import com.calvera.demonstration.viewmodel.OrganizationViewModel;
  * sends clicks to the presenter. Dirty bits: 1 view model, 2 website field, 4 presenter, 8
  * one-time setup of the click listeners.
  */
-public final class ItemMemberHintHeadBinding extends android.databinding.p implements android.databinding.b.a.b_2.a_2 {
+public final class ItemMemberHintHeadBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
-    private static final android.databinding.p.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     @NonNull
@@ -35,30 +35,30 @@ public final class ItemMemberHintHeadBinding extends android.databinding.p imple
     @Nullable
     private final View.OnClickListener mCallback2;
 
-    private ItemMemberHintHeadBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    private ItemMemberHintHeadBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 2);
         // The 3 must match the number of tagged views in the layout, because bindings[0..2] are
         // read below.
-        Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.mboundView0 = ((LinearLayout) bindings[0]);
         this.mboundView0.setTag(null);
         this.mboundView1 = ((TextView) bindings[1]);
         this.mboundView1.setTag(null);
         this.mboundView2 = ((TextView) bindings[2]);
         this.mboundView2.setTag(null);
-        a(root);
-        mCallback1 = new android.databinding.b.a.b_2(this, 1);
-        mCallback2 = new android.databinding.b.a.b_2(this, 2);
+        setRootTag(root);
+        mCallback1 = new android.databinding.generated.callback.OnClickListener(this, 1);
+        mCallback2 = new android.databinding.generated.callback.OnClickListener(this, 2);
         synchronized (this) {
-            // Only bit 8 is set, yet b() still reads the website, because the mask 11 there covers
+            // Only bit 8 is set, yet executeBindings() still reads the website, because the mask 11 there covers
             // bit 8.
             this.mDirtyFlags = 8L;
         }
-        e_();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
@@ -74,23 +74,23 @@ public final class ItemMemberHintHeadBinding extends android.databinding.p imple
             this.mDirtyFlags |= 4L;
         }
         notifyPropertyChanged(20);
-        super.e_();
+        super.requestRebind();
     }
 
     public void setViewModel(@Nullable OrganizationViewModel viewModel) {
         // Listener slot 0 follows the view model itself. A change to any of its fields then sets
         // bit 1 and rebinds the website text.
-        a(0, viewModel);
+        updateRegistration(0, viewModel);
         this.mViewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
         notifyPropertyChanged(22);
-        super.e_();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModel(fieldId);
@@ -121,7 +121,7 @@ public final class ItemMemberHintHeadBinding extends android.databinding.p imple
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -133,10 +133,10 @@ public final class ItemMemberHintHeadBinding extends android.databinding.p imple
 
         // Mask 11 is bits 1, 2 and 8: a new view model, a website change, or the first bind.
         if ((dirtyFlags & 11L) != 0L) {
-            android.databinding.l<String> website = viewModel != null ? viewModel.website : null;
+            android.databinding.ObservableField<String> website = viewModel != null ? viewModel.website : null;
             // This re-registers slot 1 on the current website field, so after the view model is
             // swapped, changes to the old field stop marking this binding dirty.
-            a(1, website);
+            updateRegistration(1, website);
             if (website != null) {
                 viewModelWebsite = website.get();
             }
@@ -148,12 +148,12 @@ public final class ItemMemberHintHeadBinding extends android.databinding.p imple
         }
 
         if ((dirtyFlags & 11L) != 0L) {
-            android.databinding.a.d.a(this.mboundView1, viewModelWebsite);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, viewModelWebsite);
         }
     }
 
     @Override
-    public final void a(int viewId) {
+    public final void _internalCallbackOnClick(int viewId) {
         OrganizationViewModel viewModel;
         boolean mPresenterNull;
         switch (viewId) {
@@ -181,7 +181,7 @@ public final class ItemMemberHintHeadBinding extends android.databinding.p imple
     }
 
     @NonNull
-    public static ItemMemberHintHeadBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static ItemMemberHintHeadBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // The root tag must be exactly the one the layout sets; any other view fails fast, so a
         // binding is never built over the wrong view tree.
         if (!("layout/item_member_hint_head_0".equals(view.getTag()))) {

@@ -4,7 +4,7 @@ import android.databinding.DataBindingComponent;
 import android.databinding.ObservableField;
 import android.databinding.ViewDataBinding;
 import android.databinding.adapters.TextViewBindingAdapter;
-import android.databinding.b.a.b_2;
+import android.databinding.generated.callback.OnClickListener;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -19,7 +19,7 @@ import com.calvera.demonstration.viewmodel.OrganizationViewModel;
  * Binding for the member hint row. Dirty bits: 1 item, 2 subtitle, 4 title, 8 presenter, 16 first
  * bind.
  */
-public final class MemberHintBinding extends ViewDataBinding implements b_2.a_2 {
+public final class MemberHintBinding extends ViewDataBinding implements OnClickListener.Listener {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -39,7 +39,7 @@ public final class MemberHintBinding extends ViewDataBinding implements b_2.a_2 
     @NonNull
     private final RelativeLayout mRootLayout;
     /**
-     * Two listeners are built with ids 2 and 1. Those ids are what a(int) would receive to tell
+     * Two listeners are built with ids 2 and 1. Those ids are what _internalCallbackOnClick(int) would receive to tell
      * the icons apart.
      */
     @Nullable
@@ -83,7 +83,7 @@ public final class MemberHintBinding extends ViewDataBinding implements b_2.a_2 
      * Slots 0 to 2. Only property id 0 marks a slot dirty, and any other slot returns false.
      */
     @Override
-    protected final boolean a(int i, int i2) {
+    protected final boolean onFieldChange(int i, int i2) {
         switch (i) {
             case 0:
                 return onChangeField0(i2);
@@ -127,7 +127,7 @@ public final class MemberHintBinding extends ViewDataBinding implements b_2.a_2 
     }
 
     @Override
-    public final void a(int i) {
+    public final void _internalCallbackOnClick(int i) {
     }
 
     /**
@@ -196,8 +196,8 @@ public final class MemberHintBinding extends ViewDataBinding implements b_2.a_2 
         this.mRightIcon = (ImageView) bindings[4];
         this.mRightIcon.setTag(null);
         setRootTag(view);
-        this.mRightClickListener = new b_2(this, 2);
-        this.mLeftClickListener = new b_2(this, 1);
+        this.mRightClickListener = new OnClickListener(this, 2);
+        this.mLeftClickListener = new OnClickListener(this, 1);
         synchronized (this) {
             this.mDirtyFlags = 16;
         }

@@ -14,10 +14,10 @@ import com.calvera.demonstration.viewmodel.MemberViewModel;
  * Search toolbar: two icons, a text field bound two-way to the view model's name, and a text
  * button. Dirty bits: 1 name field, 2 view model, 4 presenter, 8 one-time setup of listeners.
  */
-public final class ToolbarSearchBinding extends android.databinding.p implements android.databinding.b.a.b_2.a_2 {
+public final class ToolbarSearchBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
  
     @Nullable
-    private static final android.databinding.p.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     @Nullable
@@ -28,14 +28,14 @@ public final class ToolbarSearchBinding extends android.databinding.p implements
      * Reverse half of the two-way binding: each edit in mboundView2 is written into
      * viewModel.name. With no view model or no name field, the edit is dropped.
      */
-    private android.databinding.g mEditTextandroidTextAttrChanged = new android.databinding.g() {
+    private android.databinding.InverseBindingListener mEditTextandroidTextAttrChanged = new android.databinding.InverseBindingListener() {
         @Override
-        public final void a() {
-            String name = android.databinding.a.d.a(ToolbarSearchBinding.this.mboundView2);
+        public final void onChange() {
+            String name = android.databinding.adapters.TextViewBindingAdapter.getTextString(ToolbarSearchBinding.this.mboundView2);
             MemberViewModel viewModel = ToolbarSearchBinding.this.mViewModel;
             boolean viewModelNull = viewModel != null;
             if (viewModelNull) {
-                android.databinding.l<String> nameField = viewModel.name;
+                android.databinding.ObservableField<String> nameField = viewModel.name;
                 boolean nameFieldNull = nameField != null;
                 if (nameFieldNull) {
                     nameField.set(name);
@@ -63,10 +63,10 @@ public final class ToolbarSearchBinding extends android.databinding.p implements
     @Nullable
     private final View.OnClickListener mCallback1;
  
-    private ToolbarSearchBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    private ToolbarSearchBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 2);
         // The 5 must match the number of tagged views, because bindings[0..4] are read below.
-        Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.mboundView0 = ((LinearLayout) bindings[0]);
         this.mboundView0.setTag(null);
         this.mboundView1 = ((ImageView) bindings[1]);
@@ -77,12 +77,12 @@ public final class ToolbarSearchBinding extends android.databinding.p implements
         this.mboundView3.setTag(null);
         this.mboundView4 = ((TextView) bindings[4]);
         this.mboundView4.setTag(null);
-        a(root);
-        mCallback3 = new android.databinding.b.a.b_2(this, 3);
-        mCallback2 = new android.databinding.b.a.b_2(this, 2);
-        mCallback4 = new android.databinding.b.a.b_2(this, 4);
-        mCallback1 = new android.databinding.b.a.b_2(this, 1);
-        // Bit 8 alone is enough for the first bind, because both masks in b() include it.
+        setRootTag(root);
+        mCallback3 = new android.databinding.generated.callback.OnClickListener(this, 3);
+        mCallback2 = new android.databinding.generated.callback.OnClickListener(this, 2);
+        mCallback4 = new android.databinding.generated.callback.OnClickListener(this, 4);
+        mCallback1 = new android.databinding.generated.callback.OnClickListener(this, 1);
+        // Bit 8 alone is enough for the first bind, because both masks in executeBindings() include it.
         invalidateAll();
     }
  
@@ -90,11 +90,11 @@ public final class ToolbarSearchBinding extends android.databinding.p implements
         synchronized (this) {
             mDirtyFlags = 8;
         }
-        e_();
+        requestRebind();
     }
  
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             boolean dirtyFlags = this.mDirtyFlags != 0;
             if (dirtyFlags) {
@@ -110,23 +110,23 @@ public final class ToolbarSearchBinding extends android.databinding.p implements
             mDirtyFlags |= 4;
         }
         notifyPropertyChanged(20);
-        super.e_();
+        super.requestRebind();
     }
  
     public void setViewModel(@Nullable MemberViewModel viewModel) {
         // Slot 1 follows the view model and slot 0 follows the name field. Their handlers set bits
         // 2 and 1, the reverse of ItemMemberHintHeadBinding.
-        a(1, viewModel);
+        updateRegistration(1, viewModel);
         mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 2;
         }
         notifyPropertyChanged(22);
-        super.e_();
+        super.requestRebind();
     }
  
     @Override
-    protected boolean a(int localFieldId, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModelName(fieldId);
@@ -157,7 +157,7 @@ public final class ToolbarSearchBinding extends android.databinding.p implements
     }
  
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -169,10 +169,10 @@ public final class ToolbarSearchBinding extends android.databinding.p implements
         // Mask 11 is bits 1, 2 and 8: a name change, a new view model, or the first bind.
         boolean dirtyFlagsAndLong = (dirtyFlags & 11) != 0;
         if (dirtyFlagsAndLong) {
-            android.databinding.l<String> name = viewModel != null ? viewModel.name : null;
+            android.databinding.ObservableField<String> name = viewModel != null ? viewModel.name : null;
             // This re-registers slot 0 on the current name field, so the old field stops
             // triggering rebinds after a swap.
-            a(0, name);
+            updateRegistration(0, name);
             if (name != null) {
                 viewModelName = name.get();
             }
@@ -186,7 +186,7 @@ public final class ToolbarSearchBinding extends android.databinding.p implements
             this.mboundView2.setOnClickListener(mCallback2);
             // The watcher is attached only once, on the first bind; the null arguments leave the
             // before-change and on-change hooks unset.
-            android.databinding.a.d.a(this.mboundView2, null, this.mEditTextandroidTextAttrChanged);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mboundView2, null, this.mEditTextandroidTextAttrChanged);
             this.mboundView3.setOnClickListener(mCallback3);
             this.mboundView4.setOnClickListener(mCallback4);
         }
@@ -195,12 +195,12 @@ public final class ToolbarSearchBinding extends android.databinding.p implements
         if (dirtyFlagsAndLong2) {
             // Writing the name back into the EditText fires the watcher, which sets the same value
             // on the field. The value is the same, so the loop should end there.
-            android.databinding.a.d.a(this.mboundView2, viewModelName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, viewModelName);
         }
     }
 
     @Override
-    public final void a(int viewId) {
+    public final void _internalCallbackOnClick(int viewId) {
         switch (viewId) {
             case 1:
                 MemberViewModel.Listener presenter = mPresenter;
@@ -237,7 +237,7 @@ public final class ToolbarSearchBinding extends android.databinding.p implements
     }
  
     @NonNull
-    public static ToolbarSearchBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static ToolbarSearchBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // A tag mismatch means the view was not inflated from this layout.
         boolean tagEquals = "layout/toolbar_search_0".equals(view.getTag());
         if (tagEquals) {

@@ -15,10 +15,10 @@ import com.calvera.expert.viewmodel.UserInfoViewModel;
  * UserInfoListener and the EditText has no click listener. Dirty bits: 1 name field, 2 view model,
  * 4 presenter, 8 first bind.
  */
-public final class ToolbarSearchExpertBinding extends android.databinding.p implements android.databinding.b.a.b_2.a_2 {
+public final class ToolbarSearchExpertBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
  
     @Nullable
-    private static final android.databinding.p.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     @Nullable
@@ -29,16 +29,16 @@ public final class ToolbarSearchExpertBinding extends android.databinding.p impl
      * Copies each edit of mboundView2 into viewModel.name. The edit is discarded when there is no
      * view model or no name field.
      */
-    private android.databinding.g mEditTextandroidTextAttrChanged = new android.databinding.g() {
+    private android.databinding.InverseBindingListener mEditTextandroidTextAttrChanged = new android.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            String name = android.databinding.a.d.a(mboundView2);
+        public void onChange() {
+            String name = android.databinding.adapters.TextViewBindingAdapter.getTextString(mboundView2);
             UserInfoViewModel viewModel = mViewModel;
  
             boolean viewModelNull = viewModel != null;
             if (viewModelNull) {
                 // 设置字段属性值
-                android.databinding.l<String> nameField = viewModel.name;
+                android.databinding.ObservableField<String> nameField = viewModel.name;
  
                 boolean nameFieldNull = nameField != null;
                 if (nameFieldNull) {
@@ -65,10 +65,10 @@ public final class ToolbarSearchExpertBinding extends android.databinding.p impl
     @Nullable
     private final View.OnClickListener mCallback1;
  
-    private ToolbarSearchExpertBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    private ToolbarSearchExpertBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 2);
         // The 5 is the number of tagged views; the casts below depend on this order.
-        Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
  
         this.mboundView0 = ((LinearLayout) bindings[0]);
         this.mboundView0.setTag(null);
@@ -81,12 +81,12 @@ public final class ToolbarSearchExpertBinding extends android.databinding.p impl
         this.mboundView4 = ((TextView) bindings[4]);
         this.mboundView4.setTag(null);
  
-        a(root);
+        setRootTag(root);
  
  
-        this.mCallback2 = new android.databinding.b.a.b_2(this, 2);
-        this.mCallback3 = new android.databinding.b.a.b_2(this, 3);
-        this.mCallback1 = new android.databinding.b.a.b_2(this, 1);
+        this.mCallback2 = new android.databinding.generated.callback.OnClickListener(this, 2);
+        this.mCallback3 = new android.databinding.generated.callback.OnClickListener(this, 3);
+        this.mCallback1 = new android.databinding.generated.callback.OnClickListener(this, 1);
  
         invalidateAll();
     }
@@ -96,11 +96,11 @@ public final class ToolbarSearchExpertBinding extends android.databinding.p impl
             // Setting only bit 8 still triggers a full rebind, since 0xb includes it.
             mDirtyFlags = 8l;
         }
-        e_();
+        requestRebind();
     }
  
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -116,24 +116,24 @@ public final class ToolbarSearchExpertBinding extends android.databinding.p impl
             mDirtyFlags |= 0x4l;
         }
         notifyPropertyChanged(20);
-        super.e_();
+        super.requestRebind();
     }
  
     public void setViewModel(@Nullable UserInfoViewModel ViewModel) {
         // The view model is watched in slot 1, which sets bit 2 on a change. The name field is
         // watched in slot 0, which sets bit 1.
-        a(1, ViewModel);
+        updateRegistration(1, ViewModel);
         this.mViewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2l;
         }
         notifyPropertyChanged(22);
-        super.e_();
+        super.requestRebind();
     }
  
  
     @Override
-    protected boolean a(int localFieldId, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModelName(fieldId);
@@ -174,7 +174,7 @@ public final class ToolbarSearchExpertBinding extends android.databinding.p impl
     }
  
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -187,7 +187,7 @@ public final class ToolbarSearchExpertBinding extends android.databinding.p impl
         // 0xb is bits 1, 2 and 8.
         boolean dirtyFlagsAndLong = (dirtyFlags & 0xbl) != 0;
         if (dirtyFlagsAndLong) {
-            android.databinding.l<String> name = null;
+            android.databinding.ObservableField<String> name = null;
  
             boolean viewModelNull = viewModel != null;
             if (viewModelNull) {
@@ -195,7 +195,7 @@ public final class ToolbarSearchExpertBinding extends android.databinding.p impl
             }
  
             // 设置字段，开始监听
-            a(0, name);
+            updateRegistration(0, name);
  
  
             boolean nameNull = name != null;
@@ -211,7 +211,7 @@ public final class ToolbarSearchExpertBinding extends android.databinding.p impl
             this.mboundView1.setOnClickListener(mCallback1);
             // Runs only on the first bind, so a single watcher is attached; this is why the
             // constructor must invalidate.
-            android.databinding.a.d.a(this.mboundView2, null, mEditTextandroidTextAttrChanged); // 监听整个editText改变
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mboundView2, null, mEditTextandroidTextAttrChanged); // 监听整个editText改变
             // The callback ids do not follow the view numbers: view 3 fires id 2 (onEdit) and view
             // 4 fires id 3 (onSave).
             this.mboundView3.setOnClickListener(mCallback2);
@@ -222,12 +222,12 @@ public final class ToolbarSearchExpertBinding extends android.databinding.p impl
         if (dirtyFlagsAndLong2) {
             // Setting the text fires the watcher, which writes the same value back into
             // viewModel.name.
-            android.databinding.a.d.a(this.mboundView2, viewModelName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, viewModelName);
         }
     }
  
     @Override
-    public final void a(int mCallbackId) {
+    public final void _internalCallbackOnClick(int mCallbackId) {
  
         // The view model is read at click time, so the latest one set is used; it may be null.
         UserInfoViewModel viewModel = null;
@@ -263,7 +263,7 @@ public final class ToolbarSearchExpertBinding extends android.databinding.p impl
     }
  
     @NonNull
-    public static ToolbarSearchExpertBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static ToolbarSearchExpertBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
  
         // 检查 tag
         if (!"layout/toolbar_search_expert_0".equals(view.getTag())) {

@@ -1,8 +1,8 @@
 package com.calvera.conference.databinding;
 
 import android.databinding.ObservableBoolean;
-import android.databinding.l;
-import android.databinding.p;
+import android.databinding.ObservableField;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -17,11 +17,11 @@ import com.calvera.conference.ui.viewmodel.ConfirmDialogViewModel;
  * observed fields 0..6, with 32 also standing for the view model itself, 128 the listener, and 256
  * the full rebind.
  */
-public final class ConfCheckDialogBinding extends p
-        implements android.databinding.b.a.b_2.a_2 {
+public final class ConfCheckDialogBinding extends ViewDataBinding
+        implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
-    private static final p.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
@@ -61,10 +61,10 @@ public final class ConfCheckDialogBinding extends p
     @Nullable
     private ConfirmDialogViewModel.ConfirmListener mHandler;
 
-    private ConfCheckDialogBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    private ConfCheckDialogBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The 7 is the number of observed local ids, 0..6; id 5 is the view model itself.
         super(bindingComponent, root, 7);
-        final Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.mRoot = (LinearLayout) bindings[0];
         this.mRoot.setTag(null);
         this.mContainer = (LinearLayout) bindings[1];
@@ -77,47 +77,47 @@ public final class ConfCheckDialogBinding extends p
         this.mConfirmButton.setTag(null);
         this.mCancelButton = (TextView) bindings[5];
         this.mCancelButton.setTag(null);
-        this.a(root);
-        this.mCancelListener = new android.databinding.b.a.b_2(this, 3);
-        this.mConfirmListener = new android.databinding.b.a.b_2(this, 1);
-        this.mSecondaryListener = new android.databinding.b.a.b_2(this, 2);
+        this.setRootTag(root);
+        this.mCancelListener = new android.databinding.generated.callback.OnClickListener(this, 3);
+        this.mConfirmListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        this.mSecondaryListener = new android.databinding.generated.callback.OnClickListener(this, 2);
         synchronized (this) {
             // 256 is the full rebind bit, so the first pass sets the listeners and every text and
             // visibility.
             this.mDirtyFlags = 256L;
         }
-        this.e_();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     public final void setListener(@Nullable ConfirmDialogViewModel.ConfirmListener Listener) {
-        // The listener is read only at click time, so bit 128 has no effect in b().
+        // The listener is read only at click time, so bit 128 has no effect in executeBindings().
         this.mHandler = Listener;
         synchronized (this) {
             this.mDirtyFlags |= 128L;
         }
         notifyPropertyChanged(20);
-        super.e_();
+        super.requestRebind();
     }
 
     public final void setViewModel(@Nullable ConfirmDialogViewModel ViewModel) {
-        this.a(5, ViewModel);
+        this.updateRegistration(5, ViewModel);
         this.mViewModel = ViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 32L;
         }
         this.notifyPropertyChanged(22);
-        super.e_();
+        super.requestRebind();
     }
 
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return this.onChangeViewModelVisibility(fieldId);
@@ -209,7 +209,7 @@ public final class ConfCheckDialogBinding extends p
     }
 
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -231,7 +231,7 @@ public final class ConfCheckDialogBinding extends p
                 if (ViewModel != null) {
                     showConfirm = ViewModel.showConfirm;
                 }
-                a(0, showConfirm);
+                updateRegistration(0, showConfirm);
                 // A missing flag counts as false, so the view is GONE.
                 boolean visible = showConfirm != null ? showConfirm.get() : false;
                 if ((dirtyFlags & 289L) != 0L) {
@@ -245,29 +245,29 @@ public final class ConfCheckDialogBinding extends p
                 cancelButtonVisibility = visible ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 290L) != 0L) {
-                l<String> cancelTextField = ViewModel != null ? ViewModel.cancelText : null;
-                a(1, cancelTextField);
+                ObservableField<String> cancelTextField = ViewModel != null ? ViewModel.cancelText : null;
+                updateRegistration(1, cancelTextField);
                 cancelText = cancelTextField != null ? cancelTextField.get() : null;
             } else {
                 cancelText = null;
             }
             if ((dirtyFlags & 292L) != 0L) {
-                l<String> messageField = ViewModel != null ? ViewModel.message : null;
-                a(2, messageField);
+                ObservableField<String> messageField = ViewModel != null ? ViewModel.message : null;
+                updateRegistration(2, messageField);
                 messageText = messageField != null ? messageField.get() : null;
             } else {
                 messageText = null;
             }
             if ((dirtyFlags & 296L) != 0L) {
-                l<String> confirmTextField = ViewModel != null ? ViewModel.confirmText : null;
-                a(3, confirmTextField);
+                ObservableField<String> confirmTextField = ViewModel != null ? ViewModel.confirmText : null;
+                updateRegistration(3, confirmTextField);
                 confirmText = confirmTextField != null ? confirmTextField.get() : null;
             } else {
                 confirmText = null;
             }
             if ((dirtyFlags & 304L) != 0L) {
-                l<String> titleField = ViewModel != null ? ViewModel.title : null;
-                a(4, titleField);
+                ObservableField<String> titleField = ViewModel != null ? ViewModel.title : null;
+                updateRegistration(4, titleField);
                 titleText = titleField != null ? titleField.get() : null;
             } else {
                 titleText = null;
@@ -276,7 +276,7 @@ public final class ConfCheckDialogBinding extends p
             // decides it for mCancelButton; the labels are swapped in the same way below.
             if ((dirtyFlags & 352L) != 0L) {
                 ObservableBoolean showCancel = ViewModel != null ? ViewModel.showCancel : null;
-                a(6, showCancel);
+                updateRegistration(6, showCancel);
                 boolean visible = showCancel != null ? showCancel.get() : false;
                 confirmButtonVisibility = visible ? View.VISIBLE : View.GONE;
                 if ((dirtyFlags & 352L) != 0L) {
@@ -298,28 +298,28 @@ public final class ConfCheckDialogBinding extends p
             cancelButtonVisibility = 0;
         }
         if ((dirtyFlags & 256L) != 0L) {
-            // Listener ids map to clicks in a(int): container 1, mConfirmButton 2, mCancelButton
+            // Listener ids map to clicks in _internalCallbackOnClick(int): container 1, mConfirmButton 2, mCancelButton
             // 3.
             this.mContainer.setOnClickListener(this.mConfirmListener);
             this.mConfirmButton.setOnClickListener(this.mSecondaryListener);
             this.mCancelButton.setOnClickListener(this.mCancelListener);
         }
         if ((dirtyFlags & 304L) != 0L) {
-            android.databinding.a.d.a(this.mHintText, titleText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mHintText, titleText);
         }
         if ((dirtyFlags & 292L) != 0L) {
-            android.databinding.a.d.a(this.mDescriptionText, messageText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mDescriptionText, messageText);
         }
         if ((dirtyFlags & 290L) != 0L) {
             // mConfirmButton shows the cancelText field, and mCancelButton shows confirmText
             // below.
-            android.databinding.a.d.a(this.mConfirmButton, cancelText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mConfirmButton, cancelText);
         }
         if ((dirtyFlags & 352L) != 0L) {
             this.mConfirmButton.setVisibility(confirmButtonVisibility);
         }
         if ((dirtyFlags & 296L) != 0L) {
-            android.databinding.a.d.a(this.mCancelButton, confirmText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mCancelButton, confirmText);
         }
         if ((dirtyFlags & 289L) != 0L) {
             this.mCancelButton.setVisibility(cancelButtonVisibility);
@@ -327,7 +327,7 @@ public final class ConfCheckDialogBinding extends p
     }
 
     @Override
-    public final void a(int localFieldId) {
+    public final void _internalCallbackOnClick(int localFieldId) {
         switch (localFieldId) {
             case 1: {
                 // the container click has no handler action
@@ -357,7 +357,7 @@ public final class ConfCheckDialogBinding extends p
     }
 
     @NonNull
-    public static ConfCheckDialogBinding bind(@NonNull View root, @Nullable android.databinding.d bindingComponent) {
+    public static ConfCheckDialogBinding bind(@NonNull View root, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // The root's tag has to match this dialog's layout marker before the views are cast.
         if (!"layout/dialog_conf_check_0".equals(root.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + root.getTag());

@@ -1,8 +1,8 @@
 package com.calvera.conference.databinding;
 
 import android.databinding.ObservableInt;
-import android.databinding.d;
-import android.databinding.p;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -19,8 +19,8 @@ import com.calvera.conference.widget.dropdownmenu.DropdownMenu;
  * Bindings for the approved-check screen. Dirty bit 1 is the view model, 2 is its count, and 8
  * forces a full rebind.
  */
-public final class ConferenceCheckApprovedBinding extends p {
-    private static final p.b_2 sIncludes = null;
+public final class ConferenceCheckApprovedBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags;
     @Nullable
@@ -50,12 +50,12 @@ public final class ConferenceCheckApprovedBinding extends p {
         sViewsWithIds.put(R.id.recycler_conf_member_check_wait, 5);
     }
 
-    private ConferenceCheckApprovedBinding(@NonNull d bindingComponent, @NonNull View root) {
+    private ConferenceCheckApprovedBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // Two observable slots: 0 is the view model and 1 is its count.
         super(bindingComponent, root, 2);
         this.mDirtyFlags = -1;
         // Six slots in total: root, count text, three menus and the list.
-        Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.companyMenu = (DropdownMenu) bindings[2];
         this.majorMenu = (DropdownMenu) bindings[3];
         this.professionMenu = (DropdownMenu) bindings[4];
@@ -64,16 +64,16 @@ public final class ConferenceCheckApprovedBinding extends p {
         this.recyclerView = (IRecyclerView) bindings[5];
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         synchronized (this) {
-            // Bit 8 marks the first full bind, so b() runs every binding once.
+            // Bit 8 marks the first full bind, so executeBindings() runs every binding once.
             this.mDirtyFlags = 8;
         }
-        e_();
+        requestRebind();
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             boolean z;
             if (this.mDirtyFlags != 0) {
@@ -87,18 +87,18 @@ public final class ConferenceCheckApprovedBinding extends p {
 
     public final void setViewModel(@Nullable ConferenceApplyViewModel ConferenceApplyViewModel) {
         // Registers the view model in observable slot 0, so its changes reach onChangeViewModel.
-        a(0, ConferenceApplyViewModel);
+        updateRegistration(0, ConferenceApplyViewModel);
         this.viewModel = ConferenceApplyViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
         // 22 is the property id reported for viewModel.
         notifyPropertyChanged(22);
-        super.e_();
+        super.requestRebind();
     }
 
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, int fieldId) {
         boolean z;
         switch (localFieldId) {
             case 0:
@@ -142,7 +142,7 @@ public final class ConferenceCheckApprovedBinding extends p {
     }
 
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         ObservableInt oi = null;
         long dirtyFlags;
         synchronized (this) {
@@ -160,7 +160,7 @@ public final class ConferenceCheckApprovedBinding extends p {
                 oi = viewModel.count;
             }
             // Re-observes count each pass, so a new view model switches listening to its count.
-            a(1, oi);
+            updateRegistration(1, oi);
             if (oi != null) {
                 i = oi.get();
             }
@@ -168,12 +168,12 @@ public final class ConferenceCheckApprovedBinding extends p {
             countValue = String.valueOf(i);
         }
         if ((dirtyFlags & 11) != 0) {
-            android.databinding.a.d.a(this.countText, countValue);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.countText, countValue);
         }
     }
 
     @NonNull
-    public static ConferenceCheckApprovedBinding bind(@NonNull View view, @Nullable d bindingComponent) {
+    public static ConferenceCheckApprovedBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         // Only a root tagged with this layout can be bound; any other tag throws.
         if ("layout/activity_conference_check_approved_0".equals(view.getTag())) {
             return new ConferenceCheckApprovedBinding(bindingComponent, view);

@@ -2,8 +2,8 @@ package com.calvera.conference.databinding;
 
 import android.databinding.ObservableBoolean;
 import android.databinding.ObservableInt;
-import android.databinding.d;
-import android.databinding.p;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -22,8 +22,8 @@ import com.calvera.conference.widget.dropdownmenu.DropdownMenu;
  * Bindings for the wait-check screen. Bits: 1 checked, 2 count, 4 view model, 8 handler, 16 first
  * bind; 32 and 64 record the checked branch.
  */
-public final class ConferenceCheckWaitBinding extends p implements android.databinding.b.a.b_2.a_2 {
-    private static final p.b_2 sIncludes;
+public final class ConferenceCheckWaitBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags;
     @Nullable
@@ -65,11 +65,11 @@ public final class ConferenceCheckWaitBinding extends p implements android.datab
         sViewsWithIds.put(R.id.recycler_conf_member_check_wait, 8);
     }
 
-    private ConferenceCheckWaitBinding(@NonNull d bindingComponent, @NonNull View root) {
+    private ConferenceCheckWaitBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // Three observable slots: 0 checked, 1 count, 2 view model.
         super(bindingComponent, root, 3);
         this.mDirtyFlags = -1;
-        Object[] bindings = a(bindingComponent, root, 9, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
         this.companyMenu = (DropdownMenu) bindings[5];
         this.majorMenu = (DropdownMenu) bindings[6];
         this.professionMenu = (DropdownMenu) bindings[7];
@@ -84,20 +84,20 @@ public final class ConferenceCheckWaitBinding extends p implements android.datab
         this.recyclerView = (IRecyclerView) bindings[8];
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        // The ids 1, 2 and 3 select the branch in a(int): approve, reject and deal.
-        this.secondClickListener = new android.databinding.b.a.b_2(this, 2);
-        this.thirdClickListener = new android.databinding.b.a.b_2(this, 3);
-        this.firstClickListener = new android.databinding.b.a.b_2(this, 1);
+        setRootTag(root);
+        // The ids 1, 2 and 3 select the branch in _internalCallbackOnClick(int): approve, reject and deal.
+        this.secondClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        this.thirdClickListener = new android.databinding.generated.callback.OnClickListener(this, 3);
+        this.firstClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         synchronized (this) {
             // Bit 16 marks the first bind; it also attaches the click listeners once.
             this.mDirtyFlags = 16;
         }
-        e_();
+        requestRebind();
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             boolean z;
             if (this.mDirtyFlags != 0) {
@@ -117,23 +117,23 @@ public final class ConferenceCheckWaitBinding extends p implements android.datab
             this.mDirtyFlags |= 8;
         }
         notifyPropertyChanged(20);
-        super.e_();
+        super.requestRebind();
     }
 
     public final void setViewModel(@Nullable ApproveViewModel viewModel) {
         // Slot 2 watches the view model object itself.
-        a(2, viewModel);
+        updateRegistration(2, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
         // 22 is the property id reported for viewModel; 20 is the one reported for handler.
         notifyPropertyChanged(22);
-        super.e_();
+        super.requestRebind();
     }
 
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, int fieldId) {
         boolean z;
         switch (localFieldId) {
             case 0:
@@ -192,7 +192,7 @@ public final class ConferenceCheckWaitBinding extends p implements android.datab
     }
 
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         long dirtyFlags;
         boolean viewModelChecked;
         ObservableBoolean obChecked = null;
@@ -212,7 +212,7 @@ public final class ConferenceCheckWaitBinding extends p implements android.datab
                     obChecked = viewModel.checked;
                 }
                 // Observes the new checked object, so later toggles redraw the icon.
-                a(0, obChecked);
+                updateRegistration(0, obChecked);
                 if (obChecked != null) {
                     viewModelChecked = obChecked.get();
                 } else {
@@ -228,9 +228,9 @@ public final class ConferenceCheckWaitBinding extends p implements android.datab
                     }
                 }
                 if (viewModelChecked) {
-                    checkBoxAndroidDrawableIcConfCheckBoxCheckedCheckBoxAndroidDrawableIcConfCheckBoxUnchecked = b(this.checkBox, R.drawable.ic_conf_check_box_checked);
+                    checkBoxAndroidDrawableIcConfCheckBoxCheckedCheckBoxAndroidDrawableIcConfCheckBoxUnchecked = getDrawableFromResource(this.checkBox, R.drawable.ic_conf_check_box_checked);
                 } else {
-                    checkBoxAndroidDrawableIcConfCheckBoxCheckedCheckBoxAndroidDrawableIcConfCheckBoxUnchecked = b(this.checkBox, R.drawable.ic_conf_check_box_unchecked);
+                    checkBoxAndroidDrawableIcConfCheckBoxCheckedCheckBoxAndroidDrawableIcConfCheckBoxUnchecked = getDrawableFromResource(this.checkBox, R.drawable.ic_conf_check_box_unchecked);
                 }
             }
             // 22 is bits 2, 4 and 16: count changed, view model changed or first bind.
@@ -238,7 +238,7 @@ public final class ConferenceCheckWaitBinding extends p implements android.datab
                 if (viewModel != null) {
                     oi = viewModel.count;
                 }
-                a(1, oi);
+                updateRegistration(1, oi);
                 // A missing view model or count shows "0".
                 firstTextJavaLangStringValueOf = String.valueOf(oi != null ? oi.get() : 0);
             }
@@ -253,12 +253,12 @@ public final class ConferenceCheckWaitBinding extends p implements android.datab
             this.checkBox.setImageDrawable(checkBoxAndroidDrawableIcConfCheckBoxCheckedCheckBoxAndroidDrawableIcConfCheckBoxUnchecked);
         }
         if ((dirtyFlags & 22) != 0) {
-            android.databinding.a.d.a(this.firstText, firstTextJavaLangStringValueOf);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.firstText, firstTextJavaLangStringValueOf);
         }
     }
 
     @NonNull
-    public static ConferenceCheckWaitBinding bind(@NonNull View view, @Nullable d bindingComponent) {
+    public static ConferenceCheckWaitBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         if ("layout/activity_conference_check_wait_0".equals(view.getTag())) {
             return new ConferenceCheckWaitBinding(bindingComponent, view);
         }
@@ -266,7 +266,7 @@ public final class ConferenceCheckWaitBinding extends p implements android.datab
     }
 
     @Override
-    public final void a(int listenerInvokeFlag) {
+    public final void _internalCallbackOnClick(int listenerInvokeFlag) {
         boolean viewModelOnApprove;
         boolean viewModelOnReject;
         boolean viewModelOnDeal;

@@ -1,7 +1,7 @@
 package com.calvera.conference.databinding;
 
-import android.databinding.d;
-import android.databinding.p;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -14,10 +14,10 @@ import com.calvera.conference.ui.viewmodel.PersonnelViewModel;
 import com.calvera.conference.widget.dropdownmenu.DropdownMenu;
 
 /**
- * Bindings for the sign-record screen. It binds no values; b() only clears the flags.
+ * Bindings for the sign-record screen. It binds no values; executeBindings() only clears the flags.
  */
-public final class ConferenceSignRecordBinding extends p {
-    private static final p.b_2 sIncludes = null;
+public final class ConferenceSignRecordBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags;
     @Nullable
@@ -43,27 +43,27 @@ public final class ConferenceSignRecordBinding extends p {
         sViewsWithIds.put(R.id.recycler_conf_member_check_wait, 4);
     }
 
-    private ConferenceSignRecordBinding(@NonNull d bindingComponent, @NonNull View root) {
+    private ConferenceSignRecordBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // One observable slot, the view model, which this binding never registers.
         super(bindingComponent, root, 1);
         this.mDirtyFlags = -1;
-        Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.companyMenu = (DropdownMenu) bindings[1];
         this.majorMenu = (DropdownMenu) bindings[2];
         this.professionMenu = (DropdownMenu) bindings[3];
         this.recyclerView = (IRecyclerView) bindings[4];
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         synchronized (this) {
-            // Bit 4 is the first-bind mark. b() drops it without doing anything else.
+            // Bit 4 is the first-bind mark. executeBindings() drops it without doing anything else.
             this.mDirtyFlags = 4;
         }
-        e_();
+        requestRebind();
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             boolean z;
             if (this.mDirtyFlags != 0) {
@@ -76,7 +76,7 @@ public final class ConferenceSignRecordBinding extends p {
     }
 
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, int fieldId) {
         boolean z;
         switch (localFieldId) {
             case 0:
@@ -102,14 +102,14 @@ public final class ConferenceSignRecordBinding extends p {
     }
 
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @NonNull
-    public static ConferenceSignRecordBinding bind(@NonNull View view, @Nullable d bindingComponent) {
+    public static ConferenceSignRecordBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         // Any root without this layout tag throws.
         if ("layout/activity_conference_sign_record_0".equals(view.getTag())) {
             return new ConferenceSignRecordBinding(bindingComponent, view);

@@ -5,7 +5,7 @@ import android.databinding.ObservableBoolean;
 import android.databinding.ObservableField;
 import android.databinding.ViewDataBinding;
 import android.databinding.adapters.TextViewBindingAdapter;
-import android.databinding.b.a.b_2;
+import android.databinding.generated.callback.OnClickListener;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -23,7 +23,7 @@ import com.calvera.conference.ui.viewmodel.UserInfoViewModel;
  * Binds one member row: each observable field of the view model owns one dirty bit, and a view is
  * rewritten only when a bit it depends on is set.
  */
-public final class ItemConfMemberBinding extends ViewDataBinding implements b_2.a_2 {
+public final class ItemConfMemberBinding extends ViewDataBinding implements OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -85,7 +85,7 @@ public final class ItemConfMemberBinding extends ViewDataBinding implements b_2.
         this.descriptionView.setTag(null);
 
         setRootTag(root);
-        this.mCallback = new b_2(this, 1);
+        this.mCallback = new OnClickListener(this, 1);
 
         // Only the "bind everything" bit is set, so the first pass binds all views.
         synchronized (this) {
@@ -128,7 +128,7 @@ public final class ItemConfMemberBinding extends ViewDataBinding implements b_2.
 
     // Marks the dirty bit of the observable registered under localFieldId.
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, int fieldId) {
         // Returning true tells the base class a rebind is needed; unknown ids or field ids other
         // than 0 return false and leave the views as they are.
         switch (localFieldId) {
@@ -374,7 +374,7 @@ public final class ItemConfMemberBinding extends ViewDataBinding implements b_2.
     }
 
     @Override
-    public final void a(int sourceId) {
+    public final void _internalCallbackOnClick(int sourceId) {
         UserInfoViewModel userInfoViewModel1 = this.mViewModel;
         UserInfoViewModel.UserInfoListener userInfoListener = this.mListener;
         // With no listener set, a click does nothing.

@@ -5,7 +5,7 @@ import android.databinding.ObservableBoolean;
 import android.databinding.ObservableField;
 import android.databinding.ViewDataBinding;
 import android.databinding.adapters.TextViewBindingAdapter;
-import android.databinding.b.a.b_2;
+import android.databinding.generated.callback.OnClickListener;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -21,7 +21,7 @@ import com.calvera.conference.ui.viewmodel.DropDownMenuItem;
  * Binds one drop-down row: the name text, a divider hidden for the first item, and a highlight
  * colour and check icon for the selected item.
  */
-public final class ItemDropdownBinding extends ViewDataBinding implements b_2.a_2 {
+public final class ItemDropdownBinding extends ViewDataBinding implements OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -70,7 +70,7 @@ public final class ItemDropdownBinding extends ViewDataBinding implements b_2.a_
         this.checkIcon.setTag(null);
 
         setRootTag(root);
-        this.mCallback = new b_2(this, 1);
+        this.mCallback = new OnClickListener(this, 1);
         // Only the "bind everything" bit is set, so the first pass binds all views.
         synchronized (this) {
             // Only bit 32 is pending at first, and every mask below includes 32, so the first pass
@@ -109,7 +109,7 @@ public final class ItemDropdownBinding extends ViewDataBinding implements b_2.a_
 
     // Marks the dirty bit of the observable registered under localFieldId.
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModelChecked(fieldId);
@@ -241,7 +241,7 @@ public final class ItemDropdownBinding extends ViewDataBinding implements b_2.a_
     }
 
     @Override
-    public final void a(int sourceId) {
+    public final void _internalCallbackOnClick(int sourceId) {
         DropDownMenuItem dropDownMenuItem1 = this.mViewModel;
         DropDownMenuItem.DropDownMenuItemListener dropDownMenuItemListener = this.mListener;
         boolean flag = (dropDownMenuItemListener != null);

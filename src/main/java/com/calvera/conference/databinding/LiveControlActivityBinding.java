@@ -2,8 +2,8 @@ package com.calvera.conference.databinding;
 
 import android.databinding.ObservableDouble;
 import android.databinding.ObservableInt;
-import android.databinding.l;
-import android.databinding.p;
+import android.databinding.ObservableField;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -19,11 +19,11 @@ import com.calvera.conference.ui.viewmodel.ConferenceStatusViewModel;
  * mDirtyFlags marks one input to recompute: bits 1..16 are the five observed fields, 4 is also the
  * view model itself, 32 the handler, 64..2048 status properties, and 4096 means rebind everything.
  */
-public final class LiveControlActivityBinding extends p
-        implements android.databinding.b.a.b_2.a_2 {
+public final class LiveControlActivityBinding extends ViewDataBinding
+        implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
-    private static final p.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
@@ -81,12 +81,12 @@ public final class LiveControlActivityBinding extends p
     @Nullable
     private ConferenceStatusViewModel.StatusListener mHandler;
 
-    private LiveControlActivityBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
-        // The 5 is the count of observed local field ids, 0..4, that a(int, int) dispatches on.
+    private LiveControlActivityBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        // The 5 is the count of observed local field ids, 0..4, that onFieldChange(int, int) dispatches on.
         super(bindingComponent, root, 5);
         // The 11 is the number of tagged views in the layout; bindings[i] comes from that layout's
         // tag order, so the indices below must match it.
-        final Object[] bindings = a(bindingComponent, root, 11, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds);
         this.mContainerTop = (LinearLayout) bindings[0];
         this.mContainerTop.setTag(null);
         this.mContainerBottom = (LinearLayout) bindings[1];
@@ -111,22 +111,22 @@ public final class LiveControlActivityBinding extends p
         this.mFeeText.setTag(null);
         // Binding attaches to root before the listeners are built, and a pending rebind is only
         // requested after all final fields are set.
-        this.a(root);
-        // The ids passed here are the ones a(int) switches on: 1 top, 2 start, 3 pause, 4 end.
-        this.mStartListener = new android.databinding.b.a.b_2(this, 2);
-        this.mPauseListener = new android.databinding.b.a.b_2(this, 3);
-        this.mTopListener = new android.databinding.b.a.b_2(this, 1);
-        this.mEndListener = new android.databinding.b.a.b_2(this, 4);
+        this.setRootTag(root);
+        // The ids passed here are the ones _internalCallbackOnClick(int) switches on: 1 top, 2 start, 3 pause, 4 end.
+        this.mStartListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        this.mPauseListener = new android.databinding.generated.callback.OnClickListener(this, 3);
+        this.mTopListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        this.mEndListener = new android.databinding.generated.callback.OnClickListener(this, 4);
         synchronized (this) {
-            // 4096 is the full rebind bit, so the first b() pass writes every view and sets the
+            // 4096 is the full rebind bit, so the first executeBindings() pass writes every view and sets the
             // click listeners.
             this.mDirtyFlags = 4096L;
         }
-        this.e_();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
@@ -134,29 +134,29 @@ public final class LiveControlActivityBinding extends p
 
     public final void setHandler(@Nullable ConferenceStatusViewModel.StatusListener Handler) {
         // The handler is read only at click time, so setting bit 32 does not trigger any recompute
-        // in b().
+        // in executeBindings().
         this.mHandler = Handler;
         synchronized (this) {
             this.mDirtyFlags |= 32L;
         }
         notifyPropertyChanged(20);
-        super.e_();
+        super.requestRebind();
     }
 
     public final void setViewModel(@Nullable ConferenceStatusViewModel ViewModel) {
         // The view model is registered as observed field 2 so that its own property changes reach
         // onChangeViewModelStatus.
-        this.a(2, ViewModel);
+        this.updateRegistration(2, ViewModel);
         this.mViewModel = ViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 4L;
         }
         this.notifyPropertyChanged(22);
-        super.e_();
+        super.requestRebind();
     }
 
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return this.onChangeViewModelPrice(fieldId);
@@ -258,7 +258,7 @@ public final class LiveControlActivityBinding extends p
     }
 
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         long dirtyFlags;
         // The flags are taken and cleared under the lock, so a change that arrives during this
         // pass sets new bits and schedules a new pass.
@@ -289,7 +289,7 @@ public final class LiveControlActivityBinding extends p
                 }
                 // Registration happens even when price is null, so an earlier observed field is
                 // released.
-                a(0, price);
+                updateRegistration(0, price);
                 // Without a view model the formatted price shows 0.0.
                 double priceValue = price != null ? price.get() : 0.0;
                 priceText = mPriceText.getResources().getString(R.string.conf_live_control_CNY, Double.valueOf(priceValue));
@@ -297,8 +297,8 @@ public final class LiveControlActivityBinding extends p
                 priceText = null;
             }
             if ((dirtyFlags & 4102L) != 0L) {
-                l<String> startTime = ViewModel != null ? ViewModel.startTime : null;
-                a(1, startTime);
+                ObservableField<String> startTime = ViewModel != null ? ViewModel.startTime : null;
+                updateRegistration(1, startTime);
                 if (startTime != null) {
                     countText = startTime.get();
                 }
@@ -361,7 +361,7 @@ public final class LiveControlActivityBinding extends p
             }
             if ((dirtyFlags & 4108L) != 0L) {
                 ObservableInt maxNumField = ViewModel != null ? ViewModel.maxNum : null;
-                a(3, maxNumField);
+                updateRegistration(3, maxNumField);
                 maxNum = maxNumField != null ? maxNumField.get() : 0;
                 // Only a positive maxNum counts as a limit; 0 or a negative value selects the
                 // "none" string.
@@ -378,8 +378,8 @@ public final class LiveControlActivityBinding extends p
                 maxNum = 0;
             }
             if ((dirtyFlags & 4116L) != 0L) {
-                l<String> endTime = ViewModel != null ? ViewModel.endTime : null;
-                a(4, endTime);
+                ObservableField<String> endTime = ViewModel != null ? ViewModel.endTime : null;
+                updateRegistration(4, endTime);
                 amountText = endTime != null ? endTime.get() : null;
             } else {
                 amountText = null;
@@ -430,10 +430,10 @@ public final class LiveControlActivityBinding extends p
             this.mEndButton.setOnClickListener(this.mEndListener);
         }
         if ((dirtyFlags & 4101L) != 0L) {
-            android.databinding.a.d.a(this.mPriceText, priceText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mPriceText, priceText);
         }
         if ((dirtyFlags & 4164L) != 0L) {
-            android.databinding.a.d.a(this.mStatusText, statusText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mStatusText, statusText);
         }
         if ((dirtyFlags & 4228L) != 0L) {
             this.mStartButton.setEnabled(enableStart);
@@ -442,27 +442,27 @@ public final class LiveControlActivityBinding extends p
             this.mPauseButton.setEnabled(enablePause);
         }
         if ((dirtyFlags & 4612L) != 0L) {
-            android.databinding.a.d.a(this.mPauseButton, pauseBtnText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mPauseButton, pauseBtnText);
         }
         if ((dirtyFlags & 5124L) != 0L) {
             this.mEndButton.setEnabled(enableEnd);
         }
         if ((dirtyFlags & 4102L) != 0L) {
-            android.databinding.a.d.a(this.mCountText, countText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mCountText, countText);
         }
         if ((dirtyFlags & 4116L) != 0L) {
-            android.databinding.a.d.a(this.mAmountText, amountText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mAmountText, amountText);
         }
         if ((dirtyFlags & 4108L) != 0L) {
-            android.databinding.a.d.a(this.mMaxNumText, maxNumText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mMaxNumText, maxNumText);
         }
         if ((dirtyFlags & 6148L) != 0L) {
-            android.databinding.a.d.a(this.mFeeText, feeText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mFeeText, feeText);
         }
     }
 
     @Override
-    public final void a(int localFieldId) {
+    public final void _internalCallbackOnClick(int localFieldId) {
         switch (localFieldId) {
             case 1: {
                 ConferenceStatusViewModel ViewModel = this.mViewModel;
@@ -509,7 +509,7 @@ public final class LiveControlActivityBinding extends p
     }
 
     @NonNull
-    public static LiveControlActivityBinding bind(@NonNull View root, @Nullable android.databinding.d bindingComponent) {
+    public static LiveControlActivityBinding bind(@NonNull View root, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // The root's tag has to match the layout's marker, otherwise the bindings indices would
         // point at the wrong views.
         if (!"layout/conf_activity_live_control_0".equals(root.getTag())) {

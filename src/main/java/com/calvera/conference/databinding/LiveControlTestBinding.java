@@ -1,6 +1,6 @@
 package com.calvera.conference.databinding;
 
-import android.databinding.p;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -14,10 +14,10 @@ import com.superplayer.library.SuperPlayer;
  * Binding for the player test layout. It has no variables and no observed fields; bit 1 is the
  * only dirty bit and it means the initial bind.
  */
-public final class LiveControlTestBinding extends p {
+public final class LiveControlTestBinding extends ViewDataBinding {
 
     @Nullable
-    private static final p.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
@@ -30,37 +30,37 @@ public final class LiveControlTestBinding extends p {
 
     private long mDirtyFlags = -1L;
 
-    private LiveControlTestBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
-        // The 0 means no observed fields, which is why a(int, int) always returns false.
+    private LiveControlTestBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        // The 0 means no observed fields, which is why onFieldChange(int, int) always returns false.
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.mPlayer = (SuperPlayer) bindings[1];
         this.mPlayer.setTag(null);
         this.mRoot = (LinearLayout) bindings[0];
         this.mRoot.setTag(null);
-        this.a(root);
+        this.setRootTag(root);
         synchronized (this) {
             // Bit 1 is set so the first pass applies the aspect ratio; nothing sets it again
             // afterwards.
             this.mDirtyFlags = 1L;
         }
-        this.e_();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, int fieldId) {
         return false;
     }
 
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -73,7 +73,7 @@ public final class LiveControlTestBinding extends p {
     }
 
     @NonNull
-    public static LiveControlTestBinding bind(@NonNull View root, @Nullable android.databinding.d bindingComponent) {
+    public static LiveControlTestBinding bind(@NonNull View root, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // The root's tag has to match, because bindings[1] is read as the player.
         if (!"layout/conf_activity_live_control_test_0".equals(root.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + root.getTag());

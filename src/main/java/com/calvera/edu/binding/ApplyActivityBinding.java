@@ -1,6 +1,6 @@
 package com.calvera.edu.binding;
 
-import android.databinding.p;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -19,10 +19,10 @@ import com.calvera.edu.apply.form.EduApplyForm;
  * Dirty flag bits: 0x1 head image, 0x2 reason, 0x4 phone, 0x8 viewModel, 0x10 school, 0x20 name,
  * 0x40 listener, 0x80 first full bind.
  */
-public final class ApplyActivityBinding extends p implements android.databinding.b.a.b_2.a_2 {
+public final class ApplyActivityBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
-    private static final p.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
 
@@ -69,15 +69,15 @@ public final class ApplyActivityBinding extends p implements android.databinding
      * Two-way binding: an edit in the name view is written back to viewModel.name. Nothing is
      * written while the view model or its field is null.
      */
-    private android.databinding.g nameWatcher = new android.databinding.g() {
+    private android.databinding.InverseBindingListener nameWatcher = new android.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of viewModel.name.get()
-            java.lang.String nameTextValue = android.databinding.a.d.a(nameText);
+            java.lang.String nameTextValue = android.databinding.adapters.TextViewBindingAdapter.getTextString(nameText);
 
             com.calvera.edu.apply.form.EduApplyForm viewModel = ApplyActivityBinding.this.viewModel;
             if (viewModel != null) {
-                android.databinding.l<String> viewModelName = viewModel.name;
+                android.databinding.ObservableField<String> viewModelName = viewModel.name;
                 if (viewModelName != null) {
                     viewModelName.set(nameTextValue);
                 }
@@ -88,15 +88,15 @@ public final class ApplyActivityBinding extends p implements android.databinding
      * This writes school text edits back to viewModel.school. It is skipped while either one is
      * null.
      */
-    private android.databinding.g schoolWatcher = new android.databinding.g() {
+    private android.databinding.InverseBindingListener schoolWatcher = new android.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of viewModel.school.get()
-            java.lang.String schoolTextValue = android.databinding.a.d.a(schoolText);
+            java.lang.String schoolTextValue = android.databinding.adapters.TextViewBindingAdapter.getTextString(schoolText);
 
             com.calvera.edu.apply.form.EduApplyForm viewModel = ApplyActivityBinding.this.viewModel;
             if (viewModel != null) {
-                android.databinding.l<String> viewModelSchool = viewModel.school;
+                android.databinding.ObservableField<String> viewModelSchool = viewModel.school;
                 if (viewModelSchool != null) {
                     viewModelSchool.set(schoolTextValue);
                 }
@@ -107,15 +107,15 @@ public final class ApplyActivityBinding extends p implements android.databinding
      * This writes phone text edits back to viewModel.phone. It is skipped while either one is
      * null.
      */
-    private android.databinding.g phoneWatcher = new android.databinding.g() {
+    private android.databinding.InverseBindingListener phoneWatcher = new android.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of viewModel.phone.get()
-            java.lang.String phoneTextValue = android.databinding.a.d.a(phoneText);
+            java.lang.String phoneTextValue = android.databinding.adapters.TextViewBindingAdapter.getTextString(phoneText);
 
             com.calvera.edu.apply.form.EduApplyForm viewModel = ApplyActivityBinding.this.viewModel;
             if (viewModel != null) {
-                android.databinding.l<String> viewModelPhone = viewModel.phone;
+                android.databinding.ObservableField<String> viewModelPhone = viewModel.phone;
                 if (viewModelPhone != null) {
                     viewModelPhone.set(phoneTextValue);
                 }
@@ -126,15 +126,15 @@ public final class ApplyActivityBinding extends p implements android.databinding
      * This writes reason input edits back to viewModel.reason. It is skipped while either one is
      * null.
      */
-    private android.databinding.g reasonWatcher = new android.databinding.g() {
+    private android.databinding.InverseBindingListener reasonWatcher = new android.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of viewModel.reason.get()
-            java.lang.String reasonInputValue = android.databinding.a.d.a(reasonInput);
+            java.lang.String reasonInputValue = android.databinding.adapters.TextViewBindingAdapter.getTextString(reasonInput);
 
             com.calvera.edu.apply.form.EduApplyForm viewModel = ApplyActivityBinding.this.viewModel;
             if (viewModel != null) {
-                android.databinding.l<String> viewModelReason = viewModel.reason;
+                android.databinding.ObservableField<String> viewModelReason = viewModel.reason;
                 if (viewModelReason != null) {
                     viewModelReason.set(reasonInputValue);
                 }
@@ -144,11 +144,11 @@ public final class ApplyActivityBinding extends p implements android.databinding
     // binding flags
     private long dirtyFlags = -1;
 
-    private ApplyActivityBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
-        // Six observed fields are tracked, with local ids 0 to 5 as dispatched in a(int, int).
+    private ApplyActivityBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        // Six observed fields are tracked, with local ids 0 to 5 as dispatched in onFieldChange(int, int).
         super(bindingComponent, root, 6);
         // Eleven views are bound. Each index below must match the order used for this layout.
-        final Object[] bindings = a(bindingComponent, root, 11, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds);
         this.headImage = (ImageView) bindings[9];
         this.headImage.setTag(null);
         this.scrollView = (ScrollView) bindings[0];
@@ -171,23 +171,23 @@ public final class ApplyActivityBinding extends p implements android.databinding
         this.reasonInput.setTag(null);
         this.photoLayout = (LinearLayout) bindings[8];
         this.photoLayout.setTag(null);
-        this.a(root);
+        this.setRootTag(root);
         // listeners
-        this.nameClickListener = new android.databinding.b.a.b_2(this, 1);
-        this.photoClickListener = new android.databinding.b.a.b_2(this, 4);
-        this.recordClickListener = new android.databinding.b.a.b_2(this, 5);
-        this.schoolClickListener = new android.databinding.b.a.b_2(this, 2);
-        this.phoneClickListener = new android.databinding.b.a.b_2(this, 3);
+        this.nameClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        this.photoClickListener = new android.databinding.generated.callback.OnClickListener(this, 4);
+        this.recordClickListener = new android.databinding.generated.callback.OnClickListener(this, 5);
+        this.schoolClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        this.phoneClickListener = new android.databinding.generated.callback.OnClickListener(this, 3);
         synchronized (this) {
             // Only 0x80 is set, which forces the first pass to attach listeners and watchers and
             // to read every field.
             dirtyFlags = 0x80L;
         }
-        this.e_();
+        this.requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -197,7 +197,7 @@ public final class ApplyActivityBinding extends p implements android.databinding
     }
 
     /**
-     * The listener bit 0x40 falls outside the 0xbf mask in b(), so a listener change refreshes no
+     * The listener bit 0x40 falls outside the 0xbf mask in executeBindings(), so a listener change refreshes no
      * views. The click handlers read this.listener when a click happens.
      */
     public void setListener(@Nullable EduApplyForm.ApplyFormListener listener) {
@@ -206,7 +206,7 @@ public final class ApplyActivityBinding extends p implements android.databinding
             dirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(20);
-        super.e_();
+        super.requestRebind();
     }
 
     /**
@@ -214,13 +214,13 @@ public final class ApplyActivityBinding extends p implements android.databinding
      * every field mask, so all fields are re-read.
      */
     public void setViewModel(@Nullable EduApplyForm viewModel) {
-        this.a(3, viewModel);
+        this.updateRegistration(3, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(22);
-        super.e_();
+        super.requestRebind();
     }
 
     /**
@@ -228,7 +228,7 @@ public final class ApplyActivityBinding extends p implements android.databinding
      * unknown ids, so no rebind is requested for them.
      */
     @Override
-    protected boolean a(int localFieldId, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeDefaultHeadImage(fieldId);
@@ -308,7 +308,7 @@ public final class ApplyActivityBinding extends p implements android.databinding
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // The flags are copied and cleared under the lock. A change that arrives while binding
         // runs sets its bit again and causes another pass.
         long dirtyFlags = 0;
@@ -317,7 +317,7 @@ public final class ApplyActivityBinding extends p implements android.databinding
             this.dirtyFlags = 0;
         }
         com.calvera.edu.apply.form.EduApplyForm viewModel = this.viewModel;
-        android.databinding.l<java.lang.String> defaultHeadImage = null;
+        android.databinding.ObservableField<java.lang.String> defaultHeadImage = null;
         java.lang.String defaultHeadImageViewModel = null;
         java.lang.String reasonViewModel = null;
         java.lang.String phoneViewModel = null;
@@ -339,7 +339,7 @@ public final class ApplyActivityBinding extends p implements android.databinding
                 }
                 // Registering the current observable, or null, under its id means a swapped view
                 // model is followed from now on. This applies to each field below.
-                a(0, defaultHeadImage);
+                updateRegistration(0, defaultHeadImage);
 
 
                 if (defaultHeadImage != null) {
@@ -349,13 +349,13 @@ public final class ApplyActivityBinding extends p implements android.databinding
             }
             // 0x8a covers the reason field, the view model or the first bind.
             if ((dirtyFlags & 0x8aL) != 0) {
-                android.databinding.l<java.lang.String> reason = null;
+                android.databinding.ObservableField<java.lang.String> reason = null;
 
                 if (viewModel != null) {
                     // read viewModel.reason
                     reason = viewModel.reason;
                 }
-                a(1, reason);
+                updateRegistration(1, reason);
 
 
                 if (reason != null) {
@@ -365,13 +365,13 @@ public final class ApplyActivityBinding extends p implements android.databinding
             }
             // 0x8c covers the phone field, the view model or the first bind.
             if ((dirtyFlags & 0x8cL) != 0) {
-                android.databinding.l<java.lang.String> phone = null;
+                android.databinding.ObservableField<java.lang.String> phone = null;
 
                 if (viewModel != null) {
                     // read viewModel.phone
                     phone = viewModel.phone;
                 }
-                a(2, phone);
+                updateRegistration(2, phone);
 
 
                 if (phone != null) {
@@ -381,13 +381,13 @@ public final class ApplyActivityBinding extends p implements android.databinding
             }
             // 0x98 covers the school field, the view model or the first bind.
             if ((dirtyFlags & 0x98L) != 0) {
-                android.databinding.l<java.lang.String> school = null;
+                android.databinding.ObservableField<java.lang.String> school = null;
 
                 if (viewModel != null) {
                     // read viewModel.school
                     school = viewModel.school;
                 }
-                a(4, school);
+                updateRegistration(4, school);
 
 
                 if (school != null) {
@@ -397,13 +397,13 @@ public final class ApplyActivityBinding extends p implements android.databinding
             }
             // 0xa8 covers the name field, the view model or the first bind.
             if ((dirtyFlags & 0xa8L) != 0) {
-                android.databinding.l<java.lang.String> name = null;
+                android.databinding.ObservableField<java.lang.String> name = null;
 
                 if (viewModel != null) {
                     // read viewModel.name
                     name = viewModel.name;
                 }
-                a(5, name);
+                updateRegistration(5, name);
 
 
                 if (name != null) {
@@ -422,34 +422,34 @@ public final class ApplyActivityBinding extends p implements android.databinding
 
             this.nameLayout.setOnClickListener(nameClickListener);
             this.recordLayout.setOnClickListener(recordClickListener);
-            android.databinding.a.d.a(this.nameText, null, nameWatcher);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.nameText, null, nameWatcher);
             this.schoolLayout.setOnClickListener(schoolClickListener);
-            android.databinding.a.d.a(this.schoolText, null, schoolWatcher);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.schoolText, null, schoolWatcher);
             this.phoneLayout.setOnClickListener(phoneClickListener);
-            android.databinding.a.d.a(this.phoneText, null, phoneWatcher);
-            android.databinding.a.d.a(this.reasonInput, null, reasonWatcher);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.phoneText, null, phoneWatcher);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.reasonInput, null, reasonWatcher);
             this.photoLayout.setOnClickListener(photoClickListener);
         }
         if ((dirtyFlags & 0xa8L) != 0) {
 
-            android.databinding.a.d.a(this.nameText, nameViewModel);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, nameViewModel);
         }
         if ((dirtyFlags & 0x98L) != 0) {
 
-            android.databinding.a.d.a(this.schoolText, schoolViewModel);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.schoolText, schoolViewModel);
         }
         if ((dirtyFlags & 0x8cL) != 0) {
 
-            android.databinding.a.d.a(this.phoneText, phoneViewModel);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.phoneText, phoneViewModel);
         }
         if ((dirtyFlags & 0x8aL) != 0) {
 
-            android.databinding.a.d.a(this.reasonInput, reasonViewModel);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.reasonInput, reasonViewModel);
         }
     }
 
     @Override
-    public final void a(int sourceId) {
+    public final void _internalCallbackOnClick(int sourceId) {
         switch (sourceId) {
             case 1: {
                 com.calvera.edu.apply.form.EduApplyForm.ApplyFormListener listener = this.listener;
@@ -492,7 +492,7 @@ public final class ApplyActivityBinding extends p implements android.databinding
     }
 
     @NonNull
-    public static ApplyActivityBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static ApplyActivityBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // The root view's tag must name this layout; any other tag fails right away.
         if (!"layout/activity_edu_medical_apply_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

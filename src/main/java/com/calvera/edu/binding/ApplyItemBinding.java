@@ -1,6 +1,6 @@
 package com.calvera.edu.binding;
 
-import android.databinding.p;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -19,8 +19,8 @@ import java.util.Date;
  * and color depend on the record's status.
  */
 public final class ApplyItemBinding
-        extends p
-        implements android.databinding.b.a.b_2.a_2 {
+        extends ViewDataBinding
+        implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
     private EduApplyRecordItem mViewModel;
@@ -39,12 +39,12 @@ public final class ApplyItemBinding
 
     /**
      * Bit map: 0x1 createDate, 0x2 view model, 0x4 listener, 0x8 and 0x10 the model's property ids
-     * 28 and 27, 0x20 setup. 0x40 and 0x80 are only set locally in b().
+     * 28 and 27, 0x20 setup. 0x40 and 0x80 are only set locally in executeBindings().
      */
     private long mDirtyFlags = -1L;
 
     @Nullable
-    private static final p.b_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
 
     @Nullable
     private static final SparseIntArray sViewsWithIds;
@@ -57,11 +57,11 @@ public final class ApplyItemBinding
         sViewsWithIds = null;
     }
 
-    private ApplyItemBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    private ApplyItemBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 2);
 
         final Object[] bindings =
-                a(
+                mapBindings(
                         bindingComponent,
                         root,
                         3,
@@ -73,17 +73,17 @@ public final class ApplyItemBinding
         this.dateText.setTag(null);
         this.statusText = (TextView) bindings[2];
         this.statusText.setTag(null);
-        a(root);
-        this.mCallback3 = new android.databinding.b.a.b_2(this, 1);
+        setRootTag(root);
+        this.mCallback3 = new android.databinding.generated.callback.OnClickListener(this, 1);
         synchronized (this) {
             this.mDirtyFlags = 0x20L;
         }
-        e_();
+        requestRebind();
     }
 
     // Reports whether any binding is still marked dirty
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -102,13 +102,13 @@ public final class ApplyItemBinding
 
         notifyPropertyChanged(20);
 
-        super.e_();
+        super.requestRebind();
     }
 
     public final void setViewModel(@Nullable EduApplyRecordItem ViewModel) {
         // Unlike the other bindings, the model itself is observed in slot 1, so its property
         // changes reach onChangeViewModel.
-        a(1, ViewModel);
+        updateRegistration(1, ViewModel);
 
         this.mViewModel = ViewModel;
 
@@ -118,12 +118,12 @@ public final class ApplyItemBinding
 
         notifyPropertyChanged(22);
 
-        super.e_();
+        super.requestRebind();
     }
 
     // Marks the bindings of the observable registered under localFieldId as dirty
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, int fieldId) {
 
         boolean retVal = true;
         switch (localFieldId) {
@@ -180,7 +180,7 @@ public final class ApplyItemBinding
 
     // Pushes the dirty view model values into the views
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         String viewModelRemark = null;
         long dirtyFlags = 0;
         synchronized (this) {
@@ -217,16 +217,16 @@ public final class ApplyItemBinding
                     }
                 }
 
-                statusTextColor = viewModelStatusNotDisapproved ? a(this.statusText, R.color.colorPrimary) : a(this.statusText, R.color.text_global_alert);
+                statusTextColor = viewModelStatusNotDisapproved ? getColorFromResource(this.statusText, R.color.colorPrimary) : getColorFromResource(this.statusText, R.color.text_global_alert);
             }
             if ((dirtyFlags & 0x23L) != 0) {
-                android.databinding.l<Date> ViewModelDate =
+                android.databinding.ObservableField<Date> ViewModelDate =
                         viewModel != null
                                 ? viewModel.createDate
                                 : null;
                 // Slot 0 follows the current model's createDate; it is null when there is no
                 // model.
-                a(0, ViewModelDate);
+                updateRegistration(0, ViewModelDate);
 
                 viewModelDate = (ViewModelDate) != null ? ViewModelDate.get() : null;
             }
@@ -261,7 +261,7 @@ public final class ApplyItemBinding
             }
         }
 
-        // Only the setup pass installs the click listener, and a(int) ignores clicks, so the row's
+        // Only the setup pass installs the click listener, and _internalCallbackOnClick(int) ignores clicks, so the row's
         // listener has no effect.
         if ((dirtyFlags & 0x20L) != 0L) {
 
@@ -275,7 +275,7 @@ public final class ApplyItemBinding
         }
         if ((dirtyFlags & 0x2aL) != 0) {
 
-            android.databinding.a.d.a(this.statusText, viewModelRemark);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, viewModelRemark);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
@@ -285,10 +285,10 @@ public final class ApplyItemBinding
 
     // Click callback of the root view; clicks are not handled here
     @Override
-    public final void a(int sourceId) {}
+    public final void _internalCallbackOnClick(int sourceId) {}
 
     @NonNull
-    public static ApplyItemBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static ApplyItemBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
 
         if (!"layout/item_edu_medical_apply_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

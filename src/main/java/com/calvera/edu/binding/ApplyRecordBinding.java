@@ -1,6 +1,6 @@
 package com.calvera.edu.binding;
 
-import android.databinding.p;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -12,10 +12,10 @@ import com.calvera.edu.apply.form.PageParams;
 /**
  * Dirty flag bits: 0x1 pageParams, 0x2 first bind.
  */
-public final class ApplyRecordBinding extends p {
+public final class ApplyRecordBinding extends ViewDataBinding {
 
     @Nullable
-    private static final p.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
 
@@ -28,24 +28,24 @@ public final class ApplyRecordBinding extends p {
     // binding flags
     private long dirtyFlags = -1;
 
-    private ApplyRecordBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    private ApplyRecordBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
         this.recyclerView = (IRecyclerView) bindings[0];
         this.recyclerView.setTag(null);
-        this.a(root);
+        this.setRootTag(root);
         synchronized (this) {
-            // Only the first-bind bit is set, which marks the binding as pending until b() runs.
+            // Only the first-bind bit is set, which marks the binding as pending until executeBindings() runs.
             dirtyFlags = 0x2L;
         }
-        this.e_();
+        this.requestRebind();
     }
 
     /**
-     * This returns true while any bit is set, including before the first b() pass.
+     * This returns true while any bit is set, including before the first executeBindings() pass.
      */
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -55,7 +55,7 @@ public final class ApplyRecordBinding extends p {
     }
 
     @Override
-    protected boolean a(int localFieldId, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangePageParams(fieldId);
@@ -78,14 +78,14 @@ public final class ApplyRecordBinding extends p {
      * This only clears the flags. pageParams is never applied to the recycler view here.
      */
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @NonNull
-    public static ApplyRecordBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static ApplyRecordBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // The root view's tag must name the record layout; any other tag fails right away.
         if (!"layout/activity_edu_medical_apply_record_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

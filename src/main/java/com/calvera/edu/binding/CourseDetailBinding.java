@@ -1,7 +1,7 @@
 package com.calvera.edu.binding;
 
 import android.databinding.ObservableBoolean;
-import android.databinding.p;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.widget.NestedScrollView;
@@ -20,11 +20,11 @@ import com.calvera.edu.course.model.CourseDetail;
  * Binds a course detail layout: banner, title, HTML body, an expand toggle and a resource list,
  * driven by three observables on the view model.
  */
-public final class CourseDetailBinding extends p
-        implements android.databinding.b.a.b_2.a_2 {
+public final class CourseDetailBinding extends ViewDataBinding
+        implements android.databinding.generated.callback.OnClickListener.Listener {
     
     @Nullable
-    private static final p.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -53,12 +53,12 @@ public final class CourseDetailBinding extends p
     private CourseDetail.CourseDetailCallback clickHandler;
 
 
-    private CourseDetailBinding(@NonNull android.databinding.d bindingComponent,
+    private CourseDetailBinding(@NonNull android.databinding.DataBindingComponent bindingComponent,
             @NonNull View root) {
         super(bindingComponent, root, 3);
         // Six binding slots: slots 0–4 are tagged views in the layout, slot 5 is the resource list
         // found by its id.
-        final Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.banner = (BGABanner) bindings[1];
         this.banner.setTag(null);
         this.courseResList = (RecyclerView) bindings[5];
@@ -70,19 +70,19 @@ public final class CourseDetailBinding extends p
         this.titleView.setTag(null);
         this.expandView = (TextView) bindings[4];
         this.expandView.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
-        moreClickListener = new android.databinding.b.a.b_2(this, 1);
+        moreClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         synchronized (this) {
             // Bit 0x20 marks the first bind, which sizes the banner and wires the click listener
             // once.
             dirtyFlags = 0x20L;
         }
-        e_();
+        requestRebind();
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -94,7 +94,7 @@ public final class CourseDetailBinding extends p
             dirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(20);
-        super.e_();
+        super.requestRebind();
     }
     public final void setViewModel(@Nullable CourseDetail viewModel) {
         this.viewModel = viewModel;
@@ -102,7 +102,7 @@ public final class CourseDetailBinding extends p
             dirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(22);
-        super.e_();
+        super.requestRebind();
     }
 
     /**
@@ -110,7 +110,7 @@ public final class CourseDetailBinding extends p
      * report no change.
      */
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelContent(fieldId);
@@ -155,7 +155,7 @@ public final class CourseDetailBinding extends p
      * set.
      */
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -176,13 +176,13 @@ public final class CourseDetailBinding extends p
             // bind.
             if ((dirtyFlags & 0x31L) != 0) {
                 // read viewModel.content
-                android.databinding.l<java.lang.String> viewModelContent = null;
+                android.databinding.ObservableField<java.lang.String> viewModelContent = null;
                 if (viewModel != null) {
                     viewModelContent = viewModel.content;
                 }
                 // Re-registers slot 0 on the current observable so a swapped view model stops
                 // feeding the old one.
-                a(0, viewModelContent);
+                updateRegistration(0, viewModelContent);
 
                 if (viewModelContent != null) {
                     // read viewModel.content.get()
@@ -191,11 +191,11 @@ public final class CourseDetailBinding extends p
             }
             if ((dirtyFlags & 0x32L) != 0) {
                 // read viewModel.title
-                android.databinding.l<java.lang.String> viewModelTitle = null;
+                android.databinding.ObservableField<java.lang.String> viewModelTitle = null;
                 if (viewModel != null) {
                     viewModelTitle = viewModel.title;
                 }
-                a(1, viewModelTitle);
+                updateRegistration(1, viewModelTitle);
 
                 if (viewModelTitle != null) {
                     // read viewModel.title.get()
@@ -209,7 +209,7 @@ public final class CourseDetailBinding extends p
                 if (viewModel != null) {
                     viewModelExpanded = viewModel.expanded;
                 }
-                a(2, viewModelExpanded);
+                updateRegistration(2, viewModelExpanded);
 
                 if (viewModelExpanded != null) {
                     // read viewModel.expanded.get()
@@ -244,10 +244,10 @@ public final class CourseDetailBinding extends p
             com.calvera.bind.adapter.ViewBindings.loadHtml(this.webContent, viewModelContentGet);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            android.databinding.a.d.a(this.titleView, viewModelTitleGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, viewModelTitleGet);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            android.databinding.a.d.a(this.expandView, viewModelExpandedJavaLangString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.expandView, viewModelExpandedJavaLangString);
         }
     }
     // Listener Stub Implementations
@@ -258,7 +258,7 @@ public final class CourseDetailBinding extends p
      * does nothing without a handler.
      */
     @Override
-    public final void a(int sourceId) {
+    public final void _internalCallbackOnClick(int sourceId) {
         // localize variables for thread safety
         com.calvera.edu.course.model.CourseDetail viewModel = this.viewModel;
         // clickHandler != null
@@ -283,7 +283,7 @@ public final class CourseDetailBinding extends p
      */
     @NonNull
     public static CourseDetailBinding bind(@NonNull View view,
-            @Nullable android.databinding.d bindingComponent) {
+            @Nullable android.databinding.DataBindingComponent bindingComponent) {
         Object tag = view.getTag();
         if (!"layout/edu_medical_activity_edu_course_detail_0".equals(tag)) {
             throw new RuntimeException("view tag isn't correct on view:" + tag);

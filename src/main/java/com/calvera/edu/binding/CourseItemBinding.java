@@ -1,6 +1,6 @@
 package com.calvera.edu.binding;
 
-import android.databinding.p;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -15,11 +15,11 @@ import com.calvera.edu.course.model.LessonItem;
  * Binds one course list row: icon, two text lines and a row-wide click that passes the row's view
  * model.
  */
-public final class CourseItemBinding extends p
-        implements android.databinding.b.a.b_2.a_2 {
+public final class CourseItemBinding extends ViewDataBinding
+        implements android.databinding.generated.callback.OnClickListener.Listener {
     
     @Nullable
-    private static final p.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     // views
@@ -40,11 +40,11 @@ public final class CourseItemBinding extends p
     private LessonItem.LessonItemCallback clickHandler;
 
 
-    private CourseItemBinding(@NonNull android.databinding.d bindingComponent,
+    private CourseItemBinding(@NonNull android.databinding.DataBindingComponent bindingComponent,
             @NonNull View root) {
         super(bindingComponent, root, 3);
         // Four slots, all tagged views; this layout has no views bound by id.
-        final Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.container = (LinearLayout) bindings[0];
         this.container.setTag(null);
         this.icon = (ImageView) bindings[1];
@@ -53,18 +53,18 @@ public final class CourseItemBinding extends p
         this.titleView.setTag(null);
         this.subtitleView = (TextView) bindings[3];
         this.subtitleView.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
-        clickListener = new android.databinding.b.a.b_2(this, 1);
+        clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         synchronized (this) {
             // Bit 0x20 marks the first bind, which attaches the row click listener once.
             dirtyFlags = 0x20L;
         }
-        e_();
+        requestRebind();
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -79,7 +79,7 @@ public final class CourseItemBinding extends p
             dirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(20);
-        super.e_();
+        super.requestRebind();
     }
     public final void setViewModel(@Nullable LessonItem viewModel) {
         this.viewModel = viewModel;
@@ -87,14 +87,14 @@ public final class CourseItemBinding extends p
             dirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(22);
-        super.e_();
+        super.requestRebind();
     }
 
     /**
      * Slots 0, 1 and 2 map to name, icon and subtitle changes in that order.
      */
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelName(fieldId);
@@ -139,7 +139,7 @@ public final class CourseItemBinding extends p
      * the next pass.
      */
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -158,13 +158,13 @@ public final class CourseItemBinding extends p
 
             if ((dirtyFlags & 0x31L) != 0) {
                 // read viewModel.name
-                android.databinding.l<java.lang.String> viewModelName = null;
+                android.databinding.ObservableField<java.lang.String> viewModelName = null;
                 if (viewModel != null) {
                     viewModelName = viewModel.name;
                 }
                 // Re-registers slot 0 on the current name observable so a swapped view model stops
                 // feeding the old one.
-                a(0, viewModelName);
+                updateRegistration(0, viewModelName);
 
                 if (viewModelName != null) {
                     // read viewModel.name.get()
@@ -173,11 +173,11 @@ public final class CourseItemBinding extends p
             }
             if ((dirtyFlags & 0x32L) != 0) {
                 // read viewModel.icon
-                android.databinding.l<java.lang.String> viewModelIcon = null;
+                android.databinding.ObservableField<java.lang.String> viewModelIcon = null;
                 if (viewModel != null) {
                     viewModelIcon = viewModel.icon;
                 }
-                a(1, viewModelIcon);
+                updateRegistration(1, viewModelIcon);
 
                 if (viewModelIcon != null) {
                     // read viewModel.icon.get()
@@ -186,12 +186,12 @@ public final class CourseItemBinding extends p
             }
             if ((dirtyFlags & 0x34L) != 0) {
                 // read viewModel.subtitle
-                android.databinding.l<java.lang.String> viewModelSubtitle2 = null;
+                android.databinding.ObservableField<java.lang.String> viewModelSubtitle2 = null;
                 if (viewModel != null) {
                     viewModelSubtitle2 = viewModel.subtitle;
                 }
                 // A null view model or a null subtitle field leaves the text null.
-                a(2, viewModelSubtitle2);
+                updateRegistration(2, viewModelSubtitle2);
 
                 if (viewModelSubtitle2 != null) {
                     // read viewModel.subtitle.get()
@@ -211,10 +211,10 @@ public final class CourseItemBinding extends p
         if ((dirtyFlags & 0x34L) != 0) {
             // The title view shows the subtitle and the subtitle view shows the name, as wired
             // here.
-            android.databinding.a.d.a(this.titleView, viewModelSubtitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, viewModelSubtitle);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            android.databinding.a.d.a(this.subtitleView, viewModelNameGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, viewModelNameGet);
         }
     }
     // Listener Stub Implementations
@@ -225,7 +225,7 @@ public final class CourseItemBinding extends p
      * without a handler.
      */
     @Override
-    public final void a(int sourceId) {
+    public final void _internalCallbackOnClick(int sourceId) {
         // localize variables for thread safety
         com.calvera.edu.course.model.LessonItem viewModel = this.viewModel;
         // clickHandler != null
@@ -249,7 +249,7 @@ public final class CourseItemBinding extends p
      */
     @NonNull
     public static CourseItemBinding bind(@NonNull View view,
-            @Nullable android.databinding.d bindingComponent) {
+            @Nullable android.databinding.DataBindingComponent bindingComponent) {
         Object tag = view.getTag();
         if (!"layout/edu_medical_item_course_0".equals(tag)) {
             throw new RuntimeException("view tag isn't correct on view:" + tag);

@@ -1,6 +1,6 @@
 package com.calvera.edu.binding;
 
-import android.databinding.p;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -13,10 +13,10 @@ import com.calvera.baseresource.view.recyclerview.IRecyclerView;
  * Binds the course list layout; it has no variables, so nothing is ever marked dirty after the
  * first bind.
  */
-public final class CourseListBinding extends p {
+public final class CourseListBinding extends ViewDataBinding {
     
     @Nullable
-    private static final p.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -32,30 +32,30 @@ public final class CourseListBinding extends p {
     private long dirtyFlags = -1L;
 
     
-    private CourseListBinding(@NonNull android.databinding.d bindingComponent,
+    private CourseListBinding(@NonNull android.databinding.DataBindingComponent bindingComponent,
             @NonNull View root) {
         super(bindingComponent, root, 0);
         // Two slots: the tagged root container and the list found by its id.
-        final Object[] bindings = a(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.courseList = (IRecyclerView) bindings[1];
         this.container = (LinearLayout) bindings[0];
         this.container.setTag(null);
-        a(root);
+        setRootTag(root);
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        e_();
+        requestRebind();
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, int fieldId) {
         switch (localFieldId) {
         }
         return false;
@@ -65,7 +65,7 @@ public final class CourseListBinding extends p {
      * Nothing is bound from data, so a rebind only clears the dirty flag.
      */
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
@@ -76,7 +76,7 @@ public final class CourseListBinding extends p {
      */
     @NonNull
     public static CourseListBinding bind(@NonNull View view,
-            @Nullable android.databinding.d bindingComponent) {
+            @Nullable android.databinding.DataBindingComponent bindingComponent) {
         Object tag = view.getTag();
         if (!"layout/edu_medical_activity_edu_course_list_0".equals(tag)) {
             throw new RuntimeException("view tag isn't correct on view:" + tag);

@@ -1,7 +1,7 @@
 package com.calvera.edu.binding;
 
 import android.databinding.ObservableInt;
-import android.databinding.p;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -15,11 +15,11 @@ import com.calvera.edu.course.model.ResourceItem;
 /**
  * Binds one resource row: an icon resource, a title, a display name and a clickable item text.
  */
-public final class CourseResItemBinding extends p
-        implements android.databinding.b.a.b_2.a_2 {
+public final class CourseResItemBinding extends ViewDataBinding
+        implements android.databinding.generated.callback.OnClickListener.Listener {
     
     @Nullable
-    private static final p.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     // views
@@ -42,12 +42,12 @@ public final class CourseResItemBinding extends p
     private ResourceItem.ResourceItemCallback clickHandler;
 
 
-    private CourseResItemBinding(@NonNull android.databinding.d bindingComponent,
+    private CourseResItemBinding(@NonNull android.databinding.DataBindingComponent bindingComponent,
             @NonNull View root) {
         super(bindingComponent, root, 3);
         // Five slots, all tagged views; the layout order differs from the field order, so each
         // index must match its cast.
-        final Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.container = (FrameLayout) bindings[0];
         this.container.setTag(null);
         this.icon = (ImageView) bindings[1];
@@ -58,18 +58,18 @@ public final class CourseResItemBinding extends p
         this.itemView.setTag(null);
         this.subtitleView = (TextView) bindings[4];
         this.subtitleView.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
-        clickListener = new android.databinding.b.a.b_2(this, 1);
+        clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         synchronized (this) {
             // Bit 0x20 marks the first bind, which attaches the item-view click listener once.
             dirtyFlags = 0x20L;
         }
-        e_();
+        requestRebind();
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -81,7 +81,7 @@ public final class CourseResItemBinding extends p
             dirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(20);
-        super.e_();
+        super.requestRebind();
     }
     public final void setViewModel(@Nullable ResourceItem viewModel) {
         this.viewModel = viewModel;
@@ -89,14 +89,14 @@ public final class CourseResItemBinding extends p
             dirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(22);
-        super.e_();
+        super.requestRebind();
     }
 
     /**
      * Slots 0, 1 and 2 map to display-name, title and icon changes.
      */
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelDisplayName(fieldId);
@@ -140,7 +140,7 @@ public final class CourseResItemBinding extends p
      * Reads and clears the flags under the lock; only the views whose bits are set are updated.
      */
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -159,11 +159,11 @@ public final class CourseResItemBinding extends p
 
             if ((dirtyFlags & 0x31L) != 0) {
                 // read viewModel.displayName
-                android.databinding.l<java.lang.String> viewModelDisplayName = null;
+                android.databinding.ObservableField<java.lang.String> viewModelDisplayName = null;
                 if (viewModel != null) {
                     viewModelDisplayName = viewModel.displayName;
                 }
-                a(0, viewModelDisplayName);
+                updateRegistration(0, viewModelDisplayName);
 
                 if (viewModelDisplayName != null) {
                     // read viewModel.displayName.get()
@@ -172,11 +172,11 @@ public final class CourseResItemBinding extends p
             }
             if ((dirtyFlags & 0x32L) != 0) {
                 // read viewModel.title
-                android.databinding.l<java.lang.String> viewModelTitle2 = null;
+                android.databinding.ObservableField<java.lang.String> viewModelTitle2 = null;
                 if (viewModel != null) {
                     viewModelTitle2 = viewModel.title;
                 }
-                a(1, viewModelTitle2);
+                updateRegistration(1, viewModelTitle2);
 
                 if (viewModelTitle2 != null) {
                     // read viewModel.title.get()
@@ -191,7 +191,7 @@ public final class CourseResItemBinding extends p
                 }
                 // Re-registers slot 2 on the current icon observable so a swapped view model stops
                 // feeding the old one.
-                a(2, viewModelIcon);
+                updateRegistration(2, viewModelIcon);
 
                 if (viewModelIcon != null) {
                     // read viewModel.icon.get()
@@ -205,14 +205,14 @@ public final class CourseResItemBinding extends p
             this.icon.setImageResource(viewModelIconGet);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            android.databinding.a.d.a(this.titleView, viewModelTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, viewModelTitle);
         }
         if ((dirtyFlags & 0x20L) != 0) {
             // Only the item text view takes clicks, not the whole row.
             this.itemView.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            android.databinding.a.d.a(this.subtitleView, viewModelDisplayNameGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, viewModelDisplayNameGet);
         }
     }
     // Listener Stub Implementations
@@ -223,7 +223,7 @@ public final class CourseResItemBinding extends p
      * handler.
      */
     @Override
-    public final void a(int sourceId) {
+    public final void _internalCallbackOnClick(int sourceId) {
         // localize variables for thread safety
         com.calvera.edu.course.model.ResourceItem viewModel = this.viewModel;
         // clickHandler != null
@@ -247,7 +247,7 @@ public final class CourseResItemBinding extends p
      */
     @NonNull
     public static CourseResItemBinding bind(@NonNull View view,
-            @Nullable android.databinding.d bindingComponent) {
+            @Nullable android.databinding.DataBindingComponent bindingComponent) {
         Object tag = view.getTag();
         if (!"layout/edu_medical_item_course_res_0".equals(tag)) {
             throw new RuntimeException("view tag isn't correct on view:" + tag);

@@ -1,6 +1,6 @@
 package com.calvera.edu.binding;
 
-import android.databinding.p;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.widget.NestedScrollView;
@@ -13,10 +13,10 @@ import cn.bingoogolapple.bgabanner.BGABanner;
 /**
  * Binds the course tag layout: a banner over a tag list, with no data variables.
  */
-public final class CourseTagBinding extends p {
+public final class CourseTagBinding extends ViewDataBinding {
     
     @Nullable
-    private static final p.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -34,32 +34,32 @@ public final class CourseTagBinding extends p {
     private long dirtyFlags = -1L;
 
     
-    private CourseTagBinding(@NonNull android.databinding.d bindingComponent,
+    private CourseTagBinding(@NonNull android.databinding.DataBindingComponent bindingComponent,
             @NonNull View root) {
         super(bindingComponent, root, 0);
         // Three slots: the root, the tagged banner and the tag list found by its id.
-        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.banner = (BGABanner) bindings[1];
         this.banner.setTag(null);
         this.tagList = (RecyclerView) bindings[2];
         this.scrollView = (NestedScrollView) bindings[0];
         this.scrollView.setTag(null);
-        a(root);
+        setRootTag(root);
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        e_();
+        requestRebind();
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, int fieldId) {
         switch (localFieldId) {
         }
         return false;
@@ -69,7 +69,7 @@ public final class CourseTagBinding extends p {
      * Reads and clears the flags under the lock; the only work is on the first bind.
      */
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -87,7 +87,7 @@ public final class CourseTagBinding extends p {
      */
     @NonNull
     public static CourseTagBinding bind(@NonNull View view,
-            @Nullable android.databinding.d bindingComponent) {
+            @Nullable android.databinding.DataBindingComponent bindingComponent) {
         Object tag = view.getTag();
         if (!"layout/edu_medical_activity_edu_course_tag_0".equals(tag)) {
             throw new RuntimeException("view tag isn't correct on view:" + tag);

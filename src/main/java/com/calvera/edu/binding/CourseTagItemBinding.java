@@ -1,6 +1,6 @@
 package com.calvera.edu.binding;
 
-import android.databinding.p;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -17,8 +17,8 @@ import com.calvera.edu.course.model.LessonTypeItem;
  * LessonTypeItem whose intro, name and imageUrl fields are observables.
  */
 public final class CourseTagItemBinding
-        extends p
-        implements android.databinding.b.a.b_2.a_2 {
+        extends ViewDataBinding
+        implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
     private LessonTypeItem mViewModel;
@@ -45,7 +45,7 @@ public final class CourseTagItemBinding
     private long mDirtyFlags = -1L;
 
     @Nullable
-    private static final p.b_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
 
     @Nullable
     private static final SparseIntArray sViewsWithIds;
@@ -58,14 +58,14 @@ public final class CourseTagItemBinding
         sViewsWithIds = null;
     }
 
-    private CourseTagItemBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    private CourseTagItemBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The 3 is the number of observable slots, matching the local field ids 0 to 2 handled in
-        // a(int, int).
+        // onFieldChange(int, int).
         super(bindingComponent, root, 3);
 
         // Four views come back in layout order: root, image, name, subtitle.
         final Object[] bindings =
-                a(
+                mapBindings(
                         bindingComponent,
                         root,
                         4,
@@ -79,19 +79,19 @@ public final class CourseTagItemBinding
         this.itemName.setTag(null);
         this.itemSubTitle = (TextView) bindings[3];
         this.itemSubTitle.setTag(null);
-        a(root);
-        this.mCallback62 = new android.databinding.b.a.b_2(this, 1);
+        setRootTag(root);
+        this.mCallback62 = new android.databinding.generated.callback.OnClickListener(this, 1);
         synchronized (this) {
             // Only the setup bit is set, so the first pass installs the click listener and,
             // through the 0x37 masks, still reads all three fields.
             this.mDirtyFlags = 0x20L;
         }
-        e_();
+        requestRebind();
     }
 
     // Reports whether any binding is still marked dirty
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -112,7 +112,7 @@ public final class CourseTagItemBinding
         // mListener when they happen.
         notifyPropertyChanged(20);
 
-        super.e_();
+        super.requestRebind();
     }
 
     public final void setViewModel(@Nullable LessonTypeItem ViewModel) {
@@ -127,15 +127,15 @@ public final class CourseTagItemBinding
 
         notifyPropertyChanged(22);
 
-        super.e_();
+        super.requestRebind();
     }
 
     // Marks the bindings of the observable registered under localFieldId as dirty
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, int fieldId) {
 
         boolean retVal = true;
-        // Local ids must match the slots passed to a(id, observable) in b(): 0 intro, 1 name, 2
+        // Local ids must match the slots passed to updateRegistration(id, observable) in executeBindings(): 0 intro, 1 name, 2
         // imageUrl. An unknown id returns false and marks nothing.
         switch (localFieldId) {
             case 0:
@@ -192,7 +192,7 @@ public final class CourseTagItemBinding
 
     // Pushes the dirty view model values into the views
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Flags are taken and cleared under the lock, so a change arriving during binding
@@ -209,31 +209,31 @@ public final class CourseTagItemBinding
         // being its own bit plus 0x10 model and 0x20 setup.
         if ((dirtyFlags & 0x37L) != 0L) {
             if ((dirtyFlags & 0x31L) != 0L) {
-                android.databinding.l<String> ViewModelSubtitle =
+                android.databinding.ObservableField<String> ViewModelSubtitle =
                         viewModel != null
                                 ? viewModel.intro
                                 : null;
                 // Registering the observable, or null when there is no model, keeps field 0
                 // tracking the current model's intro.
-                a(0, ViewModelSubtitle);
+                updateRegistration(0, ViewModelSubtitle);
 
                 viewModelSubtitle = (ViewModelSubtitle) != null ? ViewModelSubtitle.get() : null;
             }
             if ((dirtyFlags & 0x32L) != 0L) {
-                android.databinding.l<String> ViewModelName =
+                android.databinding.ObservableField<String> ViewModelName =
                         viewModel != null
                                 ? viewModel.name
                                 : null;
-                a(1, ViewModelName);
+                updateRegistration(1, ViewModelName);
 
                 viewModelName = (ViewModelName) != null ? ViewModelName.get() : null;
             }
             if ((dirtyFlags & 0x34L) != 0L) {
-                android.databinding.l<String> ViewModelImage =
+                android.databinding.ObservableField<String> ViewModelImage =
                         viewModel != null
                                 ? viewModel.imageUrl
                                 : null;
-                a(2, ViewModelImage);
+                updateRegistration(2, ViewModelImage);
 
                 viewModelImage = (ViewModelImage) != null ? ViewModelImage.get() : null;
             }
@@ -251,17 +251,17 @@ public final class CourseTagItemBinding
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            android.databinding.a.d.a(this.itemName, viewModelName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.itemName, viewModelName);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            android.databinding.a.d.a(this.itemSubTitle, viewModelSubtitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.itemSubTitle, viewModelSubtitle);
         }
     }
 
     // Click callback of the root view
     @Override
-    public final void a(int sourceId) {
+    public final void _internalCallbackOnClick(int sourceId) {
 
         LessonTypeItem viewModel = mViewModel;
 
@@ -279,7 +279,7 @@ public final class CourseTagItemBinding
     @NonNull
     public static CourseTagItemBinding bind(
             @NonNull View view,
-            @Nullable android.databinding.d bindingComponent
+            @Nullable android.databinding.DataBindingComponent bindingComponent
     ) {
 
         // Only a root tagged for this layout is accepted; any other tag throws.

@@ -1,6 +1,6 @@
 package com.calvera.edu.binding;
 
-import android.databinding.p;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.widget.NestedScrollView;
@@ -16,16 +16,16 @@ import com.calvera.edu.medical.model.MoreItem;
  * Binds the main layout, which includes a header binding and a "more" link that forwards taps to
  * the click handler.
  */
-public final class MainBinding extends p
-        implements android.databinding.b.a.b_2.a_2 {
+public final class MainBinding extends ViewDataBinding
+        implements android.databinding.generated.callback.OnClickListener.Listener {
     
     @Nullable
-    private static final p.b_2 sIncludes = new p.b_2(5);
+    private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(5);
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         // The included header layout sits inside container slot 1 and takes binding slot 3.
-        sIncludes.a(1, new String[]{"edu_medical_view_main_header"},
+        sIncludes.setIncludes(1, new String[]{"edu_medical_view_main_header"},
             new int[]{3}, new int[]{com.calvera.edu.R.layout.edu_medical_view_main_header});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(com.calvera.edu.R.id.main_news, 4);
@@ -50,13 +50,13 @@ public final class MainBinding extends p
     private MoreItem.MoreClickListener clickHandler;
 
 
-    private MainBinding(@NonNull android.databinding.d bindingComponent,
+    private MainBinding(@NonNull android.databinding.DataBindingComponent bindingComponent,
             @NonNull View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.header = (MainHeaderBinding) bindings[3];
         // Marks the header as a child binding so its pending changes are folded into this one.
-        b(this.header);
+        setContainedBinding(this.header);
         this.newsList = (RecyclerView) bindings[4];
         this.scrollView = (NestedScrollView) bindings[0];
         this.scrollView.setTag(null);
@@ -64,29 +64,29 @@ public final class MainBinding extends p
         this.container.setTag(null);
         this.moreView = (TextView) bindings[2];
         this.moreView.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
-        clickListener = new android.databinding.b.a.b_2(this, 1);
+        clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         synchronized (this) {
             // Bit 0x8 marks the first bind, which wires the more-link listener.
             dirtyFlags = 0x8L;
         }
         // Forces the included header to rebind fully along with this first bind.
-        header.h();
-        e_();
+        header.markDirty();
+        requestRebind();
     }
 
     /**
      * Pending when either this binding or the included header has unapplied changes.
      */
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (header.c()) {
+        if (header.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -98,7 +98,7 @@ public final class MainBinding extends p
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(20);
-        super.e_();
+        super.requestRebind();
     }
     public final void setViewModel(@Nullable MoreItem viewModel) {
         this.viewModel = viewModel;
@@ -106,11 +106,11 @@ public final class MainBinding extends p
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(22);
-        super.e_();
+        super.requestRebind();
     }
 
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelMoreItem(fieldId);
@@ -133,7 +133,7 @@ public final class MainBinding extends p
      * not bound.
      */
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -144,7 +144,7 @@ public final class MainBinding extends p
             this.moreView.setOnClickListener(clickListener);
         }
         // Runs the header's pending bindings after this layout's own views.
-        a(this.header);
+        executeBindingsOn(this.header);
     }
     // Listener Stub Implementations
     @Nullable
@@ -153,7 +153,7 @@ public final class MainBinding extends p
      * Click stub for the more link; it does nothing until a handler is set.
      */
     @Override
-    public final void a(int sourceId) {
+    public final void _internalCallbackOnClick(int sourceId) {
         // localize variables for thread safety
         // clickHandler != null
         boolean clickHandlerJavaLangObjectNull = false;
@@ -176,7 +176,7 @@ public final class MainBinding extends p
      */
     @NonNull
     public static MainBinding bind(@NonNull View view,
-            @Nullable android.databinding.d bindingComponent) {
+            @Nullable android.databinding.DataBindingComponent bindingComponent) {
         Object tag = view.getTag();
         if (!"layout/edu_medical_activity_edu_main_0".equals(tag)) {
             throw new RuntimeException("view tag isn't correct on view:" + tag);

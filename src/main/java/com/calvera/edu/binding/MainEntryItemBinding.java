@@ -1,6 +1,6 @@
 package com.calvera.edu.binding;
 
-import android.databinding.p;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -17,8 +17,8 @@ import com.calvera.edu.medical.model.EntryItem;
  * EntryItem's icon and name observables.
  */
 public final class MainEntryItemBinding
-        extends p
-        implements android.databinding.b.a.b_2.a_2 {
+        extends ViewDataBinding
+        implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
     private EntryItem mViewModel;
@@ -41,7 +41,7 @@ public final class MainEntryItemBinding
     private long mDirtyFlags = -1L;
 
     @Nullable
-    private static final p.b_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
 
     @Nullable
     private static final SparseIntArray sViewsWithIds;
@@ -54,12 +54,12 @@ public final class MainEntryItemBinding
         sViewsWithIds = null;
     }
 
-    private MainEntryItemBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    private MainEntryItemBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Two observable slots: 0 for icon, 1 for name.
         super(bindingComponent, root, 2);
 
         final Object[] bindings =
-                a(
+                mapBindings(
                         bindingComponent,
                         root,
                         3,
@@ -71,18 +71,18 @@ public final class MainEntryItemBinding
         this.mboundView1.setTag(null);
         this.title = (TextView) bindings[2];
         this.title.setTag(null);
-        a(root);
-        this.mCallback1 = new android.databinding.b.a.b_2(this, 1);
+        setRootTag(root);
+        this.mCallback1 = new android.databinding.generated.callback.OnClickListener(this, 1);
         synchronized (this) {
             // The setup bit sits in both field masks, so the first pass also loads icon and title.
             this.mDirtyFlags = 0x10L;
         }
-        e_();
+        requestRebind();
     }
 
     // Reports whether any binding is still marked dirty
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -101,7 +101,7 @@ public final class MainEntryItemBinding
 
         notifyPropertyChanged(20);
 
-        super.e_();
+        super.requestRebind();
     }
 
     public final void setViewModel(@Nullable EntryItem ViewModel) {
@@ -114,15 +114,15 @@ public final class MainEntryItemBinding
 
         notifyPropertyChanged(22);
 
-        super.e_();
+        super.requestRebind();
     }
 
     // Marks the bindings of the observable registered under localFieldId as dirty
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, int fieldId) {
 
         boolean retVal = true;
-        // Ids match b(): 0 icon, 1 name. Anything else returns false.
+        // Ids match executeBindings(): 0 icon, 1 name. Anything else returns false.
         switch (localFieldId) {
             case 0:
                 retVal = onChangeViewModelIcon(fieldId);
@@ -163,7 +163,7 @@ public final class MainEntryItemBinding
 
     // Pushes the dirty view model values into the views
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Take and clear under the lock so a concurrent change schedules another pass.
@@ -178,20 +178,20 @@ public final class MainEntryItemBinding
         // 0x1a.
         if ((dirtyFlags & 0x1bL) != 0L) {
             if ((dirtyFlags & 0x19L) != 0L) {
-                android.databinding.l<String> ViewModelIcon =
+                android.databinding.ObservableField<String> ViewModelIcon =
                         viewModel != null
                                 ? viewModel.icon
                                 : null;
-                a(0, ViewModelIcon);
+                updateRegistration(0, ViewModelIcon);
 
                 viewModelIcon = (ViewModelIcon) != null ? ViewModelIcon.get() : null;
             }
             if ((dirtyFlags & 0x1aL) != 0L) {
-                android.databinding.l<String> ViewModelTitle =
+                android.databinding.ObservableField<String> ViewModelTitle =
                         viewModel != null
                                 ? viewModel.name
                                 : null;
-                a(1, ViewModelTitle);
+                updateRegistration(1, ViewModelTitle);
 
                 viewModelTitle = (ViewModelTitle) != null ? ViewModelTitle.get() : null;
             }
@@ -211,13 +211,13 @@ public final class MainEntryItemBinding
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            android.databinding.a.d.a(this.title, viewModelTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.title, viewModelTitle);
         }
     }
 
     // Click callback of the root view
     @Override
-    public final void a(int sourceId) {
+    public final void _internalCallbackOnClick(int sourceId) {
 
         EntryItem viewModel = mViewModel;
 
@@ -234,7 +234,7 @@ public final class MainEntryItemBinding
     @NonNull
     public static MainEntryItemBinding bind(
             @NonNull View view,
-            @Nullable android.databinding.d bindingComponent
+            @Nullable android.databinding.DataBindingComponent bindingComponent
     ) {
 
         if (!"layout/edu_medical_item_main_entry_0".equals(view.getTag())) {

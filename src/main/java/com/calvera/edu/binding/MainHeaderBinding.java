@@ -1,6 +1,6 @@
 package com.calvera.edu.binding;
 
-import android.databinding.p;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
@@ -17,7 +17,7 @@ import com.calvera.edu.R;
  * Header binding exposing the banner and the recycler view; its only bound value is the banner's 2
  * by 1 aspect ratio.
  */
-public final class MainHeaderBinding extends p {
+public final class MainHeaderBinding extends ViewDataBinding {
 
     @NonNull
     public final BGABanner banner;
@@ -31,7 +31,7 @@ public final class MainHeaderBinding extends p {
     private long mDirtyFlags = -1L;
 
     @Nullable
-    private static final p.b_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
 
     @Nullable
     private static final SparseIntArray sViewsWithIds;
@@ -44,12 +44,12 @@ public final class MainHeaderBinding extends p {
         sViewsWithIds.put(R.id.main_entry, 2);
     }
 
-    private MainHeaderBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
-        // No observable slots, so a(int, int) never has a field to handle.
+    private MainHeaderBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        // No observable slots, so onFieldChange(int, int) never has a field to handle.
         super(bindingComponent, root, 0);
 
         final Object[] bindings =
-                a(
+                mapBindings(
                         bindingComponent,
                         root,
                         3,
@@ -60,7 +60,7 @@ public final class MainHeaderBinding extends p {
         this.recyclerView = (RecyclerView) bindings[2];
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        a(root);
+        setRootTag(root);
         markDirty();
     }
 
@@ -71,12 +71,12 @@ public final class MainHeaderBinding extends p {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        e_();
+        requestRebind();
     }
 
     // Reports whether any binding is still marked dirty
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -87,13 +87,13 @@ public final class MainHeaderBinding extends p {
 
     // No observables are registered, so no field change is handled
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, int fieldId) {
         return false;
     }
 
     // Pushes the dirty bindings into the views
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -110,7 +110,7 @@ public final class MainHeaderBinding extends p {
     @NonNull
     public static MainHeaderBinding bind(
             @NonNull View view,
-            @Nullable android.databinding.d bindingComponent
+            @Nullable android.databinding.DataBindingComponent bindingComponent
     ) {
 
         if (!"layout/edu_medical_view_main_header_0".equals(view.getTag())) {

@@ -1,6 +1,6 @@
 package com.calvera.edu.binding;
 
-import android.databinding.p;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -17,8 +17,8 @@ import com.calvera.edu.medical.model.NewsItem;
  * snippet, image and title observables.
  */
 public final class MainNewsItemBinding
-        extends p
-        implements android.databinding.b.a.b_2.a_2 {
+        extends ViewDataBinding
+        implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
     private NewsItem mViewModel;
@@ -44,7 +44,7 @@ public final class MainNewsItemBinding
     private long mDirtyFlags = -1L;
 
     @Nullable
-    private static final p.b_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
 
     @Nullable
     private static final SparseIntArray sViewsWithIds;
@@ -57,12 +57,12 @@ public final class MainNewsItemBinding
         sViewsWithIds = null;
     }
 
-    private MainNewsItemBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
-        // Three slots: 0 snippet, 1 image, 2 title, matching the switch in a(int, int).
+    private MainNewsItemBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        // Three slots: 0 snippet, 1 image, 2 title, matching the switch in onFieldChange(int, int).
         super(bindingComponent, root, 3);
 
         final Object[] bindings =
-                a(
+                mapBindings(
                         bindingComponent,
                         root,
                         4,
@@ -76,19 +76,19 @@ public final class MainNewsItemBinding
         this.mboundView2.setTag(null);
         this.mboundView3 = (TextView) bindings[3];
         this.mboundView3.setTag(null);
-        a(root);
-        this.mCallback2 = new android.databinding.b.a.b_2(this, 1);
+        setRootTag(root);
+        this.mCallback2 = new android.databinding.generated.callback.OnClickListener(this, 1);
         synchronized (this) {
             // Only the setup bit is set; it is in every field mask, so the first pass fills every
             // view and sets the click listener.
             this.mDirtyFlags = 0x20L;
         }
-        e_();
+        requestRebind();
     }
 
     // Reports whether any binding is still marked dirty
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -107,7 +107,7 @@ public final class MainNewsItemBinding
 
         notifyPropertyChanged(20);
 
-        super.e_();
+        super.requestRebind();
     }
 
     public final void setViewModel(@Nullable NewsItem ViewModel) {
@@ -120,12 +120,12 @@ public final class MainNewsItemBinding
 
         notifyPropertyChanged(22);
 
-        super.e_();
+        super.requestRebind();
     }
 
     // Marks the bindings of the observable registered under localFieldId as dirty
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, int fieldId) {
 
         boolean retVal = true;
         // The slot order here differs from the view order: slot 0 is the snippet, shown in the
@@ -185,7 +185,7 @@ public final class MainNewsItemBinding
 
     // Pushes the dirty view model values into the views
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -201,31 +201,31 @@ public final class MainNewsItemBinding
         // and setup bits.
         if ((dirtyFlags & 0x37L) != 0L) {
             if ((dirtyFlags & 0x31L) != 0L) {
-                android.databinding.l<String> ViewModelSubtitle =
+                android.databinding.ObservableField<String> ViewModelSubtitle =
                         viewModel != null
                                 ? viewModel.snippet
                                 : null;
                 // Re-registering keeps slot 0 on the current model's snippet; null unregisters it
                 // when there is no model.
-                a(0, ViewModelSubtitle);
+                updateRegistration(0, ViewModelSubtitle);
 
                 viewModelSubtitle = (ViewModelSubtitle) != null ? ViewModelSubtitle.get() : null;
             }
             if ((dirtyFlags & 0x32L) != 0L) {
-                android.databinding.l<String> ViewModelImage =
+                android.databinding.ObservableField<String> ViewModelImage =
                         viewModel != null
                                 ? viewModel.image
                                 : null;
-                a(1, ViewModelImage);
+                updateRegistration(1, ViewModelImage);
 
                 viewModelImage = (ViewModelImage) != null ? ViewModelImage.get() : null;
             }
             if ((dirtyFlags & 0x34L) != 0L) {
-                android.databinding.l<String> ViewModelTitle =
+                android.databinding.ObservableField<String> ViewModelTitle =
                         viewModel != null
                                 ? viewModel.title
                                 : null;
-                a(2, ViewModelTitle);
+                updateRegistration(2, ViewModelTitle);
 
                 viewModelTitle = (ViewModelTitle) != null ? ViewModelTitle.get() : null;
             }
@@ -242,17 +242,17 @@ public final class MainNewsItemBinding
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
-            android.databinding.a.d.a(this.mboundView2, viewModelTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, viewModelTitle);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            android.databinding.a.d.a(this.mboundView3, viewModelSubtitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, viewModelSubtitle);
         }
     }
 
     // Click callback of the root view
     @Override
-    public final void a(int sourceId) {
+    public final void _internalCallbackOnClick(int sourceId) {
 
         NewsItem viewModel = mViewModel;
 
@@ -269,7 +269,7 @@ public final class MainNewsItemBinding
     @NonNull
     public static MainNewsItemBinding bind(
             @NonNull View view,
-            @Nullable android.databinding.d bindingComponent
+            @Nullable android.databinding.DataBindingComponent bindingComponent
     ) {
 
         if (!"layout/edu_medical_item_main_news_0".equals(view.getTag())) {

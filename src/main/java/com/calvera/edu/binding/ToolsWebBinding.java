@@ -1,6 +1,6 @@
 package com.calvera.edu.binding;
 
-import android.databinding.p;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -13,7 +13,7 @@ import com.calvera.edu.R;
 /**
  * Web tools screen binding: a refresh layout around a web view, with no bound values.
  */
-public final class ToolsWebBinding extends p {
+public final class ToolsWebBinding extends ViewDataBinding {
 
     @NonNull
     public final SwipeRefreshLayout refreshLayout;
@@ -24,7 +24,7 @@ public final class ToolsWebBinding extends p {
     private long mDirtyFlags = -1L;
 
     @Nullable
-    private static final p.b_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
 
     @Nullable
     private static final SparseIntArray sViewsWithIds;
@@ -36,12 +36,12 @@ public final class ToolsWebBinding extends p {
         sViewsWithIds.put(R.id.tools_webview, 1);
     }
 
-    private ToolsWebBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    private ToolsWebBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Zero observable slots, so field change callbacks return false.
         super(bindingComponent, root, 0);
 
         final Object[] bindings =
-                a(
+                mapBindings(
                         bindingComponent,
                         root,
                         2,
@@ -50,17 +50,17 @@ public final class ToolsWebBinding extends p {
         this.refreshLayout = (SwipeRefreshLayout) bindings[0];
         this.refreshLayout.setTag(null);
         this.webView = (WebView) bindings[1];
-        a(root);
+        setRootTag(root);
         synchronized (this) {
-            // The single bit only makes the first pass run; b() then clears it.
+            // The single bit only makes the first pass run; executeBindings() then clears it.
             this.mDirtyFlags = 0x1L;
         }
-        e_();
+        requestRebind();
     }
 
     // Reports whether any binding is still marked dirty
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -71,14 +71,14 @@ public final class ToolsWebBinding extends p {
 
     // No observables are registered, so no field change is handled
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, int fieldId) {
         return false;
     }
 
     // There is nothing to bind; only the dirty flags are cleared
     @Override
-    protected final void b() {
-        // Clearing the flags is all a pass does; c() then reports nothing pending.
+    protected final void executeBindings() {
+        // Clearing the flags is all a pass does; hasPendingBindings() then reports nothing pending.
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -87,7 +87,7 @@ public final class ToolsWebBinding extends p {
     @NonNull
     public static ToolsWebBinding bind(
             @NonNull View view,
-            @Nullable android.databinding.d bindingComponent
+            @Nullable android.databinding.DataBindingComponent bindingComponent
     ) {
 
         // The root must carry this layout's tag; any other value throws.

@@ -1,6 +1,6 @@
 package com.calvera.exam.adapter;
 
-import android.databinding.p;
+import android.databinding.ViewDataBinding;
 
 import com.calvera.baseresource.base.adapter.BaseBindAdapter;
 import com.calvera.baseresource.base.adapter.BaseBindViewHolder;
@@ -19,7 +19,7 @@ public class ExamEntryManageAdapter extends BaseBindAdapter {
     protected final void bindItem(BaseBindViewHolder holder, Object obj) {
         ExamTimeViewModel viewModel = (ExamTimeViewModel) obj;
 
-        p binding = holder.binding;
+        ViewDataBinding binding = holder.binding;
         // Holders whose binding is of another type are left unbound, so a mismatched layout shows
         // stale or empty content instead of throwing.
         if (binding instanceof ItemExamEntryManageBinding) {

@@ -1,6 +1,6 @@
 package com.calvera.exam.adapter;
 
-import android.databinding.p;
+import android.databinding.ViewDataBinding;
 
 import com.calvera.baseresource.base.adapter.BaseBindAdapter;
 import com.calvera.baseresource.base.adapter.BaseBindViewHolder;
@@ -24,7 +24,7 @@ public class ExamEntryViewResultAdapter extends BaseBindAdapter {
         // The cast fails with ClassCastException if an item is not an ExamSimpleViewModel.
         ExamSimpleViewModel viewModel = (ExamSimpleViewModel) obj;
 
-        p binding = holder.binding;
+        ViewDataBinding binding = holder.binding;
         // Only ItemExamViewResultBinding holders are populated; any other binding type is skipped
         // silently.
         if (binding instanceof ItemExamViewResultBinding) {

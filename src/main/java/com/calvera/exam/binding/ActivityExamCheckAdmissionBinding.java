@@ -4,7 +4,7 @@ import android.databinding.DataBindingComponent;
 import android.databinding.ObservableField;
 import android.databinding.ViewDataBinding;
 import android.databinding.adapters.TextViewBindingAdapter;
-import android.databinding.b.a.b_2;
+import android.databinding.generated.callback.OnClickListener;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -20,7 +20,7 @@ import com.calvera.exam.model.ExamInfoViewModel;
 
 import java.util.Date;
 
-public final class ActivityExamCheckAdmissionBinding extends ViewDataBinding implements b_2.a_2 {
+public final class ActivityExamCheckAdmissionBinding extends ViewDataBinding implements OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -114,7 +114,7 @@ public final class ActivityExamCheckAdmissionBinding extends ViewDataBinding imp
         this.subtitleText = (TextView) bindings[9];
         this.subtitleText.setTag(null);
         setRootTag(root);
-        this.mAdmissionClickCallback = new b_2(this, 1);
+        this.mAdmissionClickCallback = new OnClickListener(this, 1);
         synchronized (this) {
             // Only bit 12 (8192) is set. Every mask in executeBindings includes it, so the first
             // pass binds all views and attaches the click listener once.
@@ -159,7 +159,7 @@ public final class ActivityExamCheckAdmissionBinding extends ViewDataBinding imp
     }
 
     @Override
-    protected final boolean a(int localFieldId, int flag) {
+    protected final boolean onFieldChange(int localFieldId, int flag) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModelExam(flag);
@@ -468,7 +468,7 @@ public final class ActivityExamCheckAdmissionBinding extends ViewDataBinding imp
     }
 
     @Override
-    public final void a(int sourceId) {
+    public final void _internalCallbackOnClick(int sourceId) {
         ExamInfoViewModel.OnActionListener listener = this.mListener;
         if (listener != null) {
             listener.onAction();

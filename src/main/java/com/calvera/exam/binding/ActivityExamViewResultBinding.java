@@ -1,8 +1,8 @@
 package com.calvera.exam.binding;
 
 import android.databinding.ObservableBoolean;
-import android.databinding.l;
-import android.databinding.p;
+import android.databinding.ObservableField;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -23,10 +23,10 @@ import java.util.Date;
  * 0x8 the model, 0x10 location, 0x20 remark, 0x40 startDate, 0x80 published, 0x200 the model's
  * fieldId 8, and 0x400 the first full pass. No bit is set for 0x100.
  */
-public final class ActivityExamViewResultBinding extends p {
+public final class ActivityExamViewResultBinding extends ViewDataBinding {
 
     @Nullable
-    private static final p.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     @Nullable
@@ -69,9 +69,9 @@ public final class ActivityExamViewResultBinding extends p {
      * The indexes into bindings must match the layout's tagged view order. The 12 and 8 passed
      * here must cover every index and every localFieldId used below.
      */
-    private ActivityExamViewResultBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    private ActivityExamViewResultBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 8);
-        Object[] bindings = a(bindingComponent, root, 12, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.tvTitle = (TextView) bindings[1];
@@ -96,21 +96,21 @@ public final class ActivityExamViewResultBinding extends p {
         this.tvNote.setTag(null);
         this.tvRemark = (TextView) bindings[9];
         this.tvRemark.setTag(null);
-        a(root);
+        setRootTag(root);
         synchronized (this) {
-            // 1024 is 0x400, the first-pass bit. Every mask tested in b() includes 0x400, so the
+            // 1024 is 0x400, the first-pass bit. Every mask tested in executeBindings() includes 0x400, so the
             // first pass writes every view once.
             dirtyFlags = 1024L;
         }
-        e_();
+        requestRebind();
     }
 
     /**
      * Reports pending work while any dirty bit is set, including the first-pass bit before the
-     * first b() has run.
+     * first executeBindings() has run.
      */
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -125,22 +125,22 @@ public final class ActivityExamViewResultBinding extends p {
      * per-field mask below includes 0x8.
      */
     public final void setExamSettingsViewModel(@Nullable ExamSettingsViewModel vm) {
-        a(3, vm);
+        updateRegistration(3, vm);
         this.examSettingsViewModel = vm;
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(22);
-        super.e_();
+        super.requestRebind();
     }
 
     /**
      * Routes a change on a registered observable, keyed by the localFieldId it was registered
-     * under in b(), to the handler that sets its dirty bit. It returns true only when a bit was
+     * under in executeBindings(), to the handler that sets its dirty bit. It returns true only when a bit was
      * set. Unknown ids return false.
      */
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeExamSettingsViewModelEndDate(fieldId);
@@ -256,7 +256,7 @@ public final class ActivityExamViewResultBinding extends p {
      * that arrives during the pass sets fresh bits for the next pass and is not lost.
      */
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -300,7 +300,7 @@ public final class ActivityExamViewResultBinding extends p {
                 resultString = (qualified) ?
                         this.tvResult.getResources().getString(R.string.exam_view_result_qualified)
                         : this.tvResult.getResources().getString(R.string.exam_view_result_not_qualified);
-                resultColor = (qualified) ? a(tvResult, com.calvera.R.color.colorPrimary) : a(tvResult, R.color.text_global_alert);
+                resultColor = (qualified) ? getColorFromResource(tvResult, com.calvera.R.color.colorPrimary) : getColorFromResource(tvResult, R.color.text_global_alert);
             } else {
                 resultString = null;
                 resultColor = 0;
@@ -309,50 +309,50 @@ public final class ActivityExamViewResultBinding extends p {
                 // Each field is re-registered under its fixed localFieldId on every refresh. A
                 // replaced model moves the listener to the new observable, and a null model
                 // registers null.
-                l<Date> endDate = examSettingsViewModel != null ? examSettingsViewModel.endDate : null;
-                a(0, endDate);
+                ObservableField<Date> endDate = examSettingsViewModel != null ? examSettingsViewModel.endDate : null;
+                updateRegistration(0, endDate);
                 examSettingsViewModelEndDate = endDate != null ? endDate.get() : null;
             } else {
                 examSettingsViewModelEndDate = null;
             }
             if ((dirtyFlags & 0x40aL) != 0L) {
-                l<String> title = examSettingsViewModel != null ? examSettingsViewModel.title : null;
-                a(1, title);
+                ObservableField<String> title = examSettingsViewModel != null ? examSettingsViewModel.title : null;
+                updateRegistration(1, title);
                 titleString = title != null ? title.get() : null;
             } else {
                 titleString = null;
             }
             if ((dirtyFlags & 0x40cL) != 0L) {
-                l<String> notice = examSettingsViewModel != null ? examSettingsViewModel.notice : null;
-                a(2, notice);
+                ObservableField<String> notice = examSettingsViewModel != null ? examSettingsViewModel.notice : null;
+                updateRegistration(2, notice);
                 noticeString = notice != null ? notice.get() : null;
             } else {
                 noticeString = null;
             }
             if ((dirtyFlags & 0x418L) != 0L) {
-                l<String> location = examSettingsViewModel != null ? examSettingsViewModel.location : null;
-                a(4, location);
+                ObservableField<String> location = examSettingsViewModel != null ? examSettingsViewModel.location : null;
+                updateRegistration(4, location);
                 locationString = location != null ? location.get() : null;
             } else {
                 locationString = null;
             }
             if ((dirtyFlags & 0x428L) != 0L) {
-                l<String> remark = examSettingsViewModel != null ? examSettingsViewModel.remark : null;
-                a(5, remark);
+                ObservableField<String> remark = examSettingsViewModel != null ? examSettingsViewModel.remark : null;
+                updateRegistration(5, remark);
                 remarkString = remark != null ? remark.get() : null;
             } else {
                 remarkString = null;
             }
             if ((dirtyFlags & 0x448L) != 0L) {
-                l<Date> startDate = examSettingsViewModel != null ? examSettingsViewModel.startDate : null;
-                a(6, startDate);
+                ObservableField<Date> startDate = examSettingsViewModel != null ? examSettingsViewModel.startDate : null;
+                updateRegistration(6, startDate);
                 examSettingsViewModelStartDate = startDate != null ? startDate.get() : null;
             } else {
                 examSettingsViewModelStartDate = null;
             }
             if ((dirtyFlags & 0x488L) != 0L) {
                 ObservableBoolean published = examSettingsViewModel != null ? examSettingsViewModel.published : null;
-                a(7, published);
+                updateRegistration(7, published);
                 boolean booleanSwitchView = published != null ? published.get() : false;
                 if ((dirtyFlags & 0x488L) != 0L) {
                     if (booleanSwitchView) {
@@ -389,10 +389,10 @@ public final class ActivityExamViewResultBinding extends p {
         // Each view is written only when its own mask matches, so an unrelated change leaves the
         // other views untouched.
         if ((dirtyFlags & 0x40aL) != 0L) {
-            android.databinding.a.d.a(this.tvTitle, titleString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, titleString);
         }
         if ((dirtyFlags & 0x608L) != 0L) {
-            android.databinding.a.d.a(this.tvResult, resultString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvResult, resultString);
             this.tvResult.setTextColor(resultColor);
         }
         if ((dirtyFlags & 0x488L) != 0L) {
@@ -410,13 +410,13 @@ public final class ActivityExamViewResultBinding extends p {
             ViewBindings.setDateText(this.tvTimeDetail, examSettingsViewModelEndDate, this.tvTimeDetail.getResources().getString(R.string.date_pattern_point_short_time));
         }
         if ((dirtyFlags & 0x418L) != 0L) {
-            android.databinding.a.d.a(this.tvSubtitle, locationString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvSubtitle, locationString);
         }
         if ((dirtyFlags & 0x40cL) != 0L) {
-            android.databinding.a.d.a(this.tvNote, noticeString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvNote, noticeString);
         }
         if ((dirtyFlags & 0x428L) != 0L) {
-            android.databinding.a.d.a(this.tvRemark, remarkString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvRemark, remarkString);
         }
     }
 
@@ -425,7 +425,7 @@ public final class ActivityExamViewResultBinding extends p {
      * different layout. Any other tag, including null, throws.
      */
     @NonNull
-    public static ActivityExamViewResultBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static ActivityExamViewResultBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/activity_exam_view_result_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -1,7 +1,7 @@
 package com.calvera.exam.binding;
 
-import android.databinding.l;
-import android.databinding.p;
+import android.databinding.ObservableField;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -19,11 +19,11 @@ import com.calvera.exam.model.ExamUserViewModel;
  * signIcon, 0x2 signSubtitle, 0x4 signHint, 0x8 signContent, 0x10 the model, 0x20 signTitle, 0x40
  * the handler, and 0x80 the first pass.
  */
-public final class DialogSignInfoBinding extends p
-        implements android.databinding.b.a.b_2.a_2 {
+public final class DialogSignInfoBinding extends ViewDataBinding
+        implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
-    private static final p.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     /**
@@ -54,9 +54,9 @@ public final class DialogSignInfoBinding extends p
     @Nullable
     private final View.OnClickListener mCallback1;
 
-    private DialogSignInfoBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    private DialogSignInfoBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 6);
-        Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         // rootLayout sits at index 1 inside the FrameLayout at index 0. Clicks are attached to
         // rootLayout, not to the outer frame.
         this.rootLayout = (LinearLayout) bindings[1];
@@ -73,19 +73,19 @@ public final class DialogSignInfoBinding extends p
         this.tvContent.setTag(null);
         this.tvHint = (TextView) bindings[6];
         this.tvHint.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
-        mCallback1 = new android.databinding.b.a.b_2(this, 1);
+        mCallback1 = new android.databinding.generated.callback.OnClickListener(this, 1);
         synchronized (this) {
             // 128 is 0x80, the first-pass bit. It is the only bit that attaches the click
             // listener.
             dirtyFlags = 128L;
         }
-        e_();
+        requestRebind();
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -104,7 +104,7 @@ public final class DialogSignInfoBinding extends p
             dirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(20);
-        super.e_();
+        super.requestRebind();
     }
 
     /**
@@ -112,17 +112,17 @@ public final class DialogSignInfoBinding extends p
      * 0x10 is part of every field mask, so all texts and the icon are re-read.
      */
     public final void setExamUserViewModel(@Nullable ExamUserViewModel examUserViewModel) {
-        a(4, examUserViewModel);
+        updateRegistration(4, examUserViewModel);
         this.examUserViewModel = examUserViewModel;
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(22);
-        super.e_();
+        super.requestRebind();
     }
 
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeExamUserViewModelSignIcon(fieldId);
@@ -201,13 +201,13 @@ public final class DialogSignInfoBinding extends p
     }
 
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        l<String> signIcon = null;
+        ObservableField<String> signIcon = null;
         ExamUserViewModel vm = this.examUserViewModel;
         String iconString = null;
         String contentString;
@@ -227,39 +227,39 @@ public final class DialogSignInfoBinding extends p
                 }
                 // Re-registers signIcon under localFieldId 0 even when it is null, which drops any
                 // listener left on a previous model's field.
-                a(0, signIcon);
+                updateRegistration(0, signIcon);
                 if (signIcon != null) {
                     // read examUserViewModel.signIcon.get()
                     iconString = signIcon.get();
                 }
             }
             if ((dirtyFlags & 0x92L) != 0L) {
-                l<String> signSubtitle = vm != null ? vm.signSubtitle : null;
-                a(1, signSubtitle);
+                ObservableField<String> signSubtitle = vm != null ? vm.signSubtitle : null;
+                updateRegistration(1, signSubtitle);
                 // read examUserViewModel.signSubtitle.get()
                 subtitleString = signSubtitle != null ? signSubtitle.get() : null;
             } else {
                 subtitleString = null;
             }
             if ((dirtyFlags & 0x94L) != 0L) {
-                l<String> signHint = vm != null ? vm.signHint : null;
-                a(2, signHint);
+                ObservableField<String> signHint = vm != null ? vm.signHint : null;
+                updateRegistration(2, signHint);
                 // read examUserViewModel.signHint.get()
                 hintString = signHint != null ? signHint.get() : null;
             } else {
                 hintString = null;
             }
             if ((dirtyFlags & 0x98L) != 0L) {
-                l<String> signContent = vm != null ? vm.signContent : null;
-                a(3, signContent);
+                ObservableField<String> signContent = vm != null ? vm.signContent : null;
+                updateRegistration(3, signContent);
                 // read examUserViewModel.signContent.get()
                 contentString = signContent != null ? signContent.get() : null;
             } else {
                 contentString = null;
             }
             if ((dirtyFlags & 0xb0L) != 0L) {
-                l<String> signTitle = vm != null ? vm.signTitle : null;
-                a(5, signTitle);
+                ObservableField<String> signTitle = vm != null ? vm.signTitle : null;
+                updateRegistration(5, signTitle);
                 // read examUserViewModel.signTitle.get()
                 titleString = signTitle != null ? signTitle.get() : null;
             } else {
@@ -273,7 +273,7 @@ public final class DialogSignInfoBinding extends p
             contentString = null;
         }
         // The same listener object is attached once, on the first pass. It dispatches id 1 to
-        // a(int).
+        // _internalCallbackOnClick(int).
         if ((dirtyFlags & 0x80L) != 0L) {
             this.rootLayout.setOnClickListener(mCallback1);
         }
@@ -281,16 +281,16 @@ public final class DialogSignInfoBinding extends p
             ViewBindings.loadImage(this.ivIcon, iconString);
         }
         if ((dirtyFlags & 0xb0L) != 0L) {
-            android.databinding.a.d.a(this.tvTitle, titleString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, titleString);
         }
         if ((dirtyFlags & 0x92L) != 0L) {
-            android.databinding.a.d.a(this.tvSubtitle, subtitleString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvSubtitle, subtitleString);
         }
         if ((dirtyFlags & 0x98L) != 0L) {
-            android.databinding.a.d.a(this.tvContent, contentString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvContent, contentString);
         }
         if ((dirtyFlags & 0x94L) != 0L) {
-            android.databinding.a.d.a(this.tvHint, hintString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvHint, hintString);
         }
     }
 
@@ -299,7 +299,7 @@ public final class DialogSignInfoBinding extends p
      * handler set does nothing.
      */
     @Override
-    public final void a(int flag) {
+    public final void _internalCallbackOnClick(int flag) {
         // handler
         ExamUserViewModel.PhotoSelectListener handler = this.handler1;
         boolean handlerJavaLangObjectNull = (handler != null);
@@ -309,7 +309,7 @@ public final class DialogSignInfoBinding extends p
     }
 
     @NonNull
-    public static DialogSignInfoBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static DialogSignInfoBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/dialog_sign_info_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -1,7 +1,7 @@
 package com.calvera.exam.binding;
 
-import android.databinding.l;
-import android.databinding.p;
+import android.databinding.ObservableField;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -18,11 +18,11 @@ import java.util.Date;
 /**
  * 管理的时间的Item
  */
-public final class ItemExamEntryManageBinding extends p
-        implements android.databinding.b.a.b_2.a_2 {
+public final class ItemExamEntryManageBinding extends ViewDataBinding
+        implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
-    private static final p.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     @Nullable
@@ -41,30 +41,30 @@ public final class ItemExamEntryManageBinding extends p
     @Nullable
     private final View.OnClickListener clickCallback;
 
-    private ItemExamEntryManageBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    private ItemExamEntryManageBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Three observables are registered under localFieldId 0 to 2, and bindings holds the three
         // tagged views at indexes 0 to 2.
         super(bindingComponent, root, 3);
-        Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.tvName = (TextView) bindings[2];
         this.tvName.setTag(null);
         this.tvDate = (TextView) bindings[1];
         this.tvDate.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
-        clickCallback = new android.databinding.b.a.b_2(this, 1);
+        clickCallback = new android.databinding.generated.callback.OnClickListener(this, 1);
         synchronized (this) {
             // 16 is 0x10, the first-pass bit. It is included in both view masks and in the
             // listener mask.
             dirtyFlags = 16L;
         }
-        e_();
+        requestRebind();
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -74,7 +74,7 @@ public final class ItemExamEntryManageBinding extends p
     }
 
     /**
-     * Bit 0x8 is outside every mask in b(), so a new handler causes no view update.
+     * Bit 0x8 is outside every mask in executeBindings(), so a new handler causes no view update.
      */
     public final void setHandler(@Nullable ExamTimeViewModel.ExamTimeCallback handler) {
         this.handler = handler;
@@ -82,21 +82,21 @@ public final class ItemExamEntryManageBinding extends p
             dirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(20);
-        super.e_();
+        super.requestRebind();
     }
 
     public final void setViewModel(@Nullable ExamTimeViewModel viewModel) {
-        a(2, viewModel);
+        updateRegistration(2, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(22);
-        super.e_();
+        super.requestRebind();
     }
 
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModelItemName(fieldId);
@@ -139,7 +139,7 @@ public final class ItemExamEntryManageBinding extends p
     }
 
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         // Stays null unless the date mask matches. The date view is written only under that same
         // mask.
         Date viewModelItemDateString = null;
@@ -157,16 +157,16 @@ public final class ItemExamEntryManageBinding extends p
             if ((dirtyFlags & 0x15L) != 0L) {
                 // tvName shows examPlace and is registered as localFieldId 0, matching
                 // onChangeViewModelItemName.
-                l<String> examPlace = vm != null ? vm.examPlace : null;
-                a(0, examPlace);
+                ObservableField<String> examPlace = vm != null ? vm.examPlace : null;
+                updateRegistration(0, examPlace);
                 // read viewModel.examPlace.get()
                 viewModelItemNameString = examPlace != null ? examPlace.get() : null;
             } else {
                 viewModelItemNameString = null;
             }
             if ((dirtyFlags & 0x16L) != 0L) {
-                l<Date> examDate = vm != null ? vm.examDate : null;
-                a(1, examDate);
+                ObservableField<Date> examDate = vm != null ? vm.examDate : null;
+                updateRegistration(1, examDate);
                 if (examDate != null) {
                     // read viewModel.examDate.get()
                     viewModelItemDateString = examDate.get();
@@ -176,7 +176,7 @@ public final class ItemExamEntryManageBinding extends p
             viewModelItemNameString = null;
         }
         if ((dirtyFlags & 0x15L) != 0L) {
-            android.databinding.a.d.a(this.tvName, viewModelItemNameString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvName, viewModelItemNameString);
         }
         if ((dirtyFlags & 0x16L) != 0L) {
             // A null date, from a null model or an unset field, is passed straight to setDateText
@@ -184,17 +184,17 @@ public final class ItemExamEntryManageBinding extends p
             ViewBindings.setDateText(this.tvDate, viewModelItemDateString, this.tvDate.getResources().getString(R.string.date_pattern_chinese_full));
         }
         if ((dirtyFlags & 0x10L) != 0L) {
-            // The click listener is attached only on the first pass. Its callback is a(int).
+            // The click listener is attached only on the first pass. Its callback is _internalCallbackOnClick(int).
             this.rootLayout.setOnClickListener(clickCallback);
         }
     }
 
     @Override
-    public final void a(int flag) {
+    public final void _internalCallbackOnClick(int flag) {
     }
 
     @NonNull
-    public static ItemExamEntryManageBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static ItemExamEntryManageBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/item_exam_entry_manage_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

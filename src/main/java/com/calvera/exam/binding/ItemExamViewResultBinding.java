@@ -1,7 +1,7 @@
 package com.calvera.exam.binding;
 
-import android.databinding.l;
-import android.databinding.p;
+import android.databinding.ObservableField;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -15,10 +15,10 @@ import com.calvera.exam.model.ExamSimpleViewModel;
  * Binds one exam result row: the container is clickable, the title shows the view model's exam
  * name and the value shows its exam description.
  */
-public final class ItemExamViewResultBinding extends p implements android.databinding.b.a.b_2.a_2 {
+public final class ItemExamViewResultBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
-    private static final p.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     @NonNull
@@ -39,29 +39,29 @@ public final class ItemExamViewResultBinding extends p implements android.databi
      */
     private long mDirtyFlags = -1L;
 
-    private ItemExamViewResultBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    private ItemExamViewResultBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 3);
-        Object[] os = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        Object[] os = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         container = (RelativeLayout) os[0];
         container.setTag(null);
         titleView = (TextView) os[1];
         titleView.setTag(null);
         valueView = (TextView) os[2];
         valueView.setTag(null);
-        a(root);
+        setRootTag(root);
         // The click callback is created once and reused, so rebinding never allocates a new
         // listener.
-        callback = new android.databinding.b.a.b_2(this, 1);
+        callback = new android.databinding.generated.callback.OnClickListener(this, 1);
         synchronized (this) {
             // Only bit 0x10 is set here, so the first pass wires the click listener and, because
             // 0x10 is inside both 0x13 and 0x16, also sets both text views.
             mDirtyFlags = 16L;
         }
-        e_();
+        requestRebind();
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -73,29 +73,29 @@ public final class ItemExamViewResultBinding extends p implements android.databi
     public final void setListener(@Nullable ExamSimpleViewModel.ExamSimpleCallback Listener) {
         this.listener = Listener;
         synchronized (this) {
-            // Listener changes only set bit 0x8, which no view update in b() tests, so nothing on
+            // Listener changes only set bit 0x8, which no view update in executeBindings() tests, so nothing on
             // screen is redrawn for it.
             mDirtyFlags |= 8L;
         }
         notifyPropertyChanged(20);
-        super.e_();
+        super.requestRebind();
     }
 
     public final void setViewModel(@Nullable ExamSimpleViewModel ViewModel) {
         // Slot 1 watches the view model itself, so a change notification on it marks bit 0x2 and
         // refreshes both texts.
-        a(1, ViewModel);
+        updateRegistration(1, ViewModel);
         this.viewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
         notifyPropertyChanged(22);
-        super.e_();
+        super.requestRebind();
     }
 
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
-        // The slot numbers match the indices passed to a(...) in b(): 0 is examName, 1 is the view
+    protected final boolean onFieldChange(int localFieldId, int fieldId) {
+        // The slot numbers match the indices passed to updateRegistration(...) in executeBindings(): 0 is examName, 1 is the view
         // model, 2 is examDesc.
         switch (localFieldId) {
             case 0 :
@@ -141,7 +141,7 @@ public final class ItemExamViewResultBinding extends p implements android.databi
     }
 
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             // The flags are read and cleared in one locked step, so a change that arrives during
@@ -152,19 +152,19 @@ public final class ItemExamViewResultBinding extends p implements android.databi
         String viewModelTitle = null;
         String viewModelSubtitle = null;
         ExamSimpleViewModel viewModel = this.viewModel;
-        l<String> viewModelSubtitleObservable = null;
+        ObservableField<String> viewModelSubtitleObservable = null;
         // The second test, 0x13, selects title work when bit 0x10, 0x2 or 0x1 is set. For example,
         // dirtyFlags = 0x4 skips the title and only refreshes the subtitle.
         if ((0x17L & dirtyFlags) != 0
                 && (dirtyFlags & 0x13L) != 0) {
-            l<String> viewModelTitleObservable = null;
+            ObservableField<String> viewModelTitleObservable = null;
             if (viewModel != null) {
                 viewModelTitleObservable = viewModel.examName;
             }
 
             // Slot 0 is re-registered on every title pass so it follows the current examName. When
             // the view model is null, null is passed and the title is cleared.
-            a(0, viewModelTitleObservable);
+            updateRegistration(0, viewModelTitleObservable);
 
 
             if (viewModelTitleObservable != null) {
@@ -179,7 +179,7 @@ public final class ItemExamViewResultBinding extends p implements android.databi
                 viewModelSubtitleObservable = viewModel.examDesc;
             }
 
-            a(2, viewModelSubtitleObservable);
+            updateRegistration(2, viewModelSubtitleObservable);
 
 
             if (viewModelSubtitleObservable != null) {
@@ -191,19 +191,19 @@ public final class ItemExamViewResultBinding extends p implements android.databi
             container.setOnClickListener(callback);
         }
         if ((dirtyFlags & 0x13L) != 0) {
-            android.databinding.a.d.a(this.titleView, viewModelTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, viewModelTitle);
         }
         if ((0x16L & dirtyFlags) != 0) {
-            android.databinding.a.d.a(valueView, viewModelSubtitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(valueView, viewModelSubtitle);
         }
     }
 
     @Override
-    public final void a(int bindingIndex) {
+    public final void _internalCallbackOnClick(int bindingIndex) {
     }
 
     @NonNull
-    public static ItemExamViewResultBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static ItemExamViewResultBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // The root view must carry this layout tag. Any other view fails at once instead of being
         // cast to the wrong views.
         if (!"layout/item_exam_view_result_0".equals(view.getTag())) {

@@ -1,12 +1,12 @@
 package com.calvera.exam.model;
 
-import android.databinding.l;
+import android.databinding.ObservableField;
 
 /**
  * Shared title and subtitle fields for exam view models.
  */
-public class BaseExamViewModel extends android.databinding.a_2 {
+public class BaseExamViewModel extends android.databinding.BaseObservable {
 
-    public l<String> title = new l<>();
-    public l<String> subtitle = new l<>();
+    public ObservableField<String> title = new ObservableField<>();
+    public ObservableField<String> subtitle = new ObservableField<>();
 }

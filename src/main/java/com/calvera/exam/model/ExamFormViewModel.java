@@ -1,7 +1,7 @@
 package com.calvera.exam.model;
 
 import android.databinding.ObservableBoolean;
-import android.databinding.l;
+import android.databinding.ObservableField;
 
 import com.calvera.exam.R;
 
@@ -9,7 +9,7 @@ import com.calvera.exam.R;
  * Observable form state. The four boolean flags start false, while enabled starts true, so the
  * form is editable from the beginning.
  */
-public final class ExamFormViewModel extends android.databinding.a_2 {
+public final class ExamFormViewModel extends android.databinding.BaseObservable {
 
     public interface FormActionListener {
 
@@ -32,19 +32,19 @@ public final class ExamFormViewModel extends android.databinding.a_2 {
         void onRefresh(ExamFormViewModel viewModel);
     }
 
-    public l<String> name = new l<>();
-    public l<String> idCard = new l<>();
-    public l<String> phone = new l<>();
-    public l<String> address = new l<>();
+    public ObservableField<String> name = new ObservableField<>();
+    public ObservableField<String> idCard = new ObservableField<>();
+    public ObservableField<String> phone = new ObservableField<>();
+    public ObservableField<String> address = new ObservableField<>();
     /**
      * Defaults to the bundled head drawable until a real photo URL is assigned.
      */
-    public l<String> photoUrl = new l<>("drawable://" + R.drawable.photo_account_head_default);
-    public l<String> birthday = new l<>();
-    public l<String> education = new l<>();
-    public l<String> workUnit = new l<>();
-    public l<String> jobTitle = new l<>();
-    public l<String> remark = new l<>();
+    public ObservableField<String> photoUrl = new ObservableField<>("drawable://" + R.drawable.photo_account_head_default);
+    public ObservableField<String> birthday = new ObservableField<>();
+    public ObservableField<String> education = new ObservableField<>();
+    public ObservableField<String> workUnit = new ObservableField<>();
+    public ObservableField<String> jobTitle = new ObservableField<>();
+    public ObservableField<String> remark = new ObservableField<>();
 
     public ObservableBoolean signed = new ObservableBoolean(false);
     public ObservableBoolean verified = new ObservableBoolean(false);

@@ -1,6 +1,6 @@
 package com.calvera.exam.model;
 
-import android.databinding.l;
+import android.databinding.ObservableField;
 
 import com.calvera.exam.R;
 
@@ -9,22 +9,22 @@ import java.util.Date;
 /**
  * Observable fields for one exam's detail screen. Every field except photoUrl starts empty.
  */
-public final class ExamInfoViewModel extends android.databinding.a_2 {
+public final class ExamInfoViewModel extends android.databinding.BaseObservable {
 
     public interface OnActionListener {
         void onAction();
     }
 
-    public l<String> examName = new l<>();
-    public l<String> examCode = new l<>();
-    public l<String> photoUrl = new l<String>("drawable://" + R.drawable.photo_account_head_default);
-    public l<String> address = new l<>();
-    public l<String> contact = new l<>();
-    public l<String> phone = new l<>();
-    public l<String> remark = new l<>();
-    public l<String> organization = new l<>();
-    public l<String> position = new l<>();
-    public l<Date> examDate = new l<>();
-    public l<String> status = new l<>();
-    public l<String> description = new l<>();
+    public ObservableField<String> examName = new ObservableField<>();
+    public ObservableField<String> examCode = new ObservableField<>();
+    public ObservableField<String> photoUrl = new ObservableField<String>("drawable://" + R.drawable.photo_account_head_default);
+    public ObservableField<String> address = new ObservableField<>();
+    public ObservableField<String> contact = new ObservableField<>();
+    public ObservableField<String> phone = new ObservableField<>();
+    public ObservableField<String> remark = new ObservableField<>();
+    public ObservableField<String> organization = new ObservableField<>();
+    public ObservableField<String> position = new ObservableField<>();
+    public ObservableField<Date> examDate = new ObservableField<>();
+    public ObservableField<String> status = new ObservableField<>();
+    public ObservableField<String> description = new ObservableField<>();
 }

@@ -1,14 +1,14 @@
 package com.calvera.exam.model;
 
 import android.databinding.ObservableBoolean;
-import android.databinding.l;
+import android.databinding.ObservableField;
 
 import java.util.Date;
 
 /**
  * Observable settings for one exam. Its callback interface declares no methods.
  */
-public final class ExamSettingsViewModel extends android.databinding.a_2 {
+public final class ExamSettingsViewModel extends android.databinding.BaseObservable {
 
     public interface ExamSettingsCallback{
 
@@ -16,16 +16,16 @@ public final class ExamSettingsViewModel extends android.databinding.a_2 {
 
     }
 
-    public l<String> title = new l<>();
-    public l<String> subtitle = new l<>();
+    public ObservableField<String> title = new ObservableField<>();
+    public ObservableField<String> subtitle = new ObservableField<>();
 
-    public l<Date> startDate = new l<>();
-    public l<Date> endDate = new l<>();
-    public l<String> location = new l<>();
-    public l<String> organizer = new l<>();
+    public ObservableField<Date> startDate = new ObservableField<>();
+    public ObservableField<Date> endDate = new ObservableField<>();
+    public ObservableField<String> location = new ObservableField<>();
+    public ObservableField<String> organizer = new ObservableField<>();
 
-    public l<String> notice = new l<>();
-    public l<String> rules = new l<>();
+    public ObservableField<String> notice = new ObservableField<>();
+    public ObservableField<String> rules = new ObservableField<>();
 
     /**
      * Starts true, unlike the flags in the other view models.

@@ -1,15 +1,15 @@
 package com.calvera.exam.model;
 
-import android.databinding.l;
+import android.databinding.ObservableField;
 
 /**
  * Holds the two strings that ItemExamViewResultBinding displays as title and value.
  */
-public final class ExamSimpleViewModel extends android.databinding.a_2 {
+public final class ExamSimpleViewModel extends android.databinding.BaseObservable {
 
     public interface ExamSimpleCallback {
     }
 
-    public l<String> examName = new l<>();
-    public l<String> examDesc = new l<>();
+    public ObservableField<String> examName = new ObservableField<>();
+    public ObservableField<String> examDesc = new ObservableField<>();
 }

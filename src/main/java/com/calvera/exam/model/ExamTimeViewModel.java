@@ -1,13 +1,13 @@
 package com.calvera.exam.model;
 
-import android.databinding.l;
+import android.databinding.ObservableField;
 
 import java.util.Date;
 
 /**
  * Observable date and place of an exam. Its callback interface is empty.
  */
-public final class ExamTimeViewModel extends android.databinding.a_2 {
+public final class ExamTimeViewModel extends android.databinding.BaseObservable {
 
     public interface ExamTimeCallback{
 
@@ -15,6 +15,6 @@ public final class ExamTimeViewModel extends android.databinding.a_2 {
 
     }
 
-    public l<Date> examDate = new l<>();
-    public l<String> examPlace = new l<>();
+    public ObservableField<Date> examDate = new ObservableField<>();
+    public ObservableField<String> examPlace = new ObservableField<>();
 }

@@ -1,6 +1,6 @@
 package com.calvera.exam.model;
 
-import android.databinding.l;
+import android.databinding.ObservableField;
 
 import com.calvera.exam.R;
 
@@ -10,11 +10,11 @@ import com.calvera.exam.R;
  */
 public final class ExamUserViewModel extends BaseExamViewModel {
 
-    public l<String> avatarUrl = new l<String>("drawable://" + R.drawable.photo_account_head_default);
-    public l<String> nickname = new l<>();
-    public l<String> gender = new l<>();
-    public l<String> birthday = new l<>();
-    public l<String> idNumber = new l<>();
+    public ObservableField<String> avatarUrl = new ObservableField<String>("drawable://" + R.drawable.photo_account_head_default);
+    public ObservableField<String> nickname = new ObservableField<>();
+    public ObservableField<String> gender = new ObservableField<>();
+    public ObservableField<String> birthday = new ObservableField<>();
+    public ObservableField<String> idNumber = new ObservableField<>();
 
     public interface PhotoSelectListener{
 

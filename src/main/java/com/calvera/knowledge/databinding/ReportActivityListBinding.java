@@ -2,8 +2,8 @@ package com.calvera.knowledge.databinding;
 
 import android.animation.ObjectAnimator;
 import android.databinding.ObservableBoolean;
-import android.databinding.l;
-import android.databinding.p;
+import android.databinding.ObservableField;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
@@ -15,25 +15,25 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.calvera.baseresource.view.recyclerview.IRecyclerView;
-import com.calvera.bind.adapter.ViewAdapter$1;
+import com.calvera.bind.adapter.ViewBindings$1;
 import com.calvera.bind.adapter.ViewAnimations;
 import com.calvera.knowledge.R;
-import com.calvera.knowledge.report.adapter.ReportAnimations$1;
-import com.calvera.knowledge.report.adapter.ReportAnimations$2;
+import com.calvera.knowledge.report.b.ViewAnimations$1;
+import com.calvera.knowledge.report.b.ViewAnimations$2;
 import com.calvera.knowledge.report.e.MenuItemObservable;
 import com.calvera.knowledge.report.ui.viewmodel.ReportListViewModel;
 import com.calvera.knowledge.report.ui.viewmodel.ReportListViewModel.ReportListListener;
 
 /**
- * Binding for the report list screen. Each watched observable sets one bit in mDirtyFlags, and b()
- * reapplies only the views whose bits are set. Click sources 1 to 7 come back through a(int).
+ * Binding for the report list screen. Each watched observable sets one bit in mDirtyFlags, and executeBindings()
+ * reapplies only the views whose bits are set. Click sources 1 to 7 come back through _internalCallbackOnClick(int).
  */
-public final class ReportActivityListBinding extends p implements android.databinding.b.a.b_2.a_2 {
+public final class ReportActivityListBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     @Nullable
-    private static final p.b_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
-    private android.databinding.g editTextInverseListener;
+    private android.databinding.InverseBindingListener editTextInverseListener;
     private long mDirtyFlags;
     @NonNull
     private final ImageView mboundView1;
@@ -94,18 +94,18 @@ public final class ReportActivityListBinding extends p implements android.databi
         sViewsWithIds.put(R.id.report_list_recycler_main, 16);
     }
 
-    private ReportActivityListBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
-        // 14 is the number of observed local fields. It matches cases 0 to 13 in a(int, int) and
+    private ReportActivityListBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        // 14 is the number of observed local fields. It matches cases 0 to 13 in onFieldChange(int, int) and
         // the 1 to 8192 bits those handlers set.
         super(bindingComponent, root, 14);
         // Writes the edited text back into the view model's keyword.
-        this.editTextInverseListener = new android.databinding.g() {
-            @Override // android.databinding.g
-            public final void a() {
-                String viewmodelKeywordGet = android.databinding.a.d.a(ReportActivityListBinding.this.mboundView4);
+        this.editTextInverseListener = new android.databinding.InverseBindingListener() {
+            @Override // android.databinding.InverseBindingListener
+            public final void onChange() {
+                String viewmodelKeywordGet = android.databinding.adapters.TextViewBindingAdapter.getTextString(ReportActivityListBinding.this.mboundView4);
                 ReportListViewModel viewmodel = ReportActivityListBinding.this.viewmodel;
                 if (viewmodel != null) {
-                    l<String> keyword = viewmodel.keyword;
+                    ObservableField<String> keyword = viewmodel.keyword;
                     if (keyword != null) {
                         keyword.set(viewmodelKeywordGet);
                     }
@@ -115,7 +115,7 @@ public final class ReportActivityListBinding extends p implements android.databi
         this.mDirtyFlags = -1L;
         // 17 view slots, indices 0 to 16. Index 15 is the list recycler and 16 is the main
         // recycler.
-        Object[] bindings = a(bindingComponent, root, 17, includes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 17, includes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.mboundView1 = (ImageView) bindings[1];
@@ -151,16 +151,16 @@ public final class ReportActivityListBinding extends p implements android.databi
         this.reportListRecyclerList.setTag(null);
         // Must come after every view is cast. The static table and the tags have to be in place
         // before any binding runs.
-        a(root);
-        // The ids 1 to 7 given here are the sourceId values switched on in a(int). A listener's id
+        setRootTag(root);
+        // The ids 1 to 7 given here are the sourceId values switched on in _internalCallbackOnClick(int). A listener's id
         // must not change unless its case changes with it.
-        this.mCallback7 = new android.databinding.b.a.b_2(this, 7);
-        this.mCallback3 = new android.databinding.b.a.b_2(this, 3);
-        this.mCallback4 = new android.databinding.b.a.b_2(this, 4);
-        this.mCallback1 = new android.databinding.b.a.b_2(this, 1);
-        this.mCallback5 = new android.databinding.b.a.b_2(this, 5);
-        this.mCallback2 = new android.databinding.b.a.b_2(this, 2);
-        this.mCallback6 = new android.databinding.b.a.b_2(this, 6);
+        this.mCallback7 = new android.databinding.generated.callback.OnClickListener(this, 7);
+        this.mCallback3 = new android.databinding.generated.callback.OnClickListener(this, 3);
+        this.mCallback4 = new android.databinding.generated.callback.OnClickListener(this, 4);
+        this.mCallback1 = new android.databinding.generated.callback.OnClickListener(this, 1);
+        this.mCallback5 = new android.databinding.generated.callback.OnClickListener(this, 5);
+        this.mCallback2 = new android.databinding.generated.callback.OnClickListener(this, 2);
+        this.mCallback6 = new android.databinding.generated.callback.OnClickListener(this, 6);
         synchronized (this) {
             // Bit 65536 marks the first pass. Only that pass attaches click listeners and the
             // EditText watcher. Every section's mask also includes it, so all views get filled
@@ -168,11 +168,11 @@ public final class ReportActivityListBinding extends p implements android.databi
             this.mDirtyFlags = 65536L;
         }
         // Schedules the first pass. Views stay empty until it runs.
-        e_();
+        requestRebind();
     }
 
-    @Override // android.databinding.p
-    public final boolean c() {
+    @Override // android.databinding.ViewDataBinding
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -181,8 +181,8 @@ public final class ReportActivityListBinding extends p implements android.databi
         }
     }
 
-    @Override // android.databinding.p
-    protected final boolean a(int localFieldId, int fieldId) {
+    @Override // android.databinding.ViewDataBinding
+    protected final boolean onFieldChange(int localFieldId, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewmodelSubmitDraftModel(fieldId);
@@ -360,7 +360,7 @@ public final class ReportActivityListBinding extends p implements android.databi
     }
 
     /**
-     * Bit 16384 is in no section mask of b(). A new listener is read when a click happens, so no
+     * Bit 16384 is in no section mask of executeBindings(). A new listener is read when a click happens, so no
      * view needs to be redrawn.
      */
     public final void setViewClick(@Nullable ReportListListener ReportListListener) {
@@ -369,7 +369,7 @@ public final class ReportActivityListBinding extends p implements android.databi
             this.mDirtyFlags |= 16384;
         }
         notifyPropertyChanged(20);
-        super.e_();
+        super.requestRebind();
     }
 
     /**
@@ -383,18 +383,18 @@ public final class ReportActivityListBinding extends p implements android.databi
             this.mDirtyFlags |= 32768;
         }
         notifyPropertyChanged(22);
-        super.e_();
+        super.requestRebind();
     }
 
-    @Override // android.databinding.p
-    protected final void b() {
+    @Override // android.databinding.ViewDataBinding
+    protected final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
         String keywordGet = null;
-        l<MenuItemObservable> thirdMenuModel = null;
+        ObservableField<MenuItemObservable> thirdMenuModel = null;
         int thirdNameIsNull = 0;
         String thirdNameGet = null;
         ReportListViewModel viewmodel = this.viewmodel;
@@ -416,24 +416,24 @@ public final class ReportActivityListBinding extends p implements android.databi
                 if (viewmodel != null) {
                     thirdMenuModel = viewmodel.thirdMenuModel;
                 }
-                // Registers under the slot number that a(int, int) sends to the matching handler.
+                // Registers under the slot number that onFieldChange(int, int) sends to the matching handler.
                 // Each nested observable is registered again on every pass, because its parent may
                 // have replaced it.
-                a(2, thirdMenuModel);
+                updateRegistration(2, thirdMenuModel);
                 MenuItemObservable thirdMenuModelGet;
                 if (thirdMenuModel != null) {
                     thirdMenuModelGet = thirdMenuModel.get();
                 } else {
                     thirdMenuModelGet = null;
                 }
-                a(0, thirdMenuModelGet);
-                l<String> thirdName;
+                updateRegistration(0, thirdMenuModelGet);
+                ObservableField<String> thirdName;
                 if (thirdMenuModelGet != null) {
                     thirdName = thirdMenuModelGet.name;
                 } else {
                     thirdName = null;
                 }
-                a(13, thirdName);
+                updateRegistration(13, thirdName);
                 if (thirdName != null) {
                     thirdNameGet = thirdName.get();
                 }
@@ -454,51 +454,51 @@ public final class ReportActivityListBinding extends p implements android.databi
                 }
             }
             if ((0x18008L & dirtyFlags) != 0L) {
-                l<String> title;
+                ObservableField<String> title;
                 if (viewmodel != null) {
                     title = viewmodel.title;
                 } else {
                     title = null;
                 }
-                a(3, title);
+                updateRegistration(3, title);
                 if (title != null) {
                     titleGet = title.get();
                 }
             }
             if ((0x18010L & dirtyFlags) != 0L) {
-                l<String> keyword;
+                ObservableField<String> keyword;
                 if (viewmodel != null) {
                     keyword = viewmodel.keyword;
                 } else {
                     keyword = null;
                 }
-                a(4, keyword);
+                updateRegistration(4, keyword);
                 if (keyword != null) {
                     keywordGet = keyword.get();
                 }
             }
             if ((0x198a0L & dirtyFlags) != 0L) {
-                l<MenuItemObservable> secondMenuModel;
+                ObservableField<MenuItemObservable> secondMenuModel;
                 if (viewmodel != null) {
                     secondMenuModel = viewmodel.secondMenuModel;
                 } else {
                     secondMenuModel = null;
                 }
-                a(5, secondMenuModel);
+                updateRegistration(5, secondMenuModel);
                 MenuItemObservable secondMenuModelGet;
                 if (secondMenuModel != null) {
                     secondMenuModelGet = secondMenuModel.get();
                 } else {
                     secondMenuModelGet = null;
                 }
-                a(7, secondMenuModelGet);
-                l<String> secondName;
+                updateRegistration(7, secondMenuModelGet);
+                ObservableField<String> secondName;
                 if (secondMenuModelGet != null) {
                     secondName = secondMenuModelGet.name;
                 } else {
                     secondName = null;
                 }
-                a(12, secondName);
+                updateRegistration(12, secondName);
                 if (secondName != null) {
                     secondNameGet = secondName.get();
                 } else {
@@ -523,27 +523,27 @@ public final class ReportActivityListBinding extends p implements android.databi
                 secondNameGet = null;
             }
             if ((0x18c42L & dirtyFlags) != 0L) {
-                l<MenuItemObservable> firstMenuModel;
+                ObservableField<MenuItemObservable> firstMenuModel;
                 if (viewmodel != null) {
                     firstMenuModel = viewmodel.firstMenuModel;
                 } else {
                     firstMenuModel = null;
                 }
-                a(6, firstMenuModel);
+                updateRegistration(6, firstMenuModel);
                 MenuItemObservable firstMenuModelGet;
                 if (firstMenuModel != null) {
                     firstMenuModelGet = firstMenuModel.get();
                 } else {
                     firstMenuModelGet = null;
                 }
-                a(10, firstMenuModelGet);
-                l<String> firstName;
+                updateRegistration(10, firstMenuModelGet);
+                ObservableField<String> firstName;
                 if (firstMenuModelGet != null) {
                     firstName = firstMenuModelGet.name;
                 } else {
                     firstName = null;
                 }
-                a(1, firstName);
+                updateRegistration(1, firstName);
                 if (firstName != null) {
                     firstNameGet = firstName.get();
                 } else {
@@ -574,7 +574,7 @@ public final class ReportActivityListBinding extends p implements android.databi
                 } else {
                     menuShowing = null;
                 }
-                a(8, menuShowing);
+                updateRegistration(8, menuShowing);
                 if (menuShowing != null) {
                     menuShowingGet = menuShowing.get();
                 } else {
@@ -590,7 +590,7 @@ public final class ReportActivityListBinding extends p implements android.databi
                 } else {
                     searchShowing = null;
                 }
-                a(9, searchShowing);
+                updateRegistration(9, searchShowing);
                 if (searchShowing != null) {
                     searchShowingGet = searchShowing.get();
                 } else {
@@ -640,7 +640,7 @@ public final class ReportActivityListBinding extends p implements android.databi
             } else {
                 paperMode = null;
             }
-            a(11, paperMode);
+            updateRegistration(11, paperMode);
             boolean paperModeGet;
             if (paperMode != null) {
                 paperModeGet = paperMode.get();
@@ -673,18 +673,18 @@ public final class ReportActivityListBinding extends p implements android.databi
                 // the second, 2 for the third. The paper array is used when paperMode is true, the
                 // report array otherwise. Both arrays need at least three entries.
                 secondDefaultName = paperModeGet
-                        ? a(this.mboundView11.getResources().getStringArray(R.array.report_list_paper_select), 1)
-                        : a(this.mboundView11.getResources().getStringArray(R.array.report_list_report_select), 1);
+                        ? getFromArray(this.mboundView11.getResources().getStringArray(R.array.report_list_paper_select), 1)
+                        : getFromArray(this.mboundView11.getResources().getStringArray(R.array.report_list_report_select), 1);
             } else {
                 secondDefaultName = null;
             }
             thirdDefaultName = (0x10000000L & dirtyFlags) != 0L
-                    ? paperModeGet ? a(this.mboundView13.getResources().getStringArray(R.array.report_list_paper_select), 2)
-                    : a(this.mboundView13.getResources().getStringArray(R.array.report_list_report_select), 2) : null;
+                    ? paperModeGet ? getFromArray(this.mboundView13.getResources().getStringArray(R.array.report_list_paper_select), 2)
+                    : getFromArray(this.mboundView13.getResources().getStringArray(R.array.report_list_report_select), 2) : null;
             if ((0x100000000L & dirtyFlags) != 0L) {
                 firstDefaultName = paperModeGet
-                        ? a(this.mboundView9.getResources().getStringArray(R.array.report_list_paper_select), 0)
-                        : a(this.mboundView9.getResources().getStringArray(R.array.report_list_report_select), 0);
+                        ? getFromArray(this.mboundView9.getResources().getStringArray(R.array.report_list_paper_select), 0)
+                        : getFromArray(this.mboundView9.getResources().getStringArray(R.array.report_list_report_select), 0);
             } else {
                 firstDefaultName = null;
             }
@@ -707,23 +707,23 @@ public final class ReportActivityListBinding extends p implements android.databi
             this.mboundView12.setOnClickListener(this.mCallback7);
             // Sets no text watcher callbacks beyond the inverse listener, which keeps keyword
             // two-way bound.
-            android.databinding.a.d.a(this.mboundView4, null, this.editTextInverseListener);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mboundView4, null, this.editTextInverseListener);
             this.mboundView5.setOnClickListener(this.mCallback2);
             this.mboundView6.setOnClickListener(this.mCallback3);
             this.mboundView7.setOnClickListener(this.mCallback4);
             this.mboundView8.setOnClickListener(this.mCallback5);
         }
         if ((0x198a0L & dirtyFlags) != 0L) {
-            android.databinding.a.d.a(this.mboundView11, secondMenuText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView11, secondMenuText);
         }
         if ((0x1a805L & dirtyFlags) != 0L) {
-            android.databinding.a.d.a(this.mboundView13, thirdMenuText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView13, thirdMenuText);
         }
         if ((0x18100L & dirtyFlags) != 0L) {
             // Updates the mask's touch handling, fades the mask and slides the menu list.
             View maskView = this.mboundView14;
             Boolean maskTouch = menuShowingGet;
-            maskView.setOnTouchListener(new ViewAdapter$1(maskTouch));
+            maskView.setOnTouchListener(new ViewBindings$1(maskTouch));
             View fadeView = this.mboundView14;
             Boolean fadeEnabled = true;
             Float hiddenAlpha = 0.0F;
@@ -741,7 +741,7 @@ public final class ReportActivityListBinding extends p implements android.databi
                         : startAlpha.floatValue() - hiddenAlpha.floatValue()) * fadeDuration.longValue()).longValue());
                 // The listener gets the direction, the view and the hidden alpha to finish the
                 // state once the animation ends.
-                animator.addListener(new ReportAnimations$1(fadeIn, fadeView, hiddenAlpha));
+                animator.addListener(new ViewAnimations$1(fadeIn, fadeView, hiddenAlpha));
                 animator.start();
             }
             View slideView = this.reportListRecyclerList;
@@ -760,12 +760,12 @@ public final class ReportActivityListBinding extends p implements android.databi
                 // (400 - 100) * 200 / 400 = 150 ms.
                 animator.setDuration(Float.valueOf((slideIn.booleanValue() ? 0.0F - startY.floatValue()
                         : height + startY.floatValue()) * slideDuration.longValue() / height).longValue());
-                animator.addListener(new ReportAnimations$2(slideIn, slideView, height));
+                animator.addListener(new ViewAnimations$2(slideIn, slideView, height));
                 animator.start();
             }
         }
         if ((0x18008L & dirtyFlags) != 0L) {
-            android.databinding.a.d.a(this.mboundView2, titleGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, titleGet);
         }
         if ((0x18200L & dirtyFlags) != 0L) {
             // The search bar slides with searchShowing over 200 ms. The two visibility calls swap
@@ -775,15 +775,15 @@ public final class ReportActivityListBinding extends p implements android.databi
             this.mboundView7.setVisibility(endIconVisibility);
         }
         if ((0x18010L & dirtyFlags) != 0L) {
-            android.databinding.a.d.a(this.mboundView4, keywordGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, keywordGet);
         }
         if ((0x18c42L & dirtyFlags) != 0L) {
-            android.databinding.a.d.a(this.mboundView9, firstMenuText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView9, firstMenuText);
         }
     }
 
-    @Override // android.databinding.b.a.b_2.a_2
-    public final void a(int sourceId) {
+    @Override // android.databinding.generated.callback.OnClickListener.Listener
+    public final void _internalCallbackOnClick(int sourceId) {
         boolean viewClickSet = true;
         boolean hasViewClick = false;
         switch (sourceId) {
@@ -869,7 +869,7 @@ public final class ReportActivityListBinding extends p implements android.databi
     }
 
     @NonNull
-    public static ReportActivityListBinding bind(@NonNull View view, @Nullable android.databinding.d component) {
+    public static ReportActivityListBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent component) {
         // Only a root whose tag is this layout's tag can be bound. Any other view fails straight
         // away instead of binding wrong slots.
         if ("layout/report_activity_list_0".equals(view.getTag())) {

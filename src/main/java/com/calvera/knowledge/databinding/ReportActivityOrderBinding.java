@@ -2,8 +2,8 @@ package com.calvera.knowledge.databinding;
 
 import android.databinding.ObservableDouble;
 import android.databinding.ObservableInt;
-import android.databinding.l;
-import android.databinding.p;
+import android.databinding.ObservableField;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -19,11 +19,11 @@ import com.calvera.knowledge.report.ui.viewmodel.ReportSummaryViewModel;
 /**
  * Binds the order summary layout to a ReportSummaryViewModel. Each dirty bit marks one input: 1
  * vip count, 2 price, 4 title, 8 discount, 16 image url, 32 listener, 64 view model, 128 first
- * full pass. Bits 256 and up are set only inside b() to record which vip branch was taken.
+ * full pass. Bits 256 and up are set only inside executeBindings() to record which vip branch was taken.
  */
-public final class ReportActivityOrderBinding extends android.databinding.p implements android.databinding.b.a.b_2.a_2 {
+public final class ReportActivityOrderBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     @Nullable
-    private static final p.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     @NonNull
@@ -58,7 +58,7 @@ public final class ReportActivityOrderBinding extends android.databinding.p impl
     private ReportSummaryViewModel mViewModel;
 
     @NonNull
-    public static ReportActivityOrderBinding bind(@NonNull View view, @Nullable android.databinding.d dataBindingComponent) {
+    public static ReportActivityOrderBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent dataBindingComponent) {
         // The tag check rejects any root view not inflated from this layout, so a wrong view fails
         // fast here instead of with a cast error below.
         if ("layout/report_activity_order_0".equals(view.getTag())) {
@@ -67,13 +67,13 @@ public final class ReportActivityOrderBinding extends android.databinding.p impl
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
     }
 
-    private ReportActivityOrderBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    private ReportActivityOrderBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The 5 is the number of observable fields watched, matching local field ids 0 to 4 in
-        // a(int, int).
+        // onFieldChange(int, int).
         super(bindingComponent, root, 5);
         // The 11 views are looked up by index; the casts below depend on the layout keeping that
         // order.
-        Object[] bindings = a(bindingComponent, root, 11, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds);
         this.layoutRoot = (LinearLayout) bindings[0];
         // Tags are cleared after lookup so the tag no longer marks a bound view.
         this.layoutRoot.setTag(null);
@@ -97,21 +97,21 @@ public final class ReportActivityOrderBinding extends android.databinding.p impl
         this.textYuan.setTag(null);
         this.textCutPrice = (TextView) bindings[9];
         this.textCutPrice.setTag(null);
-        a(root);
-        // Source id 1 is ignored in a(int sourceId), so this is the only click this binding
+        setRootTag(root);
+        // Source id 1 is ignored in _internalCallbackOnClick(int sourceId), so this is the only click this binding
         // handles.
-        this.clickListener = new android.databinding.b.a.b_2(this, 1);
+        this.clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         synchronized (this) {
-            // 128 alone forces every guarded block in b() to run once, since each mask below
+            // 128 alone forces every guarded block in executeBindings() to run once, since each mask below
             // contains 128.
             this.mDirtyFlags = 128;
         }
-        // Schedules the first evaluation; views stay empty until b() runs.
-        e_();
+        // Schedules the first evaluation; views stay empty until executeBindings() runs.
+        requestRebind();
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -126,12 +126,12 @@ public final class ReportActivityOrderBinding extends android.databinding.p impl
             this.mDirtyFlags |= 32;
         }
         notifyPropertyChanged(20);
-        super.e_();
+        super.requestRebind();
     }
 
     /**
      * The view model is not registered as an observable itself; only its fields are watched once
-     * b() reads them.
+     * executeBindings() reads them.
      */
     public final void setViewModel(@Nullable ReportSummaryViewModel viewModel) {
         this.mViewModel = viewModel;
@@ -139,11 +139,11 @@ public final class ReportActivityOrderBinding extends android.databinding.p impl
             this.mDirtyFlags |= 64;
         }
         notifyPropertyChanged(22);
-        super.e_();
+        super.requestRebind();
     }
 
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModelVip(fieldId);
@@ -211,7 +211,7 @@ public final class ReportActivityOrderBinding extends android.databinding.p impl
     }
 
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -237,7 +237,7 @@ public final class ReportActivityOrderBinding extends android.databinding.p impl
                 }
                 // Registering the field here, even when null, swaps the listener onto the new
                 // model's field and drops the old one.
-                a(0, vipField);
+                updateRegistration(0, vipField);
                 // Any total above zero counts as vip; a missing field counts as 0, so not vip.
                 vip = (vipField != null ? vipField.get() : 0) > 0;
                 if ((203 & dirtyFlags) != 0) {
@@ -259,8 +259,8 @@ public final class ReportActivityOrderBinding extends android.databinding.p impl
                 if ((193 & dirtyFlags) != 0) {
                     // Index 1 of the vip string array is shown for vip, index 0 otherwise; the
                     // array must hold at least two entries.
-                    vipText = vip ? a(this.textVip.getResources().getStringArray(R.array.report_vip), 1)
-                            : a(this.textVip.getResources().getStringArray(R.array.report_vip), 0);
+                    vipText = vip ? getFromArray(this.textVip.getResources().getStringArray(R.array.report_vip), 1)
+                            : getFromArray(this.textVip.getResources().getStringArray(R.array.report_vip), 0);
                 }
             }
             // 194 is 2|64|128, so price strings refresh on price, model or first pass only.
@@ -270,7 +270,7 @@ public final class ReportActivityOrderBinding extends android.databinding.p impl
                 } else {
                     priceField = null;
                 }
-                a(1, priceField);
+                updateRegistration(1, priceField);
                 if (priceField != null) {
                     price = priceField.get();
                 }
@@ -283,13 +283,13 @@ public final class ReportActivityOrderBinding extends android.databinding.p impl
                 priceInfo = null;
             }
             if ((196 & dirtyFlags) != 0) {
-                l<String> titleField;
+                ObservableField<String> titleField;
                 if (viewModel != null) {
                     titleField = viewModel.endTime;
                 } else {
                     titleField = null;
                 }
-                a(2, titleField);
+                updateRegistration(2, titleField);
                 if (titleField != null) {
                     title = titleField.get();
                 } else {
@@ -299,13 +299,13 @@ public final class ReportActivityOrderBinding extends android.databinding.p impl
                 title = null;
             }
             if ((208 & dirtyFlags) != 0) {
-                l<String> imageUrlField;
+                ObservableField<String> imageUrlField;
                 if (viewModel != null) {
                     imageUrlField = viewModel.startTime;
                 } else {
                     imageUrlField = null;
                 }
-                a(4, imageUrlField);
+                updateRegistration(4, imageUrlField);
                 if (imageUrlField != null) {
                     imageUrl = imageUrlField.get();
                 } else {
@@ -325,7 +325,7 @@ public final class ReportActivityOrderBinding extends android.databinding.p impl
             if (viewModel != null) {
                 priceField = viewModel.latitude;
             }
-            a(1, priceField);
+            updateRegistration(1, priceField);
             if (priceField != null) {
                 price = priceField.get();
             }
@@ -340,7 +340,7 @@ public final class ReportActivityOrderBinding extends android.databinding.p impl
             } else {
                 discountField = null;
             }
-            a(3, discountField);
+            updateRegistration(3, discountField);
             if (discountField != null) {
                 payPrice = discountField.get();
             } else {
@@ -386,25 +386,25 @@ public final class ReportActivityOrderBinding extends android.databinding.p impl
             this.textAction.setOnClickListener(this.clickListener);
         }
         if ((196 & dirtyFlags) != 0) {
-            android.databinding.a.d.a(this.textTitle, title);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.textTitle, title);
         }
         if ((194 & dirtyFlags) != 0) {
-            android.databinding.a.d.a(this.textPriceInfo, priceInfo);
-            android.databinding.a.d.a(this.textPrice, priceFormat);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.textPriceInfo, priceInfo);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.textPrice, priceFormat);
         }
         if ((193 & dirtyFlags) != 0) {
-            android.databinding.a.d.a(this.textVip, vipText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.textVip, vipText);
         }
         if ((203 & dirtyFlags) != 0) {
-            android.databinding.a.d.a(this.textCutPriceFormat, cutPriceFormat);
-            android.databinding.a.d.a(this.textPriceFormat, payPriceFormat);
-            android.databinding.a.d.a(this.textYuan, yuan);
-            android.databinding.a.d.a(this.textCutPrice, cutPriceText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.textCutPriceFormat, cutPriceFormat);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.textPriceFormat, payPriceFormat);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.textYuan, yuan);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.textCutPrice, cutPriceText);
         }
     }
 
     @Override
-    public final void a(int sourceId) {
+    public final void _internalCallbackOnClick(int sourceId) {
         ReportSummaryViewModel viewModel = this.mViewModel;
         ReportSummaryViewModel.ReportSummaryListener orderListener = this.mOrderListener;
         if (orderListener != null) {

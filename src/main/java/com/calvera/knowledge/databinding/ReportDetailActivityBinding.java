@@ -3,7 +3,7 @@ package com.calvera.knowledge.databinding;
 import android.databinding.ObservableBoolean;
 import android.databinding.ObservableDouble;
 import android.databinding.ObservableInt;
-import android.databinding.l;
+import android.databinding.ObservableField;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,12 +15,12 @@ import com.calvera.knowledge.report.ui.viewmodel.ReportItemViewModel;
 
 /**
  * Binding for the report detail screen. It maps sixteen views of the report_activity_detail layout
- * to fields of a ReportItemViewModel and routes three click sources back through a(int). Dirty
+ * to fields of a ReportItemViewModel and routes three click sources back through _internalCallbackOnClick(int). Dirty
  * bits 0x1 to 0x8000 track the view model's observable fields, 0x10000 tracks the callback and
  * 0x20000 forces a full first pass.
  */
-public final class ReportDetailActivityBinding extends android.databinding.p implements android.databinding.b.a.b_2.a_2 {
-    private static final android.databinding.p.b_2 sIncludes = null;
+public final class ReportDetailActivityBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = null;
@@ -76,13 +76,13 @@ public final class ReportDetailActivityBinding extends android.databinding.p imp
     @android.support.annotation.Nullable
     private final android.view.View.OnClickListener listener3;
 
-    private ReportDetailActivityBinding(@android.support.annotation.NonNull android.databinding.d bindingComponent, @android.support.annotation.NonNull View root) {
-        // The 16 passed here must match the number of observable slots handled in a(int, int) (0
+    private ReportDetailActivityBinding(@android.support.annotation.NonNull android.databinding.DataBindingComponent bindingComponent, @android.support.annotation.NonNull View root) {
+        // The 16 passed here must match the number of observable slots handled in onFieldChange(int, int) (0
         // to 15).
         super(bindingComponent, root, 16);
         // Indices in the bindings array follow the layout's binding order, not the order of the
         // fields. Index 10 is the discount price text and 9 is the price text.
-        final Object[] bindings = a(bindingComponent, root, 16, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.imageView = (android.widget.ImageView) bindings[1];
@@ -117,23 +117,23 @@ public final class ReportDetailActivityBinding extends android.databinding.p imp
         this.priceText.setTag(null);
         // Attaches this binding to the root view. Views must already be assigned, because
         // listeners and the first rebind rely on them.
-        a(root);
+        setRootTag(root);
         // listeners
-        listener1 = new android.databinding.b.a.b_2(this, 1);
-        listener2 = new android.databinding.b.a.b_2(this, 2);
-        listener3 = new android.databinding.b.a.b_2(this, 3);
+        listener1 = new android.databinding.generated.callback.OnClickListener(this, 1);
+        listener2 = new android.databinding.generated.callback.OnClickListener(this, 2);
+        listener3 = new android.databinding.generated.callback.OnClickListener(this, 3);
         synchronized(this) {
-                // Only the full-bind bit is set. Every update mask in b() includes it, so the
+                // Only the full-bind bit is set. Every update mask in executeBindings() includes it, so the
                 // first pass writes every view even before any view model or callback is assigned.
                 mDirtyFlags = 0x20000l;
         }
         // Requests the first rebind. It runs as the last step so the listener fields are non-null
-        // when b() attaches them.
-        e_();
+        // when executeBindings() attaches them.
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -146,19 +146,19 @@ public final class ReportDetailActivityBinding extends android.databinding.p imp
      * Setting the callback marks only its own bit. No view value depends on 0x10000 alone, because
      * the listeners read the callback at click time.
      */
-    public void a(@android.support.annotation.Nullable com.calvera.knowledge.report.ui.viewmodel.ReportItemViewModel.ReportItemListener callback) {
+    public void setCallback(@android.support.annotation.Nullable com.calvera.knowledge.report.ui.viewmodel.ReportItemViewModel.ReportItemListener callback) {
         this.callback = callback;
         synchronized(this) {
             mDirtyFlags |= 0x10000l;
         }
         notifyPropertyChanged(20);
-        super.e_();
+        super.requestRebind();
     }
-    public void a(@android.support.annotation.Nullable com.calvera.knowledge.report.ui.viewmodel.ReportItemViewModel viewModel) {
+    public void setViewModel(@android.support.annotation.Nullable com.calvera.knowledge.report.ui.viewmodel.ReportItemViewModel viewModel) {
         // Registers the view model in observable slot 10 before storing it. Whole-object change
         // notifications then set bit 0x400, which every field mask includes, so all fields are
         // re-read.
-        a(10, viewModel);
+        updateRegistration(10, viewModel);
         this.viewModel = viewModel;
         synchronized(this) {
             // 0x400 appears in every field mask, so replacing the view model refreshes every bound
@@ -166,7 +166,7 @@ public final class ReportDetailActivityBinding extends android.databinding.p imp
             mDirtyFlags |= 0x400l;
         }
         notifyPropertyChanged(22);
-        super.e_();
+        super.requestRebind();
     }
     // a field id of 0 means that all properties of the observable changed
     private boolean onChangeViewModelNumber(int fieldId) {
@@ -262,7 +262,7 @@ public final class ReportDetailActivityBinding extends android.databinding.p imp
         return false;
     }
     /**
-     * Handles the view model itself (slot 10). It sets the same bit as a().
+     * Handles the view model itself (slot 10). It sets the same bit as setViewModel().
      */
     private boolean onChangeViewModel(int fieldId) {
         if (fieldId == 0) {
@@ -319,8 +319,8 @@ public final class ReportDetailActivityBinding extends android.databinding.p imp
         return false;
     }
     @Override
-    protected boolean a(int localFieldId, int fieldId) {
-        // Slot numbers must stay in step with the a(slot, observable) registrations in b(). The
+    protected boolean onFieldChange(int localFieldId, int fieldId) {
+        // Slot numbers must stay in step with the updateRegistration(slot, observable) registrations in executeBindings(). The
         // fallthrough false means an unknown slot never triggers a rebind.
         switch (localFieldId) {
             case 0 :
@@ -360,7 +360,7 @@ public final class ReportDetailActivityBinding extends android.databinding.p imp
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Flags are copied and cleared under the lock, so changes arriving during the rebind set
         // new bits and schedule another pass instead of being lost.
         long dirtyFlags = 0;
@@ -401,19 +401,19 @@ public final class ReportDetailActivityBinding extends android.databinding.p imp
                         }
                     // Re-registers slot 0 with the current observable, or with null when the view
                     // model is absent. This drops the listener on a previously bound object.
-                    a(0, viewModelNumber);
+                    updateRegistration(0, viewModelNumber);
 
                         // read viewModel.number.get()
                         int numberGet = viewModelNumber != null ? viewModelNumber.get() : 0;
                         numberString = this.numText.getResources().getString(R.string.report_num, Integer.valueOf(numberGet));
                 }
                 if ((dirtyFlags & 0x20402l) != 0) {
-                        l<String> viewModelContent = null;
+                        ObservableField<String> viewModelContent = null;
                         if (viewModel != null) {
                             // read viewModel.content
                             viewModelContent = viewModel.content;
                         }
-                    a(1, viewModelContent);
+                    updateRegistration(1, viewModelContent);
 
                         if (viewModelContent != null) {
                             // read viewModel.content.get()
@@ -421,12 +421,12 @@ public final class ReportDetailActivityBinding extends android.databinding.p imp
                         }
                 }
                 if ((dirtyFlags & 0x20404l) != 0) {
-                        l<String> viewModelDetailDate = null;
+                        ObservableField<String> viewModelDetailDate = null;
                         if (viewModel != null) {
                             // read viewModel.detailDate
                             viewModelDetailDate = viewModel.detailDate;
                         }
-                    a(2, viewModelDetailDate);
+                    updateRegistration(2, viewModelDetailDate);
 
                         // read viewModel.detailDate.get()
                         String detailDateGet = viewModelDetailDate != null ? viewModelDetailDate.get() : null;
@@ -440,7 +440,7 @@ public final class ReportDetailActivityBinding extends android.databinding.p imp
                             // read viewModel.done
                             viewModelDone = viewModel.done;
                         }
-                    a(3, viewModelDone);
+                    updateRegistration(3, viewModelDone);
 
                         boolean doneGet = false;
                         if (viewModelDone != null) {
@@ -458,7 +458,7 @@ public final class ReportDetailActivityBinding extends android.databinding.p imp
                             }
                         }
 
-                        // done decides both this label and, in a(int) case 3, whether preview or
+                        // done decides both this label and, in _internalCallbackOnClick(int) case 3, whether preview or
                         // buy is called.
                         doneString = doneGet ? this.buyButtonText.getResources().getString(R.string.report_detail_done_preview)
             : this.buyButtonText.getResources().getString(R.string.report_detail_done_buy);
@@ -469,7 +469,7 @@ public final class ReportDetailActivityBinding extends android.databinding.p imp
                             // read viewModel.price
                             viewModelPrice = viewModel.price;
                         }
-                    a(4, viewModelPrice);
+                    updateRegistration(4, viewModelPrice);
 
                         if (viewModelPrice != null) {
                             // read viewModel.price.get()
@@ -493,7 +493,7 @@ public final class ReportDetailActivityBinding extends android.databinding.p imp
                             // read viewModel.clickable
                             viewModelClickable = viewModel.clickable;
                         }
-                    a(5, viewModelClickable);
+                    updateRegistration(5, viewModelClickable);
 
                         if (viewModelClickable != null) {
                             // read viewModel.clickable.get()
@@ -501,24 +501,24 @@ public final class ReportDetailActivityBinding extends android.databinding.p imp
                         }
                 }
                 if ((dirtyFlags & 0x20440l) != 0) {
-                        l<String> viewModelProfession = null;
+                        ObservableField<String> viewModelProfession = null;
                         if (viewModel != null) {
                             // read viewModel.profession
                             viewModelProfession = viewModel.profession;
                         }
-                    a(6, viewModelProfession);
+                    updateRegistration(6, viewModelProfession);
 
                         // read viewModel.profession.get()
                         String professionGet = viewModelProfession != null ? viewModelProfession.get() : null;
                         professionString = this.professionText.getResources().getString(R.string.report_detail_profession, professionGet);
                 }
                 if ((dirtyFlags & 0x20480l) != 0) {
-                        l<String> viewModelStatus = null;
+                        ObservableField<String> viewModelStatus = null;
                         if (viewModel != null) {
                             // read viewModel.status
                             viewModelStatus = viewModel.status;
                         }
-                    a(7, viewModelStatus);
+                    updateRegistration(7, viewModelStatus);
 
                         if (viewModelStatus != null) {
                             // read viewModel.status.get()
@@ -531,7 +531,7 @@ public final class ReportDetailActivityBinding extends android.databinding.p imp
                             // read viewModel.expanded
                             viewModelExpanded = viewModel.expanded;
                         }
-                    a(8, viewModelExpanded);
+                    updateRegistration(8, viewModelExpanded);
 
                         boolean expandedGet = false;
                         if (viewModelExpanded != null) {
@@ -563,19 +563,19 @@ public final class ReportDetailActivityBinding extends android.databinding.p imp
                             // read viewModel.count
                             viewModelCount = viewModel.count;
                         }
-                    a(9, viewModelCount);
+                    updateRegistration(9, viewModelCount);
 
                         // read viewModel.count.get()
                         int countGet = viewModelCount != null ? viewModelCount.get() : 0;
                         countString = this.viewCountText.getResources().getString(R.string.report_num, Integer.valueOf(countGet));
                 }
                 if ((dirtyFlags & 0x20c00l) != 0) {
-                        l<String> viewModelAuthor = null;
+                        ObservableField<String> viewModelAuthor = null;
                         if (viewModel != null) {
                             // read viewModel.author
                             viewModelAuthor = viewModel.author;
                         }
-                    a(11, viewModelAuthor);
+                    updateRegistration(11, viewModelAuthor);
 
                         // read viewModel.author.get()
                         String authorGet = viewModelAuthor != null ? viewModelAuthor.get() : null;
@@ -587,7 +587,7 @@ public final class ReportDetailActivityBinding extends android.databinding.p imp
                             // read viewModel.originalPrice
                             viewModelOriginalPrice = viewModel.originalPrice;
                         }
-                    a(12, viewModelOriginalPrice);
+                    updateRegistration(12, viewModelOriginalPrice);
 
                         if (viewModelOriginalPrice != null) {
                             // read viewModel.originalPrice.get()
@@ -606,12 +606,12 @@ public final class ReportDetailActivityBinding extends android.databinding.p imp
                         }
                 }
                 if ((dirtyFlags & 0x22400l) != 0) {
-                        l<String> viewModelImageUrl = null;
+                        ObservableField<String> viewModelImageUrl = null;
                         if (viewModel != null) {
                             // read viewModel.imageUrl
                             viewModelImageUrl = viewModel.imageUrl;
                         }
-                    a(13, viewModelImageUrl);
+                    updateRegistration(13, viewModelImageUrl);
 
                         if (viewModelImageUrl != null) {
                             // read viewModel.imageUrl.get()
@@ -638,7 +638,7 @@ public final class ReportDetailActivityBinding extends android.databinding.p imp
                             // read viewModel.like
                             viewModelLike = viewModel.like;
                         }
-                    a(14, viewModelLike);
+                    updateRegistration(14, viewModelLike);
 
                         boolean likeGet = false;
                         if (viewModelLike != null) {
@@ -654,8 +654,8 @@ public final class ReportDetailActivityBinding extends android.databinding.p imp
                             }
                         }
 
-                        likeDrawable = likeGet ? b(this.likeIcon, R.drawable.report_ic_detail_like_checked)
-            : b(this.likeIcon, R.drawable.report_ic_detail_like_normal);
+                        likeDrawable = likeGet ? getDrawableFromResource(this.likeIcon, R.drawable.report_ic_detail_like_checked)
+            : getDrawableFromResource(this.likeIcon, R.drawable.report_ic_detail_like_normal);
                 }
                 if ((dirtyFlags & 0x28400l) != 0) {
                         ObservableInt viewModelLikeCount = null;
@@ -663,7 +663,7 @@ public final class ReportDetailActivityBinding extends android.databinding.p imp
                             // read viewModel.likeCount
                             viewModelLikeCount = viewModel.likeCount;
                         }
-                    a(15, viewModelLikeCount);
+                    updateRegistration(15, viewModelLikeCount);
 
                         // read viewModel.likeCount.get()
                         int likeCountGet = viewModelLikeCount != null ? viewModelLikeCount.get() : 0;
@@ -692,7 +692,7 @@ public final class ReportDetailActivityBinding extends android.databinding.p imp
             this.imageView.setVisibility(imageVisibility);
         }
         if ((dirtyFlags & 0x21400l) != 0) {
-            android.databinding.a.d.a(this.discountPriceText, originalPriceText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.discountPriceText, originalPriceText);
         }
         if ((dirtyFlags & 0x20500l) != 0) {
             View infoLayoutView = this.infoLayout;
@@ -710,7 +710,7 @@ public final class ReportDetailActivityBinding extends android.databinding.p imp
                 layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 infoLayoutView.setLayoutParams(layoutParams);
             }
-            android.databinding.a.d.a(this.infoToggleText, expandedString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.infoToggleText, expandedString);
         }
         if ((dirtyFlags & 0x20402l) != 0) {
             ViewBindings.loadHtml(this.contentWebView, contentGet);
@@ -725,40 +725,40 @@ public final class ReportDetailActivityBinding extends android.databinding.p imp
         if ((dirtyFlags & 0x20420l) != 0) {
             // Clickability is applied together with the listener. With no view model, clickable is
             // false and both views start non-clickable.
-            android.databinding.a.e.a(this.likeIcon, listener2, clickableGet);
-            android.databinding.a.e.a(this.buyButtonText, listener3, clickableGet);
+            android.databinding.adapters.ViewBindingAdapter.setOnClick(this.likeIcon, listener2, clickableGet);
+            android.databinding.adapters.ViewBindingAdapter.setOnClick(this.buyButtonText, listener3, clickableGet);
         }
         if ((dirtyFlags & 0x20408l) != 0) {
-            android.databinding.a.d.a(this.buyButtonText, doneString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.buyButtonText, doneString);
         }
         if ((dirtyFlags & 0x20480l) != 0) {
-            android.databinding.a.d.a(this.statusText, statusGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, statusGet);
         }
         if ((dirtyFlags & 0x20c00l) != 0) {
-            android.databinding.a.d.a(this.authorText, authorString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.authorText, authorString);
         }
         if ((dirtyFlags & 0x20440l) != 0) {
-            android.databinding.a.d.a(this.professionText, professionString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.professionText, professionString);
         }
         if ((dirtyFlags & 0x20404l) != 0) {
-            android.databinding.a.d.a(this.dateText, detailDateString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, detailDateString);
         }
         if ((dirtyFlags & 0x20600l) != 0) {
-            android.databinding.a.d.a(this.viewCountText, countString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.viewCountText, countString);
         }
         if ((dirtyFlags & 0x28400l) != 0) {
-            android.databinding.a.d.a(this.likeCountText, likeCountString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.likeCountText, likeCountString);
         }
         if ((dirtyFlags & 0x20401l) != 0) {
-            android.databinding.a.d.a(this.numText, numberString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.numText, numberString);
         }
         if ((dirtyFlags & 0x20410l) != 0) {
-            android.databinding.a.d.a(this.priceText, priceText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, priceText);
         }
     }
     // Listener Stub Implementations
     @Override
-    public void a(int sourceId) {
+    public void _internalCallbackOnClick(int sourceId) {
         // localize variables for thread safety
         ReportItemViewModel viewModel = this.viewModel;
         ReportItemViewModel.ReportItemListener callback = this.callback;
@@ -799,7 +799,7 @@ public final class ReportDetailActivityBinding extends android.databinding.p imp
         }
     }
     @android.support.annotation.NonNull
-    public static ReportDetailActivityBinding bind(@android.support.annotation.NonNull View view, @android.support.annotation.Nullable android.databinding.d bindingComponent) {
+    public static ReportDetailActivityBinding bind(@android.support.annotation.NonNull View view, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
         // The tag is a string ID calculated from the layout ID
         if (!"layout/report_activity_detail_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -6,10 +6,10 @@ import android.support.annotation.Nullable;
 import com.calvera.knowledge.R;
 import com.calvera.knowledge.report.ui.viewmodel.ReportSearchViewModel;
 
-public final class ReportDownloadBinding extends android.databinding.p implements android.databinding.b.a.b_2.a_2 {
+public final class ReportDownloadBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
-    private static final android.databinding.p.b_2 INCLUDES;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts INCLUDES;
 
     @Nullable
     private static final android.util.SparseIntArray VIEW_IDS;
@@ -40,7 +40,7 @@ public final class ReportDownloadBinding extends android.databinding.p implement
     private long dirtyFlags = -1L;
 
     @Override
-    protected final boolean a(int localFieldId, int localFieldId2) {
+    protected final boolean onFieldChange(int localFieldId, int localFieldId2) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModelTitle(localFieldId2);
@@ -102,7 +102,7 @@ public final class ReportDownloadBinding extends android.databinding.p implement
      * fresh bits and is handled on the next pass instead of being lost.
      */
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -110,7 +110,7 @@ public final class ReportDownloadBinding extends android.databinding.p implement
         }
         final com.calvera.knowledge.report.ui.viewmodel.ReportSearchViewModel.ReportSearchListener handler = this.handler;
         java.lang.String actionTextGetResourcesGetStringViewModelCheckedGetReportPreviewOpenReportPreviewDownload = null;
-        android.databinding.l<java.lang.String> viewModelTitle = null;
+        android.databinding.ObservableField<java.lang.String> viewModelTitle = null;
         java.lang.String viewModelTitleGet = null;
         android.databinding.ObservableBoolean viewModelDownloaded = null;
         boolean viewModelCheckedGet = false;
@@ -132,7 +132,7 @@ public final class ReportDownloadBinding extends android.databinding.p implement
                         viewModelTitle = viewModel.query;
                     }
                     // register for changes of the field
-                    a(0, viewModelTitle);
+                    updateRegistration(0, viewModelTitle);
 
 
                 if (viewModelTitle != null) {
@@ -149,7 +149,7 @@ public final class ReportDownloadBinding extends android.databinding.p implement
                         viewModelDownloaded = viewModel.checked;
                     }
                     // register for changes of the field
-                    a(2, viewModelDownloaded);
+                    updateRegistration(2, viewModelDownloaded);
 
 
                 // A null checked field counts as false, so the label falls back to the download
@@ -175,9 +175,9 @@ public final class ReportDownloadBinding extends android.databinding.p implement
         // 0x10 is set only by the constructor. Toolbar colour, subtitle, icon and the click
         // listener are applied once, on the first pass.
         if ((dirtyFlags & 0x10) != 0) {
-            this.toolbar.mDrawableIndex = a(this.c, com.calvera.R.color.colorPrimary);
-            this.toolbar.setSubtitle(this.c.getResources().getString(R.string.report_preview_title));
-            this.toolbar.setEndIcon(b(this.c, R.drawable.ic_action_bar_back));
+            this.toolbar.mDrawableIndex = getColorFromResource(getRoot(), com.calvera.R.color.colorPrimary);
+            this.toolbar.setSubtitle(getRoot().getResources().getString(R.string.report_preview_title));
+            this.toolbar.setEndIcon(getDrawableFromResource(getRoot(), R.drawable.ic_action_bar_back));
             this.actionText.setOnClickListener(clickListener);
         }
         // 0x18 = 0x10 | 0x8. The toolbar's action handler is pushed on first bind and after each
@@ -187,12 +187,12 @@ public final class ReportDownloadBinding extends android.databinding.p implement
                 this.toolbar.setActionItem(handler);
         }
         if ((dirtyFlags & 0x16) != 0) {
-            android.databinding.a.d.a(this.actionText, actionTextGetResourcesGetStringViewModelCheckedGetReportPreviewOpenReportPreviewDownload);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.actionText, actionTextGetResourcesGetStringViewModelCheckedGetReportPreviewOpenReportPreviewDownload);
         }
         if ((dirtyFlags & 0x13) != 0) {
             com.calvera.bind.adapter.ViewBindings.loadHtml(this.webView, viewModelTitleGet);
         }
-        a(this.toolbar);
+        executeBindingsOn(this.toolbar);
     }
 
     /**
@@ -200,7 +200,7 @@ public final class ReportDownloadBinding extends android.databinding.p implement
      * model, which may be null, is passed through.
      */
     @Override
-    public final void a(int __internalIndex) {
+    public final void _internalCallbackOnClick(int __internalIndex) {
         // viewModel
         com.calvera.knowledge.report.ui.viewmodel.ReportSearchViewModel viewModel = this.viewModel;
         // handler != null
@@ -216,38 +216,38 @@ public final class ReportDownloadBinding extends android.databinding.p implement
             }
     }
     @NonNull
-    public static com.calvera.knowledge.databinding.ReportDownloadBinding bind(@NonNull android.view.View view, @Nullable android.databinding.d bindingComponent) {
+    public static com.calvera.knowledge.databinding.ReportDownloadBinding bind(@NonNull android.view.View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // The root must carry this exact layout tag, or binding fails fast instead of casting the
         // wrong views.
         if (!"layout/report_activity_download_0".equals(view.getTag())) { throw new RuntimeException("view tag isn't correct on view:" + view.getTag()); }
         return new com.calvera.knowledge.databinding.ReportDownloadBinding(bindingComponent, view);
     }
-    private ReportDownloadBinding(@NonNull android.databinding.d bindingComponent, @NonNull android.view.View root) {
+    private ReportDownloadBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
         super(bindingComponent, root, 3);
         // The five slots hold the views and the included toolbar binding at the indices used
         // below. The toolbar is included at slot 4.
-        final Object[] bindings = a(bindingComponent, root, 5, INCLUDES, VIEW_IDS);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, INCLUDES, VIEW_IDS);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.container = (android.widget.FrameLayout) bindings[1];
         this.container.setTag(null);
         this.toolbar = (com.calvera.bind.toolbar.BaseToolbarBinding) bindings[4];
-        b(this.toolbar);
+        setContainedBinding(this.toolbar);
         this.actionText = (android.widget.TextView) bindings[2];
         this.actionText.setTag(null);
         this.webView = (com.calvera.baseresource.view.web.ContentWebView) bindings[3];
         this.webView.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
-        this.clickListener = new android.databinding.b.a.b_2(this, 1);
+        this.clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         // mark all bindings dirty
         synchronized (this) {
             // 16 is 0x10, which satisfies every mask in the update pass. All bindings are
             // therefore applied once even before a view model or handler is set.
             this.dirtyFlags = 16;
         }
-        this.toolbar.h();
-        e_();
+        this.toolbar.initDirtyFlags();
+        requestRebind();
     }
 
     /**
@@ -255,22 +255,22 @@ public final class ReportDownloadBinding extends android.databinding.p implement
      * its own.
      */
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (toolbar.c()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
-    static {INCLUDES = new android.databinding.p.b_2(5);
+    static {INCLUDES = new android.databinding.ViewDataBinding.IncludedLayouts(5);
         // Includes the base toolbar layout under the view at index 1, and its binding is stored at
         // slot 4.
-        INCLUDES.a(1, 
+        INCLUDES.setIncludes(1, 
             new String[] {"bind_base_toolbar"},
             new int[] {4},
             new int[] {R.layout.bind_base_toolbar});
@@ -287,16 +287,16 @@ public final class ReportDownloadBinding extends android.databinding.p implement
             dirtyFlags |= 0x8;
         }
         notifyPropertyChanged(20);
-        super.e_();
+        super.requestRebind();
     }
     public final void setViewModel(@Nullable com.calvera.knowledge.report.ui.viewmodel.ReportSearchViewModel ReportSearchViewModel) {
-        a(1, ReportSearchViewModel);
+        updateRegistration(1, ReportSearchViewModel);
         this.viewModel = ReportSearchViewModel;
         synchronized (this) {
             dirtyFlags |= 0x2;
         }
         notifyPropertyChanged(22);
-        super.e_();
+        super.requestRebind();
     }
 
 }

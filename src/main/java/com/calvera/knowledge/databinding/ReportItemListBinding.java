@@ -2,8 +2,8 @@ package com.calvera.knowledge.databinding;
 
 import android.databinding.ObservableBoolean;
 import android.databinding.ObservableInt;
-import android.databinding.l;
-import android.databinding.p;
+import android.databinding.ObservableField;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -19,11 +19,11 @@ import com.calvera.knowledge.report.e.FilterObservable;
 /**
  * Binds one list item to a FilterObservable. Dirty bits: 1 step, 2 expanded, 4 subject, 8
  * classify, 16 min, 32 model, 64 species, 128 buy label, 256 max, 512 listener, 1024 first pass.
- * Bits 2048 to 16384 only record branches inside b().
+ * Bits 2048 to 16384 only record branches inside executeBindings().
  */
-public final class ReportItemListBinding extends p implements android.databinding.b.a.b_2.a_2 {
+public final class ReportItemListBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     @Nullable
-    private static final p.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     @NonNull
@@ -54,17 +54,17 @@ public final class ReportItemListBinding extends p implements android.databindin
     private FilterObservable mViewModel;
 
     @NonNull
-    public static ReportItemListBinding bind(@NonNull View view, @Nullable android.databinding.d dataBindingComponent) {
+    public static ReportItemListBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent dataBindingComponent) {
         if ("layout/report_item_list_0".equals(view.getTag())) {
             return new ReportItemListBinding(dataBindingComponent, view);
         }
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
     }
 
-    private ReportItemListBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    private ReportItemListBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 9 watched fields, ids 0 to 8; id 5 is the model itself.
         super(bindingComponent, root, 9);
-        Object[] bindings = a(bindingComponent, root, 9, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
         this.layoutRoot = (LinearLayout) bindings[0];
         this.layoutRoot.setTag(null);
         this.imageView = (ImageView) bindings[1];
@@ -83,17 +83,17 @@ public final class ReportItemListBinding extends p implements android.databindin
         this.textTitle.setTag(null);
         this.imageStatus = (ImageView) bindings[8];
         this.imageStatus.setTag(null);
-        a(root);
-        this.clickListener = new android.databinding.b.a.b_2(this, 1);
+        setRootTag(root);
+        this.clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         synchronized (this) {
             // 1024 is included in every mask below, so the first pass binds all views.
             this.mDirtyFlags = 1024;
         }
-        e_();
+        requestRebind();
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -108,23 +108,23 @@ public final class ReportItemListBinding extends p implements android.databindin
             this.mDirtyFlags |= 512;
         }
         notifyPropertyChanged(20);
-        super.e_();
+        super.requestRebind();
     }
 
     public final void setViewModel(@Nullable FilterObservable viewModel) {
         // Unlike the order binding, the model is registered as field 5 so its own property changes
         // set bit 32 and refresh every view.
-        a(5, viewModel);
+        updateRegistration(5, viewModel);
         this.mViewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 32;
         }
         notifyPropertyChanged(22);
-        super.e_();
+        super.requestRebind();
     }
 
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModelCount(fieldId);
@@ -240,7 +240,7 @@ public final class ReportItemListBinding extends p implements android.databindin
     }
 
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         long dirtyFlags;
         // The flags are swapped to zero under the lock, so changes made while binding are kept for
         // the next pass.
@@ -265,7 +265,7 @@ public final class ReportItemListBinding extends p implements android.databindin
                 if (viewModel != null) {
                     rangeStep = viewModel.rangeStep;
                 }
-                a(0, rangeStep);
+                updateRegistration(0, rangeStep);
                 // A null step field shows as 0.
                 int stepValue = rangeStep != null ? rangeStep.get() : 0;
                 number = this.textNumber.getResources().getString(R.string.report_num, new Object[]{Integer.valueOf(stepValue)});
@@ -279,7 +279,7 @@ public final class ReportItemListBinding extends p implements android.databindin
                 } else {
                     expandedField = null;
                 }
-                a(1, expandedField);
+                updateRegistration(1, expandedField);
                 boolean expanded;
                 if (expandedField != null) {
                     expanded = expandedField.get();
@@ -300,13 +300,13 @@ public final class ReportItemListBinding extends p implements android.databindin
                 statusVisibility = 0;
             }
             if ((1060 & dirtyFlags) != 0) {
-                l<String> subjectLabel;
+                ObservableField<String> subjectLabel;
                 if (viewModel != null) {
                     subjectLabel = viewModel.subjectLabel;
                 } else {
                     subjectLabel = null;
                 }
-                a(2, subjectLabel);
+                updateRegistration(2, subjectLabel);
                 String professionValue = subjectLabel != null ? subjectLabel.get() : null;
                 // A null subject label is passed to the format as null, so the string shows
                 // whatever the format gives for a null argument rather than leaving the view
@@ -316,13 +316,13 @@ public final class ReportItemListBinding extends p implements android.databindin
                 profession = null;
             }
             if ((1064 & dirtyFlags) != 0) {
-                l<String> classifyLabel;
+                ObservableField<String> classifyLabel;
                 if (viewModel != null) {
                     classifyLabel = viewModel.classifyLabel;
                 } else {
                     classifyLabel = null;
                 }
-                a(3, classifyLabel);
+                updateRegistration(3, classifyLabel);
                 if (classifyLabel != null) {
                     title = classifyLabel.get();
                 } else {
@@ -338,7 +338,7 @@ public final class ReportItemListBinding extends p implements android.databindin
                 } else {
                     rangeMin = null;
                 }
-                a(4, rangeMin);
+                updateRegistration(4, rangeMin);
                 int minValue = rangeMin != null ? rangeMin.get() : 0;
                 // Min, step and max all use the same report_num format, so they differ only in the
                 // view they fill.
@@ -347,26 +347,26 @@ public final class ReportItemListBinding extends p implements android.databindin
                 amount = null;
             }
             if ((1120 & dirtyFlags) != 0) {
-                l<String> speciesLabel;
+                ObservableField<String> speciesLabel;
                 if (viewModel != null) {
                     speciesLabel = viewModel.speciesLabel;
                 } else {
                     speciesLabel = null;
                 }
-                a(6, speciesLabel);
+                updateRegistration(6, speciesLabel);
                 String authorValue = speciesLabel != null ? speciesLabel.get() : null;
                 author = this.textAuthor.getResources().getString(R.string.report_list_item_author, new Object[]{authorValue});
             } else {
                 author = null;
             }
             if ((1184 & dirtyFlags) != 0) {
-                l<String> buyLabel;
+                ObservableField<String> buyLabel;
                 if (viewModel != null) {
                     buyLabel = viewModel.buyLabel;
                 } else {
                     buyLabel = null;
                 }
-                a(7, buyLabel);
+                updateRegistration(7, buyLabel);
                 if (buyLabel != null) {
                     imageUrl = buyLabel.get();
                 } else {
@@ -401,7 +401,7 @@ public final class ReportItemListBinding extends p implements android.databindin
                 } else {
                     rangeMax = null;
                 }
-                a(8, rangeMax);
+                updateRegistration(8, rangeMax);
                 int maxValue = rangeMax != null ? rangeMax.get() : 0;
                 count = this.textCount.getResources().getString(R.string.report_num, new Object[]{Integer.valueOf(maxValue)});
             } else {
@@ -428,22 +428,22 @@ public final class ReportItemListBinding extends p implements android.databindin
             this.imageView.setVisibility(imageVisibility);
         }
         if ((1064 & dirtyFlags) != 0) {
-            android.databinding.a.d.a(this.textTitle, title);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.textTitle, title);
         }
         if ((1120 & dirtyFlags) != 0) {
-            android.databinding.a.d.a(this.textAuthor, author);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.textAuthor, author);
         }
         if ((1060 & dirtyFlags) != 0) {
-            android.databinding.a.d.a(this.textProfession, profession);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.textProfession, profession);
         }
         if ((1072 & dirtyFlags) != 0) {
-            android.databinding.a.d.a(this.textAmount, amount);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.textAmount, amount);
         }
         if ((1312 & dirtyFlags) != 0) {
-            android.databinding.a.d.a(this.textCount, count);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.textCount, count);
         }
         if ((1057 & dirtyFlags) != 0) {
-            android.databinding.a.d.a(this.textNumber, number);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.textNumber, number);
         }
         if ((1058 & dirtyFlags) != 0) {
             this.imageStatus.setVisibility(statusVisibility);
@@ -451,7 +451,7 @@ public final class ReportItemListBinding extends p implements android.databindin
     }
 
     @Override
-    public final void a(int sourceId) {
+    public final void _internalCallbackOnClick(int sourceId) {
         FilterObservable viewModel = this.mViewModel;
         FilterObservable.OnFilterChangeListener listener = this.mListener;
         if (listener != null) {

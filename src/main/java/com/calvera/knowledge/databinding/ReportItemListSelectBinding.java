@@ -1,14 +1,14 @@
 /*
  * Binds one MenuItemObservable to a row whose TextView shows item.name, is colored by
  * item.selected, and hands the current item to an OnMenuSelectListener when clicked. Setters and
- * the onChange handlers only set bits in mDirtyFlags. b() then takes and clears those bits and
+ * the onChange handlers only set bits in mDirtyFlags. executeBindings() then takes and clears those bits and
  * updates only the view properties whose bits were set.
  */
 package com.calvera.knowledge.databinding;
 
 import android.databinding.ObservableBoolean;
-import android.databinding.l;
-import android.databinding.p;
+import android.databinding.ObservableField;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -20,11 +20,11 @@ import com.calvera.knowledge.R;
 import com.calvera.knowledge.report.e.MenuItemObservable;
 import com.calvera.knowledge.report.e.MenuItemObservable.OnMenuSelectListener;
 
-public final class ReportItemListSelectBinding extends p
-        implements android.databinding.b.a.b_2.a_2 {
+public final class ReportItemListSelectBinding extends ViewDataBinding
+        implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
-    private static final p.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     @NonNull
@@ -43,28 +43,28 @@ public final class ReportItemListSelectBinding extends p
      */
     private long mDirtyFlags = -1;
 
-    private ReportItemListSelectBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    private ReportItemListSelectBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 3);
-        final Object[] bindings = a(bindingComponent, root,
+        final Object[] bindings = mapBindings(bindingComponent, root,
                 2, sIncludes, sViewsWithIds);
         mRoot = (LinearLayout) bindings[0];
         mRoot.setTag(null);
         mTitleView = (TextView) bindings[1];
         mTitleView.setTag(null);
-        a(root);
-        // Created once with source id 1. a(int) reads the item and listener on every click, so
+        setRootTag(root);
+        // Created once with source id 1. _internalCallbackOnClick(int) reads the item and listener on every click, so
         // later setter calls need no new callback.
-        mCallback = new android.databinding.b.a.b_2(this, 1);
+        mCallback = new android.databinding.generated.callback.OnClickListener(this, 1);
         synchronized (this) {
-            // 0x10 is part of all three masks in b() (0x13, 0x16, 0x17) and is the only bit that
+            // 0x10 is part of all three masks in executeBindings() (0x13, 0x16, 0x17) and is the only bit that
             // attaches the click listener, so the first pass runs every branch.
             mDirtyFlags = 0x10L;
         }
-        e_();
+        requestRebind();
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
@@ -73,28 +73,28 @@ public final class ReportItemListSelectBinding extends p
     public final void setSelectListener(@Nullable OnMenuSelectListener selectListener) {
         this.mSelectListener = selectListener;
         synchronized (this) {
-            // No mask in b() tests 0x8, because the listener is only read at click time in a(int);
+            // No mask in executeBindings() tests 0x8, because the listener is only read at click time in _internalCallbackOnClick(int);
             // setting it changes nothing on screen.
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(20);
-        super.e_();
+        super.requestRebind();
     }
 
     public final void setItem(@Nullable MenuItemObservable item) {
-        // Local id 1 is the id a(int, int) routes to onChangeItem, so later notifications from the
+        // Local id 1 is the id onFieldChange(int, int) routes to onChangeItem, so later notifications from the
         // item itself also set bit 0x2.
-        a(1, item);
+        updateRegistration(1, item);
         this.mItem = item;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(22);
-        super.e_();
+        super.requestRebind();
     }
 
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeItemChecked(fieldId);
@@ -137,7 +137,7 @@ public final class ReportItemListSelectBinding extends p
     }
 
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         // The flags are copied and cleared in one locked step, so a change arriving during this
         // pass sets a fresh bit for the next pass instead of being lost.
         long dirtyFlags = 0;
@@ -148,7 +148,7 @@ public final class ReportItemListSelectBinding extends p
         MenuItemObservable item = mItem;
         int itemValueSelectedItemTitleViewColorColor = 0;
         boolean itemValueSelected = false;
-        l<String> itemName = null;
+        ObservableField<String> itemName = null;
         String itemNameGet = null;
         ObservableBoolean itemValueSelected1 = null;
 
@@ -165,7 +165,7 @@ public final class ReportItemListSelectBinding extends p
                 // Local id 0 routes to onChangeItemChecked, so a later toggle sets bit 0x1. A null
                 // item or null selected leaves itemValueSelected false, which picks the normal
                 // color.
-                a(0, itemValueSelected1);
+                updateRegistration(0, itemValueSelected1);
 
 
                 if (itemValueSelected1 != null) {
@@ -182,7 +182,7 @@ public final class ReportItemListSelectBinding extends p
 
 
                 // text color depends on item.selected
-                itemValueSelectedItemTitleViewColorColor = itemValueSelected ? a(mTitleView, R.color.report_color_list_select_item_checked) : a(mTitleView, R.color.report_color_list_select_item_normal);
+                itemValueSelectedItemTitleViewColorColor = itemValueSelected ? getColorFromResource(mTitleView, R.color.report_color_list_select_item_checked) : getColorFromResource(mTitleView, R.color.report_color_list_select_item_normal);
             }
             // A change only to item.name sets 0x4: 0x4 & 0x16 is nonzero but 0x4 & 0x13 is zero,
             // so only the text is reset.
@@ -191,7 +191,7 @@ public final class ReportItemListSelectBinding extends p
                 // read item.name
                 itemName = item != null ? item.name : null;
 
-                a(2, itemName);
+                updateRegistration(2, itemName);
 
 
                 if (itemName != null) {
@@ -206,7 +206,7 @@ public final class ReportItemListSelectBinding extends p
         }
         if ((dirtyFlags & 0x16L) != 0) {
 
-            android.databinding.a.d.a(this.mTitleView, itemNameGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mTitleView, itemNameGet);
         }
         if ((dirtyFlags & 0x13L) != 0) {
 
@@ -215,7 +215,7 @@ public final class ReportItemListSelectBinding extends p
     }
 
     @Override
-    public final void a(int sourceId) {
+    public final void _internalCallbackOnClick(int sourceId) {
         MenuItemObservable item = mItem;
         OnMenuSelectListener selectListener = mSelectListener;
         final boolean hasSelectListener = selectListener != null;
@@ -225,7 +225,7 @@ public final class ReportItemListSelectBinding extends p
     }
 
     @NonNull
-    public static ReportItemListSelectBinding bind(@NonNull View root, @Nullable android.databinding.d bindingComponent) {
+    public static ReportItemListSelectBinding bind(@NonNull View root, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Any other tag, including none, throws a RuntimeException naming the tag found.
         if (!"layout/report_item_list_select_0".equals(root.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + root.getTag());

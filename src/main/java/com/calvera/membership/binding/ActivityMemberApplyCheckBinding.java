@@ -16,10 +16,10 @@ import com.calvera.membership.apply.viewmodel.ApplyMemberViewModel;
  * Binds the member-apply check screen: title, subtitle and a visibility flag from the view model,
  * plus one click callback that forwards to the listener.
  */
-public final class ActivityMemberApplyCheckBinding extends android.databinding.p implements android.databinding.b.a.b_2.a_2 {
+public final class ActivityMemberApplyCheckBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     
     @Nullable
-    private static final android.databinding.p.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -53,11 +53,11 @@ public final class ActivityMemberApplyCheckBinding extends android.databinding.p
      */
     private long dirtyFlags = -1L;
 
-    private ActivityMemberApplyCheckBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    private ActivityMemberApplyCheckBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Reserves four observed-field slots: title 0, view model 1, subtitle 2, visible 3,
         // matching the cases in the change dispatcher.
         super(bindingComponent, root, 4);
-        final Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.recyclerMemberApplyRecord = (IRecyclerView) bindings[5];
         this.rootLayout = (LinearLayout) bindings[0];
         // Tags are cleared after lookup so they are not mistaken for layout tags on a later bind.
@@ -70,20 +70,20 @@ public final class ActivityMemberApplyCheckBinding extends android.databinding.p
         this.actionText.setTag(null);
         this.divider = (View) bindings[4];
         this.divider.setTag(null);
-        a(root);
+        setRootTag(root);
         // A single shared click callback with id 1; every click reaches the stub method below with
         // that index.
-        this.callback = new android.databinding.b.a.b_2(this, 1);
+        this.callback = new android.databinding.generated.callback.OnClickListener(this, 1);
         synchronized (this) {
             // Bit 0x20 marks the first bind, so the click listener is attached exactly once and
             // every data branch runs on the first pass.
             dirtyFlags = 0x20L;
         }
-        e_();
+        requestRebind();
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -97,23 +97,23 @@ public final class ActivityMemberApplyCheckBinding extends android.databinding.p
             dirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(20);
-        super.e_();
+        super.requestRebind();
     }
 
     public final void setViewModel(@Nullable ApplyMemberViewModel ViewModel) {
         // Registers the new view model under slot 1 so its own change events set bit 0x2 and
         // redraw everything derived from it.
-        a(1, ViewModel);
+        updateRegistration(1, ViewModel);
         this.viewModel = ViewModel;
         synchronized (this) {
             dirtyFlags |= 2L;
         }
         notifyPropertyChanged(22);
-        super.e_();
+        super.requestRebind();
     }
 
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModelTitle(fieldId);
@@ -168,7 +168,7 @@ public final class ActivityMemberApplyCheckBinding extends android.databinding.p
     }
 
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         // The flags are copied and cleared under the lock so changes arriving during the rebind
         // set fresh bits for the next pass, not lost ones.
         long dirtyFlags = 0;
@@ -176,9 +176,9 @@ public final class ActivityMemberApplyCheckBinding extends android.databinding.p
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        android.databinding.l<String> viewModelTitle = null;
+        android.databinding.ObservableField<String> viewModelTitle = null;
         java.lang.String viewModelTitleGet = null;
-        android.databinding.l<String> viewModelSubtitle = null;
+        android.databinding.ObservableField<String> viewModelSubtitle = null;
         java.lang.String viewModelSubtitleGet = null;
         int viewModelVisibleViewVISIBLEViewGONE = 0;
         ApplyMemberViewModel viewModel = this.viewModel;
@@ -199,7 +199,7 @@ public final class ActivityMemberApplyCheckBinding extends android.databinding.p
                     }
                 // Re-registers the title observable even when it is null, which drops the listener
                 // on an old one after the view model changes.
-                a(0, viewModelTitle);
+                updateRegistration(0, viewModelTitle);
 
 
                 if (viewModelTitle != null) {
@@ -213,7 +213,7 @@ public final class ActivityMemberApplyCheckBinding extends android.databinding.p
                         // read viewModel.subtitle
                         viewModelSubtitle = viewModel.subtitle;
                     }
-                a(2, viewModelSubtitle);
+                updateRegistration(2, viewModelSubtitle);
 
 
                 if (viewModelSubtitle != null) {
@@ -227,7 +227,7 @@ public final class ActivityMemberApplyCheckBinding extends android.databinding.p
                         // read viewModel.visible
                         viewModelVisible = viewModel.visible;
                     }
-                a(3, viewModelVisible);
+                updateRegistration(3, viewModelVisible);
 
 
                 if (viewModelVisible != null) {
@@ -266,7 +266,7 @@ public final class ActivityMemberApplyCheckBinding extends android.databinding.p
         if ((dirtyFlags & 0x23L) != 0) {
 
             // A null title is passed through, leaving the label empty when there is no view model.
-            android.databinding.a.d.a(this.labelText, viewModelTitleGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, viewModelTitleGet);
         }
         if ((dirtyFlags & 0x2aL) != 0) {
 
@@ -281,13 +281,13 @@ public final class ActivityMemberApplyCheckBinding extends android.databinding.p
         if ((dirtyFlags & 0x26L) != 0) {
 
             // The subtitle is shown on the action text view, not a separate label.
-            android.databinding.a.d.a(this.actionText, viewModelSubtitleGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.actionText, viewModelSubtitleGet);
         }
     }
     // Listener Stub Implementations
 
     @Override
-    public final void a(int index) {
+    public final void _internalCallbackOnClick(int index) {
 
         // The listener is read into a local once so a concurrent setListener cannot null it
         // between the check and the call.
@@ -300,7 +300,7 @@ public final class ActivityMemberApplyCheckBinding extends android.databinding.p
         }
     }
     @NonNull
-    public static ActivityMemberApplyCheckBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static ActivityMemberApplyCheckBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         Object tag = view.getTag();
         // Rejects any view not inflated from this exact layout, since the slot indexes above
         // assume its structure.

@@ -15,10 +15,10 @@ import com.calvera.membership.apply.viewmodel.ApplyAuthViewModel;
  * 0x200 stand for observable slots 0 to 9 (slot 5 is the view model itself), 0x400 for the
  * listener and 0x800 for the first full bind.
  */
-public final class ActivityMemberApplyCommandNextBinding extends android.databinding.p implements android.databinding.b.a.b_2.a_2 {
+public final class ActivityMemberApplyCommandNextBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
-    private static final android.databinding.p.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
@@ -122,13 +122,13 @@ public final class ActivityMemberApplyCommandNextBinding extends android.databin
      * Pushes mNameText's text back into viewModel.name. With no view model or a null observable
      * the edit is dropped, not queued.
      */
-    private android.databinding.g mNameCallback = new android.databinding.g() {
+    private android.databinding.InverseBindingListener mNameCallback = new android.databinding.InverseBindingListener() {
         @Override
-        public final void a() {
-            String textString = android.databinding.a.d.a(mNameText);
+        public final void onChange() {
+            String textString = android.databinding.adapters.TextViewBindingAdapter.getTextString(mNameText);
             ApplyAuthViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                android.databinding.l<String> name = viewModel.name;
+                android.databinding.ObservableField<String> name = viewModel.name;
                 if (name != null) {
                     name.set(textString);
                 }
@@ -139,13 +139,13 @@ public final class ActivityMemberApplyCommandNextBinding extends android.databin
      * mIdCardText writes to creditCardNo, not to a field named after the view; the view names and
      * model fields do not line up. Check the pairing here before renaming either side.
      */
-    private android.databinding.g mIdCardCallback = new android.databinding.g() {
+    private android.databinding.InverseBindingListener mIdCardCallback = new android.databinding.InverseBindingListener() {
         @Override
-        public final void a() {
-            String textString = android.databinding.a.d.a(mIdCardText);
+        public final void onChange() {
+            String textString = android.databinding.adapters.TextViewBindingAdapter.getTextString(mIdCardText);
             ApplyAuthViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                android.databinding.l<String> creditCardNo = viewModel.creditCardNo;
+                android.databinding.ObservableField<String> creditCardNo = viewModel.creditCardNo;
                 if (creditCardNo != null) {
                     creditCardNo.set(textString);
                 }
@@ -155,13 +155,13 @@ public final class ActivityMemberApplyCommandNextBinding extends android.databin
     /**
      * mGenderText feeds medicalCardNo, the same view-to-field mismatch as above.
      */
-    private android.databinding.g mGenderCallback = new android.databinding.g() {
+    private android.databinding.InverseBindingListener mGenderCallback = new android.databinding.InverseBindingListener() {
         @Override
-        public final void a() {
-            String textString = android.databinding.a.d.a(mGenderText);
+        public final void onChange() {
+            String textString = android.databinding.adapters.TextViewBindingAdapter.getTextString(mGenderText);
             ApplyAuthViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                android.databinding.l<String> medicalCardNo = viewModel.medicalCardNo;
+                android.databinding.ObservableField<String> medicalCardNo = viewModel.medicalCardNo;
                 if (medicalCardNo != null) {
                     medicalCardNo.set(textString);
                 }
@@ -171,13 +171,13 @@ public final class ActivityMemberApplyCommandNextBinding extends android.databin
     /**
      * mBirthdayText feeds unitDuty.
      */
-    private android.databinding.g mBirthdayCallback = new android.databinding.g() {
+    private android.databinding.InverseBindingListener mBirthdayCallback = new android.databinding.InverseBindingListener() {
         @Override
-        public final void a() {
-            String textString = android.databinding.a.d.a(mBirthdayText);
+        public final void onChange() {
+            String textString = android.databinding.adapters.TextViewBindingAdapter.getTextString(mBirthdayText);
             ApplyAuthViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                android.databinding.l<String> unitDuty = viewModel.unitDuty;
+                android.databinding.ObservableField<String> unitDuty = viewModel.unitDuty;
                 if (unitDuty != null) {
                     unitDuty.set(textString);
                 }
@@ -187,13 +187,13 @@ public final class ActivityMemberApplyCommandNextBinding extends android.databin
     /**
      * mPhoneText feeds practiceDate.
      */
-    private android.databinding.g mPhoneCallback = new android.databinding.g() {
+    private android.databinding.InverseBindingListener mPhoneCallback = new android.databinding.InverseBindingListener() {
         @Override
-        public final void a() {
-            String textString = android.databinding.a.d.a(mPhoneText);
+        public final void onChange() {
+            String textString = android.databinding.adapters.TextViewBindingAdapter.getTextString(mPhoneText);
             ApplyAuthViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                android.databinding.l<String> practiceDate = viewModel.practiceDate;
+                android.databinding.ObservableField<String> practiceDate = viewModel.practiceDate;
                 if (practiceDate != null) {
                     practiceDate.set(textString);
                 }
@@ -203,13 +203,13 @@ public final class ActivityMemberApplyCommandNextBinding extends android.databin
     /**
      * mAddressText feeds title.
      */
-    private android.databinding.g mAddressCallback = new android.databinding.g() {
+    private android.databinding.InverseBindingListener mAddressCallback = new android.databinding.InverseBindingListener() {
         @Override
-        public final void a() {
-            String textString = android.databinding.a.d.a(mAddressText);
+        public final void onChange() {
+            String textString = android.databinding.adapters.TextViewBindingAdapter.getTextString(mAddressText);
             ApplyAuthViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                android.databinding.l<String> title = viewModel.title;
+                android.databinding.ObservableField<String> title = viewModel.title;
                 if (title != null) {
                     title.set(textString);
                 }
@@ -219,13 +219,13 @@ public final class ActivityMemberApplyCommandNextBinding extends android.databin
     /**
      * mEmailText feeds remark.
      */
-    private android.databinding.g mEmailCallback = new android.databinding.g() {
+    private android.databinding.InverseBindingListener mEmailCallback = new android.databinding.InverseBindingListener() {
         @Override
-        public final void a() {
-            String textString = android.databinding.a.d.a(mEmailText);
+        public final void onChange() {
+            String textString = android.databinding.adapters.TextViewBindingAdapter.getTextString(mEmailText);
             ApplyAuthViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                android.databinding.l<String> remark = viewModel.remark;
+                android.databinding.ObservableField<String> remark = viewModel.remark;
                 if (remark != null) {
                     remark.set(textString);
                 }
@@ -235,13 +235,13 @@ public final class ActivityMemberApplyCommandNextBinding extends android.databin
     /**
      * mCountText feeds administrativeOffice.
      */
-    private android.databinding.g mCountCallback = new android.databinding.g() {
+    private android.databinding.InverseBindingListener mCountCallback = new android.databinding.InverseBindingListener() {
         @Override
-        public final void a() {
-            String textString = android.databinding.a.d.a(mCountText);
+        public final void onChange() {
+            String textString = android.databinding.adapters.TextViewBindingAdapter.getTextString(mCountText);
             ApplyAuthViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                android.databinding.l<String> administrativeOffice = viewModel.administrativeOffice;
+                android.databinding.ObservableField<String> administrativeOffice = viewModel.administrativeOffice;
                 if (administrativeOffice != null) {
                     administrativeOffice.set(textString);
                 }
@@ -251,13 +251,13 @@ public final class ActivityMemberApplyCommandNextBinding extends android.databin
     /**
      * mRemarkText feeds professionName.
      */
-    private android.databinding.g mRemarkCallback = new android.databinding.g() {
+    private android.databinding.InverseBindingListener mRemarkCallback = new android.databinding.InverseBindingListener() {
         @Override
-        public final void a() {
-            String textString = android.databinding.a.d.a(mRemarkText);
+        public final void onChange() {
+            String textString = android.databinding.adapters.TextViewBindingAdapter.getTextString(mRemarkText);
             ApplyAuthViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                android.databinding.l<String> professionName = viewModel.professionName;
+                android.databinding.ObservableField<String> professionName = viewModel.professionName;
                 if (professionName != null) {
                     professionName.set(textString);
                 }
@@ -270,14 +270,14 @@ public final class ActivityMemberApplyCommandNextBinding extends android.databin
      */
     private long mDirtyFlags = -1L;
 
-    private ActivityMemberApplyCommandNextBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    private ActivityMemberApplyCommandNextBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The 10 is the count of observable slots this binding tracks, numbered 0 to 9 in a(int,
-        // int) and b().
+        // int) and executeBindings().
         super(bindingComponent, root, 10);
 
         // 20 is the number of views in the layout. Each bindings index below must match its
         // position in the layout, or the casts will fail.
-        Object[] bindings = a(bindingComponent, root, 20, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds);
         mAddressText = (TextView) bindings[10];
         mAddressText.setTag(null);
         mBirthdayText = (TextView) bindings[12];
@@ -319,28 +319,28 @@ public final class ActivityMemberApplyCommandNextBinding extends android.databin
         mThirdRowLayout = (LinearLayout) bindings[17];
         mThirdRowLayout.setTag(null);
 
-        a(root);
+        setRootTag(root);
         // listeners
-        mClickListener8 = new android.databinding.b.a.b_2(this, 8);
-        mClickListener9 = new android.databinding.b.a.b_2(this, 9);
-        mClickListener6 = new android.databinding.b.a.b_2(this, 6);
-        mClickListener7 = new android.databinding.b.a.b_2(this, 7);
-        mClickListener4 = new android.databinding.b.a.b_2(this, 4);
-        mClickListener1 = new android.databinding.b.a.b_2(this, 1);
-        mClickListener5 = new android.databinding.b.a.b_2(this, 5);
-        mClickListener10 = new android.databinding.b.a.b_2(this, 10);
-        mClickListener2 = new android.databinding.b.a.b_2(this, 2);
-        mClickListener3 = new android.databinding.b.a.b_2(this, 3);
+        mClickListener8 = new android.databinding.generated.callback.OnClickListener(this, 8);
+        mClickListener9 = new android.databinding.generated.callback.OnClickListener(this, 9);
+        mClickListener6 = new android.databinding.generated.callback.OnClickListener(this, 6);
+        mClickListener7 = new android.databinding.generated.callback.OnClickListener(this, 7);
+        mClickListener4 = new android.databinding.generated.callback.OnClickListener(this, 4);
+        mClickListener1 = new android.databinding.generated.callback.OnClickListener(this, 1);
+        mClickListener5 = new android.databinding.generated.callback.OnClickListener(this, 5);
+        mClickListener10 = new android.databinding.generated.callback.OnClickListener(this, 10);
+        mClickListener2 = new android.databinding.generated.callback.OnClickListener(this, 2);
+        mClickListener3 = new android.databinding.generated.callback.OnClickListener(this, 3);
         synchronized (this) {
-            // 0x800 is contained in every field mask in b(), so the first pass reads all fields
+            // 0x800 is contained in every field mask in executeBindings(), so the first pass reads all fields
             // and attaches every listener and text watcher.
             mDirtyFlags = 0x800L;
         }
-        e_();
+        requestRebind();
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -350,7 +350,7 @@ public final class ActivityMemberApplyCommandNextBinding extends android.databin
     }
 
     /**
-     * Sets only the 0x400 bit. Nothing in b() tests that bit, because click handlers read
+     * Sets only the 0x400 bit. Nothing in executeBindings() tests that bit, because click handlers read
      * mListener when the click happens. So a new listener takes effect without a rebind.
      */
     public final void setListener(@Nullable ApplyAuthViewModel.Callback Listener) {
@@ -359,7 +359,7 @@ public final class ActivityMemberApplyCommandNextBinding extends android.databin
             mDirtyFlags |= 0x400L;
         }
         notifyPropertyChanged(20);
-        super.e_();
+        super.requestRebind();
     }
 
     /**
@@ -367,13 +367,13 @@ public final class ActivityMemberApplyCommandNextBinding extends android.databin
      * 0x20 is in every field mask, so swapping the model rereads all nine fields.
      */
     public final void setViewModel(@Nullable ApplyAuthViewModel ViewModel) {
-        a(5, ViewModel);
+        updateRegistration(5, ViewModel);
         this.mViewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(22);
-        super.e_();
+        super.requestRebind();
     }
 
     /**
@@ -381,7 +381,7 @@ public final class ActivityMemberApplyCommandNextBinding extends android.databin
      * any other fieldId is ignored and returns false.
      */
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModel0(fieldId);
@@ -512,7 +512,7 @@ public final class ActivityMemberApplyCommandNextBinding extends android.databin
      * that arrives during the pass sets bits for the next pass instead of being lost.
      */
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         long dirtyFlags;
         String viewModelName = null;
         String viewModelPracticeDate = null;
@@ -523,15 +523,15 @@ public final class ActivityMemberApplyCommandNextBinding extends android.databin
         String viewModelMedicalCardNo = null;
         String viewModelTitle = null;
         String viewModelCreditCardNo = null;
-        android.databinding.l<String> ViewModelName = null;
-        android.databinding.l<String> ViewModelPractice_date = null;
-        android.databinding.l<String> ViewModelUnit_duty = null;
-        android.databinding.l<String> ViewModelRemark = null;
-        android.databinding.l<String> ViewModelProfession_name = null;
-        android.databinding.l<String> ViewModelAdministrativeOffice = null;
-        android.databinding.l<String> ViewModelTitle = null;
-        android.databinding.l<String> ViewModelMedicalCardNo = null;
-        android.databinding.l<String> ViewModelCreditCardNo = null;
+        android.databinding.ObservableField<String> ViewModelName = null;
+        android.databinding.ObservableField<String> ViewModelPractice_date = null;
+        android.databinding.ObservableField<String> ViewModelUnit_duty = null;
+        android.databinding.ObservableField<String> ViewModelRemark = null;
+        android.databinding.ObservableField<String> ViewModelProfession_name = null;
+        android.databinding.ObservableField<String> ViewModelAdministrativeOffice = null;
+        android.databinding.ObservableField<String> ViewModelTitle = null;
+        android.databinding.ObservableField<String> ViewModelMedicalCardNo = null;
+        android.databinding.ObservableField<String> ViewModelCreditCardNo = null;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
@@ -554,7 +554,7 @@ public final class ActivityMemberApplyCommandNextBinding extends android.databin
                 }
                 // Re-registers slot 0 on the current observable, or on null to drop the old one,
                 // so later sets on name mark bit 0x1.
-                a(0, ViewModelName);
+                updateRegistration(0, ViewModelName);
 
 
                 if (ViewModelName != null) {
@@ -568,7 +568,7 @@ public final class ActivityMemberApplyCommandNextBinding extends android.databin
                     // read viewModel.practiceDate
                     ViewModelPractice_date = viewModel.practiceDate;
                 }
-                a(1, ViewModelPractice_date);
+                updateRegistration(1, ViewModelPractice_date);
 
 
                 if (ViewModelPractice_date != null) {
@@ -582,7 +582,7 @@ public final class ActivityMemberApplyCommandNextBinding extends android.databin
                     // read viewModel.unitDuty
                     ViewModelUnit_duty = viewModel.unitDuty;
                 }
-                a(2, ViewModelUnit_duty);
+                updateRegistration(2, ViewModelUnit_duty);
 
 
                 if (ViewModelUnit_duty != null) {
@@ -596,7 +596,7 @@ public final class ActivityMemberApplyCommandNextBinding extends android.databin
                     // read viewModel.remark
                     ViewModelRemark = viewModel.remark;
                 }
-                a(3, ViewModelRemark);
+                updateRegistration(3, ViewModelRemark);
 
 
                 if (ViewModelRemark != null) {
@@ -610,7 +610,7 @@ public final class ActivityMemberApplyCommandNextBinding extends android.databin
                     // read viewModel.professionName
                     ViewModelProfession_name = viewModel.professionName;
                 }
-                a(4, ViewModelProfession_name);
+                updateRegistration(4, ViewModelProfession_name);
 
 
                 if (ViewModelProfession_name != null) {
@@ -626,7 +626,7 @@ public final class ActivityMemberApplyCommandNextBinding extends android.databin
                     // read viewModel.administrativeOffice
                     ViewModelAdministrativeOffice = viewModel.administrativeOffice;
                 }
-                a(6, ViewModelAdministrativeOffice);
+                updateRegistration(6, ViewModelAdministrativeOffice);
 
 
                 if (ViewModelAdministrativeOffice != null) {
@@ -640,7 +640,7 @@ public final class ActivityMemberApplyCommandNextBinding extends android.databin
                     // read viewModel.title
                     ViewModelTitle = viewModel.title;
                 }
-                a(7, ViewModelTitle);
+                updateRegistration(7, ViewModelTitle);
 
 
                 if (ViewModelTitle != null) {
@@ -654,7 +654,7 @@ public final class ActivityMemberApplyCommandNextBinding extends android.databin
                     // read viewModel.medicalCardNo
                     ViewModelMedicalCardNo = viewModel.medicalCardNo;
                 }
-                a(8, ViewModelMedicalCardNo);
+                updateRegistration(8, ViewModelMedicalCardNo);
 
 
                 if (ViewModelMedicalCardNo != null) {
@@ -668,7 +668,7 @@ public final class ActivityMemberApplyCommandNextBinding extends android.databin
                     // read viewModel.creditCardNo
                     ViewModelCreditCardNo = viewModel.creditCardNo;
                 }
-                a(9, ViewModelCreditCardNo);
+                updateRegistration(9, ViewModelCreditCardNo);
 
 
                 if (ViewModelCreditCardNo != null) {
@@ -680,22 +680,22 @@ public final class ActivityMemberApplyCommandNextBinding extends android.databin
         // batch finished
         if ((dirtyFlags & 0x821L) != 0) {
 
-            android.databinding.a.d.a(this.mNameText, viewModelName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mNameText, viewModelName);
         }
         // Done only on the first bind. Text watchers and click listeners are attached once and
         // then read mViewModel and mListener when they fire.
         if ((dirtyFlags & 0x800L) != 0) {
 
-            android.databinding.a.d.a(this.mNameText, null, mNameCallback);
-            android.databinding.a.d.a(this.mIdCardText, null, mIdCardCallback);
-            android.databinding.a.d.a(this.mGenderText, null, mGenderCallback);
-            android.databinding.a.d.a(this.mBirthdayText, null, mBirthdayCallback);
-            android.databinding.a.d.a(this.mPhoneText, null, mPhoneCallback);
-            android.databinding.a.d.a(this.mAddressText, null, mAddressCallback);
-            android.databinding.a.d.a(this.mEmailText, null, mEmailCallback);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mNameText, null, mNameCallback);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mIdCardText, null, mIdCardCallback);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mGenderText, null, mGenderCallback);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mBirthdayText, null, mBirthdayCallback);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mPhoneText, null, mPhoneCallback);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mAddressText, null, mAddressCallback);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mEmailText, null, mEmailCallback);
             this.mSubmitView.setOnClickListener(mClickListener10);
             // Row-to-source pairing is not in row order. For example, the second row uses source 6
-            // (onPickProfession) and the third uses source 9 (onSave). Look up the a(int) switch
+            // (onPickProfession) and the third uses source 9 (onSave). Look up the _internalCallbackOnClick(int) switch
             // before moving a row.
             this.mFirstRowLayout.setOnClickListener(mClickListener1);
             this.mSecondRowLayout.setOnClickListener(mClickListener6);
@@ -706,42 +706,42 @@ public final class ActivityMemberApplyCommandNextBinding extends android.databin
             this.mSeventhRowLayout.setOnClickListener(mClickListener7);
             this.mEighthRowLayout.setOnClickListener(mClickListener4);
             this.mNinthRowLayout.setOnClickListener(mClickListener5);
-            android.databinding.a.d.a(this.mCountText, null, mCountCallback);
-            android.databinding.a.d.a(this.mRemarkText, null, mRemarkCallback);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mCountText, null, mCountCallback);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mRemarkText, null, mRemarkCallback);
         }
         // Views are written after the batch read. A null view model or observable sets the text to
         // null.
         if ((dirtyFlags & 0xa20L) != 0) {
 
-            android.databinding.a.d.a(this.mIdCardText, viewModelCreditCardNo);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mIdCardText, viewModelCreditCardNo);
         }
         if ((dirtyFlags & 0x920L) != 0) {
 
-            android.databinding.a.d.a(this.mGenderText, viewModelMedicalCardNo);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mGenderText, viewModelMedicalCardNo);
         }
         if ((dirtyFlags & 0x824L) != 0) {
 
-            android.databinding.a.d.a(this.mBirthdayText, viewModelUnitDuty);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mBirthdayText, viewModelUnitDuty);
         }
         if ((dirtyFlags & 0x822L) != 0) {
 
-            android.databinding.a.d.a(this.mPhoneText, viewModelPracticeDate);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mPhoneText, viewModelPracticeDate);
         }
         if ((dirtyFlags & 0x8a0L) != 0) {
 
-            android.databinding.a.d.a(this.mAddressText, viewModelTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mAddressText, viewModelTitle);
         }
         if ((dirtyFlags & 0x828L) != 0) {
 
-            android.databinding.a.d.a(this.mEmailText, viewModelRemark);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mEmailText, viewModelRemark);
         }
         if ((dirtyFlags & 0x860L) != 0) {
 
-            android.databinding.a.d.a(this.mCountText, viewModelAdministrativeOffice);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mCountText, viewModelAdministrativeOffice);
         }
         if ((dirtyFlags & 0x830L) != 0) {
 
-            android.databinding.a.d.a(this.mRemarkText, viewModelProfessionName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mRemarkText, viewModelProfessionName);
         }
     }
 
@@ -750,7 +750,7 @@ public final class ActivityMemberApplyCommandNextBinding extends android.databin
      * also pass the current view model, which may be null.
      */
     @Override
-    public final void a(int sourceId) {
+    public final void _internalCallbackOnClick(int sourceId) {
         ApplyAuthViewModel.Callback listener;
         switch (sourceId) {
             case 1: {
@@ -831,7 +831,7 @@ public final class ActivityMemberApplyCommandNextBinding extends android.databin
     }
 
     @NonNull
-    public static ActivityMemberApplyCommandNextBinding bind(@NonNull View view, @Nullable android.databinding.d component) {
+    public static ActivityMemberApplyCommandNextBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent component) {
         if (!"layout/activity_member_apply_command_next_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -12,10 +12,10 @@ import com.calvera.membership.apply.viewmodel.PriceViewModel;
  * Binds the passed-state screen. Its one submit view calls PriceViewModel.Callback.onPay. The view
  * model is observed but is never read into any view.
  */
-public final class ActivityMemberApplyCommandPassedBinding extends android.databinding.p implements android.databinding.b.a.b_2.a_2 {
+public final class ActivityMemberApplyCommandPassedBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
-    private static final android.databinding.p.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
@@ -40,26 +40,26 @@ public final class ActivityMemberApplyCommandPassedBinding extends android.datab
      */
     private long mDirtyFlags = -1L;
 
-    private ActivityMemberApplyCommandPassedBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    private ActivityMemberApplyCommandPassedBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
 
-        Object[] bindings = a(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         mRootLayout = (LinearLayout) bindings[0];
         mRootLayout.setTag(null);
         mSubmitView = (TextView) bindings[1];
         mSubmitView.setTag(null);
 
-        a(root);
+        setRootTag(root);
         // listeners
-        mClickListener1 = new android.databinding.b.a.b_2(this, 1);
+        mClickListener1 = new android.databinding.generated.callback.OnClickListener(this, 1);
         synchronized (this) {
             mDirtyFlags = 0x4L;
         }
-        e_();
+        requestRebind();
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -74,25 +74,25 @@ public final class ActivityMemberApplyCommandPassedBinding extends android.datab
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(20);
-        super.e_();
+        super.requestRebind();
     }
 
     /**
-     * Observing slot 0 marks 0x1 on any model change, but b() ignores that bit, so the views do
+     * Observing slot 0 marks 0x1 on any model change, but executeBindings() ignores that bit, so the views do
      * not react.
      */
     public final void setViewModel(@Nullable PriceViewModel ViewModel) {
-        a(0, ViewModel);
+        updateRegistration(0, ViewModel);
         this.mViewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(22);
-        super.e_();
+        super.requestRebind();
     }
 
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModel(fieldId);
@@ -115,7 +115,7 @@ public final class ActivityMemberApplyCommandPassedBinding extends android.datab
      * mListener when clicked.
      */
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -132,7 +132,7 @@ public final class ActivityMemberApplyCommandPassedBinding extends android.datab
      * sourceId is ignored because only source 1 exists.
      */
     @Override
-    public final void a(int sourceId) {
+    public final void _internalCallbackOnClick(int sourceId) {
         PriceViewModel.Callback listener = mListener;
         if (listener != null) {
             listener.onPay();
@@ -140,7 +140,7 @@ public final class ActivityMemberApplyCommandPassedBinding extends android.datab
     }
 
     @NonNull
-    public static ActivityMemberApplyCommandPassedBinding bind(@NonNull View view, @Nullable android.databinding.d component) {
+    public static ActivityMemberApplyCommandPassedBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent component) {
         if (!"layout/activity_member_apply_command_passed_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -13,11 +13,11 @@ import com.calvera.membership.apply.viewmodel.ContactViewModel;
  * Binds the command-success layout: a title text view and an action view, each with its own click
  * listener, driven by a ContactViewModel and its Callback.
  */
-public final class ActivityMemberApplyCommandSuccessBinding extends android.databinding.p
-    implements android.databinding.b.a.b_2.a_2 {
+public final class ActivityMemberApplyCommandSuccessBinding extends android.databinding.ViewDataBinding
+    implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
-    private static final android.databinding.p.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     @NonNull
@@ -40,32 +40,32 @@ public final class ActivityMemberApplyCommandSuccessBinding extends android.data
      */
     private long mDirtyFlags = -1L;
 
-    private ActivityMemberApplyCommandSuccessBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
-        // The 2 here must match the number of local field ids handled in a(int, int): 0 for the
+    private ActivityMemberApplyCommandSuccessBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        // The 2 here must match the number of local field ids handled in onFieldChange(int, int): 0 for the
         // title and 1 for the view model.
         super(bindingComponent, root, 2);
-        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.mContainer = (LinearLayout) bindings[0];
         this.mContainer.setTag(null);
         this.mTitleView = (TextView) bindings[1];
         this.mTitleView.setTag(null);
         this.mActionView = (TextView) bindings[2];
         this.mActionView.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
-        this.mCallback2 = new android.databinding.b.a.b_2(this, 2);
-        this.mCallback1 = new android.databinding.b.a.b_2(this, 1);
+        this.mCallback2 = new android.databinding.generated.callback.OnClickListener(this, 2);
+        this.mCallback1 = new android.databinding.generated.callback.OnClickListener(this, 1);
         // invalidate all and request a rebind
         synchronized(this) {
-            // Only the full-rebind bit is set, so the first b() call attaches both click listeners
+            // Only the full-rebind bit is set, so the first executeBindings() call attaches both click listeners
             // and also reads the title, because 0x8 is part of 0xb.
             mDirtyFlags = 0x8L;
         }
-        e_();
+        requestRebind();
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
@@ -80,24 +80,24 @@ public final class ActivityMemberApplyCommandSuccessBinding extends android.data
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(20);
-        super.e_();
+        super.requestRebind();
     }
 
     public final void setViewModel(@Nullable
     ContactViewModel ViewModel) {
             // The view model is registered as local field 1 before it is stored, so change events
             // from it set dirty bit 0x2.
-            a(1, ViewModel);
+            updateRegistration(1, ViewModel);
         this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(22);
-        super.e_();
+        super.requestRebind();
     }
 
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, int fieldId) {
         switch (localFieldId) {
         case 0 :
             return onChangeViewModelTitle(fieldId);
@@ -129,7 +129,7 @@ public final class ActivityMemberApplyCommandSuccessBinding extends android.data
     }
 
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The flags are copied and cleared under the lock. A change that arrives while views
@@ -138,7 +138,7 @@ public final class ActivityMemberApplyCommandSuccessBinding extends android.data
             mDirtyFlags = 0;
         }
         java.lang.String viewModelTitleGet = null;
-        android.databinding.l<String> viewModelTitle = null;
+        android.databinding.ObservableField<String> viewModelTitle = null;
         com.calvera.membership.apply.viewmodel.ContactViewModel viewModel = mViewModel;
 
         if ((dirtyFlags & 0xbL) != 0) {
@@ -151,7 +151,7 @@ public final class ActivityMemberApplyCommandSuccessBinding extends android.data
                     // The title observable is registered again on every rebind, so a title field
                     // that was replaced on the view model is still watched. When it is null, the
                     // title text is set to null.
-                    a(0, viewModelTitle);
+                    updateRegistration(0, viewModelTitle);
 
 
                     if (viewModelTitle != null) {
@@ -162,18 +162,18 @@ public final class ActivityMemberApplyCommandSuccessBinding extends android.data
         if ((dirtyFlags & 0x8L) != 0) {
 
             // The listeners are attached only on a full rebind. They belong to the view, and the
-            // current presenter is looked up inside a(int).
+            // current presenter is looked up inside _internalCallbackOnClick(int).
             this.mTitleView.setOnClickListener(mCallback1);
             this.mActionView.setOnClickListener(mCallback2);
         }
         if ((dirtyFlags & 0xbL) != 0) {
 
-            android.databinding.a.d.a(this.mTitleView, viewModelTitleGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mTitleView, viewModelTitleGet);
         }
     }
 
     @Override
-    public final void a(int sourceId) {
+    public final void _internalCallbackOnClick(int sourceId) {
         switch(sourceId) {
             case 1: {
                 ContactViewModel viewModel = mViewModel;
@@ -211,7 +211,7 @@ public final class ActivityMemberApplyCommandSuccessBinding extends android.data
         }
     }
     @NonNull
-    public static ActivityMemberApplyCommandSuccessBinding bind(@NonNull View root, @Nullable android.databinding.d bindingComponent) {
+    public static ActivityMemberApplyCommandSuccessBinding bind(@NonNull View root, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // The root must carry the tag of this layout. A view inflated from any other layout fails
         // at this point.
         if (!"layout/activity_member_apply_command_success_0".equals(root.getTag())) {

@@ -15,11 +15,11 @@ import com.calvera.membership.apply.viewmodel.ApplySocietyViewModel;
  * Binds the apply-main layout. The view model title is shown in the action view, and a click on it
  * calls the presenter's onSubmit.
  */
-public final class ActivityMemberApplyMainBinding extends android.databinding.p
-    implements android.databinding.b.a.b_2.a_2 {
+public final class ActivityMemberApplyMainBinding extends android.databinding.ViewDataBinding
+    implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
-    private static final android.databinding.p.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -46,28 +46,28 @@ public final class ActivityMemberApplyMainBinding extends android.databinding.p
      */
     private long mDirtyFlags = -1L;
 
-    private ActivityMemberApplyMainBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    private ActivityMemberApplyMainBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 2);
-        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.mRecyclerView = (RecyclerView) bindings[2];
         this.mContainer = (LinearLayout) bindings[0];
         this.mContainer.setTag(null);
         this.mActionView = (TextView) bindings[1];
         this.mActionView.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
-        this.mCallback1 = new android.databinding.b.a.b_2(this, 1);
+        this.mCallback1 = new android.databinding.generated.callback.OnClickListener(this, 1);
         // invalidate all and request a rebind
         synchronized(this) {
-            // Only the full-rebind bit is set. The first b() call attaches the click listener and
+            // Only the full-rebind bit is set. The first executeBindings() call attaches the click listener and
             // reads the title.
             mDirtyFlags = 0x8L;
         }
-        e_();
+        requestRebind();
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
@@ -82,23 +82,23 @@ public final class ActivityMemberApplyMainBinding extends android.databinding.p
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(20);
-        super.e_();
+        super.requestRebind();
     }
 
     public final void setViewModel(@Nullable
     ApplySocietyViewModel ViewModel) {
             // The view model is registered as local field 1 so its change events set bit 0x2.
-            a(1, ViewModel);
+            updateRegistration(1, ViewModel);
         this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(22);
-        super.e_();
+        super.requestRebind();
     }
 
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, int fieldId) {
         switch (localFieldId) {
         case 0 :
             return onChangeViewModelTitle(fieldId);
@@ -130,14 +130,14 @@ public final class ActivityMemberApplyMainBinding extends android.databinding.p
     }
 
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
         java.lang.String viewModelTitleGet = null;
-        android.databinding.l<String> viewModelTitle = null;
+        android.databinding.ObservableField<String> viewModelTitle = null;
         com.calvera.membership.apply.viewmodel.ApplySocietyViewModel viewModel = mViewModel;
 
         if ((dirtyFlags & 0xbL) != 0) {
@@ -147,7 +147,7 @@ public final class ActivityMemberApplyMainBinding extends android.databinding.p
                     // read viewModel.title
                     viewModelTitle = viewModel != null
                         ? viewModel.title : null;
-                    a(0, viewModelTitle);
+                    updateRegistration(0, viewModelTitle);
 
 
                     if (viewModelTitle != null) {
@@ -163,12 +163,12 @@ public final class ActivityMemberApplyMainBinding extends android.databinding.p
         }
         if ((dirtyFlags & 0xbL) != 0) {
 
-            android.databinding.a.d.a(this.mActionView, viewModelTitleGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mActionView, viewModelTitleGet);
         }
     }
 
     @Override
-    public final void a(int sourceId) {
+    public final void _internalCallbackOnClick(int sourceId) {
         com.calvera.membership.apply.viewmodel.ApplySocietyViewModel.Callback presenter = mPresenter;
         boolean PresenterJavaLangObjectNull = false;
 
@@ -184,7 +184,7 @@ public final class ActivityMemberApplyMainBinding extends android.databinding.p
         }
     }
     @NonNull
-    public static ActivityMemberApplyMainBinding bind(@NonNull View root, @Nullable android.databinding.d bindingComponent) {
+    public static ActivityMemberApplyMainBinding bind(@NonNull View root, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // The root tag must name this layout, or binding fails.
         if (!"layout/activity_member_apply_main_0".equals(root.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + root.getTag());

@@ -13,10 +13,10 @@ import com.calvera.membership.apply.viewmodel.ApplyInfoViewModel;
  * Binds the message-detail layout: name, phone and body from an ApplyInfoViewModel, each in its
  * own text view, with no listeners.
  */
-public final class ActivityMemberApplyMsgDetailBinding extends android.databinding.p {
+public final class ActivityMemberApplyMsgDetailBinding extends android.databinding.ViewDataBinding {
 
     @Nullable
-    private static final android.databinding.p.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     @NonNull
@@ -37,11 +37,11 @@ public final class ActivityMemberApplyMsgDetailBinding extends android.databindi
      */
     private long mDirtyFlags = -1L;
 
-    private ActivityMemberApplyMsgDetailBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
-        // The count of 4 must match local field ids 0 to 3 in a(int, int): body, phone, name and
+    private ActivityMemberApplyMsgDetailBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        // The count of 4 must match local field ids 0 to 3 in onFieldChange(int, int): body, phone, name and
         // the view model.
         super(bindingComponent, root, 4);
-        final Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.mContainer = (ScrollView) bindings[0];
         this.mContainer.setTag(null);
         this.mTitleView = (TextView) bindings[1];
@@ -50,18 +50,18 @@ public final class ActivityMemberApplyMsgDetailBinding extends android.databindi
         this.mSubtitleView.setTag(null);
         this.mBodyView = (TextView) bindings[3];
         this.mBodyView.setTag(null);
-        a(root);
+        setRootTag(root);
         // invalidate all and request a rebind
         synchronized(this) {
-            // Only the full-rebind bit 0x20 is set. It is part of every mask, so the first b()
+            // Only the full-rebind bit 0x20 is set. It is part of every mask, so the first executeBindings()
             // call fills all three text views.
             mDirtyFlags = 0x20L;
         }
-        e_();
+        requestRebind();
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
@@ -71,17 +71,17 @@ public final class ActivityMemberApplyMsgDetailBinding extends android.databindi
     ApplyInfoViewModel ViewModel) {
             // The view model is registered as local field 3 before it is stored, so change events
             // from it set bit 0x8.
-            a(3, ViewModel);
+            updateRegistration(3, ViewModel);
         this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(22);
-        super.e_();
+        super.requestRebind();
     }
 
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, int fieldId) {
         switch (localFieldId) {
         case 0 :
             return onChangeViewModelBody(fieldId);
@@ -137,7 +137,7 @@ public final class ActivityMemberApplyMsgDetailBinding extends android.databindi
     }
 
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -145,11 +145,11 @@ public final class ActivityMemberApplyMsgDetailBinding extends android.databindi
         }
         java.lang.String viewModelTitleGet = null;
         java.lang.String viewModelSubtitleGet = null;
-        android.databinding.l<String> viewModelSubtitle = null;
+        android.databinding.ObservableField<String> viewModelSubtitle = null;
         java.lang.String viewModelBodyGet = null;
-        android.databinding.l<String> viewModelBody = null;
+        android.databinding.ObservableField<String> viewModelBody = null;
         com.calvera.membership.apply.viewmodel.ApplyInfoViewModel viewModel = mViewModel;
-        android.databinding.l<String> viewModelTitle = null;
+        android.databinding.ObservableField<String> viewModelTitle = null;
 
         // 0x2f is the union of the three masks. Nothing is read unless at least one text view
         // needs a refresh.
@@ -163,7 +163,7 @@ public final class ActivityMemberApplyMsgDetailBinding extends android.databindi
                         // read viewModel.body
                         viewModelBody = viewModel != null
                             ? viewModel.body : null;
-                        a(0, viewModelBody);
+                        updateRegistration(0, viewModelBody);
 
 
                         if (viewModelBody != null) {
@@ -181,7 +181,7 @@ public final class ActivityMemberApplyMsgDetailBinding extends android.databindi
                         // The subtitle view is fed from phone and the title view from name, not
                         // from fields with matching names. Each observable is registered again on
                         // every read, so a replaced field is still watched.
-                        a(1, viewModelSubtitle);
+                        updateRegistration(1, viewModelSubtitle);
 
 
                         if (viewModelSubtitle != null) {
@@ -196,7 +196,7 @@ public final class ActivityMemberApplyMsgDetailBinding extends android.databindi
                         // read viewModel.name
                         viewModelTitle = viewModel != null
                             ? viewModel.name : null;
-                        a(2, viewModelTitle);
+                        updateRegistration(2, viewModelTitle);
 
 
                         if (viewModelTitle != null) {
@@ -209,19 +209,19 @@ public final class ActivityMemberApplyMsgDetailBinding extends android.databindi
         // (0x1) leaves the name and phone views as they were.
         if ((dirtyFlags & 0x2cL) != 0) {
 
-            android.databinding.a.d.a(this.mTitleView, viewModelTitleGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mTitleView, viewModelTitleGet);
         }
         if ((dirtyFlags & 0x2aL) != 0) {
 
-            android.databinding.a.d.a(this.mSubtitleView, viewModelSubtitleGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mSubtitleView, viewModelSubtitleGet);
         }
         if ((dirtyFlags & 0x29L) != 0) {
 
-            android.databinding.a.d.a(this.mBodyView, viewModelBodyGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mBodyView, viewModelBodyGet);
         }
     }
     @NonNull
-    public static ActivityMemberApplyMsgDetailBinding bind(@NonNull View root, @Nullable android.databinding.d bindingComponent) {
+    public static ActivityMemberApplyMsgDetailBinding bind(@NonNull View root, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/activity_member_apply_msg_detail_0".equals(root.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + root.getTag());
         }

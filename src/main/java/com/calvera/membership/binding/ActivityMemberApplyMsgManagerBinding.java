@@ -14,10 +14,10 @@ import com.calvera.membership.apply.viewmodel.EmptyViewModel;
  * Binds the message-manager layout. The view model is watched, but nothing in the layout reads
  * from it.
  */
-public final class ActivityMemberApplyMsgManagerBinding extends android.databinding.p {
+public final class ActivityMemberApplyMsgManagerBinding extends android.databinding.ViewDataBinding {
 
     @Nullable
-    private static final android.databinding.p.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -40,30 +40,30 @@ public final class ActivityMemberApplyMsgManagerBinding extends android.databind
      */
     private long mDirtyFlags = -1L;
 
-    private ActivityMemberApplyMsgManagerBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    private ActivityMemberApplyMsgManagerBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.mRecyclerView = (RecyclerView) bindings[1];
         this.mContainer = (LinearLayout) bindings[0];
         this.mContainer.setTag(null);
-        a(root);
+        setRootTag(root);
         // invalidate all and request a rebind
         synchronized(this) {
             // The full-rebind bit makes sure a first pass runs. That pass only clears the flags.
             mDirtyFlags = 0x4L;
         }
-        e_();
+        requestRebind();
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, int fieldId) {
         switch (localFieldId) {
         case 0 :
             return onChangeViewModel(fieldId);
@@ -75,8 +75,8 @@ public final class ActivityMemberApplyMsgManagerBinding extends android.databind
         // field id 0 means the whole observable changed
         if (fieldId == 0) {
             synchronized(this) {
-                    // A view model change still marks the binding dirty, so c() returns true until
-                    // the next b() call clears it.
+                    // A view model change still marks the binding dirty, so hasPendingBindings() returns true until
+                    // the next executeBindings() call clears it.
                     mDirtyFlags |= 0x1L;
             }
             return true;
@@ -85,14 +85,14 @@ public final class ActivityMemberApplyMsgManagerBinding extends android.databind
     }
 
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         // nothing in this layout is bound, only the pending flags are cleared
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     @NonNull
-    public static ActivityMemberApplyMsgManagerBinding bind(@NonNull View root, @Nullable android.databinding.d bindingComponent) {
+    public static ActivityMemberApplyMsgManagerBinding bind(@NonNull View root, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/activity_member_apply_msg_manager_0".equals(root.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + root.getTag());
         }

@@ -14,10 +14,10 @@ import com.calvera.membership.apply.viewmodel.MessageListViewModel;
  * Binds the system-message layout. It has the same structure as the manager binding but holds an
  * IRecyclerView.
  */
-public final class ActivityMemberApplyMsgSystemBinding extends android.databinding.p {
+public final class ActivityMemberApplyMsgSystemBinding extends android.databinding.ViewDataBinding {
 
     @Nullable
-    private static final android.databinding.p.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -40,33 +40,33 @@ public final class ActivityMemberApplyMsgSystemBinding extends android.databindi
      */
     private long mDirtyFlags = -1L;
 
-    private ActivityMemberApplyMsgSystemBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    private ActivityMemberApplyMsgSystemBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         // The view found under that id must be an IRecyclerView, or this cast throws a
         // ClassCastException.
         this.mRecyclerView = (IRecyclerView) bindings[1];
         this.mContainer = (LinearLayout) bindings[0];
         this.mContainer.setTag(null);
-        a(root);
+        setRootTag(root);
         // invalidate all and request a rebind
         synchronized(this) {
             // The full-rebind bit schedules a first pass. That pass binds nothing and only clears
             // the flags.
             mDirtyFlags = 0x4L;
         }
-        e_();
+        requestRebind();
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, int fieldId) {
         switch (localFieldId) {
         case 0 :
             return onChangeViewModel(fieldId);
@@ -87,14 +87,14 @@ public final class ActivityMemberApplyMsgSystemBinding extends android.databindi
     }
 
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         // nothing in this layout is bound, only the pending flags are cleared
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     @NonNull
-    public static ActivityMemberApplyMsgSystemBinding bind(@NonNull View root, @Nullable android.databinding.d bindingComponent) {
+    public static ActivityMemberApplyMsgSystemBinding bind(@NonNull View root, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // The root tag must name this layout, or binding fails.
         if (!"layout/activity_member_apply_msg_system_0".equals(root.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + root.getTag());

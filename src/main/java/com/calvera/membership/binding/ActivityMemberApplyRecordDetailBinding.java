@@ -31,11 +31,11 @@ import java.util.Date;
  * property 17. Bit 36 forces a full bind. Bits above 36 are set only on a local copy during a pass
  * and never reach the field.
  */
-public final class ActivityMemberApplyRecordDetailBinding extends android.databinding.p
-        implements android.databinding.b.a.b_2.a_2 {
+public final class ActivityMemberApplyRecordDetailBinding extends android.databinding.ViewDataBinding
+        implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
-    private static final android.databinding.p.b_2 sIncludes =
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes =
             null;
     /**
      * Views that are referenced only by id, with no binding expression, mapped to their slots in
@@ -141,14 +141,14 @@ public final class ActivityMemberApplyRecordDetailBinding extends android.databi
      * Pulls tvTel text back into viewModel.tel. The field is read at the time of the edit, so a
      * view model replaced later is used automatically.
      */
-    private android.databinding.g dateTextWatcher =
-            new android.databinding.g() {
+    private android.databinding.InverseBindingListener dateTextWatcher =
+            new android.databinding.InverseBindingListener() {
                 @Override
-                public final void a() {
-                    String tokenVal = android.databinding.a.d.a(tvTel);
+                public final void onChange() {
+                    String tokenVal = android.databinding.adapters.TextViewBindingAdapter.getTextString(tvTel);
                     ApplyDetailViewModel viewModelGet = viewModel;
                     if (viewModelGet != null) {
-                        android.databinding.l<String> phoneNum = viewModelGet.tel;
+                        android.databinding.ObservableField<String> phoneNum = viewModelGet.tel;
                         if (phoneNum != null) {
                             phoneNum.set(tokenVal);
                         }
@@ -158,14 +158,14 @@ public final class ActivityMemberApplyRecordDetailBinding extends android.databi
     /**
      * Pulls tvFax text back into viewModel.company.
      */
-    private android.databinding.g numberTextWatcher =
-            new android.databinding.g() {
+    private android.databinding.InverseBindingListener numberTextWatcher =
+            new android.databinding.InverseBindingListener() {
                 @Override
-                public final void a() {
-                    String tokenVal = android.databinding.a.d.a(tvFax);
+                public final void onChange() {
+                    String tokenVal = android.databinding.adapters.TextViewBindingAdapter.getTextString(tvFax);
                     ApplyDetailViewModel viewModelGet = viewModel;
                     if (viewModelGet != null) {
-                        android.databinding.l<String> contactNum = viewModelGet.company;
+                        android.databinding.ObservableField<String> contactNum = viewModelGet.company;
                         if (contactNum != null) {
                             contactNum.set(tokenVal);
                         }
@@ -175,14 +175,14 @@ public final class ActivityMemberApplyRecordDetailBinding extends android.databi
     /**
      * Pulls tvZipCode text back into viewModel.fax.
      */
-    private android.databinding.g codeTextWatcher =
-            new android.databinding.g() {
+    private android.databinding.InverseBindingListener codeTextWatcher =
+            new android.databinding.InverseBindingListener() {
                 @Override
-                public final void a() {
-                    String tokenVal = android.databinding.a.d.a(tvZipCode);
+                public final void onChange() {
+                    String tokenVal = android.databinding.adapters.TextViewBindingAdapter.getTextString(tvZipCode);
                     ApplyDetailViewModel viewModelGet = viewModel;
                     if (viewModelGet != null) {
-                        android.databinding.l<String> societyCode = viewModelGet.fax;
+                        android.databinding.ObservableField<String> societyCode = viewModelGet.fax;
                         if (societyCode != null) {
                             societyCode.set(tokenVal);
                         }
@@ -191,14 +191,14 @@ public final class ActivityMemberApplyRecordDetailBinding extends android.databi
             };
     private long dirtyFlags = -1L;
 
-    private ActivityMemberApplyRecordDetailBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
-        // 34 is the number of observable slots, ids 0 to 33, that the switch in a(int, int)
+    private ActivityMemberApplyRecordDetailBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        // 34 is the number of observable slots, ids 0 to 33, that the switch in onFieldChange(int, int)
         // handles. Adding an observable means raising this count and giving it a new bit.
         super(bindingComponent, root, 34);
         // 39 is the size of the view array, indices 0 to 38. Indices 36 to 38 come from
         // sViewsWithIds, and the rest come from tagged views in the layout.
         final Object[] bindings =
-                a(bindingComponent, root, 39, sIncludes, sViewsWithIds);
+                mapBindings(bindingComponent, root, 39, sIncludes, sViewsWithIds);
         this.imagesRecycler = (IRecyclerView) bindings[36];
         this.progressRecycler = (RecyclerView) bindings[38];
         this.applyProgressLayout = (LinearLayout) bindings[37];
@@ -276,33 +276,33 @@ public final class ActivityMemberApplyRecordDetailBinding extends android.databi
         this.tvTag = (TextView) bindings[9];
         this.tvTag.setTag(null);
         // Registers this binding on the root so the framework can find it again from the view.
-        a(root);
+        setRootTag(root);
         // listeners
-        this.showMoreClickListener = new android.databinding.b.a.b_2(this, 2);
-        // Source id 1 reaches a(int) as case 1, which calls onSummaryFilterTrigger. This listener
-        // is attached to tvShowMore in b().
-        this.toggleClickListener = new android.databinding.b.a.b_2(this, 1);
+        this.showMoreClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        // Source id 1 reaches _internalCallbackOnClick(int) as case 1, which calls onSummaryFilterTrigger. This listener
+        // is attached to tvShowMore in executeBindings().
+        this.toggleClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         // mark everything dirty so the first pass binds all views
         synchronized (this) {
-            // 68719476736 is 2^36, i.e. 0x1000000000. Every mask in b() includes this bit, so the
+            // 68719476736 is 2^36, i.e. 0x1000000000. Every mask in executeBindings() includes this bit, so the
             // first pass writes every view whether or not its own bit is set. It also replaces the
             // -1 the field starts with, so only the forced-bind bit remains.
             dirtyFlags = 68719476736L;
         }
-        e_();
+        requestRebind();
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         // A pass is pending while any bit is set. The forced-bind bit keeps this true until the
-        // first b() runs.
+        // first executeBindings() runs.
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     /**
-     * Sets bit 34 only. b() does not re-read any view model values for it, because click handlers
+     * Sets bit 34 only. executeBindings() does not re-read any view model values for it, because click handlers
      * read the listener field when the click arrives.
      */
     public final void setListener(@Nullable ApplyDetailViewModel.Callback listener) {
@@ -311,13 +311,13 @@ public final class ActivityMemberApplyRecordDetailBinding extends android.databi
             dirtyFlags |= 0x400000000L;
         }
         notifyPropertyChanged(20);
-        super.e_();
+        super.requestRebind();
     }
 
     public final void setViewModel(@Nullable ApplyDetailViewModel viewModel) {
         // Registers the view model itself as slot 24. Its own change notifications then arrive in
         // onChangeViewModel, not in a per-field handler.
-        a(24, viewModel);
+        updateRegistration(24, viewModel);
         // The field is assigned after registration. A pass that runs between the two lines would
         // still read the old view model.
         this.viewModel = viewModel;
@@ -327,11 +327,11 @@ public final class ActivityMemberApplyRecordDetailBinding extends android.databi
             dirtyFlags |= 0x1000000L;
         }
         notifyPropertyChanged(22);
-        super.e_();
+        super.requestRebind();
     }
 
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, int fieldId) {
         boolean setflag = false;
         switch (localFieldId) {
             case 0:
@@ -794,7 +794,7 @@ public final class ActivityMemberApplyRecordDetailBinding extends android.databi
     }
 
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         // The mask is copied and cleared under the lock before any view work. A change that
         // arrives during the pass then sets the field again and schedules another pass instead of
         // being lost.
@@ -849,18 +849,18 @@ public final class ActivityMemberApplyRecordDetailBinding extends android.databi
             // (forced bind). For example, 0x1001000001 is bit 36, bit 24 and bit 0. Any of the
             // three re-reads the value.
             if ((0x1001000001L & dirtyFlags) != 0L) {
-                android.databinding.l<Date> viewModelDate =
+                android.databinding.ObservableField<Date> viewModelDate =
                         viewModel != null ? viewModel.date : null;
                 // Re-registers slot 0 against the current observable. Later changes to it then
                 // come back through onChangeViewModelDate. This must run before get(), or a change
                 // made in between would be missed.
-                a(0, viewModelDate);
+                updateRegistration(0, viewModelDate);
                 viewModelDateGet = viewModelDate != null ? viewModelDate.get() : null;
             }
             if ((0x1001000002L & dirtyFlags) != 0L) {
-                android.databinding.l<String> viewModelTitle =
+                android.databinding.ObservableField<String> viewModelTitle =
                         viewModel != null ? viewModel.title : null;
-                a(1, viewModelTitle);
+                updateRegistration(1, viewModelTitle);
                 viewModelTitleGet = viewModelTitle != null ? viewModelTitle.get() : null;
             }
             // 0x1801000000 adds bit 35 to the view model bit and the full-bind bit. This block is
@@ -888,137 +888,137 @@ public final class ActivityMemberApplyRecordDetailBinding extends android.databi
                 payStateVisibility = recordsEmpty ? 0 : View.GONE;
             }
             if ((0x1001000004L & dirtyFlags) != 0L) {
-                android.databinding.l<SocietyApplyJoinRecordVO.Status> viewModelStatus =
+                android.databinding.ObservableField<SocietyApplyJoinRecordVO.Status> viewModelStatus =
                         viewModel != null ? viewModel.status : null;
-                a(2, viewModelStatus);
+                updateRegistration(2, viewModelStatus);
                 viewModelStatusGet = viewModelStatus != null ? viewModelStatus.get() : null;
             }
             if ((0x1001000008L & dirtyFlags) != 0L) {
-                android.databinding.l<String> viewModelSubmitter =
+                android.databinding.ObservableField<String> viewModelSubmitter =
                         viewModel != null ? viewModel.submitter : null;
-                a(3, viewModelSubmitter);
+                updateRegistration(3, viewModelSubmitter);
                 viewModelSubmitterGet = viewModelSubmitter != null ? viewModelSubmitter.get() : null;
             }
             if ((0x1001000010L & dirtyFlags) != 0L) {
-                android.databinding.l<String> viewModelContact =
+                android.databinding.ObservableField<String> viewModelContact =
                         viewModel != null ? viewModel.contact : null;
-                a(4, viewModelContact);
+                updateRegistration(4, viewModelContact);
                 viewModelContactGet = viewModelContact != null ? viewModelContact.get() : null;
             }
             if ((0x1001000020L & dirtyFlags) != 0L) {
-                android.databinding.l<String> viewModelEmail =
+                android.databinding.ObservableField<String> viewModelEmail =
                         viewModel != null ? viewModel.email : null;
-                a(5, viewModelEmail);
+                updateRegistration(5, viewModelEmail);
                 viewModelEmailGet = viewModelEmail != null ? viewModelEmail.get() : null;
             }
             if ((0x1001000040L & dirtyFlags) != 0L) {
-                android.databinding.l<String> viewModelSociety =
+                android.databinding.ObservableField<String> viewModelSociety =
                         viewModel != null ? viewModel.society : null;
-                a(6, viewModelSociety);
+                updateRegistration(6, viewModelSociety);
                 viewModelSocietyGet = viewModelSociety != null ? viewModelSociety.get() : null;
             }
             if ((0x1001000080L & dirtyFlags) != 0L) {
-                android.databinding.l<String> viewModelPayment =
+                android.databinding.ObservableField<String> viewModelPayment =
                         viewModel != null ? viewModel.payment : null;
-                a(7, viewModelPayment);
+                updateRegistration(7, viewModelPayment);
                 viewModelPaymentGet = viewModelPayment != null ? viewModelPayment.get() : null;
             }
             // Image and avatar are read in one block, mask bit 36, bit 29, bit 24 and bit 8. The
             // avatar view needs both values, so a change to either one reloads both.
             if ((0x1021000100L & dirtyFlags) != 0L) {
-                android.databinding.l<Image> viewModelImage =
+                android.databinding.ObservableField<Image> viewModelImage =
                         viewModel != null ? viewModel.image : null;
-                android.databinding.l<String> viewModelAvatar =
+                android.databinding.ObservableField<String> viewModelAvatar =
                         viewModel != null ? viewModel.avatar : null;
-                a(8, viewModelImage);
+                updateRegistration(8, viewModelImage);
                 // Slot 29 is registered here rather than in its own block. A change to the avatar
                 // observable re-enters only through this combined mask.
-                a(29, viewModelAvatar);
+                updateRegistration(29, viewModelAvatar);
                 viewModelImageGet = viewModelImage != null ? viewModelImage.get() : null;
                 viewModelAvatarGet = viewModelAvatar != null ? viewModelAvatar.get() : null;
             }
             if ((0x1001000200L & dirtyFlags) != 0L) {
-                android.databinding.l<String> viewModelMobile =
+                android.databinding.ObservableField<String> viewModelMobile =
                         viewModel != null ? viewModel.mobile : null;
-                a(9, viewModelMobile);
+                updateRegistration(9, viewModelMobile);
                 viewModelMobileGet = viewModelMobile != null ? viewModelMobile.get() : null;
             }
             if ((0x1001000400L & dirtyFlags) != 0L) {
-                android.databinding.l<String> viewModelAddress =
+                android.databinding.ObservableField<String> viewModelAddress =
                         viewModel != null ? viewModel.address : null;
-                a(10, viewModelAddress);
+                updateRegistration(10, viewModelAddress);
                 viewModelAddressGet = viewModelAddress != null ? viewModelAddress.get() : null;
             }
             if ((0x1001000800L & dirtyFlags) != 0L) {
-                android.databinding.l<String> viewModelRemark =
+                android.databinding.ObservableField<String> viewModelRemark =
                         viewModel != null ? viewModel.remark : null;
-                a(11, viewModelRemark);
+                updateRegistration(11, viewModelRemark);
                 viewModelRemarkGet = viewModelRemark != null ? viewModelRemark.get() : null;
             }
             if ((0x1001001000L & dirtyFlags) != 0L) {
-                android.databinding.l<String> viewModelDuration =
+                android.databinding.ObservableField<String> viewModelDuration =
                         viewModel != null ? viewModel.duration : null;
-                a(12, viewModelDuration);
+                updateRegistration(12, viewModelDuration);
                 viewModelDurationGet = viewModelDuration != null ? viewModelDuration.get() : null;
             }
             if ((0x1001002000L & dirtyFlags) != 0L) {
-                android.databinding.l<String> viewModelType =
+                android.databinding.ObservableField<String> viewModelType =
                         viewModel != null ? viewModel.type : null;
-                a(13, viewModelType);
+                updateRegistration(13, viewModelType);
                 viewModelTypeGet = viewModelType != null ? viewModelType.get() : null;
             }
             if ((0x1001004000L & dirtyFlags) != 0L) {
-                android.databinding.l<String> viewModelTitleText =
+                android.databinding.ObservableField<String> viewModelTitleText =
                         viewModel != null ? viewModel.titleText : null;
-                a(14, viewModelTitleText);
+                updateRegistration(14, viewModelTitleText);
                 viewModelTitleTextGet = viewModelTitleText != null ? viewModelTitleText.get() : null;
             }
             if ((0x1001008000L & dirtyFlags) != 0L) {
-                android.databinding.l<String> viewModelLevel =
+                android.databinding.ObservableField<String> viewModelLevel =
                         viewModel != null ? viewModel.level : null;
-                a(15, viewModelLevel);
+                updateRegistration(15, viewModelLevel);
                 viewModelLevelGet = viewModelLevel != null ? viewModelLevel.get() : null;
             }
             if ((0x1001010000L & dirtyFlags) != 0L) {
-                android.databinding.l<String> viewModelJob =
+                android.databinding.ObservableField<String> viewModelJob =
                         viewModel != null ? viewModel.job : null;
-                a(16, viewModelJob);
+                updateRegistration(16, viewModelJob);
                 viewModelJobGet = viewModelJob != null ? viewModelJob.get() : null;
             }
             if ((0x1001020000L & dirtyFlags) != 0L) {
-                android.databinding.l<String> viewModelSex =
+                android.databinding.ObservableField<String> viewModelSex =
                         viewModel != null ? viewModel.sex : null;
-                a(17, viewModelSex);
+                updateRegistration(17, viewModelSex);
                 viewModelSexGet = viewModelSex != null ? viewModelSex.get() : null;
             }
             if ((0x1001040000L & dirtyFlags) != 0L) {
-                android.databinding.l<String> viewModelCompany =
+                android.databinding.ObservableField<String> viewModelCompany =
                         viewModel != null ? viewModel.company : null;
-                a(18, viewModelCompany);
+                updateRegistration(18, viewModelCompany);
                 viewModelCompanyGet = viewModelCompany != null ? viewModelCompany.get() : null;
             }
             if ((0x1001080000L & dirtyFlags) != 0L) {
-                android.databinding.l<String> viewModelApplyTime =
+                android.databinding.ObservableField<String> viewModelApplyTime =
                         viewModel != null ? viewModel.applyTime : null;
-                a(19, viewModelApplyTime);
+                updateRegistration(19, viewModelApplyTime);
                 viewModelApplyTimeGet = viewModelApplyTime != null ? viewModelApplyTime.get() : null;
             }
             if ((0x1001100000L & dirtyFlags) != 0L) {
-                android.databinding.l<String> viewModelTag =
+                android.databinding.ObservableField<String> viewModelTag =
                         viewModel != null ? viewModel.tag : null;
-                a(20, viewModelTag);
+                updateRegistration(20, viewModelTag);
                 viewModelTagGet = viewModelTag != null ? viewModelTag.get() : null;
             }
             if ((0x1001200000L & dirtyFlags) != 0L) {
-                android.databinding.l<String> viewModelIdCard =
+                android.databinding.ObservableField<String> viewModelIdCard =
                         viewModel != null ? viewModel.idCard : null;
-                a(21, viewModelIdCard);
+                updateRegistration(21, viewModelIdCard);
                 viewModelIdCardGet = viewModelIdCard != null ? viewModelIdCard.get() : null;
             }
             if ((0x1001400000L & dirtyFlags) != 0L) {
                 ObservableBoolean viewModelExpanded =
                         viewModel != null ? viewModel.expanded : null;
-                a(22, viewModelExpanded);
+                updateRegistration(22, viewModelExpanded);
                 // A missing expanded observable is treated as collapsed. The view shows the plain
                 // "show more" text and hides the extra info.
                 boolean isExpanded = viewModelExpanded != null ? viewModelExpanded.get() : false;
@@ -1035,33 +1035,33 @@ public final class ActivityMemberApplyRecordDetailBinding extends android.databi
                 moreInfoVisibility = isExpanded ? 0 : View.GONE;
             }
             if ((0x1001800000L & dirtyFlags) != 0L) {
-                android.databinding.l<String> viewModelSummary =
+                android.databinding.ObservableField<String> viewModelSummary =
                         viewModel != null ? viewModel.summary : null;
-                a(23, viewModelSummary);
+                updateRegistration(23, viewModelSummary);
                 viewModelSummaryGet = viewModelSummary != null ? viewModelSummary.get() : null;
             }
             if ((0x1003000000L & dirtyFlags) != 0L) {
-                android.databinding.l<String> viewModelFax =
+                android.databinding.ObservableField<String> viewModelFax =
                         viewModel != null ? viewModel.fax : null;
-                a(25, viewModelFax);
+                updateRegistration(25, viewModelFax);
                 viewModelFaxGet = viewModelFax != null ? viewModelFax.get() : null;
             }
             if ((0x1005000000L & dirtyFlags) != 0L) {
-                android.databinding.l<String> viewModelZipCode =
+                android.databinding.ObservableField<String> viewModelZipCode =
                         viewModel != null ? viewModel.zipCode : null;
-                a(26, viewModelZipCode);
+                updateRegistration(26, viewModelZipCode);
                 viewModelZipCodeGet = viewModelZipCode != null ? viewModelZipCode.get() : null;
             }
             if ((0x1009000000L & dirtyFlags) != 0L) {
-                android.databinding.l<String> viewModelRecordNo =
+                android.databinding.ObservableField<String> viewModelRecordNo =
                         viewModel != null ? viewModel.recordNo : null;
-                a(27, viewModelRecordNo);
+                updateRegistration(27, viewModelRecordNo);
                 viewModelRecordNoGet = viewModelRecordNo != null ? viewModelRecordNo.get() : null;
             }
             if ((0x1011000000L & dirtyFlags) != 0L) {
                 ObservableBoolean viewModelVisible =
                         viewModel != null ? viewModel.visible : null;
-                a(28, viewModelVisible);
+                updateRegistration(28, viewModelVisible);
                 // A missing visible observable hides tvToggleMore.
                 boolean isVisible = viewModelVisible != null ? viewModelVisible.get() : false;
                 if ((0x1011000000L & dirtyFlags) != 0L) {
@@ -1074,38 +1074,38 @@ public final class ActivityMemberApplyRecordDetailBinding extends android.databi
                 toggleMoreVisibility = isVisible ? 0 : View.GONE;
             }
             if ((0x1041000000L & dirtyFlags) != 0L) {
-                android.databinding.l<String> viewModelInvoice =
+                android.databinding.ObservableField<String> viewModelInvoice =
                         viewModel != null ? viewModel.invoice : null;
-                a(30, viewModelInvoice);
+                updateRegistration(30, viewModelInvoice);
                 viewModelInvoiceGet = viewModelInvoice != null ? viewModelInvoice.get() : null;
             }
             if ((0x1081000000L & dirtyFlags) != 0L) {
-                android.databinding.l<String> viewModelMemo =
+                android.databinding.ObservableField<String> viewModelMemo =
                         viewModel != null ? viewModel.memo : null;
-                a(31, viewModelMemo);
+                updateRegistration(31, viewModelMemo);
                 viewModelMemoGet = viewModelMemo != null ? viewModelMemo.get() : null;
             }
             if ((0x1101000000L & dirtyFlags) != 0L) {
-                android.databinding.l<String> viewModelTel =
+                android.databinding.ObservableField<String> viewModelTel =
                         viewModel != null ? viewModel.tel : null;
-                a(32, viewModelTel);
+                updateRegistration(32, viewModelTel);
                 viewModelTelGet = viewModelTel != null ? viewModelTel.get() : null;
             }
             if ((0x1201000000L & dirtyFlags) != 0L) {
-                android.databinding.l<String> viewModelOrganization =
+                android.databinding.ObservableField<String> viewModelOrganization =
                         viewModel != null ? viewModel.organization : null;
-                a(33, viewModelOrganization);
+                updateRegistration(33, viewModelOrganization);
                 viewModelOrganizationGet = viewModelOrganization != null ? viewModelOrganization.get() : null;
             }
         }
         if ((0x1009000000L & dirtyFlags) != 0L) {
-            android.databinding.a.d.a(this.tvRecordNo, viewModelRecordNoGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvRecordNo, viewModelRecordNoGet);
         }
         if ((0x1001080000L & dirtyFlags) != 0L) {
-            android.databinding.a.d.a(this.tvApplyTime, viewModelApplyTimeGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvApplyTime, viewModelApplyTimeGet);
         }
         if ((0x1001002000L & dirtyFlags) != 0L) {
-            android.databinding.a.d.a(this.tvApplyType, viewModelTypeGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvApplyType, viewModelTypeGet);
         }
         // Click listeners and text watchers are attached only on the forced full pass, bit 36.
         // They are never reattached on later updates.
@@ -1115,37 +1115,37 @@ public final class ActivityMemberApplyRecordDetailBinding extends android.databi
             // The watchers set up two-way flow: edits to tvTel go to viewModel.tel, tvFax to
             // viewModel.company, and tvZipCode to viewModel.fax. Each watcher does nothing while
             // the view model or its field is null.
-            android.databinding.a.d.a(this.tvTel, null, dateTextWatcher);
-            android.databinding.a.d.a(this.tvFax, null, numberTextWatcher);
-            android.databinding.a.d.a(this.tvZipCode, null, codeTextWatcher);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.tvTel, null, dateTextWatcher);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.tvFax, null, numberTextWatcher);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.tvZipCode, null, codeTextWatcher);
         }
         if ((0x1001400000L & dirtyFlags) != 0L) {
-            android.databinding.a.d.a(this.tvShowMore, showMoreText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvShowMore, showMoreText);
             this.layoutMoreInfo.setVisibility(moreInfoVisibility);
         }
         if ((0x1011000000L & dirtyFlags) != 0L) {
             this.tvToggleMore.setVisibility(toggleMoreVisibility);
         }
         if ((0x1201000000L & dirtyFlags) != 0L) {
-            android.databinding.a.d.a(this.tvFeeLabel, viewModelOrganizationGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvFeeLabel, viewModelOrganizationGet);
         }
         if ((0x1001200000L & dirtyFlags) != 0L) {
-            android.databinding.a.d.a(this.tvSociety, viewModelIdCardGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvSociety, viewModelIdCardGet);
         }
         if ((0x1001001000L & dirtyFlags) != 0L) {
-            android.databinding.a.d.a(this.tvDateInfo, viewModelDurationGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvDateInfo, viewModelDurationGet);
         }
         if ((0x1001000040L & dirtyFlags) != 0L) {
-            android.databinding.a.d.a(this.tvName, viewModelSocietyGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvName, viewModelSocietyGet);
         }
         if ((0x1001000400L & dirtyFlags) != 0L) {
-            android.databinding.a.d.a(this.tvContact, viewModelAddressGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvContact, viewModelAddressGet);
         }
         if ((0x1041000000L & dirtyFlags) != 0L) {
-            android.databinding.a.d.a(this.tvInvoice, viewModelInvoiceGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvInvoice, viewModelInvoiceGet);
         }
         if ((0x1001000800L & dirtyFlags) != 0L) {
-            android.databinding.a.d.a(this.tvMobile, viewModelRemarkGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvMobile, viewModelRemarkGet);
         }
         // The date is formatted with the pattern held in the date_pattern_month string resource.
         if ((0x1001000001L & dirtyFlags) != 0L) {
@@ -1153,49 +1153,49 @@ public final class ActivityMemberApplyRecordDetailBinding extends android.databi
                     this.tvSubmitDate.getResources().getString(R.string.date_pattern_month));
         }
         if ((0x1001000200L & dirtyFlags) != 0L) {
-            android.databinding.a.d.a(this.tvEmail, viewModelMobileGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvEmail, viewModelMobileGet);
         }
         if ((0x1001000008L & dirtyFlags) != 0L) {
-            android.databinding.a.d.a(this.tvSocietyName, viewModelSubmitterGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvSocietyName, viewModelSubmitterGet);
         }
         if ((0x1001000020L & dirtyFlags) != 0L) {
-            android.databinding.a.d.a(this.tvAddress, viewModelEmailGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvAddress, viewModelEmailGet);
         }
         if ((0x1001100000L & dirtyFlags) != 0L) {
-            android.databinding.a.d.a(this.tvDescription, viewModelTagGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvDescription, viewModelTagGet);
         }
         if ((0x1001000002L & dirtyFlags) != 0L) {
-            android.databinding.a.d.a(this.tvRemark, viewModelTitleGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvRemark, viewModelTitleGet);
         }
         if ((0x1005000000L & dirtyFlags) != 0L) {
-            android.databinding.a.d.a(this.tvPayAmount, viewModelZipCodeGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvPayAmount, viewModelZipCodeGet);
         }
         if ((0x1001000080L & dirtyFlags) != 0L) {
-            android.databinding.a.d.a(this.tvBirthday, viewModelPaymentGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvBirthday, viewModelPaymentGet);
         }
         if ((0x1081000000L & dirtyFlags) != 0L) {
-            android.databinding.a.d.a(this.tvJobTitle, viewModelMemoGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvJobTitle, viewModelMemoGet);
         }
         if ((0x1001010000L & dirtyFlags) != 0L) {
-            android.databinding.a.d.a(this.tvSex, viewModelJobGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvSex, viewModelJobGet);
         }
         if ((0x1001000010L & dirtyFlags) != 0L) {
-            android.databinding.a.d.a(this.tvIdCard, viewModelContactGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvIdCard, viewModelContactGet);
         }
         if ((0x1001020000L & dirtyFlags) != 0L) {
-            android.databinding.a.d.a(this.tvCompany, viewModelSexGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvCompany, viewModelSexGet);
         }
         if ((0x1101000000L & dirtyFlags) != 0L) {
             // Writing tvTel here triggers its watcher, which pushes the same text back to
             // viewModel.tel. The data binding text adapter skips unchanged text, so this does not
             // loop.
-            android.databinding.a.d.a(this.tvTel, viewModelTelGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvTel, viewModelTelGet);
         }
         if ((0x1001040000L & dirtyFlags) != 0L) {
-            android.databinding.a.d.a(this.tvFax, viewModelCompanyGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvFax, viewModelCompanyGet);
         }
         if ((0x1003000000L & dirtyFlags) != 0L) {
-            android.databinding.a.d.a(this.tvZipCode, viewModelFaxGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvZipCode, viewModelFaxGet);
         }
         // Applies the visibility worked out from records above.
         if ((0x1801000000L & dirtyFlags) != 0L) {
@@ -1267,7 +1267,7 @@ public final class ActivityMemberApplyRecordDetailBinding extends android.databi
             }
         }
         if ((0x1001008000L & dirtyFlags) != 0L) {
-            android.databinding.a.d.a(this.tvLevel, viewModelLevelGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvLevel, viewModelLevelGet);
         }
         // Gender text depends only on the avatar value and the view model, not on the image, so
         // its mask leaves out bit 8.
@@ -1275,15 +1275,15 @@ public final class ActivityMemberApplyRecordDetailBinding extends android.databi
             ViewBindings.setGenderText(this.tvGender, viewModelAvatarGet);
         }
         if ((0x1001004000L & dirtyFlags) != 0L) {
-            android.databinding.a.d.a(this.tvTitle, viewModelTitleTextGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, viewModelTitleTextGet);
         }
         if ((0x1001800000L & dirtyFlags) != 0L) {
-            android.databinding.a.d.a(this.tvTag, viewModelSummaryGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvTag, viewModelSummaryGet);
         }
     }
 
     @Override
-    public final void a(int sourceId) {
+    public final void _internalCallbackOnClick(int sourceId) {
         switch (sourceId) {
             case 1: {
                 ApplyDetailViewModel viewModelGet = this.viewModel;
@@ -1309,7 +1309,7 @@ public final class ActivityMemberApplyRecordDetailBinding extends android.databi
 
     @NonNull
     public static ActivityMemberApplyRecordDetailBinding bind(
-            @NonNull View view, @Nullable android.databinding.d bindingComponent) {
+            @NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Only a root carrying this layout's tag can be bound. Any other view throws, and the
         // message includes the tag that was found.
         if (!"layout/activity_member_apply_record_detail_0".equals(view.getTag())) {

@@ -18,9 +18,9 @@ import com.calvera.membership.list.vm.MemberRegistrationViewModel;
  * 1-64 are the view model's seven observable fields, 128 the handler, 256 the view model, 512 the
  * initial full bind.
  */
-public final class ActivityMemberPayDetailBinding extends android.databinding.p implements android.databinding.b.a.b_2.a_2 {
+public final class ActivityMemberPayDetailBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     @Nullable
-    private static final android.databinding.p.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     @NonNull
@@ -57,12 +57,12 @@ public final class ActivityMemberPayDetailBinding extends android.databinding.p 
         sViewsWithIds.put(R.id.main_layout, 9);
     }
 
-    private ActivityMemberPayDetailBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
-        // Seven observable slots, one per localFieldId 0-6 handled in a(int, int).
+    private ActivityMemberPayDetailBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        // Seven observable slots, one per localFieldId 0-6 handled in onFieldChange(int, int).
         super(bindingComponent, root, 7);
         // Ten view slots: indices 0-8 are tagged views with expressions, 9 is the id-only main
         // layout.
-        Object[] bindings = a(bindingComponent, root, 10, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
 
         this.mMainLayout = (LinearLayout) bindings[9];
         this.mContainer = (LinearLayout) bindings[0];
@@ -83,19 +83,19 @@ public final class ActivityMemberPayDetailBinding extends android.databinding.p 
         this.mAmountText.setTag(null);
         this.mPayButton = (TextView) bindings[8];
         this.mPayButton.setTag(null);
-        a(root);
-        this.mClickListener = new android.databinding.b.a.b_2(this, 1);
+        setRootTag(root);
+        this.mClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         synchronized (this) {
-            // Only bit 512 is set: the first b() pass takes every branch because each mask
+            // Only bit 512 is set: the first executeBindings() pass takes every branch because each mask
             // includes 512, and the pay button listener is attached just this once.
             this.mDirtyFlags = 512;
         }
         // Schedules the first bind; the mask covers all fields through bit 512.
-        e_();
+        requestRebind();
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
@@ -109,7 +109,7 @@ public final class ActivityMemberPayDetailBinding extends android.databinding.p 
             this.mDirtyFlags |= 128;
         }
         notifyPropertyChanged(20);
-        super.e_();
+        super.requestRebind();
     }
 
     public final void setViewModel(@Nullable MemberRegistrationViewModel ViewModel) {
@@ -120,11 +120,11 @@ public final class ActivityMemberPayDetailBinding extends android.databinding.p 
             this.mDirtyFlags |= 256;
         }
         notifyPropertyChanged(22);
-        super.e_();
+        super.requestRebind();
     }
 
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModelStartTime(fieldId);
@@ -216,7 +216,7 @@ public final class ActivityMemberPayDetailBinding extends android.databinding.p 
     }
 
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         // Flags are copied and cleared under the lock so that a change arriving during this pass
         // sets fresh bits and triggers another pass rather than being lost.
         long dirtyFlags;
@@ -224,7 +224,7 @@ public final class ActivityMemberPayDetailBinding extends android.databinding.p 
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        android.databinding.l<Long> viewModelStartTime = null;
+        android.databinding.ObservableField<Long> viewModelStartTime = null;
         long viewModelStartTimeGet = 0;
         MemberRegistrationViewModel viewModel = this.mViewModel;
         String viewModelFeeGet;
@@ -244,14 +244,14 @@ public final class ActivityMemberPayDetailBinding extends android.databinding.p 
                 }
                 // Re-registers slot 0 on the current observable, so a replaced view model stops
                 // updating this binding from its old field.
-                a(0, viewModelStartTime);
+                updateRegistration(0, viewModelStartTime);
                 // A null observable or value collapses to 0 here and becomes the time passed to
                 // setDateMillisText.
-                viewModelStartTimeGet = android.databinding.f.a(viewModelStartTime != null ? viewModelStartTime.get() : null);
+                viewModelStartTimeGet = android.databinding.DynamicUtil.safeUnbox(viewModelStartTime != null ? viewModelStartTime.get() : null);
             }
             if ((dirtyFlags & 770) != 0) {
                 ObservableDouble viewModelScore = viewModel != null ? viewModel.score : null;
-                a(1, viewModelScore);
+                updateRegistration(1, viewModelScore);
                 double scoreGet = viewModelScore != null ? viewModelScore.get() : 0.0;
                 // The fee is shown through a format string; a missing score shows as 0.0.
                 viewModelFeeGet = this.mFeeText.getResources().getString(R.string.member_list_pay_detail_fee, Double.valueOf(scoreGet));
@@ -259,15 +259,15 @@ public final class ActivityMemberPayDetailBinding extends android.databinding.p 
                 viewModelFeeGet = null;
             }
             if ((dirtyFlags & 772) != 0) {
-                android.databinding.l<Long> viewModelEndTime = viewModel != null ? viewModel.endTime : null;
-                a(2, viewModelEndTime);
-                viewModelEndTimeGet = android.databinding.f.a(viewModelEndTime != null ? viewModelEndTime.get() : null);
+                android.databinding.ObservableField<Long> viewModelEndTime = viewModel != null ? viewModel.endTime : null;
+                updateRegistration(2, viewModelEndTime);
+                viewModelEndTimeGet = android.databinding.DynamicUtil.safeUnbox(viewModelEndTime != null ? viewModelEndTime.get() : null);
             } else {
                 viewModelEndTimeGet = 0;
             }
             if ((dirtyFlags & 776) != 0) {
-                android.databinding.l<String> viewModelAddress = viewModel != null ? viewModel.address : null;
-                a(3, viewModelAddress);
+                android.databinding.ObservableField<String> viewModelAddress = viewModel != null ? viewModel.address : null;
+                updateRegistration(3, viewModelAddress);
                 String viewModelAddressGet = viewModelAddress != null ? viewModelAddress.get() : null;
                 // The job line is built from the view model's address field, not from a job field.
                 viewModelJobGet = this.mJobText.getResources().getString(R.string.member_list_pay_detail_job, viewModelAddressGet);
@@ -275,22 +275,22 @@ public final class ActivityMemberPayDetailBinding extends android.databinding.p 
                 viewModelJobGet = null;
             }
             if ((dirtyFlags & 784) != 0) {
-                android.databinding.l<String> viewModelEmail = viewModel != null ? viewModel.email : null;
-                a(4, viewModelEmail);
+                android.databinding.ObservableField<String> viewModelEmail = viewModel != null ? viewModel.email : null;
+                updateRegistration(4, viewModelEmail);
                 viewModelEmailGet = viewModelEmail != null ? viewModelEmail.get() : null;
             } else {
                 viewModelEmailGet = null;
             }
             if ((dirtyFlags & 800) != 0) {
-                android.databinding.l<String> viewModelCompany = viewModel != null ? viewModel.company : null;
-                a(5, viewModelCompany);
+                android.databinding.ObservableField<String> viewModelCompany = viewModel != null ? viewModel.company : null;
+                updateRegistration(5, viewModelCompany);
                 viewModelCompanyGet = viewModelCompany != null ? viewModelCompany.get() : null;
             } else {
                 viewModelCompanyGet = null;
             }
             if ((dirtyFlags & 832) != 0) {
-                android.databinding.l<String> viewModelIdNumber = viewModel != null ? viewModel.idNumber : null;
-                a(6, viewModelIdNumber);
+                android.databinding.ObservableField<String> viewModelIdNumber = viewModel != null ? viewModel.idNumber : null;
+                updateRegistration(6, viewModelIdNumber);
                 viewModelIdNumberGet = viewModelIdNumber != null ? viewModelIdNumber.get() : null;
             } else {
                 viewModelIdNumberGet = null;
@@ -310,16 +310,16 @@ public final class ActivityMemberPayDetailBinding extends android.databinding.p 
             ViewBindings.loadAvatar(this.mAvatarImage, viewModelEmailGet);
         }
         if ((dirtyFlags & 832) != 0) {
-            android.databinding.a.d.a(this.mNameText, viewModelIdNumberGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mNameText, viewModelIdNumberGet);
         }
         if ((dirtyFlags & 776) != 0) {
-            android.databinding.a.d.a(this.mJobText, viewModelJobGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mJobText, viewModelJobGet);
         }
         if ((dirtyFlags & 800) != 0) {
-            android.databinding.a.d.a(this.mFieldText, viewModelCompanyGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mFieldText, viewModelCompanyGet);
         }
         if ((dirtyFlags & 770) != 0) {
-            android.databinding.a.d.a(this.mFeeText, viewModelFeeGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mFeeText, viewModelFeeGet);
         }
         if ((dirtyFlags & 769) != 0) {
             ViewBindings.setDateMillisText(this.mTimeText, viewModelStartTimeGet, this.mTimeText.getResources().getString(R.string.member_list_pay_detail_time));
@@ -335,7 +335,7 @@ public final class ActivityMemberPayDetailBinding extends android.databinding.p 
     }
 
     @Override
-    public final void a(int sourceId) {
+    public final void _internalCallbackOnClick(int sourceId) {
         MemberRegistrationViewModel.MemberRegistrationListener handler = this.mHandler;
         boolean handlerJavaLangObjectNull = handler != null;
         if (handlerJavaLangObjectNull) {
@@ -344,7 +344,7 @@ public final class ActivityMemberPayDetailBinding extends android.databinding.p 
     }
 
     @NonNull
-    public static ActivityMemberPayDetailBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static ActivityMemberPayDetailBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Only views whose tag this layout set can be bound; any other tag fails immediately
         // rather than casting the wrong views.
         if ("layout/activity_member_pay_detail_0".equals(view.getTag())) {

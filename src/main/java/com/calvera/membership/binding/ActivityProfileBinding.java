@@ -16,14 +16,14 @@ import com.calvera.membership.list.vm.MemberProfileForm;
  * fields, localFieldId 0 to 16. 0x20000 marks the listener, 0x40000 the profile, and 0x80000 a
  * full rebind.
  */
-public final class ActivityProfileBinding extends android.databinding.p implements android.databinding.b.a.b_2.a_2 {
+public final class ActivityProfileBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
-    private static final android.databinding.p.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     /**
-     * Starts at -1 (all bits set) so c() reports pending work even before the constructor stores
+     * Starts at -1 (all bits set) so hasPendingBindings() reports pending work even before the constructor stores
      * the real value.
      */
     private long dirtyFlags = -1;
@@ -76,13 +76,13 @@ public final class ActivityProfileBinding extends android.databinding.p implemen
     @Nullable
     private final android.view.View.OnClickListener mCallback1;
 
-    private ActivityProfileBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
-        // The 17 here matches the 17 per-field bits and the cases 0 to 16 in a(int, int). Adding
+    private ActivityProfileBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        // The 17 here matches the 17 per-field bits and the cases 0 to 16 in onFieldChange(int, int). Adding
         // an observed field means raising this count, adding a bit and adding a case.
         super(bindingComponent, root, 17);
         // Index range is 0 to 20, one slot per bound view. The casts below depend on each index
         // keeping the same view type.
-        final Object[] bindings = a(bindingComponent, root, 21, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds);
         this.scrollView = (android.support.v4.widget.NestedScrollView) bindings[0];
         // Each view's tag is cleared after lookup. bind() checks the root tag, so the root must
         // carry the layout tag only until this point.
@@ -127,9 +127,9 @@ public final class ActivityProfileBinding extends android.databinding.p implemen
         this.jobText.setTag(null);
         this.ageText = (android.widget.TextView) bindings[9];
         this.ageText.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
-        mCallback1 = new android.databinding.b.a.b_2(this, 1);
+        mCallback1 = new android.databinding.generated.callback.OnClickListener(this, 1);
         // request a full rebind
         synchronized(this) {
                 // Only the full-rebind bit is set, not all bits. Every field mask below includes
@@ -137,11 +137,11 @@ public final class ActivityProfileBinding extends android.databinding.p implemen
                 // the click listener once.
                 dirtyFlags = 0x80000L;
         }
-        e_();
+        requestRebind();
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             // Any set bit, including the full-rebind bit, counts as pending work. The read is
             // locked because setters and field callbacks may set bits from other threads.
@@ -157,13 +157,13 @@ public final class ActivityProfileBinding extends android.databinding.p implemen
         // new listener.
         this.mListener = Listener;
         synchronized(this) {
-            // Bit 0x20000 is left out of the 0xdffff mask in b(), and no view depends on it.
+            // Bit 0x20000 is left out of the 0xdffff mask in executeBindings(), and no view depends on it.
             // Changing only the listener re-reads no fields, because the click handler reads
             // mListener at click time.
             dirtyFlags |= 0x20000L;
         }
         notifyPropertyChanged(20);
-        super.e_();
+        super.requestRebind();
     }
     public final void setProfile(@Nullable MemberProfileForm Profile) {
         this.mProfile = Profile;
@@ -173,11 +173,11 @@ public final class ActivityProfileBinding extends android.databinding.p implemen
             dirtyFlags |= 0x40000L;
         }
         notifyPropertyChanged(22);
-        super.e_();
+        super.requestRebind();
     }
 
     @Override
-    protected final boolean a(
+    protected final boolean onFieldChange(
         int localFieldId, int fieldId) {
         // Maps a field id to its own bit. Returns false for an unknown id, so nothing is marked
         // dirty.
@@ -377,7 +377,7 @@ public final class ActivityProfileBinding extends android.databinding.p implemen
     }
 
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         // This local shadows the field. All checks below use the snapshot, not the live value.
         long dirtyFlags = 0;
         synchronized(this) {
@@ -415,7 +415,7 @@ public final class ActivityProfileBinding extends android.databinding.p implemen
             // Each block runs when its own field bit, the profile bit 0x40000 or the full-rebind
             // bit 0x80000 is set. Example: 0xc0001 equals 0x40000, 0x80000 and 0x1 combined.
             if ((dirtyFlags & 0xc0001L) != 0) {
-                    android.databinding.l<Long> profileBirthday = null;
+                    android.databinding.ObservableField<Long> profileBirthday = null;
                     // With a null profile the observable stays null, and the view is later set
                     // from a default: null text or a zero long.
                     if (profile != null) {
@@ -425,50 +425,50 @@ public final class ActivityProfileBinding extends android.databinding.p implemen
                     // This call runs even when profileBirthday is null, so a cleared profile is
                     // still passed to it for slot 0. Each field below repeats this with its own
                     // slot index.
-                    a(0, profileBirthday);
+                    updateRegistration(0, profileBirthday);
 
-                    birthdayValue = android.databinding.f.a(profileBirthday != null ? profileBirthday.get() : null);
+                    birthdayValue = android.databinding.DynamicUtil.safeUnbox(profileBirthday != null ? profileBirthday.get() : null);
             }
             if ((dirtyFlags & 0xc0002L) != 0) {
-                    android.databinding.l<String> profileContactAddress = null;
+                    android.databinding.ObservableField<String> profileContactAddress = null;
                     if (profile != null) {
                         // read profile.contactAddress
                         profileContactAddress = profile.contactAddress;
                     }
-                    a(1, profileContactAddress);
+                    updateRegistration(1, profileContactAddress);
                     if (profileContactAddress != null) {
                         profileContactAddressJavaLangStringNull = profileContactAddress.get();
                     }
             }
             if ((dirtyFlags & 0xc0004L) != 0) {
-                    android.databinding.l<String> profileDepartment = null;
+                    android.databinding.ObservableField<String> profileDepartment = null;
                     if (profile != null) {
                         // read profile.department
                         profileDepartment = profile.department;
                     }
-                    a(2, profileDepartment);
+                    updateRegistration(2, profileDepartment);
                     if (profileDepartment != null) {
                         profileDepartmentJavaLangStringNull = profileDepartment.get();
                     }
             }
             if ((dirtyFlags & 0xc0008L) != 0) {
-                    android.databinding.l<String> profileEmail = null;
+                    android.databinding.ObservableField<String> profileEmail = null;
                     if (profile != null) {
                         // read profile.email
                         profileEmail = profile.email;
                     }
-                    a(3, profileEmail);
+                    updateRegistration(3, profileEmail);
                     if (profileEmail != null) {
                         profileEmailJavaLangStringNull = profileEmail.get();
                     }
             }
             if ((dirtyFlags & 0xc0010L) != 0) {
-                    android.databinding.l<String> profileGender = null;
+                    android.databinding.ObservableField<String> profileGender = null;
                     if (profile != null) {
                         // read profile.gender
                         profileGender = profile.gender;
                     }
-                    a(4, profileGender);
+                    updateRegistration(4, profileGender);
                     if (profileGender != null) {
                         profileGenderJavaLangStringNull = profileGender.get();
                     }
@@ -487,55 +487,55 @@ public final class ActivityProfileBinding extends android.databinding.p implemen
                     profileGenderNullViewGONEViewVISIBLE = ((profileGenderJavaLangStringNull) == (null)) ? (android.view.View.GONE) : (android.view.View.VISIBLE);
             }
             if ((dirtyFlags & 0xc0020L) != 0) {
-                    android.databinding.l<String> profileGraduateSchool = null;
+                    android.databinding.ObservableField<String> profileGraduateSchool = null;
                     if (profile != null) {
                         // read profile.graduateSchool
                         profileGraduateSchool = profile.graduateSchool;
                     }
-                    a(5, profileGraduateSchool);
+                    updateRegistration(5, profileGraduateSchool);
                     if (profileGraduateSchool != null) {
                         profileGraduateSchoolJavaLangStringNull = profileGraduateSchool.get();
                     }
             }
             if ((dirtyFlags & 0xc0040L) != 0) {
-                    android.databinding.l<String> profileHead = null;
+                    android.databinding.ObservableField<String> profileHead = null;
                     if (profile != null) {
                         // read profile.head
                         profileHead = profile.head;
                     }
-                    a(6, profileHead);
+                    updateRegistration(6, profileHead);
                     if (profileHead != null) {
                         profileHeadJavaLangStringNull = profileHead.get();
                     }
             }
             if ((dirtyFlags & 0xc0080L) != 0) {
-                    android.databinding.l<String> profileHospital = null;
+                    android.databinding.ObservableField<String> profileHospital = null;
                     if (profile != null) {
                         // read profile.hospital
                         profileHospital = profile.hospital;
                     }
-                    a(7, profileHospital);
+                    updateRegistration(7, profileHospital);
                     if (profileHospital != null) {
                         profileHospitalJavaLangStringNull = profileHospital.get();
                     }
             }
             if ((dirtyFlags & 0xc0100L) != 0) {
-                    android.databinding.l<Long> profileIdcard = null;
+                    android.databinding.ObservableField<Long> profileIdcard = null;
                     if (profile != null) {
                         // read profile.idcard
                         profileIdcard = profile.idcard;
                     }
-                    a(8, profileIdcard);
+                    updateRegistration(8, profileIdcard);
 
-                    idcardValue = android.databinding.f.a(profileIdcard != null ? profileIdcard.get() : null);
+                    idcardValue = android.databinding.DynamicUtil.safeUnbox(profileIdcard != null ? profileIdcard.get() : null);
             }
             if ((dirtyFlags & 0xc0200L) != 0) {
-                    android.databinding.l<String> profileIdentity = null;
+                    android.databinding.ObservableField<String> profileIdentity = null;
                     if (profile != null) {
                         // read profile.identity
                         profileIdentity = profile.identity;
                     }
-                    a(9, profileIdentity);
+                    updateRegistration(9, profileIdentity);
                     if (profileIdentity != null) {
                         profileIdentityJavaLangStringNull = profileIdentity.get();
                     }
@@ -546,7 +546,7 @@ public final class ActivityProfileBinding extends android.databinding.p implemen
                         // read profile.isAuth
                         profileIsAuth = profile.isAuth;
                     }
-                    a(10, profileIsAuth);
+                    updateRegistration(10, profileIsAuth);
                     if (profileIsAuth != null) {
                         // A null isAuth observable keeps the default false.
                         profileIsAuthGet = profileIsAuth.get();
@@ -566,23 +566,23 @@ public final class ActivityProfileBinding extends android.databinding.p implemen
                     profileIsAuthViewGONEViewVISIBLE = profileIsAuthGet ? (android.view.View.GONE) : (android.view.View.VISIBLE);
             }
             if ((dirtyFlags & 0xc0800L) != 0) {
-                    android.databinding.l<String> profileLicenseNo = null;
+                    android.databinding.ObservableField<String> profileLicenseNo = null;
                     if (profile != null) {
                         // read profile.licenseNo
                         profileLicenseNo = profile.licenseNo;
                     }
-                    a(11, profileLicenseNo);
+                    updateRegistration(11, profileLicenseNo);
                     if (profileLicenseNo != null) {
                         profileLicenseNoJavaLangStringNull = profileLicenseNo.get();
                     }
             }
             if ((dirtyFlags & 0xc1000L) != 0) {
-                    android.databinding.l<String> profileName = null;
+                    android.databinding.ObservableField<String> profileName = null;
                     if (profile != null) {
                         // read profile.name
                         profileName = profile.name;
                     }
-                    a(12, profileName);
+                    updateRegistration(12, profileName);
                     if (profileName != null) {
                         profileNameJavaLangStringNull = profileName.get();
                     }
@@ -601,33 +601,33 @@ public final class ActivityProfileBinding extends android.databinding.p implemen
                     profileNameNullViewGONEViewVISIBLE = ((profileNameJavaLangStringNull) == (null)) ? (android.view.View.GONE) : (android.view.View.VISIBLE);
             }
             if ((dirtyFlags & 0xc2000L) != 0) {
-                    android.databinding.l<Long> profileNativePlace = null;
+                    android.databinding.ObservableField<Long> profileNativePlace = null;
                     if (profile != null) {
                         // read profile.nativePlace
                         profileNativePlace = profile.nativePlace;
                     }
-                    a(13, profileNativePlace);
+                    updateRegistration(13, profileNativePlace);
 
-                    nativePlaceValue = android.databinding.f.a(profileNativePlace != null ? profileNativePlace.get() : null);
+                    nativePlaceValue = android.databinding.DynamicUtil.safeUnbox(profileNativePlace != null ? profileNativePlace.get() : null);
             }
             if ((dirtyFlags & 0xc4000L) != 0) {
-                    android.databinding.l<String> profileNationality = null;
+                    android.databinding.ObservableField<String> profileNationality = null;
                     if (profile != null) {
                         // read profile.nationality
                         profileNationality = profile.nationality;
                     }
-                    a(14, profileNationality);
+                    updateRegistration(14, profileNationality);
                     if (profileNationality != null) {
                         profileNationalityJavaLangStringNull = profileNationality.get();
                     }
             }
             if ((dirtyFlags & 0xc8000L) != 0) {
-                    android.databinding.l<String> profileQualify = null;
+                    android.databinding.ObservableField<String> profileQualify = null;
                     if (profile != null) {
                         // read profile.qualify
                         profileQualify = profile.qualify;
                     }
-                    a(15, profileQualify);
+                    updateRegistration(15, profileQualify);
                     if (profileQualify != null) {
                         profileQualifyJavaLangStringNull = profileQualify.get();
                     }
@@ -635,12 +635,12 @@ public final class ActivityProfileBinding extends android.databinding.p implemen
             // Mask 0xd0000 is the tel bit 0x10000 combined with 0xc0000, following the same
             // pattern as the other masks.
             if ((dirtyFlags & 0xd0000L) != 0) {
-                    android.databinding.l<String> profileTel = null;
+                    android.databinding.ObservableField<String> profileTel = null;
                     if (profile != null) {
                         // read profile.tel
                         profileTel = profile.tel;
                     }
-                    a(16, profileTel);
+                    updateRegistration(16, profileTel);
                     if (profileTel != null) {
                         profileTelJavaLangStringNull = profileTel.get();
                     }
@@ -661,29 +661,29 @@ public final class ActivityProfileBinding extends android.databinding.p implemen
             ViewBindings.setDateMillisText(this.joinDateText, idcardValue, "yyyy-MM-dd");
         }
         if ((dirtyFlags & 0xc8000L) != 0) {
-            android.databinding.a.d.a(this.nameText, profileQualifyJavaLangStringNull);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, profileQualifyJavaLangStringNull);
         }
         if ((dirtyFlags & 0xc0080L) != 0) {
-            android.databinding.a.d.a(this.phoneText, profileHospitalJavaLangStringNull);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.phoneText, profileHospitalJavaLangStringNull);
         }
         if ((dirtyFlags & 0xc4000L) != 0) {
-            android.databinding.a.d.a(this.emailText, profileNationalityJavaLangStringNull);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.emailText, profileNationalityJavaLangStringNull);
         }
         if ((dirtyFlags & 0xc1000L) != 0) {
             // Visibility and text for the row are set together, so a hidden row still has its text
             // cleared to null.
             this.genderRow.setVisibility(profileNameNullViewGONEViewVISIBLE);
-            android.databinding.a.d.a(this.genderText, profileNameJavaLangStringNull);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.genderText, profileNameJavaLangStringNull);
         }
         if ((dirtyFlags & 0xc0010L) != 0) {
             this.idCardRow.setVisibility(profileGenderNullViewGONEViewVISIBLE);
-            android.databinding.a.d.a(this.idCardText, profileGenderJavaLangStringNull);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.idCardText, profileGenderJavaLangStringNull);
         }
         if ((dirtyFlags & 0xc0400L) != 0) {
             this.addressRow.setVisibility(profileIsAuthViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0xd0000L) != 0) {
-            android.databinding.a.d.a(this.titleText, profileTelJavaLangStringNull);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, profileTelJavaLangStringNull);
         }
         // Only a full rebind attaches the listener. Setting a profile or listener later does not
         // attach it again, because mCallback1 is final and reads its state at click time.
@@ -691,22 +691,22 @@ public final class ActivityProfileBinding extends android.databinding.p implemen
             this.editButton.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0xc0008L) != 0) {
-            android.databinding.a.d.a(this.companyText, profileEmailJavaLangStringNull);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.companyText, profileEmailJavaLangStringNull);
         }
         if ((dirtyFlags & 0xc0004L) != 0) {
-            android.databinding.a.d.a(this.positionText, profileDepartmentJavaLangStringNull);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.positionText, profileDepartmentJavaLangStringNull);
         }
         if ((dirtyFlags & 0xc0800L) != 0) {
-            android.databinding.a.d.a(this.educationText, profileLicenseNoJavaLangStringNull);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.educationText, profileLicenseNoJavaLangStringNull);
         }
         if ((dirtyFlags & 0xc0002L) != 0) {
-            android.databinding.a.d.a(this.hospitalText, profileContactAddressJavaLangStringNull);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.hospitalText, profileContactAddressJavaLangStringNull);
         }
         if ((dirtyFlags & 0xc0200L) != 0) {
-            android.databinding.a.d.a(this.departmentText, profileIdentityJavaLangStringNull);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.departmentText, profileIdentityJavaLangStringNull);
         }
         if ((dirtyFlags & 0xc0040L) != 0) {
-            android.databinding.a.d.a(this.jobText, profileHeadJavaLangStringNull);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.jobText, profileHeadJavaLangStringNull);
         }
         if ((dirtyFlags & 0xc0001L) != 0) {
             ViewBindings.setDateMillisText(this.ageText, birthdayValue, "yyyy-MM-dd");
@@ -715,7 +715,7 @@ public final class ActivityProfileBinding extends android.databinding.p implemen
 
     // Click callback of the edit button
     @Override
-    public final void a(int _viewId) {
+    public final void _internalCallbackOnClick(int _viewId) {
                 // Reads the current fields at click time instead of values captured at bind time,
                 // so a later setProfile or setListener applies to the next click.
                 MemberProfileForm profile = mProfile;
@@ -730,7 +730,7 @@ public final class ActivityProfileBinding extends android.databinding.p implemen
         }
     }
     @NonNull
-    public static ActivityProfileBinding bind(@NonNull android.view.View view, @Nullable android.databinding.d bindingComponent) {
+    public static ActivityProfileBinding bind(@NonNull android.view.View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Rejects any root whose tag is not this layout's tag, including a null tag. The check
         // uses the string literal's equals, so a null tag does not throw a NullPointerException
         // there. The error message includes the actual tag.

@@ -92,7 +92,7 @@ public final class ArchGroupActivityBinding extends ViewDataBinding {
     }
 
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, int fieldId) {
         boolean result;
         switch (localFieldId) {
             case 0:

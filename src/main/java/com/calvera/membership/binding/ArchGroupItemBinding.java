@@ -15,12 +15,12 @@ import com.calvera.membership.list.vm.MemberInfoItem;
 /**
  * Binds one group-member row: name, label, summary, avatar, divider visibility and a click area
  * whose clicks are passed to the handler with the current view model. Each bit in dirtyFlags marks
- * one input whose views must be refreshed on the next b() pass.
+ * one input whose views must be refreshed on the next executeBindings() pass.
  */
-public final class ArchGroupItemBinding extends android.databinding.p implements android.databinding.b.a.b_2.a_2 {
+public final class ArchGroupItemBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
-    private static final android.databinding.p.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     @NonNull
@@ -49,13 +49,13 @@ public final class ArchGroupItemBinding extends android.databinding.p implements
     @Nullable
     private MemberInfoItem viewModel;
 
-    private ArchGroupItemBinding(@NonNull android.databinding.d component,
+    private ArchGroupItemBinding(@NonNull android.databinding.DataBindingComponent component,
                                  @NonNull View view) {
         // The 5 matches the five observable fields of the view model, numbered 0 to 4 in a(int,
-        // int) and b().
+        // int) and executeBindings().
         super(component, view, 5);
         // The 7 matches the seven views read from the bindings array, indexes 0 to 6.
-        Object[] bindings = a(component, view, 7, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(component, view, 7, sIncludes, sViewsWithIds);
         this.groupLayout = (LinearLayout) bindings[0];
         this.groupLayout.setTag(null);
         this.nameText = (TextView) bindings[1];
@@ -70,22 +70,22 @@ public final class ArchGroupItemBinding extends android.databinding.p implements
         this.summaryText.setTag(null);
         this.titleText = (TextView) bindings[6];
         this.titleText.setTag(null);
-        a(view);
+        setRootTag(view);
         // One listener is created and reused for every bind. The id 1 is the sourceId that reaches
-        // a(int) when the click area is tapped.
-        this.clickCallback = new android.databinding.b.a.b_2(this, 1);
-        // Bit 0x80 is the full-rebind bit: every mask in b() includes it, so the first pass
+        // _internalCallbackOnClick(int) when the click area is tapped.
+        this.clickCallback = new android.databinding.generated.callback.OnClickListener(this, 1);
+        // Bit 0x80 is the full-rebind bit: every mask in executeBindings() includes it, so the first pass
         // refreshes every view and attaches the click listener.
         synchronized (this) {
             this.dirtyFlags = 128L;
         }
-        e_();
+        requestRebind();
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
-            // A row counts as pending while any bit is still set. A bit is cleared only when b()
+            // A row counts as pending while any bit is still set. A bit is cleared only when executeBindings()
             // takes a snapshot of the flags.
             return this.dirtyFlags != 0L;
         }
@@ -93,28 +93,28 @@ public final class ArchGroupItemBinding extends android.databinding.p implements
 
     public final void setHandler(@Nullable MemberInfoItem.MemberInfoItemListener handler) {
         this.handler = handler;
-        // Bit 0x20 marks the handler. No view mask in b() tests 0x20, because the handler is read
+        // Bit 0x20 marks the handler. No view mask in executeBindings() tests 0x20, because the handler is read
         // only when a click happens.
         synchronized (this) {
             this.dirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(20);
-        super.e_();
+        super.requestRebind();
     }
 
     public final void setViewModel(@Nullable MemberInfoItem viewModel) {
         this.viewModel = viewModel;
-        // Bit 0x40 marks the view model, and every field mask in b() includes it. Replacing the
+        // Bit 0x40 marks the view model, and every field mask in executeBindings() includes it. Replacing the
         // model therefore re-reads all five fields and re-registers their observers.
         synchronized (this) {
             this.dirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(22);
-        super.e_();
+        super.requestRebind();
     }
 
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return this.onChangeViewModelLabel(fieldId);
@@ -183,7 +183,7 @@ public final class ArchGroupItemBinding extends android.databinding.p implements
     }
 
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = this.dirtyFlags;
@@ -201,23 +201,23 @@ public final class ArchGroupItemBinding extends android.databinding.p implements
             // Mask 0xC1 is the label bit plus the model bit and the rebind bit. The same mask is
             // used for both the read and the view update, so the two always happen together.
             if ((dirty & 0xC1L) != 0L) {
-                android.databinding.l<String> labelField =
+                android.databinding.ObservableField<String> labelField =
                         memberInfoItem != null ? memberInfoItem.label : null;
                 // The field is registered for slot 0 even when it is null, so an observer left
                 // over from a previous model is replaced rather than kept.
-                this.a(0, labelField);
+                this.updateRegistration(0, labelField);
                 label = labelField != null ? labelField.get() : null;
             }
             if ((dirty & 0xC2L) != 0L) {
-                android.databinding.l<String> avatarField =
+                android.databinding.ObservableField<String> avatarField =
                         memberInfoItem != null ? memberInfoItem.avatar : null;
-                this.a(1, avatarField);
+                this.updateRegistration(1, avatarField);
                 avatarUrl = avatarField != null ? avatarField.get() : null;
             }
             if ((dirty & 0xC4L) != 0L) {
                 ObservableBoolean hideDividerField =
                         memberInfoItem != null ? memberInfoItem.hideDivider : null;
-                this.a(2, hideDividerField);
+                this.updateRegistration(2, hideDividerField);
                 // A missing model or field counts as not hidden, so the divider is shown.
                 boolean hideDivider = hideDividerField != null ? hideDividerField.get() : false;
                 if ((0xC4L & dirty) != 0L) {
@@ -229,20 +229,20 @@ public final class ArchGroupItemBinding extends android.databinding.p implements
                 dividerVisibility = hideDivider ? 8 : 0;
             }
             if ((dirty & 0xC8L) != 0L) {
-                android.databinding.l<String> nameField =
+                android.databinding.ObservableField<String> nameField =
                         memberInfoItem != null ? memberInfoItem.name : null;
-                this.a(3, nameField);
+                this.updateRegistration(3, nameField);
                 name = nameField != null ? nameField.get() : null;
             }
             if ((dirty & 0xD0L) != 0L) {
-                android.databinding.l<String> subtitleField =
+                android.databinding.ObservableField<String> subtitleField =
                         memberInfoItem != null ? memberInfoItem.subtitle : null;
-                this.a(4, subtitleField);
+                this.updateRegistration(4, subtitleField);
                 subtitle = subtitleField != null ? subtitleField.get() : null;
             }
         }
         if ((dirty & 0xC8L) != 0L) {
-            android.databinding.a.d.a(this.nameText, name);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, name);
         }
         if ((dirty & 0xC4L) != 0L) {
             this.divider.setVisibility(dividerVisibility);
@@ -256,15 +256,15 @@ public final class ArchGroupItemBinding extends android.databinding.p implements
             ViewBindings.loadAvatar(this.avatarImage, avatarUrl);
         }
         if ((dirty & 0xD0L) != 0L) {
-            android.databinding.a.d.a(this.summaryText, subtitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.summaryText, subtitle);
         }
         if ((dirty & 0xC1L) != 0L) {
-            android.databinding.a.d.a(this.titleText, label);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, label);
         }
     }
 
     @Override
-    public final void a(int sourceId) {
+    public final void _internalCallbackOnClick(int sourceId) {
         MemberInfoItem memberInfoItem = this.viewModel;
         MemberInfoItem.MemberInfoItemListener memberInfoItemListener = this.handler;
         boolean hasHandler = memberInfoItemListener != null;
@@ -274,7 +274,7 @@ public final class ArchGroupItemBinding extends android.databinding.p implements
 
     @NonNull
     public static ArchGroupItemBinding bind(@NonNull View view,
-                                            @Nullable android.databinding.d component) {
+                                            @Nullable android.databinding.DataBindingComponent component) {
         // The root view must carry this exact layout tag. Any other tag, including a null one,
         // throws before any view is looked up.
         if (!"layout/member_item_arch_group_0".equals(view.getTag())) {

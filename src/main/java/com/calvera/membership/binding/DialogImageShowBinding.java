@@ -15,9 +15,9 @@ import com.calvera.membership.apply.viewmodel.ImageViewModel;
  * Binds a full-screen image dialog to an ImageViewModel. Bit 1 is the image observable, 2 the view
  * model, 8 the first bind.
  */
-public final class DialogImageShowBinding extends android.databinding.p implements android.databinding.b.a.b_2.a_2 {
+public final class DialogImageShowBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     @Nullable
-    private static final android.databinding.p.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     @NonNull
@@ -30,32 +30,32 @@ public final class DialogImageShowBinding extends android.databinding.p implemen
     @Nullable
     private ImageViewModel mViewModel;
 
-    private DialogImageShowBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    private DialogImageShowBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 2);
-        Object[] bindings = a(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
 
         this.mRootLayout = (RelativeLayout) bindings[0];
         this.mRootLayout.setTag(null);
         this.mImageView = (ImageView) bindings[1];
         this.mImageView.setTag(null);
-        a(root);
-        this.mClickListener = new android.databinding.b.a.b_2(this, 1);
+        setRootTag(root);
+        this.mClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         synchronized (this) {
             // Bit 8 forces the first pass to attach the root click listener and load the image.
             this.mDirtyFlags = 8;
         }
-        e_();
+        requestRebind();
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModelImage(fieldId);
@@ -89,8 +89,8 @@ public final class DialogImageShowBinding extends android.databinding.p implemen
     }
 
     @Override
-    protected final void b() {
-        android.databinding.l<Image> viewModelImage;
+    protected final void executeBindings() {
+        android.databinding.ObservableField<Image> viewModelImage;
         long dirtyFlags;
         Image viewModelImageGet = null;
         synchronized (this) {
@@ -102,7 +102,7 @@ public final class DialogImageShowBinding extends android.databinding.p implemen
         // bind. A null view model or image passes null to the loader.
         if ((dirtyFlags & 11) != 0) {
             viewModelImage = viewModel != null ? viewModel.image : null;
-            a(0, viewModelImage);
+            updateRegistration(0, viewModelImage);
             if (viewModelImage != null) {
                 viewModelImageGet = viewModelImage.get();
             }
@@ -116,11 +116,11 @@ public final class DialogImageShowBinding extends android.databinding.p implemen
     }
 
     @Override
-    public final void a(int sourceId) {
+    public final void _internalCallbackOnClick(int sourceId) {
     }
 
     @NonNull
-    public static DialogImageShowBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static DialogImageShowBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/dialog_image_show_0".equals(view.getTag())) {
             return new DialogImageShowBinding(bindingComponent, view);
         }

@@ -13,11 +13,11 @@ import com.calvera.membership.list.vm.MemberApplyPromptViewModel;
 /**
  * Binds the membership apply prompt dialog to a MemberApplyPromptViewModel. Bits 1-64 are
  * observables, 32 also the view model itself, 128 the handler, 256 the first bind; 512-4096 mark
- * branch results inside b() only.
+ * branch results inside executeBindings() only.
  */
-public final class DialogMemberApplyBinding extends android.databinding.p implements android.databinding.b.a.b_2.a_2 {
+public final class DialogMemberApplyBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     @Nullable
-    private static final android.databinding.p.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     @NonNull
@@ -44,10 +44,10 @@ public final class DialogMemberApplyBinding extends android.databinding.p implem
     @Nullable
     private MemberApplyPromptViewModel mViewModel;
 
-    private DialogMemberApplyBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    private DialogMemberApplyBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 7);
         // Six views, indices 0-5, all with binding expressions.
-        Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
 
         this.mLayout = (LinearLayout) bindings[0];
         this.mLayout.setTag(null);
@@ -61,20 +61,20 @@ public final class DialogMemberApplyBinding extends android.databinding.p implem
         this.mActionText.setTag(null);
         this.mDescText = (TextView) bindings[5];
         this.mDescText.setTag(null);
-        a(root);
-        this.mFirstListener = new android.databinding.b.a.b_2(this, 1);
-        this.mSecondListener = new android.databinding.b.a.b_2(this, 2);
-        this.mThirdListener = new android.databinding.b.a.b_2(this, 3);
+        setRootTag(root);
+        this.mFirstListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        this.mSecondListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        this.mThirdListener = new android.databinding.generated.callback.OnClickListener(this, 3);
         synchronized (this) {
             // Bit 256 alone makes the first pass take every mask, since every mask includes it,
             // and the three click listeners are attached once.
             this.mDirtyFlags = 256;
         }
-        e_();
+        requestRebind();
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
@@ -86,23 +86,23 @@ public final class DialogMemberApplyBinding extends android.databinding.p implem
             this.mDirtyFlags |= 128;
         }
         notifyPropertyChanged(20);
-        super.e_();
+        super.requestRebind();
     }
 
     public final void setViewModel(@Nullable MemberApplyPromptViewModel ViewModel) {
         // Registers the view model in slot 5 before storing it, so later whole-object changes set
         // bit 32 and refresh every field.
-        a(5, ViewModel);
+        updateRegistration(5, ViewModel);
         this.mViewModel = ViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 32;
         }
         notifyPropertyChanged(22);
-        super.e_();
+        super.requestRebind();
     }
 
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModelDialogCancelable(fieldId);
@@ -194,7 +194,7 @@ public final class DialogMemberApplyBinding extends android.databinding.p implem
     }
 
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -215,7 +215,7 @@ public final class DialogMemberApplyBinding extends android.databinding.p implem
                 if (viewModel != null) {
                     viewModelDialogCancelable = viewModel.dialogCancelable;
                 }
-                a(0, viewModelDialogCancelable);
+                updateRegistration(0, viewModelDialogCancelable);
                 boolean viewModelDialogCancelableGet = viewModelDialogCancelable != null ? viewModelDialogCancelable.get() : false;
                 // 1024/512 record which branch was taken. They are set on the local copy only and
                 // nothing below reads them.
@@ -231,36 +231,36 @@ public final class DialogMemberApplyBinding extends android.databinding.p implem
                 viewModelDialogCancelableGe = viewModelDialogCancelableGet ? 0 : 8;
             }
             if ((dirtyFlags & 290) != 0) {
-                android.databinding.l<String> viewModelCancelText = viewModel != null ? viewModel.cancelText : null;
-                a(1, viewModelCancelText);
+                android.databinding.ObservableField<String> viewModelCancelText = viewModel != null ? viewModel.cancelText : null;
+                updateRegistration(1, viewModelCancelText);
                 viewModelCancelTextGet = viewModelCancelText != null ? viewModelCancelText.get() : null;
             } else {
                 viewModelCancelTextGet = null;
             }
             if ((dirtyFlags & 292) != 0) {
-                android.databinding.l<String> viewModelMessage = viewModel != null ? viewModel.message : null;
-                a(2, viewModelMessage);
+                android.databinding.ObservableField<String> viewModelMessage = viewModel != null ? viewModel.message : null;
+                updateRegistration(2, viewModelMessage);
                 viewModelSubtitleGet = viewModelMessage != null ? viewModelMessage.get() : null;
             } else {
                 viewModelSubtitleGet = null;
             }
             if ((dirtyFlags & 296) != 0) {
-                android.databinding.l<String> viewModelConfirmText = viewModel != null ? viewModel.confirmText : null;
-                a(3, viewModelConfirmText);
+                android.databinding.ObservableField<String> viewModelConfirmText = viewModel != null ? viewModel.confirmText : null;
+                updateRegistration(3, viewModelConfirmText);
                 viewModelConfirmTextGet = viewModelConfirmText != null ? viewModelConfirmText.get() : null;
             } else {
                 viewModelConfirmTextGet = null;
             }
             if ((dirtyFlags & 304) != 0) {
-                android.databinding.l<String> viewModelTitle = viewModel != null ? viewModel.title : null;
-                a(4, viewModelTitle);
+                android.databinding.ObservableField<String> viewModelTitle = viewModel != null ? viewModel.title : null;
+                updateRegistration(4, viewModelTitle);
                 viewModelTitleGet = viewModelTitle != null ? viewModelTitle.get() : null;
             } else {
                 viewModelTitleGet = null;
             }
             if ((dirtyFlags & 352) != 0) {
                 ObservableBoolean viewModelConfirmVisible = viewModel != null ? viewModel.confirmVisible : null;
-                a(6, viewModelConfirmVisible);
+                updateRegistration(6, viewModelConfirmVisible);
                 boolean viewModelConfirmVisibleGe = viewModelConfirmVisible != null ? viewModelConfirmVisible.get() : false;
                 // Controls the action text's visibility; a missing observable hides it.
                 viewModelConfirmVisibleG = viewModelConfirmVisibleGe ? 0 : 8;
@@ -290,21 +290,21 @@ public final class DialogMemberApplyBinding extends android.databinding.p implem
             this.mDescText.setOnClickListener(this.mThirdListener);
         }
         if ((dirtyFlags & 304) != 0) {
-            android.databinding.a.d.a(this.mTitleText, viewModelTitleGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mTitleText, viewModelTitleGet);
         }
         if ((dirtyFlags & 292) != 0) {
-            android.databinding.a.d.a(this.mSubtitleText, viewModelSubtitleGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mSubtitleText, viewModelSubtitleGet);
         }
         if ((dirtyFlags & 290) != 0) {
             // The action text shows cancelText, yet clicking it calls onConfirm. The desc view
             // shows confirmText and calls onCancel.
-            android.databinding.a.d.a(this.mActionText, viewModelCancelTextGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mActionText, viewModelCancelTextGet);
         }
         if ((dirtyFlags & 352) != 0) {
             this.mActionText.setVisibility(viewModelConfirmVisibleG);
         }
         if ((dirtyFlags & 296) != 0) {
-            android.databinding.a.d.a(this.mDescText, viewModelConfirmTextGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mDescText, viewModelConfirmTextGet);
         }
         if ((dirtyFlags & 289) != 0) {
             this.mDescText.setVisibility(viewModelDialogCancelableGe);
@@ -312,7 +312,7 @@ public final class DialogMemberApplyBinding extends android.databinding.p implem
     }
 
     @Override
-    public final void a(int sourceId) {
+    public final void _internalCallbackOnClick(int sourceId) {
         boolean handlerJavaLangObjectNull = false;
         MemberApplyPromptViewModel.MemberApplyPromptListener handler;
         switch (sourceId) {
@@ -348,7 +348,7 @@ public final class DialogMemberApplyBinding extends android.databinding.p implem
     }
 
     @NonNull
-    public static DialogMemberApplyBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static DialogMemberApplyBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/dialog_member_apply_0".equals(view.getTag())) {
             return new DialogMemberApplyBinding(bindingComponent, view);
         }

@@ -19,11 +19,11 @@ import com.calvera.membership.apply.viewmodel.ApplyItemViewModel;
  * Binds one item of the apply-check list to an ApplyItemViewModel. mDirtyFlags starts at -1 so
  * that every bit reads dirty until the constructor narrows it to the initial-bind bit.
  */
-public final class ItemMemberApplyCheckBinding extends android.databinding.p
-        implements android.databinding.b.a.b_2.a_2 {
+public final class ItemMemberApplyCheckBinding extends android.databinding.ViewDataBinding
+        implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
-    private static final android.databinding.p.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     @NonNull
@@ -51,14 +51,14 @@ public final class ItemMemberApplyCheckBinding extends android.databinding.p
     // one bit per observed field (0x1-0x100), 0x200 for the callback, 0x400 for the initial bind
     private long mDirtyFlags = -1L;
 
-    private ItemMemberApplyCheckBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
-        // The 9 is the number of observable slots (0 to 8) that the switch in a(int, int)
-        // dispatches. The slot numbers passed to a(n, observable) in b() must stay inside that
+    private ItemMemberApplyCheckBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        // The 9 is the number of observable slots (0 to 8) that the switch in onFieldChange(int, int)
+        // dispatches. The slot numbers passed to updateRegistration(n, observable) in executeBindings() must stay inside that
         // range.
         super(bindingComponent, root, 9);
         // The 8 is the number of views pulled from the layout. The cast order below follows the
         // view indices 0 to 7, so a layout change that reorders them breaks these casts.
-        final Object[] bindings = a(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
         this.root = (LinearLayout) bindings[0];
         this.root.setTag(null);
         this.checkIndicator = (View) bindings[1];
@@ -75,18 +75,18 @@ public final class ItemMemberApplyCheckBinding extends android.databinding.p
         this.actionText.setTag(null);
         this.countText = (TextView) bindings[7];
         this.countText.setTag(null);
-        a(root);
-        this.clickListener = new android.databinding.b.a.b_2(this, 1);
+        setRootTag(root);
+        this.clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         synchronized (this) {
-            // Only the initial-bind bit is set, and every mask tested in b() includes 0x400. The
+            // Only the initial-bind bit is set, and every mask tested in executeBindings() includes 0x400. The
             // first pass therefore writes every view and attaches the click listener once.
             mDirtyFlags = 0x400L;
         }
-        e_();
+        requestRebind();
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -96,7 +96,7 @@ public final class ItemMemberApplyCheckBinding extends android.databinding.p
     }
 
     @NonNull
-    public static ItemMemberApplyCheckBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static ItemMemberApplyCheckBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/item_member_apply_check_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -106,28 +106,28 @@ public final class ItemMemberApplyCheckBinding extends android.databinding.p
     public final void setCallback(@Nullable ApplyItemViewModel.Callback Callback) {
         this.mCallback = Callback;
         synchronized (this) {
-            // No mask in b() contains 0x200, so a new callback changes no view. The click handler
+            // No mask in executeBindings() contains 0x200, so a new callback changes no view. The click handler
             // reads mCallback at click time instead.
             mDirtyFlags |= 0x200L;
         }
         notifyPropertyChanged(20);
-        super.e_();
+        super.requestRebind();
     }
 
     public final void setViewModel(@Nullable ApplyItemViewModel ViewModel) {
         // Registers the view model in slot 3 before storing it. A replaced view model is then
         // observed in place of the old one.
-        a(3, ViewModel);
+        updateRegistration(3, ViewModel);
         this.mViewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 8L;
         }
         notifyPropertyChanged(22);
-        super.e_();
+        super.requestRebind();
     }
 
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModelVisible(fieldId);
@@ -242,7 +242,7 @@ public final class ItemMemberApplyCheckBinding extends android.databinding.p
     }
 
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // The flags are copied and cleared under the lock before any view work. A change that
@@ -276,7 +276,7 @@ public final class ItemMemberApplyCheckBinding extends android.databinding.p
                 }
                 // Re-registers slot 0 on every pass. After the view model is swapped, changes to
                 // the new visible field are the ones that mark 0x1.
-                a(0, viewModelVisible);
+                updateRegistration(0, viewModelVisible);
                 boolean visible;
                 if (viewModelVisible != null) {
                     visible = viewModelVisible.get();
@@ -294,29 +294,29 @@ public final class ItemMemberApplyCheckBinding extends android.databinding.p
                 }
                 // A missing view model or visible field counts as false, which gives the
                 // unselected colour.
-                selectedMarkColor = visible ? a(selectedMark, R.color.member_apply_check_item_selected)
-                        : a(selectedMark, R.color.member_apply_check_item_unselected);
+                selectedMarkColor = visible ? getColorFromResource(selectedMark, R.color.member_apply_check_item_selected)
+                        : getColorFromResource(selectedMark, R.color.member_apply_check_item_unselected);
             }
             if ((0x40aL & dirtyFlags) != 0L) {
-                android.databinding.l<String> viewModelLabel;
+                android.databinding.ObservableField<String> viewModelLabel;
                 if (viewModel != null) {
                     viewModelLabel = viewModel.label;
                 } else {
                     viewModelLabel = null;
                 }
-                a(1, viewModelLabel);
+                updateRegistration(1, viewModelLabel);
                 if (viewModelLabel != null) {
                     viewModelLabelGet = viewModelLabel.get();
                 }
             }
             if ((0x40cL & dirtyFlags) != 0L) {
-                android.databinding.l<String> viewModelHint;
+                android.databinding.ObservableField<String> viewModelHint;
                 if (viewModel != null) {
                     viewModelHint = viewModel.hint;
                 } else {
                     viewModelHint = null;
                 }
-                a(2, viewModelHint);
+                updateRegistration(2, viewModelHint);
                 if (viewModelHint != null) {
                     viewModelHintGet = viewModelHint.get();
                 } else {
@@ -347,7 +347,7 @@ public final class ItemMemberApplyCheckBinding extends android.databinding.p
                 } else {
                     viewModelChecked = null;
                 }
-                a(4, viewModelChecked);
+                updateRegistration(4, viewModelChecked);
                 boolean checked;
                 if (viewModelChecked != null) {
                     checked = viewModelChecked.get();
@@ -374,7 +374,7 @@ public final class ItemMemberApplyCheckBinding extends android.databinding.p
                 } else {
                     viewModelEnabled = null;
                 }
-                a(5, viewModelEnabled);
+                updateRegistration(5, viewModelEnabled);
                 boolean enabled;
                 if (viewModelEnabled != null) {
                     enabled = viewModelEnabled.get();
@@ -395,13 +395,13 @@ public final class ItemMemberApplyCheckBinding extends android.databinding.p
                 selectedMarkVisibility = 0;
             }
             if ((0x448L & dirtyFlags) != 0L) {
-                android.databinding.l<String> viewModelValue;
+                android.databinding.ObservableField<String> viewModelValue;
                 if (viewModel != null) {
                     viewModelValue = viewModel.value;
                 } else {
                     viewModelValue = null;
                 }
-                a(6, viewModelValue);
+                updateRegistration(6, viewModelValue);
                 if (viewModelValue != null) {
                     viewModelValueGet = viewModelValue.get();
                 } else {
@@ -417,7 +417,7 @@ public final class ItemMemberApplyCheckBinding extends android.databinding.p
                 } else {
                     viewModelType = null;
                 }
-                a(7, viewModelType);
+                updateRegistration(7, viewModelType);
                 // The orderBadge shows the type integer as text. A missing type shows "0", so the
                 // badge is never blank.
                 viewModelTypeText = String.valueOf(viewModelType != null ? viewModelType.get() : 0);
@@ -431,7 +431,7 @@ public final class ItemMemberApplyCheckBinding extends android.databinding.p
                 } else {
                     viewModelSelected = null;
                 }
-                a(8, viewModelSelected);
+                updateRegistration(8, viewModelSelected);
                 boolean selected;
                 if (viewModelSelected != null) {
                     selected = viewModelSelected.get();
@@ -448,15 +448,15 @@ public final class ItemMemberApplyCheckBinding extends android.databinding.p
                 // All four selected-dependent values come from a single read of selected. They are
                 // written together under the 0x508 mask so colour, backgrounds and count
                 // visibility cannot disagree.
-                checkIndicatorColor = selected ? a(checkIndicator, R.color.member_apply_check_item_selected)
-                        : a(checkIndicator, R.color.member_apply_check_item_unselected);
-                orderBadgeBackground = selected ? b(orderBadge, R.drawable.member_apply_check_order_bg_selected)
-                        : b(orderBadge, R.drawable.member_apply_check_order_bg_unselected);
+                checkIndicatorColor = selected ? getColorFromResource(checkIndicator, R.color.member_apply_check_item_selected)
+                        : getColorFromResource(checkIndicator, R.color.member_apply_check_item_unselected);
+                orderBadgeBackground = selected ? getDrawableFromResource(orderBadge, R.drawable.member_apply_check_order_bg_selected)
+                        : getDrawableFromResource(orderBadge, R.drawable.member_apply_check_order_bg_unselected);
                 // countText is visible only while selected. It uses INVISIBLE rather than GONE
                 // otherwise.
                 countTextVisibility = selected ? View.VISIBLE : View.INVISIBLE;
-                itemContainerBackground = selected ? b(itemContainer, R.drawable.member_apply_check_item_bg_selected)
-                        : b(itemContainer, R.drawable.member_apply_check_item_bg_unselected);
+                itemContainerBackground = selected ? getDrawableFromResource(itemContainer, R.drawable.member_apply_check_item_bg_selected)
+                        : getDrawableFromResource(itemContainer, R.drawable.member_apply_check_item_bg_unselected);
             } else {
                 itemContainerBackground = null;
                 countTextVisibility = 0;
@@ -480,25 +480,25 @@ public final class ItemMemberApplyCheckBinding extends android.databinding.p
         // The writes below reuse the same masks as the computing sections. A view is touched only
         // when one of its inputs, the view model or the initial bind, changed.
         if ((dirtyFlags & 0x508L) != 0) {
-            android.databinding.a.e.a(this.checkIndicator, android.databinding.a.b_2.a(checkIndicatorColor));
-            android.databinding.a.e.a(this.orderBadge, orderBadgeBackground);
-            android.databinding.a.e.a(this.itemContainer, itemContainerBackground);
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.checkIndicator, android.databinding.adapters.Converters.convertColorToDrawable(checkIndicatorColor));
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.orderBadge, orderBadgeBackground);
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.itemContainer, itemContainerBackground);
             this.countText.setVisibility(countTextVisibility);
         }
         if ((dirtyFlags & 0x418L) != 0) {
             this.checkIndicator.setVisibility(checkIndicatorVisibility);
         }
         if ((dirtyFlags & 0x488L) != 0) {
-            android.databinding.a.d.a(this.orderBadge, viewModelTypeText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.orderBadge, viewModelTypeText);
         }
         if ((dirtyFlags & 0x409L) != 0) {
-            android.databinding.a.e.a(this.selectedMark, android.databinding.a.b_2.a(selectedMarkColor));
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.selectedMark, android.databinding.adapters.Converters.convertColorToDrawable(selectedMarkColor));
         }
         if ((dirtyFlags & 0x428L) != 0) {
             this.selectedMark.setVisibility(selectedMarkVisibility);
         }
         if ((dirtyFlags & 0x40aL) != 0) {
-            android.databinding.a.d.a(this.titleText, viewModelLabelGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelLabelGet);
         }
         // The listener is attached only on the initial bind. Later passes never clear this bit
         // again, so the listener is set once.
@@ -506,16 +506,16 @@ public final class ItemMemberApplyCheckBinding extends android.databinding.p
             this.actionText.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0x40cL) != 0) {
-            android.databinding.a.d.a(this.actionText, viewModelHintGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.actionText, viewModelHintGet);
             this.actionText.setVisibility(actionTextVisibility);
         }
         if ((dirtyFlags & 0x448L) != 0) {
-            android.databinding.a.d.a(this.countText, viewModelValueGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.countText, viewModelValueGet);
         }
     }
 
     @Override
-    public final void a(int sourceId) {
+    public final void _internalCallbackOnClick(int sourceId) {
         ApplyItemViewModel viewModel = mViewModel;
         ApplyItemViewModel.Callback callback = mCallback;
         if (callback != null) {

@@ -13,11 +13,11 @@ import com.calvera.membership.apply.viewmodel.ApplyTipsViewModel;
  * Binds one command-record row to an ApplyTipsViewModel: action goes to primaryText and content
  * goes to secondaryText.
  */
-public final class ItemMemberApplyCommandRecordBinding extends android.databinding.p
-        implements android.databinding.b.a.b_2.a_2 {
+public final class ItemMemberApplyCommandRecordBinding extends android.databinding.ViewDataBinding
+        implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
-    private static final android.databinding.p.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     @NonNull
@@ -35,29 +35,29 @@ public final class ItemMemberApplyCommandRecordBinding extends android.databindi
     // one bit per observed field (0x1-0x4), 0x8 for the callback, 0x10 for the initial bind
     private long mDirtyFlags = -1L;
 
-    private ItemMemberApplyCommandRecordBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    private ItemMemberApplyCommandRecordBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The 3 observable slots are action (0), content (1) and the view model (2). The view
         // indices are 0 to 2 and are cast in their own order below.
         super(bindingComponent, root, 3);
-        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.secondaryText = (TextView) bindings[2];
         this.secondaryText.setTag(null);
         this.primaryText = (TextView) bindings[1];
         this.primaryText.setTag(null);
         this.root = (LinearLayout) bindings[0];
         this.root.setTag(null);
-        a(root);
-        this.clickListener = new android.databinding.b.a.b_2(this, 1);
+        setRootTag(root);
+        this.clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         synchronized (this) {
-            // Only the initial-bind bit 0x10 is set. It is part of every mask in b(), so the first
+            // Only the initial-bind bit 0x10 is set. It is part of every mask in executeBindings(), so the first
             // pass writes both texts and attaches the root listener.
             mDirtyFlags = 0x10L;
         }
-        e_();
+        requestRebind();
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -67,7 +67,7 @@ public final class ItemMemberApplyCommandRecordBinding extends android.databindi
     }
 
     @NonNull
-    public static ItemMemberApplyCommandRecordBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static ItemMemberApplyCommandRecordBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/item_member_apply_command_record_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -77,27 +77,27 @@ public final class ItemMemberApplyCommandRecordBinding extends android.databindi
     public final void setCallback(@Nullable ApplyTipsViewModel.Callback Callback) {
         this.mCallback = Callback;
         synchronized (this) {
-            // No mask in b() contains 0x8, so setting the callback never rewrites a view.
+            // No mask in executeBindings() contains 0x8, so setting the callback never rewrites a view.
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(20);
-        super.e_();
+        super.requestRebind();
     }
 
     public final void setViewModel(@Nullable ApplyTipsViewModel ViewModel) {
         // Registers the view model in slot 2. Its replacement sets 0x4, which is included in both
         // text masks.
-        a(2, ViewModel);
+        updateRegistration(2, ViewModel);
         this.mViewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(22);
-        super.e_();
+        super.requestRebind();
     }
 
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModelPrimaryText(fieldId);
@@ -140,7 +140,7 @@ public final class ItemMemberApplyCommandRecordBinding extends android.databindi
     }
 
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         String viewModelPrimaryTextGet = null;
         long dirtyFlags;
         synchronized (this) {
@@ -157,13 +157,13 @@ public final class ItemMemberApplyCommandRecordBinding extends android.databindi
             // 0x15 = 0x10 | 0x4 | 0x1, which covers the action field. When the view model or
             // action is null, primaryText receives null.
             if ((dirtyFlags & 0x15L) != 0) {
-                android.databinding.l<String> viewModelPrimaryText;
+                android.databinding.ObservableField<String> viewModelPrimaryText;
                 if (viewModel != null) {
                     viewModelPrimaryText = viewModel.action;
                 } else {
                     viewModelPrimaryText = null;
                 }
-                a(0, viewModelPrimaryText);
+                updateRegistration(0, viewModelPrimaryText);
                 if (viewModelPrimaryText != null) {
                     viewModelPrimaryTextGet = viewModelPrimaryText.get();
                 } else {
@@ -174,13 +174,13 @@ public final class ItemMemberApplyCommandRecordBinding extends android.databindi
             }
             // 0x16 = 0x10 | 0x4 | 0x2, which covers the content field.
             if ((dirtyFlags & 0x16L) != 0) {
-                android.databinding.l<String> viewModelSecondaryText;
+                android.databinding.ObservableField<String> viewModelSecondaryText;
                 if (viewModel != null) {
                     viewModelSecondaryText = viewModel.content;
                 } else {
                     viewModelSecondaryText = null;
                 }
-                a(1, viewModelSecondaryText);
+                updateRegistration(1, viewModelSecondaryText);
                 if (viewModelSecondaryText != null) {
                     viewModelSecondaryTextGet = viewModelSecondaryText.get();
                 } else {
@@ -193,10 +193,10 @@ public final class ItemMemberApplyCommandRecordBinding extends android.databindi
             viewModelSecondaryTextGet = null;
         }
         if ((dirtyFlags & 0x16L) != 0) {
-            android.databinding.a.d.a(this.secondaryText, viewModelSecondaryTextGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.secondaryText, viewModelSecondaryTextGet);
         }
         if ((dirtyFlags & 0x15L) != 0) {
-            android.databinding.a.d.a(this.primaryText, viewModelPrimaryTextGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.primaryText, viewModelPrimaryTextGet);
         }
         if ((dirtyFlags & 0x10L) != 0) {
             // The whole row is the click target, and the listener is attached only on the initial
@@ -206,6 +206,6 @@ public final class ItemMemberApplyCommandRecordBinding extends android.databindi
     }
 
     @Override
-    public final void a(int sourceId) {
+    public final void _internalCallbackOnClick(int sourceId) {
     }
 }

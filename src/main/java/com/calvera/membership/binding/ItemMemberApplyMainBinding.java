@@ -18,10 +18,10 @@ import com.calvera.membership.apply.viewmodel.ApplyMaterialItemViewModel;
  * url as HTML into the web view, and lets selected control the divider. This binding has no
  * callback and no click listener.
  */
-public final class ItemMemberApplyMainBinding extends android.databinding.p {
+public final class ItemMemberApplyMainBinding extends android.databinding.ViewDataBinding {
 
     @Nullable
-    private static final android.databinding.p.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     @NonNull
@@ -37,11 +37,11 @@ public final class ItemMemberApplyMainBinding extends android.databinding.p {
     // one bit per observed field (0x1-0x8), 0x10 for the initial bind
     private long mDirtyFlags = -1L;
 
-    private ItemMemberApplyMainBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    private ItemMemberApplyMainBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The 4 observable slots are url (0), name (1), the view model (2) and selected (3). The
-        // numbers passed to a(n, observable) in b() must match this switch.
+        // numbers passed to updateRegistration(n, observable) in executeBindings() must match this switch.
         super(bindingComponent, root, 4);
-        final Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.root = (LinearLayout) bindings[0];
         this.root.setTag(null);
         this.divider = (View) bindings[1];
@@ -50,17 +50,17 @@ public final class ItemMemberApplyMainBinding extends android.databinding.p {
         this.titleText.setTag(null);
         this.contentWebView = (ContentWebView) bindings[3];
         this.contentWebView.setTag(null);
-        a(root);
+        setRootTag(root);
         synchronized (this) {
-            // The initial-bind bit 0x10 is part of every mask in b(), so the first pass sets the
+            // The initial-bind bit 0x10 is part of every mask in executeBindings(), so the first pass sets the
             // divider, the title and the HTML.
             mDirtyFlags = 0x10L;
         }
-        e_();
+        requestRebind();
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -70,7 +70,7 @@ public final class ItemMemberApplyMainBinding extends android.databinding.p {
     }
 
     @NonNull
-    public static ItemMemberApplyMainBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static ItemMemberApplyMainBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/item_member_apply_main_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -80,17 +80,17 @@ public final class ItemMemberApplyMainBinding extends android.databinding.p {
     public final void setViewModel(@Nullable ApplyMaterialItemViewModel ViewModel) {
         // Registers the view model in slot 2. The bit 0x4 it sets is included in every section
         // mask, so all three outputs refresh.
-        a(2, ViewModel);
+        updateRegistration(2, ViewModel);
         this.mViewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(22);
-        super.e_();
+        super.requestRebind();
     }
 
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModelContent(fieldId);
@@ -145,7 +145,7 @@ public final class ItemMemberApplyMainBinding extends android.databinding.p {
     }
 
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // The flags are copied and cleared under the lock before views are touched, so a
@@ -153,7 +153,7 @@ public final class ItemMemberApplyMainBinding extends android.databinding.p {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        android.databinding.l<String> viewModelContent = null;
+        android.databinding.ObservableField<String> viewModelContent = null;
         ApplyMaterialItemViewModel viewModel = mViewModel;
         String viewModelTitleGet = null;
         String viewModelContentGet = null;
@@ -168,19 +168,19 @@ public final class ItemMemberApplyMainBinding extends android.databinding.p {
                 }
                 // Re-registers slot 0 so that later url changes on the current view model mark
                 // 0x1.
-                a(0, viewModelContent);
+                updateRegistration(0, viewModelContent);
                 if (viewModelContent != null) {
                     viewModelContentGet = viewModelContent.get();
                 }
             }
             if ((dirtyFlags & 0x16L) != 0) {
-                android.databinding.l<String> viewModelTitle;
+                android.databinding.ObservableField<String> viewModelTitle;
                 if (viewModel != null) {
                     viewModelTitle = viewModel.name;
                 } else {
                     viewModelTitle = null;
                 }
-                a(1, viewModelTitle);
+                updateRegistration(1, viewModelTitle);
                 if (viewModelTitle != null) {
                     viewModelTitleGet = viewModelTitle.get();
                 } else {
@@ -209,7 +209,7 @@ public final class ItemMemberApplyMainBinding extends android.databinding.p {
                 } else {
                     viewModelExpanded = null;
                 }
-                a(3, viewModelExpanded);
+                updateRegistration(3, viewModelExpanded);
                 boolean expanded;
                 if (viewModelExpanded != null) {
                     expanded = viewModelExpanded.get();
@@ -239,7 +239,7 @@ public final class ItemMemberApplyMainBinding extends android.databinding.p {
             this.divider.setVisibility(dividerVisibility);
         }
         if ((dirtyFlags & 0x16L) != 0) {
-            android.databinding.a.d.a(this.titleText, viewModelTitleGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelTitleGet);
             this.titleText.setVisibility(titleTextVisibility);
         }
         if ((dirtyFlags & 0x15L) != 0) {

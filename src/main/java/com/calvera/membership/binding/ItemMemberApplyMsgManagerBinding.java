@@ -16,10 +16,10 @@ import com.calvera.membership.apply.viewmodel.MessageViewModel;
  * Binds one manager message row: title, icon and an unread badge count that hides at zero and caps
  * at "99+".
  */
-public final class ItemMemberApplyMsgManagerBinding extends android.databinding.p implements android.databinding.b.a.b_2.a_2 {
+public final class ItemMemberApplyMsgManagerBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     
     @Nullable
-    private static final android.databinding.p.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     
@@ -39,11 +39,11 @@ public final class ItemMemberApplyMsgManagerBinding extends android.databinding.
     private MessageViewModel viewModel;
     private long dirtyFlags = -1L;
 
-    private ItemMemberApplyMsgManagerBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    private ItemMemberApplyMsgManagerBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 4);
         // Four views, no id-only views; the row root is slot 0 and the three children are slots 1
         // to 3.
-        final Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.iconImage = (ImageView) bindings[1];
         this.iconImage.setTag(null);
         this.itemRoot = (RelativeLayout) bindings[0];
@@ -52,18 +52,18 @@ public final class ItemMemberApplyMsgManagerBinding extends android.databinding.
         this.badgeText.setTag(null);
         this.titleText = (TextView) bindings[3];
         this.titleText.setTag(null);
-        a(root);
-        this.callback = new android.databinding.b.a.b_2(this, 1);
+        setRootTag(root);
+        this.callback = new android.databinding.generated.callback.OnClickListener(this, 1);
         synchronized (this) {
             // First-bind bit 0x20 forces every data branch and the one-time click wiring on the
             // first pass.
             dirtyFlags = 0x20L;
         }
-        e_();
+        requestRebind();
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -75,22 +75,22 @@ public final class ItemMemberApplyMsgManagerBinding extends android.databinding.
             dirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(20);
-        super.e_();
+        super.requestRebind();
     }
 
     public final void setViewModel(@Nullable MessageViewModel ViewModel) {
         // Slot 1 watches the whole view model; title is slot 0, badge slot 2, icon slot 3.
-        a(1, ViewModel);
+        updateRegistration(1, ViewModel);
         this.viewModel = ViewModel;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(22);
-        super.e_();
+        super.requestRebind();
     }
 
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModelTitle(fieldId);
@@ -145,13 +145,13 @@ public final class ItemMemberApplyMsgManagerBinding extends android.databinding.
     }
 
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        android.databinding.l<String> viewModelTitle = null;
+        android.databinding.ObservableField<String> viewModelTitle = null;
         java.lang.String viewModelTitleGet = null;
         MessageViewModel viewModel = this.viewModel;
         // Defaults to 0 when there is no view model, so the badge is hidden and would read "0".
@@ -160,7 +160,7 @@ public final class ItemMemberApplyMsgManagerBinding extends android.databinding.
         int viewModelBadgeGetGreaterThan0ViewVISIBLEViewINVISIBLE = 0;
         java.lang.String stringValueOfViewModelBadgeGet = null;
         java.lang.String viewModelBadgeText = null;
-        android.databinding.l<Drawable> viewModelIcon = null;
+        android.databinding.ObservableField<Drawable> viewModelIcon = null;
         android.graphics.drawable.Drawable viewModelIconGet = null;
         ObservableInt viewModelBadge = null;
 
@@ -173,7 +173,7 @@ public final class ItemMemberApplyMsgManagerBinding extends android.databinding.
                         // read viewModel.title
                         viewModelTitle = viewModel.title;
                     }
-                a(0, viewModelTitle);
+                updateRegistration(0, viewModelTitle);
 
 
                 if (viewModelTitle != null) {
@@ -187,7 +187,7 @@ public final class ItemMemberApplyMsgManagerBinding extends android.databinding.
                         // read viewModel.badge
                         viewModelBadge = viewModel.badge;
                     }
-                a(2, viewModelBadge);
+                updateRegistration(2, viewModelBadge);
 
 
                 if (viewModelBadge != null) {
@@ -227,7 +227,7 @@ public final class ItemMemberApplyMsgManagerBinding extends android.databinding.
                         // read viewModel.icon
                         viewModelIcon = viewModel.icon;
                     }
-                a(3, viewModelIcon);
+                updateRegistration(3, viewModelIcon);
 
 
                 if (viewModelIcon != null) {
@@ -252,11 +252,11 @@ public final class ItemMemberApplyMsgManagerBinding extends android.databinding.
             // Visibility and text are set together so a hidden badge still holds the current
             // value.
             this.badgeText.setVisibility(viewModelBadgeGetGreaterThan0ViewVISIBLEViewINVISIBLE);
-            android.databinding.a.d.a(this.badgeText, viewModelBadgeText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.badgeText, viewModelBadgeText);
         }
         if ((dirtyFlags & 0x23L) != 0) {
 
-            android.databinding.a.d.a(this.titleText, viewModelTitleGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelTitleGet);
         }
         if ((dirtyFlags & 0x20L) != 0) {
 
@@ -271,7 +271,7 @@ public final class ItemMemberApplyMsgManagerBinding extends android.databinding.
     // Listener Stub Implementations
 
     @Override
-    public final void a(int index) {
+    public final void _internalCallbackOnClick(int index) {
 
         // The view model is captured with the listener so the click reports the row that was bound
         // at click time.
@@ -288,7 +288,7 @@ public final class ItemMemberApplyMsgManagerBinding extends android.databinding.
         }
     }
     @NonNull
-    public static ItemMemberApplyMsgManagerBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static ItemMemberApplyMsgManagerBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         Object tag = view.getTag();
         // Only views inflated from this row layout are accepted.
         if (!"layout/item_member_apply_msg_manager_0".equals(tag)) {

@@ -15,10 +15,10 @@ import com.calvera.membership.apply.viewmodel.ApplyCheckViewModel;
 /**
  * Binds one system message row whose read flag dims all text and hides the icon.
  */
-public final class ItemMemberApplyMsgSystemBinding extends android.databinding.p implements android.databinding.b.a.b_2.a_2 {
+public final class ItemMemberApplyMsgSystemBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     
     @Nullable
-    private static final android.databinding.p.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     
@@ -40,10 +40,10 @@ public final class ItemMemberApplyMsgSystemBinding extends android.databinding.p
     private ApplyCheckViewModel viewModel;
     private long dirtyFlags = -1L;
 
-    private ItemMemberApplyMsgSystemBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    private ItemMemberApplyMsgSystemBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Five observed slots: time 0, content 1, title 2, view model 3, read 4.
         super(bindingComponent, root, 5);
-        final Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.itemRoot = (LinearLayout) bindings[0];
         this.itemRoot.setTag(null);
         this.titleText = (TextView) bindings[1];
@@ -54,18 +54,18 @@ public final class ItemMemberApplyMsgSystemBinding extends android.databinding.p
         this.timeText.setTag(null);
         this.contentText = (TextView) bindings[4];
         this.contentText.setTag(null);
-        a(root);
-        this.callback = new android.databinding.b.a.b_2(this, 1);
+        setRootTag(root);
+        this.callback = new android.databinding.generated.callback.OnClickListener(this, 1);
         synchronized (this) {
             // Here the first-bind bit is 0x40, because five slot bits plus the listener bit 0x20
             // occupy the lower positions.
             dirtyFlags = 0x40L;
         }
-        e_();
+        requestRebind();
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -79,22 +79,22 @@ public final class ItemMemberApplyMsgSystemBinding extends android.databinding.p
             dirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(20);
-        super.e_();
+        super.requestRebind();
     }
 
     public final void setViewModel(@Nullable ApplyCheckViewModel ViewModel) {
         // Slot 3 is the view model here, unlike the other two bindings which use slot 1.
-        a(3, ViewModel);
+        updateRegistration(3, ViewModel);
         this.viewModel = ViewModel;
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(22);
-        super.e_();
+        super.requestRebind();
     }
 
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModelTime(fieldId);
@@ -161,18 +161,18 @@ public final class ItemMemberApplyMsgSystemBinding extends android.databinding.p
     }
 
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        android.databinding.l<String> viewModelTime = null;
+        android.databinding.ObservableField<String> viewModelTime = null;
         java.lang.String viewModelTimeGet = null;
-        android.databinding.l<String> viewModelContent = null;
+        android.databinding.ObservableField<String> viewModelContent = null;
         java.lang.String viewModelContentGet = null;
         ApplyCheckViewModel viewModel = this.viewModel;
-        android.databinding.l<String> viewModelTitle = null;
+        android.databinding.ObservableField<String> viewModelTitle = null;
         int viewModelReadViewINVISIBLEViewVISIBLE = 0;
         java.lang.String viewModelTitleGet = null;
         int colorOfTitleTextViewModelReadViewTextGlobalDarkTextGlobalHintAndroidColorColor = 0;
@@ -192,7 +192,7 @@ public final class ItemMemberApplyMsgSystemBinding extends android.databinding.p
                         // read viewModel.time
                         viewModelTime = viewModel.time;
                     }
-                a(0, viewModelTime);
+                updateRegistration(0, viewModelTime);
 
 
                 if (viewModelTime != null) {
@@ -206,7 +206,7 @@ public final class ItemMemberApplyMsgSystemBinding extends android.databinding.p
                         // read viewModel.content
                         viewModelContent = viewModel.content;
                     }
-                a(1, viewModelContent);
+                updateRegistration(1, viewModelContent);
 
 
                 if (viewModelContent != null) {
@@ -220,7 +220,7 @@ public final class ItemMemberApplyMsgSystemBinding extends android.databinding.p
                         // read viewModel.title
                         viewModelTitle = viewModel.title;
                     }
-                a(2, viewModelTitle);
+                updateRegistration(2, viewModelTitle);
 
 
                 if (viewModelTitle != null) {
@@ -236,7 +236,7 @@ public final class ItemMemberApplyMsgSystemBinding extends android.databinding.p
                         // read viewModel.read
                         viewModelRead = viewModel.read;
                     }
-                a(4, viewModelRead);
+                updateRegistration(4, viewModelRead);
 
 
                 if (viewModelRead != null) {
@@ -266,15 +266,15 @@ public final class ItemMemberApplyMsgSystemBinding extends android.databinding.p
 
 
                 // read viewModel.read.get() ? @color/text_global_hint : @color/text_global_dark
-                colorOfTitleTextViewModelReadViewTextGlobalDarkTextGlobalHintAndroidColorColor = (viewModelReadGet) ? (a(titleText, R.color.text_global_hint)) : (a(titleText, R.color.text_global_dark));
+                colorOfTitleTextViewModelReadViewTextGlobalDarkTextGlobalHintAndroidColorColor = (viewModelReadGet) ? (getColorFromResource(titleText, R.color.text_global_hint)) : (getColorFromResource(titleText, R.color.text_global_dark));
 
 
                 // read viewModel.read.get() ? @color/text_global_hint : @color/text_global_content
-                colorOfContentTextViewModelReadViewTextGlobalContentTextGlobalHintAndroidColorColor = (viewModelReadGet) ? (a(contentText, R.color.text_global_hint)) : (a(contentText, R.color.text_global_content));
+                colorOfContentTextViewModelReadViewTextGlobalContentTextGlobalHintAndroidColorColor = (viewModelReadGet) ? (getColorFromResource(contentText, R.color.text_global_hint)) : (getColorFromResource(contentText, R.color.text_global_content));
 
 
                 // read viewModel.read.get() ? @color/text_global_hint : @color/text_global_content
-                colorOfTimeTextViewModelReadViewTextGlobalContentTextGlobalHintAndroidColorColor = (viewModelReadGet) ? (a(timeText, R.color.text_global_hint)) : (a(timeText, R.color.text_global_content));
+                colorOfTimeTextViewModelReadViewTextGlobalContentTextGlobalHintAndroidColorColor = (viewModelReadGet) ? (getColorFromResource(timeText, R.color.text_global_hint)) : (getColorFromResource(timeText, R.color.text_global_content));
             }
         }
         // batch finished
@@ -285,7 +285,7 @@ public final class ItemMemberApplyMsgSystemBinding extends android.databinding.p
         }
         if ((dirtyFlags & 0x4cL) != 0) {
 
-            android.databinding.a.d.a(this.titleText, viewModelTitleGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelTitleGet);
         }
         // The colour and icon updates share one gate so a row never shows partly read styling.
         if ((dirtyFlags & 0x58L) != 0) {
@@ -297,17 +297,17 @@ public final class ItemMemberApplyMsgSystemBinding extends android.databinding.p
         }
         if ((dirtyFlags & 0x49L) != 0) {
 
-            android.databinding.a.d.a(this.timeText, viewModelTimeGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, viewModelTimeGet);
         }
         if ((dirtyFlags & 0x4aL) != 0) {
 
-            android.databinding.a.d.a(this.contentText, viewModelContentGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.contentText, viewModelContentGet);
         }
     }
     // Listener Stub Implementations
 
     @Override
-    public final void a(int index) {
+    public final void _internalCallbackOnClick(int index) {
 
         final com.calvera.membership.apply.viewmodel.ApplyCheckViewModel.Callback Listener = this.listener;
 
@@ -319,7 +319,7 @@ public final class ItemMemberApplyMsgSystemBinding extends android.databinding.p
         }
     }
     @NonNull
-    public static ItemMemberApplyMsgSystemBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static ItemMemberApplyMsgSystemBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         Object tag = view.getTag();
         if (!"layout/item_member_apply_msg_system_0".equals(tag)) {
             throw new RuntimeException("view tag isn\'t correct on view:" + tag);

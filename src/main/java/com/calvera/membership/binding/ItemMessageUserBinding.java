@@ -15,10 +15,10 @@ import com.calvera.membership.message.ui.view.RoundAngleImageView;
  * Binds one message-user row. Dirty bits: 1 is set by observable slot 0, 2 by slot 1, 4 by a
  * view-model change, 8 by slot 3, and 16 forces the first full bind.
  */
-public final class ItemMessageUserBinding extends android.databinding.p {
+public final class ItemMessageUserBinding extends android.databinding.ViewDataBinding {
 
     @Nullable
-    private static final android.databinding.p.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
 
     @Nullable
     private static final SparseIntArray sViewsWithIds;
@@ -40,14 +40,14 @@ public final class ItemMessageUserBinding extends android.databinding.p {
     @NonNull
     private final RelativeLayout rootLayout;
 
-    private ItemMessageUserBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    private ItemMessageUserBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // This binding has four observable slots, numbered 0 to 3, which match the cases in a(int,
         // int).
         super(bindingComponent, root, 4);
-        // All bits stay set until the views are wired, so c() reports pending work during
+        // All bits stay set until the views are wired, so hasPendingBindings() reports pending work during
         // construction.
         this.mDirtyFlags = -1L;
-        Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.rootLayout = ((RelativeLayout) bindings[0]);
         this.rootLayout.setTag(null);
         this.avatarImage = ((RoundAngleImageView) bindings[1]);
@@ -56,17 +56,17 @@ public final class ItemMessageUserBinding extends android.databinding.p {
         this.titleText.setTag(null);
         this.subtitleText = ((TextView) bindings[2]);
         this.subtitleText.setTag(null);
-        a(root);
+        setRootTag(root);
         synchronized (this) {
-            // Only the initial-bind bit is left set, and every mask in b() includes it, so the
+            // Only the initial-bind bit is left set, and every mask in executeBindings() includes it, so the
             // first pass fills all three views.
             this.mDirtyFlags = 16L;
         }
-        e_();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
@@ -75,18 +75,18 @@ public final class ItemMessageUserBinding extends android.databinding.p {
     public void setViewModel(@Nullable MessageUserInfo ViewModel) {
         // The view model is registered in slot 2, and setting bit 4 refreshes all three fields
         // because every field mask contains 4.
-        a(2, ViewModel);
+        updateRegistration(2, ViewModel);
         this.viewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 4;
         }
         notifyPropertyChanged(22);
-        super.e_();
+        super.requestRebind();
     }
 
     // maps each registered observable to its dirty bit
     @Override
-    protected boolean a(int localFieldId, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, int fieldId) {
         switch (localFieldId) {
         case 0:
             return onChangeViewModelName(fieldId);
@@ -142,7 +142,7 @@ public final class ItemMessageUserBinding extends android.databinding.p {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // The flags are copied and cleared under the lock, so a change that arrives during the
@@ -151,7 +151,7 @@ public final class ItemMessageUserBinding extends android.databinding.p {
             mDirtyFlags = 0L;
         }
         String ViewModelAvatar = null;
-        android.databinding.l<String> ViewModelAvatarField = null;
+        android.databinding.ObservableField<String> ViewModelAvatarField = null;
         MessageUserInfo ViewModel = this.viewModel;
         String ViewModelTitle = null;
         String ViewModelSubtitle = null;
@@ -165,29 +165,29 @@ public final class ItemMessageUserBinding extends android.databinding.p {
                 }
                 // The avatar field is registered in slot 0, so its changes set bit 1. A null field
                 // clears the slot.
-                a(0, ViewModelAvatarField);
+                updateRegistration(0, ViewModelAvatarField);
                 if (ViewModelAvatarField != null) {
                     ViewModelAvatar = ViewModelAvatarField.get();
                 }
             }
             // 0x16 is 2|4|16, and the title field lives in slot 1, which sets bit 2.
             if ((dirtyFlags & 0x16L) != 0) {
-                android.databinding.l<String> ViewModelTitleField = null;
+                android.databinding.ObservableField<String> ViewModelTitleField = null;
                 if (ViewModel != null) {
                     ViewModelTitleField = ViewModel.title;
                 }
-                a(1, ViewModelTitleField);
+                updateRegistration(1, ViewModelTitleField);
                 if (ViewModelTitleField != null) {
                     ViewModelTitle = ViewModelTitleField.get();
                 }
             }
             // 0x1c is 4|8|16, and the subtitle field lives in slot 3, which sets bit 8.
             if ((dirtyFlags & 0x1cL) != 0) {
-                android.databinding.l<String> ViewModelSubtitleField = null;
+                android.databinding.ObservableField<String> ViewModelSubtitleField = null;
                 if (ViewModel != null) {
                     ViewModelSubtitleField = ViewModel.subtitle;
                 }
-                a(3, ViewModelSubtitleField);
+                updateRegistration(3, ViewModelSubtitleField);
                 if (ViewModelSubtitleField != null) {
                     ViewModelSubtitle = ViewModelSubtitleField.get();
                 }
@@ -199,15 +199,15 @@ public final class ItemMessageUserBinding extends android.databinding.p {
             ViewBindings.loadAvatar(this.avatarImage, ViewModelAvatar);
         }
         if ((dirtyFlags & 0x16L) != 0) {
-            android.databinding.a.d.a(this.titleText, ViewModelTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, ViewModelTitle);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            android.databinding.a.d.a(this.subtitleText, ViewModelSubtitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, ViewModelSubtitle);
         }
     }
 
     @NonNull
-    public static ItemMessageUserBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static ItemMessageUserBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // the root view must carry the tag generated for this layout
         if (!"layout/member_item_message_user_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -15,10 +15,10 @@ import com.calvera.membership.main.model.MainMenuItem;
 /**
  * Binds one main-menu entry: icon image, title and a badge count capped for display.
  */
-public final class MainMenuItemBinding extends android.databinding.p {
+public final class MainMenuItemBinding extends android.databinding.ViewDataBinding {
 
     @Nullable
-    private static final android.databinding.p.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     @NonNull
@@ -37,10 +37,10 @@ public final class MainMenuItemBinding extends android.databinding.p {
     @Nullable
     private MainMenuItem viewModel;
 
-    private MainMenuItemBinding(@NonNull android.databinding.d component,
+    private MainMenuItemBinding(@NonNull android.databinding.DataBindingComponent component,
                                 @NonNull View view) {
         super(component, view, 4);
-        Object[] bindings = a(component, view, 4, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(component, view, 4, sIncludes, sViewsWithIds);
         this.titleText = (TextView) bindings[2];
         this.titleText.setTag(null);
         this.badgeText = (TextView) bindings[3];
@@ -49,17 +49,17 @@ public final class MainMenuItemBinding extends android.databinding.p {
         this.iconImage.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(view);
+        setRootTag(view);
         synchronized (this) {
-            // Bit 0x10 is the full-rebind bit that every mask in b() includes, so the first pass
+            // Bit 0x10 is the full-rebind bit that every mask in executeBindings() includes, so the first pass
             // fills every view.
             this.dirtyFlags = 16L;
         }
-        e_();
+        requestRebind();
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
@@ -67,18 +67,18 @@ public final class MainMenuItemBinding extends android.databinding.p {
 
     public final void setViewModel(@Nullable MainMenuItem viewModel) {
         // The model itself is registered as observable slot 1 before the field is replaced.
-        this.a(1, viewModel);
+        this.updateRegistration(1, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
             // Bit 2 is set for a new model, and slot 1 change events set that same bit 2.
             this.dirtyFlags |= 2L;
         }
         notifyPropertyChanged(22);
-        super.e_();
+        super.requestRebind();
     }
 
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return this.onChangeViewModelTitle(fieldId);
@@ -134,7 +134,7 @@ public final class MainMenuItemBinding extends android.databinding.p {
     }
 
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         long dirty;
         synchronized (this) {
             // The flags are swapped to zero under the lock, so a change made during this pass is
@@ -150,15 +150,15 @@ public final class MainMenuItemBinding extends android.databinding.p {
         // 0x1F covers the four slot bits and the rebind bit 0x10.
         if ((dirty & 0x1FL) != 0L) {
             if ((dirty & 0x13L) != 0L) {
-                android.databinding.l<String> iconField =
+                android.databinding.ObservableField<String> iconField =
                         mainMenuItem != null ? mainMenuItem.iconUrl : null;
-                this.a(0, iconField);
+                this.updateRegistration(0, iconField);
                 iconUrl = iconField != null ? iconField.get() : null;
             }
             if ((dirty & 0x16L) != 0L) {
                 ObservableInt badgeCountField =
                         mainMenuItem != null ? mainMenuItem.badgeCount : null;
-                this.a(2, badgeCountField);
+                this.updateRegistration(2, badgeCountField);
                 // A missing model or field gives a count of 0. The badge then shows "0" rather
                 // than being left empty.
                 badgeCount = badgeCountField != null ? badgeCountField.get() : 0;
@@ -171,19 +171,19 @@ public final class MainMenuItemBinding extends android.databinding.p {
                 }
             }
             if ((dirty & 0x1AL) != 0L) {
-                android.databinding.l<String> titleField =
+                android.databinding.ObservableField<String> titleField =
                         mainMenuItem != null ? mainMenuItem.title : null;
-                this.a(3, titleField);
+                this.updateRegistration(3, titleField);
                 title = titleField != null ? titleField.get() : null;
             }
         }
         // counts above 99 are shown as 99
         String badgeLabel = (dirty & 0x16L) != 0L ? String.valueOf(badgeOverflow ? 99 : badgeCount) : null;
         if ((dirty & 0x1AL) != 0L) {
-            android.databinding.a.d.a(this.titleText, title);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, title);
         }
         if ((dirty & 0x16L) != 0L) {
-            android.databinding.a.d.a(this.badgeText, badgeLabel);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.badgeText, badgeLabel);
         }
         if ((dirty & 0x13L) != 0L) {
             ViewBindings.loadImage(this.iconImage, iconUrl);
@@ -192,7 +192,7 @@ public final class MainMenuItemBinding extends android.databinding.p {
 
     @NonNull
     public static MainMenuItemBinding bind(@NonNull View view,
-                                           @Nullable android.databinding.d component) {
+                                           @Nullable android.databinding.DataBindingComponent component) {
         if (!"layout/member_item_main_menu_0".equals(view.getTag())) {
             throw new RuntimeException(
                     "view tag isn't correct on view:" + view.getTag());

@@ -2,7 +2,7 @@ package com.calvera.membership.binding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
-import android.databinding.b.a.b_2;
+import android.databinding.generated.callback.OnClickListener;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.view.ViewPager;
@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import com.calvera.membership.R;
 import com.calvera.membership.list.vm.MemberPageViewModel;
 
-public final class MeActivityBinding extends ViewDataBinding implements b_2.a_2 {
+public final class MeActivityBinding extends ViewDataBinding implements OnClickListener.Listener {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -53,9 +53,9 @@ public final class MeActivityBinding extends ViewDataBinding implements b_2.a_2 
         nextButton.setTag(null);
         viewPager = (ViewPager) bindings[3];
         setRootTag(view);
-        // Ids 1 and 2 come back through a(int) to pick previous or next page.
-        prevClickListener = new b_2(this, 1);
-        nextClickListener = new b_2(this, 2);
+        // Ids 1 and 2 come back through _internalCallbackOnClick(int) to pick previous or next page.
+        prevClickListener = new OnClickListener(this, 1);
+        nextClickListener = new OnClickListener(this, 2);
         synchronized (this) {
             // 0x10 is the initial-bind bit: it covers both visibility masks (0x15, 0x19) and is
             // the only bit that attaches the click listeners, so they are set once.
@@ -113,7 +113,7 @@ public final class MeActivityBinding extends ViewDataBinding implements b_2.a_2 
     }
 
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, int fieldId) {
         boolean result;
         switch (localFieldId) {
             case 0:
@@ -213,7 +213,7 @@ public final class MeActivityBinding extends ViewDataBinding implements b_2.a_2 
     }
 
     @Override
-    public final void a(int sourceId) {
+    public final void _internalCallbackOnClick(int sourceId) {
         // If no listener is set, clicks do nothing and throw nothing.
         switch (sourceId) {
             case 1: {

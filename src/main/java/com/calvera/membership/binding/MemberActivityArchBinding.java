@@ -10,9 +10,9 @@ import com.calvera.membership.R;
  * Screen binding that only exposes the expandable list. It has no variables and observes nothing,
  * so a pass just clears the flags.
  */
-public final class MemberActivityArchBinding extends android.databinding.p {
+public final class MemberActivityArchBinding extends android.databinding.ViewDataBinding {
     @Nullable
-    private static final android.databinding.p.b_2 includes =
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes =
             null;
     @Nullable
     private static final android.util.SparseIntArray viewsWithIds =
@@ -27,42 +27,42 @@ public final class MemberActivityArchBinding extends android.databinding.p {
         viewsWithIds.put(R.id.expandable_list_view_member_arch, 1);
     }
 
-    private MemberActivityArchBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    private MemberActivityArchBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 2, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, includes, viewsWithIds);
         this.expandableList = (android.widget.ExpandableListView) bindings[1];
         this.root = (android.widget.LinearLayout) bindings[0];
         this.root.setTag(null);
-        a(root);
+        setRootTag(root);
         // rebind dirty flags
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        e_();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    protected boolean a(int localFieldId, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, int fieldId) {
         // There are no observed fields, so no change can ever mark this binding dirty.
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @NonNull
-    public static MemberActivityArchBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static MemberActivityArchBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/member_activity_arch_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -17,9 +17,9 @@ import com.calvera.membership.apply.viewmodel.ApplyDoctorViewModel;
  * ApplyDoctorViewModel and writes edits back to that same string. Each clickable row forwards to
  * one ApplyDoctorViewModel.Callback method.
  */
-public final class MemberApplyCommandBinding extends android.databinding.p implements android.databinding.b.a.b_2.a_2 {
+public final class MemberApplyCommandBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     @Nullable
-    private static final android.databinding.p.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     @NonNull
@@ -92,16 +92,16 @@ public final class MemberApplyCommandBinding extends android.databinding.p imple
     private final RelativeLayout tenthRow;
     @NonNull
     private final RelativeLayout thirdRow;
-    private android.databinding.g MemberViewModeladdressandroidTextTextAttrChanged;
-    private android.databinding.g MemberViewModelbirthdayandroidTextTextAttrChanged;
-    private android.databinding.g MemberViewModeleducationandroidTextTextAttrChanged;
-    private android.databinding.g MemberViewModelemailandroidTextTextAttrChanged;
-    private android.databinding.g MemberViewModelgenderandroidTextTextAttrChanged;
-    private android.databinding.g MemberViewModelidCardandroidTextTextAttrChanged;
-    private android.databinding.g MemberViewModelnameandroidTextTextAttrChanged;
-    private android.databinding.g MemberViewModelnationandroidTextTextAttrChanged;
-    private android.databinding.g MemberViewModelphoneandroidTextTextAttrChanged;
-    private android.databinding.g MemberViewModelprofessionandroidTextTextAttrChanged;
+    private android.databinding.InverseBindingListener MemberViewModeladdressandroidTextTextAttrChanged;
+    private android.databinding.InverseBindingListener MemberViewModelbirthdayandroidTextTextAttrChanged;
+    private android.databinding.InverseBindingListener MemberViewModeleducationandroidTextTextAttrChanged;
+    private android.databinding.InverseBindingListener MemberViewModelemailandroidTextTextAttrChanged;
+    private android.databinding.InverseBindingListener MemberViewModelgenderandroidTextTextAttrChanged;
+    private android.databinding.InverseBindingListener MemberViewModelidCardandroidTextTextAttrChanged;
+    private android.databinding.InverseBindingListener MemberViewModelnameandroidTextTextAttrChanged;
+    private android.databinding.InverseBindingListener MemberViewModelnationandroidTextTextAttrChanged;
+    private android.databinding.InverseBindingListener MemberViewModelphoneandroidTextTextAttrChanged;
+    private android.databinding.InverseBindingListener MemberViewModelprofessionandroidTextTextAttrChanged;
     // One dirty bit per observed field (bit 4 is the view model itself), 0x1000 for the handler, 0x2000 for the first bind.
     private long mDirtyFlags = -1;
     @NonNull
@@ -111,14 +111,14 @@ public final class MemberApplyCommandBinding extends android.databinding.p imple
     @Nullable
     private ApplyDoctorViewModel viewModel;
 
-    private MemberApplyCommandBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    private MemberApplyCommandBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 12);
         // Two-way bindings: each listener copies the edited text back into the view model.
-        this.MemberViewModelnameandroidTextTextAttrChanged = new android.databinding.g() {
+        this.MemberViewModelnameandroidTextTextAttrChanged = new android.databinding.InverseBindingListener() {
             @Override
-            public final void a() {
+            public final void onChange() {
                 boolean z;
-                String temViewModelnameJavaLangString = android.databinding.a.d.a(MemberApplyCommandBinding.this.nameText);
+                String temViewModelnameJavaLangString = android.databinding.adapters.TextViewBindingAdapter.getTextString(MemberApplyCommandBinding.this.nameText);
                 ApplyDoctorViewModel temViewModel = MemberApplyCommandBinding.this.viewModel;
                 if (temViewModel == null) {
                     z = false;
@@ -127,7 +127,7 @@ public final class MemberApplyCommandBinding extends android.databinding.p imple
                 }
                 if (z) {
                     boolean z2;
-                    android.databinding.l<String> viewModelname = temViewModel.birthday;
+                    android.databinding.ObservableField<String> viewModelname = temViewModel.birthday;
                     if (viewModelname == null) {
                         z2 = false;
                     } else {
@@ -139,11 +139,11 @@ public final class MemberApplyCommandBinding extends android.databinding.p imple
                 }
             }
         };
-        this.MemberViewModelphoneandroidTextTextAttrChanged = new android.databinding.g() {
+        this.MemberViewModelphoneandroidTextTextAttrChanged = new android.databinding.InverseBindingListener() {
             @Override
-            public final void a() {
+            public final void onChange() {
                 boolean z;
-                String temViewModelphoneJavaLangString = android.databinding.a.d.a(MemberApplyCommandBinding.this.phoneText);
+                String temViewModelphoneJavaLangString = android.databinding.adapters.TextViewBindingAdapter.getTextString(MemberApplyCommandBinding.this.phoneText);
                 ApplyDoctorViewModel temViewModel = MemberApplyCommandBinding.this.viewModel;
                 if (temViewModel == null) {
                     z = false;
@@ -152,7 +152,7 @@ public final class MemberApplyCommandBinding extends android.databinding.p imple
                 }
                 if (z) {
                     boolean z2;
-                    android.databinding.l<String> viewModelphone = temViewModel.nativePlace;
+                    android.databinding.ObservableField<String> viewModelphone = temViewModel.nativePlace;
                     if (viewModelphone == null) {
                         z2 = false;
                     } else {
@@ -164,11 +164,11 @@ public final class MemberApplyCommandBinding extends android.databinding.p imple
                 }
             }
         };
-        this.MemberViewModelemailandroidTextTextAttrChanged = new android.databinding.g() {
+        this.MemberViewModelemailandroidTextTextAttrChanged = new android.databinding.InverseBindingListener() {
             @Override
-            public final void a() {
+            public final void onChange() {
                 boolean z;
-                String temViewModelemailJavaLangString = android.databinding.a.d.a(MemberApplyCommandBinding.this.emailText);
+                String temViewModelemailJavaLangString = android.databinding.adapters.TextViewBindingAdapter.getTextString(MemberApplyCommandBinding.this.emailText);
                 ApplyDoctorViewModel temViewModel = MemberApplyCommandBinding.this.viewModel;
                 if (temViewModel == null) {
                     z = false;
@@ -177,7 +177,7 @@ public final class MemberApplyCommandBinding extends android.databinding.p imple
                 }
                 if (z) {
                     boolean z2;
-                    android.databinding.l<String> viewModelemail = temViewModel.education;
+                    android.databinding.ObservableField<String> viewModelemail = temViewModel.education;
                     if (viewModelemail == null) {
                         z2 = false;
                     } else {
@@ -189,11 +189,11 @@ public final class MemberApplyCommandBinding extends android.databinding.p imple
                 }
             }
         };
-        this.MemberViewModeladdressandroidTextTextAttrChanged = new android.databinding.g() {
+        this.MemberViewModeladdressandroidTextTextAttrChanged = new android.databinding.InverseBindingListener() {
             @Override
-            public final void a() {
+            public final void onChange() {
                 boolean z;
-                String temViewModeladdressJavaLangString = android.databinding.a.d.a(MemberApplyCommandBinding.this.addressText);
+                String temViewModeladdressJavaLangString = android.databinding.adapters.TextViewBindingAdapter.getTextString(MemberApplyCommandBinding.this.addressText);
                 ApplyDoctorViewModel temViewModel = MemberApplyCommandBinding.this.viewModel;
                 if (temViewModel == null) {
                     z = false;
@@ -202,7 +202,7 @@ public final class MemberApplyCommandBinding extends android.databinding.p imple
                 }
                 if (z) {
                     boolean z2;
-                    android.databinding.l<String> viewModeladdress = temViewModel.politicalStatus;
+                    android.databinding.ObservableField<String> viewModeladdress = temViewModel.politicalStatus;
                     if (viewModeladdress == null) {
                         z2 = false;
                     } else {
@@ -214,11 +214,11 @@ public final class MemberApplyCommandBinding extends android.databinding.p imple
                 }
             }
         };
-        this.MemberViewModelidCardandroidTextTextAttrChanged = new android.databinding.g() {
+        this.MemberViewModelidCardandroidTextTextAttrChanged = new android.databinding.InverseBindingListener() {
             @Override
-            public final void a() {
+            public final void onChange() {
                 boolean z;
-                String temViewModelidCardJavaLangString = android.databinding.a.d.a(MemberApplyCommandBinding.this.idCardText);
+                String temViewModelidCardJavaLangString = android.databinding.adapters.TextViewBindingAdapter.getTextString(MemberApplyCommandBinding.this.idCardText);
                 ApplyDoctorViewModel temViewModel = MemberApplyCommandBinding.this.viewModel;
                 if (temViewModel == null) {
                     z = false;
@@ -227,7 +227,7 @@ public final class MemberApplyCommandBinding extends android.databinding.p imple
                 }
                 if (z) {
                     boolean z2;
-                    android.databinding.l<String> viewModelidCard = temViewModel.graduateMajor;
+                    android.databinding.ObservableField<String> viewModelidCard = temViewModel.graduateMajor;
                     if (viewModelidCard == null) {
                         z2 = false;
                     } else {
@@ -239,11 +239,11 @@ public final class MemberApplyCommandBinding extends android.databinding.p imple
                 }
             }
         };
-        this.MemberViewModelgenderandroidTextTextAttrChanged = new android.databinding.g() {
+        this.MemberViewModelgenderandroidTextTextAttrChanged = new android.databinding.InverseBindingListener() {
             @Override
-            public final void a() {
+            public final void onChange() {
                 boolean z;
-                String temViewModelgenderJavaLangString = android.databinding.a.d.a(MemberApplyCommandBinding.this.genderText);
+                String temViewModelgenderJavaLangString = android.databinding.adapters.TextViewBindingAdapter.getTextString(MemberApplyCommandBinding.this.genderText);
                 ApplyDoctorViewModel temViewModel = MemberApplyCommandBinding.this.viewModel;
                 if (temViewModel == null) {
                     z = false;
@@ -252,7 +252,7 @@ public final class MemberApplyCommandBinding extends android.databinding.p imple
                 }
                 if (z) {
                     boolean z2;
-                    android.databinding.l<String> viewModelgender = temViewModel.idCard;
+                    android.databinding.ObservableField<String> viewModelgender = temViewModel.idCard;
                     if (viewModelgender == null) {
                         z2 = false;
                     } else {
@@ -264,11 +264,11 @@ public final class MemberApplyCommandBinding extends android.databinding.p imple
                 }
             }
         };
-        this.MemberViewModelbirthdayandroidTextTextAttrChanged = new android.databinding.g() {
+        this.MemberViewModelbirthdayandroidTextTextAttrChanged = new android.databinding.InverseBindingListener() {
             @Override
-            public final void a() {
+            public final void onChange() {
                 boolean z;
-                String temViewModelbirthdayJavaLangString = android.databinding.a.d.a(MemberApplyCommandBinding.this.birthdayText);
+                String temViewModelbirthdayJavaLangString = android.databinding.adapters.TextViewBindingAdapter.getTextString(MemberApplyCommandBinding.this.birthdayText);
                 ApplyDoctorViewModel temViewModel = MemberApplyCommandBinding.this.viewModel;
                 if (temViewModel == null) {
                     z = false;
@@ -277,7 +277,7 @@ public final class MemberApplyCommandBinding extends android.databinding.p imple
                 }
                 if (z) {
                     boolean z2;
-                    android.databinding.l<String> viewModelbirthday = temViewModel.name;
+                    android.databinding.ObservableField<String> viewModelbirthday = temViewModel.name;
                     if (viewModelbirthday == null) {
                         z2 = false;
                     } else {
@@ -289,11 +289,11 @@ public final class MemberApplyCommandBinding extends android.databinding.p imple
                 }
             }
         };
-        this.MemberViewModelprofessionandroidTextTextAttrChanged = new android.databinding.g() {
+        this.MemberViewModelprofessionandroidTextTextAttrChanged = new android.databinding.InverseBindingListener() {
             @Override
-            public final void a() {
+            public final void onChange() {
                 boolean z;
-                String temViewModelprofessionJavaLangString = android.databinding.a.d.a(MemberApplyCommandBinding.this.professionText);
+                String temViewModelprofessionJavaLangString = android.databinding.adapters.TextViewBindingAdapter.getTextString(MemberApplyCommandBinding.this.professionText);
                 ApplyDoctorViewModel temViewModel = MemberApplyCommandBinding.this.viewModel;
                 if (temViewModel == null) {
                     z = false;
@@ -302,7 +302,7 @@ public final class MemberApplyCommandBinding extends android.databinding.p imple
                 }
                 if (z) {
                     boolean z2;
-                    android.databinding.l<String> viewModelprofession = temViewModel.nation;
+                    android.databinding.ObservableField<String> viewModelprofession = temViewModel.nation;
                     if (viewModelprofession == null) {
                         z2 = false;
                     } else {
@@ -314,11 +314,11 @@ public final class MemberApplyCommandBinding extends android.databinding.p imple
                 }
             }
         };
-        this.MemberViewModelnationandroidTextTextAttrChanged = new android.databinding.g() {
+        this.MemberViewModelnationandroidTextTextAttrChanged = new android.databinding.InverseBindingListener() {
             @Override
-            public final void a() {
+            public final void onChange() {
                 boolean z;
-                String temViewModelnationJavaLangString = android.databinding.a.d.a(MemberApplyCommandBinding.this.nationText);
+                String temViewModelnationJavaLangString = android.databinding.adapters.TextViewBindingAdapter.getTextString(MemberApplyCommandBinding.this.nationText);
                 ApplyDoctorViewModel temViewModel = MemberApplyCommandBinding.this.viewModel;
                 if (temViewModel == null) {
                     z = false;
@@ -327,7 +327,7 @@ public final class MemberApplyCommandBinding extends android.databinding.p imple
                 }
                 if (z) {
                     boolean z2;
-                    android.databinding.l<String> viewModelnation = temViewModel.address;
+                    android.databinding.ObservableField<String> viewModelnation = temViewModel.address;
                     if (viewModelnation == null) {
                         z2 = false;
                     } else {
@@ -339,11 +339,11 @@ public final class MemberApplyCommandBinding extends android.databinding.p imple
                 }
             }
         };
-        this.MemberViewModeleducationandroidTextTextAttrChanged = new android.databinding.g() {
+        this.MemberViewModeleducationandroidTextTextAttrChanged = new android.databinding.InverseBindingListener() {
             @Override
-            public final void a() {
+            public final void onChange() {
                 boolean z;
-                String temViewModeleducationJavaLangString = android.databinding.a.d.a(MemberApplyCommandBinding.this.educationText);
+                String temViewModeleducationJavaLangString = android.databinding.adapters.TextViewBindingAdapter.getTextString(MemberApplyCommandBinding.this.educationText);
                 ApplyDoctorViewModel temViewModel = MemberApplyCommandBinding.this.viewModel;
                 if (temViewModel == null) {
                     z = false;
@@ -352,7 +352,7 @@ public final class MemberApplyCommandBinding extends android.databinding.p imple
                 }
                 if (z) {
                     boolean z2;
-                    android.databinding.l<String> viewModeleducation = temViewModel.graduateSchool;
+                    android.databinding.ObservableField<String> viewModeleducation = temViewModel.graduateSchool;
                     if (viewModeleducation == null) {
                         z2 = false;
                     } else {
@@ -367,7 +367,7 @@ public final class MemberApplyCommandBinding extends android.databinding.p imple
         // The 24 slots are indexed by the position of each bound view in the layout, with 0 as the
         // root container. These indexes must stay in step with the layout file. A mismatch shows
         // up as a ClassCastException or as the wrong view being bound.
-        Object[] bindings = a(bindingComponent, root, 24, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 24, sIncludes, sViewsWithIds);
         this.nameText = (TextView) bindings[12];
         // Clearing the tag removes the layout marker that bind() checks, so the same view is not
         // bound again.
@@ -418,32 +418,32 @@ public final class MemberApplyCommandBinding extends android.databinding.p imple
         this.nationText.setTag(null);
         this.educationText = (TextView) bindings[18];
         this.educationText.setTag(null);
-        a(root);
-        // The integer given to each listener is the source id that a(int) switches on. For
+        setRootTag(root);
+        // The integer given to each listener is the source id that _internalCallbackOnClick(int) switches on. For
         // example, id 9 reaches onEducationClick and id 12 reaches onSubmitClick. Renumbering a
         // listener means updating that switch as well.
-        this.clickListener9 = new android.databinding.b.a.b_2(this, 9);
-        this.clickListener10 = new android.databinding.b.a.b_2(this, 10);
-        this.clickListener3 = new android.databinding.b.a.b_2(this, 3);
-        this.clickListener7 = new android.databinding.b.a.b_2(this, 7);
-        this.clickListener4 = new android.databinding.b.a.b_2(this, 4);
-        this.clickListener8 = new android.databinding.b.a.b_2(this, 8);
-        this.clickListener1 = new android.databinding.b.a.b_2(this, 1);
-        this.clickListener5 = new android.databinding.b.a.b_2(this, 5);
-        this.clickListener2 = new android.databinding.b.a.b_2(this, 2);
-        this.clickListener6 = new android.databinding.b.a.b_2(this, 6);
-        this.clickListener11 = new android.databinding.b.a.b_2(this, 11);
-        this.clickListener12 = new android.databinding.b.a.b_2(this, 12);
-        // Only the first-bind bit (0x2000 = 8192) is set here. Every mask in b() includes 8192, so
+        this.clickListener9 = new android.databinding.generated.callback.OnClickListener(this, 9);
+        this.clickListener10 = new android.databinding.generated.callback.OnClickListener(this, 10);
+        this.clickListener3 = new android.databinding.generated.callback.OnClickListener(this, 3);
+        this.clickListener7 = new android.databinding.generated.callback.OnClickListener(this, 7);
+        this.clickListener4 = new android.databinding.generated.callback.OnClickListener(this, 4);
+        this.clickListener8 = new android.databinding.generated.callback.OnClickListener(this, 8);
+        this.clickListener1 = new android.databinding.generated.callback.OnClickListener(this, 1);
+        this.clickListener5 = new android.databinding.generated.callback.OnClickListener(this, 5);
+        this.clickListener2 = new android.databinding.generated.callback.OnClickListener(this, 2);
+        this.clickListener6 = new android.databinding.generated.callback.OnClickListener(this, 6);
+        this.clickListener11 = new android.databinding.generated.callback.OnClickListener(this, 11);
+        this.clickListener12 = new android.databinding.generated.callback.OnClickListener(this, 12);
+        // Only the first-bind bit (0x2000 = 8192) is set here. Every mask in executeBindings() includes 8192, so
         // the first pass pushes all values and attaches every listener once.
         synchronized (this) {
             this.mDirtyFlags = 8192;
         }
-        e_();
+        requestRebind();
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -459,12 +459,12 @@ public final class MemberApplyCommandBinding extends android.databinding.p imple
     public final void setHandler(@Nullable ApplyDoctorViewModel.Callback handler) {
         this.handler = handler;
         synchronized (this) {
-            // 4096 (0x1000) is the handler bit. It is left out of the 12287 mask in b(), so a
+            // 4096 (0x1000) is the handler bit. It is left out of the 12287 mask in executeBindings(), so a
             // handler change alone pushes no text.
             this.mDirtyFlags |= 4096;
         }
         notifyPropertyChanged(20);
-        super.e_();
+        super.requestRebind();
     }
 
     /**
@@ -472,20 +472,20 @@ public final class MemberApplyCommandBinding extends android.databinding.p imple
      * through onFieldChange4.
      */
     public final void setViewModel(@Nullable ApplyDoctorViewModel viewModel) {
-        a(4, viewModel);
+        updateRegistration(4, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
-            // Bit 16 is part of every field mask in b(), so a new view model, or null, re-reads
+            // Bit 16 is part of every field mask in executeBindings(), so a new view model, or null, re-reads
             // all eleven strings. With null, every view is set to null text and the image gets a
             // null path.
             this.mDirtyFlags |= 16;
         }
         notifyPropertyChanged(22);
-        super.e_();
+        super.requestRebind();
     }
 
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onFieldChange0(fieldId);
@@ -674,7 +674,7 @@ public final class MemberApplyCommandBinding extends android.databinding.p imple
     }
 
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         long localDirtyFlags;
         // The flags are copied and cleared under the lock. A change that arrives during the rest
         // of the pass sets a fresh bit and is picked up by the next pass instead of being lost.
@@ -684,7 +684,7 @@ public final class MemberApplyCommandBinding extends android.databinding.p imple
         }
         String viewModeladdressJavaLangString = null;
         String viewModelidCardJavaLangString = null;
-        android.databinding.l<String> viewModelidCard = null;
+        android.databinding.ObservableField<String> viewModelidCard = null;
         ApplyDoctorViewModel viewModel = this.viewModel;
         String viewModelgraduateMajorJavaLangString = null;
         String viewModelnativePlaceJavaLangString = null;
@@ -704,55 +704,55 @@ public final class MemberApplyCommandBinding extends android.databinding.p imple
                 }
                 // Each field read also passes its observable to the base class under its local id.
                 // The id must match the onFieldChange number that sets the same bit.
-                a(0, viewModelidCard);
+                updateRegistration(0, viewModelidCard);
                 if (viewModelidCard != null) {
                     viewModelidCardJavaLangString = viewModelidCard.get();
                 }
             }
             if ((8210 & localDirtyFlags) != 0) {
-                android.databinding.l<String> viewModelgraduateMajor;
+                android.databinding.ObservableField<String> viewModelgraduateMajor;
                 if (viewModel != null) {
                     viewModelgraduateMajor = viewModel.graduateMajor;
                 } else {
                     viewModelgraduateMajor = null;
                 }
-                a(1, viewModelgraduateMajor);
+                updateRegistration(1, viewModelgraduateMajor);
                 if (viewModelgraduateMajor != null) {
                     viewModelgraduateMajorJavaLangString = viewModelgraduateMajor.get();
                 }
             }
             if ((8212 & localDirtyFlags) != 0) {
-                android.databinding.l<String> viewModeladdress;
+                android.databinding.ObservableField<String> viewModeladdress;
                 if (viewModel != null) {
                     viewModeladdress = viewModel.address;
                 } else {
                     viewModeladdress = null;
                 }
-                a(2, viewModeladdress);
+                updateRegistration(2, viewModeladdress);
                 if (viewModeladdress != null) {
                     viewModeladdressJavaLangString = viewModeladdress.get();
                 }
             }
             if ((8216 & localDirtyFlags) != 0) {
-                android.databinding.l<String> viewModelnativePlace;
+                android.databinding.ObservableField<String> viewModelnativePlace;
                 if (viewModel != null) {
                     viewModelnativePlace = viewModel.nativePlace;
                 } else {
                     viewModelnativePlace = null;
                 }
-                a(3, viewModelnativePlace);
+                updateRegistration(3, viewModelnativePlace);
                 if (viewModelnativePlace != null) {
                     viewModelnativePlaceJavaLangString = viewModelnativePlace.get();
                 }
             }
             if ((8240 & localDirtyFlags) != 0) {
-                android.databinding.l<String> viewModeleducation;
+                android.databinding.ObservableField<String> viewModeleducation;
                 if (viewModel != null) {
                     viewModeleducation = viewModel.education;
                 } else {
                     viewModeleducation = null;
                 }
-                a(5, viewModeleducation);
+                updateRegistration(5, viewModeleducation);
                 if (viewModeleducation != null) {
                     viewModeleducationJavaLangString = viewModeleducation.get();
                 } else {
@@ -762,13 +762,13 @@ public final class MemberApplyCommandBinding extends android.databinding.p imple
                 viewModeleducationJavaLangString = null;
             }
             if ((8272 & localDirtyFlags) != 0) {
-                android.databinding.l<String> viewModelgraduateSchool;
+                android.databinding.ObservableField<String> viewModelgraduateSchool;
                 if (viewModel != null) {
                     viewModelgraduateSchool = viewModel.graduateSchool;
                 } else {
                     viewModelgraduateSchool = null;
                 }
-                a(6, viewModelgraduateSchool);
+                updateRegistration(6, viewModelgraduateSchool);
                 if (viewModelgraduateSchool != null) {
                     viewModelgraduateSchoolJavaLangString = viewModelgraduateSchool.get();
                 } else {
@@ -778,13 +778,13 @@ public final class MemberApplyCommandBinding extends android.databinding.p imple
                 viewModelgraduateSchoolJavaLangString = null;
             }
             if ((8336 & localDirtyFlags) != 0) {
-                android.databinding.l<String> viewModelnation;
+                android.databinding.ObservableField<String> viewModelnation;
                 if (viewModel != null) {
                     viewModelnation = viewModel.nation;
                 } else {
                     viewModelnation = null;
                 }
-                a(7, viewModelnation);
+                updateRegistration(7, viewModelnation);
                 if (viewModelnation != null) {
                     viewModelnationJavaLangString = viewModelnation.get();
                 } else {
@@ -794,13 +794,13 @@ public final class MemberApplyCommandBinding extends android.databinding.p imple
                 viewModelnationJavaLangString = null;
             }
             if ((8464 & localDirtyFlags) != 0) {
-                android.databinding.l<String> viewModeldefaultHeadImage;
+                android.databinding.ObservableField<String> viewModeldefaultHeadImage;
                 if (viewModel != null) {
                     viewModeldefaultHeadImage = viewModel.defaultHeadImage;
                 } else {
                     viewModeldefaultHeadImage = null;
                 }
-                a(8, viewModeldefaultHeadImage);
+                updateRegistration(8, viewModeldefaultHeadImage);
                 if (viewModeldefaultHeadImage != null) {
                     viewModeldefaultHeadImageJavaLangString = viewModeldefaultHeadImage.get();
                 } else {
@@ -810,13 +810,13 @@ public final class MemberApplyCommandBinding extends android.databinding.p imple
                 viewModeldefaultHeadImageJavaLangString = null;
             }
             if ((8720 & localDirtyFlags) != 0) {
-                android.databinding.l<String> viewModelname;
+                android.databinding.ObservableField<String> viewModelname;
                 if (viewModel != null) {
                     viewModelname = viewModel.name;
                 } else {
                     viewModelname = null;
                 }
-                a(9, viewModelname);
+                updateRegistration(9, viewModelname);
                 if (viewModelname != null) {
                     viewModelnameJavaLangString = viewModelname.get();
                 } else {
@@ -826,13 +826,13 @@ public final class MemberApplyCommandBinding extends android.databinding.p imple
                 viewModelnameJavaLangString = null;
             }
             if ((9232 & localDirtyFlags) != 0) {
-                android.databinding.l<String> viewModelpoliticalStatus;
+                android.databinding.ObservableField<String> viewModelpoliticalStatus;
                 if (viewModel != null) {
                     viewModelpoliticalStatus = viewModel.politicalStatus;
                 } else {
                     viewModelpoliticalStatus = null;
                 }
-                a(10, viewModelpoliticalStatus);
+                updateRegistration(10, viewModelpoliticalStatus);
                 if (viewModelpoliticalStatus != null) {
                     viewModelpoliticalStatusJavaLangString = viewModelpoliticalStatus.get();
                 } else {
@@ -842,13 +842,13 @@ public final class MemberApplyCommandBinding extends android.databinding.p imple
                 viewModelpoliticalStatusJavaLangString = null;
             }
             if ((10256 & localDirtyFlags) != 0) {
-                android.databinding.l<String> viewModelbirthday;
+                android.databinding.ObservableField<String> viewModelbirthday;
                 if (viewModel != null) {
                     viewModelbirthday = viewModel.birthday;
                 } else {
                     viewModelbirthday = null;
                 }
-                a(11, viewModelbirthday);
+                updateRegistration(11, viewModelbirthday);
                 if (viewModelbirthday != null) {
                     viewModelbirthdayJavaLangString = viewModelbirthday.get();
                 } else {
@@ -872,17 +872,17 @@ public final class MemberApplyCommandBinding extends android.databinding.p imple
         }
         // nameText shows viewModel.birthday, which uses mask 10256 = 8192 + 2048 + 16.
         if ((10256 & localDirtyFlags) != 0) {
-            android.databinding.a.d.a(this.nameText, viewModelbirthdayJavaLangString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, viewModelbirthdayJavaLangString);
         }
         // Listeners are attached only on the first pass. Later passes leave them in place, and the
         // watchers read this.viewModel when they run, so a new view model needs no reattachment.
         if ((8192 & localDirtyFlags) != 0) {
-            android.databinding.a.d.a(this.nameText, null, this.MemberViewModelnameandroidTextTextAttrChanged);
-            android.databinding.a.d.a(this.phoneText, null, this.MemberViewModelphoneandroidTextTextAttrChanged);
-            android.databinding.a.d.a(this.emailText, null, this.MemberViewModelemailandroidTextTextAttrChanged);
-            android.databinding.a.d.a(this.addressText, null, this.MemberViewModeladdressandroidTextTextAttrChanged);
-            android.databinding.a.d.a(this.idCardText, null, this.MemberViewModelidCardandroidTextTextAttrChanged);
-            android.databinding.a.d.a(this.genderText, null, this.MemberViewModelgenderandroidTextTextAttrChanged);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.nameText, null, this.MemberViewModelnameandroidTextTextAttrChanged);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.phoneText, null, this.MemberViewModelphoneandroidTextTextAttrChanged);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.emailText, null, this.MemberViewModelemailandroidTextTextAttrChanged);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.addressText, null, this.MemberViewModeladdressandroidTextTextAttrChanged);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.idCardText, null, this.MemberViewModelidCardandroidTextTextAttrChanged);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.genderText, null, this.MemberViewModelgenderandroidTextTextAttrChanged);
             // Each row gets a fixed source id: rows 1 to 7 map to ids 1, 6, 7, 8, 9, 10, 11, rows
             // 8 to 11 map to ids 2 to 5, and submit maps to 12. A changed id reroutes that row to
             // another callback method.
@@ -898,24 +898,24 @@ public final class MemberApplyCommandBinding extends android.databinding.p imple
             this.ninthRow.setOnClickListener(this.clickListener3);
             this.tenthRow.setOnClickListener(this.clickListener4);
             this.eleventhRow.setOnClickListener(this.clickListener5);
-            android.databinding.a.d.a(this.birthdayText, null, this.MemberViewModelbirthdayandroidTextTextAttrChanged);
-            android.databinding.a.d.a(this.professionText, null, this.MemberViewModelprofessionandroidTextTextAttrChanged);
-            android.databinding.a.d.a(this.nationText, null, this.MemberViewModelnationandroidTextTextAttrChanged);
-            android.databinding.a.d.a(this.educationText, null, this.MemberViewModeleducationandroidTextTextAttrChanged);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.birthdayText, null, this.MemberViewModelbirthdayandroidTextTextAttrChanged);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.professionText, null, this.MemberViewModelprofessionandroidTextTextAttrChanged);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.nationText, null, this.MemberViewModelnationandroidTextTextAttrChanged);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.educationText, null, this.MemberViewModeleducationandroidTextTextAttrChanged);
         }
         if ((8216 & localDirtyFlags) != 0) {
             // Each update below is guarded by the same mask as its read above. When a bit is
             // clear, the local string is left null and must not be written to the view.
-            android.databinding.a.d.a(this.phoneText, viewModelnativePlaceJavaLangString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.phoneText, viewModelnativePlaceJavaLangString);
         }
         if ((8240 & localDirtyFlags) != 0) {
-            android.databinding.a.d.a(this.emailText, viewModeleducationJavaLangString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.emailText, viewModeleducationJavaLangString);
         }
         if ((9232 & localDirtyFlags) != 0) {
-            android.databinding.a.d.a(this.addressText, viewModelpoliticalStatusJavaLangString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.addressText, viewModelpoliticalStatusJavaLangString);
         }
         if ((8210 & localDirtyFlags) != 0) {
-            android.databinding.a.d.a(this.idCardText, viewModelgraduateMajorJavaLangString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.idCardText, viewModelgraduateMajorJavaLangString);
         }
         if ((8464 & localDirtyFlags) != 0) {
             // A null path is passed through to ViewBindings.loadImage when the view model or its
@@ -923,24 +923,24 @@ public final class MemberApplyCommandBinding extends android.databinding.p imple
             ViewBindings.loadImage(this.avatarImage, viewModeldefaultHeadImageJavaLangString);
         }
         if ((8209 & localDirtyFlags) != 0) {
-            android.databinding.a.d.a(this.genderText, viewModelidCardJavaLangString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.genderText, viewModelidCardJavaLangString);
         }
         if ((8720 & localDirtyFlags) != 0) {
-            android.databinding.a.d.a(this.birthdayText, viewModelnameJavaLangString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.birthdayText, viewModelnameJavaLangString);
         }
         if ((8336 & localDirtyFlags) != 0) {
-            android.databinding.a.d.a(this.professionText, viewModelnationJavaLangString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.professionText, viewModelnationJavaLangString);
         }
         if ((8212 & localDirtyFlags) != 0) {
-            android.databinding.a.d.a(this.nationText, viewModeladdressJavaLangString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nationText, viewModeladdressJavaLangString);
         }
         if ((8272 & localDirtyFlags) != 0) {
-            android.databinding.a.d.a(this.educationText, viewModelgraduateSchoolJavaLangString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.educationText, viewModelgraduateSchoolJavaLangString);
         }
     }
 
     @NonNull
-    public static MemberApplyCommandBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static MemberApplyCommandBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/activity_member_apply_command_0".equals(view.getTag())) {
             return new MemberApplyCommandBinding(bindingComponent, view);
         }
@@ -948,7 +948,7 @@ public final class MemberApplyCommandBinding extends android.databinding.p imple
     }
 
     @Override
-    public final void a(int sourceId) {
+    public final void _internalCallbackOnClick(int sourceId) {
         boolean handlerJavaLangObjectNull = false;
         ApplyDoctorViewModel.Callback callback;
         switch (sourceId) {

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.calvera.R;
 import com.calvera.membership.apply.viewmodel.ApplyTipViewModel;
 
-public final class MemberApplyCommandFinalBinding extends ViewDataBinding implements android.databinding.b.a.b_2.a_2 {
+public final class MemberApplyCommandFinalBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -55,7 +55,7 @@ public final class MemberApplyCommandFinalBinding extends ViewDataBinding implem
     }
 
     private MemberApplyCommandFinalBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {
-        // The 4 is the number of observable slots dispatched in a(int, int): 0 for the view model,
+        // The 4 is the number of observable slots dispatched in onFieldChange(int, int): 0 for the view model,
         // then 1 phone, 2 idCard and 3 name.
         super(bindingComponent, view, 4);
         // Pushes each user edit back into viewModel.idCard. Edits are dropped while there is no
@@ -119,7 +119,7 @@ public final class MemberApplyCommandFinalBinding extends ViewDataBinding implem
         llRoot = (LinearLayout) bindings[0];
         llRoot.setTag(null);
         setRootTag(view);
-        mOnClickListener = new android.databinding.b.a.b_2(this, 1);
+        mOnClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         synchronized (this) {
             // Leaves only the first-pass bit. The initial bind then reads all three fields and
             // attaches the listeners. The view model bit is set later through setViewModel.
@@ -161,7 +161,7 @@ public final class MemberApplyCommandFinalBinding extends ViewDataBinding implem
     }
 
     @Override
-    protected boolean a(int i, int j) {
+    protected boolean onFieldChange(int i, int j) {
         switch (i) {
             case 0:
                 return onChangeViewModel(j);
@@ -291,9 +291,9 @@ public final class MemberApplyCommandFinalBinding extends ViewDataBinding implem
         // attached once.
         if ((dirtyFlags & 32) != 0) {
 
-            TextViewBindingAdapter.a(this.etName, null, mNameTextWatcher);
-            TextViewBindingAdapter.a(this.etPhone, null, mPhoneTextWatcher);
-            TextViewBindingAdapter.a(this.etIdCard, null, mIdCardTextWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.etName, null, mNameTextWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.etPhone, null, mPhoneTextWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.etIdCard, null, mIdCardTextWatcher);
             this.tvSubmit.setOnClickListener(mOnClickListener);
         }
         if ((dirtyFlags & 35) != 0) {
@@ -308,7 +308,7 @@ public final class MemberApplyCommandFinalBinding extends ViewDataBinding implem
 
 
     @Override
-    public final void a(int sourceId) {
+    public final void _internalCallbackOnClick(int sourceId) {
         ApplyTipViewModel.Callback callback = mCallback;
         if (callback != null) {
 

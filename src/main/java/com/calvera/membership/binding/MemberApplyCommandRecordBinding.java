@@ -42,7 +42,7 @@ public final class MemberApplyCommandRecordBinding extends ViewDataBinding {
     public ApplyListViewModel.Callback presenter;
 
     private MemberApplyCommandRecordBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        // Reserves one observable slot (local field id 0), matching the single case handled in a.
+        // Reserves one observable slot (local field id 0), matching the single case handled in onFieldChange.
         super(bindingComponent, root, 1);
         // Expects two views in total: index 0 is the root and index 1 is the recycler, mapped
         // through sViewsWithIds.
@@ -68,7 +68,7 @@ public final class MemberApplyCommandRecordBinding extends ViewDataBinding {
 
     // Routes a change of a registered observable to its dirty flag
     @Override
-    protected final boolean a(final int localFieldId, final int fieldId) {
+    protected final boolean onFieldChange(final int localFieldId, final int fieldId) {
         boolean result;
         switch (localFieldId) {
             case 0:

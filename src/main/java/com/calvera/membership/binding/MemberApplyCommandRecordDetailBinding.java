@@ -171,7 +171,7 @@ public final class MemberApplyCommandRecordDetailBinding extends ViewDataBinding
 
     // Routes a change of a registered observable to its dirty flag
     @Override
-    protected final boolean a(final int localFieldId, final int fieldId) {
+    protected final boolean onFieldChange(final int localFieldId, final int fieldId) {
         boolean result;
         switch (localFieldId) {
             case 0:

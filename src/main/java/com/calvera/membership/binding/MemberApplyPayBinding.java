@@ -17,11 +17,11 @@ import com.calvera.membership.R;
  * payable, 0x40 the view model itself, 0x80 fee, 0x100 handler, and 0x200 the one-time initial
  * bind.
  */
-public final class MemberApplyPayBinding extends android.databinding.p implements android.databinding.b.a.b_2.a_2 {
+public final class MemberApplyPayBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     
     @Nullable
-    private static final android.databinding.p.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     
@@ -81,11 +81,11 @@ public final class MemberApplyPayBinding extends android.databinding.p implement
         sViewsWithIds = null;
     }
 
-    private MemberApplyPayBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    private MemberApplyPayBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 8);
         // Asks for 12 views. The indices used below, 0 to 11, must match that count and the
         // layout's view order.
-        final Object[] bindings = a(bindingComponent, root, 12, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.tvName = (TextView) bindings[7];
@@ -110,29 +110,29 @@ public final class MemberApplyPayBinding extends android.databinding.p implement
         this.layoutPayMethod.setTag(null);
         this.divider = (View) bindings[3];
         this.divider.setTag(null);
-        a(root);
-        // Source id 1 is what a(int) receives when btnPay is clicked.
-        this.clickListener = new android.databinding.b.a.b_2(this, 1);
+        setRootTag(root);
+        // Source id 1 is what _internalCallbackOnClick(int) receives when btnPay is clicked.
+        this.clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         synchronized (this) {
             // Only the initial bit is set here. The masks below all include 0x200, so the first
             // bind evaluates every expression and attaches the click listener.
             dirtyFlags = 0x200L;
         }
-        e_();
+        requestRebind();
     }
 
     /**
      * Reports whether any dirty bit is still set.
      */
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     /**
-     * Sets 0x100, which is outside every mask in b(). Changing the handler redraws nothing. It is
+     * Sets 0x100, which is outside every mask in executeBindings(). Changing the handler redraws nothing. It is
      * read when a click arrives, so the new handler takes effect on the next click.
      */
     public final void setHandler(@Nullable com.calvera.membership.apply.viewmodel.PayViewModel.Callback handler) {
@@ -141,29 +141,29 @@ public final class MemberApplyPayBinding extends android.databinding.p implement
             dirtyFlags |= 0x100L;
         }
         notifyPropertyChanged(20);
-        super.e_();
+        super.requestRebind();
     }
 
     /**
      * Registers the view model under local id 6. Its own change events then map to bit 0x40, which
-     * is part of every mask in b().
+     * is part of every mask in executeBindings().
      */
     public final void setViewModel(@Nullable com.calvera.membership.apply.viewmodel.PayViewModel viewModel) {
-        a(6, viewModel);
+        updateRegistration(6, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(22);
-        super.e_();
+        super.requestRebind();
     }
 
     /**
      * Routes a change event by local id to its dirty bit. The ids 0 to 7 must match the ids
-     * registered in b(). Unknown ids return false and mark nothing.
+     * registered in executeBindings(). Unknown ids return false and mark nothing.
      */
     @Override
-    protected final boolean a(int localFieldId, int index) {
+    protected final boolean onFieldChange(int localFieldId, int index) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelName(index);
@@ -281,22 +281,22 @@ public final class MemberApplyPayBinding extends android.databinding.p implement
      * views outside it. A change that arrives mid-pass sets fresh bits for the next pass.
      */
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         long dirtyFlags = 0;
         boolean viewModelPayableGet = false;
-        android.databinding.l<String> viewModelName = null;
+        android.databinding.ObservableField<String> viewModelName = null;
         java.lang.String tvAmountandroidTextViewModelAmountGet = null;
         ObservableBoolean viewModelPayable = null;
         int viewModelPayableTvPayDirectRealgetBooleangetAndroidViewViewGONE = 0;
         java.lang.String tvNoteandroidTextViewModelNoteGet = null;
-        android.databinding.l<String> viewModelNote = null;
-        android.databinding.l<String> viewModelStatus = null;
+        android.databinding.ObservableField<String> viewModelNote = null;
+        android.databinding.ObservableField<String> viewModelStatus = null;
         java.lang.String tvPriceandroidTextViewModelPriceGet = null;
-        android.databinding.l<String> viewModelTitle = null;
+        android.databinding.ObservableField<String> viewModelTitle = null;
         com.calvera.membership.apply.viewmodel.PayViewModel viewModel = this.viewModel;
-        android.databinding.l<String> viewModelAmount = null;
+        android.databinding.ObservableField<String> viewModelAmount = null;
         java.lang.String viewModelNameget = null;
-        android.databinding.l<String> viewModelPrice = null;
+        android.databinding.ObservableField<String> viewModelPrice = null;
         java.lang.String viewModelStatusget = null;
         java.lang.String androidTextViewModelTitleGet = null;
         java.lang.String btnPaygetResourcesGetStringRForMemberApplyPayImmediatelyViewModelPayableGetBooleanViewModelPayableGet = null;
@@ -320,7 +320,7 @@ public final class MemberApplyPayBinding extends android.databinding.p implement
                     }
                     // Registered even when null. Swapping view models then drops the old
                     // observable's registration under id 0.
-                    a(0, viewModelName);
+                    updateRegistration(0, viewModelName);
 
 
                     // A null view model or field leaves the text null, and tvName is set to null.
@@ -335,7 +335,7 @@ public final class MemberApplyPayBinding extends android.databinding.p implement
                         // read viewModel.couponCode
                         viewModelStatus = viewModel.couponCode;
                     }
-                    a(1, viewModelStatus);
+                    updateRegistration(1, viewModelStatus);
 
 
                     if (viewModelStatus != null) {
@@ -349,7 +349,7 @@ public final class MemberApplyPayBinding extends android.databinding.p implement
                         // read viewModel.orderId
                         viewModelTitle = viewModel.orderId;
                     }
-                    a(2, viewModelTitle);
+                    updateRegistration(2, viewModelTitle);
 
 
                     if (viewModelTitle != null) {
@@ -363,7 +363,7 @@ public final class MemberApplyPayBinding extends android.databinding.p implement
                         // read viewModel.payDescription
                         viewModelAmount = viewModel.payDescription;
                     }
-                    a(3, viewModelAmount);
+                    updateRegistration(3, viewModelAmount);
 
 
                     if (viewModelAmount != null) {
@@ -377,7 +377,7 @@ public final class MemberApplyPayBinding extends android.databinding.p implement
                         // read viewModel.price
                         viewModelNote = viewModel.price;
                     }
-                    a(4, viewModelNote);
+                    updateRegistration(4, viewModelNote);
 
 
                     if (viewModelNote != null) {
@@ -391,7 +391,7 @@ public final class MemberApplyPayBinding extends android.databinding.p implement
                         // read viewModel.payable
                         viewModelPayable = viewModel.payable;
                     }
-                    a(5, viewModelPayable);
+                    updateRegistration(5, viewModelPayable);
 
 
                     if (viewModelPayable != null) {
@@ -426,7 +426,7 @@ public final class MemberApplyPayBinding extends android.databinding.p implement
                         // read viewModel.fee
                         viewModelPrice = viewModel.fee;
                     }
-                    a(7, viewModelPrice);
+                    updateRegistration(7, viewModelPrice);
 
 
                     if (viewModelPrice != null) {
@@ -437,13 +437,13 @@ public final class MemberApplyPayBinding extends android.databinding.p implement
         }
         if ((dirtyFlags & 0x244L) != 0) {
 
-            android.databinding.a.d.a(this.tvTitle, androidTextViewModelTitleGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, androidTextViewModelTitleGet);
         }
         // The single price value feeds both tvHint and tvNote.
         if ((dirtyFlags & 0x250L) != 0) {
 
-            android.databinding.a.d.a(this.tvHint, tvNoteandroidTextViewModelNoteGet);
-            android.databinding.a.d.a(this.tvNote, tvNoteandroidTextViewModelNoteGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvHint, tvNoteandroidTextViewModelNoteGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvNote, tvNoteandroidTextViewModelNoteGet);
         }
         // Set only on the initial bind. The listener itself never changes; only the handler it
         // calls does.
@@ -455,7 +455,7 @@ public final class MemberApplyPayBinding extends android.databinding.p implement
         // payable.
         if ((dirtyFlags & 0x260L) != 0) {
 
-            android.databinding.a.d.a(this.btnPay, btnPaygetResourcesGetStringRForMemberApplyPayImmediatelyViewModelPayableGetBooleanViewModelPayableGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.btnPay, btnPaygetResourcesGetStringRForMemberApplyPayImmediatelyViewModelPayableGetBooleanViewModelPayableGet);
             this.divider.setVisibility(viewModelPayableTvPayDirectRealgetBooleangetAndroidViewViewGONE);
             this.layoutPayContainer.setVisibility(viewModelPayableTvPayDirectRealgetBooleangetAndroidViewViewGONE);
             this.layoutPayMethod.setVisibility(viewModelPayableTvPayDirectRealgetBooleangetAndroidViewViewGONE);
@@ -463,26 +463,26 @@ public final class MemberApplyPayBinding extends android.databinding.p implement
         // tvPrice shows viewModel.fee, not viewModel.price.
         if ((dirtyFlags & 0x2c0L) != 0) {
 
-            android.databinding.a.d.a(this.tvPrice, tvPriceandroidTextViewModelPriceGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvPrice, tvPriceandroidTextViewModelPriceGet);
         }
         if ((dirtyFlags & 0x248L) != 0) {
 
-            android.databinding.a.d.a(this.tvAmount, tvAmountandroidTextViewModelAmountGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvAmount, tvAmountandroidTextViewModelAmountGet);
         }
         if ((dirtyFlags & 0x241L) != 0) {
 
-            android.databinding.a.d.a(this.tvName, viewModelNameget);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvName, viewModelNameget);
         }
         if ((dirtyFlags & 0x242L) != 0) {
 
-            android.databinding.a.d.a(this.tvStatus, viewModelStatusget);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvStatus, viewModelStatusget);
         }
     }
     /**
      * Click entry point for btnPay. A null handler makes the click a no-op.
      */
     @Override
-    public final void a(int sourceId) {
+    public final void _internalCallbackOnClick(int sourceId) {
         com.calvera.membership.apply.viewmodel.PayViewModel.Callback handler = this.handler;
         boolean handlerJavaLangObjectNull = false;
 
@@ -501,7 +501,7 @@ public final class MemberApplyPayBinding extends android.databinding.p implement
      * layout.
      */
     @NonNull
-    public static com.calvera.membership.binding.MemberApplyPayBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static com.calvera.membership.binding.MemberApplyPayBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
       if (!"layout/activity_member_apply_pay_0".equals(view.getTag())) {
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
       }

@@ -13,11 +13,11 @@ import com.calvera.membership.R;
  * Binds the pay-success screen. Bit 0x1 is the view model, 0x2 the handler, and 0x4 the initial
  * bind.
  */
-public final class MemberApplyPaySuccessBinding extends android.databinding.p implements android.databinding.b.a.b_2.a_2 {
+public final class MemberApplyPaySuccessBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     
     @Nullable
-    private static final android.databinding.p.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     
@@ -47,36 +47,36 @@ public final class MemberApplyPaySuccessBinding extends android.databinding.p im
         sViewsWithIds = null;
     }
 
-    private MemberApplyPaySuccessBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    private MemberApplyPaySuccessBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Tracks one observable, the view model, under local id 0.
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.tvSuccessMessage = (TextView) bindings[1];
         this.tvSuccessMessage.setTag(null);
         this.btnDone = (TextView) bindings[2];
         this.btnDone.setTag(null);
-        a(root);
+        setRootTag(root);
         // Source id 1 identifies clicks on btnDone.
-        this.clickListener = new android.databinding.b.a.b_2(this, 1);
+        this.clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         synchronized (this) {
             // Only the initial bit is set, so the first pass builds the message and attaches the
             // listener.
             dirtyFlags = 0x4L;
         }
-        e_();
+        requestRebind();
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     /**
-     * Bit 0x2 is outside every mask in b(), so this triggers no view work. The handler is looked
+     * Bit 0x2 is outside every mask in executeBindings(), so this triggers no view work. The handler is looked
      * up per click.
      */
     public final void setHandler(@Nullable com.calvera.membership.apply.viewmodel.ApplyBaseViewModel.Callback handler) {
@@ -85,7 +85,7 @@ public final class MemberApplyPaySuccessBinding extends android.databinding.p im
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(20);
-        super.e_();
+        super.requestRebind();
     }
 
     /**
@@ -93,17 +93,17 @@ public final class MemberApplyPaySuccessBinding extends android.databinding.p im
      * change therefore re-runs nothing visible.
      */
     public final void setViewModel(@Nullable com.calvera.membership.apply.viewmodel.ApplyBaseViewModel viewModel) {
-        a(0, viewModel);
+        updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(22);
-        super.e_();
+        super.requestRebind();
     }
 
     @Override
-    protected final boolean a(int localFieldId, int index) {
+    protected final boolean onFieldChange(int localFieldId, int index) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModel(index);
@@ -123,7 +123,7 @@ public final class MemberApplyPaySuccessBinding extends android.databinding.p im
     }
 
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         long dirtyFlags = 0;
         java.lang.String tvSuccessMessageandroidStringMemberApplyPaySuccessPrefix = null;
         java.lang.String tvSuccessMessagegetResourcesGetStringRStringAppName = null;
@@ -158,7 +158,7 @@ public final class MemberApplyPaySuccessBinding extends android.databinding.p im
         // Text and listener are applied once, on the initial bind.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            android.databinding.a.d.a(this.tvSuccessMessage, tvSuccessMessageandroidStringMemberApplyPaySuccessPrefixTvSuccessMessagegetResourcesGetStringRStringAppNameTvSuccessMessagegetResourcesGetStringRForMemberApplyPaySuccessSuffix);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvSuccessMessage, tvSuccessMessageandroidStringMemberApplyPaySuccessPrefixTvSuccessMessagegetResourcesGetStringRStringAppNameTvSuccessMessagegetResourcesGetStringRForMemberApplyPaySuccessSuffix);
             this.btnDone.setOnClickListener(clickListener);
         }
     }
@@ -166,7 +166,7 @@ public final class MemberApplyPaySuccessBinding extends android.databinding.p im
      * Clicking btnDone calls onRetry, not a "done" callback. A null handler ignores the click.
      */
     @Override
-    public final void a(int sourceId) {
+    public final void _internalCallbackOnClick(int sourceId) {
         com.calvera.membership.apply.viewmodel.ApplyBaseViewModel.Callback handler = this.handler;
         boolean handlerJavaLangObjectNull = false;
 
@@ -184,7 +184,7 @@ public final class MemberApplyPaySuccessBinding extends android.databinding.p im
      * Rejects any view whose tag is not this layout's tag.
      */
     @NonNull
-    public static com.calvera.membership.binding.MemberApplyPaySuccessBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static com.calvera.membership.binding.MemberApplyPaySuccessBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
       if (!"layout/activity_member_apply_pay_success_0".equals(view.getTag())) {
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
       }

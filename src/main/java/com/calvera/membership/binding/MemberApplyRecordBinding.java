@@ -17,7 +17,7 @@ import com.calvera.membership.apply.viewmodel.ApplySubmitViewModel;
  * Binds one apply-record row: four text views read from observable fields of the view model, and a
  * row click that is passed on to the callback.
  */
-public final class MemberApplyRecordBinding extends ViewDataBinding implements android.databinding.b.a.b_2.a_2 {
+public final class MemberApplyRecordBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     
     @Nullable
     private static final IncludedLayouts sIncludes = null;
@@ -62,7 +62,7 @@ public final class MemberApplyRecordBinding extends ViewDataBinding implements a
         this.mRootLayout.setTag(null);
         setRootTag(root);
         // listeners
-        mOnClickListener = new android.databinding.b.a.b_2(this, 1);
+        mOnClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         synchronized (this) {
             // Only 0x40 is set here. Every text mask below includes 0x40, so the first pass fills
             // all four views and attaches the click listener.
@@ -108,7 +108,7 @@ public final class MemberApplyRecordBinding extends ViewDataBinding implements a
     }
     
     @Override
-    protected boolean a(int localFieldId, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModelTitle(fieldId);
@@ -260,7 +260,7 @@ public final class MemberApplyRecordBinding extends ViewDataBinding implements a
     }
 
     @Override
-    public final void a(int sourceId) {
+    public final void _internalCallbackOnClick(int sourceId) {
         ApplySubmitViewModel callbackOnPrintViewModel = mViewModel;
         boolean callbackJavaLangObjectNull = false;
         ApplySubmitViewModel.Callback callback = mCallback;

@@ -13,11 +13,11 @@ import com.calvera.membership.R;
  * Binding for the apply-record screen. It only exposes the record list; no view takes its value
  * from the view model or handler.
  */
-public final class MemberApplyRecordBinding2 extends android.databinding.p {
+public final class MemberApplyRecordBinding2 extends android.databinding.ViewDataBinding {
 
     
     @Nullable
-    private static final android.databinding.p.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     
@@ -48,29 +48,29 @@ public final class MemberApplyRecordBinding2 extends android.databinding.p {
         sViewsWithIds.put(R.id.id_recycler_member_apply_record, 1);
     }
 
-    private MemberApplyRecordBinding2(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    private MemberApplyRecordBinding2(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         // The list view keeps its tag because it was found by id, not by a binding tag.
         this.recyclerRecord = (IRecyclerView) bindings[1];
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         synchronized (this) {
             dirtyFlags = 0x4L;
         }
-        e_();
+        requestRebind();
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    protected final boolean a(int localFieldId, int index) {
+    protected final boolean onFieldChange(int localFieldId, int index) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModel(index);
@@ -90,11 +90,11 @@ public final class MemberApplyRecordBinding2 extends android.databinding.p {
     }
 
     /**
-     * Nothing is bound from the model. The pass only clears the dirty bits so c() reports no
+     * Nothing is bound from the model. The pass only clears the dirty bits so hasPendingBindings() reports no
      * pending work.
      */
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
@@ -103,7 +103,7 @@ public final class MemberApplyRecordBinding2 extends android.databinding.p {
      * Throws when the root tag does not match this layout's tag.
      */
     @NonNull
-    public static com.calvera.membership.binding.MemberApplyRecordBinding2 bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static com.calvera.membership.binding.MemberApplyRecordBinding2 bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
       if (!"layout/activity_member_apply_record_0".equals(view.getTag())) {
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
       }

@@ -99,7 +99,7 @@ public final class MemberApplyRecordDetailProgressBinding extends ViewDataBindin
     }
     
     @Override
-    protected boolean a(int localFieldId, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModelTitle(fieldId);

@@ -74,7 +74,7 @@ public final class MemberApplyRecordImagesGridBinding extends ViewDataBinding {
     }
     
     @Override
-    protected boolean a(int localFieldId, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModelImage(fieldId);

@@ -20,7 +20,7 @@ import com.calvera.membership.list.vm.MemberFilterViewModel;
  * Binds one filter row: a label, a count formatted with a unit string, and a divider hidden while
  * the row is selected. A click is passed on to the callback.
  */
-public final class MemberArchChildBinding extends ViewDataBinding implements android.databinding.b.a.b_2.a_2 {
+public final class MemberArchChildBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     
     @Nullable
     private static final IncludedLayouts sIncludes = null;
@@ -60,7 +60,7 @@ public final class MemberArchChildBinding extends ViewDataBinding implements and
         this.mTextCount.setTag(null);
         setRootTag(root);
         // listeners
-        mOnClickListener = new android.databinding.b.a.b_2(this, 1);
+        mOnClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         synchronized (this) {
             // 0x20 lies in every mask, so the first pass sets all the views and the listener.
             mDirtyFlags = 0x20L;
@@ -101,7 +101,7 @@ public final class MemberArchChildBinding extends ViewDataBinding implements and
     }
     
     @Override
-    protected boolean a(int localFieldId, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModel(fieldId);
@@ -249,7 +249,7 @@ public final class MemberArchChildBinding extends ViewDataBinding implements and
     }
 
     @Override
-    public final void a(int sourceId) {
+    public final void _internalCallbackOnClick(int sourceId) {
         boolean callbackJavaLangObjectNull = false;
         MemberFilterViewModel callbackOnSelectViewModel = mViewModel;
         MemberFilterViewModel.MemberFilterListener callback = mCallback;

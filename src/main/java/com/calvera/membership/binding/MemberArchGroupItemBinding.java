@@ -17,9 +17,9 @@ import com.calvera.membership.list.vm.MemberGroupItem;
  * by item.expanded. Dirty bits: 0x1 loading, 0x2 expanded, 0x4 count, 0x8 hidden, 0x10 title, 0x20
  * listener, 0x40 item, 0x80 first bind.
  */
-public final class MemberArchGroupItemBinding extends android.databinding.p implements android.databinding.b.a.b_2.a_2 {
+public final class MemberArchGroupItemBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     @Nullable
-    private static final android.databinding.p.b_2 includes =
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes =
             null;
     @Nullable
     private static final android.util.SparseIntArray viewsWithIds =
@@ -52,10 +52,10 @@ public final class MemberArchGroupItemBinding extends android.databinding.p impl
     @Nullable
     private final android.view.View.OnClickListener detailClickListener;
 
-    private MemberArchGroupItemBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    private MemberArchGroupItemBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 5);
         // The 7 slots map views in layout order, from the root at index 0 to countView at index 6.
-        final Object[] bindings = a(bindingComponent, root, 7, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, includes, viewsWithIds);
         this.root = (android.widget.LinearLayout) bindings[0];
         this.root.setTag(null);
         this.divider = (android.view.View) bindings[1];
@@ -70,28 +70,28 @@ public final class MemberArchGroupItemBinding extends android.databinding.p impl
         this.detailArea.setTag(null);
         this.countView = (android.widget.TextView) bindings[6];
         this.countView.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
-        this.expandClickListener = new android.databinding.b.a.b_2(this, 1);
-        this.detailClickListener = new android.databinding.b.a.b_2(this, 2);
+        this.expandClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        this.detailClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
         // rebind dirty flags
         synchronized (this) {
             // Only the first-bind bit is set. Each mask below includes 0x80, so every view is
             // written once whatever the item holds.
             dirtyFlags = 0x80L;
         }
-        e_();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     /**
-     * Sets bit 0x20, which no view mask in b() tests except 0xdf's exclusion of it. The listener
+     * Sets bit 0x20, which no view mask in executeBindings() tests except 0xdf's exclusion of it. The listener
      * is read at click time, so swapping it never rewrites a view.
      */
     public void setListener(@Nullable MemberGroupItem.MemberGroupItemListener listener) {
@@ -100,7 +100,7 @@ public final class MemberArchGroupItemBinding extends android.databinding.p impl
             dirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(20);
-        super.e_();
+        super.requestRebind();
     }
 
     /**
@@ -112,11 +112,11 @@ public final class MemberArchGroupItemBinding extends android.databinding.p impl
             dirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(22);
-        super.e_();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, int fieldId) {
         switch (localFieldId) {
             case 0: {
                 return onChangeItemLoading(fieldId);
@@ -189,7 +189,7 @@ public final class MemberArchGroupItemBinding extends android.databinding.p impl
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -214,8 +214,8 @@ public final class MemberArchGroupItemBinding extends android.databinding.p impl
                     itemLoading = item.loading;
                     itemExpanded = item.expanded;
                 }
-                a(0, itemLoading);
-                a(1, itemExpanded);
+                updateRegistration(0, itemLoading);
+                updateRegistration(1, itemExpanded);
                 if (itemLoading != null) {
                     itemLoadingGet = itemLoading.get();
                 }
@@ -231,7 +231,7 @@ public final class MemberArchGroupItemBinding extends android.databinding.p impl
                 } else {
                     itemCount = null;
                 }
-                a(2, itemCount);
+                updateRegistration(2, itemCount);
                 // A missing item or count shows as 0 in the formatted count string.
                 int itemCountGet = itemCount != null ? itemCount.get() : 0;
                 countText = countView.getResources().getString(R.string.member_list_arch_item_count_unit, itemCountGet);
@@ -246,7 +246,7 @@ public final class MemberArchGroupItemBinding extends android.databinding.p impl
                 } else {
                     itemHidden = null;
                 }
-                a(3, itemHidden);
+                updateRegistration(3, itemHidden);
                 boolean itemHiddenGet;
                 if (itemHidden != null) {
                     itemHiddenGet = itemHidden.get();
@@ -267,14 +267,14 @@ public final class MemberArchGroupItemBinding extends android.databinding.p impl
                 dividerVisibility = View.VISIBLE;
             }
             if ((dirtyFlags & 0xd0L) != 0) {
-                android.databinding.l<String> itemTitle;
+                android.databinding.ObservableField<String> itemTitle;
                 if (item != null) {
                     // read item.title
                     itemTitle = item.title;
                 } else {
                     itemTitle = null;
                 }
-                a(4, itemTitle);
+                updateRegistration(4, itemTitle);
                 if (itemTitle != null) {
                     itemTitleGet = itemTitle.get();
                 } else {
@@ -320,15 +320,15 @@ public final class MemberArchGroupItemBinding extends android.databinding.p impl
             animatorSet.start();
         }
         if ((dirtyFlags & 0xd0L) != 0) {
-            android.databinding.a.d.a(this.titleView, itemTitleGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, itemTitleGet);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-            android.databinding.a.d.a(this.countView, countText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.countView, countText);
         }
     }
 
     @Override
-    public void a(int sourceId) {
+    public void _internalCallbackOnClick(int sourceId) {
         switch (sourceId) {
             case 1: {
                 MemberGroupItem item = this.item;
@@ -350,7 +350,7 @@ public final class MemberArchGroupItemBinding extends android.databinding.p impl
     }
 
     @NonNull
-    public static MemberArchGroupItemBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static MemberArchGroupItemBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Throws unless the root view carries the layout tag, so a view inflated from another
         // layout is refused rather than miscast.
         if (!"layout/item_member_arch_group_0".equals(view.getTag())) {

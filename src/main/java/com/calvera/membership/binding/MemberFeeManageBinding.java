@@ -14,11 +14,11 @@ import com.calvera.membership.R;
  * Binds the fee-management pager arrows. Bit 0x1 is the view model, 0x2 the handler, 0x4
  * totalCount (field 9), 0x8 selectedTab (field 18), and 0x10 the initial bind.
  */
-public final class MemberFeeManageBinding extends android.databinding.p implements android.databinding.b.a.b_2.a_2 {
+public final class MemberFeeManageBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     
     @Nullable
-    private static final android.databinding.p.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     
@@ -55,9 +55,9 @@ public final class MemberFeeManageBinding extends android.databinding.p implemen
         sViewsWithIds.put(R.id.vp_member_fee_manage, 3);
     }
 
-    private MemberFeeManageBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    private MemberFeeManageBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.ivPrevious = (ImageView) bindings[1];
         this.ivPrevious.setTag(null);
         this.ivNext = (ImageView) bindings[2];
@@ -65,27 +65,27 @@ public final class MemberFeeManageBinding extends android.databinding.p implemen
         this.viewPager = (ViewPager) bindings[3];
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        // Source id 2 is ivNext and source id 1 is ivPrevious. a(int) switches on these ids.
-        this.clickListenerNext = new android.databinding.b.a.b_2(this, 2);
-        this.clickListenerPrevious = new android.databinding.b.a.b_2(this, 1);
+        setRootTag(root);
+        // Source id 2 is ivNext and source id 1 is ivPrevious. _internalCallbackOnClick(int) switches on these ids.
+        this.clickListenerNext = new android.databinding.generated.callback.OnClickListener(this, 2);
+        this.clickListenerPrevious = new android.databinding.generated.callback.OnClickListener(this, 1);
         synchronized (this) {
             // Initial bit only. Both visibility masks include 0x10, so the first pass computes
             // both.
             dirtyFlags = 0x10L;
         }
-        e_();
+        requestRebind();
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     /**
-     * Bit 0x2 is outside the masks in b(), so no redraw happens. The handler is read on each
+     * Bit 0x2 is outside the masks in executeBindings(), so no redraw happens. The handler is read on each
      * click.
      */
     public final void setHandler(@Nullable com.calvera.membership.list.vm.MemberListViewModel.MemberListListener handler) {
@@ -94,21 +94,21 @@ public final class MemberFeeManageBinding extends android.databinding.p implemen
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(20);
-        super.e_();
+        super.requestRebind();
     }
 
     public final void setViewModel(@Nullable com.calvera.membership.list.vm.MemberListViewModel viewModel) {
-        a(0, viewModel);
+        updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(22);
-        super.e_();
+        super.requestRebind();
     }
 
     @Override
-    protected final boolean a(int localFieldId, int index) {
+    protected final boolean onFieldChange(int localFieldId, int index) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModel(index);
@@ -144,7 +144,7 @@ public final class MemberFeeManageBinding extends android.databinding.p implemen
     }
 
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         long dirtyFlags = 0;
         boolean viewModelTotalCountGetInt0 = false;
         boolean viewModelTotalCountGetViewModelSelectedTabGetInt2 = false;
@@ -226,7 +226,7 @@ public final class MemberFeeManageBinding extends android.databinding.p implemen
      * null handler the click does nothing.
      */
     @Override
-    public final void a(int sourceId) {
+    public final void _internalCallbackOnClick(int sourceId) {
         boolean handlerJavaLangObjectNull = false;
         com.calvera.membership.list.vm.MemberListViewModel.MemberListListener handler = this.handler;
         boolean handlerJavaLangObjectNull1 = false;
@@ -261,7 +261,7 @@ public final class MemberFeeManageBinding extends android.databinding.p implemen
      * Throws unless the view's tag matches this layout's tag.
      */
     @NonNull
-    public static com.calvera.membership.binding.MemberFeeManageBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static com.calvera.membership.binding.MemberFeeManageBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
       if (!"layout/activity_member_fee_manage_0".equals(view.getTag())) {
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
       }

@@ -13,9 +13,9 @@ import com.calvera.membership.list.vm.MemberTypeOption;
  * Binds one fee-type row. Dirty bits: 0x1 createTime, 0x2 payTime, 0x4 typeName, 0x8 code, 0x20
  * item, 0x40 first bind. Nothing sets 0x10. The public listener field is not read in this class.
  */
-public final class MemberFeeManageItemBinding extends android.databinding.p {
+public final class MemberFeeManageItemBinding extends android.databinding.ViewDataBinding {
     @Nullable
-    private static final android.databinding.p.b_2 includes =
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes =
             null;
     @Nullable
     private static final android.util.SparseIntArray viewsWithIds =
@@ -36,9 +36,9 @@ public final class MemberFeeManageItemBinding extends android.databinding.p {
     @Nullable
     public MemberTypeOption.MemberTypeOptionListener listener;
 
-    private MemberFeeManageItemBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    private MemberFeeManageItemBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 4);
-        final Object[] bindings = a(bindingComponent, root, 5, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, includes, viewsWithIds);
         this.root = (android.widget.LinearLayout) bindings[0];
         this.root.setTag(null);
         this.titleView = (android.widget.TextView) bindings[1];
@@ -49,18 +49,18 @@ public final class MemberFeeManageItemBinding extends android.databinding.p {
         this.createTimeView.setTag(null);
         this.payTimeView = (android.widget.TextView) bindings[4];
         this.payTimeView.setTag(null);
-        a(root);
+        setRootTag(root);
         // rebind dirty flags
         synchronized (this) {
             // First-bind bit, present in every view mask, so all four views are written on the
             // first pass.
             dirtyFlags = 0x40L;
         }
-        e_();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -72,11 +72,11 @@ public final class MemberFeeManageItemBinding extends android.databinding.p {
             dirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(22);
-        super.e_();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, int fieldId) {
         switch (localFieldId) {
             case 0: {
                 return onChangeItemCreateTime(fieldId);
@@ -136,13 +136,13 @@ public final class MemberFeeManageItemBinding extends android.databinding.p {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        android.databinding.l<Long> itemCreateTime = null;
+        android.databinding.ObservableField<Long> itemCreateTime = null;
         long itemCreateTimeGet = 0;
         MemberTypeOption item = this.item;
         String itemContentGet = null;
@@ -158,33 +158,33 @@ public final class MemberFeeManageItemBinding extends android.databinding.p {
                     // read item.createTime
                     itemCreateTime = item.createTime;
                 }
-                a(0, itemCreateTime);
+                updateRegistration(0, itemCreateTime);
                 // A null item or a null time value goes through the same conversion as a present
                 // one, so the time view is always given a long.
-                itemCreateTimeGet = android.databinding.f.a(itemCreateTime != null ? itemCreateTime.get() : null);
+                itemCreateTimeGet = android.databinding.DynamicUtil.safeUnbox(itemCreateTime != null ? itemCreateTime.get() : null);
             }
             if ((dirtyFlags & 0x62L) != 0) {
-                android.databinding.l<Long> itemPayTime;
+                android.databinding.ObservableField<Long> itemPayTime;
                 if (item != null) {
                     // read item.payTime
                     itemPayTime = item.payTime;
                 } else {
                     itemPayTime = null;
                 }
-                a(1, itemPayTime);
-                itemPayTimeGet = android.databinding.f.a(itemPayTime != null ? itemPayTime.get() : null);
+                updateRegistration(1, itemPayTime);
+                itemPayTimeGet = android.databinding.DynamicUtil.safeUnbox(itemPayTime != null ? itemPayTime.get() : null);
             } else {
                 itemPayTimeGet = 0;
             }
             if ((dirtyFlags & 0x64L) != 0) {
-                android.databinding.l<String> itemContent;
+                android.databinding.ObservableField<String> itemContent;
                 if (item != null) {
                     // read item.typeName
                     itemContent = item.typeName;
                 } else {
                     itemContent = null;
                 }
-                a(2, itemContent);
+                updateRegistration(2, itemContent);
                 if (itemContent != null) {
                     itemContentGet = itemContent.get();
                 } else {
@@ -204,14 +204,14 @@ public final class MemberFeeManageItemBinding extends android.databinding.p {
                 itemContentGetEmpty = false;
             }
             if ((dirtyFlags & 0x68L) != 0) {
-                android.databinding.l<String> itemTitle;
+                android.databinding.ObservableField<String> itemTitle;
                 if (item != null) {
                     // read item.code
                     itemTitle = item.code;
                 } else {
                     itemTitle = null;
                 }
-                a(3, itemTitle);
+                updateRegistration(3, itemTitle);
                 if (itemTitle != null) {
                     itemTitleGet = itemTitle.get();
                 } else {
@@ -244,10 +244,10 @@ public final class MemberFeeManageItemBinding extends android.databinding.p {
         String titleText = (dirtyFlags & 0x68L) != 0
                 ? itemTitleGetEmpty ? this.titleView.getResources().getString(R.string.member_list_fee_manage_content_null) : itemTitleGet : null;
         if ((dirtyFlags & 0x68L) != 0) {
-            android.databinding.a.d.a(this.titleView, titleText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, titleText);
         }
         if ((dirtyFlags & 0x64L) != 0) {
-            android.databinding.a.d.a(this.contentView, contentText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.contentView, contentText);
         }
         if ((dirtyFlags & 0x61L) != 0) {
             // Both dates use the same time format resource. The pattern's meaning and the zero
@@ -260,7 +260,7 @@ public final class MemberFeeManageItemBinding extends android.databinding.p {
     }
 
     @NonNull
-    public static MemberFeeManageItemBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static MemberFeeManageItemBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/item_member_fee_manage_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

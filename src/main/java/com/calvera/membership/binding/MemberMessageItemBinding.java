@@ -16,9 +16,9 @@ import com.calvera.membership.message.model.MemberMessageItem;
  * Binds one message row. Dirty bits: 0x1 readNum, 0x2 date, 0x4 content, 0x8 title, 0x10 the item
  * itself, 0x20 informNum, 0x40 first bind.
  */
-public final class MemberMessageItemBinding extends android.databinding.p {
+public final class MemberMessageItemBinding extends android.databinding.ViewDataBinding {
     @Nullable
-    private static final android.databinding.p.b_2 includes =
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes =
             null;
     @Nullable
     private static final android.util.SparseIntArray viewsWithIds =
@@ -39,11 +39,11 @@ public final class MemberMessageItemBinding extends android.databinding.p {
     @Nullable
     private MemberMessageItem item;
 
-    private MemberMessageItemBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    private MemberMessageItemBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 6);
         // Binding slots do not follow field order. titleView is index 1 and contentView index 2,
         // so keep indices tied to the layout, not to the declarations below.
-        final Object[] bindings = a(bindingComponent, root, 6, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, includes, viewsWithIds);
         this.root = (android.widget.LinearLayout) bindings[0];
         this.root.setTag(null);
         this.contentView = (android.widget.TextView) bindings[2];
@@ -56,16 +56,16 @@ public final class MemberMessageItemBinding extends android.databinding.p {
         this.dateView.setTag(null);
         this.titleView = (android.widget.TextView) bindings[1];
         this.titleView.setTag(null);
-        a(root);
+        setRootTag(root);
         // rebind dirty flags
         synchronized (this) {
             dirtyFlags = 0x40L;
         }
-        e_();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -76,17 +76,17 @@ public final class MemberMessageItemBinding extends android.databinding.p {
      * 0x10 and refreshes every field. This call comes before the field is assigned.
      */
     public void setItem(@Nullable MemberMessageItem item) {
-        a(4, item);
+        updateRegistration(4, item);
         this.item = item;
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(22);
-        super.e_();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, int fieldId) {
         switch (localFieldId) {
             case 0: {
                 return onChangeItemReadNum(fieldId);
@@ -172,7 +172,7 @@ public final class MemberMessageItemBinding extends android.databinding.p {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -194,7 +194,7 @@ public final class MemberMessageItemBinding extends android.databinding.p {
                     // read item.readNum
                     itemReadNum = item.readNum;
                 }
-                a(0, itemReadNum);
+                updateRegistration(0, itemReadNum);
                 int itemReadNumGet = itemReadNum != null ? itemReadNum.get() : 0;
                 readCountText = readCountView.getResources().getString(R.string.member_message_list_user_read_num, itemReadNumGet);
             } else {
@@ -208,20 +208,20 @@ public final class MemberMessageItemBinding extends android.databinding.p {
                 } else {
                     itemDate = null;
                 }
-                a(1, itemDate);
+                updateRegistration(1, itemDate);
                 if (itemDate != null) {
                     itemDateGet = itemDate.get();
                 }
             }
             if ((dirtyFlags & 0x54L) != 0) {
-                android.databinding.l<String> itemContent;
+                android.databinding.ObservableField<String> itemContent;
                 if (item != null) {
                     // read item.content
                     itemContent = item.content;
                 } else {
                     itemContent = null;
                 }
-                a(2, itemContent);
+                updateRegistration(2, itemContent);
                 if (itemContent != null) {
                     itemContentGet = itemContent.get();
                 } else {
@@ -231,14 +231,14 @@ public final class MemberMessageItemBinding extends android.databinding.p {
                 itemContentGet = null;
             }
             if ((dirtyFlags & 0x58L) != 0) {
-                android.databinding.l<String> itemTitle;
+                android.databinding.ObservableField<String> itemTitle;
                 if (item != null) {
                     // read item.title
                     itemTitle = item.title;
                 } else {
                     itemTitle = null;
                 }
-                a(3, itemTitle);
+                updateRegistration(3, itemTitle);
                 if (itemTitle != null) {
                     itemTitleGet = itemTitle.get();
                 } else {
@@ -255,7 +255,7 @@ public final class MemberMessageItemBinding extends android.databinding.p {
                 } else {
                     itemInformNum = null;
                 }
-                a(5, itemInformNum);
+                updateRegistration(5, itemInformNum);
                 int itemInformNumGet = itemInformNum != null ? itemInformNum.get() : 0;
                 informCountText = informCountView.getResources().getString(R.string.member_message_list_user_inform_num, itemInformNumGet);
             } else {
@@ -276,22 +276,22 @@ public final class MemberMessageItemBinding extends android.databinding.p {
             contentView.setText(Html.fromHtml(itemContentGet, new HtmlImageGetter(contentView), null));
         }
         if ((dirtyFlags & 0x70L) != 0) {
-            android.databinding.a.d.a(this.informCountView, informCountText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.informCountView, informCountText);
         }
         if ((dirtyFlags & 0x51L) != 0) {
-            android.databinding.a.d.a(this.readCountView, readCountText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.readCountView, readCountText);
         }
         if ((dirtyFlags & 0x52L) != 0) {
             // A missing date stays 0 and is still passed on for formatting.
             ViewBindings.setDateMillisText(this.dateView, itemDateGet, this.dateView.getResources().getString(R.string.member_message_date));
         }
         if ((dirtyFlags & 0x58L) != 0) {
-            android.databinding.a.d.a(this.titleView, itemTitleGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, itemTitleGet);
         }
     }
 
     @NonNull
-    public static MemberMessageItemBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static MemberMessageItemBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/item_member_message_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

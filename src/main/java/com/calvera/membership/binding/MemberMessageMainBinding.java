@@ -14,11 +14,11 @@ import com.calvera.membership.R;
  * Binding for the message main screen. It exposes the tab layout and pager for code to wire up,
  * and binds no values itself.
  */
-public final class MemberMessageMainBinding extends android.databinding.p {
+public final class MemberMessageMainBinding extends android.databinding.ViewDataBinding {
 
     
     @Nullable
-    private static final android.databinding.p.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     
@@ -52,29 +52,29 @@ public final class MemberMessageMainBinding extends android.databinding.p {
         sViewsWithIds.put(R.id.vp_member_message_main, 2);
     }
 
-    private MemberMessageMainBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    private MemberMessageMainBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.tabLayout = (TabLayout) bindings[1];
         this.viewPager = (ViewPager) bindings[2];
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         synchronized (this) {
             dirtyFlags = 0x4L;
         }
-        e_();
+        requestRebind();
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    protected final boolean a(int localFieldId, int index) {
+    protected final boolean onFieldChange(int localFieldId, int index) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModel(index);
@@ -82,7 +82,7 @@ public final class MemberMessageMainBinding extends android.databinding.p {
         return false;
     }
     /**
-     * Only field id 0 marks the view model bit. Nothing in b() reads it.
+     * Only field id 0 marks the view model bit. Nothing in executeBindings() reads it.
      */
     private boolean onChangeViewModel(int fieldId) {
         switch (fieldId) {
@@ -100,7 +100,7 @@ public final class MemberMessageMainBinding extends android.databinding.p {
      * Nothing depends on the view model, so the pass just clears pending bits.
      */
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
@@ -109,7 +109,7 @@ public final class MemberMessageMainBinding extends android.databinding.p {
      * Throws when the root tag does not match this layout's tag.
      */
     @NonNull
-    public static com.calvera.membership.binding.MemberMessageMainBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static com.calvera.membership.binding.MemberMessageMainBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
       if (!"layout/activity_member_message_main_0".equals(view.getTag())) {
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
       }

@@ -40,7 +40,7 @@ public final class MessageDetailActivityBinding extends ViewDataBinding {
 
     private MessageDetailActivityBinding(@NonNull DataBindingComponent component, @NonNull View view) {
         // Five observer slots: date 0, content 1, author 2, title 3, view model 4, matching the
-        // switch in a().
+        // switch in onFieldChange().
         super(component, view, 5);
         Object[] bindings = mapBindings(component, view, 5, sIncludes, sViewsWithIds);
         scrollRoot = (ScrollView) bindings[0];
@@ -100,7 +100,7 @@ public final class MessageDetailActivityBinding extends ViewDataBinding {
     }
 
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, int fieldId) {
         boolean result;
         switch (localFieldId) {
             case 0:

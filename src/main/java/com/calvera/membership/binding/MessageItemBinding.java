@@ -19,10 +19,10 @@ import com.calvera.membership.message.model.MessageDetailViewModel;
  * Binds one message row: type chip with its label and background, HTML content, date, title,
  * summary and a combined read-count line.
  */
-public final class MessageItemBinding extends android.databinding.p {
+public final class MessageItemBinding extends android.databinding.ViewDataBinding {
 
     @Nullable
-    private static final android.databinding.p.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     @NonNull
@@ -47,12 +47,12 @@ public final class MessageItemBinding extends android.databinding.p {
     @Nullable
     private MessageDetailViewModel viewModel;
 
-    private MessageItemBinding(@NonNull android.databinding.d component,
+    private MessageItemBinding(@NonNull android.databinding.DataBindingComponent component,
                                @NonNull View view) {
-        // The 9 matches observable slots 0 to 8 in a(int, int). The 7 on the next line matches the
+        // The 9 matches observable slots 0 to 8 in onFieldChange(int, int). The 7 on the next line matches the
         // view indexes 0 to 6.
         super(component, view, 9);
-        Object[] bindings = a(component, view, 7, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(component, view, 7, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.typeText = (TextView) bindings[2];
@@ -67,24 +67,24 @@ public final class MessageItemBinding extends android.databinding.p {
         this.titleText.setTag(null);
         this.summaryText = (TextView) bindings[3];
         this.summaryText.setTag(null);
-        a(view);
+        setRootTag(view);
         synchronized (this) {
-            // Bit 0x200 is the full-rebind bit that every mask in b() includes. Bits 0x400 and
-            // above are set only inside b() and are never tested afterwards.
+            // Bit 0x200 is the full-rebind bit that every mask in executeBindings() includes. Bits 0x400 and
+            // above are set only inside executeBindings() and are never tested afterwards.
             this.dirtyFlags = 512L;
         }
-        e_();
+        requestRebind();
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return this.onChangeViewModelUserCount(fieldId);
@@ -199,7 +199,7 @@ public final class MessageItemBinding extends android.databinding.p {
     }
 
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         long dirty;
         synchronized (this) {
             // The flags are copied and cleared under the lock, so an update that arrives during
@@ -231,9 +231,9 @@ public final class MessageItemBinding extends android.databinding.p {
                 }
                 // All three counters are registered on every pass, even when they are null, so
                 // observers left over from a previous model are replaced.
-                this.a(0, userCountField);
-                this.a(7, secondCountField);
-                this.a(8, readCountField);
+                this.updateRegistration(0, userCountField);
+                this.updateRegistration(7, secondCountField);
+                this.updateRegistration(8, readCountField);
                 int userCount = userCountField != null ? userCountField.get() : 0;
                 int secondCount = secondCountField != null ? secondCountField.get() : 0;
                 int readCount = readCountField != null ? readCountField.get() : 0;
@@ -245,27 +245,27 @@ public final class MessageItemBinding extends android.databinding.p {
             }
             if ((dirty & 0x242L) != 0L) {
                 ObservableLong timeField = messageDetailViewModel != null ? messageDetailViewModel.time : null;
-                this.a(1, timeField);
+                this.updateRegistration(1, timeField);
                 // A missing time field gives 0 milliseconds, and that value is still passed to the
                 // date formatter.
                 time = timeField != null ? timeField.get() : 0L;
             }
             if ((dirty & 0x244L) != 0L) {
-                android.databinding.l<String> contentField =
+                android.databinding.ObservableField<String> contentField =
                         messageDetailViewModel != null ? messageDetailViewModel.content : null;
-                this.a(2, contentField);
+                this.updateRegistration(2, contentField);
                 content = contentField != null ? contentField.get() : null;
             }
             if ((dirty & 0x248L) != 0L) {
-                android.databinding.l<String> titleField =
+                android.databinding.ObservableField<String> titleField =
                         messageDetailViewModel != null ? messageDetailViewModel.title : null;
-                this.a(3, titleField);
+                this.updateRegistration(3, titleField);
                 title = titleField != null ? titleField.get() : null;
             }
             if ((dirty & 0x250L) != 0L) {
-                android.databinding.l<String> typeField =
+                android.databinding.ObservableField<String> typeField =
                         messageDetailViewModel != null ? messageDetailViewModel.type : null;
-                this.a(4, typeField);
+                this.updateRegistration(4, typeField);
                 // Only the exact value "conference" selects the conference label and background.
                 // Null, empty or any other type falls back to the notice style.
                 boolean conference = "conference".equals(typeField != null ? typeField.get() : null);
@@ -276,24 +276,24 @@ public final class MessageItemBinding extends android.databinding.p {
                 }
                 if (conference) {
                     typeLabel = this.typeText.getResources().getString(R.string.member_message_type_conference);
-                    typeBackground = b(this.typeText, R.drawable.member_bg_message_type_conference);
+                    typeBackground = getDrawableFromResource(this.typeText, R.drawable.member_bg_message_type_conference);
                 } else {
                     typeLabel = this.typeText.getResources().getString(R.string.member_message_type_notice);
-                    typeBackground = b(this.typeText, R.drawable.member_bg_message_type_notice);
+                    typeBackground = getDrawableFromResource(this.typeText, R.drawable.member_bg_message_type_notice);
                 }
             }
             if ((dirty & 0x260L) != 0L) {
-                android.databinding.l<String> summaryField =
+                android.databinding.ObservableField<String> summaryField =
                         messageDetailViewModel != null ? messageDetailViewModel.summary : null;
-                this.a(5, summaryField);
+                this.updateRegistration(5, summaryField);
                 summary = summaryField != null ? summaryField.get() : null;
             }
         }
         if ((0x250L & dirty) != 0L) {
             // The background and the label are set together under one mask, so the chip's colour
             // and text always describe the same type.
-            android.databinding.a.e.a(this.typeText, typeBackground);
-            android.databinding.a.d.a(this.typeText, typeLabel);
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.typeText, typeBackground);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.typeText, typeLabel);
         }
         if ((0x244L & dirty) != 0L) {
             ViewBindings.loadHtml(this.contentView, content);
@@ -303,19 +303,19 @@ public final class MessageItemBinding extends android.databinding.p {
                     this.dateText.getResources().getString(R.string.member_message_date));
         }
         if ((dirty & 0x3C1L) != 0L) {
-            android.databinding.a.d.a(this.countText, countLabel);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.countText, countLabel);
         }
         if ((dirty & 0x248L) != 0L) {
-            android.databinding.a.d.a(this.titleText, title);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, title);
         }
         if ((dirty & 0x260L) != 0L) {
-            android.databinding.a.d.a(this.summaryText, summary);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.summaryText, summary);
         }
     }
 
     @NonNull
     public static MessageItemBinding bind(@NonNull View view,
-                                          @Nullable android.databinding.d component) {
+                                          @Nullable android.databinding.DataBindingComponent component) {
         // The root view must carry this exact layout tag. Any other tag, including a null one,
         // throws before any view is looked up.
         if (!"layout/member_item_message_0".equals(view.getTag())) {

@@ -19,10 +19,10 @@ import com.google.android.flexbox.FlexboxLayout;
 /**
  * Binds the profile edit layout to a MemberApplyForm and routes clicks to its listener. Dirty bits
  * 0 to 11 follow the observed view-model fields, in the same order as the local field ids 0 to 11
- * in a(int, int). 4096 (0x1000) marks a presenter change, 8192 (0x2000) a view-model change, and
+ * in onFieldChange(int, int). 4096 (0x1000) marks a presenter change, 8192 (0x2000) a view-model change, and
  * 16384 (0x4000) the first full binding.
  */
-public final class ProfileEditBinding extends ViewDataBinding implements android.databinding.b.a.b_2.a_2 {
+public final class ProfileEditBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -35,13 +35,13 @@ public final class ProfileEditBinding extends ViewDataBinding implements android
      * Two-way binding for etName. Each edit pushes the text back into viewModel.name. With no view
      * model or no name observable, the edit is dropped.
      */
-    private android.databinding.g nameWatcher = new android.databinding.g() {
+    private android.databinding.InverseBindingListener nameWatcher = new android.databinding.InverseBindingListener() {
         @Override
-        public final void a() {
-            String phoneString = android.databinding.a.d.a(ProfileEditBinding.this.etName);
+        public final void onChange() {
+            String phoneString = android.databinding.adapters.TextViewBindingAdapter.getTextString(ProfileEditBinding.this.etName);
             MemberApplyForm viewModel = ProfileEditBinding.this.viewModel;
             if ((viewModel != null ? 1 : 0) != 0) {
-                android.databinding.l<String> nameObservable = viewModel.name;
+                android.databinding.ObservableField<String> nameObservable = viewModel.name;
                 if ((nameObservable == null ? 0 : 1) != 0) {
                     nameObservable.set(phoneString);
                 }
@@ -52,13 +52,13 @@ public final class ProfileEditBinding extends ViewDataBinding implements android
      * Two-way binding for etPhone into viewModel.phone, with the same null handling as the name
      * watcher.
      */
-    private android.databinding.g phoneWatcher = new android.databinding.g() {
+    private android.databinding.InverseBindingListener phoneWatcher = new android.databinding.InverseBindingListener() {
         @Override
-        public final void a() {
-            String phoneString = android.databinding.a.d.a(ProfileEditBinding.this.etPhone);
+        public final void onChange() {
+            String phoneString = android.databinding.adapters.TextViewBindingAdapter.getTextString(ProfileEditBinding.this.etPhone);
             MemberApplyForm viewModel = ProfileEditBinding.this.viewModel;
             if ((viewModel != null ? 1 : 0) != 0) {
-                android.databinding.l<String> phoneObservable = viewModel.phone;
+                android.databinding.ObservableField<String> phoneObservable = viewModel.phone;
                 if ((phoneObservable == null ? 0 : 1) != 0) {
                     phoneObservable.set(phoneString);
                 }
@@ -69,13 +69,13 @@ public final class ProfileEditBinding extends ViewDataBinding implements android
      * Two-way binding for etEmail into viewModel.email, with the same null handling as the name
      * watcher.
      */
-    private android.databinding.g emailWatcher = new android.databinding.g() {
+    private android.databinding.InverseBindingListener emailWatcher = new android.databinding.InverseBindingListener() {
         @Override
-        public final void a() {
-            String emailString = android.databinding.a.d.a(ProfileEditBinding.this.etEmail);
+        public final void onChange() {
+            String emailString = android.databinding.adapters.TextViewBindingAdapter.getTextString(ProfileEditBinding.this.etEmail);
             MemberApplyForm viewModel = ProfileEditBinding.this.viewModel;
             if ((viewModel != null ? 1 : 0) != 0) {
-                android.databinding.l<String> emailObservable = viewModel.email;
+                android.databinding.ObservableField<String> emailObservable = viewModel.email;
                 if ((emailObservable == null ? 0 : 1) != 0) {
                     emailObservable.set(emailString);
                 }
@@ -157,17 +157,17 @@ public final class ProfileEditBinding extends ViewDataBinding implements android
     static {
         sViewsWithIds = new SparseIntArray();
         // Slot 22 must match the cast in the constructor and the array size of 23 passed to
-        // a(...).
+        // updateRegistration(...).
         sViewsWithIds.put(com.calvera.membership.R.id.img_layout, 22);
     }
 
     private ProfileEditBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {
         // 12 is the number of observable view-model fields tracked by local field ids 0 to 11.
-        // Adding a field means raising this and adding a case to a(int, int).
+        // Adding a field means raising this and adding a case to onFieldChange(int, int).
         super(bindingComponent, view, 12);
         // Returns the 23 views of the layout by index. Tagged views fill 0 to 21, and the ids in
         // sViewsWithIds take the slots they are mapped to.
-        Object[] bindings = a(bindingComponent, view, 23, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, view, 23, sIncludes, sViewsWithIds);
         this.imgLayout = (FlexboxLayout) bindings[22];
         this.rootScrollView = (NestedScrollView) bindings[0];
         // Each tagged view has its binding tag cleared once it is captured, so the tag is not read
@@ -217,29 +217,29 @@ public final class ProfileEditBinding extends ViewDataBinding implements android
         this.layoutIndustry.setTag(null);
         // Stores this binding on the root view. This must happen before the first bind is
         // requested.
-        a(view);
-        // The second argument is the source id passed back to a(int sourceId). The field names do
+        setRootTag(view);
+        // The second argument is the source id passed back to _internalCallbackOnClick(int sourceId). The field names do
         // not match those ids, so for example mCallback14 dispatches case 8 (birthday).
-        this.mCallback14 = new android.databinding.b.a.b_2(this, 8);
-        this.mCallback15 = new android.databinding.b.a.b_2(this, 9);
-        this.mCallback12 = new android.databinding.b.a.b_2(this, 6);
-        this.mCallback1 = new android.databinding.b.a.b_2(this, 1);
-        this.mCallback13 = new android.databinding.b.a.b_2(this, 7);
-        this.mCallback2 = new android.databinding.b.a.b_2(this, 2);
-        this.mCallback4 = new android.databinding.b.a.b_2(this, 4);
-        this.mCallback5 = new android.databinding.b.a.b_2(this, 5);
-        this.mCallback16 = new android.databinding.b.a.b_2(this, 10);
-        this.mCallback3 = new android.databinding.b.a.b_2(this, 3);
+        this.mCallback14 = new android.databinding.generated.callback.OnClickListener(this, 8);
+        this.mCallback15 = new android.databinding.generated.callback.OnClickListener(this, 9);
+        this.mCallback12 = new android.databinding.generated.callback.OnClickListener(this, 6);
+        this.mCallback1 = new android.databinding.generated.callback.OnClickListener(this, 1);
+        this.mCallback13 = new android.databinding.generated.callback.OnClickListener(this, 7);
+        this.mCallback2 = new android.databinding.generated.callback.OnClickListener(this, 2);
+        this.mCallback4 = new android.databinding.generated.callback.OnClickListener(this, 4);
+        this.mCallback5 = new android.databinding.generated.callback.OnClickListener(this, 5);
+        this.mCallback16 = new android.databinding.generated.callback.OnClickListener(this, 10);
+        this.mCallback3 = new android.databinding.generated.callback.OnClickListener(this, 3);
         synchronized (this) {
             // 0x4000 requests the initial full binding
             this.dirtyFlags = 16384;
         }
         // Schedules the first executeBindings pass, which sees 0x4000 and attaches all listeners.
-        e_();
+        requestRebind();
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -258,7 +258,7 @@ public final class ProfileEditBinding extends ViewDataBinding implements android
         }
         // 20 is the binding-resource id of the presenter variable.
         notifyPropertyChanged(20);
-        super.e_();
+        super.requestRebind();
     }
 
     public final void setViewModel(@Nullable MemberApplyForm viewModel) {
@@ -270,11 +270,11 @@ public final class ProfileEditBinding extends ViewDataBinding implements android
         }
         // 22 is the binding-resource id of the viewModel variable.
         notifyPropertyChanged(22);
-        super.e_();
+        super.requestRebind();
     }
 
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModelAddress(fieldId);
@@ -440,13 +440,13 @@ public final class ProfileEditBinding extends ViewDataBinding implements android
     }
 
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        android.databinding.l<String> addressTextLiveData = null;
+        android.databinding.ObservableField<String> addressTextLiveData = null;
         String addressText = null;
         String emailText = null;
         String realNameText = null;
@@ -471,68 +471,68 @@ public final class ProfileEditBinding extends ViewDataBinding implements android
                     addressTextLiveData = viewModel.address;
                 }
                 // Registering under local id 0 swaps the listener to the current observable, or
-                // removes it when the result is null. The id must match the case in a(int, int).
-                a(0, addressTextLiveData);
+                // removes it when the result is null. The id must match the case in onFieldChange(int, int).
+                updateRegistration(0, addressTextLiveData);
                 if (addressTextLiveData != null) {
                     addressText = addressTextLiveData.get();
                 }
             }
             if ((24578 & dirtyFlags) != 0) {
-                android.databinding.l<String> realNameTextLiveData;
+                android.databinding.ObservableField<String> realNameTextLiveData;
                 if (viewModel != null) {
                     realNameTextLiveData = viewModel.realName;
                 } else {
                     realNameTextLiveData = null;
                 }
-                a(1, realNameTextLiveData);
+                updateRegistration(1, realNameTextLiveData);
                 if (realNameTextLiveData != null) {
                     realNameText = realNameTextLiveData.get();
                 }
             }
             if ((24580 & dirtyFlags) != 0) {
-                android.databinding.l<String> companyTextLiveData;
+                android.databinding.ObservableField<String> companyTextLiveData;
                 if (viewModel != null) {
                     companyTextLiveData = viewModel.company;
                 } else {
                     companyTextLiveData = null;
                 }
-                a(2, companyTextLiveData);
+                updateRegistration(2, companyTextLiveData);
                 if (companyTextLiveData != null) {
                     companyText = companyTextLiveData.get();
                 }
             }
             if ((24584 & dirtyFlags) != 0) {
-                android.databinding.l<Long> dateMillisLiveData;
+                android.databinding.ObservableField<Long> dateMillisLiveData;
                 if (viewModel != null) {
                     dateMillisLiveData = viewModel.dateMillis;
                 } else {
                     dateMillisLiveData = null;
                 }
-                a(3, dateMillisLiveData);
+                updateRegistration(3, dateMillisLiveData);
                 // Unboxes with a default, so a missing view model or a null value gives 0 rather
                 // than throwing.
-                dateMillis = android.databinding.f.a(dateMillisLiveData != null ? dateMillisLiveData.get() : null);
+                dateMillis = android.databinding.DynamicUtil.safeUnbox(dateMillisLiveData != null ? dateMillisLiveData.get() : null);
             }
             if ((24592 & dirtyFlags) != 0) {
-                android.databinding.l<String> emailTextLiveData;
+                android.databinding.ObservableField<String> emailTextLiveData;
                 if (viewModel != null) {
                     emailTextLiveData = viewModel.email;
                 } else {
                     emailTextLiveData = null;
                 }
-                a(4, emailTextLiveData);
+                updateRegistration(4, emailTextLiveData);
                 if (emailTextLiveData != null) {
                     emailText = emailTextLiveData.get();
                 }
             }
             if ((24608 & dirtyFlags) != 0) {
-                android.databinding.l<String> nameTextLiveData;
+                android.databinding.ObservableField<String> nameTextLiveData;
                 if (viewModel != null) {
                     nameTextLiveData = viewModel.name;
                 } else {
                     nameTextLiveData = null;
                 }
-                a(5, nameTextLiveData);
+                updateRegistration(5, nameTextLiveData);
                 if (nameTextLiveData != null) {
                     nameText = nameTextLiveData.get();
                 } else {
@@ -542,13 +542,13 @@ public final class ProfileEditBinding extends ViewDataBinding implements android
                 nameText = null;
             }
             if ((24640 & dirtyFlags) != 0) {
-                android.databinding.l<String> avatarTextLiveData;
+                android.databinding.ObservableField<String> avatarTextLiveData;
                 if (viewModel != null) {
                     avatarTextLiveData = viewModel.avatar;
                 } else {
                     avatarTextLiveData = null;
                 }
-                a(6, avatarTextLiveData);
+                updateRegistration(6, avatarTextLiveData);
                 if (avatarTextLiveData != null) {
                     avatarText = avatarTextLiveData.get();
                 } else {
@@ -564,7 +564,7 @@ public final class ProfileEditBinding extends ViewDataBinding implements android
                 } else {
                     idCardVisibleObservableBoolean = null;
                 }
-                a(7, idCardVisibleObservableBoolean);
+                updateRegistration(7, idCardVisibleObservableBoolean);
                 boolean idCardVisible;
                 if (idCardVisibleObservableBoolean != null) {
                     idCardVisible = idCardVisibleObservableBoolean.get();
@@ -589,13 +589,13 @@ public final class ProfileEditBinding extends ViewDataBinding implements android
                 idCardVisibility = 0;
             }
             if ((24832 & dirtyFlags) != 0) {
-                android.databinding.l<String> jobTextLiveData;
+                android.databinding.ObservableField<String> jobTextLiveData;
                 if (viewModel != null) {
                     jobTextLiveData = viewModel.job;
                 } else {
                     jobTextLiveData = null;
                 }
-                a(8, jobTextLiveData);
+                updateRegistration(8, jobTextLiveData);
                 if (jobTextLiveData != null) {
                     jobText = jobTextLiveData.get();
                 } else {
@@ -605,13 +605,13 @@ public final class ProfileEditBinding extends ViewDataBinding implements android
                 jobText = null;
             }
             if ((25088 & dirtyFlags) != 0) {
-                android.databinding.l<String> genderTextLiveData;
+                android.databinding.ObservableField<String> genderTextLiveData;
                 if (viewModel != null) {
                     genderTextLiveData = viewModel.gender;
                 } else {
                     genderTextLiveData = null;
                 }
-                a(9, genderTextLiveData);
+                updateRegistration(9, genderTextLiveData);
                 if (genderTextLiveData != null) {
                     genderText = genderTextLiveData.get();
                 } else {
@@ -621,13 +621,13 @@ public final class ProfileEditBinding extends ViewDataBinding implements android
                 genderText = null;
             }
             if ((25600 & dirtyFlags) != 0) {
-                android.databinding.l<String> phoneTextLiveData;
+                android.databinding.ObservableField<String> phoneTextLiveData;
                 if (viewModel != null) {
                     phoneTextLiveData = viewModel.phone;
                 } else {
                     phoneTextLiveData = null;
                 }
-                a(10, phoneTextLiveData);
+                updateRegistration(10, phoneTextLiveData);
                 if (phoneTextLiveData != null) {
                     phoneText = phoneTextLiveData.get();
                 } else {
@@ -637,13 +637,13 @@ public final class ProfileEditBinding extends ViewDataBinding implements android
                 phoneText = null;
             }
             if ((26624 & dirtyFlags) != 0) {
-                android.databinding.l<String> birthdayTextLiveData;
+                android.databinding.ObservableField<String> birthdayTextLiveData;
                 if (viewModel != null) {
                     birthdayTextLiveData = viewModel.birthday;
                 } else {
                     birthdayTextLiveData = null;
                 }
-                a(11, birthdayTextLiveData);
+                updateRegistration(11, birthdayTextLiveData);
                 if (birthdayTextLiveData != null) {
                     birthdayText = birthdayTextLiveData.get();
                 } else {
@@ -678,9 +678,9 @@ public final class ProfileEditBinding extends ViewDataBinding implements android
             this.layoutBirthday.setOnClickListener(this.mCallback14);
             // The second argument is null, so no before-change hook is installed. Only the
             // after-change watcher writes back to the view model.
-            android.databinding.a.d.a(this.etName, null, this.nameWatcher);
-            android.databinding.a.d.a(this.etPhone, null, this.phoneWatcher);
-            android.databinding.a.d.a(this.etEmail, null, this.emailWatcher);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etName, null, this.nameWatcher);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etPhone, null, this.phoneWatcher);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etEmail, null, this.emailWatcher);
             this.layoutIdCard.setOnClickListener(this.mCallback15);
             this.textIdCard.setOnClickListener(this.mCallback16);
             this.layoutAddress.setOnClickListener(this.mCallback2);
@@ -689,7 +689,7 @@ public final class ProfileEditBinding extends ViewDataBinding implements android
             this.layoutIndustry.setOnClickListener(this.mCallback5);
         }
         if ((24640 & dirtyFlags) != 0) {
-            android.databinding.a.d.a(this.textAvatar, avatarText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.textAvatar, avatarText);
         }
         if ((24584 & dirtyFlags) != 0) {
             // Renders dateMillis with the pattern yyyy-MM-dd. A value of 0 comes from a missing or
@@ -697,41 +697,41 @@ public final class ProfileEditBinding extends ViewDataBinding implements android
             ViewBindings.setDateMillisText(this.textNickname, dateMillis, "yyyy-MM-dd");
         }
         if ((25088 & dirtyFlags) != 0) {
-            android.databinding.a.d.a(this.textGender, genderText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.textGender, genderText);
         }
         if ((26624 & dirtyFlags) != 0) {
-            android.databinding.a.d.a(this.textBirthday, birthdayText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.textBirthday, birthdayText);
         }
         if ((24608 & dirtyFlags) != 0) {
             // This writes the model value into the same EditText whose watcher writes it back. The
             // loop stops only if this setter leaves unchanged text alone.
-            android.databinding.a.d.a(this.etName, nameText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.etName, nameText);
         }
         if ((25600 & dirtyFlags) != 0) {
-            android.databinding.a.d.a(this.etPhone, phoneText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.etPhone, phoneText);
         }
         if ((24592 & dirtyFlags) != 0) {
-            android.databinding.a.d.a(this.etEmail, emailText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.etEmail, emailText);
         }
         if ((24578 & dirtyFlags) != 0) {
-            android.databinding.a.d.a(this.textRealName, realNameText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.textRealName, realNameText);
         }
         if ((24704 & dirtyFlags) != 0) {
             this.layoutIdCard.setVisibility(idCardVisibility);
         }
         if ((24577 & dirtyFlags) != 0) {
-            android.databinding.a.d.a(this.textAddress, addressText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.textAddress, addressText);
         }
         if ((24580 & dirtyFlags) != 0) {
-            android.databinding.a.d.a(this.textCompany, companyText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.textCompany, companyText);
         }
         if ((24832 & dirtyFlags) != 0) {
-            android.databinding.a.d.a(this.textJob, jobText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.textJob, jobText);
         }
     }
 
     @Override
-    public final void a(int sourceId) {
+    public final void _internalCallbackOnClick(int sourceId) {
         switch (sourceId) {
             case 1: {
                 MemberApplyForm.MemberApplyFormListener presenter = this.presenter;

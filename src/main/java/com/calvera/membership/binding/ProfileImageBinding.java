@@ -14,10 +14,10 @@ import com.calvera.membership.list.vm.MemberImageItem;
  * Binds one profile image. Dirty bits: 1 is set by observable slot 0 (the image URL), 2 by the
  * handler, 4 by the item, and 8 forces the first bind.
  */
-public final class ProfileImageBinding extends android.databinding.p implements android.databinding.b.a.b_2.a_2 {
+public final class ProfileImageBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
-    private static final android.databinding.p.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
 
     @Nullable
     private static final SparseIntArray sViewsWithIds;
@@ -44,29 +44,29 @@ public final class ProfileImageBinding extends android.databinding.p implements 
     // listener
     private MemberImageItem.MemberImageListener handler;
 
-    private ProfileImageBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    private ProfileImageBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // There is one observable slot, while three views (indices 0 to 2) are read from the
         // layout.
         super(bindingComponent, root, 1);
         this.mDirtyFlags = -1L;
-        Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.thumbnailImage = ((ImageView) bindings[1]);
         this.thumbnailImage.setTag(null);
         this.actionImage = ((ImageView) bindings[2]);
         this.actionImage.setTag(null);
         this.container = ((FrameLayout) bindings[0]);
         this.container.setTag(null);
-        a(root);
-        // Source id 1 routes clicks back into a(int) on this binding.
-        this.clickCallback = new android.databinding.b.a.b_2(this, 1);
+        setRootTag(root);
+        // Source id 1 routes clicks back into _internalCallbackOnClick(int) on this binding.
+        this.clickCallback = new android.databinding.generated.callback.OnClickListener(this, 1);
         synchronized (this) {
             this.mDirtyFlags = 8L;
         }
-        e_();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
@@ -75,12 +75,12 @@ public final class ProfileImageBinding extends android.databinding.p implements 
     public void setHandler(@Nullable MemberImageItem.MemberImageListener Handler) {
         this.handler = Handler;
         synchronized (this) {
-            // No mask in b() contains bit 2, because the handler is read at click time instead of
+            // No mask in executeBindings() contains bit 2, because the handler is read at click time instead of
             // during binding.
             mDirtyFlags |= 2;
         }
         notifyPropertyChanged(20);
-        super.e_();
+        super.requestRebind();
     }
 
     public void setItem(@Nullable MemberImageItem Item) {
@@ -89,12 +89,12 @@ public final class ProfileImageBinding extends android.databinding.p implements 
             mDirtyFlags |= 4;
         }
         notifyPropertyChanged(22);
-        super.e_();
+        super.requestRebind();
     }
 
     // maps each registered observable to its dirty bit
     @Override
-    protected boolean a(int localFieldId, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, int fieldId) {
         switch (localFieldId) {
         case 0:
             return onChangeItemName(fieldId);
@@ -113,7 +113,7 @@ public final class ProfileImageBinding extends android.databinding.p implements 
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         String ItemImageUrl = null;
         long dirtyFlags = 0;
         synchronized (this) {
@@ -124,13 +124,13 @@ public final class ProfileImageBinding extends android.databinding.p implements 
         // 0xd is 1|4|8, so the URL is reread when it changes, when the item is replaced, or on the
         // first bind.
         if ((dirtyFlags & 0xdL) != 0) {
-            android.databinding.l<String> ItemImageUrlField = null;
+            android.databinding.ObservableField<String> ItemImageUrlField = null;
             if (Item != null) {
                 ItemImageUrlField = Item.imageUrl;
             }
             // Registering the URL field in slot 0 makes its later changes set bit 1. A null field
             // clears the slot.
-            a(0, ItemImageUrlField);
+            updateRegistration(0, ItemImageUrlField);
             if (ItemImageUrlField != null) {
                 ItemImageUrl = ItemImageUrlField.get();
             }
@@ -146,7 +146,7 @@ public final class ProfileImageBinding extends android.databinding.p implements 
     }
 
     @Override
-    public final void a(int sourceId) {
+    public final void _internalCallbackOnClick(int sourceId) {
         MemberImageItem item = this.item;
         MemberImageItem.MemberImageListener handler = this.handler;
         // Clicks are ignored while no handler is set. A null item is still passed through to the
@@ -157,7 +157,7 @@ public final class ProfileImageBinding extends android.databinding.p implements 
     }
 
     @NonNull
-    public static ProfileImageBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static ProfileImageBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // the root view must carry the tag generated for this layout
         if (!"layout/member_view_profile_img_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -2,8 +2,8 @@ package com.calvera.cmpt.pay.binding;
 
 import android.databinding.ObservableBoolean;
 import android.databinding.ObservableDouble;
-import android.databinding.l;
-import android.databinding.p;
+import android.databinding.ObservableField;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.widget.NestedScrollView;
@@ -20,11 +20,11 @@ import com.calvera.cmpt.pay.viewmodel.PayViewModel;
 
 /**
  * Binds the pay layout's views to a PayViewModel. Each bit in mDirtyFlags marks one input as
- * changed, and b() redraws only the views whose inputs are marked.
+ * changed, and executeBindings() redraws only the views whose inputs are marked.
  */
-public final class BasePayActivityBinding extends p implements android.databinding.b.a.b_2.a_2 {
+public final class BasePayActivityBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     @Nullable
-    private static final p.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
 
@@ -37,9 +37,9 @@ public final class BasePayActivityBinding extends p implements android.databindi
     @NonNull
     private final TextView balanceLabel;
     // writes the state of the main check box back into the view model
-    private android.databinding.g mCheckedListener = new android.databinding.g() {
+    private android.databinding.InverseBindingListener mCheckedListener = new android.databinding.InverseBindingListener() {
         @Override
-        public final void a() {
+        public final void onChange() {
             boolean checked = mainCheck.isChecked();
 
             PayViewModel viewModel = mViewModel;
@@ -66,7 +66,7 @@ public final class BasePayActivityBinding extends p implements android.databindi
     /**
      * Bits 0x1 to 0x100 belong to the nine observed field slots. 0x200 is the listener, 0x400 to
      * 0x8000 are view model properties, and 0x10000 requests a full bind. Bits above 0x10000 are
-     * only ever set on the local copy inside b().
+     * only ever set on the local copy inside executeBindings().
      */
     private long mDirtyFlags = -1L;
     @Nullable
@@ -118,20 +118,20 @@ public final class BasePayActivityBinding extends p implements android.databindi
     @NonNull
     private final CheckBox thirdPartyCheck;
 
-    private BasePayActivityBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    private BasePayActivityBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 9);
         // The array holds 23 views in layout order, so each cast below depends on the view at that
         // index keeping its type.
-        final Object[] views = a(bindingComponent, root, 23, sIncludes, sViewsWithIds);
-        // The number given to each listener is the source id that a(int sourceId) switches on.
+        final Object[] views = mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds);
+        // The number given to each listener is the source id that _internalCallbackOnClick(int sourceId) switches on.
         // Changing a number sends that click to a different case.
-        this.alipayClickListener = new android.databinding.b.a.b_2(this, 3);
-        this.balanceClickListener = new android.databinding.b.a.b_2(this, 2);
-        this.cancelClickListener = new android.databinding.b.a.b_2(this, 8);
-        this.confirmClickListener = new android.databinding.b.a.b_2(this, 9);
-        this.balanceLayoutClickListener = new android.databinding.b.a.b_2(this, 6);
-        this.marksLayoutClickListener = new android.databinding.b.a.b_2(this, 7);
-        this.payOptionClickListener = new android.databinding.b.a.b_2(this, 4);
+        this.alipayClickListener = new android.databinding.generated.callback.OnClickListener(this, 3);
+        this.balanceClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        this.cancelClickListener = new android.databinding.generated.callback.OnClickListener(this, 8);
+        this.confirmClickListener = new android.databinding.generated.callback.OnClickListener(this, 9);
+        this.balanceLayoutClickListener = new android.databinding.generated.callback.OnClickListener(this, 6);
+        this.marksLayoutClickListener = new android.databinding.generated.callback.OnClickListener(this, 7);
+        this.payOptionClickListener = new android.databinding.generated.callback.OnClickListener(this, 4);
         this.scrollView = (NestedScrollView) views[0];
         this.scrollView.setTag(null);
         this.titleText = (TextView) views[1];
@@ -156,14 +156,14 @@ public final class BasePayActivityBinding extends p implements android.databindi
         this.marksLabel.setTag(null);
         this.marksCheck = (CheckBox) views[19];
         this.marksCheck.setTag(null);
-        this.wxpayClickListener = new android.databinding.b.a.b_2(this, 1);
+        this.wxpayClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         this.needPayUnitText = (TextView) views[2];
         this.needPayUnitText.setTag(null);
         this.payButton = (TextView) views[20];
         this.payButton.setTag(null);
         this.mainCheck = (CheckBox) views[21];
         this.mainCheck.setTag(null);
-        this.wxpayRadioClickListener = new android.databinding.b.a.b_2(this, 5);
+        this.wxpayRadioClickListener = new android.databinding.generated.callback.OnClickListener(this, 5);
         this.cancelButton = (TextView) views[22];
         this.cancelButton.setTag(null);
         this.payTitle = (TextView) views[3];
@@ -180,19 +180,19 @@ public final class BasePayActivityBinding extends p implements android.databindi
         this.alipayLayout.setTag(null);
         this.alipayRadio = (RadioButton) views[9];
         this.alipayRadio.setTag(null);
-        a(root);
+        setRootTag(root);
 
         // request a full bind
         synchronized (this) {
-            // Every mask tested in b() includes 0x10000, so the first pass refreshes every view.
+            // Every mask tested in executeBindings() includes 0x10000, so the first pass refreshes every view.
             // That pass is also the only place the click and check listeners get attached.
             mDirtyFlags = 0x10000L;
         }
-        e_();
+        requestRebind();
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
@@ -208,23 +208,23 @@ public final class BasePayActivityBinding extends p implements android.databindi
             mDirtyFlags |= 0x200L;
         }
         notifyPropertyChanged(20);
-        super.e_();
+        super.requestRebind();
     }
 
     public final void setViewModel(@Nullable PayViewModel mViewModel) {
-        // Bit 0x80 is part of almost every mask in b(), so a new view model refreshes nearly every
+        // Bit 0x80 is part of almost every mask in executeBindings(), so a new view model refreshes nearly every
         // view.
-        a(7, mViewModel);
+        updateRegistration(7, mViewModel);
         this.mViewModel = mViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x80L;
         }
         notifyPropertyChanged(22);
-        super.e_();
+        super.requestRebind();
     }
 
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeBalance(fieldId);
@@ -374,7 +374,7 @@ public final class BasePayActivityBinding extends p implements android.databindi
     }
 
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         long dirtyFlags;
         // The flags are copied and cleared under the lock. A change that arrives while the pass
         // runs sets fresh bits and is bound on the next pass instead of being lost.
@@ -455,9 +455,9 @@ public final class BasePayActivityBinding extends p implements android.databindi
                     multiplier = null;
                     amount = null;
                 }
-                a(0, amount);
-                a(3, multiplier);
-                a(8, cashAmount);
+                updateRegistration(0, amount);
+                updateRegistration(3, multiplier);
+                updateRegistration(8, cashAmount);
                 if (amount != null) {
                     amountValue = amount.get();
                 }
@@ -509,7 +509,7 @@ public final class BasePayActivityBinding extends p implements android.databindi
                 } else {
                     loading = null;
                 }
-                a(1, loading);
+                updateRegistration(1, loading);
                 if (loading != null) {
                     loadingValue = loading.get();
                 } else {
@@ -520,13 +520,13 @@ public final class BasePayActivityBinding extends p implements android.databindi
                 loading = null;
             }
             if ((dirtyFlags & 0x10086L) != 0L) {
-                l<String> errorMessage;
+                ObservableField<String> errorMessage;
                 if (viewModel != null) {
                     errorMessage = viewModel.errorMessage;
                 } else {
                     errorMessage = null;
                 }
-                a(2, errorMessage);
+                updateRegistration(2, errorMessage);
                 if (errorMessage != null) {
                     // The selected channel is read from errorMessage. It drives the radio and
                     // check states, the pay button and whether the wallet row is clickable.
@@ -589,8 +589,8 @@ public final class BasePayActivityBinding extends p implements android.databindi
                     marksAmount = null;
                     discountAmount = null;
                 }
-                a(4, discountAmount);
-                a(6, marksAmount);
+                updateRegistration(4, discountAmount);
+                updateRegistration(6, marksAmount);
                 double discountAmountValue = discountAmount != null ? discountAmount.get() : 0.0;
                 double marksAmountValue;
                 if (marksAmount != null) {
@@ -610,13 +610,13 @@ public final class BasePayActivityBinding extends p implements android.databindi
                 marksTips = null;
             }
             if ((dirtyFlags & 0x100a0L) != 0L) {
-                l<String> title;
+                ObservableField<String> title;
                 if (viewModel != null) {
                     title = viewModel.title;
                 } else {
                     title = null;
                 }
-                a(5, title);
+                updateRegistration(5, title);
                 if (title != null) {
                     titleValue = title.get();
                 } else {
@@ -765,7 +765,7 @@ public final class BasePayActivityBinding extends p implements android.databindi
             if (viewModel != null) {
                 loading = viewModel.loading;
             }
-            a(1, loading);
+            updateRegistration(1, loading);
             if (loading != null) {
                 loadingValue = loading.get();
             }
@@ -873,7 +873,7 @@ public final class BasePayActivityBinding extends p implements android.databindi
         // Clickable only when neither alipay nor wxpay is selected.
         boolean walletClickable = (dirtyFlags & 0x10084L) != 0L ? notAlipaySelected ? notWxpaySelected : false : false;
         if ((dirtyFlags & 0x100a0L) != 0L) {
-            android.databinding.a.d.a(this.titleText, titleValue);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleValue);
         }
         if ((dirtyFlags & 0x13080L) != 0L) {
             this.dividerTop.setVisibility(dividerTopVisibility);
@@ -887,7 +887,7 @@ public final class BasePayActivityBinding extends p implements android.databindi
             this.marksLayout.setOnClickListener(marksLayoutClickListener);
             this.payButton.setOnClickListener(cancelClickListener);
             CompoundButton mainCheckButton = this.mainCheck;
-            final android.databinding.g checkedListener = mCheckedListener;
+            final android.databinding.InverseBindingListener checkedListener = mCheckedListener;
             if (checkedListener == null) {
                 mainCheckButton.setOnCheckedChangeListener(null);
             } else {
@@ -897,7 +897,7 @@ public final class BasePayActivityBinding extends p implements android.databindi
                 mainCheckButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                        checkedListener.a();
+                        checkedListener.onChange();
                     }
                 });
             }
@@ -909,12 +909,12 @@ public final class BasePayActivityBinding extends p implements android.databindi
             this.payOptionOne.setVisibility(payOptionOneVisibility);
         }
         if ((dirtyFlags & 0x10084L) != 0L) {
-            android.databinding.a.a_2.a(this.wxpayRadio, wxpaySelected);
-            android.databinding.a.a_2.a(this.balanceCheck, balanceSelected);
-            android.databinding.a.a_2.a(this.marksCheck, marksSelected);
-            android.databinding.a.e.a(this.walletLayout, wxpayClickListener, walletClickable);
-            android.databinding.a.a_2.a(this.thirdPartyCheck, thirdPartyChecked);
-            android.databinding.a.a_2.a(this.alipayRadio, alipaySelected);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.wxpayRadio, wxpaySelected);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.balanceCheck, balanceSelected);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.marksCheck, marksSelected);
+            android.databinding.adapters.ViewBindingAdapter.setOnClick(this.walletLayout, wxpayClickListener, walletClickable);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.thirdPartyCheck, thirdPartyChecked);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.alipayRadio, alipaySelected);
         }
         if ((dirtyFlags & 0x1c080L) != 0L) {
             this.dividerBottom.setVisibility(dividerBottomVisibility);
@@ -923,17 +923,17 @@ public final class BasePayActivityBinding extends p implements android.databindi
             this.payOptionThree.setVisibility(payOptionThreeVisibility);
         }
         if ((dirtyFlags & 0x10189L) != 0L) {
-            android.databinding.a.d.a(this.balanceLabel, balanceTips);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.balanceLabel, balanceTips);
         }
         if ((dirtyFlags & 0x18080L) != 0L) {
             this.marksLayout.setVisibility(marksLayoutVisibility);
         }
         if ((dirtyFlags & 0x100d0L) != 0L) {
-            android.databinding.a.d.a(this.marksLabel, marksTips);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.marksLabel, marksTips);
         }
         if ((dirtyFlags & 0x10180L) != 0L) {
-            android.databinding.a.d.a(this.needPayUnitText, needPayUnit);
-            android.databinding.a.d.a(this.needPayLabel, needPayText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.needPayUnitText, needPayUnit);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.needPayLabel, needPayText);
         }
         if ((dirtyFlags & 0x10480L) != 0L) {
             this.needPayUnitText.setVisibility(needPayUnitVisibility);
@@ -942,13 +942,13 @@ public final class BasePayActivityBinding extends p implements android.databindi
             this.payButton.setEnabled(payButtonEnabled);
         }
         if ((dirtyFlags & 0x10082L) != 0L) {
-            android.databinding.a.a_2.a(this.mainCheck, loadingValue);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.mainCheck, loadingValue);
         }
         if ((dirtyFlags & 0x10c80L) != 0L) {
             this.payTitle.setVisibility(payTitleVisibility);
         }
         if ((dirtyFlags & 0x100c0L) != 0L) {
-            android.databinding.a.d.a(this.marksUnitText, marksUnit);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.marksUnitText, marksUnit);
         }
         if ((dirtyFlags & 0x10880L) != 0L) {
             this.marksUnitText.setVisibility(marksUnitVisibility);
@@ -959,7 +959,7 @@ public final class BasePayActivityBinding extends p implements android.databindi
     }
 
     @Override
-    public final void a(int sourceId) {
+    public final void _internalCallbackOnClick(int sourceId) {
         // Source ids come from the constructor: 1 walletLayout, 2 alipayLayout, 3 alipayRadio, 4
         // payOptionOne, 5 wxpayRadio, 6 payOptionThree, 7 marksLayout, 8 payButton, 9
         // cancelButton. Both fields are read at click time, and nothing happens while the listener
@@ -1093,7 +1093,7 @@ public final class BasePayActivityBinding extends p implements android.databindi
     }
 
     @NonNull
-    public static BasePayActivityBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static BasePayActivityBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Binding is refused unless the root carries the tag of this exact layout, so the view
         // indexes used by the constructor line up.
         if (!"layout/pay_activity_base_pay_0".equals(view.getTag())) {

@@ -1,7 +1,7 @@
 package com.calvera.cmpt.pay.binding;
 
-import android.databinding.d;
-import android.databinding.p;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -9,9 +9,9 @@ import android.view.View;
 
 import com.calvera.cmpt.pay.widget.PayWebView;
 
-public final class PayActivityHtmlPayBinding extends p {
+public final class PayActivityHtmlPayBinding extends ViewDataBinding {
     @Nullable
-    private static final p.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
@@ -24,24 +24,24 @@ public final class PayActivityHtmlPayBinding extends p {
      */
     private long dirtyFlags = -1;
 
-    private PayActivityHtmlPayBinding(@NonNull d bindingComponent, @NonNull View root) {
+    private PayActivityHtmlPayBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // The layout holds one bound view, and index 0 is the web view.
-        final Object[] bindings = a(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
         this.webView = (PayWebView) bindings[0];
         this.webView.setTag(null);
-        a(root);
+        setRootTag(root);
         synchronized (this) {
-            // Setting the dirty bit before e_() makes sure the first binding pass runs.
+            // Setting the dirty bit before requestRebind() makes sure the first binding pass runs.
             this.dirtyFlags = 0x1L;
         }
-        e_();
+        requestRebind();
     }
 
 
     // 是否有待执行的绑定
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
@@ -49,13 +49,13 @@ public final class PayActivityHtmlPayBinding extends p {
 
     // 字段变化回调，本布局无可观察字段
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, int fieldId) {
         return false;
     }
 
     // 执行绑定，清除脏标记
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
 
         synchronized (this) {
             this.dirtyFlags = 0x0L;
@@ -63,7 +63,7 @@ public final class PayActivityHtmlPayBinding extends p {
     }
 
     @NonNull
-    public static PayActivityHtmlPayBinding bind(@NonNull final View view, @Nullable final d bindingComponent) {
+    public static PayActivityHtmlPayBinding bind(@NonNull final View view, @Nullable final DataBindingComponent bindingComponent) {
 
         // Rejects any view inflated from a layout other than pay_activity_html_pay. The tag has to
         // match exactly.

@@ -124,7 +124,7 @@ public class MemberApplyMainActivity extends BaseBindToolbarActivity {
                     // When the society is null the old view model's items are shown instead.
                     if (viewModel.items != null) {
                         adapter.setItems(viewModel.items);
-                        binding.d_();
+                        binding.executePendingBindings();
                         // The scroll is delayed by 600 ms so it runs after the list has laid out
                         // the new items.
                         binding.mRecyclerView.postDelayed(new Runnable() {

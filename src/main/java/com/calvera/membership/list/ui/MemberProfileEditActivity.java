@@ -204,7 +204,7 @@ public class MemberProfileEditActivity extends BaseBindToolbarActivity {
                         ProfileImageBinding imageBinding = (ProfileImageBinding) inflateBinding(R.layout.member_view_profile_img, binding.imgLayout, false);
                         // Inserts the new image view before the current last child, so whatever
                         // sits last in imgLayout stays last as images are added.
-                        binding.imgLayout.addView(imageBinding.root, binding.imgLayout.getChildCount() - 1);
+                        binding.imgLayout.addView(imageBinding.getRoot(), binding.imgLayout.getChildCount() - 1);
                         // The count includes that trailing child, so agreed stays true up to 9
                         // children (8 images plus the trailing view) and turns false at 10.
                         viewModel.agreed.set(binding.imgLayout.getChildCount() < 10);

@@ -1,6 +1,6 @@
 package com.calvera.bind.view.toolbar.adapter;
 
-import android.databinding.p;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
@@ -29,7 +29,7 @@ public class BaseBindToolbarSearchHistoryAdapter extends BaseBindAdapter {
     protected final void bindItem(BaseBindViewHolder holder, Object data) {
         // Assumes every item is a ToolbarState; other data types throw ClassCastException here.
         ToolbarState itemModel = (ToolbarState) data;
-        p binding = holder.binding;
+        ViewDataBinding binding = holder.binding;
         if (binding instanceof SearchHistoryItemBinding) {
             ((SearchHistoryItemBinding) binding).setItemModel(itemModel);
             ((SearchHistoryItemBinding) binding).setItemListener(stateListener);

@@ -1,7 +1,7 @@
 package com.calvera.bind.view.toolbar.model;
 
 import android.databinding.ObservableBoolean;
-import android.databinding.l;
+import android.databinding.ObservableField;
 
 /**
  * Observable per-item state that the search history layout binds to.
@@ -9,7 +9,7 @@ import android.databinding.l;
 public final class ToolbarState {
 
     public ObservableBoolean expanded = new ObservableBoolean(false);
-    public l<String> hint = new l<>();
+    public ObservableField<String> hint = new ObservableField<>();
     /**
      * Starts true and expanded starts false, so a new item is enabled and collapsed.
      */

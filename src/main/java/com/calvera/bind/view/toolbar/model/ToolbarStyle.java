@@ -2,7 +2,7 @@ package com.calvera.bind.view.toolbar.model;
 
 import android.databinding.ObservableBoolean;
 import android.databinding.ObservableInt;
-import android.databinding.l;
+import android.databinding.ObservableField;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 
@@ -11,19 +11,19 @@ import android.graphics.drawable.Drawable;
  */
 public final class ToolbarStyle {
 
-    public l<String> title = new l<>();
+    public ObservableField<String> title = new ObservableField<>();
 
-    public l<String> subtitle = new l<>();
+    public ObservableField<String> subtitle = new ObservableField<>();
 
-    public l<Drawable> icon = new l<>();
+    public ObservableField<Drawable> icon = new ObservableField<>();
 
     public ObservableInt iconVisibility = new ObservableInt();
 
     public ObservableInt titleVisibility = new ObservableInt();
 
-    public l<String> rightText = new l<>();
+    public ObservableField<String> rightText = new ObservableField<>();
 
-    public l<Drawable> rightIcon = new l<>();
+    public ObservableField<Drawable> rightIcon = new ObservableField<>();
 
     public ObservableInt rightIconVisibility = new ObservableInt();
 

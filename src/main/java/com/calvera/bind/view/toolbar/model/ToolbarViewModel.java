@@ -2,9 +2,9 @@ package com.calvera.bind.view.toolbar.model;
 
 import android.databinding.ObservableBoolean;
 import android.databinding.ObservableInt;
-import android.databinding.k;
-import android.databinding.l;
-import android.databinding.m;
+import android.databinding.ObservableArrayList;
+import android.databinding.ObservableField;
+import android.databinding.ObservableList;
 import android.graphics.drawable.Drawable;
 
 public final class ToolbarViewModel {
@@ -15,35 +15,35 @@ public final class ToolbarViewModel {
         SEARCH_WITHOUT_HISTORY,
     }
 
-    public m<ToolbarState> modeChanges = new k<>();
+    public ObservableList<ToolbarState> modeChanges = new ObservableArrayList<>();
 
     /**
      * Starts in SEARCH mode rather than NORMAL.
      */
-    public l<Mode> mode = new l<>(Mode.SEARCH);
+    public ObservableField<Mode> mode = new ObservableField<>(Mode.SEARCH);
 
     public ObservableBoolean clearable = new ObservableBoolean(false);
 
     public ObservableBoolean focused = new ObservableBoolean();
 
-    public l<String> query = new l<>();
+    public ObservableField<String> query = new ObservableField<>();
 
     /**
      * Starts as an empty string while query starts null.
      */
-    public l<String> keyword = new l<>("");
+    public ObservableField<String> keyword = new ObservableField<>("");
 
-    public l<String> hint = new l<>();
+    public ObservableField<String> hint = new ObservableField<>();
 
     public ObservableInt leftVisibility = new ObservableInt();
 
     public ObservableInt rightVisibility = new ObservableInt();
 
-    public l<String> searchText = new l<>("搜索");
+    public ObservableField<String> searchText = new ObservableField<>("搜索");
 
-    public l<Drawable> leftDrawable = new l<>();
+    public ObservableField<Drawable> leftDrawable = new ObservableField<>();
 
-    public l<Drawable> rightDrawable = new l<>();
+    public ObservableField<Drawable> rightDrawable = new ObservableField<>();
 
     public ObservableInt leftTint = new ObservableInt();
 

@@ -26,8 +26,8 @@ public class EduMainEntryAdapter extends BaseBindAdapter {
         // Every item passed here must be an EntryItem, otherwise the cast throws
         // ClassCastException.
         EntryItem item = (EntryItem) o;
-        ViewGroup.LayoutParams layoutParams = holder.binding.c.getLayoutParams();
-        // Holder.binding.c is used as the item's root view; this only takes effect when the list
+        ViewGroup.LayoutParams layoutParams = holder.binding.getRoot().getLayoutParams();
+        // Holder.binding.getRoot() is used as the item's root view; this only takes effect when the list
         // is laid out by a FlexboxLayoutManager, and other managers leave the params untouched.
         if (layoutParams instanceof FlexboxLayoutManager.LayoutParams) {
             ((FlexboxLayoutManager.LayoutParams) layoutParams).a = 0.25f;

@@ -81,7 +81,7 @@ public final class MemberArchAdapter extends BaseExpandableListAdapter {
         // A new row keeps its binding in the view tag, and a reused row reads it back from there.
         if (convertView==null){
            binding= DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_member_arch_group, parent, false);
-            View view =binding.c;
+            View view =binding.getRoot();
             view.setTag(binding);
             convertView=view;
         }else{
@@ -103,7 +103,7 @@ public final class MemberArchAdapter extends BaseExpandableListAdapter {
         ViewDataBinding binding;
         if (convertView==null){
             binding= DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_member_arch_child, parent, false);
-            View view =binding.c;
+            View view =binding.getRoot();
             view.setTag(binding);
             convertView=view;
         }else{

@@ -115,7 +115,7 @@ public class MemberFeeManageFragment extends BaseLogicFragment {
         // answers last fills the list.
         loadFees();
 
-        return binding.c;
+        return binding.getRoot();
     }
 
 

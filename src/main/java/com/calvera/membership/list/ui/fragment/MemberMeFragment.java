@@ -107,7 +107,7 @@ public class MemberMeFragment extends BaseLogicFragment {
             viewModel.email.set(getContext().getString(R.string.app_name)+"电子会员证");
         }
 
-        return binding.c;
+        return binding.getRoot();
     }
 
 

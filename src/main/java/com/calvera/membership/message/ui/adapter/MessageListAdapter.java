@@ -4,7 +4,7 @@
  */
 package com.calvera.membership.message.ui.adapter;
 
-import android.databinding.p;
+import android.databinding.ViewDataBinding;
 
 import com.calvera.bind.base.adapter.BaseBindAdapter;
 import com.calvera.bind.base.adapter.BaseBindViewHolder;
@@ -23,11 +23,11 @@ public class MessageListAdapter extends BaseBindAdapter{
         // Every item given to this adapter must be a MemberMessageItem; any other type throws
         // ClassCastException here.
         MemberMessageItem memberMessageItem = (MemberMessageItem) item;
-        p binding = holder.binding;
+        ViewDataBinding binding = holder.binding;
         // Holders whose binding is of another type are left unbound.
         if (binding instanceof MemberMessageItemBinding) {
             ((MemberMessageItemBinding) binding).setItem(memberMessageItem);
-            binding.d_();
+            binding.executePendingBindings();
         }
     }
 }

@@ -4,7 +4,7 @@
  */
 package com.calvera.membership.message.ui.adapter;
 
-import android.databinding.p;
+import android.databinding.ViewDataBinding;
 
 import com.calvera.bind.base.adapter.BaseBindAdapter;
 import com.calvera.bind.base.adapter.BaseBindViewHolder;
@@ -27,7 +27,7 @@ public class MessageUserListAdapter extends BaseBindAdapter {
         // Items must be MessageUserInfo or the cast throws; unlike MessageListAdapter, no further
         // call is made on the binding after the view model is set.
         MessageUserInfo item = (MessageUserInfo) o;
-        p binding = holder.binding;
+        ViewDataBinding binding = holder.binding;
         if (binding instanceof ItemMessageUserBinding) {
             ((ItemMessageUserBinding) binding).setViewModel(item);
         }

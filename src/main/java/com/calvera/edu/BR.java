@@ -1,0 +1,11 @@
+package com.calvera.edu;
+
+/**
+ * Ids of the bindable properties, as the binding classes compare them in onFieldChange; 0 stands
+ * for all properties.
+ */
+public class BR {
+    public static final int _all = 0;
+    public static final int createDate = 43;
+    public static final int status = 27;
+}
