@@ -82,8 +82,8 @@ public abstract class CommonGuideViewActivity extends BaseHelperActivity<SplashP
     protected List<View> dotViews;
 
     /**
-     * The presenter is created in initRefreshLayout, which the base activity is expected to call
-     * before this point; helper.start drives showGuide and the rest of the flow.
+     * The presenter is created in createHelper, which the base activity calls before this point;
+     * helper.start drives showGuide and the rest of the flow.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -93,7 +93,7 @@ public abstract class CommonGuideViewActivity extends BaseHelperActivity<SplashP
     }
 
     @Override
-    protected final void initRefreshLayout() {
+    protected final void createHelper() {
         helper = new SplashPresenter(this);
     }
 

@@ -19,7 +19,7 @@ import com.calvera.home.ui.main.recycler.model.BannerItem;
 import com.calvera.home.view.banner.Banner;
 import com.calvera.home.view.banner.BannerConfig;
 import com.calvera.home.view.banner.listener.BannerClickListener;
-import com.calvera.home.view.banner.page.BannerPageListener;
+import com.calvera.home.view.banner.listener.BannerPageListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -142,7 +142,7 @@ public class BannerFragment extends BaseLogicFragment implements BannerClickList
      * 轮播图中图片的点击事件
      */
     @Override
-    public final void onItemClick(int position) {
+    public final void onBannerClick(int position) {
         // 设置了监听器时, 读取对应的图片地址和标题
         if (listener != null) {
             imageUrls.get(position);

@@ -200,6 +200,13 @@ public class HomeActivity extends BaseActivity {
     //============================ 自己的方法 ================================
     //=======================================================================
     /**
+     * 启动0.5秒后在主线程执行的初始化：检查版本更新，有新版本时弹出更新提示
+     */
+    final void runDelayedInit() {
+        checkUpdate();
+    }
+
+    /**
      * 主页tab显示内容
      */
     private View tabContent(int i) {
@@ -231,7 +238,7 @@ public class HomeActivity extends BaseActivity {
         public void onReceive(Context context, Intent intent) {
             if (HomeConstants.guideCommentAction.equals(intent.getAction())) {
                 popupWindow = new RatingPopup(HomeActivity.this, popupClickListener);
-                popupWindow.showAtLocation(findViewById(R.id.home_main_layout), Gravity.CENTER, 0, 0);
+                popupWindow.showAtLocation((View) findViewById(R.id.home_main_layout), Gravity.CENTER, 0, 0);
                 //实现屏幕背景变暗
                 WindowUtils.setWindowAlpha(0.2f, HomeActivity.this);
             }

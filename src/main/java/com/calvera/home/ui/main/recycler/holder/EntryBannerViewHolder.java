@@ -64,9 +64,9 @@ public class EntryBannerViewHolder extends EntryBaseViewHolder {
             }
             // The image and title lists are filled in the same loop, so index i in both refers to
             // the same item.
-            Banner target = banner.setImages(imgList).setTitles(titleList);
+            Banner target = banner.setImages(imgList).setBannerTitles(titleList);
             target.pageListener = new BannerPageListener();
-            target.clickHandler = new BannerClickHandler(context, items);
+            target.clickListener = new BannerClickHandler(context, items);
             target.bannerStyle = 7;
             target.setConfig(BannerConfig.DEFAULT).start();
         } else {

@@ -57,7 +57,7 @@ public class EntryNewsViewHolder extends EntryBaseViewHolder implements View.OnC
     }
 
     @Override
-    public final void bindData(TypedItem item) {
+    public final void bind(TypedItem item) {
         // The item data must be a List of ready-made news views. Any other element type fails at
         // the cast in refresh.
         newsViews = (List<View>) item.getData();

@@ -58,7 +58,7 @@ public class EntryTriangleViewHolder extends EntryBaseViewHolder implements View
     }
 
     @Override
-    public final void bindData(TypedItem item) {
+    public final void bind(TypedItem item) {
         entries = (List<MainEntry>) item.getData();
         refresh();
     }

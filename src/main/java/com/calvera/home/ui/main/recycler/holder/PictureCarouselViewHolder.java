@@ -223,7 +223,7 @@ public class PictureCarouselViewHolder extends EntryBaseViewHolder {
     }
 
     @Override
-    public final void bindData(TypedItem data) {
+    public final void bind(TypedItem data) {
         List<BannerItem> items = (List<BannerItem>) data.getData();
         // Stop ticks first so none runs against the old pages while rebinding.
         pauseAutoScroll();
