@@ -1,0 +1,139 @@
+package com.calvera.baselibrary.engine.net;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.calvera.baselibrary.R;
+import com.calvera.baselibrary.base.BaseApplicationLib;
+import com.calvera.baselibrary.engine.net.model.JSONResultO;
+import com.calvera.baselibrary.engine.net.model.PaginationO;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.OkNetUtils;
+import com.calvera.baselibrary.model.base.entity.City;
+import com.calvera.baselibrary.model.base.qo.CityQO;
+import com.calvera.baselibrary.model.common.BaseQO;
+import com.calvera.baselibrary.model.user.command.UserLoginCommand;
+import com.calvera.baselibrary.model.user.entity.User;
+import com.calvera.baselibrary.tools.Md5Utils;
+import com.calvera.baselibrary.tools.json.JsonUtils;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.function.Consumer;
+
+import stubserver.StubServer;
+
+/**
+ * Pending: needs the baselibrary net layer (JSONResultO, PaginationO, JsonUtils, PostObserver,
+ * NetResponseListener, OkNetUtils's helpers, DownloadManager) and com/calvera/baselibrary out of
+ * the compiler excludes. Then move it to src/test/java/com/calvera/baselibrary/engine/net.
+ * Requests go through PostEngine, signed with the native token, to the stand-in server in-process.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplicationLib.class)
+public class PostEngineStubServerTest {
+
+    private Context context;
+
+    @Before
+    public void startServerAndLoadConfig() throws Exception {
+        context = RuntimeEnvironment.getApplication();
+        String api = context.getString(R.string.app_api);
+        StubServer.start(api);
+        PostEngine.initNet(context, api, "sampleapp", context.getString(R.string.app_client_key));
+        // As at start-up: the config points later relative paths at its apiAddressSSL.
+        assertTrue(await(listener -> PostEngine.getCommonConfig(context, listener)).isSuccess());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
+    }
+
+    @Test
+    public void logsInAUserTheServerKeeps() throws Exception {
+        JSONResultO result = login("13800000001", "calvera123");
+        assertEquals("0", result.getCode());
+        assertEquals("10001", result.getObject(User.class).getId());
+    }
+
+    @Test
+    public void wrongPasswordIsRefused() throws Exception {
+        assertEquals("password_wrong", login("13800000001", "not-the-password").getCode());
+    }
+
+    @Test
+    public void requestWithABadTokenIsRefused() throws Exception {
+        String api = context.getString(R.string.app_api);
+        String body = "{}" + "not-the-token";
+        String reply = OkNetUtils.post(api + "/user/query?token=" + Md5Utils.md5(body, "UTF-8"), body);
+        assertEquals("token_invalid", JsonUtils.fromJson(reply, JSONResultO.class).getCode());
+    }
+
+    @Test
+    public void pagedQueryAnswersOnePageAtATime() throws Exception {
+        PaginationO first = queryCities(1);
+        assertEquals(2, first.getList(City.class).size());
+        assertFalse(first.isLastPage());
+        PaginationO second = queryCities(2);
+        assertTrue(second.isLastPage());
+        assertNotEquals(first.getList(City.class).get(0).getId(), second.getList(City.class).get(0).getId());
+    }
+
+    private JSONResultO login(String loginName, String password) throws Exception {
+        UserLoginCommand command = new UserLoginCommand();
+        command.setLoginName(loginName);
+        command.setPassword(password);
+        // UserPaths.login
+        return await(listener -> PostEngine.requestObject("/user/login", command, listener));
+    }
+
+    private PaginationO queryCities(int pageNo) throws Exception {
+        CityQO qo = new CityQO();
+        qo.setResultType(BaseQO.RESULT_TYPE_PAGINATION);
+        qo.setPageNo(pageNo);
+        qo.setPageSize(2);
+        JSONResultO result = await(listener -> PostEngine.requestObject("/address/city/query", qo, listener));
+        PaginationO page = result.getObject(PaginationO.class);
+        assertNotNull(result.getMessage(), page);
+        return page;
+    }
+
+    /**
+     * Sends a request and runs the main looper until its listener hears back (10 s at most).
+     */
+    private static JSONResultO await(Consumer<NetResponseListener> request) throws InterruptedException {
+        final JSONResultO[] answer = new JSONResultO[1];
+        request.accept(new NetResponseListener() {
+            @Override
+            public void onSuccess(JSONResultO jsonResultO) {
+                answer[0] = jsonResultO;
+            }
+
+            @Override
+            public void onFailed(JSONResultO jsonResultO) {
+                answer[0] = jsonResultO;
+            }
+        });
+        long end = System.currentTimeMillis() + 10000;
+        while (answer[0] == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertNotNull("no answer from the stand-in server", answer[0]);
+        return answer[0];
+    }
+}
