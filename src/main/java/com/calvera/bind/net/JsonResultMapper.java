@@ -38,5 +38,5 @@ public abstract class JsonResultMapper<T extends JSONResultO,V> implements Funct
      * @param data the successful result
      * @return the mapped object
      */
-    public abstract V map(T data);
+    protected abstract V map(T data);
 }

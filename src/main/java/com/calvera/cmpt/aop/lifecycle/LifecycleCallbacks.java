@@ -44,8 +44,8 @@ public final class LifecycleCallbacks extends BaseActivityLifecycleCallbacks {
         CrashHandler crashHandler = CrashHandler.getInstance();
         boolean debugMode = BaseApplicationRes.getInstance().debugMode;
         crashHandler.context = activity;
-        crashHandler.debugMode = debugMode;
-        CrashHandler.crashDir = AppCacheDirs.getRootDir(crashHandler.context) + "/crash/";
+        crashHandler.showErrorDialog = debugMode;
+        CrashHandler.logDir = AppCacheDirs.getCacheDir(crashHandler.context) + "/crash/";
         crashHandler.defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(crashHandler);
     }

@@ -978,9 +978,9 @@ public final class BasePayActivityBinding extends ViewDataBinding implements and
                     // on even if it is null.
                     if (((viewModel) != (null))) {
                         if (viewModel.canPayByAlipay()) {
-                            listener.onChannelClick(viewModel, "alipay");
+                            listener.onPay(viewModel, "alipay");
                         } else {
-                            listener.onChannelClick(viewModel, "wxpay");
+                            listener.onPay(viewModel, "wxpay");
                         }
                     }
                 }
@@ -995,7 +995,7 @@ public final class BasePayActivityBinding extends ViewDataBinding implements and
 
                 if ((viewModelNotEmpty1)) {
 
-                    listener0.onChannelClick(viewModel1, "alipay");
+                    listener0.onPay(viewModel1, "alipay");
                 }
                 break;
             }
@@ -1007,7 +1007,7 @@ public final class BasePayActivityBinding extends ViewDataBinding implements and
                 boolean viewModelNotEmpty2 = (listener1) != (null);
 
                 if ((viewModelNotEmpty2)) {
-                    listener1.onChannelClick(viewModel2, "alipay");
+                    listener1.onPay(viewModel2, "alipay");
                 }
 
                 break;
@@ -1020,7 +1020,7 @@ public final class BasePayActivityBinding extends ViewDataBinding implements and
                 boolean viewModelNotEmpty4 = (listener3) != (null);
 
                 if ((viewModelNotEmpty4)) {
-                    listener3.onChannelClick(viewModel5, "wxpay");
+                    listener3.onPay(viewModel5, "wxpay");
                 }
 
                 break;
@@ -1033,7 +1033,7 @@ public final class BasePayActivityBinding extends ViewDataBinding implements and
                 boolean viewModelNotEmpty3 = (listener2) != (null);
 
                 if ((viewModelNotEmpty3)) {
-                    listener2.onChannelClick(viewModel4, "wxpay");
+                    listener2.onPay(viewModel4, "wxpay");
                 }
 
                 break;
@@ -1046,7 +1046,7 @@ public final class BasePayActivityBinding extends ViewDataBinding implements and
                 boolean viewModelNotEmpty6 = (listener5) != (null);
 
                 if ((viewModelNotEmpty6)) {
-                    listener5.onChannelClick(viewModel7, "balance");
+                    listener5.onPay(viewModel7, "balance");
                 }
 
                 break;
@@ -1059,7 +1059,7 @@ public final class BasePayActivityBinding extends ViewDataBinding implements and
                 boolean viewModelNotEmpty5 = (listener4) != (null);
 
                 if ((viewModelNotEmpty5)) {
-                    listener4.onChannelClick(viewModel6, "marks");
+                    listener4.onPay(viewModel6, "marks");
                 }
 
                 break;

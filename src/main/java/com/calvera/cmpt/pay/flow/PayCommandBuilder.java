@@ -26,7 +26,7 @@ public final class PayCommandBuilder implements Function {
                 payChannel = h5Mode ? "alipay_wap" : "alipay";
                 break;
             case "wxpay":
-                payChannel = h5Mode ? "" : "";
+                payChannel = h5Mode ? "wx_wap" : "wx";
                 break;
             case "balance":
                 payChannel = "balance";

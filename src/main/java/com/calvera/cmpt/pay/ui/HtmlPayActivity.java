@@ -27,8 +27,8 @@ public final class HtmlPayActivity extends BaseHtmlPayActivity {
     protected final void initView() {
         super.initView();
 
-        binding = (PayActivityHtmlPayBinding) inflateBinding(R.layout.pay_activity_html_pay);
-        payModel.isHtmlPay = true;
+        binding = (PayActivityHtmlPayBinding) inflate4(R.layout.pay_activity_html_pay);
+        payModel.h5Mode = true;
     }
 
     @Override

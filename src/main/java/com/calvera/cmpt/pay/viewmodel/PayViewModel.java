@@ -40,6 +40,11 @@ public final class PayViewModel extends BaseObservable {
     public ObservableDouble cashAmount = new ObservableDouble(0);
 
     /**
+     * 可用余额
+     */
+    public ObservableDouble amount = new ObservableDouble(0);
+
+    /**
      * 马克点
      */
     public ObservableDouble marksAmount = new ObservableDouble(0);
