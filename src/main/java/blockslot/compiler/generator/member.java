@@ -2,7 +2,7 @@ package blockslot.compiler.generator;
 
 import blockslot.internal.BlockslotParameterUtils;
 
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.membership.api.MembershipApi;
 import com.calvera.membership.check.MemberCheckCallback;

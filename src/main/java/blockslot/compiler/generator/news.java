@@ -9,7 +9,7 @@ import android.view.View;
 
 import blockslot.internal.BlockslotParameterUtils;
 
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baseresource.base.fragment.BaseDataPageFragment;
 import com.calvera.news.home.HomeNewsHelper;

@@ -7,7 +7,7 @@ import blockslot.internal.BlockslotParameterUtils;
 
 import com.calvera.baselibrary.base.BaseListAdapter;
 import com.calvera.baselibrary.data.UserSession;
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.model.common.BaseQO;
 import com.calvera.baselibrary.model.user.entity.User;

@@ -8,7 +8,7 @@ import blockslot.internal.BlockslotParameterUtils;
 
 import com.calvera.baselibrary.data.UserSession;
 import com.calvera.baselibrary.data.VisitorSession;
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.model.common.BaseQO;
 import com.calvera.baselibrary.model.user.command.CreateVisitorCommand;
@@ -76,7 +76,7 @@ public class user {
     // arrives as null instead of failing here.
     Object[] params = BlockslotParameterUtils.getRealParameters(new Class[]{String.class, NetResponseListener.class}, __params);
     java.lang.String userId = (java.lang.String)params[0];
-    com.calvera.baselibrary.engine.net.NetResponseListener listener = (com.calvera.baselibrary.engine.net.NetResponseListener)params[1];
+    com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener listener = (com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener)params[1];
 
     UserQO userQO = new UserQO();
     userQO.setResultType(BaseQO.RESULT_TYPE_UNIQUE);
@@ -87,7 +87,7 @@ public class user {
   private static void refreshUserInfo(Object... __params) {
     Object[] params = BlockslotParameterUtils.getRealParameters(new Class[]{Context.class, NetResponseListener.class}, __params);
     android.content.Context context = (android.content.Context)params[0];
-    com.calvera.baselibrary.engine.net.NetResponseListener listener = (com.calvera.baselibrary.engine.net.NetResponseListener)params[1];
+    com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener listener = (com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener)params[1];
 
     User currentUser = UserSession.getUser(context);
     // No request is sent unless a logged-in user with a non-empty id is stored. The toast is then
@@ -167,7 +167,7 @@ public class user {
     // skipped, callers may pass just the code and the listener.
     Object[] params = BlockslotParameterUtils.getRealParameters(new Class[]{Context.class, String.class, NetResponseListener.class}, __params);
     java.lang.String code = (java.lang.String)params[1];
-    com.calvera.baselibrary.engine.net.NetResponseListener listener = (com.calvera.baselibrary.engine.net.NetResponseListener)params[2];
+    com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener listener = (com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener)params[2];
 
     WechatBridge.requestAccessToken(code, listener);
   }
@@ -175,7 +175,7 @@ public class user {
   private static void loadMedicalWorkerData(Object... __params) {
     Object[] params = BlockslotParameterUtils.getRealParameters(new Class[]{String.class, NetResponseListener.class}, __params);
     java.lang.String userId = (java.lang.String)params[0];
-    com.calvera.baselibrary.engine.net.NetResponseListener listener = (com.calvera.baselibrary.engine.net.NetResponseListener)params[1];
+    com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener listener = (com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener)params[1];
 
     // Sends the same unique-user query as getUserData.
     UserQO userQO = new UserQO();

@@ -3,7 +3,7 @@ package com.calvera.question;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.model.common.BaseQO;
 import com.calvera.question.model.qo.QuestionQO;

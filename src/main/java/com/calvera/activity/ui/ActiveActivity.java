@@ -13,7 +13,7 @@ import com.calvera.activity.VolunteerActivityPaths;
 import com.calvera.activity.model.entity.VolunteerActivity;
 import com.calvera.activity.model.qo.VolunteerActivityQO;
 import com.calvera.activity.ui.adapter.ActiveAdapter;
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.engine.net.model.PaginationO;

@@ -26,7 +26,7 @@ import com.calvera.baselibrary.data.DisplayState;
 import com.calvera.baselibrary.data.UserSession;
 import com.calvera.baselibrary.data.VisitorSession;
 import com.calvera.baselibrary.engine.image.ImageLoaderManager;
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.model.base.entity.Image;

@@ -11,7 +11,7 @@ import com.calvera.application.R;
 import com.calvera.application.model.entity.Application;
 import com.calvera.application.model.qo.ApplicationQO;
 import com.calvera.application.ui.download.DownloadAdapter;
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.engine.net.model.PaginationO;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.calvera.article.R;
 import com.calvera.article.medical.model.entity.LawCase;
 import com.calvera.article.medical.model.qo.LawCaseQO;
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.model.common.BaseQO;

@@ -15,9 +15,9 @@ import android.support.v4.view.ViewPager;
 import com.calvera.article.R;
 import com.calvera.article.medical.fragment.MedicalIntroFragment;
 import com.calvera.article.medical.fragment.MedicalListFragment;
-import com.calvera.baselibrary.base.FragmentPAGERAdapter;
+import android.support.v4.app.FragmentPagerAdapter;
 import com.calvera.baselibrary.model.entry.MainEntry;
-import com.calvera.baselibrary.tools.bufferio.JsonUtils;
+import com.calvera.baselibrary.tools.json.JsonUtils;
 import com.calvera.baselibrary.view.TopTab;
 import com.calvera.baseresource.base.BaseActivity;
 
@@ -45,7 +45,7 @@ public class MedicalMainActivity extends BaseActivity {
     /**
      * Built once and reused, as its null check in onCreate shows.
      */
-    private FragmentPAGERAdapter pagerAdapter;
+    private FragmentPagerAdapter pagerAdapter;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -75,7 +75,7 @@ public class MedicalMainActivity extends BaseActivity {
 
         if (pagerAdapter == null) {
             //fragment分区
-            pagerAdapter = new FragmentPAGERAdapter(getSupportFragmentManager()) {
+            pagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
                 @Override
                 public Fragment getItem(int position) {
                     return fragments.get(position);

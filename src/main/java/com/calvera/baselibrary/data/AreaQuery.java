@@ -4,7 +4,7 @@
  */
 package com.calvera.baselibrary.data;
 
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.model.base.qo.AreaQO;
 import com.calvera.baselibrary.model.base.qo.CityQO;

@@ -7,7 +7,7 @@ package com.calvera.baselibrary.data;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.model.base.entity.City;
 import com.calvera.baselibrary.tools.json.JsonUtils;
@@ -29,12 +29,12 @@ public final class CityCacheListener extends NetResponseListener {
     @Override
     public void onSuccess(JSONResultO result) {
         City city = result.getObject(City.class);
-        // ConfigStore.prefs is shared static state that may not be opened yet, so it is opened
+        // ConfigStore.preferences is shared static state that may not be opened yet, so it is opened
         // lazily here from "config_base".
-        if (ConfigStore.prefs == null) {
-            ConfigStore.prefs = context.getSharedPreferences("config_base", Context.MODE_PRIVATE);
+        if (ConfigStore.preferences == null) {
+            ConfigStore.preferences = context.getSharedPreferences("config_base", Context.MODE_PRIVATE);
         }
-        SharedPreferences.Editor editor = ConfigStore.prefs.edit();
+        SharedPreferences.Editor editor = ConfigStore.preferences.edit();
         if (city == null) {
             editor.remove("location_city_id").apply();
         } else {

@@ -14,6 +14,8 @@ public final class DisplayState {
     public static int screenWidth;
     // 屏幕高度
     public static int screenHeight;
+    // 整数倍的画面密度
+    public static int dp;
     // x方向物理像素密度
     public static float xdpi;
     // y方向物理像素密度

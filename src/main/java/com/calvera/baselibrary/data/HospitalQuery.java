@@ -6,7 +6,7 @@ package com.calvera.baselibrary.data;
 
 import android.text.TextUtils;
 
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.model.base.qo.AreaQO;
 import com.calvera.baselibrary.model.base.qo.CityQO;

@@ -16,7 +16,7 @@ public final class NoticeCache {
     /**
      * 清除通知缓存
      */
-    public static void clear2(Context context) {
+    public static void clear(Context context) {
         SharedPreferences preferences = context.getSharedPreferences("notice_cache", Context.MODE_PRIVATE);
         preferences.edit().clear().apply();
     }

@@ -252,7 +252,7 @@ public class BaseLogicActivity extends CommonActivity {
                     // Falls back to the API base URL plus the fixed apk path when the config has
                     // no download URL.
                     updateManager.downloadUrl = UpdateManager.context.getResources().getString(R.string.app_api)
-                            + UrlConstants.apkDownloadPath;
+                            + UrlConstants.downloadPath;
                 }
                 updateManager.version = DisplayState.commonConfig.getAndroidVersion();
                 // File name is prefix + server version + ".apk", so each version gets its own
@@ -268,7 +268,7 @@ public class BaseLogicActivity extends CommonActivity {
                 if (!TextUtils.equals(currentVersion, updateManager.version)) {
                     // A stored download id of -1 is taken to mean no download is running, so an
                     // existing file counts as complete.
-                    if (apkFile.exists() && ConfigStore.getDownloadId(UpdateManager.context) == -1L) {
+                    if (apkFile.exists() && ConfigStore.getUpdatePackageStartPoint(UpdateManager.context) == -1L) {
                         type = 666;
                     } else {
                         updateManager.reset();

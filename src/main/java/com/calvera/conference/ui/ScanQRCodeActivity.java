@@ -26,7 +26,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 
 import com.calvera.baselibrary.engine.image.ImageLoaderManager;
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.model.user.entity.MedicalWorker;

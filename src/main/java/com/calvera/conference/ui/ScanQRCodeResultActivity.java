@@ -19,7 +19,7 @@ import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.calvera.baselibrary.engine.image.ImageLoaderManager;
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.model.user.entity.MedicalWorker;
 import com.calvera.baselibrary.tools.ToastUtils;

@@ -27,7 +27,7 @@ import b.e;
 import com.calvera.baselibrary.data.DoctorHelper;
 import com.calvera.baselibrary.data.UserSession;
 import com.calvera.baselibrary.engine.image.ImageLoaderManager;
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.engine.net.progress.listener.impl.UIProgressListener;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.calvera.baselibrary.data.DisplayState;
 import com.calvera.baselibrary.engine.image.ImageLoaderManager;
 import com.calvera.baselibrary.engine.net.BaseDataObserver;
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.exception.DataException;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;

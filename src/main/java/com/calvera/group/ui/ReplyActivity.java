@@ -15,7 +15,7 @@ import net.NetCall;
 
 import com.calvera.baselibrary.data.DisplayState;
 import com.calvera.baselibrary.data.UrlConstants;
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.engine.net.progress.listener.impl.UIProgressListener;

@@ -2,7 +2,7 @@ package com.calvera.home.ui;
 
 import blockslot.Blockslot;
 
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 
 /**

@@ -1,7 +1,7 @@
 package com.calvera.question.callback;
 
 import com.calvera.baselibrary.base.BaseListAdapter;
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.engine.net.model.PaginationO;
 import com.calvera.question.model.entity.Question;

@@ -1,6 +1,6 @@
 package com.calvera.question.presenter;
 
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.model.user.entity.User;
 import com.calvera.question.model.command.user.diagnose.SubmitQuestionnaireAnswersCommand;
 

@@ -22,7 +22,7 @@ import com.calvera.baselibrary.data.DisplayState;
 import com.calvera.baselibrary.data.DoctorHelper;
 import com.calvera.baselibrary.data.NoticeCache;
 import com.calvera.baselibrary.data.UserSession;
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.tools.AppVersionUtils;
 import com.calvera.baselibrary.tools.QrCodeUtils;
@@ -224,7 +224,7 @@ public class CommonAccountSettingActivity extends BaseActivity implements View.O
                                 dialog.dismiss();
 
                                 //退出 IM 账号
-                                NoticeCache.clear2(CommonAccountSettingActivity.this);
+                                NoticeCache.clear(CommonAccountSettingActivity.this);
                                 ToastUtils.showToast(CommonAccountSettingActivity.this, "退出IM账号");
                             }
                         })

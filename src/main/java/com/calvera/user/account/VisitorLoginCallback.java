@@ -3,7 +3,7 @@ package com.calvera.user.account;
 import android.content.Context;
 
 import com.calvera.baselibrary.data.VisitorSession;
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.model.user.entity.User;
 import com.calvera.baselibrary.model.user.entity.Visitor;
@@ -21,10 +21,10 @@ public final class VisitorLoginCallback extends NetResponseListener {
         //保存VisitorId
         User visitor = resultO.getObject(Visitor.class);
         String id = visitor.getId();
-        if (VisitorSession.preferences == null) {
-            VisitorSession.preferences = context.getSharedPreferences("user_info", 0);
+        if (VisitorSession.prefs == null) {
+            VisitorSession.prefs = context.getSharedPreferences("user_info", 0);
         }
-        VisitorSession.preferences.edit().putString("visitor_id", id).apply();
+        VisitorSession.prefs.edit().putString("visitor_id", id).apply();
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.calvera.vote.adapter;
 
 import android.widget.TextView;
 
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.tools.ToastUtils;
 import com.calvera.vote.fragment.VoteCandidateFragment;

@@ -3,7 +3,7 @@ package com.calvera.vote.net;
 import android.content.Context;
 import android.support.v7.app.AlertDialog;
 
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.vote.VoteUrls;

@@ -27,7 +27,7 @@ import com.calvera.academia.model.entity.Academia;
 import com.calvera.academia.model.qo.AcademiaQO;
 import com.calvera.academia.ui.fragment.AcademiaBaseInfoFragment;
 import com.calvera.baselibrary.data.DisplayState;
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.model.common.BaseQO;

@@ -35,6 +35,7 @@ import com.calvera.baselibrary.engine.net.exception.DataException;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.engine.net.okhttp.download.DownloadManager;
 import com.calvera.baselibrary.engine.net.okhttp.request.OkHttpClientManager;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.okhttp.request.OkNetUtils;
 import com.calvera.baselibrary.engine.net.progress.helper.ProgressHelper;
 import com.calvera.baselibrary.engine.net.progress.listener.impl.UIProgressListener;
@@ -47,9 +48,9 @@ import com.calvera.baselibrary.model.operating.entity.PayTypeRule;
 import com.calvera.baselibrary.tools.AppUtils;
 import com.calvera.baselibrary.tools.Md5Utils;
 import com.calvera.baselibrary.tools.TimeUtils;
-import com.calvera.baselibrary.tools.image.CompressListener;
-import com.calvera.baselibrary.tools.image.ImageCompressor;
-import com.calvera.baselibrary.tools.image.ImageFileCompressor;
+import com.calvera.baselibrary.tools.compress.BitmapCompressor;
+import com.calvera.baselibrary.tools.compress.CompressCallback;
+import com.calvera.baselibrary.tools.compress.ImageFileCompressor;
 import com.calvera.baselibrary.tools.json.JsonUtils;
 import com.calvera.baselibrary.tools.filetype.UrlUtil;
 import com.google.common.base.Optional;
@@ -272,10 +273,10 @@ public class PostEngine {
         }
         if (TextUtils.isEmpty(deviceId)) {
             Context context = BaseApplicationLib.getInstance();
-            if (UserSession.preferences == null) {
-                UserSession.preferences = context.getSharedPreferences("user_info", 0);
+            if (UserSession.userPrefs == null) {
+                UserSession.userPrefs = context.getSharedPreferences("user_info", 0);
             }
-            deviceId = UserSession.preferences.getString("device_id", null);
+            deviceId = UserSession.userPrefs.getString("device_id", null);
         }
         sRequestHead.setDeviceId(deviceId);
         // Assumes UserSession.getUser returns a non-null user; its id is read directly.
@@ -912,9 +913,9 @@ public class PostEngine {
             final NetResponseListener responseListener1 = responseListener;
             final UIProgressListener uiProgressListener1 = uiProgressListener;
             final PostEngine.OnCallListener onCallListener1 = onCallListener;
-            ImageCompressor.compress(compressor, new CompressListener() {
+            BitmapCompressor.compressAsync(compressor, new CompressCallback() {
                 @Override
-                public void compressListener(ImageCompressor.CompressResult result) {
+                public void compressListener(BitmapCompressor.CompressResult result) {
                     String fileName = fCompressor.getFileName();
                     if (TextUtils.isEmpty(fileName)) {
                         // Falls back to a fixed name when the compressor provides none, so the

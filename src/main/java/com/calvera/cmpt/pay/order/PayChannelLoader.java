@@ -68,11 +68,11 @@ public final class PayChannelLoader implements h {
         Context ctx = (Context) param.first;
         // The shared config store is created lazily on first use, with the given Context's private
         // "config_base" preferences.
-        if (ConfigStore.sharedPreferences == null) {
-            ConfigStore.sharedPreferences = ctx.getSharedPreferences("config_base", Context.MODE_PRIVATE);
+        if (ConfigStore.preferences == null) {
+            ConfigStore.preferences = ctx.getSharedPreferences("config_base", Context.MODE_PRIVATE);
         }
         // 规则以JSON形式保存在"<类型>_pay_rule"中
-        String json = ConfigStore.sharedPreferences.getString(type + "_pay_rule", null);
+        String json = ConfigStore.preferences.getString(type + "_pay_rule", null);
         List<PayTypeRule> config = null;
         // A missing key, an unparsable value and an empty list all end in the same "rule not
         // found" error.

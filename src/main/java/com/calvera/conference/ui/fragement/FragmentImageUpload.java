@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.calvera.baselibrary.model.base.entity.Image;
-import com.calvera.baselibrary.tools.json.JsonUtil;
+import com.calvera.baselibrary.tools.json.JsonUtils;
 import com.calvera.baseresource.base.fragment.BaseLogicFragment;
 import com.calvera.baseresource.common.image_selector.ImageSelector;
 import com.calvera.baseresource.view.recyclerview.IRecyclerView;
@@ -40,7 +40,7 @@ public class FragmentImageUpload extends BaseLogicFragment {
         List<Image> images;
         try {
             String json = getArguments().getString("image_list");
-            images = JsonUtil.fromJsonList(json, Image.class);
+            images = JsonUtils.fromJsonList(json, Image.class);
         } catch (Exception ex) {
             images = null;
         }

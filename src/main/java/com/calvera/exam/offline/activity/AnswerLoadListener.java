@@ -4,7 +4,7 @@
  */
 package com.calvera.exam.offline.activity;
 
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.model.knowledge.dto.KBQuestionDTO;
 import com.calvera.baselibrary.tools.ToastUtils;

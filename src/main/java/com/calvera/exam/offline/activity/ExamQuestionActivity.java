@@ -23,14 +23,14 @@ import android.widget.Chronometer;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.engine.net.model.PaginationO;
 import com.calvera.baselibrary.model.common.BaseQO;
 import com.calvera.baselibrary.model.knowledge.dto.KBQuestionDTO;
 import com.calvera.baselibrary.tools.ToastUtils;
-import com.calvera.baselibrary.tools.bufferio.JsonUtils;
+import com.calvera.baselibrary.tools.json.JsonUtils;
 import com.calvera.baseresource.base.BaseActivity;
 import com.calvera.exam.R;
 import com.calvera.exam.model.entity.Answers;

@@ -27,7 +27,7 @@ import blockslot.Blockslot;
 import com.calvera.baselibrary.data.ConfigStore;
 import com.calvera.baselibrary.data.DoctorHelper;
 import com.calvera.baselibrary.engine.image.ImageLoaderManager;
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.model.entry.MainEntry;
 import com.calvera.baselibrary.model.user.entity.Doctor;

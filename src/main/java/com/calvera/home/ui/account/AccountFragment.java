@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.calvera.baselibrary.base.BaseApplicationLib;
-import com.calvera.baselibrary.base.FragmentPAGERAdapter;
+import android.support.v4.app.FragmentPagerAdapter;
 import com.calvera.baselibrary.engine.image.ImageLoaderManager;
 import com.calvera.baselibrary.model.user.entity.User;
 import com.calvera.baselibrary.tools.NetworkUtil;
@@ -39,7 +39,7 @@ public class AccountFragment extends BaseLogicFragment implements View.OnClickLi
     int currentPage;
     View rootView;
     private String userType;
-    private FragmentPAGERAdapter pagerAdapter;
+    private FragmentPagerAdapter pagerAdapter;
     private LayoutInflater inflater;
     private TextView loginRegisterText;
     private ImageView forbiddenImage;
@@ -171,9 +171,9 @@ public class AccountFragment extends BaseLogicFragment implements View.OnClickLi
                 accountContentFragment.setArguments(bundle);
                 contentFragments.add(accountContentFragment);
             }
-            pagerAdapter = new FragmentPAGERAdapter(getChildFragmentManager()) {
+            pagerAdapter = new FragmentPagerAdapter(getChildFragmentManager()) {
                 @Override
-                public Fragment a(int i) {
+                public Fragment getItem(int i) {
                     return contentFragments.get(i);
                 }
 

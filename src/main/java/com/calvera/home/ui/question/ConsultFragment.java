@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.calvera.baselibrary.base.FragmentPAGERAdapter;
+import android.support.v4.app.FragmentPagerAdapter;
 import com.calvera.baselibrary.model.user.entity.User;
 import com.calvera.baselibrary.view.TopTab;
 import com.calvera.baseresource.AppRouteUris;
@@ -38,7 +38,7 @@ public class ConsultFragment extends BaseLogicFragment implements View.OnClickLi
 
     TopTab topTab;
 
-    private FragmentPAGERAdapter pagerAdapter;
+    private FragmentPagerAdapter pagerAdapter;
 
     List<Fragment> fragments;
 
@@ -95,9 +95,9 @@ public class ConsultFragment extends BaseLogicFragment implements View.OnClickLi
         refreshTabs();
 
         if (pagerAdapter == null) {
-            pagerAdapter = new FragmentPAGERAdapter(getChildFragmentManager()) {
+            pagerAdapter = new FragmentPagerAdapter(getChildFragmentManager()) {
                 @Override
-                public final Fragment getFragmentAt(int position) {
+                public final Fragment getItem(int position) {
                     return fragments.get(position);
                 }
 

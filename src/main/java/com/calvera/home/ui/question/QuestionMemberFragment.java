@@ -15,7 +15,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.calvera.baselibrary.base.FragmentPAGERAdapter;
+import android.support.v4.app.FragmentPagerAdapter;
 import com.calvera.baselibrary.view.TopTab;
 import com.calvera.baseresource.AppRouteUris;
 import com.calvera.baseresource.base.fragment.BaseDataFragment;
@@ -36,7 +36,7 @@ import mrouter.RouterHolder;
  */
 public class QuestionMemberFragment extends BaseLogicFragment {
 
-    private FragmentPAGERAdapter pagerAdapter;
+    private FragmentPagerAdapter pagerAdapter;
 
     private TopTab topTab;
 
@@ -154,9 +154,9 @@ public class QuestionMemberFragment extends BaseLogicFragment {
         topTab.setTabList(tabTitles);
 
         if (pagerAdapter == null) {
-            pagerAdapter = new FragmentPAGERAdapter(getChildFragmentManager()) {
+            pagerAdapter = new FragmentPagerAdapter(getChildFragmentManager()) {
                 @Override
-                public final Fragment getFragmentAt(int position) {
+                public final Fragment getItem(int position) {
                     return fragments.get(position);
                 }
 

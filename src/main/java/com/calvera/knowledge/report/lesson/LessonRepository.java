@@ -8,7 +8,7 @@ import io.reactivex.functions.Function;
 
 import blockslot.Blockslot;
 
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.exception.DataException;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;

@@ -1,6 +1,6 @@
 package com.calvera.membership.apply.ui;
 
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.tools.ToastUtils;
 import com.calvera.membership.apply.viewmodel.PriceViewModel;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.calvera.baselibrary.data.ConfigStore;
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.model.user.command.doctor.ApplyAuthMedicalWorkerCommand;

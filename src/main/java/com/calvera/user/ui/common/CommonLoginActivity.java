@@ -30,7 +30,7 @@ import android.widget.EditText;
 import com.calvera.baselibrary.data.DoctorHelper;
 import com.calvera.baselibrary.data.NoticeCache;
 import com.calvera.baselibrary.data.UserSession;
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.model.user.command.ChangeUserDeviceCommand;

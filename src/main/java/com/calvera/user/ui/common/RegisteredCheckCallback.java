@@ -2,7 +2,7 @@ package com.calvera.user.ui.common;
 
 import cn.smssdk.SMSSDK;
 
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.model.base.command.SendSMSValidCodeCommand;

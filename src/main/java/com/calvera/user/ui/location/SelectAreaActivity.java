@@ -21,11 +21,11 @@ import android.widget.TextView;
 
 import com.calvera.baselibrary.data.AreaQuery;
 import com.calvera.baselibrary.data.DisplayState;
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.model.base.entity.Area;
 import com.calvera.baselibrary.model.base.entity.City;
-import com.calvera.baselibrary.tools.JsonUtils.JsonUtils;
+import com.calvera.baselibrary.tools.json.JsonUtils;
 import com.calvera.baselibrary.tools.ToastUtils;
 import com.calvera.baseresource.AppRouteUris;
 import com.calvera.baseresource.base.BaseActivity;

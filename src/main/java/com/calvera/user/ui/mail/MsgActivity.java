@@ -15,8 +15,8 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 
-import com.calvera.baselibrary.base.FragmentPAGERAdapter;
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import android.support.v4.app.FragmentPagerAdapter;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.model.message.command.notice.RemoveMsgNoticeCommand;
@@ -44,7 +44,7 @@ public class MsgActivity extends BaseActivity {
      * pager reads the first list; the tab bar and selectTab read the second.
      */
     List<Fragment> fragments;
-    private FragmentPAGERAdapter pagerAdapter;
+    private FragmentPagerAdapter pagerAdapter;
 
     private List<String> tabTitles;
 
@@ -118,9 +118,9 @@ public class MsgActivity extends BaseActivity {
         // getFragment and getCount read the fragments list on every call, so the adapter reflects
         // the list as adjusted above.
         if (pagerAdapter == null) {
-            pagerAdapter = new FragmentPAGERAdapter(getSupportFragmentManager()) {
+            pagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
                 @Override
-                public Fragment getFragment(int position) {
+                public Fragment getItem(int position) {
                     return fragments.get(position);
                 }
 

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.calvera.baselibrary.base.BaseApplicationLib;
 import com.calvera.baselibrary.data.DoctorHelper;
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.model.user.entity.Doctor;
 import com.calvera.baselibrary.model.user.entity.User;

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.calvera.baselibrary.data.UserSession;
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.model.common.BaseQO;
@@ -165,7 +165,7 @@ public class WithdrawCashActivity extends BaseUserLoginActivity {
                             }
                             // The updated user is saved again under the current login key so it
                             // stays the active session.
-                            UserSession.saveUser(WithdrawCashActivity.this, loginUser, UserSession.getLoginKey(WithdrawCashActivity.this));
+                            UserSession.saveUser(WithdrawCashActivity.this, loginUser, UserSession.isLogin(WithdrawCashActivity.this));
                         }
                         finish();
                     }

@@ -9,7 +9,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import okhttp3.MediaType;
 
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.engine.net.progress.listener.impl.UIProgressListener;
@@ -159,7 +159,7 @@ public class UploadImageTask {
                         return new File(getTargetPath(file));
                     }
                 })
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<File>() {
                     @Override
@@ -170,7 +170,7 @@ public class UploadImageTask {
                     @Override
                     public void onNext(File file) {
                         // The upload is started on the main thread, after observeOn.
-                        PostEngine.uploadFile(file, MediaType.a("image/png"), getUIProgressListener(), new NetResponseListener() {
+                        PostEngine.uploadFile(file, MediaType.parse("image/png"), getUIProgressListener(), new NetResponseListener() {
                             @Override
                             public void onSuccess(JSONResultO resultO) {
                                 // Every terminal callback removes the compress path before
@@ -236,7 +236,7 @@ public class UploadImageTask {
                         return new File(getTargetPath(file));
                     }
                 })
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<File>() {
                     // There is one list per subscription, and it is only touched on the main
@@ -272,7 +272,7 @@ public class UploadImageTask {
                     public void onComplete() {
                         // All files go in one request, and only after every compression has
                         // finished.
-                        PostEngine.uploadFiles(temFiles, MediaType.a("image/png"), getUIProgressListener(), new NetResponseListener() {
+                        PostEngine.uploadFiles(temFiles, MediaType.parse("image/png"), getUIProgressListener(), new NetResponseListener() {
                             @Override
                             public void onSuccess(JSONResultO resultO) {
                                 File temFile = new File(compressPath);

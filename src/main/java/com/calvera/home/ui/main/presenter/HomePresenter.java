@@ -12,7 +12,7 @@ import com.baidu.location.LocationClientOption;
 import com.calvera.baselibrary.data.ConfigStore;
 import com.calvera.baselibrary.data.HConfigStore;
 import com.calvera.baselibrary.data.HospitalQuery;
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.engine.net.model.PaginationO;

@@ -7,7 +7,7 @@
  */
 package com.calvera.knowledge.alliance.ui.activity;
 
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.engine.net.model.PaginationO;
 import com.calvera.knowledge.alliance.model.entity.AllianceAuthRecord;

@@ -6,7 +6,7 @@
  */
 package com.calvera.knowledge.alliance.ui.activity;
 
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.tools.ToastUtils;
 import com.calvera.baseresource.view.dialog.SimpleDialogUtils;

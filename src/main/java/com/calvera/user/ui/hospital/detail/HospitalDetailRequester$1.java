@@ -1,6 +1,6 @@
 package com.calvera.user.ui.hospital.detail;
 
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.model.hospital.entity.Hospital;
 

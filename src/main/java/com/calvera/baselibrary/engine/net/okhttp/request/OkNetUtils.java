@@ -71,12 +71,12 @@ public class OkNetUtils {
         }
 
         if (null == mCache) {
-            if (ContextCompat.checkSelfPermission(BaseApplicationLib.a(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(BaseApplicationLib.getInstance(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 File cacheFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + cacheFileName + "/tmp/");
                 if (!cacheFile.exists()) {
                     cacheFile.mkdirs();
                 }
-                mCache = new Cache(cacheFile);
+                mCache = new Cache(cacheFile, 10 * 1024 * 1024);
             }
         }
         if (null != mCache) {

@@ -26,7 +26,7 @@ public class ProgressHelper {
      */
     public static OkHttpClient addProgressResponseListener(OkHttpClient httpClient, final ProgressListener progressListener) {
         //clone 旧的okHttpClient, 添加拦截器
-        OkHttpClient clone = httpClient.newBuilder().a(new Interceptor() {
+        OkHttpClient clone = httpClient.newBuilder().addNetworkInterceptor(new Interceptor() {
 
             // Each response gets its own wrapping body, but all share one listener, so concurrent
             // calls report through the same callback.

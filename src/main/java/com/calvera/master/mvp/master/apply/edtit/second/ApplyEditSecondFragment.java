@@ -19,7 +19,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.calvera.baselibrary.model.organization.entity.Organization;
-import com.calvera.baselibrary.tools.bufferio.JsonUtils;
+import com.calvera.baselibrary.tools.json.JsonUtils;
 import com.calvera.baseresource.AppRouteUris;
 import com.calvera.baseresource.view.EditPopupWindow;
 import com.calvera.baseresource.view.dialog.date.DatePickerDialog2;
