@@ -24,7 +24,7 @@ public final class FileMd5Utils {
     public static void computeMd5Async(final File file, final Md5Callback callback) {
         // Hashing runs on a pool thread, and the result is posted to the main looper. The callback
         // is always invoked, with null when the file is not a regular file or reading fails.
-        ThreadPoolManager.getPool(2).execute(new Runnable() {
+        TaskExecutor.newInstance(2).execute(new Runnable() {
             @Override
             public void run() {
                 final String md5 = computeMd5(file);

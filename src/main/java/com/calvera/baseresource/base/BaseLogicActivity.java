@@ -20,7 +20,7 @@ import com.calvera.baselibrary.data.ConfigStore;
 import com.calvera.baselibrary.model.point.entity.PointTrade;
 import com.calvera.baselibrary.model.user.entity.User;
 import com.calvera.baselibrary.tools.NetworkUtils;
-import com.calvera.baselibrary.tools.VersionUtils;
+import com.calvera.baselibrary.tools.AppVersionUtils;
 import com.calvera.baseresource.AppRouteUris;
 import com.calvera.baseresource.R;
 import com.calvera.baseresource.bridge.UserBridge;
@@ -260,7 +260,7 @@ public class BaseLogicActivity extends CommonActivity {
                 updateManager.apkName = AppCacheDirs.getApkNamePrefix(UpdateManager.context)
                         + updateManager.version + ".apk";
                 File apkFile = new File(UpdateManager.downloadDir, updateManager.apkName);
-                String currentVersion = VersionUtils.getVersionName(UpdateManager.context);
+                String currentVersion = AppVersionUtils.getVersionName(UpdateManager.context);
                 BuglyLog.i("UpdateManager",
                         "visitor id==" + VisitorSession.getVisitorId(UpdateManager.context)
                                 + "\ncurrVersion==" + currentVersion + "\nversion==" + updateManager.version);

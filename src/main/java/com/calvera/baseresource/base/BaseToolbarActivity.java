@@ -14,7 +14,6 @@ import android.view.Window;
 import android.widget.RelativeLayout;
 
 import com.calvera.baselibrary.view.ProgressLayout;
-import com.calvera.baselibrary.view.RefreshLayout;
 import com.calvera.baselibrary.view.ViewStateListener;
 import com.calvera.baseresource.R;
 import com.calvera.baseresource.view.toolbar.NormalTitleView;
@@ -34,7 +33,7 @@ public class BaseToolbarActivity extends BaseLogicActivity implements ViewStateL
     /**
      * The {@link SwipeRefreshLayout}
      */
-    protected RefreshLayout refreshLayout;
+    protected SwipeRefreshLayout refreshLayout;
 
     /**
      * The {@link Toolbar}
@@ -69,7 +68,7 @@ public class BaseToolbarActivity extends BaseLogicActivity implements ViewStateL
         } else {
             super.setContentView(R.layout.base_content);
         }
-        refreshLayout = (RefreshLayout) findViewById(R.id.swipeRefresh);
+        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefresh);
         initRefreshLayout();
         progressLayout = (ProgressLayout) findViewById(R.id.progress);
         progressLayout.setBaseViewStateListener(BaseToolbarActivity.this);
@@ -100,7 +99,7 @@ public class BaseToolbarActivity extends BaseLogicActivity implements ViewStateL
             super.setContentView(R.layout.base_content);
         }
 
-        refreshLayout = (RefreshLayout) findViewById(R.id.swipeRefresh);
+        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefresh);
         initRefreshLayout();
         progressLayout = (ProgressLayout) findViewById(R.id.progress);
         progressLayout.setBaseViewStateListener(BaseToolbarActivity.this);

@@ -913,7 +913,7 @@ public class ConfLiveVideoActivity extends BaseConfLiveVideoActivity implements 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        if (!NetworkUtil.isAvailable(ConfLiveVideoActivity.this)) {
+                        if (!NetworkUtil.isNetworkAvailable(ConfLiveVideoActivity.this)) {
                             return;
                         }
                         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);

@@ -153,7 +153,7 @@ public class ConferenceDetailActivity extends BaseMedicalWorkerActivity implemen
                         if (file1.exists()) {// 已经下载的文件，直接播放本地文件
                             intent.putExtra("media_url", "file://" + file1.getAbsolutePath());
                             context.startActivity(intent);
-                        } else if (NetworkUtils.isWifi(context)) {//WIFI环境
+                        } else if (NetworkUtils.isWifiConnected(context)) {//WIFI环境
                             intent.putExtra("media_url", mediaUrl);
                             context.startActivity(intent);
                         } else {//非WIFI环境弹窗
@@ -206,7 +206,7 @@ public class ConferenceDetailActivity extends BaseMedicalWorkerActivity implemen
                                     }
 
                                     //弹窗
-                                    if (NetworkUtils.isWifi(context)) {//WIFI环境
+                                    if (NetworkUtils.isWifiConnected(context)) {//WIFI环境
                                         downloadFile(position);
                                     } else {
                                         new AlertDialog.Builder(context)
@@ -234,7 +234,7 @@ public class ConferenceDetailActivity extends BaseMedicalWorkerActivity implemen
                         }
                     }).show();
                 } else {
-                    if (NetworkUtils.isWifi(context)) {//WIFI环境
+                    if (NetworkUtils.isWifiConnected(context)) {//WIFI环境
                         downloadFile(position);
                     } else {
                         new AlertDialog.Builder(context)

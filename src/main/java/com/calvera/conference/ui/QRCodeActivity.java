@@ -119,7 +119,7 @@ public class QRCodeActivity extends BaseMedicalWorkerActivity {
                         // If encoding throws WriterException, bitmap stays null and the image view
                         // is cleared.
                         try {
-                            bitmap = QrCodeUtils.createQRCode(qrCodeJSON, 400);
+                            bitmap = QrCodeUtils.createQrCode(qrCodeJSON, 400);
                         } catch (WriterException e) {
                         }
                         qrCodeImage.setImageBitmap(bitmap);

@@ -143,7 +143,7 @@ public class ScanQRCodeActivity extends BaseViewZxingActivity {
         popup.mobileView.setText(UserInfoPopup.buildColoredText("手机号码:" + mobile, mobile, color));
         // Dims the window behind the popup to 0.2 alpha before showing it centred over the popup's
         // parent view.
-        WindowUtils.setBackgroundAlpha(0.2F, popup.activity);
+        WindowUtils.setWindowAlpha(0.2F, popup.activity);
         popup.showAtLocation(popup.parentView, Gravity.CENTER, 0, 0);
     }
 

@@ -30,7 +30,7 @@ import com.calvera.baselibrary.model.user.entity.User;
 import com.calvera.baselibrary.tools.NetworkUtil;
 import com.calvera.baselibrary.tools.ToastUtils;
 import com.calvera.baselibrary.tools.WindowUtils;
-import com.calvera.baselibrary.tools.image.ImageFileCompressor;
+import com.calvera.baselibrary.tools.compress.ImageFileCompressor;
 import com.calvera.baselibrary.view.RoundImageView;
 import com.calvera.baseresource.base.BaseUserLoginActivity;
 import com.calvera.baseresource.support.AppCacheDirs;
@@ -650,7 +650,7 @@ public class AccountDocActivity extends BaseUserLoginActivity implements View.On
             ImageFileCompressor imageFileCompressor = new ImageFileCompressor(new File(file.getAbsolutePath()));
             // The image is limited to screen height in both directions, so a square crop is kept
             // square.
-            imageFileCompressor.setMaxSize(DisplayState.screenHeight, DisplayState.screenHeight);
+            imageFileCompressor.setSize(DisplayState.screenHeight, DisplayState.screenHeight);
             new StringBuilder("path==").append(imageFileCompressor.file.getAbsolutePath());
             showDefaultLoading();
             PostEngine.uploadData(imageFileCompressor, new UIProgressListener() {

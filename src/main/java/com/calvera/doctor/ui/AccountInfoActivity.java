@@ -27,7 +27,7 @@ import com.calvera.baselibrary.model.user.command.ModifyUserBySelfCommand;
 import com.calvera.baselibrary.model.user.entity.MedicalWorker;
 import com.calvera.baselibrary.model.user.entity.User;
 import com.calvera.baselibrary.model.user.qo.UserQO;
-import com.calvera.baselibrary.tools.image.ImageFileCompressor;
+import com.calvera.baselibrary.tools.compress.ImageFileCompressor;
 import com.calvera.baselibrary.tools.json.JsonUtils;
 import com.calvera.baselibrary.tools.NetworkUtil;
 import com.calvera.baselibrary.tools.ToastUtils;
@@ -375,7 +375,7 @@ public class AccountInfoActivity extends BaseUserLoginActivity {
             int id = v.getId();
             // 拍照
             if (id == R.id.tv_camera) {
-                if (NetworkUtil.hasCameraPermission(AccountInfoActivity.this)) {
+                if (NetworkUtil.checkCameraPermission(AccountInfoActivity.this)) {
                     Intent camera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     if (isSdCardMounted()) {
                         // Uses a fixed capture path and deletes any earlier file there first. The
@@ -400,7 +400,7 @@ public class AccountInfoActivity extends BaseUserLoginActivity {
                 }
             // 打开图库
             } else if (id == R.id.tv_gallery) {
-                if (NetworkUtil.hasStoragePermission(AccountInfoActivity.this)) {
+                if (NetworkUtil.checkStoragePermission(AccountInfoActivity.this)) {
                     Intent gallery = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                     startActivityForResult(gallery, 1281);
                     photoPicker.dismiss();

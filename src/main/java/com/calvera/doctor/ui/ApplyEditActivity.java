@@ -300,8 +300,8 @@ public class ApplyEditActivity extends BaseUserLoginActivity implements View.OnC
         deleteTempFile("applyCert2.jpg");
 
         //清除加载图片缓存
-        ImageLoaderManager.getInstance().clearCache();
-        ImageLoaderManager.getInstance().clearCacheAll();
+        ImageLoaderManager.getInstance().clearMemoryCache();
+        ImageLoaderManager.getInstance().clearDiskCache();
 
         // Built once per activity instance. "查看记录" opens the record list and registers this
         // activity with the application, while "继续填写" only dismisses the dialog.
@@ -807,7 +807,7 @@ public class ApplyEditActivity extends BaseUserLoginActivity implements View.OnC
         } else if (i == R.id.tv_popup_camera) {
             // Camera and album are launched only when NetworkUtil's checks pass. The popup is
             // dismissed in every case.
-            if (NetworkUtil.canUseCamera(this)) {
+            if (NetworkUtil.checkCameraPermission(this)) {
                 Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 if (ApplyEditActivity.isSdCardMounted()) {
                     // Any old file with the same name is deleted first, so the existence check for
@@ -827,7 +827,7 @@ public class ApplyEditActivity extends BaseUserLoginActivity implements View.OnC
             }
             photoPopup.dismiss();
         } else if (i == R.id.tv_popup_album) {
-            if (NetworkUtil.canUseAlbum(this)) {
+            if (NetworkUtil.checkStoragePermission(this)) {
                 // Opens the system image picker on external media. The chosen Uri arrives as
                 // request 4099.
                 Intent pickIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);

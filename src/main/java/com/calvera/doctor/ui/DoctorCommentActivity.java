@@ -11,7 +11,7 @@ import com.calvera.baselibrary.engine.net.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.model.user.command.comment.CreateDoctorCommentCommand;
-import com.calvera.baselibrary.tools.ToastUtil;
+import com.calvera.baselibrary.tools.ToastUtils;
 import com.calvera.baselibrary.view.RatingBarView;
 import com.calvera.baseresource.base.BaseUserLoginActivity;
 import com.calvera.doctor.DoctorApiPaths;
@@ -69,10 +69,10 @@ public class DoctorCommentActivity extends BaseUserLoginActivity implements View
             // The score is checked first, so only one message shows per tap; empty text is checked
             // afterwards and gets focus.
             if (ratingBar.getStarCount() <= 0) {
-                ToastUtil.show(DoctorCommentActivity.this, "请先评分！");
+                ToastUtils.showToast(DoctorCommentActivity.this, "请先评分！");
                 valid = false;
             } else if (TextUtils.isEmpty(commentInput.getText().toString())) {
-                ToastUtil.show(DoctorCommentActivity.this, "请填写您的评价！");
+                ToastUtils.showToast(DoctorCommentActivity.this, "请填写您的评价！");
                 valid = false;
                 commentInput.requestFocus();
             }
@@ -91,7 +91,7 @@ public class DoctorCommentActivity extends BaseUserLoginActivity implements View
                         new NetResponseListener() {
                             @Override
                             public void onSuccess(JSONResultO jsonResultO) {
-                                ToastUtil.show(DoctorCommentActivity.this, "感谢您的评价！");
+                                ToastUtils.showToast(DoctorCommentActivity.this, "感谢您的评价！");
                                 // The screen closes only after a successful post; on failure the
                                 // input is kept so the user can retry.
                                 finish();
@@ -99,7 +99,7 @@ public class DoctorCommentActivity extends BaseUserLoginActivity implements View
 
                             @Override
                             public void onFailed(JSONResultO jsonResultO) {
-                                ToastUtil.show(DoctorCommentActivity.this, jsonResultO.getMessage());
+                                ToastUtils.showToast(DoctorCommentActivity.this, jsonResultO.getMessage());
                             }
                         });
             }

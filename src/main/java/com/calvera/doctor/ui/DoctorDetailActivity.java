@@ -616,7 +616,7 @@ public class DoctorDetailActivity extends BaseActivity implements View.OnClickLi
                         String name = medicalWorker.getBaseInfo().getName().trim();
                         String number = medicalWorker.getContactInfo().getMobile();
                         TextUtils.isEmpty(name);
-                        StringUtils.formatMobile(number);
+                        StringUtils.checkMobile(number);
                     } else {
                         openHomePage();
                     }

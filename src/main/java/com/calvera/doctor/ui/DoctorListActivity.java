@@ -222,7 +222,7 @@ public class DoctorListActivity extends BaseActivity implements View.OnClickList
                     String mobile = u.getContactInfo().getMobile();
                     if (!TextUtils.isEmpty(doctorName)) {
                     }
-                    StringUtils.toUid(mobile);
+                    StringUtils.checkMobile(mobile);
                 } catch (Exception e) {
                     e.printStackTrace();
                     ToastUtils.show(DoctorListActivity.this, "对不起！\n当前医生还未注册，您可以先咨询其他医生!");

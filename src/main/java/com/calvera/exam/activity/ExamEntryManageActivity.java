@@ -27,7 +27,7 @@ import com.calvera.baselibrary.model.hospital.entity.Hospital;
 import com.calvera.baselibrary.model.user.entity.User;
 import com.calvera.baselibrary.tools.FilePathUtils;
 import com.calvera.baselibrary.tools.ToastUtils;
-import com.calvera.baselibrary.tools.image.ImageFileCompressor;
+import com.calvera.baselibrary.tools.compress.ImageFileCompressor;
 import com.calvera.baselibrary.tools.json.JsonUtils;
 import com.calvera.baseresource.AppRouteUris;
 import com.calvera.baseresource.common.activity.PhotoCaptureActivity;

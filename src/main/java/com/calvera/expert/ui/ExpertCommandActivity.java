@@ -36,7 +36,7 @@ import com.calvera.baselibrary.model.expert.MedicalExpertAuthApplyRecord;
 import com.calvera.baselibrary.model.user.entity.User;
 import com.calvera.baselibrary.tools.FilePathUtils;
 import com.calvera.baselibrary.tools.ToastUtils;
-import com.calvera.baselibrary.tools.image.ImageFileCompressor;
+import com.calvera.baselibrary.tools.compress.ImageFileCompressor;
 import com.calvera.baselibrary.tools.json.JsonUtils;
 import com.calvera.certificate.R;
 import com.calvera.certificate.databinding.ActivityExpertCommandBinding;

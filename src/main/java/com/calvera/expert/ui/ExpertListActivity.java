@@ -201,7 +201,7 @@ public class ExpertListActivity extends BaseActivity implements View.OnClickList
                             TextUtils.isEmpty(name);
 
                             String mobile = user.getContactInfo().getMobile();
-                            StringUtils.dial(mobile);
+                            StringUtils.checkMobile(mobile);
                         }
                     }
                 } catch (Exception e) {

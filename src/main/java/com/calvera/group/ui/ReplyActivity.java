@@ -22,7 +22,7 @@ import com.calvera.baselibrary.engine.net.progress.listener.impl.UIProgressListe
 import com.calvera.baselibrary.model.base.entity.Image;
 import com.calvera.baselibrary.tools.NetworkUtil;
 import com.calvera.baselibrary.tools.ToastUtils;
-import com.calvera.baselibrary.tools.image.ImageFileCompressor;
+import com.calvera.baselibrary.tools.compress.ImageFileCompressor;
 import com.calvera.baselibrary.tools.json.JsonUtils;
 import com.calvera.baselibrary.view.RichEditor;
 import com.calvera.baseresource.base.BaseUserLoginActivity;
@@ -304,7 +304,7 @@ public class ReplyActivity extends BaseUserLoginActivity {
                     for (int i = 0; i < selectPathList.size(); i++) {
                         String path = selectPathList.get(i);
                         ImageFileCompressor imageCompressor = new ImageFileCompressor(new File(path));
-                        imageCompressor.setMaxSize(DisplayState.screenHeight, DisplayState.screenWidth);
+                        imageCompressor.setSize(DisplayState.screenHeight, DisplayState.screenWidth);
                         PostEngine.uploadData(imageCompressor, new UIProgressListener() {
                             @Override
                             public void onUIProgress(long currentNum, long totalNum, boolean done) {

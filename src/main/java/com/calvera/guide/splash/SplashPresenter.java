@@ -12,7 +12,7 @@ import com.calvera.baselibrary.engine.net.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.model.entry.MainEntry;
-import com.calvera.baselibrary.tools.AppInfoUtils;
+import com.calvera.baselibrary.tools.AppVersionUtils;
 import com.calvera.baselibrary.tools.NetworkUtil;
 import com.calvera.baselibrary.tools.ToastUtils;
 import com.calvera.baseresource.AppRouteUris;
@@ -43,9 +43,9 @@ public final class SplashPresenter extends ViewActionHolder<SplashView> {
      */
     public void start(Context context) {
         String versionName = ConfigStore.getVersionName(context);
-        String currenVersion = AppInfoUtils.getVersionName(context);
+        String currenVersion = AppVersionUtils.getVersionName(context);
         if (TextUtils.equals(versionName, currenVersion)) {
-            String savedVersion = AppInfoUtils.getVersionName(context);
+            String savedVersion = AppVersionUtils.getVersionName(context);
             if (ConfigStore.preferences == null) {
                 ConfigStore.preferences = context.getSharedPreferences("config_base", 0);
             }

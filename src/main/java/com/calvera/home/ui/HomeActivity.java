@@ -26,7 +26,7 @@ import com.calvera.baselibrary.data.UserSession;
 import com.calvera.baselibrary.engine.image.ImageLoaderManager;
 import com.calvera.baselibrary.engine.net.PostObserver;
 import com.calvera.baselibrary.model.entry.MainEntry;
-import com.calvera.baselibrary.tools.AppInfo;
+import com.calvera.baselibrary.tools.AppVersionUtils;
 import com.calvera.baselibrary.tools.ToastUtils;
 import com.calvera.baselibrary.tools.WindowUtils;
 import com.calvera.baselibrary.view.ScaleImageView;
@@ -130,7 +130,7 @@ public class HomeActivity extends BaseActivity {
         String lastVersion = ConfigStore.getVersionName(this);
         // A missing stored version counts as the same, so the rating prompt only runs once a
         // stored version differs from the current one.
-        if (lastVersion == null || TextUtils.equals(lastVersion, AppInfo.getAppVersionName(this))) {
+        if (lastVersion == null || TextUtils.equals(lastVersion, AppVersionUtils.getVersionName(this))) {
             isSame = true;
         }
         if(!isSame){

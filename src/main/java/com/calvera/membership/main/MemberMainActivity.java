@@ -210,7 +210,7 @@ public class MemberMainActivity extends BaseActivity {
                                 }
                                 break;
                             default:
-                                ToastUtils.showShort(MemberMainActivity.this, "敬请期待");
+                                ToastUtils.showToast(MemberMainActivity.this, "敬请期待");
                                 break;
                         }
                         break;
@@ -290,7 +290,7 @@ public class MemberMainActivity extends BaseActivity {
         // Empty means the organization request has not finished or failed.
         // OrganizationInfoObserver is the only writer after the initial "".
         if (StringUtils.isEmpty((CharSequence) this.organizationInfo)) {
-            ToastUtils.showShort(this, "组织信息获取失败，请返回重试！");
+            ToastUtils.showToast(this, "组织信息获取失败，请返回重试！");
             result = false;
         } else {
             result = true;
@@ -340,7 +340,7 @@ public class MemberMainActivity extends BaseActivity {
 
             @Override
             protected void onDataError(DataException e) {
-                ToastUtils.showShort(MemberMainActivity.this, e.getMessage());
+                ToastUtils.showToast(MemberMainActivity.this, e.getMessage());
             }
 
             @Override
@@ -362,7 +362,7 @@ public class MemberMainActivity extends BaseActivity {
         ((l) Blockslot.invokeS("MemberMessage#getUnreadMessageNum", user.getId())).subscribe(new BaseDataObserver<Integer>() {
             @Override
             protected void onDataError(DataException e) {
-                ToastUtils.showShort(MemberMainActivity.this, e.getMessage());
+                ToastUtils.showToast(MemberMainActivity.this, e.getMessage());
             }
 
             @Override
@@ -381,7 +381,7 @@ public class MemberMainActivity extends BaseActivity {
         ((l) Blockslot.invokeS("MemberApply#getUncheckedRecordNumber")).subscribe(new BaseDataObserver<Integer>() {
             @Override
             protected void onDataError(DataException e) {
-                ToastUtils.showShort(MemberMainActivity.this, e.getMessage());
+                ToastUtils.showToast(MemberMainActivity.this, e.getMessage());
             }
 
             @Override
@@ -463,7 +463,7 @@ public class MemberMainActivity extends BaseActivity {
 
         @Override
         protected void onDataError(DataException e) {
-            ToastUtils.showShort(MemberMainActivity.this, e.getMsg());
+            ToastUtils.showToast(MemberMainActivity.this, e.getMsg());
         }
     }
 
@@ -491,7 +491,7 @@ public class MemberMainActivity extends BaseActivity {
             }else if (MemberErrorCodes.memberApply.equals(e.getCode())) {
                 memberStatus = MemberStatusEnum.MEMBER_APPLY;
             } else {
-                ToastUtils.showShort(MemberMainActivity.this, e.getMsg());
+                ToastUtils.showToast(MemberMainActivity.this, e.getMsg());
             }
         }
     }
@@ -533,7 +533,7 @@ public class MemberMainActivity extends BaseActivity {
 
         @Override
         protected void onDataError(DataException e) {
-            ToastUtils.showShort(MemberMainActivity.this, e.getMsg());
+            ToastUtils.showToast(MemberMainActivity.this, e.getMsg());
         }
     }
 

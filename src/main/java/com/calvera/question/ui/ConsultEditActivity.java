@@ -259,7 +259,7 @@ public class ConsultEditActivity extends BaseActivity implements View.OnClickLis
      * 打开图片选择
      */
     private void initRefreshLayout() {
-        if (NetworkUtil.checkPermission(this)) {
+        if (NetworkUtil.checkPermissions(this)) {
             // 图片选择
             ImageSelector imageSelector = ImageSelector.getInstance();
             imageSelector.enableCamera();

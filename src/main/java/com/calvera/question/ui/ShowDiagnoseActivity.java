@@ -129,7 +129,7 @@ public class ShowDiagnoseActivity extends BaseActivity implements ConsultTableVi
             // The state listener is notified before the switch, in the same order used in
             // onSuccess.
             if (layout.stateListener != null) {
-                layout.stateListener.onShowProgress();
+                layout.stateListener.onStart2();
             }
             layout.switchState(ProgressLayout.State.PROGRESS, null, Collections.emptyList());
             presenter.createQuestionnaire(templateId, new NetResponseListener() {
@@ -137,7 +137,7 @@ public class ShowDiagnoseActivity extends BaseActivity implements ConsultTableVi
                 public void onSuccess(JSONResultO result) {
                     ProgressLayout layout = progressLayout;
                     if (layout.stateListener != null) {
-                        layout.stateListener.onShowContent();
+                        layout.stateListener.onEnd();
                     }
                     layout.switchState(ProgressLayout.State.CONTENT, null, Collections.emptyList());
                     // The result data is cast to DiagnoseQuestionnaire and bound with the current

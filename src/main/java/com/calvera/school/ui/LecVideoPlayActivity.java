@@ -558,8 +558,8 @@ public class LecVideoPlayActivity extends BaseActivity implements View.OnClickLi
             });
             // Video and audio URLs play inside the player. Any other format goes through the
             // download cache and is opened with an outside app.
-            if (FilePathUtils.isVideoUrl(url) || FilePathUtils.isAudioUrl(url)) {
-                boolean isAudio = FilePathUtils.isAudioUrl(url);
+            if (FilePathUtils.isVideoFile(url) || FilePathUtils.isAudioFile(url)) {
+                boolean isAudio = FilePathUtils.isAudioFile(url);
 
                 //全部使用player core播放
                 player.c(isAudio);

@@ -23,7 +23,7 @@ import com.calvera.baselibrary.engine.net.okhttp.download.DownloadTask;
 import com.calvera.baselibrary.engine.net.okhttp.download.DownloadTaskListener;
 import com.calvera.baselibrary.model.common.BaseQO;
 import com.calvera.baselibrary.tools.FilePathUtils;
-import com.calvera.baselibrary.tools.TextHelper;
+import com.calvera.baselibrary.tools.SpannableUtils;
 import com.calvera.baselibrary.tools.json.JsonUtils;
 import com.calvera.baseresource.base.fragment.BaseLogicFragment;
 import com.calvera.baseresource.support.AppCacheDirs;
@@ -167,7 +167,7 @@ public class MedicalIntroFragment extends BaseLogicFragment {
             } catch (Exception e) {
             }
             SpannableString tcs = new SpannableString(text);
-            fileNameTv.setText(TextHelper.highlight(text, tcs));
+            fileNameTv.setText(SpannableUtils.highlight(text, tcs));
         }
 
         @Override

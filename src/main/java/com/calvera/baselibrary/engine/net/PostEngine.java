@@ -44,12 +44,12 @@ import com.calvera.baselibrary.model.common.BaseQO;
 import com.calvera.baselibrary.model.common.RequestHead;
 import com.calvera.baselibrary.model.entry.MainEntry;
 import com.calvera.baselibrary.model.operating.entity.PayTypeRule;
-import com.calvera.baselibrary.tools.AppUtils;
+import com.calvera.baselibrary.tools.AppVersionUtils;
 import com.calvera.baselibrary.tools.Md5Utils;
 import com.calvera.baselibrary.tools.TimeUtils;
-import com.calvera.baselibrary.tools.image.CompressListener;
-import com.calvera.baselibrary.tools.image.ImageCompressor;
-import com.calvera.baselibrary.tools.image.ImageFileCompressor;
+import com.calvera.baselibrary.tools.compress.CompressCallback;
+import com.calvera.baselibrary.tools.compress.BitmapCompressor;
+import com.calvera.baselibrary.tools.compress.ImageFileCompressor;
 import com.calvera.baselibrary.tools.json.JsonUtils;
 import com.calvera.baselibrary.tools.filetype.UrlUtil;
 import com.google.common.base.Optional;
@@ -280,7 +280,7 @@ public class PostEngine {
         sRequestHead.setDeviceId(deviceId);
         // Assumes UserSession.getUser returns a non-null user; its id is read directly.
         sRequestHead.setCurrentUserId(UserSession.getUser(BaseApplicationLib.getInstance()).getId());
-        sRequestHead.setVersion(AppUtils.getVersionName(BaseApplicationLib.getInstance()));
+        sRequestHead.setVersion(AppVersionUtils.getVersionName(BaseApplicationLib.getInstance()));
         return sRequestHead;
     }
 
@@ -912,9 +912,9 @@ public class PostEngine {
             final NetResponseListener responseListener1 = responseListener;
             final UIProgressListener uiProgressListener1 = uiProgressListener;
             final PostEngine.OnCallListener onCallListener1 = onCallListener;
-            ImageCompressor.compress(compressor, new CompressListener() {
+            BitmapCompressor.compressAsync(compressor, new CompressCallback() {
                 @Override
-                public void compressListener(ImageCompressor.CompressResult result) {
+                public void compressListener(BitmapCompressor.CompressResult result) {
                     String fileName = fCompressor.getFileName();
                     if (TextUtils.isEmpty(fileName)) {
                         // Falls back to a fixed name when the compressor provides none, so the

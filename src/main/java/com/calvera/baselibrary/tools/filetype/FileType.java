@@ -4,17 +4,16 @@ package com.calvera.baselibrary.tools.filetype;
  * 文件类型描述
  */
 
-public enum  FileType {
+public final class FileType {
 
-    DOC, PPT, EXCEL,PDF,VIDEO,NORMAL;
+    public static final int DOC = 1, PPT = 2, EXCEL = 3, PDF = 4, VIDEO = 5, NORMAL = 6;
 
     /**
-     * Returns ordinal plus one, so NORMAL for any unmatched suffix is 6 and DOC is 1; reordering
-     * the constants changes every code. Matching is exact and case-sensitive, with the dot
-     * included: ".PDF" or "pdf" give 6. A null suffix throws.
+     * Returns the type code, NORMAL (6) for any unmatched suffix. Matching is exact and
+     * case-sensitive, with the dot included: ".PDF" or "pdf" give 6. A null suffix throws.
      */
     public static int suffix(String suffix){
-        FileType result = NORMAL;
+        int result = NORMAL;
         switch (suffix){
             case ".ppt":
             case ".pptx":
@@ -38,6 +37,6 @@ public enum  FileType {
                 break;
         }
         //类型编号从1开始
-        return result.ordinal() + 1;
+        return result;
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.calvera.baselibrary.engine.net.model.PaginationO;
 import com.calvera.baselibrary.model.common.BaseQO;
-import com.calvera.baselibrary.tools.SpanUtils;
+import com.calvera.baselibrary.tools.SpannableUtils;
 import com.calvera.baseresource.view.recyclerview.adapter.IAdapter;
 import com.calvera.baseresource.view.recyclerview.holder.IViewHolder;
 import com.calvera.certificate.R;
@@ -131,8 +131,8 @@ public class CertificateEnterpriseListFragment extends CertificateListFragment<E
     protected final SpannableString buildSearchHint() {
         SpannableString spannableStringHint = new SpannableString("搜索提示:请输入关键字或者编号");
         // Both highlight passes reuse the returned span, so each one keeps the previous highlight.
-        spannableStringHint = SpanUtils.highlight("关键字", ContextCompat.getColor(getContext(), R.color.text_global_price), spannableStringHint);
-        spannableStringHint = SpanUtils.highlight("编号", ContextCompat.getColor(getContext(), R.color.text_global_price), spannableStringHint);
+        spannableStringHint = SpannableUtils.highlight("关键字", ContextCompat.getColor(getContext(), R.color.text_global_price), spannableStringHint);
+        spannableStringHint = SpannableUtils.highlight("编号", ContextCompat.getColor(getContext(), R.color.text_global_price), spannableStringHint);
 
         return spannableStringHint;
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.calvera.baselibrary.engine.net.model.PaginationO;
 import com.calvera.baselibrary.model.common.BaseQO;
-import com.calvera.baselibrary.tools.SpanUtils;
+import com.calvera.baselibrary.tools.SpannableUtils;
 import com.calvera.baseresource.view.recyclerview.adapter.IAdapter;
 import com.calvera.baseresource.view.recyclerview.holder.IViewHolder;
 import com.calvera.certificate.R;
@@ -68,8 +68,8 @@ public class CertificatePersonListFragment extends CertificateListFragment<Perso
     @Override
     protected final SpannableString buildSearchHint() {
         SpannableString spannableStringHint = new SpannableString("搜索提示:请输入姓名或者编号");
-        spannableStringHint = SpanUtils.highlight("姓名", ContextCompat.getColor(getContext(), R.color.text_global_price), spannableStringHint);
-        return SpanUtils.highlight("编号", ContextCompat.getColor(getContext(), R.color.text_global_price), spannableStringHint);
+        spannableStringHint = SpannableUtils.highlight("姓名", ContextCompat.getColor(getContext(), R.color.text_global_price), spannableStringHint);
+        return SpannableUtils.highlight("编号", ContextCompat.getColor(getContext(), R.color.text_global_price), spannableStringHint);
     }
 
     @Override

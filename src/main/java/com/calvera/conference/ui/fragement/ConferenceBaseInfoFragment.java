@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.calvera.baselibrary.data.DisplayState;
 import com.calvera.baselibrary.engine.image.ImageLoaderManager;
 import com.calvera.baselibrary.model.base.entity.EmAddress;
-import com.calvera.baselibrary.tools.SpanUtils;
+import com.calvera.baselibrary.tools.SpannableUtils;
 import com.calvera.baselibrary.tools.json.JsonUtils;
 import com.calvera.baseresource.base.fragment.BaseLogicFragment;
 import com.calvera.baseresource.view.web.ContentWebView;
@@ -504,7 +504,7 @@ public class ConferenceBaseInfoFragment extends BaseLogicFragment {
             // 前缀文案
             SpannableString resultSs = new SpannableString(getString(R.string.conf_base_live_apply_price_key) + payLiveTip);
             // Only the price part after the prefix key is coloured.
-            resultSs = SpanUtils.highlight(payLiveTip, priceColor, resultSs);
+            resultSs = SpannableUtils.highlight(payLiveTip, priceColor, resultSs);
 
             liveApplyTuitionFeeText.setText(resultSs);
         }
@@ -520,7 +520,7 @@ public class ConferenceBaseInfoFragment extends BaseLogicFragment {
             Integer priceColor = ContextCompat.getColor(this.getContext(), R.color.text_global_price);
             // 前缀文案
             SpannableString resultSs = new SpannableString(getString(R.string.conf_base_live_service_price_key) + payLiveServiceTip);
-            resultSs = SpanUtils.highlight(payLiveServiceTip, priceColor, resultSs);
+            resultSs = SpannableUtils.highlight(payLiveServiceTip, priceColor, resultSs);
 
             liveServiceFeeText.setText(resultSs);
         }
@@ -574,7 +574,7 @@ public class ConferenceBaseInfoFragment extends BaseLogicFragment {
             Integer priceColor = ContextCompat.getColor(this.getContext(), R.color.text_global_price);
             // 前缀文案
             SpannableString resultSs = new SpannableString((isAllowOfflineSale ? getString(R.string.conf_base_site_apply_price_offline_pay_key) : getString(R.string.conf_base_site_apply_price_key)) + payTip);
-            resultSs = SpanUtils.highlight(payTip, priceColor, resultSs);
+            resultSs = SpannableUtils.highlight(payTip, priceColor, resultSs);
 
             applyTuitionFeeText.setText(resultSs);
         }
@@ -590,7 +590,7 @@ public class ConferenceBaseInfoFragment extends BaseLogicFragment {
             Integer priceColor = ContextCompat.getColor(this.getContext(), R.color.text_global_price);
             // 前缀文案
             SpannableString resultSs = new SpannableString(getString(R.string.conf_base_site_service_price_key) + tip);
-            resultSs = SpanUtils.highlight(tip, priceColor, resultSs);
+            resultSs = SpannableUtils.highlight(tip, priceColor, resultSs);
 
             serviceFeeText.setText(resultSs);
         }
@@ -633,7 +633,7 @@ public class ConferenceBaseInfoFragment extends BaseLogicFragment {
             Integer priceColor = ContextCompat.getColor(this.getContext(), R.color.text_global_price);
             // 前缀文案
             SpannableString resultSs = new SpannableString(getString(R.string.conf_base_live_credit_price_key) + payCreditTip);
-            resultSs = SpanUtils.highlight(payCreditTip, priceColor, resultSs);
+            resultSs = SpannableUtils.highlight(payCreditTip, priceColor, resultSs);
 
             liveApplyCreditFeeText.setText(resultSs);
 

@@ -10,7 +10,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.calvera.baselibrary.data.DisplayState;
-import com.calvera.baselibrary.tools.TextSpanUtils;
+import com.calvera.baselibrary.tools.SpannableUtils;
 import com.calvera.baselibrary.tools.WindowUtils;
 import com.calvera.baselibrary.view.RoundImageView;
 import com.calvera.conference.R;
@@ -107,7 +107,7 @@ public final class UserInfoPopup extends PopupWindow {
     public static SpannableString highlightText(String source, String highlight, int color) {
         // The source string is wrapped in a new SpannableString so the caller's text is never
         // changed.
-        return TextSpanUtils.highlight(highlight, color, new SpannableString(source));
+        return SpannableUtils.highlight(highlight, color, new SpannableString(source));
     }
 
 }

@@ -17,7 +17,7 @@ import com.calvera.baselibrary.engine.net.progress.UploadImageTask;
 import com.calvera.baselibrary.model.base.entity.Image;
 import com.calvera.baselibrary.tools.FilePathUtils;
 import com.calvera.baselibrary.tools.ToastUtils;
-import com.calvera.baselibrary.tools.image.ImageFileCompressor;
+import com.calvera.baselibrary.tools.compress.ImageFileCompressor;
 import com.calvera.baseresource.common.activity.PhotoCaptureActivity;
 import com.calvera.baseresource.view.EditPopupWindow;
 import com.calvera.baseresource.view.dialog.PhotoSelectDialog;

@@ -206,7 +206,7 @@ public class EduCourseDetailActivity extends BaseBindToolbarActivity {
                         new SimpleDialogFragment.SimpleDialogListener() {
                             @Override
                             public void onOk() {
-                                if (!NetworkUtils.isWifi(EduCourseDetailActivity.this)) {
+                                if (!NetworkUtils.isWifiConnected(EduCourseDetailActivity.this)) {
                                     SimpleDialogUtils.showSimpleDialog(EduCourseDetailActivity.this, "您正在使用的是非wifi网络,是否继续下载?", new SimpleDialogFragment.SimpleDialogListener() {
                                         @Override
                                         public void onOk() {
@@ -279,7 +279,7 @@ public class EduCourseDetailActivity extends BaseBindToolbarActivity {
                                         new SimpleDialogFragment.SimpleDialogListener() {
                                             @Override
                                             public void onOk() {
-                                                if (!NetworkUtils.isWifi(EduCourseDetailActivity.this)) {
+                                                if (!NetworkUtils.isWifiConnected(EduCourseDetailActivity.this)) {
                                                     SimpleDialogUtils.showSimpleDialog(EduCourseDetailActivity.this, "您正在使用的是非wifi网络,是否继续下载?", new SimpleDialogFragment.SimpleDialogListener() {
                                                         @Override
                                                         public void onOk() {

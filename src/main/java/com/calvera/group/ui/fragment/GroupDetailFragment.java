@@ -27,7 +27,7 @@ import com.calvera.baselibrary.engine.net.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.model.common.BaseQO;
-import com.calvera.baselibrary.tools.image.BitmapUtils;
+import com.calvera.baselibrary.tools.compress.BitmapCompressor;
 import com.calvera.baselibrary.tools.json.JsonUtils;
 import com.calvera.baseresource.RouterPaths;
 import com.calvera.baseresource.view.recyclerview.BaseRefreshAndLoadRecyclerView;
@@ -605,7 +605,7 @@ public class GroupDetailFragment extends BaseGroupDetailFragment {
             ImageLoaderManager.getInstance().loadBitmap(backgroundUrl, new ImageLoadCallback() {
                 @Override
                 public void onLoadComplete(Bitmap bitmap) {
-                    Bitmap blurredBitmap = BitmapUtils.process(bitmap);
+                    Bitmap blurredBitmap = BitmapCompressor.blur(bitmap);
                     groupBgView.setImageBitmap(blurredBitmap);
                 }
 

@@ -85,7 +85,7 @@ public class AccountFragment extends BaseLogicFragment implements View.OnClickLi
 
         contentPager = (ViewPager) rootView.findViewById(R.id.home_vp_account_content);
 
-        NetworkUtil.init(getActivity());
+        NetworkUtil.checkNetwork(getActivity());
 
         return rootView;
     }

@@ -354,7 +354,7 @@ public class KnowLedgePlayActivity extends BaseActivity implements View.OnClickL
             public int getCount() {
                 // The page count comes from the tab list, so tabTitles and fragments must match in
                 // size or getItem will fail.
-                return topTab.tabList.size();
+                return topTab.tabTitles.size();
             }
         };
         viewPager.setAdapter(pagerAdapter);
@@ -536,7 +536,7 @@ public class KnowLedgePlayActivity extends BaseActivity implements View.OnClickL
         if (!TextUtils.isEmpty(resourceLink)) {
             // Links that are not recognised as video do not play; the lesson header is shown
             // again.
-            if (FilePathUtils.isVideoUrl(resourceLink)) {
+            if (FilePathUtils.isVideoFile(resourceLink)) {
                 // 播放视频
                 mainLayout.setVisibility(View.GONE);
                 superPlayer.a(resourceLink);

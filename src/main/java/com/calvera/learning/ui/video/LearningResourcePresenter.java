@@ -341,7 +341,7 @@ public final class LearningResourcePresenter extends ViewActionHolder<LearningRe
 
         QuestionPopup popup = this.questionPopup;
         popup.showAtLocation(popup.anchorView, Gravity.CENTER, 0, 0);
-        WindowUtils.setBackgroundAlpha(0.2F, popup.activity);
+        WindowUtils.setWindowAlpha(0.2F, popup.activity);
         popup.question = question;
         popup.optionAdapter.clear();
         popup.titleView.setText(Html.fromHtml(index + 1 + "、" + question.getTitle(),

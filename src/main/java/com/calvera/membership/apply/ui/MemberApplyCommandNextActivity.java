@@ -29,7 +29,7 @@ import com.calvera.baselibrary.model.user.entity.Doctor;
 import com.calvera.baselibrary.tools.ToastUtils;
 import com.calvera.baselibrary.tools.json.JsonUtils;
 import com.calvera.baselibrary.view.CascadePopup;
-import com.calvera.baselibrary.view.ListPickerPopup;
+import com.calvera.baselibrary.view.ListPickerAdapter;
 import com.calvera.baseresource.AppRouteUris;
 import com.calvera.baseresource.view.EditPopupWindow;
 import com.calvera.bind.view.toolbar.BaseBindToolbarActivity;
@@ -69,7 +69,7 @@ public class MemberApplyCommandNextActivity extends BaseBindToolbarActivity {
 
     private Hospital hospital;
 
-    private ListPickerPopup<SocietyVO> societyPicker;
+    private ListPickerAdapter<SocietyVO> societyPicker;
 
     private MemberApplyProgressMapper repository;
 
@@ -193,8 +193,8 @@ public class MemberApplyCommandNextActivity extends BaseBindToolbarActivity {
     }
 
     List<MedicalWorkerProfession> professionList;
-    ListPickerPopup<MedicalWorkerProfession> professionPicker;
-    ListPickerPopup<Title> titlePicker;
+    ListPickerAdapter<MedicalWorkerProfession> professionPicker;
+    ListPickerAdapter<Title> titlePicker;
     /**
      * Cache of titles by profession id. It lives as long as this activity and is never cleared.
      */
@@ -215,15 +215,15 @@ public class MemberApplyCommandNextActivity extends BaseBindToolbarActivity {
             if (viewModel.societies.size() > 0) {
                 if (societyPicker == null) {
                     // The picker is created lazily and reused, at a third of the screen width.
-                    societyPicker = new ListPickerPopup<SocietyVO>(MemberApplyCommandNextActivity.this, DisplayState.screenWidth/3) {
+                    societyPicker = new ListPickerAdapter<SocietyVO>(MemberApplyCommandNextActivity.this, DisplayState.screenWidth/3) {
                         @Override
-                        public void bindText(TextView textView, Object obj) {
+                        public void bindParent(TextView textView, SocietyVO obj) {
                             SocietyVO society = ((SocietyVO)obj);
                             textView.setText(society.getName());
                         }
                     };
                 }
-                societyPicker.showList(MemberApplyCommandNextActivity.this.viewModel.societies, new CascadePopup.SelectCallback(){
+                societyPicker.refreshItems(MemberApplyCommandNextActivity.this.viewModel.societies, new CascadePopup.SelectCallback(){
                     @Override
                     public void onSelect(Object item) {
                         final SocietyVO sv = (SocietyVO)item;
@@ -247,15 +247,15 @@ public class MemberApplyCommandNextActivity extends BaseBindToolbarActivity {
                 if (professionPicker == null) {
                     // The profession picker is half the screen width and is reused after its first
                     // creation.
-                    professionPicker = new ListPickerPopup<MedicalWorkerProfession>(MemberApplyCommandNextActivity.this, DisplayState.screenWidth / 2) {
+                    professionPicker = new ListPickerAdapter<MedicalWorkerProfession>(MemberApplyCommandNextActivity.this, DisplayState.screenWidth / 2) {
                         @Override
-                        public void bindText(TextView textView, Object obj) {
+                        public void bindParent(TextView textView, MedicalWorkerProfession obj) {
                             MedicalWorkerProfession ct = ((MedicalWorkerProfession) obj);
                             textView.setText(ct.getName());
                         }
                     };
                 }
-                professionPicker.showList(professionList, new CascadePopup.SelectCallback() {
+                professionPicker.refreshItems(professionList, new CascadePopup.SelectCallback() {
                     @Override
                     public void onSelect(Object item) {
                         MedicalWorkerProfession mp = (MedicalWorkerProfession) item;
@@ -284,15 +284,15 @@ public class MemberApplyCommandNextActivity extends BaseBindToolbarActivity {
                         professionList = jsonResultO.getList(MedicalWorkerProfession.class);
                         if (professionList != null && professionList.size() > 0) {
                             if (professionPicker == null) {
-                                professionPicker = new ListPickerPopup<MedicalWorkerProfession>(MemberApplyCommandNextActivity.this, DisplayState.screenWidth / 2) {
+                                professionPicker = new ListPickerAdapter<MedicalWorkerProfession>(MemberApplyCommandNextActivity.this, DisplayState.screenWidth / 2) {
                                     @Override
-                                    public void bindText(TextView textView, Object obj) {
+                                    public void bindParent(TextView textView, MedicalWorkerProfession obj) {
                                         MedicalWorkerProfession ct = ((MedicalWorkerProfession) obj);
                                         textView.setText(ct.getName());
                                     }
                                 };
                             }
-                            professionPicker.showList(professionList, new CascadePopup.SelectCallback() {
+                            professionPicker.refreshItems(professionList, new CascadePopup.SelectCallback() {
                                 @Override
                                 public void onSelect(Object item) {
                                     MedicalWorkerProfession mp = (MedicalWorkerProfession) item;
@@ -370,15 +370,15 @@ public class MemberApplyCommandNextActivity extends BaseBindToolbarActivity {
                 if (titlesByProfession.containsKey(viewModel.professionId.get())) {
                     List<Title> ts = titlesByProfession.get(viewModel.professionId.get());
                     if (titlePicker == null) {
-                        titlePicker = new ListPickerPopup<Title>(MemberApplyCommandNextActivity.this, DisplayState.screenWidth / 2) {
+                        titlePicker = new ListPickerAdapter<Title>(MemberApplyCommandNextActivity.this, DisplayState.screenWidth / 2) {
                             @Override
-                            public void bindText(TextView textView, Object obj) {
+                            public void bindParent(TextView textView, Title obj) {
                                 Title ct = ((Title) obj);
                                 textView.setText(ct.getName());
                             }
                         };
                     }
-                    titlePicker.showList(ts, new CascadePopup.SelectCallback() {
+                    titlePicker.refreshItems(ts, new CascadePopup.SelectCallback() {
                         @Override
                         public void onSelect(Object item) {
                             Title ct = (Title) item;
@@ -402,15 +402,15 @@ public class MemberApplyCommandNextActivity extends BaseBindToolbarActivity {
                                 titlesByProfession.put(viewModel.professionId.get(), ts);
                                 ts = titlesByProfession.get(viewModel.professionId.get());
                                 if (titlePicker == null) {
-                                    titlePicker = new ListPickerPopup<Title>(MemberApplyCommandNextActivity.this, DisplayState.screenWidth / 2) {
+                                    titlePicker = new ListPickerAdapter<Title>(MemberApplyCommandNextActivity.this, DisplayState.screenWidth / 2) {
                                         @Override
-                                        public void bindText(TextView textView, Object obj) {
+                                        public void bindParent(TextView textView, Title obj) {
                                             Title ct = ((Title) obj);
                                             textView.setText(ct.getName());
                                         }
                                     };
                                 }
-                                titlePicker.showList(ts, new CascadePopup.SelectCallback() {
+                                titlePicker.refreshItems(ts, new CascadePopup.SelectCallback() {
                                     @Override
                                     public void onSelect(Object item) {
                                         Title ct = (Title) item;
@@ -606,15 +606,15 @@ public class MemberApplyCommandNextActivity extends BaseBindToolbarActivity {
                 viewModel.societies.clear();
                 viewModel.societies.addAll(l);
                 if (societyPicker == null) {
-                    societyPicker = new ListPickerPopup<SocietyVO>(MemberApplyCommandNextActivity.this, DisplayState.screenWidth/3) {
+                    societyPicker = new ListPickerAdapter<SocietyVO>(MemberApplyCommandNextActivity.this, DisplayState.screenWidth/3) {
                         @Override
-                        public void bindText(TextView textView, Object obj) {
+                        public void bindParent(TextView textView, SocietyVO obj) {
                             SocietyVO society = ((SocietyVO)obj);
                             textView.setText(society.getName());
                         }
                     };
                 }
-                societyPicker.showList(viewModel.societies, new CascadePopup.SelectCallback(){
+                societyPicker.refreshItems(viewModel.societies, new CascadePopup.SelectCallback(){
                     @Override
                     public void onSelect(Object item) {
                         final SocietyVO sv = (SocietyVO)item;

@@ -10,7 +10,7 @@ import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.engine.net.progress.UploadImageManager;
 import com.calvera.baselibrary.engine.net.progress.UploadImageTask;
 import com.calvera.baselibrary.model.base.entity.Image;
-import com.calvera.baselibrary.tools.image.ImageFileCompressor;
+import com.calvera.baselibrary.tools.compress.ImageFileCompressor;
 import com.calvera.bind.net.JsonResultMapper;
 
 /**

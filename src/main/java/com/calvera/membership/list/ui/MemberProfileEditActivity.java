@@ -28,7 +28,7 @@ import com.calvera.baselibrary.tools.StringUtils;
 import com.calvera.baselibrary.tools.ToastUtils;
 import com.calvera.baselibrary.tools.json.JsonUtils;
 import com.calvera.baselibrary.view.CascadePopup;
-import com.calvera.baselibrary.view.TextListPopup;
+import com.calvera.baselibrary.view.ListPickerAdapter;
 import com.calvera.baseresource.AppRouteUris;
 import com.calvera.baseresource.common.activity.PhotoCaptureActivity;
 import com.calvera.baseresource.view.EditPopupWindow;
@@ -66,8 +66,8 @@ public class MemberProfileEditActivity extends BaseBindToolbarActivity {
     private ProfileEditBinding binding;
     private ProfileActionListener listener;
     MemberApplyForm viewModel;
-    private TextListPopup<MedicalWorkerProfession> professionPicker;
-    private TextListPopup<Title> titlePicker;
+    private ListPickerAdapter<MedicalWorkerProfession> professionPicker;
+    private ListPickerAdapter<Title> titlePicker;
     private MemberRepository repository;
 
     public static void start(Context context, MemberProfileDataModel profileDataModel) {
@@ -286,15 +286,15 @@ public class MemberProfileEditActivity extends BaseBindToolbarActivity {
             // Created on first use and reused afterwards; each call replaces the shown list with
             // the latest titles.
             if (titlePicker == null) {
-                titlePicker = new TextListPopup<Title>(MemberProfileEditActivity.this, DisplayState.screenWidth / 3) {
+                titlePicker = new ListPickerAdapter<Title>(MemberProfileEditActivity.this, DisplayState.screenWidth / 3) {
                     @Override
-                    public final void bindText(TextView childTextView, Title data) {
+                    public final void bindParent(TextView childTextView, Title data) {
                         childTextView.setText(data.getName());
                     }
                 };
             }
 
-            titlePicker.showList(titles, new CascadePopup.SelectCallback<Title>() {
+            titlePicker.refreshItems(titles, new CascadePopup.SelectCallback<Title>() {
                 @Override
                 public final void onSelect(Title data) {
                     viewModel.title = data.getId();
@@ -424,15 +424,15 @@ public class MemberProfileEditActivity extends BaseBindToolbarActivity {
         public final void onSelectDepartment(final MemberApplyForm form) {
             // Built lazily once per activity; later taps reuse the same popup.
             if (professionPicker == null) {
-                professionPicker = new TextListPopup<MedicalWorkerProfession>(MemberProfileEditActivity.this, DisplayState.screenWidth / 3) {
+                professionPicker = new ListPickerAdapter<MedicalWorkerProfession>(MemberProfileEditActivity.this, DisplayState.screenWidth / 3) {
                     @Override
-                    public final void bindText(TextView childTextView, MedicalWorkerProfession data) {
+                    public final void bindParent(TextView childTextView, MedicalWorkerProfession data) {
                         childTextView.setText(data.getName());
                     }
                 };
             }
 
-            professionPicker.showList(form.professions, new CascadePopup.SelectCallback<MedicalWorkerProfession>() {
+            professionPicker.refreshItems(form.professions, new CascadePopup.SelectCallback<MedicalWorkerProfession>() {
                 @Override
                 public final void onSelect(MedicalWorkerProfession data) {
                     // A null selection leaves the current profession unchanged.

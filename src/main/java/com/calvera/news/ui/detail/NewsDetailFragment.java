@@ -174,7 +174,7 @@ public class NewsDetailFragment extends BaseLogicFragment implements NewsDetailC
                                     }
                                     // On Wi-Fi the download starts at once; otherwise the user
                                     // must agree to use mobile data.
-                                    if (NetworkUtils.isWifi(getContext())) {
+                                    if (NetworkUtils.isWifiConnected(getContext())) {
                                         downloadMedia(position);
                                     } else {
                                         new AlertDialog.Builder(getContext())
@@ -209,7 +209,7 @@ public class NewsDetailFragment extends BaseLogicFragment implements NewsDetailC
 
                 } else {
                     // Same Wi-Fi rule as in the re-download path, without the delete step.
-                    if (NetworkUtils.isWifi(getContext())) {
+                    if (NetworkUtils.isWifiConnected(getContext())) {
                         downloadMedia(position);
                     } else {
                         new AlertDialog.Builder(getContext())

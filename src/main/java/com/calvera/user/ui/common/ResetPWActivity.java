@@ -346,8 +346,8 @@ public class ResetPWActivity extends BaseActivity implements View.OnClickListene
             if (StringUtils.isEmpty((CharSequence) sCode)) {
                 ToastUtils.show(this, "请输入验证码");
                 validEdit.requestFocus();
-            } else if (PasswordValidator.check(pw) != null) {
-                ToastUtils.show(this, PasswordValidator.check(pw));
+            } else if (PasswordValidator.validate(pw) != null) {
+                ToastUtils.show(this, PasswordValidator.validate(pw));
                 pwEdit.requestFocus();
             } else if (!TextUtils.equals(pw, pwRepeat)) {
                 ToastUtils.show(this, "两次输入的密码不同，请再次确认密码");

@@ -112,7 +112,7 @@ public class HospitalMapActivity extends BaseActivity implements View.OnClickLis
         app = (BaseApplicationRes) getApplication();
         // Without a network connection the screen closes before the layout is set, so mapView
         // stays null. onDestroy checks for that.
-        if (!NetworkUtil.isNetworkConnected(this)) {
+        if (!NetworkUtil.isNetworkAvailable(this)) {
             finish();
             return;
         }

@@ -36,6 +36,10 @@ public final class PickerOptions {
         outsideColor = builder.outsideColor;
         initialIndex = builder.initialIndex;
         cancelableOnTouch = builder.cancelableOnTouch;
+
+        separator = builder.separator;
+        itemTextSize = builder.itemTextSize;
+        titleBackgroundColor = builder.titleBackgroundColor;
     }
 
     /**
@@ -107,6 +111,11 @@ public final class PickerOptions {
     public int level = PickerLevel.PRO_CITY_DIS;
     private Integer defaultProvinceIndex;
     private Integer defaultCityIndex;
+    /** 选中的省、市名称之间的分隔符 */
+    private String separator = "";
+    /** 列表项文字大小（sp） */
+    public int itemTextSize = 18;
+    private String titleBackgroundColor = "#E9E9E9";
 
     /**
      * The String getters never return null; an unset value comes back as an empty string.
@@ -157,6 +166,14 @@ public final class PickerOptions {
 
     public String getDistrict() {
         return district == null ? "" : district;
+    }
+
+    public String getSeparator() {
+        return separator == null ? "" : separator;
+    }
+
+    public String getTitleBackgroundColor() {
+        return titleBackgroundColor == null ? "" : titleBackgroundColor;
     }
 
     /**
@@ -213,7 +230,66 @@ public final class PickerOptions {
         Integer defaultProvinceIndex;
         Integer defaultCityIndex;
 
+        String separator = "";
+        int    itemTextSize = 18;
+        String titleBackgroundColor = "#E9E9E9";
+
         public OptionsBuilder() {
+        }
+
+        /**
+         * @param level {@link PickerLevel} 中的取值
+         */
+        public OptionsBuilder pickerType(int level) {
+            this.level = level;
+            return this;
+        }
+
+        public OptionsBuilder separator(String separator) {
+            this.separator = separator;
+            return this;
+        }
+
+        public OptionsBuilder defaultProvince(String province) {
+            this.province = province;
+            return this;
+        }
+
+        public OptionsBuilder defaultCity(String city) {
+            this.city = city;
+            return this;
+        }
+
+        public OptionsBuilder itemTextSize(int itemTextSize) {
+            this.itemTextSize = itemTextSize;
+            return this;
+        }
+
+        /**
+         * @param color 形如 "#AARRGGBB" 或 "#RRGGBB"
+         */
+        public OptionsBuilder backgroundColor(String color) {
+            this.bgColor = color;
+            return this;
+        }
+
+        public OptionsBuilder confirmTextColor(String color) {
+            this.submitColor = color;
+            return this;
+        }
+
+        public OptionsBuilder titleBackgroundColor(String color) {
+            this.titleBackgroundColor = color;
+            return this;
+        }
+
+        public OptionsBuilder confirmText(String text) {
+            this.submitText = text;
+            return this;
+        }
+
+        public PickerOptions build() {
+            return new PickerOptions(this);
         }
     }
 }

@@ -59,8 +59,8 @@ public class TechIDDetailActivity extends BaseActivity implements View.OnClickLi
         setTitle("申请详情");
         recordId = getIntent().getStringExtra("identify_record");
         // Both image caches are cleared on every onCreate, before the request starts.
-        ImageLoaderManager.getInstance().clearCache();
-        ImageLoaderManager.getInstance().clearCacheAll();
+        ImageLoaderManager.getInstance().clearMemoryCache();
+        ImageLoaderManager.getInstance().clearDiskCache();
         // A missing extra skips the request, leaving the views as the layout defines them.
         if (recordId !=null){
             AllianceAuthRecordQO authRecordQO = new AllianceAuthRecordQO();

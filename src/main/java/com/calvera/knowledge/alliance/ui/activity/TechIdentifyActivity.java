@@ -293,7 +293,7 @@ public class TechIdentifyActivity extends BaseActivity implements View.OnClickLi
 
         } else if (id == R.id.tv_popup_album) {
             // 打开系统相册
-            if (NetworkUtil.canOpenAlbum(this)) {
+            if (NetworkUtil.checkStoragePermission(this)) {
                 Intent pickIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 startActivityForResult(pickIntent, 4099);
             }
@@ -301,7 +301,7 @@ public class TechIdentifyActivity extends BaseActivity implements View.OnClickLi
 
         } else if (id == R.id.tv_popup_camera) {
             // 打开系统相机
-            if (NetworkUtil.canOpenCamera(this)) {
+            if (NetworkUtil.checkCameraPermission(this)) {
                 Intent it = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 // 系统相机
                 if (isSdCardMounted()) {
@@ -632,7 +632,7 @@ public class TechIdentifyActivity extends BaseActivity implements View.OnClickLi
                         cursor.close();
                         // A path that FilePathUtils rejects shows a toast and returns, leaving the
                         // current preview as it was.
-                        if (FilePathUtils.isInvalidImagePath(imagePath)) {
+                        if (FilePathUtils.isUnsupportedImage(imagePath)) {
                             ToastUtils.show(this, "图片格式不正确，请重新选择!");
                             return;
                         }

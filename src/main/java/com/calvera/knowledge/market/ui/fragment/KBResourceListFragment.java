@@ -269,7 +269,7 @@ public class KBResourceListFragment extends BaseDataPageViewFragment {
                         FilePathUtils.openFile(file, getContext());
                     } else {
                         //非wifi网络询问
-                        if (!NetworkUtils.isWifi(getContext())) {
+                        if (!NetworkUtils.isWifiConnected(getContext())) {
                             new AlertDialog.Builder(getContext())
                                     .setTitle("网络")
                                     .setMessage("您正在使用的是非wifi网络,是否继续下载?")

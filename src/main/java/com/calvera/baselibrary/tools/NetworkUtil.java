@@ -1,0 +1,90 @@
+package com.calvera.baselibrary.tools;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.support.v4.app.ActivityCompat;
+
+import com.calvera.baselibrary.tools.permission.PermissionRequest;
+
+/**
+ * 网络可用性检查，以及拍照、相册、定位前的权限检查
+ */
+
+public final class NetworkUtil {
+
+    /**
+     * 权限检查时发起申请所用的请求码
+     */
+    public static final int PERMISSION_REQUEST_CODE = 0x1101;
+
+    private static final String[] CAMERA_PERMISSIONS = {
+            Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+    private static final String[] STORAGE_PERMISSIONS = {
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+    private static final String[] LOCATION_PERMISSIONS = {
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
+    private static final String[] CAMERA_AND_STORAGE_PERMISSIONS = {
+            Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE};
+
+    /**
+     * 当前是否有已连接的网络
+     */
+    public static boolean isNetworkAvailable(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getApplicationContext()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (manager == null) {
+            return false;
+        }
+        NetworkInfo info = manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    /**
+     * 检测网络，无网络时提示
+     */
+    public static void checkNetwork(Activity activity) {
+        if (activity != null && !isNetworkAvailable(activity)) {
+            ToastUtils.showToast(activity, "网络连接不可用，请检查网络设置");
+        }
+    }
+
+    /**
+     * 拍照需要的相机与存储权限；未授予时发起申请并返回 false
+     */
+    public static boolean checkCameraPermission(Activity activity) {
+        return checkOrRequest(activity, CAMERA_PERMISSIONS);
+    }
+
+    /**
+     * 相册选图需要的存储权限；未授予时发起申请并返回 false
+     */
+    public static boolean checkStoragePermission(Activity activity) {
+        return checkOrRequest(activity, STORAGE_PERMISSIONS);
+    }
+
+    /**
+     * 定位权限；未授予时发起申请并返回 false
+     */
+    public static boolean checkLocationPermission(Activity activity) {
+        return checkOrRequest(activity, LOCATION_PERMISSIONS);
+    }
+
+    /**
+     * 带拍照的图片选择需要的相机与存储权限；未授予时发起申请并返回 false
+     */
+    public static boolean checkPermissions(Activity activity) {
+        return checkOrRequest(activity, CAMERA_AND_STORAGE_PERMISSIONS);
+    }
+
+    private static boolean checkOrRequest(Activity activity, String[] permissions) {
+        if (PermissionRequest.hasPermissions(activity, permissions)) {
+            return true;
+        }
+        ActivityCompat.requestPermissions(activity, permissions, PERMISSION_REQUEST_CODE);
+        return false;
+    }
+}
