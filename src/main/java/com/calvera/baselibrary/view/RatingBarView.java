@@ -93,11 +93,6 @@ public class RatingBarView extends View {
     }
 
     @Override
-    public boolean performClick() {
-        return super.performClick();
-    }
-
-    @Override
     protected void onDraw(Canvas canvas) {
         float top = getPaddingTop();
         for (int i = 0; i < maxCount; i++) {
