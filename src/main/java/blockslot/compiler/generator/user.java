@@ -21,8 +21,8 @@ import com.calvera.baseresource.bridge.WechatBridge;
 import com.calvera.baseresource.base.BaseLogicActivity;
 import com.calvera.baseresource.AppRouteUris;
 import com.calvera.user.UserPaths;
-import com.calvera.user.account.RefreshUserInfoListener;
-import com.calvera.user.account.VisitorRegisterListener;
+import com.calvera.user.account.DoctorLoginCallback;
+import com.calvera.user.account.VisitorLoginCallback;
 import com.calvera.user.ui.pay.point.dialog.PointAwardDialog;
 import com.umeng.message.PushAgent;
 import mrouter.core.Router;
@@ -105,7 +105,7 @@ public class user {
     // The listener gets the application context, not the passed one, which may be an activity that
     // closes before the response arrives.
     Context applicationContext = context.getApplicationContext();
-    PostEngine.requestObject(UserPaths.queryUser, userQO, new RefreshUserInfoListener(applicationContext, listener));
+    PostEngine.requestObject(UserPaths.queryUser, userQO, new DoctorLoginCallback(applicationContext, listener));
   }
 
   private static void checkDevId(Object... __params) {
@@ -137,7 +137,7 @@ public class user {
       CreateVisitorCommand command = new CreateVisitorCommand();
       command.setDeviceId(deviceId);
       Context applicationContext = context.getApplicationContext();
-      PostEngine.requestObject(UserPaths.createVisitor, command, new VisitorRegisterListener(applicationContext));
+      PostEngine.requestObject(UserPaths.createVisitor, command, new VisitorLoginCallback(applicationContext));
     }
   }
 

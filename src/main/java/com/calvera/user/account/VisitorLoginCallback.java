@@ -21,10 +21,10 @@ public final class VisitorLoginCallback extends NetResponseListener {
         //保存VisitorId
         User visitor = resultO.getObject(Visitor.class);
         String id = visitor.getId();
-        if (VisitorSession.preferences == null) {
-            VisitorSession.preferences = context.getSharedPreferences("user_info", 0);
+        if (VisitorSession.prefs == null) {
+            VisitorSession.prefs = context.getSharedPreferences("user_info", 0);
         }
-        VisitorSession.preferences.edit().putString("visitor_id", id).apply();
+        VisitorSession.prefs.edit().putString("visitor_id", id).apply();
     }
 
     @Override

@@ -18,12 +18,15 @@ import com.calvera.baselibrary.model.user.command.UserSetMobileCommand;
 import com.calvera.baselibrary.model.user.qo.UserQO;
 import com.calvera.baselibrary.tools.StringUtils;
 import com.calvera.baselibrary.tools.ToastUtils;
+import com.calvera.baseresource.AppRouteUris;
 import com.calvera.baseresource.base.BaseActivity;
 import com.calvera.user.R;
 import com.calvera.user.UserPaths;
 import com.calvera.user.sms.SmsEventHandler;
 
 import java.lang.ref.WeakReference;
+
+import mrouter.core.Router;
 
 /**
  * 手机绑定界面
@@ -138,6 +141,13 @@ public class BindingActivity extends BaseActivity implements View.OnClickListene
                 PostEngine.requestObject(UserPaths.queryUser, qo, new RegisteredCheckCallback(this));
             }
         }
+    }
+
+    /**
+     * 绑定成功后重新登录：打开登录页
+     */
+    static void relogin() {
+        Router.getInstance().open(AppRouteUris.USER_LOGIN);
     }
 
     public final void showCountdown(int sec) {

@@ -67,7 +67,7 @@ public abstract class CommonLoginActivity extends BaseActivity {
         if (!TextUtils.equals(loginMode, "auto_login")) {
             UserSession.logout(this);
             DoctorHelper.logoutIfDoctor(this);
-            NoticeCache.clear(this);
+            NoticeCache.clear2(this);
         }
         super.onCreate(savedInstanceState);
         // findViews runs after setContentView because subclasses look up their views in
@@ -113,7 +113,7 @@ public abstract class CommonLoginActivity extends BaseActivity {
             // toJson runs here, when the click is handled, so the request body holds the field
             // values as they were at the click.
             Observable<String> requestObservable = Observable.just(JsonUtils.toJson(loginCommand))
-                    .observeOn(Schedulers.b());
+                    .observeOn(Schedulers.io());
             try {
                 // The loading indicator is shown before validation runs, so every way the chain
                 // can end must dismiss it: onComplete covers a normal or empty end, and onError
@@ -133,7 +133,7 @@ public abstract class CommonLoginActivity extends BaseActivity {
                         return validateInput();
                     }).zipWith(requestObservable, PostEngine.getPostBiFunction());
 
-            loginObservable.observeOn(Schedulers.a())
+            loginObservable.observeOn(Schedulers.computation())
                     .map(PostEngine.getDeserializeFunction())
                     .filter(c -> {
                         // Code "0" is the only success. Any other code is first offered to
@@ -177,13 +177,13 @@ public abstract class CommonLoginActivity extends BaseActivity {
                     currentUser.setUserType("user");
                 }
                 return c;
-            }).observeOn(Schedulers.d())
+            }).observeOn(Schedulers.newThread())
                     .map(c -> {
                         // The session is saved before the device sync below, whose success
                         // callback reads the session user back and casts it to Doctor.
                         UserSession.saveUser(this, c.getObject(Doctor.class), true);
                         return c;
-                    }).observeOn(Schedulers.d())
+                    }).observeOn(Schedulers.newThread())
                     .map(c -> {
                         // Common config is requested only after the session already holds the new
                         // user.
@@ -234,7 +234,7 @@ public abstract class CommonLoginActivity extends BaseActivity {
                         }
                         // Cached notices are cleared again after a successful login, so none from
                         // an earlier session remain.
-                        NoticeCache.clear(CommonLoginActivity.this);
+                        NoticeCache.clear2(CommonLoginActivity.this);
                         // Only the "com.calvera.nxyy" package shows LoginGuideActivity, and only
                         // while firstLogin is true. Every other case routes home through
                         // exitToHome, which also finishes this screen.

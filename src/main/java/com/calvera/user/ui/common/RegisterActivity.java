@@ -113,7 +113,7 @@ public class RegisterActivity extends BaseHelperActivity<RegisterPresenter> impl
     }
 
     @Override
-    protected final void initRefreshLayout() {
+    protected final void createHelper() {
         // The presenter is created here, and helper must be set before any click that calls it.
         helper = new RegisterPresenter(this);
     }

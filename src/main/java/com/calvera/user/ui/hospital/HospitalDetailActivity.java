@@ -45,10 +45,10 @@ import com.calvera.user.R;
 import com.calvera.user.UserPaths;
 import com.calvera.user.ui.hospital.adapter.HospitalImageAdapter;
 import com.calvera.user.ui.hospital.adapter.HospitalOnlineDoctorAdapter;
-import com.calvera.user.ui.hospital.adapter.LandscapeDoctorListener;
-import com.calvera.user.ui.hospital.detail.DetailRequestListener;
-import com.calvera.user.ui.hospital.detail.DoctorRequestListener;
+import com.calvera.user.ui.hospital.adapter.HospitalOnlineDoctorAdapter$1;
 import com.calvera.user.ui.hospital.detail.HospitalDetailRequester;
+import com.calvera.user.ui.hospital.detail.HospitalDetailRequester$1;
+import com.calvera.user.ui.hospital.detail.HospitalDetailRequester$2;
 import com.calvera.user.ui.view.LandscapeViewEx;
 import mrouter.core.Router;
 
@@ -66,7 +66,7 @@ public class HospitalDetailActivity extends BaseActivity
     ViewPager imagePager;
     /**
      * Rebuilt on every successful hospital reply with one ImageView per hospital image; the reply
-     * loop writes into its imageViews list by index.
+     * loop writes into its images list by index.
      */
     HospitalImageAdapter imageAdapter;
 
@@ -170,7 +170,7 @@ public class HospitalDetailActivity extends BaseActivity
         hospitalQO.setResultType(BaseQO.RESULT_TYPE_UNIQUE);
         hospitalQO.setId(hospitalId);
         new StringBuilder("hospitalQO ==").append(JsonUtils.toJson(hospitalQO));
-        PostEngine.requestObject(UserPaths.QUERY_HOSPITAL, hospitalQO, new DetailRequestListener(presenter, new NetResponseListener() {
+        PostEngine.requestObject(UserPaths.queryHospital, hospitalQO, new HospitalDetailRequester$1(presenter, new NetResponseListener() {
             @Override
             public void onSuccess(JSONResultO resultO) {
                 hospital = (Hospital) resultO.getData();
@@ -207,7 +207,7 @@ public class HospitalDetailActivity extends BaseActivity
                     // 没有图片时显示默认图
                     List<Image> hospitalImages = hospital.getImages();
                     if (hospitalImages.size() == 0) {
-                        imageAdapter.imageViews.get(0).setBackgroundResource(R.drawable.ic_default_image);
+                        imageAdapter.images.get(0).setBackgroundResource(R.drawable.ic_default_image);
                     }
                     // Each image's URL is taken from its spec map under the "default" key and
                     // shown in the ImageView at the same index. This relies on the adapter holding
@@ -215,7 +215,7 @@ public class HospitalDetailActivity extends BaseActivity
                     for (int i = 0; i < hospitalImages.size(); i++) {
                         String url = hospitalImages.get(i).getSpecImageMap().get("default");
                         ImageLoaderManager.getInstance();
-                        ImageLoaderManager.displayImage(url, imageAdapter.imageViews.get(i));
+                        ImageLoaderManager.displayImage(url, imageAdapter.images.get(i));
                     }
                     imageAdapter.notifyDataSetChanged();
 
@@ -235,7 +235,7 @@ public class HospitalDetailActivity extends BaseActivity
         doctorQO.setResultType(BaseQO.RESULT_TYPE_LIST);
         doctorQO.setHospitalId(hospitalId);
         new StringBuilder("Doctor response==").append(JsonUtils.toJson(doctorQO));
-        PostEngine.requestObject(UserPaths.QUERY_DOCTOR, doctorQO, new DoctorRequestListener(presenter, new NetResponseListener() {
+        PostEngine.requestObject(UserPaths.queryDoctor, doctorQO, new HospitalDetailRequester$2(presenter, new NetResponseListener() {
             @Override
             public void onSuccess(JSONResultO resultO) {
                 doctors = (List<Doctor>) resultO.getData();
@@ -247,7 +247,7 @@ public class HospitalDetailActivity extends BaseActivity
                 doctorAdapter.doctors = doctors;
                 int total = doctorAdapter.doctors.size();
                 // 按每页医生数分页,不足一页也算一页
-                int pageSize = LandscapeViewEx.PAGE_SIZE;
+                int pageSize = LandscapeViewEx.columnCount;
                 // Uses ceiling division so a partial last page still counts. With a page size of 4
                 // and 9 doctors, 9 / 4 = 2, and the remainder 1 adds a page, giving 3. With 0
                 // doctors it gives 0 pages.
@@ -266,11 +266,11 @@ public class HospitalDetailActivity extends BaseActivity
                     pageView.setTotalPage(pageCount);
                     pageView.setDoctorList(doctorAdapter.doctors);
                     pageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                    pageView.setOnLandscapeViewListener(new LandscapeDoctorListener(doctorAdapter));
-                    pageView.setDataChange(LandscapeViewEx.PAGE_SIZE);
+                    pageView.setOnLandscapeViewListener(new HospitalOnlineDoctorAdapter$1(doctorAdapter));
+                    pageView.setDataChange(LandscapeViewEx.columnCount);
                     pages.add(pageView);
                 }
-                doctorAdapter.pageViews = pages;
+                doctorAdapter.landscapeViews = pages;
 
                 //获取数据后通知ViewPager进行UI更新
                 doctorAdapter.notifyDataSetChanged();

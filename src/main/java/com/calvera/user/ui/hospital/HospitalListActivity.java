@@ -195,11 +195,11 @@ public class HospitalListActivity extends BaseActivity implements View.OnClickLi
                 // Pages after the first are appended through the adapter; only page 1 replaces the
                 // list.
                 if (pageNo > 1) {
-                    adapter.addHospitals(hospitalList);
+                    adapter.addItems(hospitalList);
                 } else {
                     hospitals = new ArrayList<>();
                     hospitals.addAll(hospitalList);
-                    adapter.setHospitals(hospitals);
+                    adapter.setItems(hospitals);
                     if (hospitals.size() > 0) {
                         scrollPosition = 0;
                     } else {

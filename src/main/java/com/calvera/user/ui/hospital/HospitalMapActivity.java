@@ -188,7 +188,7 @@ public class HospitalMapActivity extends BaseActivity implements View.OnClickLis
                 // Only one item is listed after a marker click, so a fixed 210 px height replaces
                 // the 60% height used for the full list.
                 hospitalPopup.setHeight(210);
-                hospitalPopup.showAtLocation(findViewById(R.id.layout_map_hospital), Gravity.BOTTOM, 0, 0);
+                hospitalPopup.showAtLocation((View) findViewById(R.id.layout_map_hospital), Gravity.BOTTOM, 0, 0);
                 return false;
             }
         });
@@ -455,7 +455,7 @@ public class HospitalMapActivity extends BaseActivity implements View.OnClickLis
             // The popup takes 60% of the display height; for example, a 1920 px display gives 1152
             // px.
             hospitalPopup.setHeight(getWindowManager().getDefaultDisplay().getHeight() * 6 / 10);
-            hospitalPopup.showAtLocation(findViewById(R.id.layout_map_hospital), Gravity.BOTTOM, 0, 0);
+            hospitalPopup.showAtLocation((View) findViewById(R.id.layout_map_hospital), Gravity.BOTTOM, 0, 0);
             // The popup opens with the list visible, so the flag starts as expanded to match.
             popupExpanded = true;
         }
@@ -522,14 +522,14 @@ public class HospitalMapActivity extends BaseActivity implements View.OnClickLis
                     // makes the new height take effect.
                     hospitalPopup.setHeight(hospitalPopup.countText.getHeight());
                     hospitalPopup.dismiss();
-                    hospitalPopup.showAtLocation(findViewById(R.id.layout_map_hospital), Gravity.BOTTOM, 0, 0);
+                    hospitalPopup.showAtLocation((View) findViewById(R.id.layout_map_hospital), Gravity.BOTTOM, 0, 0);
                 } else {
                     popupExpanded = !popupExpanded;
                     hospitalPopup.listView.setVisibility(View.VISIBLE);
                     // Expanding restores the same 60% height used when the popup was first shown.
                     hospitalPopup.setHeight(getWindowManager().getDefaultDisplay().getHeight() * 6 / 10);
                     hospitalPopup.dismiss();
-                    hospitalPopup.showAtLocation(findViewById(R.id.layout_map_hospital), Gravity.BOTTOM, 0, 0);
+                    hospitalPopup.showAtLocation((View) findViewById(R.id.layout_map_hospital), Gravity.BOTTOM, 0, 0);
                 }
             }
         }

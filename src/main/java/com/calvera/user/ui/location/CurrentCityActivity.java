@@ -267,7 +267,7 @@ public class CurrentCityActivity extends BaseSearchActivity {
     }
 
     @Override
-    protected final void initRefreshLayout() {
+    protected final void onSearchClick() {
     }
 
     /**
@@ -288,8 +288,8 @@ public class CurrentCityActivity extends BaseSearchActivity {
             this.letterLayout.setVisibility(View.VISIBLE);
             this.hotTitle.setText("热门城市");
         }
-        this.cityListAdapter.setGroups(this.cityGroups);
-        this.letterAdapter.setGroups(this.cityGroups);
+        this.cityListAdapter.setItems(this.cityGroups);
+        this.letterAdapter.setItems(this.cityGroups);
         this.allCities = new ArrayList();
         for (int i = 0; i < this.cityGroups.size(); i++) {
             CityGroup group = (CityGroup) this.cityGroups.get(i);

@@ -25,7 +25,7 @@ import com.calvera.baselibrary.engine.net.NetResponseListener;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.model.base.entity.Area;
 import com.calvera.baselibrary.model.base.entity.City;
-import com.calvera.baselibrary.tools.JsonUtils.JsonUtils;
+import com.calvera.baselibrary.tools.json.JsonUtils;
 import com.calvera.baselibrary.tools.ToastUtils;
 import com.calvera.baseresource.AppRouteUris;
 import com.calvera.baseresource.base.BaseActivity;
@@ -148,12 +148,12 @@ public class SelectAreaActivity extends BaseActivity {
 
                         dismissLoading();
                         List<Area> areas = jsonResultO.getList(Area.class);
-                        // A response with no list becomes an empty list, so addItems always
+                        // A response with no list becomes an empty list, so appendItems always
                         // receives a non-null argument and the grid simply stays empty.
                         if (areas == null) {
                             areas = new ArrayList<>();
                         }
-                        areaAdapter.addItems(areas);
+                        areaAdapter.appendItems(areas);
                     }
 
                     @Override
@@ -166,8 +166,8 @@ public class SelectAreaActivity extends BaseActivity {
                 });
             }
 
-            // The adapter is attached before the query returns; cells appear once addItems runs in
-            // onSuccess.
+            // The adapter is attached before the query returns; cells appear once appendItems runs
+            // in onSuccess.
             areaRecycler.setAdapter(areaAdapter);
             areaRecycler.setOnDataItemClickListener(new OnItemBindListener() {
 

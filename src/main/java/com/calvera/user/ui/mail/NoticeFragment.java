@@ -354,7 +354,7 @@ public class NoticeFragment extends BaseLogicFragment {
                         deletePopup = new DeleteMailPopup(getActivity());
                         // The anchor view is looked up in the host activity, so this fragment must
                         // sit in a layout that contains layout_account_new_mail.
-                        deletePopup.showAtLocation(getActivity().findViewById(R.id.layout_account_new_mail), Gravity.CENTER, 0, 0);
+                        deletePopup.showAtLocation((View) getActivity().findViewById(R.id.layout_account_new_mail), Gravity.CENTER, 0, 0);
                         // Dims the screen behind the popup; the popup's dismiss listener restores
                         // full opacity.
                         WindowUtils.setWindowAlpha(0.2f, getActivity());

@@ -15,6 +15,10 @@ import java.util.List;
 public class HospitalOnlineDoctorAdapter extends PagerAdapter {
 
     public int currentPosition = 0;
+    /**
+     * 医生分页的页数，由详情页按每页医生数算出
+     */
+    public int pageCount;
     public List<LandscapeViewEx> landscapeViews;
     public List<Doctor> doctors;
     public OnDoctorSelectedListener listener;

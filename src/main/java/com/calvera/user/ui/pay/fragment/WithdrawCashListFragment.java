@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -46,7 +47,7 @@ public class WithdrawCashListFragment extends BaseDataPageViewFragment {
                 remarkPopup.remarkText.setText(remark);
                 // The popup itself does not dim the window, so it is dimmed to 0.2 here. Its
                 // dismiss listener restores 1.0.
-                remarkPopup.showAtLocation(remarkPopup.activity.getWindow()
+                remarkPopup.showAtLocation((View) remarkPopup.activity.getWindow()
                         .getDecorView().findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
                 WindowUtils.setWindowAlpha(0.2f, remarkPopup.activity);
             }

@@ -74,7 +74,7 @@ public final class DoctorBlessPopup extends PopupWindow {
      */
     public void showBless(String content) {
         contentText.setText(content);
-        showAtLocation(activity.getWindow().getDecorView().findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
+        showAtLocation((View) activity.getWindow().getDecorView().findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
         WindowUtils.setWindowAlpha(0.2f, activity);
     }
 }
