@@ -60,7 +60,7 @@ public class BindingActivity extends BaseActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_bingding);
         setTitle("绑定手机号");
-        this.initTitleBar();
+        this.initToolbar();
 
         smsChannel = DisplayState.commonConfig.getSmsChannel();
 

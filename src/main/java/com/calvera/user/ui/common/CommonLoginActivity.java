@@ -74,7 +74,7 @@ public abstract class CommonLoginActivity extends BaseActivity {
         // activity_login.
         setContentView(R.layout.activity_login);
         setTitle("欢迎登录");
-        initTitleBar();
+        initToolbar();
         findViews();
     }
 

@@ -25,9 +25,9 @@ public class LoginGuideActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_login_guide);
-        initTitleBar();
+        initToolbar();
         setTitle("引导页");
-        setTitleRightText("跳过");
+        setTitleText("跳过");
         findViewById(R.id.btn_user_login_guide_user).setOnClickListener(this);
         findViewById(R.id.btn_user_login_guide_skill).setOnClickListener(this);
         findViewById(R.id.btn_user_login_guide_member).setOnClickListener(this);
@@ -35,8 +35,8 @@ public class LoginGuideActivity extends BaseActivity {
     }
 
     @Override
-    protected final void onTitleRightClick() {
-        super.onTitleRightClick();
+    protected final void onRightClick() {
+        super.onRightClick();
         // Skipping goes to the home route, the same destination as the individual-user choice.
         Router.getInstance().open(AppRouteUris.HOME_MAIN, null);
         finish();

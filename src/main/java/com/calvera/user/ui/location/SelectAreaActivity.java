@@ -82,7 +82,7 @@ public class SelectAreaActivity extends BaseActivity {
         } else {
 
             setContentView(R.layout.user_activity_loaction_select_area);
-            showTitleBack();
+            showBackIcon();
             setTitle("请选择地区");
 
             areaRecycler = (IRecyclerView) findViewById(R.id.loc_recycler_area);

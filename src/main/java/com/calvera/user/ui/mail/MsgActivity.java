@@ -60,8 +60,8 @@ public class MsgActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_account_new_mail);
         setTitle("站内信");
-        setTitleRightImage(R.drawable.rubbish);
-        showTitleBack();
+        setTitleRes(R.drawable.rubbish);
+        showBackIcon();
         eventId = getIntent().getStringExtra("event_id");
 
         // The result is dereferenced below for its user type, so a current user must be available
@@ -210,7 +210,7 @@ public class MsgActivity extends BaseActivity {
     }
 
     @Override
-    protected void onTitleRightClick() {
+    protected void onRightClick() {
         new AlertDialog.Builder(MsgActivity.this)
                 .setTitle("")
                 .setMessage("确定要删除所有通知吗？")

@@ -78,8 +78,8 @@ public class AccountBillActivity extends BaseUserLoginActivity {
         setContentView(R.layout.layout_mybill);
 
         setTitle("我的账单");
-        setTitleRightText("筛选");
-        initTitleBar();
+        setTitleText("筛选");
+        initToolbar();
 
         refreshListView = (PullToRefreshListView) findViewById(R.id.list_bill);
         refreshListView.setScrollLoadEnabled(true);
@@ -106,8 +106,8 @@ public class AccountBillActivity extends BaseUserLoginActivity {
     }
 
     @Override
-    protected final void onTitleRightClick() {
-        super.onTitleRightClick();
+    protected final void onRightClick() {
+        super.onRightClick();
         Intent filterIntent = new Intent(this, BillFilterActivity.class);
 
         // The active filters go to the filter screen so it can show them; Date is Serializable and

@@ -72,7 +72,7 @@ public class AccountDonateRecActivity extends BaseUserLoginActivity {
 
         setContentView(R.layout.view_account_user_donate);
 
-        initTitleBar();
+        initToolbar();
 
         // Refreshes currentUser from the session before its total is read.
         currentUser = getCurrentUser();

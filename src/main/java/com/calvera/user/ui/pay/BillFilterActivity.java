@@ -75,8 +75,8 @@ public class BillFilterActivity extends BaseActivity implements View.OnClickList
 
         setContentView(R.layout.user_pay_activity_bill_filter);
         setTitle("筛选");
-        setTitleRight("重置");
-        showTitleBack();
+        setTitleText("重置");
+        showBackIcon();
 
         Date currentDate = new Date(System.currentTimeMillis());
         // Captured once here; the reset button shows this text in both date labels.
@@ -159,15 +159,15 @@ public class BillFilterActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected final boolean isTitleBarShown() {
+    protected final boolean usesToolbar() {
         return true;
     }
 
     private String today;
 
     @Override
-    protected final void onTitleRightClicked() {
-        super.onTitleRightClicked();
+    protected final void onRightClick() {
+        super.onRightClick();
         tradeType = "";
         initRefreshLayout();
         beginDate = "";

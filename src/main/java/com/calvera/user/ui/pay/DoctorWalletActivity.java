@@ -88,7 +88,7 @@ public class DoctorWalletActivity extends BaseUserLoginActivity {
     private List<String> tabTitles;
 
     @Override
-    protected final boolean isTitleBarShown() {
+    protected final boolean usesToolbar() {
         return false;
     }
 
@@ -98,7 +98,7 @@ public class DoctorWalletActivity extends BaseUserLoginActivity {
         setContentView(R.layout.activity_user_wallet);
         initTitleLayout();
         setTitle("我的钱包");
-        showTitleBack();
+        showBackIcon();
         balanceLayout = (LinearLayout) findViewById(R.id.item_account_balance);
         gainsLayout = (LinearLayout) findViewById(R.id.item_account_gains);
         balanceText = (TextView) findViewById(R.id.tv_account_balance);

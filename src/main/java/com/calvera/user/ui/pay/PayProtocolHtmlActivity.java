@@ -31,7 +31,7 @@ public class PayProtocolHtmlActivity extends BaseActivity {
 
         setContentView(R.layout.activity_html);
         setTitle("使用条款");
-        showTitleBack();
+        showBackIcon();
 
         webView = (WebView) findViewById(R.id.webView);
 
@@ -57,7 +57,7 @@ public class PayProtocolHtmlActivity extends BaseActivity {
     }
 
     @Override
-    protected final boolean isTitleBarShown() {
+    protected final boolean usesToolbar() {
         return true;
     }
 

@@ -32,7 +32,7 @@ public class PointRulesActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_point_rules);
-        initTitleBar();
+        initToolbar();
 
         rulesView = (TextView) findViewById(R.id.tv_point_rules);
 
