@@ -67,14 +67,14 @@ public abstract class CommonLoginActivity extends BaseActivity {
         if (!TextUtils.equals(loginMode, "auto_login")) {
             UserSession.logout(this);
             DoctorHelper.logoutIfDoctor(this);
-            NoticeCache.clear(this);
+            NoticeCache.clear2(this);
         }
         super.onCreate(savedInstanceState);
         // findViews runs after setContentView because subclasses look up their views in
         // activity_login.
         setContentView(R.layout.activity_login);
         setTitle("欢迎登录");
-        initTitleBar();
+        initToolbar();
         findViews();
     }
 
@@ -234,7 +234,7 @@ public abstract class CommonLoginActivity extends BaseActivity {
                         }
                         // Cached notices are cleared again after a successful login, so none from
                         // an earlier session remain.
-                        NoticeCache.clear(CommonLoginActivity.this);
+                        NoticeCache.clear2(CommonLoginActivity.this);
                         // Only the "com.calvera.nxyy" package shows LoginGuideActivity, and only
                         // while firstLogin is true. Every other case routes home through
                         // exitToHome, which also finishes this screen.

@@ -82,7 +82,7 @@ public class SelectAreaActivity extends BaseActivity {
         } else {
 
             setContentView(R.layout.user_activity_loaction_select_area);
-            showTitleBack();
+            showBackIcon();
             setTitle("请选择地区");
 
             areaRecycler = (IRecyclerView) findViewById(R.id.loc_recycler_area);
@@ -148,12 +148,12 @@ public class SelectAreaActivity extends BaseActivity {
 
                         dismissLoading();
                         List<Area> areas = jsonResultO.getList(Area.class);
-                        // A response with no list becomes an empty list, so addItems always
+                        // A response with no list becomes an empty list, so appendItems always
                         // receives a non-null argument and the grid simply stays empty.
                         if (areas == null) {
                             areas = new ArrayList<>();
                         }
-                        areaAdapter.addItems(areas);
+                        areaAdapter.appendItems(areas);
                     }
 
                     @Override
@@ -166,8 +166,8 @@ public class SelectAreaActivity extends BaseActivity {
                 });
             }
 
-            // The adapter is attached before the query returns; cells appear once addItems runs in
-            // onSuccess.
+            // The adapter is attached before the query returns; cells appear once appendItems runs
+            // in onSuccess.
             areaRecycler.setAdapter(areaAdapter);
             areaRecycler.setOnDataItemClickListener(new OnItemBindListener() {
 
