@@ -45,7 +45,7 @@ import com.calvera.baselibrary.model.common.BaseQO;
 import com.calvera.baselibrary.model.common.RequestHead;
 import com.calvera.baselibrary.model.entry.MainEntry;
 import com.calvera.baselibrary.model.operating.entity.PayTypeRule;
-import com.calvera.baselibrary.tools.AppUtils;
+import com.calvera.baselibrary.tools.AppVersionUtils;
 import com.calvera.baselibrary.tools.Md5Utils;
 import com.calvera.baselibrary.tools.TimeUtils;
 import com.calvera.baselibrary.tools.compress.BitmapCompressor;
@@ -281,7 +281,7 @@ public class PostEngine {
         sRequestHead.setDeviceId(deviceId);
         // Assumes UserSession.getUser returns a non-null user; its id is read directly.
         sRequestHead.setCurrentUserId(UserSession.getUser(BaseApplicationLib.getInstance()).getId());
-        sRequestHead.setVersion(AppUtils.getVersionName(BaseApplicationLib.getInstance()));
+        sRequestHead.setVersion(AppVersionUtils.getVersionName(BaseApplicationLib.getInstance()));
         return sRequestHead;
     }
 

@@ -67,7 +67,7 @@ public abstract class CommonLoginActivity extends BaseActivity {
         if (!TextUtils.equals(loginMode, "auto_login")) {
             UserSession.logout(this);
             DoctorHelper.logoutIfDoctor(this);
-            NoticeCache.clear2(this);
+            NoticeCache.clear(this);
         }
         super.onCreate(savedInstanceState);
         // findViews runs after setContentView because subclasses look up their views in
@@ -234,7 +234,7 @@ public abstract class CommonLoginActivity extends BaseActivity {
                         }
                         // Cached notices are cleared again after a successful login, so none from
                         // an earlier session remain.
-                        NoticeCache.clear2(CommonLoginActivity.this);
+                        NoticeCache.clear(CommonLoginActivity.this);
                         // Only the "com.calvera.nxyy" package shows LoginGuideActivity, and only
                         // while firstLogin is true. Every other case routes home through
                         // exitToHome, which also finishes this screen.
