@@ -315,7 +315,7 @@ public final class ActivityToolbarBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x12001L) != 0) {
                 ObservableField<Drawable> viewModelEndIconField = null;
                     if (ViewModel != null) {
-                        viewModelEndIconField = ViewModel.endIcon;
+                        viewModelEndIconField = ViewModel.rightIcon;
                     }
                 // Registering before reading keeps the slot listening to the current ViewModel's
                 // field. A null field clears the slot, so a replaced ViewModel no longer triggers
@@ -443,7 +443,7 @@ public final class ActivityToolbarBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x12800L) != 0) {
                 ObservableField<String> viewModelActionTextField = null;
                     if (ViewModel != null) {
-                        viewModelActionTextField = ViewModel.actionText;
+                        viewModelActionTextField = ViewModel.rightText;
                     }
                 updateRegistration(11, viewModelActionTextField);
 
@@ -458,7 +458,7 @@ public final class ActivityToolbarBinding extends ViewDataBinding {
             this.toolbar.shadowView.setVisibility(viewModelShadowVisible);
         }
         if ((dirtyFlags & 0x12080L) != 0) {
-            this.toolbar.mBackIcon = viewModelBackIcon;
+            this.toolbar.mDrawableIndex = viewModelBackIcon;
         }
         // menuModel, Listener and navigator are plain references with no observable slot. They are
         // re-applied only when their setter bit or the initial bit is set.

@@ -42,6 +42,9 @@ public final class BaseToolbarBinding extends ViewDataBinding implements OnClick
     @NonNull
     public final TextView titleView;
 
+    @NonNull
+    public final View shadowView;
+
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
 
@@ -66,7 +69,7 @@ public final class BaseToolbarBinding extends ViewDataBinding implements OnClick
      */
     private BaseToolbarBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
         super(bindingComponent, view, 0);
-        final Object[] bindings = mapBindings(bindingComponent, view, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, view, 7, sIncludes, sViewsWithIds);
         this.navigationContainer = (FrameLayout) bindings[1];
         this.navigationContainer.setTag(null);
         this.actionContainer = (FrameLayout) bindings[3];
@@ -79,6 +82,8 @@ public final class BaseToolbarBinding extends ViewDataBinding implements OnClick
         this.rootView.setTag(null);
         this.actionView = (TextView) bindings[2];
         this.actionView.setTag(null);
+        this.shadowView = (View) bindings[6];
+        this.shadowView.setTag(null);
         setRootTag(view);
         this.menuClickListener = new OnClickListener(this, 2);
         this.subtitleClickListener = new OnClickListener(this, 3);

@@ -53,6 +53,8 @@ public final class BaseToolbarSearchBinding extends ViewDataBinding implements a
     private final ImageView iconImage;
     @NonNull
     public final EditText searchEdit;
+    @NonNull
+    public final View shadowView;
     @Nullable
     private final View.OnClickListener iconClickListener;
     @Nullable
@@ -101,7 +103,7 @@ public final class BaseToolbarSearchBinding extends ViewDataBinding implements a
         // The indices used below fix which view each field holds. Index 0 is leftLayout, 5 is
         // searchEdit and 8 is searchText. These indices must stay in step with the layout's view
         // order.
-        Object[] arrayOfObject = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
+        Object[] arrayOfObject = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
         backFrame = (FrameLayout) arrayOfObject[1];
         backFrame.setTag(null);
         clearFrame = (FrameLayout) arrayOfObject[7];
@@ -120,6 +122,8 @@ public final class BaseToolbarSearchBinding extends ViewDataBinding implements a
         iconImage.setTag(null);
         searchEdit = (EditText) arrayOfObject[5];
         searchEdit.setTag(null);
+        shadowView = (View) arrayOfObject[9];
+        shadowView.setTag(null);
         setRootTag(root);
         // The number given to each click listener is the id that _internalCallbackOnClick(int) later switches on. Id 1 is
         // back, 2 is title, 4 is the edit field, 6 is the icon and 7 is clear. The title id 2 has

@@ -37,6 +37,8 @@ public final class ToolbarSearchHistoryBinding extends ViewDataBinding implement
     @NonNull
     private final LinearLayout mboundView1;
     @NonNull
+    public final LinearLayout historyContainer;
+    @NonNull
     private final TextView mboundView2;
     @Nullable
     private ToolbarViewModel viewModel;
@@ -60,6 +62,7 @@ public final class ToolbarSearchHistoryBinding extends ViewDataBinding implement
         mboundView0.setTag(null);
         mboundView1 = (LinearLayout) bindings[1];
         mboundView1.setTag(null);
+        historyContainer = mboundView1;
         mboundView2 = (TextView) bindings[2];
         mboundView2.setTag(null);
         mboundView4 = (TextView) bindings[4];

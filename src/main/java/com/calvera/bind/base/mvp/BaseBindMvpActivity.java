@@ -41,14 +41,14 @@ public abstract class BaseBindMvpActivity<Binding extends ViewDataBinding, P ext
         ToolbarStyle toolbarStyle = new ToolbarStyle();
         toolbarStyle.icon.set(getResources().getDrawable(R.drawable.ic_action_bar_back));
         toolbarStyle.backgroundColor.set(getResources().getColor(R.color.colorPrimary));
-        toolbarBinding.setNavigator(toolbarStyle);
+        toolbarBinding.setViewModel(toolbarStyle);
         toolbarBinding.setListener(new ToolbarListeners.CloseListener() {
             @Override
             public void onClose() {
                 onBackPressed();
             }
         });
-        toolbarBinding.setBackListener(null);
+        toolbarBinding.setNavigator(null);
         toolbarBinding.clearMenuModel();
         return toolbarBinding.mainLayout;
     }

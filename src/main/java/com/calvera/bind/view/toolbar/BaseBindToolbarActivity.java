@@ -34,9 +34,9 @@ public abstract class BaseBindToolbarActivity extends BaseBindInflateActivity {
         // content view again.
         if(toolbarBinding == null){
             toolbarBinding = DataBindingUtil.setContentView(this,R.layout.bind_base_activity_toolbar);
-            toolbarBinding.setNavigator(createToolbarConfig());
+            toolbarBinding.setViewModel(createToolbarConfig());
             toolbarBinding.setListener(createBackListener());
-            toolbarBinding.setBackListener(createMenuListener());
+            toolbarBinding.setNavigator(createMenuListener());
             toolbarBinding.clearMenuModel();
         }
         return toolbarBinding.mainLayout;

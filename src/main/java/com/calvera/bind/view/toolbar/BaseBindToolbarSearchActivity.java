@@ -152,7 +152,7 @@ public abstract class BaseBindToolbarSearchActivity extends BaseBindInflateActiv
 
             @Override
             public void onRemove(ToolbarViewModel model) {
-                if (binding.toolbarSearch.rootLayout.isFocused() && model.clearable.get()) {
+                if (binding.toolbarSearch.getRoot().isFocused() && model.clearable.get()) {
                     // Show the history while the search box is focused
                     model.showHistory.set(true);
                     queryHistory(model.keyword.get());
@@ -178,11 +178,11 @@ public abstract class BaseBindToolbarSearchActivity extends BaseBindInflateActiv
                 toolbarConfig.showHistory.set(false);
             }
         });
-        binding.setItemListener(createSearchListener());
+        binding.setSearchViewModel(createSearchListener());
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 6, GridLayoutManager.VERTICAL, false);
-        binding.toolbarSearchHistory.recyclerView.setLayoutManager(gridLayoutManager);
-        RecyclerView historyList = binding.toolbarSearchHistory.recyclerView;
+        binding.toolbarSearchHistory.historyList.setLayoutManager(gridLayoutManager);
+        RecyclerView historyList = binding.toolbarSearchHistory.historyList;
         historyAdapter = new BaseBindToolbarSearchHistoryAdapter();
         // Tapping a history entry runs a search only when a search listener exists. It saves the
         // entry, puts it in the keyword, hides the history and the keyboard, hands the model to

@@ -17,7 +17,7 @@ import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 
 import com.calvera.baselibrary.engine.net.BaseDataObserver;
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.exception.DataException;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;

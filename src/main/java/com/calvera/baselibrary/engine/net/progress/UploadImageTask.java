@@ -9,7 +9,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import okhttp3.MediaType;
 
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.engine.net.progress.listener.impl.UIProgressListener;

@@ -14,11 +14,24 @@ public class CityQO extends BaseQO<String> {
      */
     private ProvinceQO provinceQO;
 
+    /**
+     * 百度城市编码
+     */
+    private String bdCode;
+
     public ProvinceQO getProvinceQO() {
         return provinceQO;
     }
 
     public void setProvinceQO(ProvinceQO provinceQO) {
         this.provinceQO = provinceQO;
+    }
+
+    public String getBdCode() {
+        return bdCode;
+    }
+
+    public void setBdCode(String bdCode) {
+        this.bdCode = bdCode;
     }
 }

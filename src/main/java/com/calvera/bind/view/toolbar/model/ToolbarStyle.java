@@ -35,4 +35,16 @@ public final class ToolbarStyle {
     public ObservableInt backgroundColor = new ObservableInt(Color.WHITE);
 
     public ObservableBoolean shadowEnabled = new ObservableBoolean(false);
+
+    public ObservableBoolean shadowHidden = new ObservableBoolean();
+
+    public ObservableInt navigationMode = new ObservableInt();
+
+    public ObservableInt iconPadding = new ObservableInt();
+
+    public ObservableInt titleGravity = new ObservableInt();
+
+    public ObservableInt titlePadding = new ObservableInt();
+
+    public ObservableInt backIcon = new ObservableInt();
 }

@@ -56,4 +56,6 @@ public final class ToolbarViewModel {
 
     public ObservableBoolean showHistory = new ObservableBoolean();
 
+    public ObservableBoolean shadowHidden = new ObservableBoolean();
+
 }
