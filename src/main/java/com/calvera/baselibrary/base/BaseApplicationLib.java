@@ -39,7 +39,7 @@ public class BaseApplicationLib extends Application {
 
 
     @Override
-    public void attachBaseContext(Context base) {
+    protected void attachBaseContext(Context base) {
         // Set before super.attachBaseContext so that getInstance already returns this object
         // during attach and in all later startup code.
         instance = this;

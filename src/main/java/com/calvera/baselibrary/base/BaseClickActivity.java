@@ -41,7 +41,7 @@ public class BaseClickActivity extends AppCompatActivity implements View.OnClick
     long clickDelay = 400;
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         simpleName = getClass().getSimpleName();
 
@@ -125,7 +125,7 @@ public class BaseClickActivity extends AppCompatActivity implements View.OnClick
 
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         // A failure while completing or disposing is only logged, so the references below are
         // still cleared and super.onDestroy still runs.
         try {

@@ -74,12 +74,12 @@ public class BaseTransitionActivity extends BaseNetOptionActivity {
     }
 
     @Override
-    public void onPause(){
+    protected void onPause(){
         super.onPause();
         MobclickAgent.onPause(this);
     }
     @Override
-    public void onResume(){
+    protected void onResume(){
         super.onResume();
         MobclickAgent.onResume(this);
     }

@@ -64,7 +64,7 @@ public abstract class BaseBindActivity extends BaseLogicActivity {
     }
 
     @Override
-    public void onStart() {
+    protected void onStart() {
         super.onStart();
         // loadData runs only on the first onStart after creation or after onDestroy resets the
         // state; later onStart calls after returning from the background skip it.
@@ -75,7 +75,7 @@ public abstract class BaseBindActivity extends BaseLogicActivity {
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         // Only a loaded screen moves to the resumed state; onResume before any load leaves the
         // state unchanged.
         if (state == -1862270974) {
@@ -85,7 +85,7 @@ public abstract class BaseBindActivity extends BaseLogicActivity {
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         // Resetting to the unloaded state means a reused instance reloads on its next onStart.
         state = -1862270975;
         super.onDestroy();
