@@ -27,12 +27,18 @@ public final class AppRouteUris {
     public static String CONFERENCE_ACCOUNT_MANAGER = "calvera://biz/conference/account/manager";
     public static String CONFERENCE_ACCOUNT_DOCTOR = "calvera://biz/conference/account/doctor";
     /**
+     * The account-menu entry for a user's own conferences opens the conference management list.
+     */
+    public static String MY_CONFERENCE = "calvera://biz/conference/account/manager";
+    public static String DOCTOR_CONFERENCE = "calvera://biz/conference/account/doctor";
+    /**
      * This path nests below conference/main, so a matcher must compare full paths rather than
      * prefixes.
      */
     public static String CONFERENCE_LEARNING = "calvera://biz/conference/main/conference_learning";
     public static String CREDIT_MAIN = "calvera://biz/credit/main";
     public static String CREDIT_APPLY = "calvera://biz/credit/apply";
+    public static String DOCTOR_CREDIT = "calvera://biz/credit/main";
     public static String CERTIFICATE_MAIN = "calvera://biz/certificate/main";
     public static String DOCTOR_SEARCH = "calvera://biz/doctor/search";
     public static String DOCTOR_DETAIL = "calvera://biz/doctor/detail";
@@ -45,14 +51,17 @@ public final class AppRouteUris {
     public static String DOCTOR_WISH = "calvera://biz/doctor/wish";
     public static String DOCTOR_FILTER_OFFICE = "calvera://biz/doctor/filter/office";
     public static String DOCTOR_FILTER_MAJOR_TYPE = "calvera://biz/doctor/filter/doctormajortype";
+    public static String DOCTOR_CONSULT = "calvera://biz/question/raise/guide";
     public static String EXAM_ONLINE_MAIN = "calvera://biz/exam/online/main";
     public static String EXAM_MAIN = "calvera://biz/exam/main";
+    public static String PRACTICE = "calvera://biz/exam/main";
     public static String EXAM_JOIN_MAIN = "calvera://biz/exam/join/main";
     public static String GROUP_MAIN = "calvera://biz/group/main";
     public static String GROUP_SEARCH = "calvera://biz/group/search";
     public static String GROUP_DETAIL = "calvera://biz/group/detail";
     public static String GROUP_POST_DETAIL = "calvera://biz/group/post/detail";
     public static String GROUP_ACCOUNT = "calvera://biz/group/account";
+    public static String MY_POST = "calvera://biz/group/account";
     public static String GUIDE_MAIN = "calvera://biz/guide/main";
     public static String HOME_MAIN = "calvera://biz/home/main";
     public static String KNOWLEDGE_MARKET_MAIN = "calvera://biz/knowledge/market/main";
@@ -63,9 +72,12 @@ public final class AppRouteUris {
      */
     public static String KNOWLEDGE_ACCOUNT_MARKET = "calvera://biz/knowledge/account?knowledge_type=market";
     public static String KNOWLEDGE_ACCOUNT_RECOVERY = "calvera://biz/knowledge/account?knowledge_type=recovery";
+    public static String MY_LESSON_MARKET = "calvera://biz/knowledge/account?knowledge_type=market";
+    public static String MY_LESSON_RECOVERY = "calvera://biz/knowledge/account?knowledge_type=recovery";
     public static String KNOWLEDGE_SKILL_MAIN = "calvera://biz/knowledge/skill/main";
     public static String KNOWLEDGE_ALLIANCE_MAIN = "calvera://biz/knowledge/alliance/main";
     public static String MASTER_MAIN = "calvera://biz/master/main";
+    public static String MASTER_AND_APPRENTICE = "calvera://biz/master/main";
     /**
      * Both apply targets use underscore names in the last segment, unlike most paths here.
      */
@@ -79,6 +91,7 @@ public final class AppRouteUris {
     public static String CERTIFICATE_DEMONSTRATION_MAIN = "calvera://biz/certificate/demonstration/main";
     public static String LEARNING_MAIN = "calvera://biz/learning/main";
     public static String LEARNING_ACCOUNT_GRADE = "calvera://biz/learning/account/grade";
+    public static String DOCTOR_SCORE = "calvera://biz/learning/account/grade";
     public static String PERIODICAL_MAIN = "calvera://biz/periodical/main";
     /**
      * The path segment is medial, not medical, so it does not share a prefix with MEDICAL_SEARCH
@@ -88,6 +101,7 @@ public final class AppRouteUris {
     public static String MEDICAL_SEARCH = "calvera://biz/medical/search";
     public static String MEDICAL_DETAIL = "calvera://biz/medical/detail";
     public static String MEMBERSHIP_MAIN = "calvera://biz/membership/main";
+    public static String MEMBERSHIP_MAIN_URI = "calvera://biz/membership/main";
     /**
      * A regional membership entry next to MEMBERSHIP_MAIN, with its own path.
      */
@@ -103,11 +117,15 @@ public final class AppRouteUris {
     public static String QUESTION_SEARCH_LIST = "calvera://biz/question/search/list";
     public static String QUESTION_ACCOUNT_USER = "calvera://biz/question/account/user";
     public static String QUESTION_ACCOUNT_DOCTOR = "calvera://biz/question/account/doctor";
+    public static String MY_QUESTION = "calvera://biz/question/account/user";
+    public static String DOCTOR_QUESTION = "calvera://biz/question/account/doctor";
     public static String QUESTION_PHOTO_SHOW = "calvera://biz/question/photo/show";
     public static String RANK_MAIN = "calvera://biz/rank/main";
     public static String SCHOOL_SPECIAL_MAIN = "calvera://biz/school/special/main";
     public static String SCHOOL_SPECIAL_ACCOUNT = "calvera://biz/school/special/account";
+    public static String DOCTOR_SCHOOL = "calvera://biz/school/special/account";
     public static String SETTING_ACCOUNT = "calvera://biz/setting/account";
+    public static String SETTING = "calvera://biz/setting/account";
     public static String SETTING_PROTOCOL_SERVICE = "calvera://biz/setting/protocol/service";
     public static String USER_LOGIN = "calvera://biz/user/login";
     /**
@@ -119,20 +137,31 @@ public final class AppRouteUris {
     public static String USER_LOCATION_CHANGE = "calvera://biz/user/location/change";
     public static String USER_LOCATION_SELECT_AREA = "calvera://biz/user/location/select/area";
     public static String USER_HOSPITAL_DETAIL = "calvera://biz/user/hospital/detail";
+    public static String HOSPITAL_DETAIL = "calvera://biz/user/hospital/detail";
     public static String USER_HOSPITAL_SEARCH_MAP = "calvera://biz/user/hospital/search/map";
     public static String USER_HOSPITAL_DOCTOR = "calvera://biz/user/hospital/doctor";
     public static String USER_HOSPITAL_CITY = "calvera://biz/user/hospital/city";
     public static String USER_PAY_BILL = "calvera://biz/user/pay/bill";
+    public static String MY_ACCOUNT_PAY = "calvera://biz/user/pay/bill";
     public static String USER_PAY_POINT_BILL = "calvera://biz/user/pay/point/bill";
+    /**
+     * The daily sign-in page that a first-login point award opens while the app is in the
+     * background.
+     */
+    public static String MINE_SIGN = "calvera://biz/user/sign";
     public static String USER_PAY_WALLET_DOCTOR = "calvera://biz/user/pay/wallet/doctor";
     public static String USER_PAY_DONATE_ACCOUNT = "calvera://biz/user/pay/donate/account";
+    public static String MY_PRESENTER = "calvera://biz/user/pay/donate/account";
     public static String USER_MAIL_ENTRY = "calvera://biz/user/mail/entry";
     public static String USER_WX_BIND = "calvera://biz/user/wx/bind";
     public static String USER_WX_BIND_RESULT = "calvera://biz/user/wx/bind/result";
     public static String USER_FAVORITE = "calvera://biz/user/favorite";
+    public static String MY_COLLECTION = "calvera://biz/user/favorite";
     public static String USER_PAY_PROTOCOL = "calvera://biz/user/pay/protocol";
     public static String DOCTOR_INFO_ACCOUNT = "calvera://biz/doctor/info/account";
     public static String DOCTOR_INFO_USER = "calvera://biz/doctor/info/user";
+    public static String PERSONAL_DATA = "calvera://biz/doctor/info/user";
+    public static String DOCTOR_PERSONAL_DATA = "calvera://biz/doctor/info/account";
     public static String USER_ORGANIZATION_SEARCH_APPLY = "calvera://biz/user/organization/search/apply";
     public static String USER_ORGANIZATION_NEARBY = "calvera://biz/user/organization/nearby";
     public static String USER_ORGANIZATION_DETAIL = "calvera://biz/user/organization/detail";

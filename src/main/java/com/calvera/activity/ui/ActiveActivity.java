@@ -13,7 +13,7 @@ import com.calvera.activity.VolunteerActivityPaths;
 import com.calvera.activity.model.entity.VolunteerActivity;
 import com.calvera.activity.model.qo.VolunteerActivityQO;
 import com.calvera.activity.ui.adapter.ActiveAdapter;
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.engine.net.model.PaginationO;
@@ -77,7 +77,7 @@ public class ActiveActivity extends BaseActivity {
         if (adapter == null) {
             adapter = new ActiveAdapter(this);
             // 首次进入时触发一次下拉刷新
-            pullRefreshList.startRefreshing(false, 0L);
+            pullRefreshList.doPullRefreshing(false, 0L);
         }
         listView.setAdapter(adapter);
         // Restores the saved scroll position only when it still points inside the loaded items.
@@ -199,8 +199,8 @@ public class ActiveActivity extends BaseActivity {
      * has-more flag and the last-updated label.
      */
     final void initRefreshLayout() {
-        pullRefreshList.finishRefresh();
-        pullRefreshList.finishLoadMore();
+        pullRefreshList.onPullDownRefreshComplete();
+        pullRefreshList.onPullUpRefreshComplete();
         pullRefreshList.setHasMoreData(hasMore);
         // 设置lastUpdateTime
         long currentTimeInMillis = System.currentTimeMillis();

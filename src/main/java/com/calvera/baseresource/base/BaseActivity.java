@@ -5,6 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import com.calvera.baselibrary.data.UserSession;
 import com.calvera.baselibrary.view.LoadingDialog;
 
 /**
@@ -40,6 +41,20 @@ public class BaseActivity extends BaseToolbarActivity {
         showLoadingDialog("正在加载,请稍后");
     }
 
+    /**
+     * 显示默认提示的进度框
+     */
+    protected final void showProgressDialog() {
+        showDefaultLoading();
+    }
+
+    /**
+     * 隐藏进度框
+     */
+    protected final void dismissProgressDialog() {
+        dismissLoading();
+    }
+
     @Override
     public final void dismissLoading() {
         if (loadingDialog2 != null && loadingDialog2.isShowing()) {
@@ -51,7 +66,24 @@ public class BaseActivity extends BaseToolbarActivity {
     }
 
     @Override
-    public void onDestroy() {
+    protected void onStart() {
+        super.onStart();
+        // A page that needs a login sends a visitor to the login page and closes itself.
+        if (isLoginRequired() && !UserSession.isLogin(this)) {
+            toLogin();
+            finish();
+        }
+    }
+
+    /**
+     * 页面是否需要登录，需要时未登录的用户会被带到登录页
+     */
+    protected boolean isLoginRequired() {
+        return false;
+    }
+
+    @Override
+    protected void onDestroy() {
         // Dismissing before super.onDestroy keeps the dialog from outliving the activity window it
         // belongs to.
         if (loadingDialog2 != null && loadingDialog2.isShowing()) {

@@ -171,7 +171,7 @@ public class BaseApplicationRes extends BaseApplicationLib {
                             ConfigStore.preferences = applicationContext.getSharedPreferences("config_base", 0);
                         }
                         // Falls back to an empty string when no image address has been saved.
-                        UrlConstants.imageApi = ConfigStore.preferences.getString("image_api", "");
+                        UrlConstants.articleAppId = ConfigStore.preferences.getString("image_api", "");
                     }
                 });
 

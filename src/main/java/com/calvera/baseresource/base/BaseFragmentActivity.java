@@ -22,7 +22,7 @@ public abstract class BaseFragmentActivity extends BaseActivity {
      * 模板法:需要在设置xml之后的操作以及上层依赖
      */
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //设置布局
         setContentView(R.layout.activity_base_fragment);
@@ -44,7 +44,17 @@ public abstract class BaseFragmentActivity extends BaseActivity {
 
     /**
      * Called on every showFragment call, during onCreate after the layout exists, and must return
-     * a fragment to place.
+     * a fragment to place. By default it is the fragment that createFragment returns, so a
+     * subclass overrides one of the two.
      */
-    public abstract Fragment initRefreshLayout();
+    protected Fragment initRefreshLayout() {
+        return createFragment();
+    }
+
+    /**
+     * 子类提供要显示的fragment
+     */
+    protected Fragment createFragment() {
+        return null;
+    }
 }

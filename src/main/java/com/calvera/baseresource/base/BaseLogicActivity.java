@@ -20,7 +20,7 @@ import com.calvera.baselibrary.data.ConfigStore;
 import com.calvera.baselibrary.model.point.entity.PointTrade;
 import com.calvera.baselibrary.model.user.entity.User;
 import com.calvera.baselibrary.tools.NetworkUtils;
-import com.calvera.baselibrary.tools.VersionUtils;
+import com.calvera.baselibrary.tools.AppVersionUtils;
 import com.calvera.baseresource.AppRouteUris;
 import com.calvera.baseresource.R;
 import com.calvera.baseresource.bridge.UserBridge;
@@ -39,6 +39,11 @@ import java.io.File;
 public class BaseLogicActivity extends CommonActivity {
 
     public User user;
+
+    /**
+     * 当前登录的用户，与 user 相同，在 onCreate 和 getCurrentUser 时更新
+     */
+    public User currentUser;
 
     /**
      * 版本更新广播
@@ -64,7 +69,7 @@ public class BaseLogicActivity extends CommonActivity {
     protected BroadcastReceiver pointTradeReceiver;
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Also caches the session user in the field; onCreate relies on a logged-in user, since
         // user.getId() below runs unguarded.
@@ -98,8 +103,8 @@ public class BaseLogicActivity extends CommonActivity {
                     updateDialog.showUpdate(false);
                     // Example: 512 of 2048 bytes gives 25%. A zero contentLength divides a float
                     // by zero, so the text becomes a non-numeric string instead of throwing.
-                    updateDialog.progressText.setText((int) (currentLength * 100.0F / contentLength) + "%");
-                    updateDialog.messageView.setVisibility(View.GONE);
+                    updateDialog.updateButton.setText((int) (currentLength * 100.0F / contentLength) + "%");
+                    updateDialog.netAlertText.setVisibility(View.GONE);
                 }
 
                 // Completion switches the dialog to its downloaded state even when it was not
@@ -152,7 +157,7 @@ public class BaseLogicActivity extends CommonActivity {
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         // 取消更新广播注册
         super.onDestroy();
         // Both receivers are registered in every onCreate, so unregistering here is needed; a
@@ -190,6 +195,13 @@ public class BaseLogicActivity extends CommonActivity {
         Router.getInstance().navigate(AppRouteUris.USER_LOGIN, null);
     }
 
+    /**
+     * 跳转到登录页面
+     */
+    public static void toLogin() {
+        openHomePage();
+    }
+
 
     /**
      * 返回到主界面，关闭所有的Activity
@@ -212,6 +224,7 @@ public class BaseLogicActivity extends CommonActivity {
      */
     public final <T extends User> T getCurrentUser() {
         user = UserSession.getUser(this);
+        currentUser = user;
         return (T) user;
     }
 
@@ -252,30 +265,30 @@ public class BaseLogicActivity extends CommonActivity {
                     // Falls back to the API base URL plus the fixed apk path when the config has
                     // no download URL.
                     updateManager.downloadUrl = UpdateManager.context.getResources().getString(R.string.app_api)
-                            + UrlConstants.apkDownloadPath;
+                            + UrlConstants.downloadPath;
                 }
-                updateManager.version = DisplayState.commonConfig.getAndroidVersion();
+                updateManager.latestVersion = DisplayState.commonConfig.getAndroidVersion();
                 // File name is prefix + server version + ".apk", so each version gets its own
                 // file.
-                updateManager.apkName = AppCacheDirs.getApkNamePrefix(UpdateManager.context)
-                        + updateManager.version + ".apk";
-                File apkFile = new File(UpdateManager.downloadDir, updateManager.apkName);
-                String currentVersion = VersionUtils.getVersionName(UpdateManager.context);
+                updateManager.apkFileName = AppCacheDirs.getAppName(UpdateManager.context)
+                        + updateManager.latestVersion + ".apk";
+                File apkFile = new File(UpdateManager.apkDir, updateManager.apkFileName);
+                String currentVersion = AppVersionUtils.getVersionName(UpdateManager.context);
                 BuglyLog.i("UpdateManager",
                         "visitor id==" + VisitorSession.getVisitorId(UpdateManager.context)
-                                + "\ncurrVersion==" + currentVersion + "\nversion==" + updateManager.version);
+                                + "\ncurrVersion==" + currentVersion + "\nversion==" + updateManager.latestVersion);
                 // 当前版本与服务端版本不一致时才提示更新
-                if (!TextUtils.equals(currentVersion, updateManager.version)) {
+                if (!TextUtils.equals(currentVersion, updateManager.latestVersion)) {
                     // A stored download id of -1 is taken to mean no download is running, so an
                     // existing file counts as complete.
-                    if (apkFile.exists() && ConfigStore.getDownloadId(UpdateManager.context) == -1L) {
+                    if (apkFile.exists() && ConfigStore.getUpdatePackageStartPoint(UpdateManager.context) == -1L) {
                         type = 666;
                     } else {
-                        updateManager.reset();
+                        updateManager.deleteApkFile();
                         type = 665;
                     }
                 } else {
-                    updateManager.reset();
+                    updateManager.deleteApkFile();
                 }
             }
 

@@ -10,7 +10,7 @@ import android.support.annotation.Nullable;
 public abstract class BaseLogicDataBindingActivity extends BaseLogicActivity {
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         // Binding runs after the base onCreate, then views, then listeners, so views can use the
@@ -23,15 +23,15 @@ public abstract class BaseLogicDataBindingActivity extends BaseLogicActivity {
     /**
      * data binding initializing
      */
-    public abstract void initBinding();
+    protected abstract void initBinding();
 
     /**
      * views initializing
      */
-    public abstract void initViews();
+    protected abstract void initViews();
 
     /**
      * the listeners initializing
      */
-    public abstract void initListeners();
+    protected abstract void initListeners();
 }

@@ -11,7 +11,7 @@ import com.calvera.baselibrary.tools.ToastUtils;
  */
 public class BaseMedicalWorkerActivity extends BaseActivity {
     @Override
-    public void onStart() {
+    protected void onStart() {
         super.onStart();
 
         // Only the yangzhou package enforces this; other packages let any user in.

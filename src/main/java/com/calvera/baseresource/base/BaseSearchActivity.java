@@ -15,8 +15,10 @@ import android.text.InputFilter;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -34,7 +36,7 @@ import java.util.regex.Pattern;
  */
 public abstract class BaseSearchActivity extends BaseActivity {
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         //初始化搜索框的防抖订阅
@@ -78,7 +80,7 @@ public abstract class BaseSearchActivity extends BaseActivity {
      * 是否允许在Activity中输入关键词
      * true表示允许在它中输入, false表示不允许
      */
-    public boolean isSearchInputEnabled() {
+    protected boolean isSearchInputEnabled() {
         return false;
     }
 
@@ -92,7 +94,7 @@ public abstract class BaseSearchActivity extends BaseActivity {
         }
 
         //标题文字是否可点击
-        titleView.getController().getTitleText().setEnabled(visible);
+        titleView.getController().getRightText().setEnabled(visible);
     }
 
 
@@ -129,7 +131,7 @@ public abstract class BaseSearchActivity extends BaseActivity {
         addSearchText(getSearchView());
     }
 
-    public View getSearchView() {
+    protected View getSearchView() {
         // Inflated once and reused, so a second setContentView does not attach another search
         // view.
         if (searchView != null) {
@@ -177,6 +179,18 @@ public abstract class BaseSearchActivity extends BaseActivity {
                 }
             });
 
+            keywordsInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+                @Override
+                public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                    // The keyboard's search key submits the current keyword.
+                    if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                        submitSearch();
+                        return true;
+                    }
+                    return false;
+                }
+            });
+
             keywordsInput.setFilters(new InputFilter[]{new InputFilter() {
                 @Override
                 public CharSequence filter(CharSequence source, int start, int end,
@@ -214,7 +228,7 @@ public abstract class BaseSearchActivity extends BaseActivity {
     }
 
     @Override
-    public final boolean usesToolbar() {
+    protected final boolean usesToolbar() {
         return true;
     }
 
@@ -227,25 +241,25 @@ public abstract class BaseSearchActivity extends BaseActivity {
             onSearch(keyword);
 
         } else if (i == R.id.toolbar_search_container) {
-            onSearchClick();
+            initRefreshLayout();
 
         } else if (i == R.id.img_keywords_input_clear) {
             clearKeyword();
 
         } else if (i == R.id.tv_keywords_search) {
-            onSearchClick();
+            initRefreshLayout();
 
         }
     }
 
     @Override
-    public void onRightClick() {
+    protected void onRightClick() {
         super.onRightClick();
 
         onSearch(keyword);
     }
 
-    public void updateKeyword(String keyword) {
+    protected void updateKeyword(String keyword) {
         // An empty input hides the clear button but leaves keyword at its last non-empty value;
         // only clearKeyword resets it.
         if (!TextUtils.isEmpty(keyword)) {
@@ -256,7 +270,31 @@ public abstract class BaseSearchActivity extends BaseActivity {
         }
     }
 
-    public void onDebouncedKeyword(String keyword) {
+    protected void onDebouncedKeyword(String keyword) {
+    }
+
+    /**
+     * 键盘上点击搜索时调用，搜索当前的关键字
+     */
+    protected void submitSearch() {
+        onSearch(keyword);
+    }
+
+    /**
+     * 设置搜索框里的文字
+     */
+    public void setSearchText(String text) {
+        keywordsInput.setText(text);
+    }
+
+    /**
+     * 搜索栏是否可以点击或输入
+     */
+    protected final void setSearchBarEnabled(boolean enabled) {
+        searchView.setEnabled(enabled);
+        searchIcon.setEnabled(enabled);
+        searchText.setEnabled(enabled);
+        keywordsInput.setEnabled(enabled && isSearchInputEnabled());
     }
 
     protected final void setSearchHint(String hint) {
@@ -267,10 +305,17 @@ public abstract class BaseSearchActivity extends BaseActivity {
         keyword = "";
         keywordsInput.setText("");
         keywordsInput.requestFocus();
+        onSearchCleared();
+    }
+
+    /**
+     * 清除关键字后的回调
+     */
+    protected void onSearchCleared() {
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         try {
             // Completing and then disposing ends the debounce chain; the catch covers the fields
             // still being null.
@@ -289,10 +334,11 @@ public abstract class BaseSearchActivity extends BaseActivity {
     /**
      * 点击搜索图标或标题栏右侧时调用
      */
-    public abstract void onSearch(String keyword);
+    protected abstract void onSearch(String keyword);
 
     /**
-     * 点击搜索栏或搜索文字时调用
+     * 点击搜索栏或搜索文字时调用，例如打开搜索页
      */
-    public abstract void onSearchClick();
+    protected void initRefreshLayout() {
+    }
 }

@@ -1,5 +1,6 @@
 package com.calvera.baseresource.base;
 
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.DrawableRes;
@@ -14,7 +15,6 @@ import android.view.Window;
 import android.widget.RelativeLayout;
 
 import com.calvera.baselibrary.view.ProgressLayout;
-import com.calvera.baselibrary.view.RefreshLayout;
 import com.calvera.baselibrary.view.ViewStateListener;
 import com.calvera.baseresource.R;
 import com.calvera.baseresource.view.toolbar.NormalTitleView;
@@ -34,7 +34,7 @@ public class BaseToolbarActivity extends BaseLogicActivity implements ViewStateL
     /**
      * The {@link SwipeRefreshLayout}
      */
-    protected RefreshLayout refreshLayout;
+    protected SwipeRefreshLayout refreshLayout;
 
     /**
      * The {@link Toolbar}
@@ -52,7 +52,7 @@ public class BaseToolbarActivity extends BaseLogicActivity implements ViewStateL
     protected NormalTitleView titleView;
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         // Must come before super.onCreate, since window features cannot be requested after content
         // exists.
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -69,7 +69,7 @@ public class BaseToolbarActivity extends BaseLogicActivity implements ViewStateL
         } else {
             super.setContentView(R.layout.base_content);
         }
-        refreshLayout = (RefreshLayout) findViewById(R.id.swipeRefresh);
+        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefresh);
         initRefreshLayout();
         progressLayout = (ProgressLayout) findViewById(R.id.progress);
         progressLayout.setBaseViewStateListener(BaseToolbarActivity.this);
@@ -78,7 +78,7 @@ public class BaseToolbarActivity extends BaseLogicActivity implements ViewStateL
     }
 
     @LayoutRes
-    public int getContentLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.base_activity;
     }
 
@@ -87,7 +87,7 @@ public class BaseToolbarActivity extends BaseLogicActivity implements ViewStateL
      *
      * @return true if need toolbar
      */
-    public boolean usesToolbar() {
+    protected boolean usesToolbar() {
         return true;
     }
 
@@ -100,7 +100,7 @@ public class BaseToolbarActivity extends BaseLogicActivity implements ViewStateL
             super.setContentView(R.layout.base_content);
         }
 
-        refreshLayout = (RefreshLayout) findViewById(R.id.swipeRefresh);
+        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefresh);
         initRefreshLayout();
         progressLayout = (ProgressLayout) findViewById(R.id.progress);
         progressLayout.setBaseViewStateListener(BaseToolbarActivity.this);
@@ -120,8 +120,9 @@ public class BaseToolbarActivity extends BaseLogicActivity implements ViewStateL
      */
     private void initRefreshLayout() {
         refreshLayout.setColorSchemeResources(R.color.colorPrimary);
-        // Pull-to-refresh starts disabled; subclasses enable it and handle onRefresh2.
-        refreshLayout.setEnabled(false);
+        // Pull-to-refresh starts disabled; subclasses enable it through isRefreshEnabled and
+        // handle onRefresh2.
+        refreshLayout.setEnabled(isRefreshEnabled());
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -137,12 +138,28 @@ public class BaseToolbarActivity extends BaseLogicActivity implements ViewStateL
     }
 
     /**
+     * 是否允许下拉刷新
+     */
+    protected boolean isRefreshEnabled() {
+        return false;
+    }
+
+    /**
+     * 结束下拉刷新的动画
+     */
+    public void stopRefreshing() {
+        if (refreshLayout != null) {
+            refreshLayout.setRefreshing(false);
+        }
+    }
+
+    /**
      * get the background res of container of content
      *
      * @return backgroundId
      */
     @DrawableRes
-    public int getBackgroundRes() {
+    protected int getBackgroundRes() {
         return R.color.bg_global_light;
     }
 
@@ -184,16 +201,26 @@ public class BaseToolbarActivity extends BaseLogicActivity implements ViewStateL
         titleView = (NormalTitleView) findViewById(R.id.base_title_content);
         titleView.getController().setTitleLeftClickListener(new TitleBarController.OnLeftClickListener() {
             @Override
-            public void onClick2() {
+            public void onLeftClick() {
                 onBackClick();
             }
         });
         titleView.getController().setTitleRightClickListener(new TitleBarController.OnRightClickListener() {
             @Override
-            public void onClick3() {
-                onRightClick();
+            public void onRightClick() {
+                BaseToolbarActivity.this.onRightClick();
             }
         });
+        if (isHomeButtonEnabled()) {
+            showBackIcon();
+        }
+    }
+
+    /**
+     * 是否在标题栏左侧显示返回按钮
+     */
+    protected boolean isHomeButtonEnabled() {
+        return false;
     }
 
     /**
@@ -208,8 +235,29 @@ public class BaseToolbarActivity extends BaseLogicActivity implements ViewStateL
         showToolbar();
     }
 
+    /**
+     * 显示标题栏和返回按钮
+     */
+    protected final void initTitleBar() {
+        showBackIcon();
+    }
+
+    /**
+     * 显示标题栏和返回按钮
+     */
+    protected final void showTitleBack() {
+        showBackIcon();
+    }
+
+    /**
+     * 显示标题栏和返回按钮
+     */
+    protected final void setupTitleBar() {
+        showBackIcon();
+    }
+
     @Override
-    public void onTitleChanged(CharSequence title, int color) {
+    protected void onTitleChanged(CharSequence title, int color) {
         super.onTitleChanged(title, color);
 
         if (titleView != null) {
@@ -237,7 +285,7 @@ public class BaseToolbarActivity extends BaseLogicActivity implements ViewStateL
     protected final void setTitleIcon(Drawable iconDrawable) {
         if (titleView != null) {
             TitleBarController titleBarController = titleView.getController();
-            TitleBarController.setBackground(titleBarController.getTitleText(), iconDrawable);
+            TitleBarController.setBackground(titleBarController.getRightText(), iconDrawable);
             titleBarController.setRightVisible(true);
         }
         showToolbar();
@@ -293,10 +341,34 @@ public class BaseToolbarActivity extends BaseLogicActivity implements ViewStateL
         if (titleView != null) {
             TitleBarController controller = titleView.getController();
             // A null title throws here; an empty string is fine.
-            controller.getTitleText().setText(title.toString());
+            controller.getRightText().setText(title.toString());
             controller.setRightVisible(true);
         }
         showToolbar();
+    }
+
+    /**
+     * 设置标题栏右侧的文字并显示
+     */
+    public final void setRightText(CharSequence text) {
+        setTitleText(text);
+    }
+
+    /**
+     * 设置标题栏右侧的文字并显示
+     */
+    public final void setTitleRightText(String text) {
+        setTitleText(text);
+    }
+
+    /**
+     * 内容区域使用白色背景
+     */
+    protected final void setWhiteBackground() {
+        View container = findViewById(R.id.base_content_container);
+        if (container != null) {
+            container.setBackgroundColor(Color.WHITE);
+        }
     }
 
     /**
@@ -328,14 +400,14 @@ public class BaseToolbarActivity extends BaseLogicActivity implements ViewStateL
     /**
      * 点击返回按钮，页面跳出
      */
-    public void onBackClick() {
+    protected void onBackClick() {
         onBackPressed();
     }
 
     /**
      * 点击标题栏右侧时的回调
      */
-    public void onRightClick() {
+    protected void onRightClick() {
 
     }
 

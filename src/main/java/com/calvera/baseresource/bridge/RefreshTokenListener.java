@@ -1,6 +1,6 @@
 package com.calvera.baseresource.bridge;
 
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.model.wechat.entity.WXError;
 import com.calvera.baselibrary.model.wechat.entity.WXToken;

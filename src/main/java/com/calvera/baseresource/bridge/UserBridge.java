@@ -4,7 +4,7 @@ import android.content.Context;
 
 import blockslot.Blockslot;
 
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baseresource.base.BaseLogicActivity;
 

@@ -5,9 +5,10 @@ import android.text.TextUtils;
 
 import com.calvera.baselibrary.data.DisplayState;
 import com.calvera.baselibrary.data.UserSession;
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
+import com.calvera.baselibrary.model.common.BaseCommand;
 import com.calvera.baselibrary.model.user.command.ChangeUserOuterAccountCommand;
 import com.calvera.baselibrary.model.user.entity.MedicalWorker;
 import com.calvera.baselibrary.model.user.entity.User;
@@ -55,7 +56,7 @@ public final class WechatBridge {
         }
 
         String url;
-        Object queryObj;
+        BaseCommand queryObj;
 
         ChangeUserOuterAccountCommand changeUserOuterAccountCommand = new ChangeUserOuterAccountCommand();
         changeUserOuterAccountCommand.setUserId(userId);

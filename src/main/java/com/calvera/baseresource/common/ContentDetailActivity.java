@@ -28,7 +28,7 @@ public class ContentDetailActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_content_detail);
-        setToolbarTitle("详细内容");
+        setTitle2("详细内容");
         initTitleBar();
 
         String detail = getIntent().getStringExtra(EXTRA_CONTENT);

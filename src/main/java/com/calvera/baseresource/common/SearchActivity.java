@@ -174,11 +174,6 @@ public class SearchActivity extends BaseSearchActivity implements View.OnClickLi
         onSearch(keyword);
     }
 
-    @Override
-    protected final void pauseVideo() {
-        super.pauseVideo();
-    }
-
     /**
      * 发起搜索时的反馈
      *
@@ -252,7 +247,7 @@ public class SearchActivity extends BaseSearchActivity implements View.OnClickLi
         if (!enable) {
             clearButton2.setEnabled(true);
             if (clearIcon == null) {
-                clearIcon = tintDrawable(R.drawable.ic_clear_enable, R.color.colorPrimary);
+                clearIcon = getTintedDrawable(R.drawable.ic_clear_enable, R.color.colorPrimary);
             }
             clearButton2.setImageDrawable(clearIcon);
             promptView.setVisibility(View.GONE);

@@ -17,12 +17,12 @@ public final class AppCacheDirs {
     }
 
     public static String getCacheDir(Context context) {
-        File file = com.c.a.c.e.a(context, context.getResources().getString(R.string.app_cahche_file_name));
+        File file = com.nostra13.universalimageloader.utils.StorageUtils.getOwnCacheDirectory(context, context.getResources().getString(R.string.app_cahche_file_name));
         return ensureDirectory(file.getPath()).getPath();
     }
 
     public static String getImageDir(Context context) {
-        File file = com.c.a.c.e.a(context, context.getResources().getString(R.string.app_cahche_file_name) + "/image/");
+        File file = com.nostra13.universalimageloader.utils.StorageUtils.getOwnCacheDirectory(context, context.getResources().getString(R.string.app_cahche_file_name) + "/image/");
         return ensureDirectory(file.getPath()).getPath();
     }
 

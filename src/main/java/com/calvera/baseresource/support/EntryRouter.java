@@ -44,7 +44,7 @@ public final class EntryRouter {
             path = getPathForKey(context, entry.getKey());
             // Covers unknown keys, keys mapped to null and a refused location permission.
             if (TextUtils.isEmpty(path)) {
-                ToastUtils.showMessage(context, "栏目建设中,敬请期待!");
+                ToastUtils.showToast(context, "栏目建设中,敬请期待!");
                 return false;
             }
         }
@@ -67,7 +67,7 @@ public final class EntryRouter {
 
         // Also shown after navigatePath's own toast for an empty path, so two toasts can appear.
         if (!navigateRet) {
-            ToastUtils.showMessage(context, "栏目建设中,敬请期待!");
+            ToastUtils.showToast(context, "栏目建设中,敬请期待!");
         }
         return navigateRet;
     }

@@ -438,8 +438,8 @@ public final class EditPopupWindow extends PopupWindow implements View.OnClickLi
                         break;
                     case 288:
 
-                        // Validation is delegated entirely to StringUtils.isMobilePhone.
-                        if (!StringUtils.isMobilePhone(defaultStr)) {
+                        // Validation is delegated entirely to StringUtils.isMobile.
+                        if (!StringUtils.isMobile(defaultStr)) {
                             ToastUtils.showToast(context, "请输入正确的手机号！");
                             break;
                         }

@@ -179,7 +179,7 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener {
                 if (!file.exists()) {
                     final String finalUrl = url;
 
-                    SimpleDialogUtils.showDialog(PlayActivity.this, "文件不存在，是否点击下载观看?", new SimpleDialogFragment.SimpleDialogListener() {
+                    SimpleDialogUtils.showSimpleDialog(PlayActivity.this, "文件不存在，是否点击下载观看?", new SimpleDialogFragment.SimpleDialogListener() {
                         @Override
                         public void onOk() {
                             //判断当前的网络类型
@@ -193,7 +193,7 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener {
                                 if (!NetworkUtils.isWifiConnected(PlayActivity.this)) {
 
                                     //提示框是否使用移动网络下载
-                                    SimpleDialogUtils.showDialog(PlayActivity.this, "您正在使用的是非wifi网络,是否继续下载?", new SimpleDialogFragment.SimpleDialogListener() {
+                                    SimpleDialogUtils.showSimpleDialog(PlayActivity.this, "您正在使用的是非wifi网络,是否继续下载?", new SimpleDialogFragment.SimpleDialogListener() {
                                         @Override
                                         public void onOk() {
                                             //非wifi网络直接下载

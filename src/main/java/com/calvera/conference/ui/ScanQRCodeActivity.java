@@ -26,7 +26,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 
 import com.calvera.baselibrary.engine.image.ImageLoaderManager;
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.model.user.entity.MedicalWorker;
@@ -143,7 +143,7 @@ public class ScanQRCodeActivity extends BaseViewZxingActivity {
         popup.mobileView.setText(UserInfoPopup.buildColoredText("手机号码:" + mobile, mobile, color));
         // Dims the window behind the popup to 0.2 alpha before showing it centred over the popup's
         // parent view.
-        WindowUtils.setBackgroundAlpha(0.2F, popup.activity);
+        WindowUtils.setWindowAlpha(0.2F, popup.activity);
         popup.showAtLocation(popup.parentView, Gravity.CENTER, 0, 0);
     }
 
@@ -185,7 +185,7 @@ public class ScanQRCodeActivity extends BaseViewZxingActivity {
     }
 
     @Override
-    public final void handleResult(Result result) {
+    public final void handleScanResult(Result result) {
         String resultString = result.getText();
         // An empty decoded text is reported as a failed scan and no request is sent.
         if (resultString.equals("")) {
@@ -241,7 +241,7 @@ public class ScanQRCodeActivity extends BaseViewZxingActivity {
                                                 showUserInfoPopup(resp);
                                                 return resp;
                                             }
-                                        }).observeOn(Schedulers.d())
+                                        }).observeOn(Schedulers.newThread())
                                         .map(new Function<MedicalWorker, MedicalWorker>() {
                                             @Override
                                             public MedicalWorker apply(MedicalWorker resp) throws InterruptedException {
@@ -317,7 +317,7 @@ public class ScanQRCodeActivity extends BaseViewZxingActivity {
                                                 showUserInfoPopup(resp);
                                                 return resp;
                                             }
-                                        }).observeOn(Schedulers.d())
+                                        }).observeOn(Schedulers.newThread())
                                         .map(new Function<MedicalWorker, MedicalWorker>() {
                                             @Override
                                             public MedicalWorker apply(MedicalWorker resp) throws InterruptedException {

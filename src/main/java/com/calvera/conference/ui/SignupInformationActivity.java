@@ -26,7 +26,7 @@ import android.widget.TextView;
 import blockslot.Blockslot;
 
 import com.calvera.baselibrary.engine.image.ImageLoaderManager;
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.model.common.BaseQO;
@@ -153,7 +153,7 @@ public class SignupInformationActivity extends BaseMedicalWorkerActivity {
         numberLayout.setOnClickListener(this);
         // The same PackageNameChecker test decides later whether a missing credit card number
         // blocks signup, so the visible row and the validation stay in step.
-        if (PackageNameChecker.isCreditCardSupported(this)){
+        if (PackageNameChecker.isNotYangzhou(this)){
             creditLayout.setVisibility(View.VISIBLE);
             creditLayout.setOnClickListener(this);
         }else {
@@ -618,7 +618,7 @@ public class SignupInformationActivity extends BaseMedicalWorkerActivity {
                     } else if (TextUtils.isEmpty(number)) {
                         ToastUtils.show(this, "请重新认证，补全手机号信息再报名");
                         allowuse = false;
-                    } else if (PackageNameChecker.isCreditCardSupported(this)) {
+                    } else if (PackageNameChecker.isNotYangzhou(this)) {
                         // 该包名的应用不强制填写学分卡号
                         if (!TextUtils.equals(getPackageName(), "com.yiboyun.jinshandoctor")) {
                             // Credit is required only when the credit feature is supported and the

@@ -22,12 +22,12 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import b.e;
+import okhttp3.Call;
 
 import com.calvera.baselibrary.data.DoctorHelper;
 import com.calvera.baselibrary.data.UserSession;
 import com.calvera.baselibrary.engine.image.ImageLoaderManager;
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.engine.net.progress.listener.impl.UIProgressListener;
@@ -207,7 +207,7 @@ public class CreditApplyActivity extends BaseActivity {
                     }
                     , new PostEngine.OnCallListener() {
                         @Override
-                        public void onListenCall(e call) {
+                        public void onListenCall(Call call) {
                         }
                     });
         }
@@ -423,9 +423,9 @@ public class CreditApplyActivity extends BaseActivity {
         if (NetworkUtil.checkPermissions(this)) {
             ImageSelector is = ImageSelector.getInstance();
             is.reset();
-            is.setMaxCount(1);
+            is.count(1);
             is.showCamera();
-            is.setSelected(selectedPaths);
+            is.origin(selectedPaths);
             is.start(this, 2);
         }
     }

@@ -18,7 +18,7 @@ import com.calvera.baselibrary.data.DisplayState;
 import com.calvera.baselibrary.data.DoctorHelper;
 import com.calvera.baselibrary.data.UserSession;
 import com.calvera.baselibrary.engine.image.ImageLoaderManager;
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.engine.net.progress.listener.impl.UIProgressListener;
@@ -30,7 +30,7 @@ import com.calvera.baselibrary.model.user.entity.User;
 import com.calvera.baselibrary.tools.NetworkUtil;
 import com.calvera.baselibrary.tools.ToastUtils;
 import com.calvera.baselibrary.tools.WindowUtils;
-import com.calvera.baselibrary.tools.image.ImageFileCompressor;
+import com.calvera.baselibrary.tools.compress.ImageFileCompressor;
 import com.calvera.baselibrary.view.RoundImageView;
 import com.calvera.baseresource.base.BaseUserLoginActivity;
 import com.calvera.baseresource.support.AppCacheDirs;
@@ -44,7 +44,7 @@ import com.calvera.doctor.ui.view.ItemApplyView;
 import com.calvera.doctor.ui.view.NicknamePopupWindow;
 import com.calvera.doctor.ui.view.SexPopupWindow;
 
-import b.e;
+import okhttp3.Call;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -231,7 +231,7 @@ public class AccountDocActivity extends BaseUserLoginActivity implements View.On
         titleView7.setText(doctor.getTitle());
         // The credit card row is shown only for builds whose package matches PackageNameChecker;
         // otherwise it stays hidden for both user types.
-        if (PackageNameChecker.isMatched(this)) {
+        if (PackageNameChecker.isNotYangzhou(this)) {
             creditCardView.setVisibility(View.VISIBLE);
             creditCardView.setText(doctor.getCreditCardNo());
         } else {
@@ -289,7 +289,7 @@ public class AccountDocActivity extends BaseUserLoginActivity implements View.On
         officeView.setText(worker.getAdministrativeOfficeName());
         professionView.setText(worker.getProfessionName());
         titleView7.setText(worker.getTitle());
-        if (PackageNameChecker.isMatched(this)) {
+        if (PackageNameChecker.isNotYangzhou(this)) {
             creditCardView.setVisibility(View.VISIBLE);
             creditCardView.setText(worker.getCreditCardNo());
         } else {
@@ -633,13 +633,13 @@ public class AccountDocActivity extends BaseUserLoginActivity implements View.On
 
     private void uploadHeadImage(File file) {
         // 头像显示选项：使用默认头像图，不做内存和磁盘缓存
-        com.c.a.b.c_2.a_2 builder = new com.c.a.b.c_2.a_2();
-            builder.a = R.drawable.photo_account_head_default;
-            builder.b = R.drawable.photo_account_head_default;
-            builder.c = R.drawable.photo_account_head_default;
-            builder.h = false;
-            builder.i = false;
-         com.c.a.b.c_2 discOptions = builder.a();
+        com.nostra13.universalimageloader.core.DisplayImageOptions.Builder builder = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
+            builder.showImageOnLoading(R.drawable.photo_account_head_default);
+            builder.showImageForEmptyUri(R.drawable.photo_account_head_default);
+            builder.showImageOnFail(R.drawable.photo_account_head_default);
+            builder.cacheInMemory(false);
+            builder.cacheOnDisk(false);
+         com.nostra13.universalimageloader.core.DisplayImageOptions discOptions = builder.build();
         if (file != null) {
             new StringBuilder("tem crop==").append(file.getAbsolutePath());
 
@@ -650,7 +650,7 @@ public class AccountDocActivity extends BaseUserLoginActivity implements View.On
             ImageFileCompressor imageFileCompressor = new ImageFileCompressor(new File(file.getAbsolutePath()));
             // The image is limited to screen height in both directions, so a square crop is kept
             // square.
-            imageFileCompressor.setMaxSize(DisplayState.screenHeight, DisplayState.screenHeight);
+            imageFileCompressor.setSize(DisplayState.screenHeight, DisplayState.screenHeight);
             new StringBuilder("path==").append(imageFileCompressor.file.getAbsolutePath());
             showDefaultLoading();
             PostEngine.uploadData(imageFileCompressor, new UIProgressListener() {
@@ -685,7 +685,7 @@ public class AccountDocActivity extends BaseUserLoginActivity implements View.On
                 }
             }, new PostEngine.OnCallListener() {
                 @Override
-                public void onListenCall(e call) {
+                public void onListenCall(Call call) {
                 }
             });
         } else {

@@ -36,7 +36,7 @@ import com.calvera.baselibrary.data.DisplayState;
 import com.calvera.baselibrary.data.UserSession;
 import com.calvera.baselibrary.base.BaseApplicationLib;
 import com.calvera.baselibrary.engine.image.ImageLoaderManager;
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.engine.net.progress.listener.impl.UIProgressListener;
@@ -300,8 +300,8 @@ public class ApplyEditActivity extends BaseUserLoginActivity implements View.OnC
         deleteTempFile("applyCert2.jpg");
 
         //清除加载图片缓存
-        ImageLoaderManager.getInstance().clearCache();
-        ImageLoaderManager.getInstance().clearCacheAll();
+        ImageLoaderManager.getInstance().clearMemoryCache();
+        ImageLoaderManager.getInstance().clearDiskCache();
 
         // Built once per activity instance. "查看记录" opens the record list and registers this
         // activity with the application, while "继续填写" only dismisses the dialog.
@@ -488,9 +488,9 @@ public class ApplyEditActivity extends BaseUserLoginActivity implements View.OnC
      * and shows the doctor container. The hospital field is set by loadHospital, not here.
      */
     private void bindRecord(MedicalWorkerAuthApplyRecord defaultRecord) {
-        // The credit card row is shown or hidden by PackageNameChecker.shouldShowCreditCardNo. A
+        // The credit card row is shown or hidden by PackageNameChecker.isNotYangzhou. A
         // hidden row keeps its text, and onRightClick still reads it.
-        if (PackageNameChecker.shouldShowCreditCardNo(this)) {
+        if (PackageNameChecker.isNotYangzhou(this)) {
             creditCardItem.setVisibility(View.VISIBLE);
         } else {
             creditCardItem.setVisibility(View.GONE);
@@ -662,13 +662,13 @@ public class ApplyEditActivity extends BaseUserLoginActivity implements View.OnC
      * uploaded.
      */
     private void showPhoto(File file) {
-        com.c.a.b.c_2.a_2 optionsBuilder = new com.c.a.b.c_2.a_2();
-        optionsBuilder.a = R.drawable.ic_def_photo_upload;
-        optionsBuilder.b = R.drawable.ic_def_photo_upload;
-        optionsBuilder.c = R.drawable.ic_def_photo_upload;
-        optionsBuilder.h = false;
-        optionsBuilder.i = false;
-        com.c.a.b.c_2 options = optionsBuilder.a();
+        com.nostra13.universalimageloader.core.DisplayImageOptions.Builder optionsBuilder = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
+        optionsBuilder.showImageOnLoading(R.drawable.ic_def_photo_upload);
+        optionsBuilder.showImageForEmptyUri(R.drawable.ic_def_photo_upload);
+        optionsBuilder.showImageOnFail(R.drawable.ic_def_photo_upload);
+        optionsBuilder.cacheInMemory(false);
+        optionsBuilder.cacheOnDisk(false);
+        com.nostra13.universalimageloader.core.DisplayImageOptions options = optionsBuilder.build();
 
         // The compressor wraps the chosen file for upload. Each case creates its own, and the
         // image type passed to uploadImage matches photoType.
@@ -807,7 +807,7 @@ public class ApplyEditActivity extends BaseUserLoginActivity implements View.OnC
         } else if (i == R.id.tv_popup_camera) {
             // Camera and album are launched only when NetworkUtil's checks pass. The popup is
             // dismissed in every case.
-            if (NetworkUtil.canUseCamera(this)) {
+            if (NetworkUtil.checkCameraPermission(this)) {
                 Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 if (ApplyEditActivity.isSdCardMounted()) {
                     // Any old file with the same name is deleted first, so the existence check for
@@ -827,7 +827,7 @@ public class ApplyEditActivity extends BaseUserLoginActivity implements View.OnC
             }
             photoPopup.dismiss();
         } else if (i == R.id.tv_popup_album) {
-            if (NetworkUtil.canUseAlbum(this)) {
+            if (NetworkUtil.checkStoragePermission(this)) {
                 // Opens the system image picker on external media. The chosen Uri arrives as
                 // request 4099.
                 Intent pickIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
@@ -1307,7 +1307,7 @@ public class ApplyEditActivity extends BaseUserLoginActivity implements View.OnC
             }
         }, new PostEngine.OnCallListener() {
             @Override
-            public void onListenCall(b.e call) {
+            public void onListenCall(okhttp3.Call call) {
 
             }
         });

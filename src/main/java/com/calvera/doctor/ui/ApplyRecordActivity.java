@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.calvera.baselibrary.base.BaseApplicationLib;
 import com.calvera.baselibrary.engine.image.ImageLoaderManager;
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.model.common.BaseQO;
@@ -205,7 +205,7 @@ public class ApplyRecordActivity extends BaseActivity {
             titleItem.setText(authApplyRecord.getTitle());
             // The card row appears only in builds whose package passes the checker; it stays
             // hidden otherwise.
-            if (PackageNameChecker.showsCreditCardNo(this)) {
+            if (PackageNameChecker.isNotYangzhou(this)) {
                 creditCardNoItem.setVisibility(View.VISIBLE);
                 // A stored value equal to the prompt string means no real card number was given,
                 // so the row is left at its default.

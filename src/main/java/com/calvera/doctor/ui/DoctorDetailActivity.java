@@ -24,7 +24,7 @@ import blockslot.Blockslot;
 import com.calvera.baselibrary.data.DisplayState;
 import com.calvera.baselibrary.data.UserSession;
 import com.calvera.baselibrary.engine.image.ImageLoaderManager;
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.model.common.BaseQO;
@@ -616,7 +616,7 @@ public class DoctorDetailActivity extends BaseActivity implements View.OnClickLi
                         String name = medicalWorker.getBaseInfo().getName().trim();
                         String number = medicalWorker.getContactInfo().getMobile();
                         TextUtils.isEmpty(name);
-                        StringUtils.formatMobile(number);
+                        StringUtils.checkMobile(number);
                     } else {
                         openHomePage();
                     }
@@ -633,19 +633,19 @@ public class DoctorDetailActivity extends BaseActivity implements View.OnClickLi
         super.onActivityResult(requestCode, resultCode, data);
         // Every activity result is passed to PayUtils, whatever its request code. Results from the
         // wish or payment flows are turned into toasts here.
-        PayUtils.handleResult(data, new PayResultListener() {
+        PayUtils.handlePayResult(data, new PayResultListener() {
             @Override
-            public final void onPaySuccess() {
+            public final void onSuccess() {
                 ToastUtils.showToast(DoctorDetailActivity.this, "感谢您的一点心意!");
             }
 
             @Override
-            public final void onPayCancel() {
+            public final void onCancel() {
                 ToastUtils.showToast(DoctorDetailActivity.this, "您取消了支付!");
             }
 
             @Override
-            public final void onPayFailed(String error_msg) {
+            public final void onFailure(String error_msg) {
                 ToastUtils.showToast(DoctorDetailActivity.this, "支付失败:" + error_msg);
             }
         });

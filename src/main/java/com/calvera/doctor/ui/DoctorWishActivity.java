@@ -21,7 +21,7 @@ import com.calvera.baselibrary.data.DisplayState;
 import com.calvera.baselibrary.data.UrlConstants;
 import com.calvera.baselibrary.data.UserSession;
 import com.calvera.baselibrary.engine.image.ImageLoaderManager;
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.model.user.entity.MedicalWorker;
@@ -172,7 +172,7 @@ public class DoctorWishActivity extends BaseUserLoginActivity {
                 // Forwards the payment result and data to the caller before any of the callbacks
                 // below finish the activity.
                 setResult(resultCode, data);
-                PayUtils.handleResult(data, new PayResultListener() {
+                PayUtils.handlePayResult(data, new PayResultListener() {
                     @Override
                     public void onSuccess() {
                         ToastUtils.showToast(DoctorWishActivity.this, "感谢您的一点心意!");

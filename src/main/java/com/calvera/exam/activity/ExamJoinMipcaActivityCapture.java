@@ -1,6 +1,6 @@
 /*
  * Scans a candidate's code at an offline exam and submits the sign-in for that candidate. onCreate
- * stores the exam id from the launching intent. onScanResult later joins it with the scanned value
+ * stores the exam id from the launching intent. handleScanResult later joins it with the scanned value
  * and the logged-in operator's id into a sign-in command, which it posts to ExamApi.signInPath. A
  * successful sign-in returns the signed-in user's id to the caller as RESULT_OK and closes the
  * screen. A failed request also closes it, while a null record in the response leaves it open.
@@ -12,7 +12,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.model.user.entity.User;
@@ -21,7 +21,7 @@ import com.calvera.baseresource.common.zxing.base.BaseViewZxingActivity;
 import com.calvera.exam.ExamApi;
 import com.calvera.exam.model.command.user.OfflineExamOperateSignInCommand;
 import com.calvera.exam.model.entity.OfflineExamSignInRecord;
-import com.google.b.p;
+import com.google.zxing.Result;
 
 /**
  * Description: 线下考试-考生签到-二维码扫描
@@ -50,15 +50,15 @@ public class ExamJoinMipcaActivityCapture  extends BaseViewZxingActivity {
 
     // 扫描结果
     @Override
-    protected final void onScanResult(p rawResult) {
+    protected final void handleScanResult(Result rawResult) {
 
         // Runs before the scanned value is checked, so it happens on both the empty and the
         // non-empty branch.
         onScanFinished();
 
-        // The value from rawResult.a is sent unchanged as the join record id of the sign-in
+        // The value from rawResult.getText() is sent unchanged as the join record id of the sign-in
         // command.
-        String signId=rawResult.a;
+        String signId=rawResult.getText();
         if(signId.equals(""))
         {
             Toast.makeText(ExamJoinMipcaActivityCapture.this,"Scan failed!",Toast.LENGTH_SHORT).show();

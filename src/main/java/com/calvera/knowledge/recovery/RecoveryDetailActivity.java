@@ -22,7 +22,7 @@ import com.calvera.baselibrary.data.ConfigStore;
 import com.calvera.baselibrary.data.UrlConstants;
 import com.calvera.baselibrary.data.UserSession;
 import com.calvera.baselibrary.engine.image.ImageLoaderManager;
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.engine.net.model.PaginationO;
@@ -39,7 +39,7 @@ import com.calvera.baselibrary.model.knowledge.entity.trade.KBLessonSaleOrder;
 import com.calvera.baselibrary.model.knowledge.qo.KBLessonQO;
 import com.calvera.baselibrary.model.knowledge.qo.KBResourceLessonLinkQO;
 import com.calvera.baselibrary.model.knowledge.qo.KBResourceQO;
-import com.calvera.baselibrary.tools.bufferio.JsonUtils;
+import com.calvera.baselibrary.tools.json.JsonUtils;
 import com.calvera.baselibrary.tools.FilePathUtils;
 import com.calvera.baselibrary.tools.NetworkUtils;
 import com.calvera.baselibrary.tools.ToastUtils;
@@ -612,8 +612,8 @@ public class RecoveryDetailActivity extends BaseActivity implements View.OnClick
      * 下拉刷新相关
      */
     private void initRefreshLayout() {
-        refreshListView.onRefreshComplete();
-        refreshListView.onLoadComplete();
+        refreshListView.onPullDownRefreshComplete();
+        refreshListView.onPullUpRefreshComplete();
         refreshListView.setHasMoreData(hasMoreData);
         long currentTime = System.currentTimeMillis();
         String label = 0 == currentTime ? "" : dateFormat.format(new Date(currentTime));

@@ -24,7 +24,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.calvera.baselibrary.data.UserSession;
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.model.knowledge.entity.lesson.KBLesson;
@@ -362,7 +362,7 @@ public class RecoveryResourceActivity extends BaseActivity implements SuperPlaye
                                         lessonBuyView = new LessonOrderPopup(RecoveryResourceActivity.this, new LessonOrderPopup.OrderCreatedListener() {
                                             @Override
                                             public void onOrderCreated(KBLessonSaleOrder lessonSaleOrder) {
-                                                PayUtils.startPay(RecoveryResourceActivity.this, lessonSaleOrder.getPaymentOrder(), 307);
+                                                PayUtils.payWithPaymentOrder(RecoveryResourceActivity.this, lessonSaleOrder.getPaymentOrder(), 307);
                                             }
                                         });
                                     }

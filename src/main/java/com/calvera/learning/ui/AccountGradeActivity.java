@@ -20,7 +20,7 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.engine.net.model.PaginationO;
@@ -62,7 +62,7 @@ public class AccountGradeActivity extends BaseMedicalWorkerActivity {
     private List<Learning> learnings;
     ImageButton backToTopButton;
     /**
-     * onPaySuccess looks the paid item up by this index, so it must still point at the same row
+     * onSuccess looks the paid item up by this index, so it must still point at the same row
      * when the payment result comes back.
      */
     int clickedPosition; // 记录点击付费的位置
@@ -135,7 +135,7 @@ public class AccountGradeActivity extends BaseMedicalWorkerActivity {
                             dismissProgressDialog();
                             LearningApplyOrder learningApplyOrder = arg.getObject(LearningApplyOrder.class);
                             // 291 为支付请求码
-                            PayUtils.startPay(AccountGradeActivity.this, learningApplyOrder.getPaymentOrder(),
+                            PayUtils.payWithPaymentOrder(AccountGradeActivity.this, learningApplyOrder.getPaymentOrder(),
                                     291);
                         }
 
@@ -258,7 +258,7 @@ public class AccountGradeActivity extends BaseMedicalWorkerActivity {
                 if (resultCode == RESULT_OK) {
                     PayUtils.handlePayResult(data, new PayResultListener() {
                         @Override
-                        public void onPaySuccess() {
+                        public void onSuccess() {
                             //修改学习的支付状态
                             Learning learning = (Learning) adapter.getItem(clickedPosition);
                             // Changes only the local item, with no reload from the server;
@@ -269,12 +269,12 @@ public class AccountGradeActivity extends BaseMedicalWorkerActivity {
                         }
 
                         @Override
-                        public void onPayCancel() {
+                        public void onCancel() {
                             ToastUtils.showToast(AccountGradeActivity.this, "您取消了支付!");
                         }
 
                         @Override
-                        public void onPayFailed(String s) {
+                        public void onFailure(String s) {
                             ToastUtils.showToast(AccountGradeActivity.this, "支付失败:" + s);
                         }
                     });

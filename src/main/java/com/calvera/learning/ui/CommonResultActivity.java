@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import blockslot.Blockslot;
 
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.model.common.BaseQO;
@@ -229,7 +229,7 @@ public class CommonResultActivity extends BaseMedicalWorkerActivity {
         // are ignored.
         if (requestCode == 294) {
             if (resultCode == Activity.RESULT_OK) {
-                PayUtils.handleResult(data, new PayResultListener() {
+                PayUtils.handlePayResult(data, new PayResultListener() {
                     @Override
                     public void onSuccess() {
                         new AlertDialog.Builder(CommonResultActivity.this).setTitle("提示")

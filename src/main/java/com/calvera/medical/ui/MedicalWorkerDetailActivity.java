@@ -16,7 +16,7 @@ import com.calvera.baselibrary.base.BaseListAdapter;
 import com.calvera.baselibrary.data.DisplayState;
 import com.calvera.baselibrary.data.UserSession;
 import com.calvera.baselibrary.engine.image.ImageLoaderManager;
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.model.common.BaseQO;
 import com.calvera.baselibrary.model.user.entity.MedicalWorker;
@@ -206,7 +206,7 @@ public class MedicalWorkerDetailActivity extends BaseActivity {
                         // Whether the credit card number and its label show depends on the package
                         // check, so both are toggled together.
                         final View creditCardNoPrefix = findViewById(R.id.tv_credit_cardNo_prefix);
-                        if (PackageNameChecker.shouldShowCreditCardNo(MedicalWorkerDetailActivity.this)) {
+                        if (PackageNameChecker.isNotYangzhou(MedicalWorkerDetailActivity.this)) {
                             creditCardNoPrefix.setVisibility(View.VISIBLE);
                             creditCardNoText.setVisibility(View.VISIBLE);
                             creditCardNoText.setText(emptyIfNull(worker.getCreditCardNo()));

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.calvera.baselibrary.tools.ToastUtils;
 import com.calvera.baselibrary.tools.json.JsonUtils;
-import com.calvera.baseresource.RouterConstants;
+import com.calvera.baseresource.AppRouteUris;
 import com.calvera.baseresource.base.BaseActivity;
 import com.calvera.baseresource.view.recyclerview.IRecyclerView;
 import com.calvera.baseresource.view.recyclerview.listener.OnItemBindListener;
@@ -112,11 +112,11 @@ public class MeetingSignManagerActivity extends BaseActivity {
             public void onItemBind(RecyclerView.Adapter parent, int position) {
                 MeetingEntry meetingEntry = (MeetingEntry) ((MeetingManagerEntryAdapter)getEntryAdapter()).getEntry(position);
                 String extra = meetingEntry.summary;
-                if (TextUtils.equals(extra, RouterConstants.GROUP_MEETING_SIGN_SCAN)) {
+                if (TextUtils.equals(extra, AppRouteUris.GROUP_MEETING_SIGN_SCAN)) {
                     Intent intent = new Intent();
                         intent.putExtra("meeting_id", meeting.getId());
                         Router.getInstance().route(extra, intent);
-                }else if (TextUtils.equals(extra, RouterConstants.GROUP_MEETING_SIGN_RECORD)) {
+                }else if (TextUtils.equals(extra, AppRouteUris.GROUP_MEETING_SIGN_RECORD)) {
                     Intent intent = new Intent();
                     intent.putExtra("meeting_id", meeting.getId());
                     Router.getInstance().route(extra, intent);
@@ -193,12 +193,12 @@ public class MeetingSignManagerActivity extends BaseActivity {
         MeetingEntry scanEntry = new MeetingEntry();
         scanEntry.title = "扫描签到";
         scanEntry.imageUrl = "drawable://" + R.drawable.meeting_ic_entry_scan;
-        scanEntry.summary = RouterConstants.GROUP_MEETING_SIGN_SCAN;
+        scanEntry.summary = AppRouteUris.GROUP_MEETING_SIGN_SCAN;
         entries.add(scanEntry);
         MeetingEntry recordEntry = new MeetingEntry();
         recordEntry.title = "签到记录";
         recordEntry.imageUrl = "drawable://" + R.drawable.meeting_ic_entry_member_list;
-        recordEntry.summary = RouterConstants.GROUP_MEETING_SIGN_RECORD;
+        recordEntry.summary = AppRouteUris.GROUP_MEETING_SIGN_RECORD;
         entries.add(recordEntry);
         return entries;
     }

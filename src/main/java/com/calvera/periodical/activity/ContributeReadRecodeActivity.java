@@ -15,7 +15,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.engine.net.model.PaginationO;
@@ -126,8 +126,8 @@ public class ContributeReadRecodeActivity extends BaseActivity{
                             hasMore = !(pagination == null || pagination.isLastPage());
                             // Both completions are called so whichever indicator the gesture
                             // started is stopped.
-                            listView.onRefreshComplete();
-                            listView.onLoadMoreComplete();
+                            listView.onPullDownRefreshComplete();
+                            listView.onPullUpRefreshComplete();
                             listView.setHasMoreData(hasMore);
                             long time = System.currentTimeMillis();
                             // Labels the list with the current time, e.g. 14:05 on 3 March would
@@ -153,8 +153,8 @@ public class ContributeReadRecodeActivity extends BaseActivity{
                         public void onFailed(JSONResultO resultO) {
                             // On failure the indicators stop, hasMore keeps its last value, and
                             // the server message is shown.
-                            listView.onRefreshComplete();
-                            listView.onLoadMoreComplete();
+                            listView.onPullDownRefreshComplete();
+                            listView.onPullUpRefreshComplete();
                             listView.setHasMoreData(hasMore);
                             long time = System.currentTimeMillis();
                             String label = 0 == time ? "" : dateFormat.format(new Date(time));
@@ -187,8 +187,8 @@ public class ContributeReadRecodeActivity extends BaseActivity{
                             PaginationO pagination = resultO.getObject(PaginationO.class);
                             pageNo = pagination.getPageNo();
                             hasMore = !(pagination == null || pagination.isLastPage());
-                            listView.onRefreshComplete();
-                            listView.onLoadMoreComplete();
+                            listView.onPullDownRefreshComplete();
+                            listView.onPullUpRefreshComplete();
                             listView.setHasMoreData(hasMore);
                             long time = System.currentTimeMillis();
                             String label = 0 == time ? "" : dateFormat.format(new Date(time));
@@ -211,8 +211,8 @@ public class ContributeReadRecodeActivity extends BaseActivity{
                         public void onFailed(JSONResultO resultO) {
                             // Same failure handling as pull-down: stop both indicators, keep
                             // hasMore, show the message.
-                            listView.onRefreshComplete();
-                            listView.onLoadMoreComplete();
+                            listView.onPullDownRefreshComplete();
+                            listView.onPullUpRefreshComplete();
                             listView.setHasMoreData(hasMore);
                             long time = System.currentTimeMillis();
                             String label = 0 == time ? "" : dateFormat.format(new Date(time));

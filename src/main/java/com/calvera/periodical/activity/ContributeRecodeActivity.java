@@ -12,7 +12,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.widget.ListView;
 
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.engine.net.model.PaginationO;
@@ -65,7 +65,7 @@ public class ContributeRecodeActivity extends BaseActivity {
         // zero delay is what leads to onRefresh loading page 1.
         if (adapter == null) {
             adapter = new ContributionAdapter(context, this);
-            refreshListView.startRefresh(true, 0L);
+            refreshListView.doPullRefreshing(true, 0L);
         }
         listView.setAdapter(adapter);
         refreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshLoadListener<ListView>() {
@@ -110,8 +110,8 @@ public class ContributeRecodeActivity extends BaseActivity {
 
                 // Both indicators are stopped whichever action started the request, and hasMore
                 // disables scroll loading after the last page.
-                refreshListView.finishRefresh();
-                refreshListView.finishLoadMore();
+                refreshListView.onPullDownRefreshComplete();
+                refreshListView.onPullUpRefreshComplete();
                 refreshListView.setHasMoreData(hasMore);
                 long lastLabelMills = System.currentTimeMillis();
                 // The zero check only guards the epoch value; otherwise the label is the current
@@ -142,8 +142,8 @@ public class ContributeRecodeActivity extends BaseActivity {
             public void onFailed(JSONResultO resultO) {
                 // On failure hasMore keeps its previous value, so load-more can be tried again,
                 // and the server's message is shown as a toast.
-                refreshListView.finishRefresh();
-                refreshListView.finishLoadMore();
+                refreshListView.onPullDownRefreshComplete();
+                refreshListView.onPullUpRefreshComplete();
                 refreshListView.setHasMoreData(hasMore);
                 long lastLabelMills = System.currentTimeMillis();
                 String lastLabelStr = (0 == lastLabelMills) ? "" :

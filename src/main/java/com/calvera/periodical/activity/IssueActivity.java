@@ -25,7 +25,7 @@ import android.widget.TextView;
 
 import com.calvera.baselibrary.data.UserSession;
 import com.calvera.baselibrary.engine.image.ImageLoaderManager;
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.engine.net.model.PaginationO;
@@ -121,7 +121,7 @@ public class IssueActivity extends BaseSearchActivity {
             // only the indicators and label are reset.
             if (adapter == null) {
                 adapter = new PeriodicalIssueAdapter(context, this);
-                refreshListView.startRefresh(true, 0L);
+                refreshListView.doPullRefreshing(true, 0L);
             } else {
                 updateListState();
             }
@@ -329,8 +329,8 @@ public class IssueActivity extends BaseSearchActivity {
      * time as MM-dd HH:mm.
      */
     private void updateListState() {
-        refreshListView.finishRefresh();
-        refreshListView.finishLoadMore();
+        refreshListView.onPullDownRefreshComplete();
+        refreshListView.onPullUpRefreshComplete();
         refreshListView.setHasMoreData(hasMore);
         long lastLabelMills = System.currentTimeMillis();
         String lastLabelStr = (0 == lastLabelMills) ? "" :

@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import com.calvera.baselibrary.data.VisitorSession;
 import com.calvera.baselibrary.engine.image.ImageLoaderManager;
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.engine.net.progress.listener.impl.UIProgressListener;
@@ -49,7 +49,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import b.e;
+import okhttp3.Call;
 
 /**
  * Form for creating a new free consultation or editing an existing one; the mode depends on
@@ -259,13 +259,13 @@ public class ConsultEditActivity extends BaseActivity implements View.OnClickLis
      * 打开图片选择
      */
     private void initRefreshLayout() {
-        if (NetworkUtil.checkPermission(this)) {
+        if (NetworkUtil.checkPermissions(this)) {
             // 图片选择
             ImageSelector imageSelector = ImageSelector.getInstance();
-            imageSelector.enableCamera();
-            imageSelector.setMaxCount(9);
-            imageSelector.enableMultiSelect();
-            imageSelector.setSelectedPaths(this.selectedPaths);
+            imageSelector.showCamera();
+            imageSelector.count(9);
+            imageSelector.multi();
+            imageSelector.origin(this.selectedPaths);
             imageSelector.start(ConsultEditActivity.this, REQ_TAKE_PHOTO_CODE);
         }
     }
@@ -474,7 +474,7 @@ public class ConsultEditActivity extends BaseActivity implements View.OnClickLis
                 }
             }, new PostEngine.OnCallListener() {
                 @Override
-                public void onListenCall(e call) {
+                public void onListenCall(Call call) {
                 }
             });
             return args[0];

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.engine.net.model.PaginationO;
@@ -126,8 +126,8 @@ public class LectureRoomResultActivity extends BaseActivity {
                         // Passes the whole accumulated list, not just the new page; how duplicates
                         // are avoided depends on appendItems.
                         adapter.appendItems(results);
-                        resultList.finishRefresh();
-                        resultList.finishLoadMore();
+                        resultList.onPullDownRefreshComplete();
+                        resultList.onPullUpRefreshComplete();
                         resultList.setHasMoreData(hasMore);
                         //维护刷新时间状态
                         initRefreshLayout();
@@ -189,8 +189,8 @@ public class LectureRoomResultActivity extends BaseActivity {
 
                         }
                         adapter.appendItems(results);
-                        resultList.finishRefresh();
-                        resultList.finishLoadMore();
+                        resultList.onPullDownRefreshComplete();
+                        resultList.onPullUpRefreshComplete();
                         resultList.setHasMoreData(hasMore);
                         //维护刷新时间状态
                         initRefreshLayout();
@@ -206,7 +206,7 @@ public class LectureRoomResultActivity extends BaseActivity {
         //维护刷新时间状态
         initRefreshLayout();
         //设置默认刷新
-        resultList.startRefresh(true, 500);
+        resultList.doPullRefreshing(true, 500);
         //项目点击事件
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -18,7 +18,7 @@ import com.calvera.baseresource.view.recyclerview.animation.AnimatorProvider;
  *
  * @param <T>
  */
-public abstract class BaseBindAdapter<T> extends IBaseAdapter {
+public abstract class BaseBindAdapter<T> extends IBaseAdapter<T, RecyclerView.ViewHolder> {
 
 
     /**
@@ -53,7 +53,7 @@ public abstract class BaseBindAdapter<T> extends IBaseAdapter {
      * @param holder
      * @param data
      */
-    public abstract void bindItem(BaseBindViewHolder holder, T data);
+    protected abstract void bindItem(BaseBindViewHolder holder, T data);
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -62,7 +62,7 @@ public abstract class BaseBindAdapter<T> extends IBaseAdapter {
     }
 
     @LayoutRes
-    public abstract int getLayoutId(int viewType);
+    protected abstract int getLayoutId(int viewType);
 
     /**
      * 添加动画

@@ -71,35 +71,35 @@ public abstract class BaseDataFragment<Adapter, T> extends BaseLogicFragment {
 
 
     @NonNull
-    public abstract Adapter createAdapter();
+    protected abstract Adapter createAdapter();
 
     /**
      * 初始化 信息
      */
-    public abstract void initViews();
+    protected abstract void initViews();
 
     /**
      * 创建视图
      *
      * @param inflater
      */
-    public abstract View createView(LayoutInflater inflater);
+    protected abstract View createView(LayoutInflater inflater);
 
     protected abstract IRecyclerView findRecyclerView(View view);
 
-    public abstract void onItemClick(int position, T item);
+    protected abstract void onItemClick(int position, T item);
 
     /**
      * @return 当前展示数据的 url
      */
-    public abstract String getUrl();
+    protected abstract String getUrl();
 
     /**
      * 构造 请求参数
      *
      * @return
      */
-    public abstract BaseQO buildQuery(String keywords);
+    protected abstract BaseQO buildQuery(String keywords);
 
     /**
      * 新的关键字
@@ -117,6 +117,13 @@ public abstract class BaseDataFragment<Adapter, T> extends BaseLogicFragment {
             this.keywords = keywords.trim();
             refresh();
         }
+    }
+
+    /**
+     * 按关键字搜索，关键字变化时刷新列表
+     */
+    public final void search(String keywords) {
+        setKeywords(keywords);
     }
 
     /**

@@ -34,7 +34,7 @@ public abstract class BaseDataListFragment<T> extends BaseDataFragment<IAdapter<
      * 初始化 信息
      */
     @Override
-    public final void initViews() {
+    protected final void initViews() {
         // The adapter outlives the view, so a recreated view reuses it and does not reload;
         // finishLoad(true) only resets the loading state.
         if (null == this.adapter) {
@@ -143,7 +143,7 @@ public abstract class BaseDataListFragment<T> extends BaseDataFragment<IAdapter<
      * @param resultO
      * @return
      */
-    public abstract List<T> parseList(JSONResultO resultO);
+    protected abstract List<T> parseList(JSONResultO resultO);
 
     /**
      * 重新加载数据

@@ -25,7 +25,7 @@ public abstract class BaseDataListViewFragment<T> extends BaseDataListFragment<T
     int scrollOffset = 0;
 
     @Override
-    public View createView(LayoutInflater inflater) {
+    protected View createView(LayoutInflater inflater) {
         return inflater.inflate(R.layout.base_list_fragment, null);
     }
 

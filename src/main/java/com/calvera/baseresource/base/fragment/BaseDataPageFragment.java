@@ -56,7 +56,7 @@ public abstract class BaseDataPageFragment<T> extends BaseDataFragment<IAdapter<
 
 
     @Override
-    public void initViews() {
+    protected void initViews() {
         // On the first view the adapter is created and page 1 is loaded; a recreated view keeps
         // the adapter and only restores the hasMore state.
         if (null == this.adapter) {
@@ -163,5 +163,5 @@ public abstract class BaseDataPageFragment<T> extends BaseDataFragment<IAdapter<
      * @param paginationO
      * @return
      */
-    public abstract List<T> parsePage(PaginationO paginationO);
+    protected abstract List<T> parsePage(PaginationO paginationO);
 }

@@ -28,7 +28,7 @@ public abstract class BaseDataPageViewFragment<T> extends BaseDataPageFragment<T
     protected int scrollOffset = 0;
 
     @Override
-    public View createView(LayoutInflater inflater) {
+    protected View createView(LayoutInflater inflater) {
         return inflater.inflate(R.layout.base_list_fragment, null);
     }
 
@@ -46,7 +46,7 @@ public abstract class BaseDataPageViewFragment<T> extends BaseDataPageFragment<T
      *
      * @param recyclerView
      */
-    public void setupRecycler(IRecyclerView recyclerView) {
+    protected void setupRecycler(IRecyclerView recyclerView) {
 
         recyclerView.addOnScrollItemListener(new BaseRefreshAndLoadRecyclerView.ScrollItemListener() {
             @Override

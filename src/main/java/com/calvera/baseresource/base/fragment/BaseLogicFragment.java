@@ -58,6 +58,13 @@ public class BaseLogicFragment extends BaseFragment {
         return this.currentUser;
     }
 
+    /**
+     * 显示提示信息
+     */
+    protected final void toast(CharSequence message) {
+        showToast(message);
+    }
+
     public final boolean isLoggedIn() {
         return UserSession.isLogin(this.context);
     }

@@ -45,7 +45,7 @@ public abstract class BaseViewPageFragment<T> extends BaseLogicFragment {
         topButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                recyclerView.moveToPosition(0);
+                recyclerView.scrollToPosition(0);
             }
         });
         recyclerView.setAdapter(createAdapter());
@@ -109,8 +109,8 @@ public abstract class BaseViewPageFragment<T> extends BaseLogicFragment {
         return rootView;
     }
 
-    public abstract IAdapter<T> createAdapter();
+    protected abstract IAdapter<T> createAdapter();
 
-    public abstract void loadData();
+    protected abstract void loadData();
 
 }

@@ -18,7 +18,7 @@ public abstract class BaseHelperActivity<Helper extends ViewActionHolder> extend
     protected Helper helper;
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (helper == null) {
             createHelper();
@@ -26,7 +26,7 @@ public abstract class BaseHelperActivity<Helper extends ViewActionHolder> extend
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         if (helper != null) {
             // The helper drops its view action before super.onDestroy runs; the field itself is
             // cleared afterwards.
@@ -41,5 +41,5 @@ public abstract class BaseHelperActivity<Helper extends ViewActionHolder> extend
     /**
      * Implementations must assign helper; onCreate does not check that they did.
      */
-    public abstract void createHelper();
+    protected abstract void createHelper();
 }

@@ -23,7 +23,7 @@ public abstract class BaseHelperFragment<Helper extends ViewActionHolder> extend
      * Must assign helper; it is called after super.onAttach, so the fragment is already attached
      * to the context.
      */
-    public abstract void initHelper();
+    protected abstract void initHelper();
 
     @Override
     public void onDetach() {

@@ -19,7 +19,15 @@ public abstract class PrefsStore
         prefs = context.getSharedPreferences(name, 0);
     }
 
-    public abstract String keyFor(Object obj);
+    protected abstract String keyFor(Object obj);
+
+    /**
+     * Id of the cache entry for an object: its key followed by its class name, e.g.
+     * "master_industry_config" + IndustryConfigVO's class name, the id that PrefsStore$1 loads.
+     */
+    public final String getCacheKey(Object obj) {
+        return keyFor(obj) + obj.getClass().getName();
+    }
 
 
 }

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.calvera.baselibrary.base.BaseApplicationLib;
 import com.calvera.baselibrary.data.DisplayState;
 import com.calvera.baselibrary.data.UserSession;
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.model.user.entity.Doctor;

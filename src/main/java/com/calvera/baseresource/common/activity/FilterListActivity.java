@@ -53,8 +53,8 @@ public class FilterListActivity extends BaseActivity {
         setContentView(R.layout.base_activity_filter_list);
 
         setTitle("筛选");
-        setToolbarRightText("确定");
-        showToolbarRight();
+        setTitleText("确定");
+        setTitleBarVisible(true);
 
         Intent intent = getIntent();
         filterArray = intent.getStringArrayExtra("filter_array");
@@ -75,7 +75,7 @@ public class FilterListActivity extends BaseActivity {
                 initRefreshLayout().notifyDataSetChanged();
             }
         });
-        adapter.setData(Arrays.asList(filterArray));
+        adapter.setItems(Arrays.asList(filterArray));
     }
 
     /**
@@ -124,8 +124,8 @@ public class FilterListActivity extends BaseActivity {
     }
 
     @Override
-    protected final void onToolbarRightClick() {
-        super.onToolbarRightClick();
+    protected final void onRightClick() {
+        super.onRightClick();
         Intent intent = new Intent();
         // Only the index is sent back, so the caller must map it against the array it passed in.
         intent.putExtra("selected_position", selectedPosition);

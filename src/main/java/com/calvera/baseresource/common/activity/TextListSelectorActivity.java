@@ -117,7 +117,7 @@ public class TextListSelectorActivity extends BaseActivity {
 
                 }
             };
-            adapter.setData(items);
+            adapter.setItems(items);
         }
         recyclerView.setAdapter(adapter);
         recyclerView.setOnDataItemClickListener(new OnItemBindListener() {
@@ -133,16 +133,16 @@ public class TextListSelectorActivity extends BaseActivity {
         String title = getIntent().getStringExtra("title");
         // Falls back to the default title when the extra is null or empty.
         setTitle(TextUtils.isEmpty(title) ? "选择" : title);
-        setToolbarRightText("确定");
-        showToolbarRight();
+        setTitleText("确定");
+        setTitleBarVisible(true);
     }
 
     /**
      * 确定按钮点击事件
      */
     @Override
-    protected final void onToolbarRightClick() {
-        super.onToolbarRightClick();
+    protected final void onRightClick() {
+        super.onRightClick();
         // 选中文本
         String string = adapter.getItem(selectedPosition);
         Intent intent = new Intent();

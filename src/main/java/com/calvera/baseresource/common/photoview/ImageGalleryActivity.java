@@ -6,7 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
-import com.calvera.baselibrary.base.FragmentPAGERAdapter;
+import android.support.v4.app.FragmentPagerAdapter;
 import com.calvera.baselibrary.tools.json.JsonUtils;
 import com.calvera.baseresource.R;
 import com.calvera.baseresource.base.BaseActivity;
@@ -90,7 +90,7 @@ public class ImageGalleryActivity extends BaseActivity {
                 fragments.add(imageFragment);
             }
         }
-        viewPager.setAdapter(new FragmentPAGERAdapter(getSupportFragmentManager()) {
+        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return fragments.get(position);

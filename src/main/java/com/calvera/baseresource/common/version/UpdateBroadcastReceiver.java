@@ -7,7 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.calvera.baselibrary.data.DisplayState;
-import com.calvera.baselibrary.data.VisitorStore;
+import com.calvera.baselibrary.data.VisitorSession;
 import com.calvera.baselibrary.tools.FileMd5Utils;
 import com.tencent.bugly.crashreport.BuglyLog;
 
@@ -65,7 +65,7 @@ public class UpdateBroadcastReceiver extends BroadcastReceiver {
                         FileMd5Utils.computeMd5Async(apkFile, new FileMd5Utils.Md5Callback() {
                             @Override
                             public void onResult(String md5) {
-                                BuglyLog.i("UpdateManager", "visitor id==" + VisitorStore.getVisitorId(UpdateManager.context) + "\nclient md5==" + md5 + "\nservice md5==" + manager.serviceMd5);
+                                BuglyLog.i("UpdateManager", "visitor id==" + VisitorSession.getVisitorId(UpdateManager.context) + "\nclient md5==" + md5 + "\nservice md5==" + manager.serviceMd5);
                                 manager.showInstallDialog(apkFile);
                                 manager.apkReady = true;
                             }

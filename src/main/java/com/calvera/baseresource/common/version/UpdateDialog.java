@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.calvera.baselibrary.data.ConfigStore;
 import com.calvera.baselibrary.data.DisplayState;
-import com.calvera.baselibrary.tools.NetworkUtils;
+import com.calvera.baselibrary.tools.NetworkUtil;
 import com.calvera.baselibrary.tools.ToastUtils;
 import com.calvera.baselibrary.tools.permission.PermissionActivity;
 import com.calvera.baselibrary.tools.permission.PermissionHelper;
@@ -40,7 +40,7 @@ public final class UpdateDialog extends PopupWindow implements View.OnClickListe
     public TextView updateButton;
     public TextView reloadButton;
     private String apkFileName;
-    private TextView netAlertText;
+    public TextView netAlertText;
     private View rootView;
 
     public UpdateDialog(Activity context) {
@@ -97,7 +97,7 @@ public final class UpdateDialog extends PopupWindow implements View.OnClickListe
             reloadButton.setVisibility(View.VISIBLE);
             updateButton.setText("立即安装");
         } else {
-            if (!NetworkUtils.isConnected(activity)) {
+            if (!NetworkUtil.isNetworkAvailable(activity)) {
                 netAlertText.setVisibility(View.VISIBLE);
             }
             reloadButton.setVisibility(View.GONE);

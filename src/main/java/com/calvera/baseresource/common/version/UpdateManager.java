@@ -25,6 +25,16 @@ public final class UpdateManager {
     public String latestVersion;
     public String downloadUrl;
 
+    /**
+     * 当前网络类型：0 无网络，1 wifi，2..5 移动网络
+     */
+    public int networkType;
+
+    /**
+     * 按网络类型给出的更新提醒，加在更新内容的前面
+     */
+    public String networkHint = "";
+
     /*
      * 更新内容，该参数会加在提醒内容的前面
      *

@@ -13,7 +13,7 @@ import com.calvera.baselibrary.data.UpdateActions;
 import com.calvera.baselibrary.engine.net.okhttp.download.DownloadManager;
 import com.calvera.baselibrary.engine.net.okhttp.download.DownloadTask;
 import com.calvera.baselibrary.engine.net.okhttp.download.DownloadTaskListener;
-import com.calvera.baselibrary.tools.ThreadUtils;
+import com.calvera.baselibrary.tools.TaskExecutor;
 import com.calvera.baselibrary.tools.ToastUtils;
 import com.calvera.baseresource.R;
 import com.calvera.baseresource.support.AppCacheDirs;
@@ -50,7 +50,7 @@ public class UpdateService extends Service {
             latestVersion = intent.getStringExtra("LATEST_VERSION_KEY");
             apkName = AppCacheDirs.getAppName(context) + latestVersion + ".apk";
             final long startPoint = downloadedBytes;
-            ThreadUtils.getExecutor(1).execute(new Runnable() {
+            TaskExecutor.newInstance(1).execute(new Runnable() {
                 @Override
                 public void run() {
                     //缓存路径

@@ -10,6 +10,7 @@ import android.view.Gravity;
 
 import com.calvera.baselibrary.tools.ToastUtils;
 import com.calvera.baselibrary.tools.location.CoordinateConverter;
+import com.calvera.baseresource.common.pay.utils.AppHelper;
 import com.calvera.baseresource.support.AppCacheDirs;
 import com.calvera.baseresource.view.popup.ImageWindow;
 import com.calvera.baseresource.view.recyclerview.listener.OnItemBindListener;
@@ -70,7 +71,7 @@ public final class MapNavigationPopup extends ImageWindow {
                     Context context = MapNavigationPopup.this.activity;
                     if (TextUtils.equals(apk, "com.baidu.BaiduMap")) {
                         // 调用百度地图
-                        if (AppInstallUtils.isInstalled(context, "com.baidu.BaiduMap")) {
+                        if (AppHelper.isAppInstalled(context, "com.baidu.BaiduMap")) {
                             try {
                                 Intent intent = new Intent();
                                 // This branch passes the stored latitude and longitude
@@ -94,7 +95,7 @@ public final class MapNavigationPopup extends ImageWindow {
                         double[] doubles = CoordinateConverter.convert(latitude, longitude);
                         double lat = doubles[0];
                         double lng = doubles[1];
-                        if (AppInstallUtils.isInstalled(context, "com.autonavi.minimap")) {
+                        if (AppHelper.isAppInstalled(context, "com.autonavi.minimap")) {
                             try {
                                 Intent intent = Intent.getIntent("androidamap://route/plan/?sourceApplication=" + AppCacheDirs.getAppName(context) + "&dname=" + placeName + "&dlat=" + lat + "&dlon=" + lng + "&t=0&dev=0");
                                 context.startActivity(intent);
@@ -116,7 +117,7 @@ public final class MapNavigationPopup extends ImageWindow {
                         double[] doubles = CoordinateConverter.convert(latitude, longitude);
                         double lat = doubles[0];
                         double lng = doubles[1];
-                        if (AppInstallUtils.isInstalled(context, "com.google.android.apps.maps")) {
+                        if (AppHelper.isAppInstalled(context, "com.google.android.apps.maps")) {
                             Uri uri = Uri.parse("google.navigation:q=" + lat + "," + lng + ", + Sydney +Australia");
                             Intent it = new Intent(Intent.ACTION_VIEW, uri);
                             it.setPackage("com.google.android.apps.maps");

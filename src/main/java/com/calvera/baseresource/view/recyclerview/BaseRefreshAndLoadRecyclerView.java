@@ -95,7 +95,7 @@ public class BaseRefreshAndLoadRecyclerView extends BaseHeadAndFootRecyclerView 
         // head not in state 34, and the foot allowing more. The loading flag stops a second
         // trigger until finishLoad.
         if (state == RecyclerView.SCROLL_STATE_IDLE && pullActionListener != null && !loading && enableLoadMore && footAtBottom &&
-                (getLoadingHeadView() == null || getLoadingHeadView().getState() != 34) && getLoadingFootView() != null && getLoadingFootView().canLoadMore() &&
+                (getLoadingHeadView() == null || getLoadingHeadView().getState() != 34) && getLoadingFootView() != null && getLoadingFootView().hasMoreData() &&
                 autoLoadMore) {
             loading = true;
             if (getLoadingFootView() != null) {
@@ -197,15 +197,15 @@ public class BaseRefreshAndLoadRecyclerView extends BaseHeadAndFootRecyclerView 
                         // A pull-down refreshes only while the app bar is at rest or expanded. A
                         // pull-up loads more only at rest or collapsed.
                         if (appBarOffset == 0 || appBarOffset == AppBarStateChangeListener.State.EXPANDED) {
-                            getLoadingHeadView().onMove(vdy);
+                            getLoadingHeadView().onPull(vdy);
                         }
                     }
                 } else if (deltaY < 0) {
                     // Load-more by dragging also needs at least one data item, so an empty list
                     // cannot be pulled up.
-                    if (footAtBottom && enableLoadMore && getLoadingFootView() != null && getLoadingFootView().canLoadMore() && wrappedAdapter != null && wrappedAdapter.getDataCount() > 0 && (appBarOffset == 0
+                    if (footAtBottom && enableLoadMore && getLoadingFootView() != null && getLoadingFootView().hasMoreData() && wrappedAdapter != null && wrappedAdapter.getInnerItemCount() > 0 && (appBarOffset == 0
                             || appBarOffset == AppBarStateChangeListener.State.COLLAPSED)) {
-                        getLoadingFootView().onMove(vdy);
+                        getLoadingFootView().onPull(vdy);
                     }
                 }
                 break;
@@ -217,7 +217,7 @@ public class BaseRefreshAndLoadRecyclerView extends BaseHeadAndFootRecyclerView 
                 // deltaY is not cleared here, so it carries the last gesture's direction until the
                 // next move.
                 if (deltaY > 0) {
-                    if (headAtTop && enableRefresh && (appBarOffset == 0 || appBarOffset == AppBarStateChangeListener.State.EXPANDED) && getLoadingHeadView().onRelease()) {
+                    if (headAtTop && enableRefresh && (appBarOffset == 0 || appBarOffset == AppBarStateChangeListener.State.EXPANDED) && getLoadingHeadView().tryRefresh()) {
                         if (pullActionListener != null) {
                             pullActionListener.onRefresh();
                         }
@@ -225,14 +225,14 @@ public class BaseRefreshAndLoadRecyclerView extends BaseHeadAndFootRecyclerView 
 
                     // A downward release resets a foot that was dragged, and an upward release
                     // resets the head.
-                    if (footAtBottom && enableLoadMore && getLoadingFootView().canLoadMore()) {
+                    if (footAtBottom && enableLoadMore && getLoadingFootView().hasMoreData()) {
                         if (appBarOffset == 0 || appBarOffset == AppBarStateChangeListener.State.EXPANDED) {
                             getLoadingFootView().reset();
                         }
                     }
                 } else if (deltaY < 0) {
-                    if (footAtBottom && enableLoadMore && getLoadingFootView().canLoadMore() && (appBarOffset == 0 || appBarOffset == AppBarStateChangeListener.State.COLLAPSED) && getLoadingFootView()
-                            .onRelease()) {
+                    if (footAtBottom && enableLoadMore && getLoadingFootView().hasMoreData() && (appBarOffset == 0 || appBarOffset == AppBarStateChangeListener.State.COLLAPSED) && getLoadingFootView()
+                            .tryLoadMore()) {
                         if (pullActionListener != null) {
                             loading = true;
                             pullActionListener.onLoadMore();
@@ -284,8 +284,8 @@ public class BaseRefreshAndLoadRecyclerView extends BaseHeadAndFootRecyclerView 
         // Clears the loading flag so auto load-more can fire again.
         loading = false;
         getLoadingFootView().setHasMoreData(hasMore);
-        getLoadingFootView().complete();
-        getLoadingHeadView().complete();
+        getLoadingFootView().onComplete();
+        getLoadingHeadView().onComplete();
     }
 
     /**
@@ -294,8 +294,8 @@ public class BaseRefreshAndLoadRecyclerView extends BaseHeadAndFootRecyclerView 
     public final void finishLoadWithMore() {
         loading = false;
         getLoadingFootView().setHasMoreData(true);
-        getLoadingFootView().completeWithMore();
-        getLoadingHeadView().complete();
+        getLoadingFootView().onLoadFailed();
+        getLoadingHeadView().onComplete();
     }
 
     /**

@@ -1,10 +1,10 @@
 package com.calvera.baseresource.view.toolbar;
 
-import a.a.b.b_2;
-import a.a.l;
-import a.a.m;
-import a.a.n;
-import a.a.r;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
 
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit;
  */
 public abstract class TitleBarController implements View.OnClickListener, TitleViews {
 
-    private m<View> clickEvents;
+    private ObservableEmitter<View> clickEvents;
 
     /**
      * <p> (监听重复点击) for title center view
@@ -134,16 +134,16 @@ public abstract class TitleBarController implements View.OnClickListener, TitleV
 
     public TitleBarController() {
         //throttleFirst 限定0.4s内再次点击无效
-        l.create(new n<View>() {
+        Observable.create(new ObservableOnSubscribe<View>() {
             @Override
-            public void a(m<View> clickEventEmitter) {
+            public void subscribe(ObservableEmitter<View> clickEventEmitter) {
                 clickEvents = clickEventEmitter;
             }
         })
                 .throttleFirst(400, TimeUnit.MILLISECONDS)
-                .subscribe(new r() {
+                .subscribe(new Observer() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

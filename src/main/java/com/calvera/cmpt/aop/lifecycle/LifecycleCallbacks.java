@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.calvera.baselibrary.base.BaseActivityLifecycleCallbacks;
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.model.common.BaseCommand;
@@ -44,8 +44,8 @@ public final class LifecycleCallbacks extends BaseActivityLifecycleCallbacks {
         CrashHandler crashHandler = CrashHandler.getInstance();
         boolean debugMode = BaseApplicationRes.getInstance().debugMode;
         crashHandler.context = activity;
-        crashHandler.debugMode = debugMode;
-        CrashHandler.crashDir = AppCacheDirs.getRootDir(crashHandler.context) + "/crash/";
+        crashHandler.showErrorDialog = debugMode;
+        CrashHandler.logDir = AppCacheDirs.getCacheDir(crashHandler.context) + "/crash/";
         crashHandler.defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(crashHandler);
     }

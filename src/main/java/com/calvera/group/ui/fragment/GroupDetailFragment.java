@@ -23,13 +23,13 @@ import android.widget.TextView;
 
 import com.calvera.baselibrary.engine.image.ImageLoadCallback;
 import com.calvera.baselibrary.engine.image.ImageLoaderManager;
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.model.common.BaseQO;
-import com.calvera.baselibrary.tools.image.BitmapUtils;
+import com.calvera.baselibrary.tools.compress.BitmapCompressor;
 import com.calvera.baselibrary.tools.json.JsonUtils;
-import com.calvera.baseresource.RouterPaths;
+import com.calvera.baseresource.AppRouteUris;
 import com.calvera.baseresource.view.recyclerview.BaseRefreshAndLoadRecyclerView;
 import com.calvera.baseresource.view.recyclerview.IRecyclerView;
 import com.calvera.baseresource.view.recyclerview.adapter.IAdapter;
@@ -348,7 +348,7 @@ public class GroupDetailFragment extends BaseGroupDetailFragment {
             // The response is nullable. An empty Optional leaves the previous meeting in place.
             // The view is updated once, in onComplete or onError.
             PostEngine.getDataNullableObservable("/meeting/query", meetingQO, Meeting.class)
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<Optional<Meeting>>() {
                         @Override
@@ -605,7 +605,7 @@ public class GroupDetailFragment extends BaseGroupDetailFragment {
             ImageLoaderManager.getInstance().loadBitmap(backgroundUrl, new ImageLoadCallback() {
                 @Override
                 public void onLoadComplete(Bitmap bitmap) {
-                    Bitmap blurredBitmap = BitmapUtils.process(bitmap);
+                    Bitmap blurredBitmap = BitmapCompressor.blur(bitmap);
                     groupBgView.setImageBitmap(blurredBitmap);
                 }
 
@@ -743,7 +743,7 @@ public class GroupDetailFragment extends BaseGroupDetailFragment {
                 } catch (Exception e) {
                     // ignore
                 }
-                Router.getInstance().open(RouterPaths.MEMBERSHIP_MEMBERS_IN_ORG + "?organization_id=" + organizationId + "&organization_name=" + orgName);
+                Router.getInstance().open(AppRouteUris.MEMBERSHIP_MEMBERS_IN_ORG + "?organization_id=" + organizationId + "&organization_name=" + orgName);
             }
 
         }

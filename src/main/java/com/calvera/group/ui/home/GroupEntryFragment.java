@@ -12,10 +12,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.calvera.baselibrary.base.FragmentPAGERAdapter;
+import android.support.v4.app.FragmentPagerAdapter;
 import com.calvera.baselibrary.view.TopTab;
 import com.calvera.baseresource.base.fragment.BaseLogicFragment;
-import com.calvera.baseresource.RoutePaths;
+import com.calvera.baseresource.AppRouteUris;
 import com.calvera.group.R;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ import mrouter.Router;
 public class GroupEntryFragment extends BaseLogicFragment implements View.OnClickListener {
     TopTab topTab;
     ViewPager viewPager;
-    private FragmentPAGERAdapter pagerAdapter;
+    private FragmentPagerAdapter pagerAdapter;
     List<Fragment> fragments;
     private List<String> tabTitles;
 
@@ -75,7 +75,7 @@ public class GroupEntryFragment extends BaseLogicFragment implements View.OnClic
         if (pagerAdapter == null) {
             // Pages come straight from the fragments list, so its order must match tabTitles:
             // index 0 is "圈子", index 1 is "热帖".
-            pagerAdapter = new FragmentPAGERAdapter(getChildFragmentManager()) {
+            pagerAdapter = new FragmentPagerAdapter(getChildFragmentManager()) {
                 @Override
                 public final Fragment getItem(int position) {
                     return fragments.get(position);
@@ -168,7 +168,7 @@ public class GroupEntryFragment extends BaseLogicFragment implements View.OnClic
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.btn_search) {
-            Router.RouterHolder.getRouter().open(RoutePaths.GROUP_SEARCH, null);
+            Router.RouterHolder.getRouter().open(AppRouteUris.GROUP_SEARCH, null);
         }
     }
 }

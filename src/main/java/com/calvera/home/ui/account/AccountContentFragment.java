@@ -27,7 +27,7 @@ import blockslot.Blockslot;
 import com.calvera.baselibrary.data.ConfigStore;
 import com.calvera.baselibrary.data.DoctorHelper;
 import com.calvera.baselibrary.engine.image.ImageLoaderManager;
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.model.entry.MainEntry;
 import com.calvera.baselibrary.model.user.entity.Doctor;
@@ -318,8 +318,8 @@ public class AccountContentFragment extends BaseLogicFragment implements View.On
                 if (TextUtils.equals(mainEntry.getKey(), "my_task")) {
                     // my task
                     Fragment fragment = AccountContentFragment.this;
-                    if (EntryRouter.canOpenEntry(fragment.getContext(), mainEntry)) {
-                        String uri = EntryRouter.getEntryUri(fragment.getContext(), mainEntry.getKey());
+                    if (EntryRouter.canNavigate(fragment.getContext(), mainEntry)) {
+                        String uri = EntryRouter.getPathForKey(fragment.getContext(), mainEntry.getKey());
                         if (TextUtils.isEmpty(uri)) {
                             ToastUtils.showToast(fragment.getContext(), "栏目建设中,敬请期待!");
                         } else {
@@ -327,7 +327,7 @@ public class AccountContentFragment extends BaseLogicFragment implements View.On
                             String target = !TextUtils.isEmpty(parameter) ? uri + "?" + parameter : uri;
                             // Request code 124 is matched in onActivityResult to refresh task
                             // progress when the task page returns.
-                            if (!EntryRouter.openUriForResult(fragment, target, 124, EntryRouter.getEntryExtras(fragment.getContext(), mainEntry))) {
+                            if (!EntryRouter.navigateForResult(fragment, target, 124, EntryRouter.buildIntent(fragment.getContext(), mainEntry))) {
                                 ToastUtils.showToast(fragment.getContext(), "栏目建设中,敬请期待!");
                             }
                         }

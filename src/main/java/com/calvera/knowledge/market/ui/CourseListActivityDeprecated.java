@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.calvera.baselibrary.data.UserSession;
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.engine.net.model.PaginationO;
@@ -535,8 +535,8 @@ public class CourseListActivityDeprecated extends BaseSearchActivity implements 
      */
     private void refreshFinished() {
         // 调用了这个方法之后，listView就会停止刷新状态，然后根据hasMoreData来决定是否还有“更多”
-        courseListView.onRefreshComplete();//完成一次刷新动作
-        courseListView.onLoadComplete();//完成一次加载更多动作
+        courseListView.onPullDownRefreshComplete();//完成一次刷新动作
+        courseListView.onPullUpRefreshComplete();//完成一次加载更多动作
         courseListView.setHasMoreData(hasMoreData);//若hasMoreData为false，则会隐藏底部的加载更多布局
         long lastUpdatedTime = System.currentTimeMillis();
         String label = 0 == lastUpdatedTime ? "" : dateFormat.format(new Date(lastUpdatedTime));

@@ -141,7 +141,7 @@ public class ReportOrderActivity extends BaseBindToolbarActivity {
         // 4098 matches the request code passed to payWithPaymentOrder in OrderObserver; results
         // that are not RESULT_OK are ignored without a message.
         if (requestCode == 4098 && resultCode == RESULT_OK) {
-            PayUtils.handleResult(data, new PayResultListener() {
+            PayUtils.handlePayResult(data, new PayResultListener() {
                 @Override
                 public void onSuccess() {
                     ToastUtils.show(ReportOrderActivity.this, "支付成功!");

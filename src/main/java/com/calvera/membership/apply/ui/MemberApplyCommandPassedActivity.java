@@ -82,7 +82,7 @@ public class MemberApplyCommandPassedActivity extends BaseBindToolbarActivity {
           // callback.
           if (requestCode == 296 && resultCode == RESULT_OK){
                         //调用支付工具包获取到支付状态
-                        PayUtils.handleResult(intent,new PayResultListener() {
+                        PayUtils.handlePayResult(intent,new PayResultListener() {
                                 //成功
                                 @Override
                                 public void onSuccess() {

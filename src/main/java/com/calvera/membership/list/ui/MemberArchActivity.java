@@ -3,7 +3,7 @@ package com.calvera.membership.list.ui;
 import com.calvera.baselibrary.engine.net.BaseDataObserver;
 import com.calvera.baselibrary.engine.net.exception.DataException;
 import com.calvera.baselibrary.tools.ToastUtils;
-import com.calvera.baseresource.view.dialog.LoadingDialog;
+import com.calvera.baselibrary.view.LoadingDialog;
 import com.calvera.bind.view.toolbar.BaseBindToolbarSearchActivity;
 import com.calvera.bind.view.toolbar.model.ToolbarCallbacks;
 import com.calvera.bind.view.toolbar.model.ToolbarViewModel;

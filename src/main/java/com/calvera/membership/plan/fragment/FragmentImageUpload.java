@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import com.calvera.baselibrary.model.base.entity.Image;
 import com.calvera.baselibrary.tools.json.JsonUtils;
 import com.calvera.baseresource.base.fragment.BaseLogicFragment;
-import com.calvera.baseresource.common.image_selector.ApplyEditFirstContract;
+import com.calvera.baseresource.common.image_selector.ImageSelector;
 import com.calvera.baseresource.view.recyclerview.IRecyclerView;
 import com.calvera.baseresource.view.recyclerview.listener.OnItemBindListener;
 import com.calvera.membership.R;
@@ -79,13 +79,13 @@ public class FragmentImageUpload extends BaseLogicFragment {
             public void onItemBind(RecyclerView.Adapter adapter1, int position) {
                 // 点击添加图片的位置时打开图片选择
                 if (getAdapter().getRawItemCount() < getAdapter().maxCount && position == getAdapter().getRawItemCount()) {
-                    ApplyEditFirstContract selector = ApplyEditFirstContract.create();
-                    selector.withCamera();
+                    ImageSelector selector = ImageSelector.create();
+                    selector.showCamera();
                     selector.count(getRemainingCount());
-                    selector.multiSelect();
+                    selector.multi();
                     // Passes the local paths already chosen so the selector shows them as
                     // selected.
-                    selector.selected((ArrayList<String>) getImagePaths());
+                    selector.origin((ArrayList<String>) getImagePaths());
                     selector.start(FragmentImageUpload.this);
                 }
             }

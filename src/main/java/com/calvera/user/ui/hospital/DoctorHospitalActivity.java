@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.calvera.baselibrary.data.HospitalQuery;
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.engine.net.model.PaginationO;
 import com.calvera.baselibrary.model.base.entity.Area;
@@ -83,7 +83,7 @@ public class DoctorHospitalActivity extends BaseActivity {
         // a direct loadPage call.
         if (hospitalAdapter == null) {
             hospitalAdapter = new HospitalAdapter(this);
-            refreshListView.startRefresh(true, 0L);
+            refreshListView.doPullRefreshing(true, 0L);
         }
         listView.setAdapter(hospitalAdapter);
 
@@ -209,8 +209,8 @@ public class DoctorHospitalActivity extends BaseActivity {
      * 结束底部加载图标和head数据
      */
     private void finishRefresh() {
-        refreshListView.finishPullDownRefresh();
-        refreshListView.finishPullUpLoad();
+        refreshListView.onPullDownRefreshComplete();
+        refreshListView.onPullUpRefreshComplete();
         refreshListView.setHasMoreData(hasMore);
         initRefreshLayout();
     }

@@ -1,13 +1,13 @@
 package com.calvera.baseresource.common.zxing.view;
 
-import com.google.b.r;
-import com.google.b.s;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.ResultPointCallback;
 
 /**
  * 可能的二维码结果回调
  */
 
-public final class PossibleResultCallback implements s {
+public final class PossibleResultCallback implements ResultPointCallback {
 
     /**
      * Pending points are added here and consumed by ViewfinderView.onDraw on its next pass.
@@ -19,7 +19,7 @@ public final class PossibleResultCallback implements s {
     }
 
     @Override
-    public void a(r point) {
+    public void foundPossibleResultPoint(ResultPoint point) {
         // Adds to whichever set the viewfinder currently holds, since onDraw replaces it.
         mViewfinder.possibleResultPoints.add(point);
     }

@@ -13,7 +13,7 @@ import android.view.View;
 
 import com.calvera.baseresource.R;
 import com.calvera.baseresource.common.zxing.camera.CameraManager;
-import com.google.b.r;
+import com.google.zxing.ResultPoint;
 
 import java.util.Collection;
 import java.util.HashSet;
@@ -35,8 +35,8 @@ public final class ViewfinderView extends View {
      * PossibleResultCallback fills this between frames. Each draw that finds it non-empty swaps in
      * a fresh set, so points are never drawn large twice.
      */
-    Collection<r> possibleResultPoints;
-    private Collection<r> lastPossibleResults;
+    Collection<ResultPoint> possibleResultPoints;
+    private Collection<ResultPoint> lastPossibleResults;
     /**
      * Set on the first draw that has a framing rectangle. scanLineY and frameBottom are seeded
      * from that rectangle and are not re-seeded if it changes later.
@@ -68,7 +68,7 @@ public final class ViewfinderView extends View {
         maskColor = resources.getColor(R.color.viewfinder_mask);
         resultColor = resources.getColor(R.color.result_view);
         possibleResultColor = resources.getColor(R.color.possible_result_points);
-        possibleResultPoints = new HashSet<r>(5);
+        possibleResultPoints = new HashSet<ResultPoint>(5);
     }
 
     @Override
@@ -136,27 +136,27 @@ public final class ViewfinderView extends View {
 
             // Points gathered since the last frame are drawn large, then kept as
             // lastPossibleResults and drawn small and faded once on the next frame.
-            Collection<r> currentPossible = possibleResultPoints;
-            Collection<r> currentLast = lastPossibleResults;
+            Collection<ResultPoint> currentPossible = possibleResultPoints;
+            Collection<ResultPoint> currentLast = lastPossibleResults;
             if (currentPossible.isEmpty()) {
                 // When no new points arrived, the previous frame's points still draw once below
                 // from currentLast and are then dropped.
                 lastPossibleResults = null;
             } else {
-                possibleResultPoints = new HashSet<r>(5);
+                possibleResultPoints = new HashSet<ResultPoint>(5);
                 lastPossibleResults = currentPossible;
                 paint.setAlpha(0xFF);
                 paint.setColor(possibleResultColor);
-                for (r point : currentPossible) {
+                for (ResultPoint point : currentPossible) {
                     // Point coordinates are offsets from the frame's top-left corner.
-                    canvas.drawCircle(frame.left + point.a, frame.top + point.b, 6.0f, paint);
+                    canvas.drawCircle(frame.left + point.getX(), frame.top + point.getY(), 6.0f, paint);
                 }
             }
             if (currentLast != null) {
                 paint.setAlpha(0x7F);
                 paint.setColor(possibleResultColor);
-                for (r point : currentLast) {
-                    canvas.drawCircle(frame.left + point.a, frame.top + point.b, 3.0f, paint);
+                for (ResultPoint point : currentLast) {
+                    canvas.drawCircle(frame.left + point.getX(), frame.top + point.getY(), 3.0f, paint);
                 }
             }
 

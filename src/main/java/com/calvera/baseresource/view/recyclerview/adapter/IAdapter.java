@@ -13,7 +13,7 @@ import com.calvera.baseresource.view.recyclerview.holder.IViewHolder;
  * Adds entry animations on top of IBaseAdapter, playing them only for rows attached below the
  * furthest position seen so far.
  */
-public abstract class IAdapter<T> extends IBaseAdapter {
+public abstract class IAdapter<T> extends IBaseAdapter<T, RecyclerView.ViewHolder> {
     private AnimatorProvider[] animators;
     private Interpolator interpolator = new LinearInterpolator();
     private int duration = 600;

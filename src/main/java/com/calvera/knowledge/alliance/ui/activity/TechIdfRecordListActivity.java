@@ -77,7 +77,7 @@ public class TechIdfRecordListActivity extends BaseActivity implements AdapterVi
             adapter = new AllianceAuthRecordAdapter(this);
             // Only the first call, when the adapter is created, starts the refresh indicator, with
             // no delay.
-            pullRefreshList.startRefreshing(true, 0L);
+            pullRefreshList.doPullRefreshing(true, 0L);
         } else {
             finishLoading();
         }
@@ -132,8 +132,8 @@ public class TechIdfRecordListActivity extends BaseActivity implements AdapterVi
     }
 
     final void finishLoading() {
-        pullRefreshList.finishPullDownRefresh();
-        pullRefreshList.finishPullUpRefresh();
+        pullRefreshList.onPullDownRefreshComplete();
+        pullRefreshList.onPullUpRefreshComplete();
         pullRefreshList.setHasMoreData(hasMore);
         long timeInMillis = System.currentTimeMillis();
         // The last-updated label shows the current time in MM-dd HH:mm format.

@@ -1,0 +1,43 @@
+package com.calvera.baseresource;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * 网页内容的 WebViewClient：链接在当前 WebView 中打开
+ */
+public class HtmlWebViewClient extends WebViewClient {
+
+    /**
+     * 页面加载完成后是否把图片和表格缩放到页面宽度
+     */
+    private final boolean fitContentWidth;
+
+    public HtmlWebViewClient() {
+        this(false);
+    }
+
+    public HtmlWebViewClient(boolean fitContentWidth) {
+        this.fitContentWidth = fitContentWidth;
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        view.loadUrl(url);
+        return true;
+    }
+
+    @Override
+    public void onPageFinished(WebView view, String url) {
+        super.onPageFinished(view, url);
+        if (fitContentWidth) {
+            // Images and tables wider than the screen are scaled down to the page width.
+            view.loadUrl("javascript:(function(){" +
+                    "  var imgs = document.getElementsByTagName('img');" +
+                    "  for(var i=0;i<imgs.length;i++){ imgs[i].style.maxWidth = '100%'; imgs[i].style.height = 'auto'; }" +
+                    "  var tables = document.getElementsByTagName('table');" +
+                    "  for(var i=0;i<tables.length;i++){ tables[i].style.width = '100%'; }" +
+                    "})()");
+        }
+    }
+}
