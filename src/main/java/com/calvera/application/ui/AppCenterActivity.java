@@ -11,7 +11,7 @@ import com.calvera.application.R;
 import com.calvera.application.model.entity.Application;
 import com.calvera.application.model.qo.ApplicationQO;
 import com.calvera.application.ui.download.DownloadAdapter;
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.engine.net.model.PaginationO;
@@ -51,7 +51,7 @@ public class AppCenterActivity extends BaseSearchActivity {
         setRightImage(R.drawable.down_ic_scan);
         setSearchHint((CharSequence) "");
 
-        initSearchBar();
+        initTitleBar();
 
         pullRefreshListView = (PullToRefreshListView) findViewById(R.id.down_app_center_container);
         pullRefreshListView.setScrollLoadEnabled(true);
@@ -158,7 +158,7 @@ public class AppCenterActivity extends BaseSearchActivity {
     }
 
     @Override
-    protected final void initRefreshLayout() {
+    protected final void onSearchClick() {
 
     }
 

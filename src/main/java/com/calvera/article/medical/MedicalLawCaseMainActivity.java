@@ -45,7 +45,7 @@ public class MedicalLawCaseMainActivity extends BaseSearchActivity {
     TextView tv_article_medical_tab_questions;
 
     @Override
-    protected final int getLayoutId() {
+    protected final int getContentLayoutId() {
         return R.layout.activity_medical_law_case_main;
     }
 
@@ -149,7 +149,7 @@ public class MedicalLawCaseMainActivity extends BaseSearchActivity {
     }
 
     @Override
-    protected final void initRefreshLayout() {
+    protected final void onSearchClick() {
 
     }
 

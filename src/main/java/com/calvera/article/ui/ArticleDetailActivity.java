@@ -26,7 +26,7 @@ import com.calvera.article.model.entity.Article;
 import com.calvera.article.model.qo.ArticleQO;
 import com.calvera.baselibrary.data.UserSession;
 import com.calvera.baselibrary.data.VisitorSession;
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.model.common.BaseQO;
@@ -359,7 +359,7 @@ public class ArticleDetailActivity extends BaseActivity {
         }
         // Selection is reapplied each time the popup is shown, so it reflects flags changed by
         // replies since the last opening.
-        actionMenu.showAt(titleBarHelper.getTitleBar().getRightView());
+        actionMenu.showAt(titleView.getController().getRightText());
         actionMenu.setItemSelected(collectStatus, 0);
         actionMenu.setItemSelected(praiseStatus, 1);
     }

@@ -19,7 +19,7 @@ public class BaseNetOptionActivity extends BaseClickActivity {
     private String requestTag;
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         /* 记录当前页的请求标识 */
@@ -28,28 +28,28 @@ public class BaseNetOptionActivity extends BaseClickActivity {
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         /* 复用该Activity时更新请求标识 */
         PostEngine.setCurrentTag(requestTag);
     }
 
     @Override
-    public void onStart() {
+    protected void onStart() {
         super.onStart();
         /* 复用该Activity时更新请求标识 */
         PostEngine.setCurrentTag(requestTag);
     }
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         super.onPause();
         /* 清除当前标识 */
         PostEngine.setCurrentTag(null);
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
         /* 根据页面是否需要响应onDestroy来决定是否取消该页面发出的请求 */
         if (shouldCancelRequestsOnDestroy()) {
@@ -63,7 +63,7 @@ public class BaseNetOptionActivity extends BaseClickActivity {
      * Subclasses return false to keep their requests; PostEngine then gets a null cancelled tag
      * instead.
      */
-    public boolean shouldCancelRequestsOnDestroy() {
+    protected boolean shouldCancelRequestsOnDestroy() {
         return true;
     }
 }

@@ -29,7 +29,7 @@ public class BaseTransitionActivity extends BaseNetOptionActivity {
     private TransitionAnim transitionAnim=new TransitionAnim();
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         // 判断如果不是设置成竖屏的情况就强行设置竖屏
         if (this.getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
             // Forcing portrait before super.onCreate means the window is built in portrait from
@@ -74,12 +74,12 @@ public class BaseTransitionActivity extends BaseNetOptionActivity {
     }
 
     @Override
-    public void onPause(){
+    protected void onPause(){
         super.onPause();
         MobclickAgent.onPause(this);
     }
     @Override
-    public void onResume(){
+    protected void onResume(){
         super.onResume();
         MobclickAgent.onResume(this);
     }
@@ -107,8 +107,8 @@ public class BaseTransitionActivity extends BaseNetOptionActivity {
         super.overridePendingTransition(transitionAnim.finishEnterAnim,transitionAnim.finishExitAnim);
        // Zone bit 2 on the closing page's own class decides the close animation; with bit 4 also
        // set the transition is disabled instead of popping out.
-       if ((TransitionUtils.getZone(super.getClass()) & 2) != 0) {
-           if ((TransitionUtils.getZone(super.getClass()) & 4) != 0) {
+       if ((TransitionUtils.getLevel(super.getClass()) & 2) != 0) {
+           if ((TransitionUtils.getLevel(super.getClass()) & 4) != 0) {
                 TransitionUtils.disableTransition(this);
             } else {
                 if (this != null
@@ -147,10 +147,10 @@ public class BaseTransitionActivity extends BaseNetOptionActivity {
 
         // Bit 2 keeps the configured start pair, bit 4 alone disables the transition, and neither
         // bit gives a pop-in over a still page.
-        if((TransitionUtils.getZoneByClassName(className) & 2) != 0){
+        if((TransitionUtils.getLevelByClassName(className) & 2) != 0){
             super.overridePendingTransition(transitionAnim.startEnterAnim, transitionAnim.startExitAnim);
         }else{
-            if((TransitionUtils.getZoneByClassName(className) & 4) != 0){
+            if((TransitionUtils.getLevelByClassName(className) & 4) != 0){
                 TransitionUtils.disableTransition(this);
             }else{
                 if(this!=null

@@ -241,13 +241,13 @@ public abstract class BaseSearchActivity extends BaseActivity {
             onSearch(keyword);
 
         } else if (i == R.id.toolbar_search_container) {
-            initRefreshLayout();
+            onSearchClick();
 
         } else if (i == R.id.img_keywords_input_clear) {
             clearKeyword();
 
         } else if (i == R.id.tv_keywords_search) {
-            initRefreshLayout();
+            onSearchClick();
 
         }
     }
@@ -339,6 +339,6 @@ public abstract class BaseSearchActivity extends BaseActivity {
     /**
      * 点击搜索栏或搜索文字时调用，例如打开搜索页
      */
-    protected void initRefreshLayout() {
+    protected void onSearchClick() {
     }
 }

@@ -85,7 +85,7 @@ public class SearchActivity extends BaseSearchActivity implements View.OnClickLi
     }
 
     @Override
-    protected final void initRefreshLayout() {
+    protected final void onSearchClick() {
     }
 
     @Override

@@ -41,7 +41,7 @@ public class CertificateMainActivity extends BaseSearchActivity implements Certi
     private CertificatePersonListFragment personFragment;
 
     @Override
-    protected final int getLayoutId() {
+    protected final int getContentLayoutId() {
         return R.layout.activity_certificate_main;
     }
 
@@ -50,7 +50,7 @@ public class CertificateMainActivity extends BaseSearchActivity implements Certi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.content_certificate_main);
 
-        initSearchBar();
+        initTitleBar();
 
         backImage = (ImageView) findViewById(R.id.cert_img_main_back);
         enterpriseTab = (TextView) findViewById(R.id.cert_tv_title_enterprise);
@@ -152,10 +152,10 @@ public class CertificateMainActivity extends BaseSearchActivity implements Certi
     }
 
     /**
-     * Left empty, so this screen sets up no refresh layout of its own.
+     * Left empty: tapping the search bar does nothing, as the keyword is typed in place.
      */
     @Override
-    protected final void initRefreshLayout() {
+    protected final void onSearchClick() {
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.widget.EditText;
 
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.model.user.entity.User;
@@ -48,7 +48,7 @@ public class AddPersonActivity extends BaseMedicalWorkerActivity {
         setContentView(R.layout.activity_add_person);
         setTitle("添加工作人员");
         showTitleBack();
-        setTitleRight("确定添加");
+        setTitleText("确定添加");
         inputView = (EditText) findViewById(R.id.input);
         // The conference id comes from the "conference_id" extra and is sent unchanged with every
         // add request from this screen.
@@ -60,7 +60,7 @@ public class AddPersonActivity extends BaseMedicalWorkerActivity {
      * 确定添加
      */
     @Override
-    protected final void onTitleRightClick() {
+    protected final void onRightClick() {
         // The input is trimmed before the checks, so a field holding only spaces counts as empty
         // and gets the "enter a number" toast rather than the invalid-number one.
         String num = inputView.getText().toString().trim();
@@ -72,7 +72,7 @@ public class AddPersonActivity extends BaseMedicalWorkerActivity {
         } else {
             // The operator id is read from the logged-in user at click time, so it is whoever is
             // logged in when the request is sent.
-            currentUser = getLoginUser();
+            currentUser = getCurrentUser();
             final String userId = currentUser.getId();
             String url = ConferenceUrls.conferencePath;
             url += ConferenceUrls.managerCreatePath;

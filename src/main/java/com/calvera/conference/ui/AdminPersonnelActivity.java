@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import com.calvera.baselibrary.data.DisplayState;
 import com.calvera.baselibrary.engine.net.BaseDataObserver;
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.exception.DataException;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
@@ -103,7 +103,7 @@ public class AdminPersonnelActivity extends BaseMedicalWorkerActivity implements
         recyclerView = new IRecyclerView(this);
         setContentView(recyclerView);
         headerView = View.inflate(this, R.layout.activity_admin_personnel, null);
-        recyclerView.addHeaderView(headerView);
+        recyclerView.addHeadView(headerView);
 
         showTitleBack();
         setTitle("会议管理");
@@ -204,7 +204,7 @@ public class AdminPersonnelActivity extends BaseMedicalWorkerActivity implements
             });
 
             //设置可显示的菜单
-            String userId = loginUser.getId();
+            String userId = currentUser.getId();
             //判断当前用户是否为管理员
             boolean isAdmin = false;
             try {
@@ -257,7 +257,7 @@ public class AdminPersonnelActivity extends BaseMedicalWorkerActivity implements
             }
             // Both role menus put the pending-review entry first, and pauseVideo relies on that by
             // writing its badge to position 0.
-            getMenuAdapter().setDataList(menuItems);
+            getMenuAdapter().setItems(menuItems);
 
             conferenceStore = new ConferenceRepository();
 
@@ -350,13 +350,13 @@ public class AdminPersonnelActivity extends BaseMedicalWorkerActivity implements
         if (requestCode == 37121) {
             if (resultCode == RESULT_OK) {
                 String scope = data.getStringExtra("scope_live_status");
-                List<MenuItem2> menuItems = menuAdapter.dataList;
+                List<MenuItem2> menuItems = menuAdapter.items;
                 for (int i = 0; i < menuItems.size(); i++) {
                     MenuItem2 menuItem = menuItems.get(i);
                     if (menuItem.title.equals("直播管理")) {
                         menuItem.summary = liveStatusText(scope);
                         menuItem.iconRes = liveStatusIcon(scope);
-                        menuAdapter.updateItem(i, menuItem);
+                        menuAdapter.replaceItem(i, menuItem);
                         break;
                     }
                 }
@@ -505,10 +505,10 @@ public class AdminPersonnelActivity extends BaseMedicalWorkerActivity implements
                         if (count > 0) {
                             //更新菜单badge
                             menuItem.summary = String.valueOf(count);
-                            menuAdapter.updateItem(0, menuItem);
+                            menuAdapter.replaceItem(0, menuItem);
                         } else {
                             menuItem.summary = "";
-                            menuAdapter.updateItem(0, menuItem);
+                            menuAdapter.replaceItem(0, menuItem);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -37,7 +37,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.engine.net.progress.UploadImageManager;
@@ -301,7 +301,7 @@ public class ConfLiveVideoActivity extends BaseConfLiveVideoActivity implements 
                     }
                     return currentSecond;
                 }
-            }).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Integer>() {
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Integer>() {
                 @Override
                 public void onNext(Integer currentSecond) {
                     totalWatchTime = currentSecond;
@@ -374,7 +374,7 @@ public class ConfLiveVideoActivity extends BaseConfLiveVideoActivity implements 
 
             // After one second, on the main thread, shows the credit note dialog only the first
             // time this user opens this conference.
-            Observable.just(1).delay(1, TimeUnit.SECONDS).subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.mainThread()).doOnNext(new Consumer<Integer>() {
+            Observable.just(1).delay(1, TimeUnit.SECONDS).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).doOnNext(new Consumer<Integer>() {
                 @Override
                 public void accept(Integer integer) {
                     prefs = getSharedPreferences(ConferenceKeys.conferenceIdListKey, MODE_PRIVATE);
@@ -852,7 +852,7 @@ public class ConfLiveVideoActivity extends BaseConfLiveVideoActivity implements 
                         }
                         return isSignIn1;
                     }
-                }).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Boolean>() {
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Boolean>() {
                     @Override
                     public void onNext(Boolean aBoolean) {
                         isSignedIn = aBoolean;
@@ -913,7 +913,7 @@ public class ConfLiveVideoActivity extends BaseConfLiveVideoActivity implements 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        if (!NetworkUtil.isAvailable(ConfLiveVideoActivity.this)) {
+                        if (!NetworkUtil.isNetworkAvailable(ConfLiveVideoActivity.this)) {
                             return;
                         }
                         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -1008,7 +1008,7 @@ public class ConfLiveVideoActivity extends BaseConfLiveVideoActivity implements 
                 .setNetResponseListener(new NetResponseListener() {
                     @Override
                     public void onSuccess(JSONResultO resultO) {
-                        dismissProgress();
+                        dismissLoading();
                         ToastUtils.showToast(ConfLiveVideoActivity.this, "头像上传成功");
                         if (tempImageFile != null && tempImageFile.exists()) {
                             tempImageFile.delete();
@@ -1020,11 +1020,11 @@ public class ConfLiveVideoActivity extends BaseConfLiveVideoActivity implements 
                         command.setImageId(imageId);
                         // joinType is read when the upload finishes, not when it was queued.
                         command.setJoinType(ConfLiveVideoActivity.this.joinType);
-                        showProgress();
+                        showDefaultLoading();
                         PostEngine.requestObject(ConferenceUrls.signIn, command, new NetResponseListener() {
                             @Override
                             public void onSuccess(JSONResultO resultO) {
-                                dismissProgress();
+                                dismissLoading();
                                 ToastUtils.showToast(ConfLiveVideoActivity.this, "签到成功");
                                 // 刷新签到状态
                                 loadSignInRecord();
@@ -1032,7 +1032,7 @@ public class ConfLiveVideoActivity extends BaseConfLiveVideoActivity implements 
 
                             @Override
                             public void onFailed(JSONResultO resultO) {
-                                dismissProgress();
+                                dismissLoading();
                                 ToastUtils.showToast(ConfLiveVideoActivity.this, resultO.getMessage());
                             }
                         });
@@ -1040,7 +1040,7 @@ public class ConfLiveVideoActivity extends BaseConfLiveVideoActivity implements 
 
                     @Override
                     public void onFailed(JSONResultO resultO) {
-                        dismissProgress();
+                        dismissLoading();
                         if (tempImageFile != null && tempImageFile.exists()) {
                             tempImageFile.delete();
                         }
@@ -1048,7 +1048,7 @@ public class ConfLiveVideoActivity extends BaseConfLiveVideoActivity implements 
                     }
                 })
                 .build();
-        showProgressMessage("图片上传中...");
+        showLoadingDialog("图片上传中...");
         UploadImageManager.getInstance().addUploadImageTask(uploadImageTask);
     }
 
@@ -1062,7 +1062,7 @@ public class ConfLiveVideoActivity extends BaseConfLiveVideoActivity implements 
             ConferenceQO conferenceQO = new ConferenceQO();
             conferenceQO.setId(conferenceId);
             signInRecordQO.setConferenceQO(conferenceQO);
-            signInRecordQO.setUserId(getLoginUser().getId());
+            signInRecordQO.setUserId(getCurrentUser().getId());
             // 只取数量
             signInRecordQO.setResultType(BaseQO.RESULT_TYPE_COUNT);
             PostEngine.requestObject(ConferenceUrls.baseUrl + ConferenceUrls.querySignInRecord, signInRecordQO, new NetResponseListener() {

@@ -38,7 +38,7 @@ public class ConfManageAssistantActivity extends BaseFragmentActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        initData();
+        initTitleBar();
 
         setTitle("工作人员管理");
         // The id comes from the intent after initData and the title are set; an empty one finishes

@@ -19,7 +19,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.model.base.entity.Image;
@@ -134,7 +134,7 @@ public class ConfResultMangeActivity extends BaseMedicalWorkerActivity implement
         }
         setTitle(title);
 
-        initData();
+        initTitleBar();
         loadConferencePicture();
         setupImageList(liveImageList);
         setupImageList(lectureImageList);
@@ -166,7 +166,7 @@ public class ConfResultMangeActivity extends BaseMedicalWorkerActivity implement
                 // trimmed "default" entry from getSpecImageMap. An image with no map, no such
                 // entry or a blank value is dropped by the catch or the isEmpty check.
                 if (recyclerView.equals(liveImageList)) {
-                    List<Image> selectedImages = getLiveImageAdapter().dataList;
+                    List<Image> selectedImages = getLiveImageAdapter().items;
                     List<String> localImagesUrls = new ArrayList<>();
 
                     //获取选中图片
@@ -183,7 +183,7 @@ public class ConfResultMangeActivity extends BaseMedicalWorkerActivity implement
                     //启动到图片展示页面
                     ImageGalleryLauncher.start(ConfResultMangeActivity.this, localImagesUrls, position);
                 } else {
-                    List<Image> selectedImages = getLectureImageAdapter().dataList;
+                    List<Image> selectedImages = getLectureImageAdapter().items;
                     List<String> localImagesUrls = new ArrayList<>();
 
                     //获取选中图片
@@ -298,8 +298,8 @@ public class ConfResultMangeActivity extends BaseMedicalWorkerActivity implement
 
             // Fills the adapters that setupImageList attached, with the live and lecture image
             // lists taken as returned.
-            liveImageAdapter.setDataList(picture.getLocaleImages());
-            lectureImageAdapter.setDataList(picture.getInstructorImages());
+            liveImageAdapter.setItems(picture.getLocaleImages());
+            lectureImageAdapter.setItems(picture.getInstructorImages());
 
         } else {
             resultLayout.setVisibility(View.GONE);

@@ -20,7 +20,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.engine.net.progress.UploadImageManager;
@@ -91,7 +91,7 @@ public class ConfResultUploadActivity extends BaseMedicalWorkerActivity implemen
             }
             setTitle(entryName);
 
-            initData();
+            initTitleBar();
 
             fragmentManager = getSupportFragmentManager();
 
@@ -235,7 +235,7 @@ public class ConfResultUploadActivity extends BaseMedicalWorkerActivity implemen
             // The task is handed to the shared manager and the dialog is shown. One of the
             // callbacks above closes it.
             UploadImageManager.getInstance().addUploadImageTask(uploadImageTask);
-            showProgressDialog("正在提交...");
+            showLoadingDialog("正在提交...");
         }
     }
 

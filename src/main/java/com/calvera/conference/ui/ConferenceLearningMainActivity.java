@@ -58,7 +58,7 @@ public class ConferenceLearningMainActivity extends BaseSearchActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        if (!isCertified() && TextUtils.equals(getPackageName(), "")) {
+        if (!isDoctorOrMedicalWorker() && TextUtils.equals(getPackageName(), "")) {
             ToastUtils.showToast(this, "该版块未向您开放，请先认证为"
                     + ConferenceUtils.getMemberTypeLabel(this));
             finish();
@@ -147,7 +147,7 @@ public class ConferenceLearningMainActivity extends BaseSearchActivity {
     }
 
     @Override
-    protected final void initRefreshLayout() {
+    protected final void onSearchClick() {
 
     }
 

@@ -62,7 +62,7 @@ public class ConferenceMainActivity extends BaseSearchActivity {
     }
 
     @Override
-    protected final void initRefreshLayout() {
+    protected final void onSearchClick() {
 
     }
 
@@ -70,9 +70,9 @@ public class ConferenceMainActivity extends BaseSearchActivity {
     protected void onStart() {
         super.onStart();
         if (!UserSession.isLogin(this)) {
-            goToLogin();
+            toLogin();
             finish();
-        }else if (!isCertified() && TextUtils.equals(getPackageName(), "com.calvera.yangzhou")){
+        }else if (!isDoctorOrMedicalWorker() && TextUtils.equals(getPackageName(), "com.calvera.yangzhou")){
             ToastUtils.showToast(this,"该版块未向您开放，请先认证为" + ConferenceUtils.getMemberTypeLabel(this));
             finish();
         }

@@ -314,7 +314,7 @@ public class ConferenceSignRecordActivity extends BaseBindToolbarActivity {
             if (data.isFirst()) {
                 memberAdapter.setData(data.getList());
             } else {
-                memberAdapter.appendData(data.getList());
+                memberAdapter.appendItems(data.getList());
             }
             filterModel.pageNumber = data.getIndex();
             // The hasMore flag tells the list whether further load-more pulls are allowed.

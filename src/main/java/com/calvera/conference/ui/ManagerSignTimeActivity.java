@@ -21,7 +21,7 @@ import android.widget.DatePicker;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.tools.ToastUtils;
@@ -252,7 +252,7 @@ public class ManagerSignTimeActivity extends BaseActivity {
                     // A row is inserted only when both texts parsed; initRefreshLayout has already
                     // checked that, so this normally holds.
                     if (selectedDates.size() == 2) {
-                        adapter.insertItem(adapter.getItemCount(), selectedDates);
+                        adapter.addItem(adapter.getItemCount(), selectedDates);
                     }
                     // Both fields are cleared after the add so the next period starts empty.
                     startTimeView.setText("");
@@ -271,7 +271,7 @@ public class ManagerSignTimeActivity extends BaseActivity {
                 modifyConferenceSignInDateCommand.setConferenceId(conference.getId());
                 // Sends the adapter's current list, which includes every addition and deletion
                 // made since the screen opened.
-                modifyConferenceSignInDateCommand.setSignInDates(adapter.dataList);
+                modifyConferenceSignInDateCommand.setSignInDates(adapter.items);
                 showDefaultLoading();
                 PostEngine.requestObject(ConferenceUrls.conferencePath + ConferenceUrls.signInDateModifyPath, modifyConferenceSignInDateCommand, new NetResponseListener() {
                     @Override

@@ -277,7 +277,7 @@ public class SignupInformationActivity extends BaseMedicalWorkerActivity {
 
         //姓名,公司,科室,手机号，学分卡号加载
         Blockslot.invokeS("user#loadMedicalWorkerData",
-                getCurrentMedicalWorker().getId(), new NetResponseListener() {
+                getCurrentUser().getId(), new NetResponseListener() {
                     // On failure the header stays blank, and the blank name then makes the first
                     // check in onClick refuse the signup.
                     @Override
@@ -478,7 +478,7 @@ public class SignupInformationActivity extends BaseMedicalWorkerActivity {
                 }
                 // Dismissed in both callbacks, so a failed request never leaves the dialog
                 // showing.
-                showProgressDialogWithMessage("生成报名订单中...");
+                showLoadingDialog("生成报名订单中...");
                 PostEngine.requestObject(ConferenceUrls.singleOrderCreatePath, command, new NetResponseListener() {
                     @Override
                     public void onSuccess(JSONResultO jsonResultO) {
@@ -838,7 +838,7 @@ public class SignupInformationActivity extends BaseMedicalWorkerActivity {
             @Override
             public void onSuccess(JSONResultO jsonResultO) {
                 dismissProgressDialog();
-                setLoadSuccess(true);
+                setContentVisible(true);
                 // The field is replaced on every refresh, so onClick and onActivityResult always
                 // price against the latest reply.
                 conference = jsonResultO.getObject(Conference.class);

@@ -17,7 +17,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.engine.net.model.PaginationO;
@@ -311,7 +311,7 @@ public class StudyDataDetailActivity extends BaseActivity {
                 // Pages after the first are appended; page 1 replaces the whole list, which is
                 // what makes refresh discard old rows.
                 if (pageNo > 1) {
-                    adapter.addData(files);
+                    adapter.appendItems(files);
                 } else {
                     adapter.setData(files);
                 }
@@ -377,7 +377,7 @@ public class StudyDataDetailActivity extends BaseActivity {
                     public void onDownloading(DownloadTask downloadTask, long downloadSize, long totalSize, String speed) {
                         // Progress updates redraw only the progress of the visible row through the
                         // recycler view instead of rebinding the whole item.
-                        adapter.refreshProgress(recyclerView, position);
+                        adapter.rebindItem(recyclerView, position);
                     }
 
                     @Override

@@ -129,7 +129,7 @@ public class CreditApplyActivity extends BaseActivity {
     }
 
     @Override
-    protected final void onRightTextClick() {
+    protected final void onRightClick() {
         // Submits directly only when validation passes with at least one uploaded image. With no
         // images, initRefreshLayout returns false and its confirm dialog calls submitApply itself
         // when the user picks 继续申请.

@@ -52,7 +52,7 @@ public class CreditFilterActivity extends BaseActivity {
 
         setTitle("筛选");
 
-        setTitleRight("重置");
+        setTitleText("重置");
 
         typeItem = findViewById(R.id.credit_item_filter_type);
         dateItem = findViewById(R.id.credit_item_filter_date);
@@ -116,7 +116,7 @@ public class CreditFilterActivity extends BaseActivity {
     }
 
     @Override
-    protected final void onTitleRightClicked() {
+    protected final void onRightClick() {
         // Reset clears both filters and their rows, and the screen stays open.
         updateDate(null);
         updateType(null);

@@ -19,7 +19,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.calvera.baselibrary.data.UserSession;
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.model.common.BaseQO;
@@ -112,7 +112,7 @@ public class CreditMainActivity extends BaseActivity {
         }
         setTitle(title);
         initTitleBar();
-        setTitleRight("筛选");
+        setTitleText("筛选");
         toolbar.setBackgroundResource(R.color.colorPrimaryDark);
 
         // The defaults apply only while no year is set yet: the current calendar year and type
@@ -196,7 +196,7 @@ public class CreditMainActivity extends BaseActivity {
     }
 
     @Override
-    protected final void onTitleRightClicked() {
+    protected final void onRightClick() {
         Intent intent = new Intent(this, CreditFilterActivity.class);
         // 291 is the request code that onActivityResult checks for.
         startActivityForResult(intent, 291);

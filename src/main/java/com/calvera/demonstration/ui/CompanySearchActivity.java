@@ -17,7 +17,7 @@ import android.databinding.DataBindingUtil;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.inputmethod.InputMethodManager;
 
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.engine.net.model.PaginationO;
@@ -234,7 +234,7 @@ public class CompanySearchActivity extends BaseLogicDataBindingActivity {
                     // Uses the field, which was set before the request, not the parameter: page 1
                     // replaces the list and pages 2 and up append to it.
                     if (CompanySearchActivity.this.pageIndex > 1) {
-                        resultAdapter.addData(companyResultViewModels);
+                        resultAdapter.appendItems(companyResultViewModels);
                     } else {
                         resultAdapter.setData(companyResultViewModels);
                         // Checks the raw unit list, not the built rows, when choosing 0 or -1.

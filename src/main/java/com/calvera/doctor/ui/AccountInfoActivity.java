@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.calvera.baselibrary.data.UserSession;
 import com.calvera.baselibrary.data.DisplayState;
 import com.calvera.baselibrary.engine.image.ImageLoaderManager;
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.engine.net.progress.UploadImageManager;
@@ -27,7 +27,7 @@ import com.calvera.baselibrary.model.user.command.ModifyUserBySelfCommand;
 import com.calvera.baselibrary.model.user.entity.MedicalWorker;
 import com.calvera.baselibrary.model.user.entity.User;
 import com.calvera.baselibrary.model.user.qo.UserQO;
-import com.calvera.baselibrary.tools.image.ImageFileCompressor;
+import com.calvera.baselibrary.tools.compress.ImageFileCompressor;
 import com.calvera.baselibrary.tools.json.JsonUtils;
 import com.calvera.baselibrary.tools.NetworkUtil;
 import com.calvera.baselibrary.tools.ToastUtils;
@@ -220,7 +220,7 @@ public class AccountInfoActivity extends BaseUserLoginActivity {
                             birthdayChanged = true;
                         }
                     });
-                    birthDialog.showPicker();
+                    birthDialog.show();
                     ToastUtils.show(getApplicationContext(), "生日保存后将不可再修改，请认真核对");
                 }
 
@@ -375,7 +375,7 @@ public class AccountInfoActivity extends BaseUserLoginActivity {
             int id = v.getId();
             // 拍照
             if (id == R.id.tv_camera) {
-                if (NetworkUtil.hasCameraPermission(AccountInfoActivity.this)) {
+                if (NetworkUtil.checkCameraPermission(AccountInfoActivity.this)) {
                     Intent camera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     if (isSdCardMounted()) {
                         // Uses a fixed capture path and deletes any earlier file there first. The
@@ -400,7 +400,7 @@ public class AccountInfoActivity extends BaseUserLoginActivity {
                 }
             // 打开图库
             } else if (id == R.id.tv_gallery) {
-                if (NetworkUtil.hasStoragePermission(AccountInfoActivity.this)) {
+                if (NetworkUtil.checkStoragePermission(AccountInfoActivity.this)) {
                     Intent gallery = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                     startActivityForResult(gallery, 1281);
                     photoPicker.dismiss();
@@ -580,13 +580,13 @@ public class AccountInfoActivity extends BaseUserLoginActivity {
      */
     private void uploadHeadImage(File file) {
 
-        com.c.a.b.c_2.a_2 optionsBuilder = new com.c.a.b.c_2.a_2();
-        optionsBuilder.a = R.drawable.photo_account_head_default;
-        optionsBuilder.b = R.drawable.photo_account_head_default;
-        optionsBuilder.c = R.drawable.photo_account_head_default;
-        optionsBuilder.h = false;
-        optionsBuilder.i = false;
-        com.c.a.b.c_2 displayOptions = optionsBuilder.a();
+        com.nostra13.universalimageloader.core.DisplayImageOptions.Builder optionsBuilder = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
+        optionsBuilder.showImageOnLoading(R.drawable.photo_account_head_default);
+        optionsBuilder.showImageForEmptyUri(R.drawable.photo_account_head_default);
+        optionsBuilder.showImageOnFail(R.drawable.photo_account_head_default);
+        optionsBuilder.cacheInMemory(false);
+        optionsBuilder.cacheOnDisk(false);
+        com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions = optionsBuilder.build();
 
         // A null or missing file means nothing was picked or produced. The avatar is restored from
         // currentUser instead of being uploaded.

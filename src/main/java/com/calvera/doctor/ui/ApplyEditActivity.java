@@ -464,7 +464,7 @@ public class ApplyEditActivity extends BaseUserLoginActivity implements View.OnC
                 @Override
                 public void onSuccess(JSONResultO resultO) {
                     ToastUtils.show(ApplyEditActivity.this, "提交成功！");
-                    closePage();
+                    finish();
                 }
 
                 @Override
@@ -477,8 +477,8 @@ public class ApplyEditActivity extends BaseUserLoginActivity implements View.OnC
 
     @Override
     public void onBackPressed() {
-        // Back goes through closePage, the same path used after a successful submit.
-        closePage();
+        // Back finishes the page, the same path used after a successful submit.
+        finish();
     }
 
     /**

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.calvera.baselibrary.data.ConfigStore;
 import com.calvera.baselibrary.data.UserSession;
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.engine.net.model.PaginationO;
@@ -212,7 +212,7 @@ public class DoctorListActivity extends BaseActivity implements View.OnClickList
                 try {
                     String userId = UserSession.getUser(DoctorListActivity.this).getId();
                     if (TextUtils.isEmpty(userId)) {
-                        goLogin();
+                        toLogin();
                         return;
                     }
                     if (TextUtils.equals(u.getId(), userId)) {
@@ -222,7 +222,7 @@ public class DoctorListActivity extends BaseActivity implements View.OnClickList
                     String mobile = u.getContactInfo().getMobile();
                     if (!TextUtils.isEmpty(doctorName)) {
                     }
-                    StringUtils.toUid(mobile);
+                    StringUtils.checkMobile(mobile);
                 } catch (Exception e) {
                     e.printStackTrace();
                     ToastUtils.show(DoctorListActivity.this, "对不起！\n当前医生还未注册，您可以先咨询其他医生!");
@@ -429,9 +429,9 @@ public class DoctorListActivity extends BaseActivity implements View.OnClickList
                 // Later pages are appended. Page 1 replaces the list and resets the saved scroll
                 // row to 0, or to -1 when empty.
                 if (pageNo > 1) {
-                    adapter.addList(list);
+                    adapter.appendItems(list);
                 } else {
-                    adapter.setList(list);
+                    adapter.setItems(list);
                     if (list.size() > 0) {
                         firstVisiblePosition = 0;
                     } else {

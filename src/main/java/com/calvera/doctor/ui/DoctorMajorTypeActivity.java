@@ -17,7 +17,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.model.base.entity.DoctorMajorType;
@@ -80,7 +80,7 @@ public class DoctorMajorTypeActivity extends BaseActivity {
                     ImageView image = iHolder.findView(R.id.base_img_filter_text);
                     t.setText(getItem(position).getName());
                     if (selectedIcon == null) {
-                        selectedIcon = tintDrawable(DoctorMajorTypeActivity.this, R.drawable.ic_menu_selected, R.color.colorPrimary);
+                        selectedIcon = getTintedDrawable(DoctorMajorTypeActivity.this, R.drawable.ic_menu_selected, R.color.colorPrimary);
                     }
                     image.setImageDrawable(selectedIcon);
                     // Every bind sets both the selected state and the icon visibility, so recycled
@@ -112,7 +112,7 @@ public class DoctorMajorTypeActivity extends BaseActivity {
                     DoctorMajorType all = new DoctorMajorType();
                     all.setName("全部专业");
                     list.add(0, all);
-                    DoctorMajorTypeActivity.this.adapter.setList(list);
+                    DoctorMajorTypeActivity.this.adapter.setItems(list);
                 }
 
                 @Override
@@ -140,8 +140,8 @@ public class DoctorMajorTypeActivity extends BaseActivity {
     }
 
     @Override
-    protected final void onTitleRightClick() {
-        super.onTitleRightClick();
+    protected final void onRightClick() {
+        super.onRightClick();
         // Sends the item at selectedPosition as JSON under "selected_doctor_major_type". Choosing
         // row 0 returns the "全部专业" entry, which has a name but no id.
         DoctorMajorType selectedType = adapter.getItem(selectedPosition);

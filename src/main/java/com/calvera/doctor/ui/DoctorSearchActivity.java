@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.model.common.BaseQO;
@@ -226,7 +226,7 @@ public class DoctorSearchActivity extends BaseSearchActivity implements View.OnC
     }
 
     @Override
-    protected final void initRefreshLayout() {
+    protected final void onSearchClick() {
         // Search box taps open the shared search screen, whose results go to DoctorListActivity
         // and whose history is stored under this key.
         Intent search = new Intent(this, SearchActivity.class);

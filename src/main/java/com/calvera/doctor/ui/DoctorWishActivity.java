@@ -81,7 +81,7 @@ public class DoctorWishActivity extends BaseUserLoginActivity {
     }
 
     @Override
-    protected final int getBackgroundColorRes() {
+    protected final int getBackgroundRes() {
         return R.color.color_2f_transparent;
     }
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.calvera.baselibrary.data.ConfigStore;
 import com.calvera.baselibrary.data.DisplayState;
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.model.common.BaseQO;
@@ -206,7 +206,7 @@ public class ExamJoinDetailActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        refreshUser();
+        getCurrentUser();
 
         offlineExamId = getIntent().getStringExtra("offlineExamId");
 

@@ -54,7 +54,7 @@ public class ExamJoinMipcaActivityCapture  extends BaseViewZxingActivity {
 
         // Runs before the scanned value is checked, so it happens on both the empty and the
         // non-empty branch.
-        onScanFinished();
+        stopScan();
 
         // The value from rawResult.getText() is sent unchanged as the join record id of the sign-in
         // command.

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import android.content.DialogInterface;
 
 import com.calvera.baselibrary.engine.image.ImageLoaderManager;
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.model.common.BaseQO;
@@ -35,7 +35,7 @@ import com.calvera.exam.model.entity.OfflineExamSignInRecord;
 import com.calvera.exam.model.qo.OfflineExamJoinRecordQO;
 import com.calvera.exam.model.qo.OfflineExamQO;
 import com.calvera.exam.model.qo.OfflineExamSignInRecordQO;
-import com.google.b.u;
+import com.google.zxing.WriterException;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -103,7 +103,7 @@ public class ExamJoinQRCodeActivity extends BaseActivity {
         signSuccessLayout = (LinearLayout) findViewById(R.id.ll_sign_success);
         refreshSignResultView = (TextView) findViewById(R.id.tv_refresh_sign_result);
         // 初始化视图
-        initViews();
+        initTitleBar();
         // 获取线下考试id
         offlineExamId = getIntent().getStringExtra("offlineExamId");
         // 获取重新签到标志位
@@ -142,7 +142,7 @@ public class ExamJoinQRCodeActivity extends BaseActivity {
                         try {
                             // Encodes the join record id with a size argument of 400.
                             qrcodeBitmap = QrCodeUtils.createQrCode(offlineExamJoinRecordId, 400);
-                        } catch (u e) {
+                        } catch (WriterException e) {
                         }
                         qrImage.setImageBitmap(qrcodeBitmap);
                     }

@@ -39,11 +39,11 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.calvera.baselibrary.data.ConfigStore;
 import com.calvera.baselibrary.data.DisplayState;
 import com.calvera.baselibrary.engine.image.ImageLoaderManager;
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.engine.net.progress.listener.impl.UIProgressListener;
@@ -51,7 +51,7 @@ import com.calvera.baselibrary.model.base.entity.Image;
 import com.calvera.baselibrary.model.common.BaseQO;
 import com.calvera.baselibrary.tools.FilePathUtils;
 import com.calvera.baselibrary.tools.NetworkUtils;
-import com.calvera.baselibrary.tools.PermissionUtils;
+import com.calvera.baselibrary.tools.NetworkUtil;
 import com.calvera.baselibrary.tools.StringUtils;
 import com.calvera.baselibrary.tools.ToastUtils;
 import com.calvera.baselibrary.tools.WindowUtils;
@@ -249,7 +249,7 @@ public class ExamJoinSignUpActivity extends BaseActivity {
         }
         // The adapter stays empty until initRefreshLayout's success callback hands it the records.
         applyRecordList.setAdapter(recordAdapter);
-        initData();
+        initTitleBar();
         // offlineExamId, joinStatus and the title may be null when absent, and both prices default
         // to -1, so a missing price counts as not offered.
         offlineExamId = getIntent().getStringExtra("offlineExamId");
@@ -634,7 +634,7 @@ public class ExamJoinSignUpActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(ExamJoinSignUpActivity.this);
-                // The id card is checked with StringUtils.isValidIdCard before it is shown. An
+                // The id card is checked with StringUtils.isIdCard before it is shown. An
                 // invalid number shows a toast and keeps the previous value, and the dialog closes
                 // either way.
                 builder.setTitle("请输入您的身份证号");
@@ -649,7 +649,7 @@ public class ExamJoinSignUpActivity extends BaseActivity {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         // 判断身份证是否符合标准
-                        if (!StringUtils.isValidIdCard(text.getText().toString())) {
+                        if (!StringUtils.isIdCard(text.getText().toString())) {
                             ToastUtils.showToast(ExamJoinSignUpActivity.this, "身份证不合法");
                         } else {
                             idCardText.setText(text.getText());
@@ -831,9 +831,9 @@ public class ExamJoinSignUpActivity extends BaseActivity {
                     activity.cameraOptionText.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // Camera availability is checked through PermissionUtils. When it
+                            // Camera availability is checked through NetworkUtil. When it
                             // reports unavailable, nothing is launched and the popup still closes.
-                            if (PermissionUtils.isCameraAvailable(activity)) {
+                            if (NetworkUtil.checkCameraPermission(activity)) {
                                 // 跳转到系统照相机
                                 Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                                 // With external storage mounted, the camera is told to write into
@@ -873,7 +873,7 @@ public class ExamJoinSignUpActivity extends BaseActivity {
                         public void onClick(View v) {
                             // Gallery picking queries external image media; the chosen picture's
                             // file path is resolved in onActivityResult under request code 4098.
-                            if (PermissionUtils.isAlbumAvailable(activity)) {
+                            if (NetworkUtil.checkStoragePermission(activity)) {
                                 // 跳转到系统相册
                                 Intent albumIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                                 // 选完图片后执行onActivityResult
@@ -950,7 +950,7 @@ public class ExamJoinSignUpActivity extends BaseActivity {
                     activity.cameraOptionText.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (PermissionUtils.isCameraAvailable(activity)) {
+                            if (NetworkUtil.checkCameraPermission(activity)) {
                                 // 跳转到系统照相机
                                 Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                                 // Same storage check as slot 1: without mounted storage the camera
@@ -981,7 +981,7 @@ public class ExamJoinSignUpActivity extends BaseActivity {
                     activity.albumOptionText.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (PermissionUtils.isAlbumAvailable(activity)) {
+                            if (NetworkUtil.checkStoragePermission(activity)) {
                                 // 跳转到系统相册
                                 Intent albumIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                                 // 选完图片后执行onActivityResult
@@ -1049,7 +1049,7 @@ public class ExamJoinSignUpActivity extends BaseActivity {
                     activity.cameraOptionText.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (PermissionUtils.isCameraAvailable(activity)) {
+                            if (NetworkUtil.checkCameraPermission(activity)) {
                                 // 跳转到系统照相机
                                 Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                                 if (pauseVideo()) {
@@ -1077,7 +1077,7 @@ public class ExamJoinSignUpActivity extends BaseActivity {
                     activity.albumOptionText.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (PermissionUtils.isAlbumAvailable(activity)) {
+                            if (NetworkUtil.checkStoragePermission(activity)) {
                                 // 跳转到系统相册
                                 Intent albumIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                                 // 选完图片后执行onActivityResult
@@ -1142,7 +1142,7 @@ public class ExamJoinSignUpActivity extends BaseActivity {
                     activity.cameraOptionText.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (PermissionUtils.isCameraAvailable(activity)) {
+                            if (NetworkUtil.checkCameraPermission(activity)) {
                                 // 跳转到系统照相机
                                 Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                                 if (pauseVideo()) {
@@ -1170,7 +1170,7 @@ public class ExamJoinSignUpActivity extends BaseActivity {
                     activity.albumOptionText.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (PermissionUtils.isAlbumAvailable(activity)) {
+                            if (NetworkUtil.checkStoragePermission(activity)) {
                                 // 跳转到系统相册
                                 Intent albumIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                                 // 选完图片后执行onActivityResult
@@ -1235,7 +1235,7 @@ public class ExamJoinSignUpActivity extends BaseActivity {
                     activity.cameraOptionText.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (PermissionUtils.isCameraAvailable(activity)) {
+                            if (NetworkUtil.checkCameraPermission(activity)) {
                                 // 跳转到系统照相机
                                 Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                                 if (pauseVideo()) {
@@ -1263,7 +1263,7 @@ public class ExamJoinSignUpActivity extends BaseActivity {
                     activity.albumOptionText.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (PermissionUtils.isAlbumAvailable(activity)) {
+                            if (NetworkUtil.checkStoragePermission(activity)) {
                                 // 跳转到系统相册
                                 Intent albumIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                                 // 选完图片后执行onActivityResult
@@ -1624,9 +1624,9 @@ public class ExamJoinSignUpActivity extends BaseActivity {
                             int columnIndex = cursorPicture.getColumnIndex(projPicture[0]);
                             String imgPath = cursorPicture.getString(columnIndex);
                             cursorPicture.close();
-                            // Paths rejected by FilePathUtils.isInvalidFormat stop here with a
+                            // Paths rejected by FilePathUtils.isUnsupportedImage stop here with a
                             // toast, before cropping starts.
-                            if (FilePathUtils.isInvalidFormat(imgPath)) {
+                            if (FilePathUtils.isUnsupportedImage(imgPath)) {
                                 ToastUtils.showToast(this, "图片格式不正确，请重新选择!");
                                 return;
                             }
@@ -1718,13 +1718,13 @@ public class ExamJoinSignUpActivity extends BaseActivity {
     private void showPhoto(File fileImage) {
         // Options object passed to displayImage for the local preview in every slot below; it is
         // rebuilt on each call.
-        c_2.a_2 optionsBuilder = new c_2.a_2();
-        optionsBuilder.a = R.drawable.ic_def_photo_upload;
-        optionsBuilder.b = R.drawable.ic_def_photo_upload;
-        optionsBuilder.c = R.drawable.ic_def_photo_upload;
-        optionsBuilder.h = false;
-        optionsBuilder.i = false;
-        c_2 displayOptions = optionsBuilder.a();
+        DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
+        optionsBuilder.showImageOnLoading(R.drawable.ic_def_photo_upload);
+        optionsBuilder.showImageForEmptyUri(R.drawable.ic_def_photo_upload);
+        optionsBuilder.showImageOnFail(R.drawable.ic_def_photo_upload);
+        optionsBuilder.cacheInMemory(false);
+        optionsBuilder.cacheOnDisk(false);
+        DisplayImageOptions displayOptions = optionsBuilder.build();
         // photoType, set by the last slot tapped, picks which preview and upload type receive the
         // file. A null file resets only that slot's preview to the placeholder.
         switch (photoType) {
@@ -1931,7 +1931,7 @@ public class ExamJoinSignUpActivity extends BaseActivity {
             }
         }, new PostEngine.OnCallListener() {
             @Override
-            public void onListenCall(b.e call) {
+            public void onListenCall(okhttp3.Call call) {
 
             }
         });

@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.widget.ListView;
 
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.model.common.BaseQO;
@@ -49,7 +49,7 @@ public class ExamJoinSignUpDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exam_join_sign_up_detail);
         listView = (ListView) findViewById(R.id.lv_offline_exam_apply_record);
-        initViews();
+        initTitleBar();
         Bundle bundle = getIntent().getExtras();
         // The exam id is read from the extras bundle under the key offlineExamId, the same key the
         // other exam screens read.

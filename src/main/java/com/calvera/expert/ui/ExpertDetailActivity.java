@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import com.calvera.baselibrary.data.UserSession;
 import com.calvera.baselibrary.engine.image.ImageLoaderManager;
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.model.common.BaseQO;
@@ -120,7 +120,7 @@ public class ExpertDetailActivity extends BaseActivity {
         collectLayout.setOnClickListener(this);
         askButton.setOnClickListener(this);
 
-        u();
+        initTitleBar();
 
         expertId = getIntent().getStringExtra("expert_id");
 

@@ -55,8 +55,8 @@ public class CommonGroupActivity extends BaseSearchActivity {
 
         initTitleBar();
 
-        titleBar.getView().getTitleView().setText("");
-        titleBar.getView().setRightIcon(R.drawable.ic_menu_collection);
+        titleView.getController().getRightText().setText("");
+        setTitleRes(R.drawable.ic_menu_collection);
 
         // 初始化相关数据
         Intent intent = getIntent();
@@ -145,7 +145,7 @@ public class CommonGroupActivity extends BaseSearchActivity {
     }
 
     @Override
-    protected void initRefreshLayout() {
+    protected void onSearchClick() {
         // Here this method opens a post-only search limited to this group: GroupSearchActivity
         // reads type "post" together with group_id and shows only the post tab.
         if (groupDeleted) {
@@ -159,13 +159,13 @@ public class CommonGroupActivity extends BaseSearchActivity {
     }
 
     @Override
-    protected void showOptionMenu() {
+    protected void onRightClick() {
         if (groupDeleted) {
             ToastUtils.show(this, "该圈子已被删除");
         } else {
             // The sort popup is anchored to the title view, which onCreate cleared to an empty
             // string.
-            menu.showAt(titleBar.getView().getTitleView());
+            menu.showAt(titleView.getController().getRightText());
         }
     }
 

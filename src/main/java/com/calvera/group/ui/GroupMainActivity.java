@@ -49,7 +49,7 @@ public class GroupMainActivity extends BaseActivity {
      * Returning false turns off BaseActivity's title bar for this screen.
      */
     @Override
-    protected boolean isTitleBarEnabled() {
+    protected boolean usesToolbar() {
         return false;
     }
 }

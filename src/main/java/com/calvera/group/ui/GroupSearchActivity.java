@@ -14,7 +14,7 @@ import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.calvera.baselibrary.base.FragmentPAGERAdapter;
+import android.support.v4.app.FragmentPagerAdapter;
 import com.calvera.baselibrary.view.TopTab;
 import com.calvera.baseresource.base.BaseSearchActivity;
 import com.calvera.group.R;
@@ -34,7 +34,7 @@ public class GroupSearchActivity extends BaseSearchActivity {
 
     List<GroupSearchFragment> fragments;
 
-    private FragmentPAGERAdapter pagerAdapter;
+    private FragmentPagerAdapter pagerAdapter;
     /**
      * 园子搜索 fragment
      */
@@ -135,9 +135,9 @@ public class GroupSearchActivity extends BaseSearchActivity {
         if (pagerAdapter == null) {
             // The adapter reads the fragments list live, so its count and pages always follow that
             // list.
-            pagerAdapter = new FragmentPAGERAdapter(getSupportFragmentManager()) {
+            pagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
                 @Override
-                public Fragment getFragment(int position) {
+                public Fragment getItem(int position) {
                     return fragments.get(position);
                 }
 
@@ -205,15 +205,15 @@ public class GroupSearchActivity extends BaseSearchActivity {
         switch (searchType) {
             case "group_and_post":
                 topTab.setVisibility(View.VISIBLE);
-                setPageTitle("搜索");
+                setTitle("搜索");
                 break;
             case "group":
                 topTab.setVisibility(View.GONE);
-                setPageTitle("搜圈");
+                setTitle("搜圈");
                 break;
             case "post":
                 topTab.setVisibility(View.GONE);
-                setPageTitle("搜帖");
+                setTitle("搜帖");
                 break;
             default:
                 break;
@@ -233,7 +233,7 @@ public class GroupSearchActivity extends BaseSearchActivity {
     }
 
     @Override
-    protected void initRefreshLayout() {
+    protected void onSearchClick() {
         //do nothing
     }
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.calvera.baselibrary.data.UserSession;
 import com.calvera.baselibrary.engine.image.ImageLoaderManager;
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.engine.net.model.PaginationO;
@@ -116,12 +116,12 @@ public class PostActivity extends BaseActivity {
         postTitleView = (TextView) header.findViewById(R.id.tv_post_title);
         replyCountView = (TextView) header.findViewById(R.id.tv_post_reply_count);
 
-        postRecyclerView.addHeaderView(header);
+        postRecyclerView.addHeadView(header);
 
         // A fresh adapter also resets the list's pull/load state so it starts clean.
         if (replyAdapter == null) {
             replyAdapter = new PostReplyAdapter(this);
-            postRecyclerView.reset();
+            postRecyclerView.finishLoadWithMore();
         }
         postRecyclerView.setAdapter(replyAdapter);
         replyAdapter.setOnReplyClickListener(new PostReplyAdapter.OnReplyClickListener() {
@@ -357,7 +357,7 @@ public class PostActivity extends BaseActivity {
                 // Load-more is switched off once the server reports the last page, so onLoadMore
                 // never asks past the end.
                 hasMorePages = !pagination.isLastPage();
-                postRecyclerView.setLoadMoreEnabled(hasMorePages);
+                postRecyclerView.setEnableLoadMore(hasMorePages);
                 List<PostReply> replies = pagination.getList(PostReply.class);
                 if (replies == null) {
                     replies = new ArrayList<>();
@@ -400,7 +400,7 @@ public class PostActivity extends BaseActivity {
             public void onFailed(JSONResultO resultO) {
                 ToastUtils.show(PostActivity.this, resultO.getMessage());
                 // Stops the refresh/load indicator so a failed request does not leave it spinning.
-                postRecyclerView.stopLoading();
+                postRecyclerView.finishLoadWithMore();
             }
         });
 

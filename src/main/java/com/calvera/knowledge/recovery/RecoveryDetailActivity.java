@@ -150,7 +150,7 @@ public class RecoveryDetailActivity extends BaseActivity implements View.OnClick
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_recovery_detail);
-        this.initView();
+        this.initTitleBar();
         setTitle("资源详情");
 
         // 初始化

@@ -11,7 +11,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.model.common.BaseQO;
@@ -69,32 +69,32 @@ public class RecoveryMainActivity extends BaseSearchActivity {
     }
 
     @Override
-    protected boolean isInstantSearch() {
+    protected boolean isSearchInputEnabled() {
         return true;
     }
 
     RecoveryLessonListFragment lessonListFragment;
 
     @Override
-    protected void onSearchTextChanged(String newText) {
+    protected void onDebouncedKeyword(String newText) {
         // Every text change filters at once, because this screen reports instant search.
         updateKeyword2(newText);
     }
 
     @Override
-    protected void onSearchSubmit(String query) {
-        super.onSearchSubmit(query);
+    protected void onSearch(String query) {
+        updateKeyword(query);
         // This uses the inherited keyword field after super has handled the query, not the raw
         // query argument.
         updateKeyword2(keyword);
     }
 
     @Override
-    protected void onSearchCancel() {
+    protected void onSearchCleared() {
     }
 
     @Override
-    protected void onSearchRefresh() {
+    protected void onRightClick() {
         updateKeyword2(keyword);
     }
 

@@ -26,7 +26,7 @@ public class LearningEntryActivity extends BaseSearchActivity {
     }
 
     @Override
-    protected final void onSearchClick() {
+    protected final void submitSearch() {
         // keyword comes from BaseSearchActivity; a click runs the same path as a submitted search.
         onSearch(keyword);
 
@@ -38,7 +38,7 @@ public class LearningEntryActivity extends BaseSearchActivity {
     }
 
     @Override
-    protected final void initRefreshLayout() {
+    protected final void onSearchClick() {
 
     }
 

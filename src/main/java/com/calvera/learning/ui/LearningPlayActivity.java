@@ -38,7 +38,7 @@ public class LearningPlayActivity extends BaseHelperActivity<LearningResourcePre
     @Override
     protected void onStart() {
         super.onStart();
-        if (!this.isMedicalWorkerCertified() && TextUtils.equals(this.getPackageName(), "com.calvera.yangzhou")) {
+        if (!this.isDoctorOrMedicalWorker() && TextUtils.equals(this.getPackageName(), "com.calvera.yangzhou")) {
             ToastUtils.showToast(this, "该版块未向您开放，请先认证为医务人员");
             this.finish();
         }

@@ -19,7 +19,7 @@ public abstract class BasePresenter<V extends ResultCallback> implements Loadabl
         this.view = view;
         this.disposables = new CompositeDisposable();
         // Registers with the view at construction, so view must be non-null.
-        this.view.put(this);
+        this.view.setPresenter(this);
     }
 
     @Override

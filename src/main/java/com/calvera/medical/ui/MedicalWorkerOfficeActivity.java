@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.calvera.baselibrary.data.UrlConstants;
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.model.common.BaseQO;
@@ -74,7 +74,7 @@ public class MedicalWorkerOfficeActivity extends BaseActivity {
         //显示返回按钮
         showBackIcon();
         // 右边的 确定按钮
-        showRightText("确定");
+        setTitleText("确定");
         setTitle("科室");
         Intent intent = getIntent();
         String parentData = intent.getStringExtra("office_parent");

@@ -16,7 +16,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.calvera.baselibrary.data.UrlConstants;
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.model.common.BaseQO;
@@ -179,7 +179,7 @@ public class MedicalWorkerSearchActivity extends BaseSearchActivity implements V
         qo.setResultType(BaseQO.RESULT_TYPE_LIST);
         qo.setRemove(false);
         new StringBuilder("office qo==").append(JsonUtils.toJson(qo));
-        PostEngine.requestObject(UrlConstants.medicalPositionQueryUrl, qo, new NetResponseListener() {
+        PostEngine.requestObject(UrlConstants.administrativeOfficeQueryUrl, qo, new NetResponseListener() {
             @Override
             public void onSuccess(JSONResultO resultO) {
                 List<AdministrativeOffice> administrativeOffices = new ArrayList<>();
@@ -268,7 +268,7 @@ public class MedicalWorkerSearchActivity extends BaseSearchActivity implements V
      * 打开搜索页面查询
      */
     @Override
-    protected void openSearchPage() {
+    protected void onSearchClick() {
         // SearchActivity gets the history key "doctor_search_history" and
         // MedicalWorkerListActivity as the class to use for results.
         Intent intent = new Intent(this, SearchActivity.class);

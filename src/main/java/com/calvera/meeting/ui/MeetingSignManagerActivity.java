@@ -110,7 +110,7 @@ public class MeetingSignManagerActivity extends BaseActivity {
         recyclerView.setOnDataItemClickListener(new OnItemBindListener() {
             @Override
             public void onItemBind(RecyclerView.Adapter parent, int position) {
-                MeetingEntry meetingEntry = (MeetingEntry) ((MeetingManagerEntryAdapter)getEntryAdapter()).getEntry(position);
+                MeetingEntry meetingEntry = (MeetingEntry) ((MeetingManagerEntryAdapter)getEntryAdapter()).getItem(position);
                 String extra = meetingEntry.summary;
                 if (TextUtils.equals(extra, AppRouteUris.GROUP_MEETING_SIGN_SCAN)) {
                     Intent intent = new Intent();
@@ -184,7 +184,7 @@ public class MeetingSignManagerActivity extends BaseActivity {
         }
         entryAdapter = new MeetingManagerEntryAdapter(this);
         List<MeetingEntry> entries = createEntries();
-                entryAdapter.setEntries(createEntries());
+                entryAdapter.setItems(createEntries());
         return entryAdapter;
     }
 

@@ -58,7 +58,7 @@ public class ContributeReadActivity extends BaseSearchActivity {
      * class that shows results.
      */
     @Override
-    protected final void initRefreshLayout() {
+    protected final void onSearchClick() {
         Intent intent  = new Intent(this, SearchActivity.class);
         intent.putExtra("SP_HISTORY_KEY", "contribute_search_history");
         intent.putExtra("CLASS_TYPE_KEY", ContributeReadRecodeActivity.class);

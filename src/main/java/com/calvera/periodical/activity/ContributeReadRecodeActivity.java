@@ -92,7 +92,7 @@ public class ContributeReadRecodeActivity extends BaseActivity{
         // The adapter is null on a fresh create, so the first load is requested here through the
         // pull-refresh view.
         if (adapter == null) {
-            adapter = new ReadContributeAdapter(context,this);
+            adapter = new ReadContributeAdapter(this, this);
             listView.doPullRefreshing(true, 0);
         }
         contentListView.setAdapter(adapter);

@@ -64,7 +64,7 @@ public class ContributeRecodeActivity extends BaseActivity {
         // adapter is null on first creation, so the initial load starts here; startRefresh with a
         // zero delay is what leads to onRefresh loading page 1.
         if (adapter == null) {
-            adapter = new ContributionAdapter(context, this);
+            adapter = new ContributionAdapter(this, this);
             refreshListView.doPullRefreshing(true, 0L);
         }
         listView.setAdapter(adapter);

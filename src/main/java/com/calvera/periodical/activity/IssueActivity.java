@@ -120,7 +120,7 @@ public class IssueActivity extends BaseSearchActivity {
             // On first creation the initial refresh starts here; if an adapter already exists,
             // only the indicators and label are reset.
             if (adapter == null) {
-                adapter = new PeriodicalIssueAdapter(context, this);
+                adapter = new PeriodicalIssueAdapter(this, this);
                 refreshListView.doPullRefreshing(true, 0L);
             } else {
                 updateListState();
@@ -151,7 +151,7 @@ public class IssueActivity extends BaseSearchActivity {
     }
 
     @Override
-    protected boolean isSearchEnabled() {
+    protected boolean isSearchInputEnabled() {
         return true;
     }
 
@@ -320,7 +320,7 @@ public class IssueActivity extends BaseSearchActivity {
         });
         // Anchored below the title bar and shifted right by the full screen width, which puts the
         // popup at the right edge once it is kept on screen.
-        popupWindow.showAsDropDown(titleBarView, getWindowManager().getDefaultDisplay().getWidth(), 0);
+        popupWindow.showAsDropDown(titleView, getWindowManager().getDefaultDisplay().getWidth(), 0);
     }
 
     /**

@@ -15,7 +15,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.engine.net.model.PaginationO;
@@ -63,7 +63,7 @@ public class PeriodicalActivity extends BaseSearchActivity {
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         recyclerView.setAdapter(adapter);
         // Starts the initial load, which comes back through onRefresh as page 1.
-        recyclerView.startRefresh();
+        recyclerView.refresh();
         recyclerView.setOnPullActionListener(new BaseRefreshAndLoadRecyclerView.PullActionListener() {
             @Override
             public void onRefresh() {
@@ -95,7 +95,7 @@ public class PeriodicalActivity extends BaseSearchActivity {
     }
 
     @Override
-    protected boolean isSearchEnabled() {
+    protected boolean isSearchInputEnabled() {
         return true;
     }
 
@@ -167,7 +167,7 @@ public class PeriodicalActivity extends BaseSearchActivity {
                     public void onFailed(JSONResultO resultO) {
                         // The view is put into its error state and the server's message is shown;
                         // hasMore keeps its value, so loading can be tried again.
-                        recyclerView.finishLoadWithError();
+                        recyclerView.finishLoadWithMore();
                         ToastUtils.showToast(PeriodicalActivity.this, resultO.getMessage());
                     }
                 });

@@ -69,7 +69,7 @@ public class PolicyMainActivity extends BaseActivity {
     }
 
     @Override
-    protected final void onTitleRightClick(){
+    protected final void onRightClick(){
         Intent intent = new Intent(this, SearchActivity.class);
         // Passes the results screen class and a search-history key. ArticleResultActivity reads
         // its keyword from the "key" extra.

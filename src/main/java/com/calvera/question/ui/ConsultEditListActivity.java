@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.calvera.baselibrary.data.UserSession;
 import com.calvera.baselibrary.data.VisitorSession;
 import com.calvera.baselibrary.engine.image.ImageLoaderManager;
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.engine.net.model.PaginationO;
@@ -169,7 +169,7 @@ public class ConsultEditListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_consult_edit_bbs_list);
-        initTitle();
+        initTitleBar();
         setTitle("免费咨询");
 
         // The page cannot work without a question id. With a missing or empty extra it closes
@@ -738,7 +738,7 @@ public class ConsultEditListActivity extends BaseActivity {
                     public void onFailed(JSONResultO jsonResultO) {
                         replyLoading = false;
                         ToastUtils.show(ConsultEditListActivity.this, jsonResultO.getMessage());
-                        ConsultEditListActivity.this.replyList.finishLoadWithError();
+                        ConsultEditListActivity.this.replyList.finishLoadWithMore();
                     }
                 });
             }

@@ -27,7 +27,7 @@ import android.widget.RadioGroup;
 
 import com.calvera.baselibrary.data.DisplayState;
 import com.calvera.baselibrary.data.VisitorSession;
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.engine.net.progress.listener.impl.UIProgressListener;
@@ -51,7 +51,7 @@ import com.calvera.question.view.ConsultTableUiEx;
 import com.calvera.question.view.QuestionViewBuilder;
 import com.calvera.question.view.diagnose.DiagnoseAnswerHolder;
 
-import b.e;
+import okhttp3.Call;
 
 import java.io.File;
 import java.net.URI;
@@ -270,7 +270,7 @@ public class ConsultTableActivity extends BaseActivity implements View.OnClickLi
                 }
                 // Runs for every successful load, including a null questionnaire and viewers who
                 // matched no branch.
-                tableView.bindQuestionnaire(questionnaire, loginUser, questionId);
+                tableView.bindQuestionnaire(questionnaire, currentUser, questionId);
             }
 
             @Override
@@ -423,7 +423,7 @@ public class ConsultTableActivity extends BaseActivity implements View.OnClickLi
                             }
                         }, uploadListener, new PostEngine.OnCallListener() {
                             @Override
-                            public void onListenCall(e call) {
+                            public void onListenCall(Call call) {
 
                             }
                         });

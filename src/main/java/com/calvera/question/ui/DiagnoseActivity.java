@@ -59,10 +59,10 @@ public class DiagnoseActivity extends BaseSearchActivity {
     }
 
     /**
-     * Empty body, so the base class sets up no refresh layout at the activity level.
+     * Empty body: tapping the search bar does nothing, as the keyword is typed in place.
      */
     @Override
-    protected final void initRefreshLayout() {
+    protected final void onSearchClick() {
     }
 
     @Override
@@ -96,7 +96,7 @@ public class DiagnoseActivity extends BaseSearchActivity {
          */
         DiagnoseActivity activity;
         @Override
-        protected final String getListUrl() {
+        protected final String getUrl() {
             return QuestionUrls.questionnaireTemplateQuery;
         }
 
@@ -113,7 +113,7 @@ public class DiagnoseActivity extends BaseSearchActivity {
         }
 
         @Override
-        protected final List<DiagnoseQuestionnaireTemplate> parseTemplates(PaginationO paginationO) {
+        protected final List<DiagnoseQuestionnaireTemplate> parsePage(PaginationO paginationO) {
             return paginationO.getList(DiagnoseQuestionnaireTemplate.class);
         }
 

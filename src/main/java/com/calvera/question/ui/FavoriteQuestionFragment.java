@@ -16,7 +16,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.engine.net.model.PaginationO;
@@ -66,7 +66,7 @@ public class FavoriteQuestionFragment extends BaseLogicFragment {
         // Reloaded every time the view is created; loadFavorites reads its id.
         user = loadUser();
         recyclerView = (IRecyclerView) view.findViewById(R.id.list_favorite);
-        recyclerView.setOnPullActionListener(new BaseRefreshAndLoadRecyclerView.OnPullActionListener() {
+        recyclerView.setOnPullActionListener(new BaseRefreshAndLoadRecyclerView.PullActionListener() {
             @Override
             public void onRefresh() {
                 loadFavorites(1);
@@ -80,8 +80,8 @@ public class FavoriteQuestionFragment extends BaseLogicFragment {
         // The first creation triggers a page-1 refresh. With an existing adapter, the list only
         // restores its load-more state from hasMore.
         if (null == adapter) {
-            adapter = new QuestionCollectRecordAdapter(activity);
-            recyclerView.startRefresh();
+            adapter = new QuestionCollectRecordAdapter(getActivity());
+            recyclerView.refresh();
         } else {
             recyclerView.onLoadComplete(hasMore);
         }
@@ -102,9 +102,9 @@ public class FavoriteQuestionFragment extends BaseLogicFragment {
                 if (questionId == null) {
                     showToast("该咨询已不存在!");
                 } else {
-                    Intent intent = new Intent(activity, ConsultEditListActivity.class);
+                    Intent intent = new Intent(getActivity(), ConsultEditListActivity.class);
                     intent.putExtra("question_id", questionId);
-                    activity.startActivity(intent);
+                    getActivity().startActivity(intent);
                 }
             }
         });
@@ -158,7 +158,7 @@ public class FavoriteQuestionFragment extends BaseLogicFragment {
                 // Shows the server message and puts the list in its failed state; the items and
                 // hasMore are left as they were.
                 showToast(jsonResultO.getMessage());
-                recyclerView.onLoadFailed();
+                recyclerView.finishLoadWithMore();
             }
         });
     }

@@ -20,7 +20,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.tools.ToastUtils;
 import com.calvera.baselibrary.tools.json.JsonUtils;
@@ -103,7 +103,7 @@ public class ShowDiagnoseActivity extends BaseActivity implements ConsultTableVi
 
         presenter = new ConsultTablePresenter(this);
         // The presenter receives the login user before any request is made.
-        presenter.setCurrentUser(getLoginUser());
+        presenter.setCurrentUser(getCurrentUser());
         String json = getIntent().getStringExtra("DIAGNOSE_TEMPLATE_KEY");
         // Null or unparsable JSON yields a null template, so templateId stays null and the
         // empty-id branch below runs.
@@ -129,7 +129,7 @@ public class ShowDiagnoseActivity extends BaseActivity implements ConsultTableVi
             // The state listener is notified before the switch, in the same order used in
             // onSuccess.
             if (layout.stateListener != null) {
-                layout.stateListener.onShowProgress();
+                layout.stateListener.onStart2();
             }
             layout.switchState(ProgressLayout.State.PROGRESS, null, Collections.emptyList());
             presenter.createQuestionnaire(templateId, new NetResponseListener() {
@@ -137,7 +137,7 @@ public class ShowDiagnoseActivity extends BaseActivity implements ConsultTableVi
                 public void onSuccess(JSONResultO result) {
                     ProgressLayout layout = progressLayout;
                     if (layout.stateListener != null) {
-                        layout.stateListener.onShowContent();
+                        layout.stateListener.onEnd();
                     }
                     layout.switchState(ProgressLayout.State.CONTENT, null, Collections.emptyList());
                     // The result data is cast to DiagnoseQuestionnaire and bound with the current
@@ -159,7 +159,7 @@ public class ShowDiagnoseActivity extends BaseActivity implements ConsultTableVi
     }
 
     @Override
-    protected final void submitResult() {
+    protected final void onRightClick() {
         // Only the template id and name are returned, under template_id and template_name.
         // DiagnoseActivity passes this intent unchanged to its caller.
         Intent intent = new Intent();

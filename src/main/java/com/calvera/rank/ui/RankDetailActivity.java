@@ -144,7 +144,7 @@ public class RankDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected final boolean useDefaultToolbar() {
+    protected final boolean usesToolbar() {
         return false;
     }
 

@@ -15,7 +15,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.engine.net.model.PaginationO;
@@ -70,7 +70,7 @@ public class HealthLessonMoreActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lecture_room);
         setTitle("课程列表");
-        setRightIcon(R.drawable.base_ic_search_light);
+        setTitleRes(R.drawable.base_ic_search_light);
         user = getCurrentUser();
         initTitleBar();
         lessons = new ArrayList<>();

@@ -15,7 +15,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.engine.net.model.PaginationO;
@@ -69,7 +69,7 @@ public class HotHealthSpecialMoreActivity extends BaseActivity {
         setContentView(R.layout.activity_lecture_room);
         setTitleText("专题列表");
         initTitleBar();
-        setRightIcon(R.drawable.base_ic_search_light);
+        setTitleRes(R.drawable.base_ic_search_light);
         specials = new ArrayList<>();
         pullList = (PullToRefreshListView) findViewById(R.id.rvLatestUpdate);
         pullList.setPullLoadEnabled(false);

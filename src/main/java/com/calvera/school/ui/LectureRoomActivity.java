@@ -23,7 +23,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.calvera.baselibrary.engine.image.ImageLoaderManager;
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.engine.net.model.PaginationO;
@@ -164,7 +164,7 @@ public class LectureRoomActivity extends BaseActivity implements View.OnClickLis
 
         setTitle(title);
         showTitleBack();
-        setTitleRightImage(R.drawable.base_ic_search_light);
+        setTitleRes(R.drawable.base_ic_search_light);
 
         lessons = new ArrayList<>();
         //获取热门专辑
@@ -436,14 +436,13 @@ public class LectureRoomActivity extends BaseActivity implements View.OnClickLis
         });
     }
 
-    @Override
     protected final boolean showSearchButton() {
         // Returns true so the title bar offers search for this screen.
         return true;
     }
 
     @Override
-    protected final void openSearch() {
+    protected final void onRightClick() {
         // SearchActivity gets the class that shows results and the history key for this screen's
         // past queries.
         Intent intent = new Intent(this, SearchActivity.class);

@@ -25,7 +25,7 @@ import android.widget.Toast;
 
 import com.calvera.baselibrary.data.VisitorSession;
 import com.calvera.baselibrary.engine.image.ImageLoaderManager;
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.engine.net.model.PaginationO;
@@ -348,10 +348,10 @@ public class LectureRoomDetailActivity extends BaseActivity implements View.OnCl
                         // The nickname is shown trimmed, and a null one shows as empty.
                         doctorNameView.setText(authorInfo.getUserNickName() != null ? authorInfo.getUserNickName().trim() : "");
                         if (authorInfo.getUserId() != null) {
-                            loginUser = getCurrentUser();
+                            currentUser = getCurrentUser();
                             // Viewer id is the visitor id when the user has no type, else the user
                             // id, the same rule the queries use.
-                            String loginId = TextUtils.isEmpty(loginUser.getUserType()) ? VisitorSession.getVisitorId(LectureRoomDetailActivity.this) : loginUser.getId();
+                            String loginId = TextUtils.isEmpty(currentUser.getUserType()) ? VisitorSession.getVisitorId(LectureRoomDetailActivity.this) : currentUser.getId();
                             // only the author may delete lessons by a long press
                             if (loginId.equals(authorInfo.getUserId())) {
                                 listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
@@ -476,10 +476,10 @@ public class LectureRoomDetailActivity extends BaseActivity implements View.OnCl
                 PostAuthorInfo specialAuthorInfo = healthSpecial.getAuthorInfo();
                 if (specialAuthorInfo != null) {
                     if (specialAuthorInfo.getUserId().equals(currentUser.getId())) {
-                        setRightVisible(true);
+                        setTitleBarVisible(true);
                         addContentLayout.setVisibility(View.VISIBLE);
                     } else {
-                        setRightVisible(false);
+                        setTitleBarVisible(false);
                         addContentLayout.setVisibility(View.GONE);
                     }
                 }
@@ -487,10 +487,10 @@ public class LectureRoomDetailActivity extends BaseActivity implements View.OnCl
                 PostAuthorInfo specialAuthorInfo = healthSpecial.getAuthorInfo();
                 if (specialAuthorInfo != null) {
                     if (VisitorSession.getVisitorId(this).equals(specialAuthorInfo.getUserId())) {
-                        setRightVisible(true);
+                        setTitleBarVisible(true);
                         addContentLayout.setVisibility(View.VISIBLE);
                     } else {
-                        setRightVisible(false);
+                        setTitleBarVisible(false);
                         addContentLayout.setVisibility(View.GONE);
                     }
                 }

@@ -18,7 +18,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.calvera.baselibrary.data.VisitorSession;
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.engine.net.model.PaginationO;
@@ -328,7 +328,7 @@ public class LectureRoomListActivity extends BaseUserLoginActivity {
     }
 
     @Override
-    protected final void onAddClick() {
+    protected final void onRightClick() {
         // Opens the editor screen for a new special from the title bar's add button.
         startActivity(new Intent(this, LectureRoomEditActivity.class));
     }

@@ -7,7 +7,7 @@ import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.TextView;
 
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.engine.net.model.PaginationO;
@@ -79,7 +79,7 @@ public class TaskFragment extends BaseDataPageViewFragment {
         finishedText = (TextView) headView.findViewById(R.id.tv_task_finished);
 
         // The header holds the finished and total counters that onRefresh fills.
-        recyclerView.addHeaderView(headView);
+        recyclerView.addHeadView(headView);
     }
 
     @Override

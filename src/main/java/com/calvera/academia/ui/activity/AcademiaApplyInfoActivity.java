@@ -33,7 +33,7 @@ import com.calvera.academia.model.qo.AcademiaQO;
 import com.calvera.academia.ui.fragment.AcademiaApplyRecordListFragment;
 import com.calvera.baselibrary.data.ConfigStore;
 import com.calvera.baselibrary.engine.image.ImageLoaderManager;
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.model.common.BaseQO;
@@ -226,8 +226,8 @@ public class AcademiaApplyInfoActivity extends BaseActivity {
                                                 // channel is disabled for "conference" in
                                                 // ConfigStore, so a disabled channel never appears
                                                 // in the message.
-                                                boolean pointPayEnabled = ConfigStore.isPointPayEnabled(AcademiaApplyInfoActivity.this, "conference");
-                                                boolean moneyPayEnabled = ConfigStore.isMoneyPayEnabled(AcademiaApplyInfoActivity.this, "conference");
+                                                boolean pointPayEnabled = ConfigStore.isPointAllow(AcademiaApplyInfoActivity.this, "conference");
+                                                boolean moneyPayEnabled = ConfigStore.isRmbAllow(AcademiaApplyInfoActivity.this, "conference");
                                                 if (!pointPayEnabled) {
                                                     feePoint = 0.0;
                                                 }
@@ -545,7 +545,7 @@ public class AcademiaApplyInfoActivity extends BaseActivity {
             @Override
             public void onSuccess(JSONResultO resultO) {
                 dismissLoading();
-                setDataLoaded(true);
+                setContentVisible(true);
                 academia = resultO.getObject(Academia.class);
                 // A null object means the academia no longer exists, and the activity closes.
                 if (academia == null) {

@@ -27,7 +27,7 @@ import com.calvera.academia.model.entity.Academia;
 import com.calvera.academia.model.qo.AcademiaQO;
 import com.calvera.academia.ui.fragment.AcademiaBaseInfoFragment;
 import com.calvera.baselibrary.data.DisplayState;
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.model.common.BaseQO;
@@ -92,9 +92,9 @@ public class AcademiaDetailActivity extends BaseActivity {
             qo.setFetchJoinStatus(true);
         }
         showDefaultLoading();
-        // Paired with setLoading(true) in onSuccess; the failure path never restores it because
+        // Paired with setContentVisible(true) in onSuccess; the failure path never restores it because
         // that path finishes the screen.
-        setLoading(false);
+        setContentVisible(false);
         PostEngine.requestObject("/academia/query", qo, new NetResponseListener() {
             @Override
             public void onFailed(JSONResultO resultO) {
@@ -107,7 +107,7 @@ public class AcademiaDetailActivity extends BaseActivity {
             @Override
             public void onSuccess(JSONResultO resultO) {
                 dismissLoading();
-                setLoading(true);
+                setContentVisible(true);
                 Academia academia = resultO.getObject(Academia.class);
                 // A null record and a record without base info both end the screen; only a record
                 // with base info reaches the fragment and the buttons.

@@ -39,7 +39,7 @@ public class AcademiaListActivity extends BaseSearchActivity {
     }
 
     @Override
-    protected void initRefreshLayout() {
+    protected void onSearchClick() {
 
     }
 

@@ -193,7 +193,7 @@ public class AcademiaBaseInfoFragment extends BaseLogicFragment {
         } catch (Exception e) {
 
         }
-        introWebView.loadContent(introStr);
+        introWebView.loadHtml(introStr);
 
         String saleType = null;
         try {

@@ -1,12 +1,16 @@
 package com.calvera.baseresource.base.store;
 
 /**
- * Receives results; reset is expected to clear what earlier put calls delivered.
+ * Receives the presenter that serves it; reset is expected to clear what the presenter delivered.
  */
 public interface ResultCallback<T> {
-    void reset();
+    /**
+     * Called when the presenter starts; a view with nothing to clear keeps this empty default.
+     */
+    default void reset() {
+    }
 
-    void put(T result);
+    void setPresenter(T presenter);
 
 
 }

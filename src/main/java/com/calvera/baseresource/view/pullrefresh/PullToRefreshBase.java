@@ -22,35 +22,35 @@ import com.calvera.baseresource.R;
 public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     /**
-     * 刷新与加载的回调。子类可重写 onRefresh/onLoadMore 或 onPullDownToRefresh/onPullUpToRefresh，
+     * 刷新与加载的回调。实现 onRefresh/onLoadMore 或 onPullDownToRefresh/onPullUpToRefresh 均可，
      * 后两者默认调用前两者。
      */
-    public static abstract class OnRefreshListener<V extends View> {
+    public interface OnRefreshListener<V extends View> {
         /**
          * 下拉刷新
          */
-        public void onPullDownToRefresh() {
+        default void onPullDownToRefresh() {
             onRefresh();
         }
 
         /**
          * 上拉加载更多
          */
-        public void onPullUpToRefresh() {
+        default void onPullUpToRefresh() {
             onLoadMore();
         }
 
-        public void onRefresh() {
+        default void onRefresh() {
         }
 
-        public void onLoadMore() {
+        default void onLoadMore() {
         }
     }
 
     /**
      * 刷新与加载更多的回调
      */
-    public static abstract class OnRefreshLoadListener<V extends View> extends OnRefreshListener<V> {
+    public interface OnRefreshLoadListener<V extends View> extends OnRefreshListener<V> {
     }
 
     private final T refreshableView;

@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.engine.net.model.PaginationO;
@@ -81,7 +81,7 @@ public abstract class CertificateListFragment<T> extends BaseLogicFragment {
             }
         });
 
-        recyclerView.addDivider(ContextCompat.getColor(getContext(), R.color.line_normal_color),
+        recyclerView.addSimpleItemDecoration(ContextCompat.getColor(getContext(), R.color.line_normal_color),
                 (int) getResources().getDimension(R.dimen.line_normal_height));
         return view;
     }

@@ -14,7 +14,7 @@ import com.calvera.baselibrary.engine.net.model.PaginationO;
 import com.calvera.baselibrary.model.common.BaseQO;
 import com.calvera.baselibrary.model.hospital.entity.AdministrativeOffice;
 import com.calvera.baselibrary.model.hospital.qo.AdministrativeOfficeQO;
-import com.calvera.baselibrary.tools.json.JsonUtil;
+import com.calvera.baselibrary.tools.json.JsonUtils;
 import com.calvera.baseresource.AppRouteUris;
 import com.calvera.baseresource.base.fragment.BaseDataPageViewFragment;
 import com.calvera.baseresource.common.activity.TextListSelectorActivity;
@@ -42,7 +42,7 @@ public class ConferenceListFragment extends BaseDataPageViewFragment {
     private String conferenceType;
 
     @Override
-    protected void onDataItemClick(int position, Object data) {
+    protected void onItemClick(int position, Object data) {
         openConferenceDetail((Conference) data);
     }
 
@@ -99,8 +99,8 @@ public class ConferenceListFragment extends BaseDataPageViewFragment {
 
         if (requestCode == 102 && resultCode == Activity.RESULT_OK) {
             try {
-                childOffice = JsonUtil.fromJson(data.getStringExtra("office_child"), AdministrativeOffice.class);
-                parentOffice = JsonUtil.fromJson(data.getStringExtra("office_parent"), AdministrativeOffice.class);
+                childOffice = JsonUtils.fromJson(data.getStringExtra("office_child"), AdministrativeOffice.class);
+                parentOffice = JsonUtils.fromJson(data.getStringExtra("office_parent"), AdministrativeOffice.class);
             } catch (Exception e) {
             }
             if (childOffice != null) {
@@ -186,18 +186,18 @@ public class ConferenceListFragment extends BaseDataPageViewFragment {
         int id = v.getId();
         if (id == R.id.btn_conf_list_filter_office) {
             Intent intent = new Intent();
-            intent.putExtra("office_child", JsonUtil.toJson(childOffice));
-            intent.putExtra("office_parent", JsonUtil.toJson(parentOffice));
+            intent.putExtra("office_child", JsonUtils.toJson(childOffice));
+            intent.putExtra("office_parent", JsonUtils.toJson(parentOffice));
             Router.getInstance().openForResult(this, AppRouteUris.DOCTOR_FILTER_OFFICE, 102);
         } else if (id == R.id.btn_conf_list_filter_score) {
             Intent intent = new Intent(getContext(), TextListSelectorActivity.class);
-            intent.putExtra("text_list", JsonUtil.toJson(scoreOptions));
+            intent.putExtra("text_list", JsonUtils.toJson(scoreOptions));
             intent.putExtra("selected_text", scoreFilterView.getText());
             startActivityForResult(intent, 103);
         } else if (id == R.id.btn_conf_list_filter_state) {
             Intent intent = new Intent(getContext(), TextListSelectorActivity.class);
             intent.putExtra("selected_text", stateFilterView.getText());
-            intent.putExtra("text_list", JsonUtil.toJson(stateOptions));
+            intent.putExtra("text_list", JsonUtils.toJson(stateOptions));
             startActivityForResult(intent, 104);
         }
     }

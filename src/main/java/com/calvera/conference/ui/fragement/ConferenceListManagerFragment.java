@@ -14,7 +14,7 @@ import com.calvera.conference.ui.ConferenceDetailActivity;
 public class ConferenceListManagerFragment extends ConferenceListFragment {
 
     @Override
-    protected final void onDataItemClick(int position, Object data) {
+    protected final void onItemClick(int position, Object data) {
         openConferenceDetail((Conference) data);
     }
 

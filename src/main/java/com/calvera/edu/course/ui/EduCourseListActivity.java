@@ -105,7 +105,7 @@ public class EduCourseListActivity extends BaseBindToolbarActivity {
         adapter.itemListener = listener;
         binding.courseList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // The gap between rows is 1 scaled pixel. For example, scaledDensity 3.0 gives 3 px.
-        binding.courseList.setItemSpacing(0, Float.valueOf(DisplayState.scaledDensity * 1F).intValue());
+        binding.courseList.addSimpleItemDecoration(0, Float.valueOf(DisplayState.scaledDensity * 1F).intValue());
         binding.courseList.setAdapter(adapter);
         // Pull-to-refresh restarts from the first page, and load-more asks for the page after the
         // stored index.
@@ -152,7 +152,7 @@ public class EduCourseListActivity extends BaseBindToolbarActivity {
         // The page result is mapped by LessonPageMapper, then CoursePageMapper, and observed on
         // the scheduler set by observeOn.
         PostEngine.getNetPOSTResultObservable(LessonPaths.lessonPagePath, qo).map(new LessonPageMapper()).map(new CoursePageMapper(mapper))
-                .observeOn(a.a.a.b.a_2.a()).subscribe(observer);
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     @Override

@@ -16,7 +16,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.model.common.BaseQO;
@@ -195,7 +195,7 @@ public class OnlineExamCheckActivity extends BaseActivity {
      * Returns isFinish true with RESULT_OK, so OnlineExamAnswerSheetActivity finishes as well.
      */
     @Override
-    protected final void onTitleBackClick() {
+    protected final void onBackClick() {
         Intent intent = new Intent();
         intent.putExtra("isFinish", true);
         setResult(RESULT_OK, intent);

@@ -23,7 +23,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.engine.net.model.PaginationO;
@@ -95,7 +95,7 @@ public class OnlineExamQuestionActivity extends BaseActivity {
         viewPager = (ViewPager) findViewById(R.id.viewPager);
         answerCheetLayout = (LinearLayout) findViewById(R.id.ll_answer_cheet);
         countdownView = (TextView) findViewById(R.id.tv_countdown);
-        initViews();
+        initTitleBar();
         setTitle(getIntent().getStringExtra("questionTitle"));
         questionDTOS = new ArrayList<>();
         //获取试卷ID

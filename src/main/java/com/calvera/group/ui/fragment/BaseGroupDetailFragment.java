@@ -33,7 +33,7 @@ public class BaseGroupDetailFragment extends BaseDataPageViewFragment {
     protected int sortType = 694408;
 
     @Override
-    protected final void openPostDetail(int position, Object item) {
+    protected final void onItemClick(int position, Object item) {
         // Items are assumed to be Post, as parsePage produces; another type fails the cast.
         Post post = (Post) item;
         Intent intent = new Intent(context, PostActivity.class);

@@ -54,7 +54,7 @@ public class CourseListActivity extends BaseSearchActivity implements View.OnCli
     @Override
     protected final void onRightClick() {
         // The right button opens the search page rather than refreshing.
-        initRefreshLayout();
+        onSearchClick();
     }
 
     @Override
@@ -62,7 +62,7 @@ public class CourseListActivity extends BaseSearchActivity implements View.OnCli
     }
 
     @Override
-    protected final void initRefreshLayout() {
+    protected final void onSearchClick() {
         // The search page gets this class so it can relaunch it with a keyword, and this page then
         // finishes so only one copy stays on the stack.
         Intent intent = new Intent(this, SearchActivity.class);

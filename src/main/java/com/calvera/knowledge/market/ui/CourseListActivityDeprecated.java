@@ -561,7 +561,7 @@ public class CourseListActivityDeprecated extends BaseSearchActivity implements 
 
     @Override
     protected void onRightClick() {
-        initRefreshLayout();
+        onSearchClick();
     }
 
     @Override
@@ -573,7 +573,7 @@ public class CourseListActivityDeprecated extends BaseSearchActivity implements 
      * Opens SearchActivity with this class and the "lesson_history" key, then finishes this page.
      */
     @Override
-    protected void initRefreshLayout() {
+    protected void onSearchClick() {
         Intent intent = new Intent(this, SearchActivity.class);
         intent.putExtra("CLASS_TYPE_KEY", CourseListActivityDeprecated.class);
         intent.putExtra("SP_HISTORY_KEY", "lesson_history");

@@ -29,8 +29,8 @@ public class RepositoryListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_repository_list);
 
-        setupToolbar();
-        showRightIcon(R.drawable.base_ic_search_light);
+        initTitleBar();
+        setTitleRes(R.drawable.base_ic_search_light);
 
         keywords = getIntent().getStringExtra("key");
         // Arguments are set on every onCreate; the keywords come from the launching intent's "key"
@@ -48,7 +48,7 @@ public class RepositoryListActivity extends BaseActivity {
      * 跳到搜索页
      */
     @Override
-    protected final void onRightIconClick() {
+    protected final void onRightClick() {
         Intent intent = new Intent(this, SearchActivity.class);
         intent.putExtra("CLASS_TYPE_KEY", RepositoryListActivity.class);
         intent.putExtra("SP_HISTORY_KEY", "lecture_room_history");

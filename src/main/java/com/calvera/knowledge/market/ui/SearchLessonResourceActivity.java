@@ -37,7 +37,7 @@ public class SearchLessonResourceActivity extends BaseSearchActivity implements 
     }
 
     @Override
-    protected final void initRefreshLayout() {
+    protected final void onSearchClick() {
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.calvera.baselibrary.model.common.BaseQO;
 import com.calvera.baselibrary.model.knowledge.entity.lesson.KBLesson;
 import com.calvera.baselibrary.model.knowledge.qo.KBLessonQO;
 import com.calvera.baselibrary.model.knowledge.qo.KBRepositoryQO;
-import com.calvera.baselibrary.tools.json.JsonUtil;
+import com.calvera.baselibrary.tools.json.JsonUtils;
 import com.calvera.baseresource.base.fragment.BaseDataPageViewFragment;
 import com.calvera.knowledge.KnowledgeUrls;
 import com.calvera.knowledge.recovery.RecoveryDetailActivity;
@@ -69,13 +69,13 @@ public abstract class BaseKBLessonListFragment extends BaseDataPageViewFragment 
     }
 
     @Override
-    protected void onDataItemClick(int position, Object item) {
+    protected void onItemClick(int position, Object item) {
         openLessonDetail((KBLesson) item);
     }
 
     protected void openLessonDetail(KBLesson lesson) {
         Intent intent = new Intent(getContext(), RecoveryDetailActivity.class);
-        intent.putExtra("LESSON", JsonUtil.toJson(lesson));
+        intent.putExtra("LESSON", JsonUtils.toJson(lesson));
         startActivity(intent);
     }
 }

@@ -26,7 +26,7 @@ public class RecoveryLessonListFragment extends BaseKBLessonListFragment {
                 @Override
                 public final void onBuyClick(int position) {
                     selectedPosition = position;
-                    KBLesson lesson = (KBLesson) ((IAdapter) adapter).b(position);
+                    KBLesson lesson = (KBLesson) ((IAdapter) adapter).getItem(position);
                     if (lesson != null) {
                         if (!isLoggedIn()) {
                             openLoginPage();
@@ -56,13 +56,13 @@ public class RecoveryLessonListFragment extends BaseKBLessonListFragment {
             PayUtils.handlePayResult(data, new PayResultListener() {
                 @Override
                 public final void onSuccess() {
-                    KBLessonPermission permission = ((KBLesson) ((IAdapter) adapter).b(selectedPosition)).getPermission();
+                    KBLessonPermission permission = ((KBLesson) ((IAdapter) adapter).getItem(selectedPosition)).getPermission();
                     if (permission == null) {
                         permission = new KBLessonPermission();
                     }
                     permission.setValid(true);
-                    ((KBLesson) ((IAdapter) adapter).b(selectedPosition)).setPermission(permission);
-                    ((IAdapter) adapter).d(selectedPosition);
+                    ((KBLesson) ((IAdapter) adapter).getItem(selectedPosition)).setPermission(permission);
+                    ((IAdapter) adapter).refreshItem(selectedPosition);
 
                     showToast("");
                 }

@@ -240,7 +240,7 @@ public class ReportListActivity extends BaseBindActivity {
             if (page.isFirst()) {
                 ReportListActivity.this.adapter.setItems(page.getList());
             } else {
-                ReportListActivity.this.adapter.addItems(page.getList());
+                ReportListActivity.this.adapter.appendItems(page.getList());
             }
             ReportListActivity.this.viewModel.visible = page.isHasMore();
             ReportListActivity.this.viewModel.count = page.getIndex();

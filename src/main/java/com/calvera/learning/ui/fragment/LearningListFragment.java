@@ -145,7 +145,7 @@ public class LearningListFragment extends BaseDataPageViewFragment<Learning> {
 
     @Override
     @NonNull
-    protected Object createAdapter() {
+    protected IAdapter<Learning> createAdapter() {
         if (adapter != null) {
             return (IAdapter<Learning>) adapter;
         }

@@ -17,7 +17,7 @@ import java.util.List;
  * 会议签到记录
  */
 
-public class MeetingSignRecordFragment extends BaseDataPageViewFragment<MeetingSignRecordAdapter> {
+public class MeetingSignRecordFragment extends BaseDataPageViewFragment {
 
     private String meetingId;
 

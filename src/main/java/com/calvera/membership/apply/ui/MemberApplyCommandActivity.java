@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.calvera.baselibrary.data.DisplayState;
 import com.calvera.baselibrary.engine.image.ImageLoaderManager;
 import com.calvera.baselibrary.engine.net.BaseDataObserver;
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.exception.DataException;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
@@ -30,16 +30,15 @@ import com.calvera.baselibrary.model.user.entity.Doctor;
 import com.calvera.baselibrary.model.user.entity.User;
 import com.calvera.baselibrary.tools.FilePathUtils;
 import com.calvera.baselibrary.tools.ToastUtils;
-import com.calvera.baselibrary.tools.image.ImageFileCompressor;
+import com.calvera.baselibrary.tools.compress.ImageFileCompressor;
 import com.calvera.baselibrary.tools.json.JsonUtils;
-import com.calvera.baselibrary.view.BindableListDialog;
+import com.calvera.baselibrary.view.ListPickerAdapter;
 import com.calvera.baselibrary.view.CascadePopup;
-import com.calvera.baselibrary.view.GenderPopup;
-import com.calvera.baselibrary.view.pickerview.config.CityPickerConfig;
-import com.calvera.baselibrary.view.pickerview.listener.OnCityItemClickListener;
+import com.calvera.baselibrary.view.SexPopupWindow;
+import com.calvera.baselibrary.view.pickerview.listener.OnAddressSelectListener;
 import com.calvera.baselibrary.view.pickerview.model.CityBean;
 import com.calvera.baselibrary.view.pickerview.model.ProvinceBean;
-import com.calvera.baselibrary.view.pickerview.style.citylist.toast.CityListToast;
+import com.calvera.baselibrary.view.pickerview.options.PickerOptions;
 import com.calvera.baselibrary.view.pickerview.style.citypickerview.CityPicker;
 import com.calvera.baseresource.common.activity.PhotoCaptureActivity;
 import com.calvera.baseresource.view.EditPopupWindow;
@@ -109,8 +108,8 @@ public class MemberApplyCommandActivity extends BaseBindToolbarActivity {
     private MemberApplyCommandBinding binding;
     private ClickHandler clickHandler;
 
-    private BindableListDialog<Nation> nationDialog;
-    private BindableListDialog<String> educationDialog;
+    private ListPickerAdapter<Nation> nationDialog;
+    private ListPickerAdapter<String> educationDialog;
 
     /**
      * The binding gets both the view model and the click handler. Layout events reach ClickHandler
@@ -331,12 +330,12 @@ public class MemberApplyCommandActivity extends BaseBindToolbarActivity {
                             switch (flag) {
                                 case 0:
                                     // 拍照
-                                    PhotoCaptureActivity.start(MemberApplyCommandActivity.this, PhotoCaptureActivity.ZoomMode
+                                    PhotoCaptureActivity.start(MemberApplyCommandActivity.this, PhotoCaptureActivity.CaptureMode
                                             .ZOOM_AFTER_TAKE_PHOTO, 8737);
                                     break;
                                 case 1:
                                     // 相册
-                                    PhotoCaptureActivity.start(MemberApplyCommandActivity.this, PhotoCaptureActivity.ZoomMode.ZOOM_AFTER_PICTURE_CAPTURE, 8737);
+                                    PhotoCaptureActivity.start(MemberApplyCommandActivity.this, PhotoCaptureActivity.CaptureMode.ZOOM_AFTER_PICTURE_CAPTURE, 8737);
                                     break;
                                 default:
                                     break;
@@ -370,13 +369,13 @@ public class MemberApplyCommandActivity extends BaseBindToolbarActivity {
             popupWindow.show();
         }
 
-        private GenderPopup genderPopup;
+        private SexPopupWindow genderPopup;
         @Override
         public void onPickGender() {
             final TextView gendText = binding.genderText;
             // A new popup is built on every tap. The field keeps it so that the click listener can
             // dismiss it.
-            genderPopup = new GenderPopup(MemberApplyCommandActivity.this, new View.OnClickListener() {
+            genderPopup = new SexPopupWindow(MemberApplyCommandActivity.this, new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
@@ -419,16 +418,16 @@ public class MemberApplyCommandActivity extends BaseBindToolbarActivity {
                 if (nationDialog == null) {
                     // The dialog is created lazily and shared with NationObserver, so whichever
                     // path runs first builds it. Width is a third of the screen.
-                    nationDialog = new BindableListDialog<Nation>(MemberApplyCommandActivity.this,
+                    nationDialog = new ListPickerAdapter<Nation>(MemberApplyCommandActivity.this,
                             DisplayState.screenWidth / 3) {
                         @Override
-                        public void bindView(TextView listItemText, Object data) {
+                        public void bindParent(TextView listItemText, Nation data) {
                             Nation nation = (Nation) data;
                             listItemText.setText(nation.getName());
                         }
                     };
                 }
-                nationDialog.show(viewModel.nations, new CascadePopup.SelectCallback() {
+                nationDialog.refreshItems(viewModel.nations, new CascadePopup.SelectCallback() {
                     @Override
                     public void onSelect(Object value) {
                         Nation nation = (Nation) value;
@@ -512,8 +511,8 @@ public class MemberApplyCommandActivity extends BaseBindToolbarActivity {
         @Override
         public void onPickNativePlace() {
             // The picker opens on the province and city chosen last time, if any.
-            CityPickerConfig config = new CityPickerConfig.Builder()
-                    .pickerType(CityPickerConfig.PickerType.PRO_CITY)
+            PickerOptions config = new PickerOptions.OptionsBuilder()
+                    .pickerType(PickerOptions.PickerLevel.PRO_CITY)
                     .separator(" ")
                     .defaultProvince(viewModel.province.get())
                     .defaultCity(viewModel.city.get())
@@ -527,9 +526,9 @@ public class MemberApplyCommandActivity extends BaseBindToolbarActivity {
                     .confirmText("完成")
                     .build();
             cityPicker.setConfig(config);
-            cityPicker.setOnCityItemClickListener(new OnCityItemClickListener() {
+            cityPicker.setOnCityItemClickListener(new OnAddressSelectListener() {
                 @Override
-                public void onCityItemClick(ProvinceBean province, CityBean city) {
+                public void onSelected(ProvinceBean province, CityBean city) {
                     // Both levels must be chosen. A partial selection changes nothing.
                     if (province != null && city != null) {
                         viewModel.province.set(province.getName());
@@ -541,8 +540,8 @@ public class MemberApplyCommandActivity extends BaseBindToolbarActivity {
                 }
 
                 @Override
-                public void onCancel() {
-                    CityListToast.makeToast(MemberApplyCommandActivity.this, "已取消").show();
+                public void onDismiss() {
+                    ToastUtils.showToast(MemberApplyCommandActivity.this, "已取消");
                 }
             });
             cityPicker.show();
@@ -603,16 +602,16 @@ public class MemberApplyCommandActivity extends BaseBindToolbarActivity {
             }
             // Built once and reused on every later tap.
             if (educationDialog == null) {
-                educationDialog = new BindableListDialog<String>(MemberApplyCommandActivity.this,
+                educationDialog = new ListPickerAdapter<String>(MemberApplyCommandActivity.this,
                         DisplayState.screenWidth / 3) {
                     @Override
-                    public void bindView(TextView listItemText, Object data) {
+                    public void bindParent(TextView listItemText, String data) {
                         String educ = (String) data;
                         listItemText.setText(educ);
                     }
                 };
             }
-            educationDialog.show(viewModel.educationList, new CascadePopup.SelectCallback() {
+            educationDialog.refreshItems(viewModel.educationList, new CascadePopup.SelectCallback() {
                 @Override
                 public void onSelect(Object value) {
                     String educ = (String) value;
@@ -713,10 +712,10 @@ public class MemberApplyCommandActivity extends BaseBindToolbarActivity {
             // An empty result leaves the list empty, so the next tap fetches again.
             viewModel.nations.addAll(list);
             if (nationDialog == null) {
-                nationDialog = new BindableListDialog<Nation>(MemberApplyCommandActivity.this,
+                nationDialog = new ListPickerAdapter<Nation>(MemberApplyCommandActivity.this,
                         DisplayState.screenWidth / 3) {
                     @Override
-                    public void bindView(TextView listItemText, Object data) {
+                    public void bindParent(TextView listItemText, Nation data) {
                         Nation nation = (Nation) data;
                         listItemText.setText(nation.getName());
                     }
@@ -724,7 +723,7 @@ public class MemberApplyCommandActivity extends BaseBindToolbarActivity {
             }
 
             // Opens the dialog straight away so that the first tap still ends in a selection.
-            nationDialog.show(viewModel.nations, new CascadePopup.SelectCallback() {
+            nationDialog.refreshItems(viewModel.nations, new CascadePopup.SelectCallback() {
                 @Override
                 public void onSelect(Object value) {
                     Nation nation = (Nation) value;

@@ -229,7 +229,7 @@ public class MemberArchGroupActivity extends BaseBindToolbarSearchActivity {
             if (data.isFirst()) {
                 adapter.setItems(data.getList());
             } else {
-                adapter.addItems(data.getList());
+                adapter.appendItems(data.getList());
             }
             // The page index comes from the server response, not from the requested value.
             queryParams.pageIndex = data.getIndex();

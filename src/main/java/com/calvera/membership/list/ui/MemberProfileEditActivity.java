@@ -28,7 +28,7 @@ import com.calvera.baselibrary.tools.StringUtils;
 import com.calvera.baselibrary.tools.ToastUtils;
 import com.calvera.baselibrary.tools.json.JsonUtils;
 import com.calvera.baselibrary.view.CascadePopup;
-import com.calvera.baselibrary.view.TextListPopup;
+import com.calvera.baselibrary.view.ListPickerAdapter;
 import com.calvera.baseresource.AppRouteUris;
 import com.calvera.baseresource.common.activity.PhotoCaptureActivity;
 import com.calvera.baseresource.view.EditPopupWindow;
@@ -66,8 +66,8 @@ public class MemberProfileEditActivity extends BaseBindToolbarActivity {
     private ProfileEditBinding binding;
     private ProfileActionListener listener;
     MemberApplyForm viewModel;
-    private TextListPopup<MedicalWorkerProfession> professionPicker;
-    private TextListPopup<Title> titlePicker;
+    private ListPickerAdapter<MedicalWorkerProfession> professionPicker;
+    private ListPickerAdapter<Title> titlePicker;
     private MemberRepository repository;
 
     public static void start(Context context, MemberProfileDataModel profileDataModel) {
@@ -204,7 +204,7 @@ public class MemberProfileEditActivity extends BaseBindToolbarActivity {
                         ProfileImageBinding imageBinding = (ProfileImageBinding) inflateBinding(R.layout.member_view_profile_img, binding.imgLayout, false);
                         // Inserts the new image view before the current last child, so whatever
                         // sits last in imgLayout stays last as images are added.
-                        binding.imgLayout.addView(imageBinding.root, binding.imgLayout.getChildCount() - 1);
+                        binding.imgLayout.addView(imageBinding.getRoot(), binding.imgLayout.getChildCount() - 1);
                         // The count includes that trailing child, so agreed stays true up to 9
                         // children (8 images plus the trailing view) and turns false at 10.
                         viewModel.agreed.set(binding.imgLayout.getChildCount() < 10);
@@ -286,15 +286,15 @@ public class MemberProfileEditActivity extends BaseBindToolbarActivity {
             // Created on first use and reused afterwards; each call replaces the shown list with
             // the latest titles.
             if (titlePicker == null) {
-                titlePicker = new TextListPopup<Title>(MemberProfileEditActivity.this, DisplayState.screenWidth / 3) {
+                titlePicker = new ListPickerAdapter<Title>(MemberProfileEditActivity.this, DisplayState.screenWidth / 3) {
                     @Override
-                    public final void bindText(TextView childTextView, Title data) {
+                    public final void bindParent(TextView childTextView, Title data) {
                         childTextView.setText(data.getName());
                     }
                 };
             }
 
-            titlePicker.showList(titles, new CascadePopup.SelectCallback<Title>() {
+            titlePicker.refreshItems(titles, new CascadePopup.SelectCallback<Title>() {
                 @Override
                 public final void onSelect(Title data) {
                     viewModel.title = data.getId();
@@ -424,15 +424,15 @@ public class MemberProfileEditActivity extends BaseBindToolbarActivity {
         public final void onSelectDepartment(final MemberApplyForm form) {
             // Built lazily once per activity; later taps reuse the same popup.
             if (professionPicker == null) {
-                professionPicker = new TextListPopup<MedicalWorkerProfession>(MemberProfileEditActivity.this, DisplayState.screenWidth / 3) {
+                professionPicker = new ListPickerAdapter<MedicalWorkerProfession>(MemberProfileEditActivity.this, DisplayState.screenWidth / 3) {
                     @Override
-                    public final void bindText(TextView childTextView, MedicalWorkerProfession data) {
+                    public final void bindParent(TextView childTextView, MedicalWorkerProfession data) {
                         childTextView.setText(data.getName());
                     }
                 };
             }
 
-            professionPicker.showList(form.professions, new CascadePopup.SelectCallback<MedicalWorkerProfession>() {
+            professionPicker.refreshItems(form.professions, new CascadePopup.SelectCallback<MedicalWorkerProfession>() {
                 @Override
                 public final void onSelect(MedicalWorkerProfession data) {
                     // A null selection leaves the current profession unchanged.
@@ -565,10 +565,10 @@ public class MemberProfileEditActivity extends BaseBindToolbarActivity {
                     // other index does nothing.
                     switch (index) {
                         case 0:
-                            PhotoCaptureActivity.start(MemberProfileEditActivity.this, PhotoCaptureActivity.Mode.TAKE_PHOTO, 4099);
+                            PhotoCaptureActivity.start(MemberProfileEditActivity.this, PhotoCaptureActivity.CaptureMode.TAKE_PHOTO, 4099);
                             break;
                         case 1:
-                            PhotoCaptureActivity.start(MemberProfileEditActivity.this, PhotoCaptureActivity.Mode.PICTURE_CAPTURE, 4099);
+                            PhotoCaptureActivity.start(MemberProfileEditActivity.this, PhotoCaptureActivity.CaptureMode.PICTURE_CAPTURE, 4099);
                             break;
                         default:
                             break;

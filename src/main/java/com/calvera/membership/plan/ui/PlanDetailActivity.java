@@ -22,7 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.calvera.baselibrary.data.DisplayState;
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.model.base.entity.Image;
@@ -166,7 +166,7 @@ public class PlanDetailActivity extends BaseActivity implements View.OnClickList
         this.reportRecyclerView.setOnDataItemClickListener(new OnItemBindListener() {
             @Override
             public void onItemBind(RecyclerView.Adapter adapter, int i) {
-                List<Image> images = getImageAdapter().data;
+                List<Image> images = getImageAdapter().items;
                 List<String> newImages = new ArrayList<>();
                 List<String> imageUrlList = new ArrayList<>();
                 for(int index = 0; index < images.size(); index ++){
@@ -429,10 +429,10 @@ public class PlanDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected final void onBackClicked() {
+    protected final void onBackClick() {
         // Both back paths end the activity, so any result set by initRefreshLayout reaches the
         // caller.
-        super.onBackClicked();
+        super.onBackClick();
         this.finish();
     }
 

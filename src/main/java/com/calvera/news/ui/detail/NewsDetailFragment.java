@@ -91,7 +91,7 @@ public class NewsDetailFragment extends BaseLogicFragment implements NewsDetailC
      * run before onCreateView, which uses the field.
      */
     @Override
-    public final void setPresenter(Object presenter) {
+    public final void setPresenter(NewsDetailContract.Presenter presenter) {
         this.presenter = (NewsDetailContract.Presenter) presenter;
     }
 
@@ -174,7 +174,7 @@ public class NewsDetailFragment extends BaseLogicFragment implements NewsDetailC
                                     }
                                     // On Wi-Fi the download starts at once; otherwise the user
                                     // must agree to use mobile data.
-                                    if (NetworkUtils.isWifi(getContext())) {
+                                    if (NetworkUtils.isWifiConnected(getContext())) {
                                         downloadMedia(position);
                                     } else {
                                         new AlertDialog.Builder(getContext())
@@ -209,7 +209,7 @@ public class NewsDetailFragment extends BaseLogicFragment implements NewsDetailC
 
                 } else {
                     // Same Wi-Fi rule as in the re-download path, without the delete step.
-                    if (NetworkUtils.isWifi(getContext())) {
+                    if (NetworkUtils.isWifiConnected(getContext())) {
                         downloadMedia(position);
                     } else {
                         new AlertDialog.Builder(getContext())
@@ -252,7 +252,7 @@ public class NewsDetailFragment extends BaseLogicFragment implements NewsDetailC
                     }
                     FilePathUtils.openFile(apkFile, getContext());
                 } else {
-                    showMessage("请先下载");
+                    showToast("请先下载");
                 }
             }
         });
@@ -362,27 +362,27 @@ public class NewsDetailFragment extends BaseLogicFragment implements NewsDetailC
                     @Override
                     public void onDownloading(DownloadTask downloadTask, long percent, long speed,
                                               String totalSize) {
-                        attachmentAdapter.refreshProgress(attachmentList, position);
+                        attachmentAdapter.rebindItem(attachmentList, position);
                     }
 
                     @Override
                     public void onPause(DownloadTask task, long percent, long speed, String fileSize) {
-                        attachmentAdapter.finishProgress(position);
+                        attachmentAdapter.refreshItem(position);
                     }
 
                     @Override
                     public void onCancel(DownloadTask downloadTask) {
-                        attachmentAdapter.finishProgress(position);
+                        attachmentAdapter.refreshItem(position);
                     }
 
                     @Override
                     public void onDownloadSuccess(final DownloadTask downloadTask, File filePath) {
-                        attachmentAdapter.finishProgress(position);
+                        attachmentAdapter.refreshItem(position);
                     }
 
                     @Override
                     public void onError(final DownloadTask downloadTask, int errorCode) {
-                        attachmentAdapter.finishProgress(position);
+                        attachmentAdapter.refreshItem(position);
                         // Code 7 gets the storage read/write message, 8 the network message,
                         // anything else a generic retry message.
                         switch (errorCode) {

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.engine.net.model.PaginationO;
 import com.calvera.baseresource.base.fragment.BaseLogicFragment;
@@ -46,7 +46,7 @@ public class QuestionHotFragment extends BaseLogicFragment {
 
         recyclerView.setOnDataItemClickListener(new OnItemBindListener() {
             @Override
-            public void onDataItemClick(RecyclerView.Adapter adapterView, int position) {
+            public void onItemBind(RecyclerView.Adapter adapterView, int position) {
                 // Assumes the adapter holds an item at the clicked position with a usable id; the
                 // id is passed on without an empty check.
                 Intent intent = new Intent(context, ConsultEditListActivity.class);

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.engine.net.model.PaginationO;
@@ -114,7 +114,7 @@ public class FavoriteSchoolFragment extends BaseLogicFragment {
                     @Override
                     public void onFailed(JSONResultO jsonResultO) {
                         showToast(jsonResultO.getMessage());
-                        recyclerView.onLoadFailed();
+                        recyclerView.finishLoadWithMore();
                     }
                 });
             }
@@ -173,7 +173,7 @@ public class FavoriteSchoolFragment extends BaseLogicFragment {
                     @Override
                     public void onFailed(JSONResultO jsonResultO) {
                         showToast(jsonResultO.getMessage());
-                        recyclerView.onLoadFailed();
+                        recyclerView.finishLoadWithMore();
                     }
                 });
             }
@@ -183,7 +183,7 @@ public class FavoriteSchoolFragment extends BaseLogicFragment {
         // ones restore the loaded state.
         if (adapter == null) {
             adapter = new LectureRoomRAdapter(context);
-            recyclerView.startRefresh();
+            recyclerView.refresh();
         } else {
             recyclerView.onLoadComplete(hasMore);
         }

@@ -30,7 +30,7 @@ import android.widget.EditText;
 import com.calvera.baselibrary.data.DoctorHelper;
 import com.calvera.baselibrary.data.NoticeCache;
 import com.calvera.baselibrary.data.UserSession;
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.model.user.command.ChangeUserDeviceCommand;
@@ -74,22 +74,22 @@ public abstract class CommonLoginActivity extends BaseActivity {
         // activity_login.
         setContentView(R.layout.activity_login);
         setTitle("欢迎登录");
-        initTitleBar();
+        initToolbar();
         findViews();
     }
 
     @Override
     public void onBackPressed() {
         // In the "user_login_deviceId_change" mode, back does not return to the previous screen.
-        // The session is dropped and the home route opens, and beforeExit runs after exitToHome
-        // has already finished this activity. Every other mode calls beforeExit and then the
+        // The session is dropped and the home route opens, and the keyboard is hidden after exitToHome
+        // has already finished this activity. Every other mode hides the keyboard and then the
         // normal back behaviour.
         if (TextUtils.equals(loginMode, "user_login_deviceId_change")) {
             UserSession.logout(this);
             exitToHome();
-            beforeExit();
+            hideSoftInput();
         } else {
-            beforeExit();
+            hideSoftInput();
             super.onBackPressed();
         }
     }
@@ -113,7 +113,7 @@ public abstract class CommonLoginActivity extends BaseActivity {
             // toJson runs here, when the click is handled, so the request body holds the field
             // values as they were at the click.
             Observable<String> requestObservable = Observable.just(JsonUtils.toJson(loginCommand))
-                    .observeOn(Schedulers.b());
+                    .observeOn(Schedulers.io());
             try {
                 // The loading indicator is shown before validation runs, so every way the chain
                 // can end must dismiss it: onComplete covers a normal or empty end, and onError
@@ -133,7 +133,7 @@ public abstract class CommonLoginActivity extends BaseActivity {
                         return validateInput();
                     }).zipWith(requestObservable, PostEngine.getPostBiFunction());
 
-            loginObservable.observeOn(Schedulers.a())
+            loginObservable.observeOn(Schedulers.computation())
                     .map(PostEngine.getDeserializeFunction())
                     .filter(c -> {
                         // Code "0" is the only success. Any other code is first offered to
@@ -177,13 +177,13 @@ public abstract class CommonLoginActivity extends BaseActivity {
                     currentUser.setUserType("user");
                 }
                 return c;
-            }).observeOn(Schedulers.d())
+            }).observeOn(Schedulers.newThread())
                     .map(c -> {
                         // The session is saved before the device sync below, whose success
                         // callback reads the session user back and casts it to Doctor.
                         UserSession.saveUser(this, c.getObject(Doctor.class), true);
                         return c;
-                    }).observeOn(Schedulers.d())
+                    }).observeOn(Schedulers.newThread())
                     .map(c -> {
                         // Common config is requested only after the session already holds the new
                         // user.

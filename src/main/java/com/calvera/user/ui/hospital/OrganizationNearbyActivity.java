@@ -16,7 +16,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.model.base.entity.Area;
@@ -171,7 +171,7 @@ public class OrganizationNearbyActivity extends BaseSearchActivity implements AH
             orgTypes.add(otherGroup);
 
             //设置数据
-            orgTypeAdapter.setData(orgTypes);
+            orgTypeAdapter.setItems(orgTypes);
         }
 
         // Row taps toggle selection. selectedPosition starts at 0, so the first tap on row 0
@@ -187,7 +187,7 @@ public class OrganizationNearbyActivity extends BaseSearchActivity implements AH
                 } else {
                     selectedPosition = position;
                     orgTypeAdapter.setSelectedPosition(position);
-                    AHAdapter.AreaGroup HIIType = orgTypeAdapter.getItem(position);
+                    AHAdapter.AreaGroup HIIType = (AHAdapter.AreaGroup) orgTypeAdapter.getItem(position);
                     List<Organization> organizationList = HIIType.getOrganizationList();
                     String typeId = HIIType.getId();
                     // The server is asked only when this group has no organization list yet, so
@@ -224,7 +224,7 @@ public class OrganizationNearbyActivity extends BaseSearchActivity implements AH
             public final void onItemBind(RecyclerView.Adapter adapter, int position) {
                 // A tapped search result goes through the same routing as a selection made from
                 // the type tree.
-                Organization organization = orgAdapter.getItem(position);
+                Organization organization = (Organization) orgAdapter.getItem(position);
                 onOrganizationSelected(organization);
             }
         });
@@ -284,10 +284,11 @@ public class OrganizationNearbyActivity extends BaseSearchActivity implements AH
 
 
     /**
-     * Left empty; both lists disable refresh themselves in onCreate.
+     * Left empty; the keyword is typed straight into the search bar, so tapping it does nothing
+     * more.
      */
     @Override
-    protected final void initRefreshLayout() {
+    protected final void onSearchClick() {
 
     }
 
@@ -356,8 +357,8 @@ public class OrganizationNearbyActivity extends BaseSearchActivity implements AH
                 // sent. If the keyword is cleared while a request is in flight, its results go to
                 // the type tree at selectedPosition.
                 if (searchRecycler.getVisibility() == View.VISIBLE) {
-                    orgAdapter.setData(organizations);
-                    searchRecycler.finishLoading(false);
+                    orgAdapter.setItems(organizations);
+                    searchRecycler.finishLoad(false);
                 } else {
                     // 树结果
                     orgTypeAdapter.updateOrganizations(selectedPosition, organizations);
@@ -370,7 +371,7 @@ public class OrganizationNearbyActivity extends BaseSearchActivity implements AH
                 // Only the search list's loading state is ended here. The tree has no loading
                 // state of its own, so it gets just the toast.
                 if (searchRecycler.getVisibility() == View.VISIBLE) {
-                    searchRecycler.finishLoading(false);
+                    searchRecycler.finishLoad(false);
                 }
                 ToastUtils.showToast(OrganizationNearbyActivity.this, jsonResultO.getMessage());
             }

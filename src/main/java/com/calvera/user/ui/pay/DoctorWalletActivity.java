@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.calvera.baselibrary.base.BaseApplicationLib;
 import com.calvera.baselibrary.data.DoctorHelper;
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.model.user.entity.Doctor;
 import com.calvera.baselibrary.model.user.entity.User;
@@ -88,7 +88,7 @@ public class DoctorWalletActivity extends BaseUserLoginActivity {
     private List<String> tabTitles;
 
     @Override
-    protected final boolean isTitleBarShown() {
+    protected final boolean usesToolbar() {
         return false;
     }
 
@@ -96,9 +96,9 @@ public class DoctorWalletActivity extends BaseUserLoginActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_wallet);
-        initTitleLayout();
+        initTitleBar();
         setTitle("我的钱包");
-        showTitleBack();
+        showBackIcon();
         balanceLayout = (LinearLayout) findViewById(R.id.item_account_balance);
         gainsLayout = (LinearLayout) findViewById(R.id.item_account_gains);
         balanceText = (TextView) findViewById(R.id.tv_account_balance);
@@ -264,7 +264,7 @@ public class DoctorWalletActivity extends BaseUserLoginActivity {
 
     @Override
     public void onBackPressed() {
-        // Back press goes through the base class goBack instead of the default handling.
-        goBack();
+        // Back press goes by finishing instead of the default handling.
+        finish();
     }
 }

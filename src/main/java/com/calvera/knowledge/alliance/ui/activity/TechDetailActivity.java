@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.calvera.baselibrary.data.ConfigStore;
 import com.calvera.baselibrary.data.UserSession;
 import com.calvera.baselibrary.engine.image.ImageLoaderManager;
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.model.common.BaseQO;
@@ -127,7 +127,7 @@ public class TechDetailActivity extends BaseActivity implements View.OnClickList
                     // Marks the lesson paid locally before loadLesson replaces lesson with the
                     // server's copy.
                     permission.setValid(true);
-                    permission.setUserId(loginUser.getId());
+                    permission.setUserId(currentUser.getId());
                     lesson.setPermission(permission);
                     ToastUtils.show(TechDetailActivity.this, "支付成功!");
                     loadLesson(techId);
@@ -153,11 +153,11 @@ public class TechDetailActivity extends BaseActivity implements View.OnClickList
             if(!(UserSession.isLogin(TechDetailActivity.this))){
                 openHomePage();
             }else{//已经登录
-                // Any exception reading the flag from loginUser counts as not a member, which
+                // Any exception reading the flag from currentUser counts as not a member, which
                 // leads to the refresh below.
                 boolean isAllianceMemberLocal = false;
                 try{
-                    isAllianceMemberLocal = loginUser.getAllianceMember();
+                    isAllianceMemberLocal = currentUser.getAllianceMember();
                 }catch (Exception e){
                 }
                 //用户已登录判断是否已经是联盟成员
@@ -170,10 +170,10 @@ public class TechDetailActivity extends BaseActivity implements View.OnClickList
                             //获取用户信息成功 并判断是否为联盟成员
                             boolean loadIsAllianceMember = false;
                             try {
-                                // On success loginUser is replaced by the refreshed user. A parse
+                                // On success currentUser is replaced by the refreshed user. A parse
                                 // failure still ends in handleBuyAction(false), the join prompt.
-                                loginUser = response.getObject(User.class);
-                                loadIsAllianceMember = loginUser.getAllianceMember();
+                                currentUser = response.getObject(User.class);
+                                loadIsAllianceMember = currentUser.getAllianceMember();
                             }catch (Exception e){
 
                             }
@@ -252,7 +252,7 @@ public class TechDetailActivity extends BaseActivity implements View.OnClickList
         if (UserSession.isLogin(TechDetailActivity.this)) {
             qo.setFetchPermission(true);
         }
-        qo.setLoginUserId(loginUser.getId());
+        qo.setLoginUserId(currentUser.getId());
         showDefaultLoading();
         JsonUtils.toJson(qo);
         PostEngine.requestObject(KnowledgeUrls.lessonQueryPath, qo, new NetResponseListener() {

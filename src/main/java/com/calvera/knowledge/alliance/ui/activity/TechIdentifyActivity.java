@@ -31,13 +31,13 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import http.Call;
+import okhttp3.Call;
 
-import com.image.loader.options.DisplayOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.calvera.baselibrary.data.DisplayState;
 import com.calvera.baselibrary.data.UserSession;
 import com.calvera.baselibrary.engine.image.ImageLoaderManager;
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.engine.net.progress.listener.impl.UIProgressListener;
@@ -160,7 +160,7 @@ public class TechIdentifyActivity extends BaseActivity implements View.OnClickLi
      * 用户提交申请
      */
     @Override
-    protected final void submit() {
+    protected final void onRightClick() {
         // Only name and phone are required. A value equal to its hint resource counts as empty, so
         // an untouched row fails the check exactly like a blank one.
         boolean verify = false;
@@ -293,7 +293,7 @@ public class TechIdentifyActivity extends BaseActivity implements View.OnClickLi
 
         } else if (id == R.id.tv_popup_album) {
             // 打开系统相册
-            if (NetworkUtil.canOpenAlbum(this)) {
+            if (NetworkUtil.checkStoragePermission(this)) {
                 Intent pickIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 startActivityForResult(pickIntent, 4099);
             }
@@ -301,7 +301,7 @@ public class TechIdentifyActivity extends BaseActivity implements View.OnClickLi
 
         } else if (id == R.id.tv_popup_camera) {
             // 打开系统相机
-            if (NetworkUtil.canOpenCamera(this)) {
+            if (NetworkUtil.checkCameraPermission(this)) {
                 Intent it = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 // 系统相机
                 if (isSdCardMounted()) {
@@ -435,13 +435,13 @@ public class TechIdentifyActivity extends BaseActivity implements View.OnClickLi
     private void displayPhoto(final File file) {
         // Memory and disk caching are off for the preview, so a new photo saved under a reused
         // file name is always read from disk.
-        DisplayOptions.Builder builder = new DisplayOptions.Builder();
-        builder.defaultImageRes = R.drawable.ic_def_photo_upload;
-        builder.loadingImageRes = R.drawable.ic_def_photo_upload;
-        builder.errorImageRes = R.drawable.ic_def_photo_upload;
-        builder.cacheInMemory = false;
-        builder.cacheOnDisk = false;
-        DisplayOptions options = builder.build();
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.showImageForEmptyUri(R.drawable.ic_def_photo_upload);
+        builder.showImageOnLoading(R.drawable.ic_def_photo_upload);
+        builder.showImageOnFail(R.drawable.ic_def_photo_upload);
+        builder.cacheInMemory(false);
+        builder.cacheOnDisk(false);
+        DisplayImageOptions options = builder.build();
 
         // Only slots 1 and 2 are handled; any other photoSlot value leaves both images unchanged.
         switch (photoSlot) {
@@ -632,7 +632,7 @@ public class TechIdentifyActivity extends BaseActivity implements View.OnClickLi
                         cursor.close();
                         // A path that FilePathUtils rejects shows a toast and returns, leaving the
                         // current preview as it was.
-                        if (FilePathUtils.isInvalidImagePath(imagePath)) {
+                        if (FilePathUtils.isUnsupportedImage(imagePath)) {
                             ToastUtils.show(this, "图片格式不正确，请重新选择!");
                             return;
                         }

@@ -22,7 +22,7 @@ public class TechListFragment extends BaseKBLessonListFragment {
      * a check.
      */
     @Override
-    protected final void onDataItemClick(int position, Object data) {
+    protected final void onItemClick(int position, Object data) {
         openLessonDetail((KBLesson) data);
     }
 

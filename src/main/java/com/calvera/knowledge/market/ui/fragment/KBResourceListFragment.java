@@ -8,7 +8,7 @@ import android.support.annotation.NonNull;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.engine.net.model.PaginationO;
@@ -116,7 +116,7 @@ public class KBResourceListFragment extends BaseDataPageViewFragment {
         if (adapter == null) {
             adapter = new KBResourceRvAdapter(getContext());
         }
-        return adapter;
+        return (IAdapter) adapter;
     }
 
     @Override
@@ -269,7 +269,7 @@ public class KBResourceListFragment extends BaseDataPageViewFragment {
                         FilePathUtils.openFile(file, getContext());
                     } else {
                         //非wifi网络询问
-                        if (!NetworkUtils.isWifi(getContext())) {
+                        if (!NetworkUtils.isWifiConnected(getContext())) {
                             new AlertDialog.Builder(getContext())
                                     .setTitle("网络")
                                     .setMessage("您正在使用的是非wifi网络,是否继续下载?")

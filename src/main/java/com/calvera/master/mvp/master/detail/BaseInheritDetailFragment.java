@@ -142,14 +142,14 @@ public abstract class BaseInheritDetailFragment extends IBaseFragment {
                 item.setOnClickListener(this);
                 inheritContent.addView(item);
                 //如果是同一个人
-                if(TextUtils.equals(tmp.getUserId(), getLoginUser().getId())){
+                if(TextUtils.equals(tmp.getUserId(), loadUser().getId())){
                     isInput=true;
                 }
             }
         }
 
         //如果是同一个人
-        if(TextUtils.equals(master.getUserId(), loginUser.getId())){
+        if(TextUtils.equals(master.getUserId(), currentUser.getId())){
             isInput=true;
         }
 

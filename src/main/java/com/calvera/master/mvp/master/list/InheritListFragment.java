@@ -225,7 +225,7 @@ public class InheritListFragment extends BaseViewPageFragment<InheritAdapter.Lis
                         }
                         return listItemList;
                     }
-                }).subscribeOn(Schedulers.b())
+                }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(createObserver());
     }
 
@@ -245,7 +245,7 @@ public class InheritListFragment extends BaseViewPageFragment<InheritAdapter.Lis
                 }
                 return listItemList;
             }
-        }).subscribeOn(Schedulers.b())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(createObserver());
     }
 
@@ -258,7 +258,7 @@ public class InheritListFragment extends BaseViewPageFragment<InheritAdapter.Lis
             @Override
             public void onNext(List<InheritAdapter.ListItem> value) {
                 // createAdapter returns the cached adapter, so this appends to the list on screen.
-                createAdapter().addData(value);
+                createAdapter().appendItems(value);
             }
 
             @Override

@@ -29,7 +29,7 @@ public class MasterListActivity extends BaseActivity {
         setContentView(R.layout.activity_base_fragment);
         setTitle("寻找导师");
         showTitleBack();
-        showRightImage(R.drawable.base_ic_search_light);
+        setTitleRes(R.drawable.base_ic_search_light);
         // 正常导师列表显示
         if (null == listFragment) {
             listFragment = MasterListFragment.newInstance(false);

@@ -251,12 +251,12 @@ public class MasterListFragment extends BaseDataPageViewFragment {
                     province = null;
                 }
                 updateFilterLabels();
-                refreshData();// 自动刷新
+                refresh();// 自动刷新
                 break;
             case 18:// 选医院
                 hospital = JsonUtils.fromJson(data.getStringExtra("hospital_data"), Hospital.class);
                 updateFilterLabels();
-                this.refreshData();// 自动刷新
+                this.refresh();// 自动刷新
                 break;
             case 407:
                 // A missing extra falls back to the current index, which counts as no change.
@@ -267,7 +267,7 @@ public class MasterListFragment extends BaseDataPageViewFragment {
                     sortIndex = index;
                     filterText = sortOptions[sortIndex];
                     updateFilterLabels();
-                    this.refreshData();// 自动刷新
+                    this.refresh();// 自动刷新
                 }
                 break;
             default:

@@ -112,7 +112,7 @@ public class MessageDetailActivity extends BaseActivity {
                                 content = msgNotice.getMsgText().getContent();
                             } catch (Exception e) {
                             }
-                            contentView.loadContent(content);
+                            contentView.loadHtml(content);
                         }
 
                         @Override

@@ -47,7 +47,7 @@ public class MessageDetailActivity extends BaseFragmentActivity {
             finish();
         } else {
             super.onCreate(savedInstanceState);
-            initViews();
+            initTitleBar();
             // Only "conference" and "notice" set a title; any other non-empty type keeps the
             // default title.
             if (TextUtils.equals("conference", messageType)) {

@@ -25,7 +25,7 @@ public class MessageDetailFragment extends BaseBindMvpFragment<MessageDetailActi
             messageId = getArguments().getString("message_id", null);
         }
         if (TextUtils.isEmpty(messageId)) {
-            showMessage("未获取到通知id");
+            showToast("未获取到通知id");
             getActivity().finish();
         }
     }
@@ -49,7 +49,7 @@ public class MessageDetailFragment extends BaseBindMvpFragment<MessageDetailActi
 
     @Override
     public final void showError(String message) {
-        showMessage(message);
+        showToast(message);
     }
 
     @Override

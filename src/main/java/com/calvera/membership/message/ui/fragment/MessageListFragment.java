@@ -6,7 +6,7 @@
  */
 package com.calvera.membership.message.ui.fragment;
 
-import a.a.l;
+import io.reactivex.Observable;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -66,7 +66,7 @@ public class MessageListFragment extends BaseBindPageViewFragment {
         if (bundle != null) {
             messageType = bundle.getString("MESSAGE_TYPE");
             if (TextUtils.isEmpty(messageType)) {
-                showMessage("未获取到通知类型");
+                showToast("未获取到通知类型");
                 getActivity().finish();
             }
         }
@@ -81,13 +81,13 @@ public class MessageListFragment extends BaseBindPageViewFragment {
     }
 
     @Override
-    protected final l<Page<MemberMessageItem>> loadPage(int pageNo) {
+    protected final Observable<Page<MemberMessageItem>> loadPage(int pageNo) {
         // loadPage and queryPage build the same request.
         return queryPage(pageNo);
     }
 
     @Override
-    protected final l<Page<MemberMessageItem>> queryPage(int pageNo) {
+    protected final Observable<Page<MemberMessageItem>> queryPage(int pageNo) {
         String userId = currentUser.getId();
         MsgAdviceQO adviceQO = new MsgAdviceQO();
         MsgTopicQO topicQO = new MsgTopicQO();
@@ -103,8 +103,8 @@ public class MessageListFragment extends BaseBindPageViewFragment {
                 "/msgAdvice/query/advice",
                 adviceQO,
                 PaginationO.class)
-                .subscribeOn(a.a.i.a_2.b())
-                .observeOn(a.a.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .map(new AdvicePageMapper());
     }
 

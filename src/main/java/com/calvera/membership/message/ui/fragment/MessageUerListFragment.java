@@ -7,7 +7,7 @@
  */
 package com.calvera.membership.message.ui.fragment;
 
-import a.a.l;
+import io.reactivex.Observable;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -76,19 +76,19 @@ public class MessageUerListFragment extends BaseBindPageViewFragment {
             // Only the id is required; a missing operation key is allowed and just leaves the
             // status filter unset.
             if (TextUtils.isEmpty(messageId)) {
-                showMessage("未获取到通知id");
+                showToast("未获取到通知id");
                 getActivity().finish();
             }
         }
     }
 
     @Override
-    protected final l<Page<MessageUserInfo>> loadPage(int pageNo) {
+    protected final Observable<Page<MessageUserInfo>> loadPage(int pageNo) {
         return queryPage(pageNo);
     }
 
     @Override
-    protected final l<Page<MessageUserInfo>> queryPage(int pageNo) {
+    protected final Observable<Page<MessageUserInfo>> queryPage(int pageNo) {
         MsgAdvice.Status operationStatus = null;
         // A switch on a null String throws NullPointerException, hence this guard.
         if (userOperation != null) {
@@ -129,8 +129,8 @@ public class MessageUerListFragment extends BaseBindPageViewFragment {
                 "/msgAdvice/query/advice",
                 adviceQO,
                 PaginationO.class)
-                .subscribeOn(a.a.i.a_2.b())
-                .observeOn(a.a.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .map(new UserAdvicePageMapper());
     }
 

@@ -19,7 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.calvera.baselibrary.data.UserSession;
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.engine.net.model.PaginationO;
@@ -174,10 +174,10 @@ public class AccountPointBillActivity extends BaseUserLoginActivity {
                     });
         }
 
-        initTitleBar();
+        initToolbar();
 
         setTitle("积分明细");
-        setTitleRight("筛选");
+        setTitleText("筛选");
 
         // Shows the balance from the session user at startup; later refreshes pass the newly
         // fetched account instead.
@@ -186,10 +186,10 @@ public class AccountPointBillActivity extends BaseUserLoginActivity {
     }
 
     @Override
-    protected final void onTitleRightClick() {
-        super.onTitleRightClick();
+    protected final void onRightClick() {
+        super.onRightClick();
         // The popup is anchored to the title bar's right-hand "筛选" view.
-        filterMenu.show(titleHelper.getTitleBar().getRightView());
+        filterMenu.showAt(titleView.getController().getRightText());
     }
 
     /**

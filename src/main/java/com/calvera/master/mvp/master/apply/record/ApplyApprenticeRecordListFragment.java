@@ -50,7 +50,7 @@ public class ApplyApprenticeRecordListFragment extends BaseDataPageViewFragment 
     }
 
     @Override
-    protected final List<SettingUpRelationRecord> parseList(PaginationO paginationO) {
+    protected final List<SettingUpRelationRecord> parsePage(PaginationO paginationO) {
         return paginationO.getList(SettingUpRelationRecord.class);
     }
 

@@ -48,7 +48,7 @@ public class ApplyMasterRecordListFragment extends BaseDataPageViewFragment {
     }
 
     @Override
-    protected final List<ApplyAuthMasterRecord> parseList(PaginationO paginationO) {
+    protected final List<ApplyAuthMasterRecord> parsePage(PaginationO paginationO) {
         return paginationO.getList(ApplyAuthMasterRecord.class);
     }
 

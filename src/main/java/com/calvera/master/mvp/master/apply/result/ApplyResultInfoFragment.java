@@ -96,7 +96,7 @@ public class ApplyResultInfoFragment extends IBaseFragment implements ApplyResul
         titleView.getController().setLeftBackground(getTintedDrawable(R.drawable.ic_action_bar_back, R.color.text_global_title));
         titleView.getController().setTitleLeftClickListener(new TitleBarController.OnLeftClickListener() {
             @Override
-            public final void onClick() {
+            public final void onLeftClick() {
                 getActivity().onBackPressed();
             }
         });
@@ -183,7 +183,7 @@ public class ApplyResultInfoFragment extends IBaseFragment implements ApplyResul
         // List type throws ClassCastException here.
         fragments.add(ApplyerInfoFragment.newInstance((ArrayList) applyResults.infos));
         fragments.add(RecordFlowFragment.newInstance((ArrayList) applyResults.records));
-        adapter.setDataList(fragments);
+        adapter.setItems(fragments);
         listView.setAdapter(adapter);
     }
 

@@ -51,7 +51,7 @@ public class ApplyEditFirstFragment extends IBaseFragment
     private ApplyEditFirstContract.ApplyEditFirstPresenter presenter;
 
     @Override
-    public final void put(Object o) {
+    public final void setPresenter(ApplyEditFirstContract.ApplyEditFirstPresenter o) {
         this.presenter = (ApplyEditFirstContract.ApplyEditFirstPresenter) o;
     }
 
@@ -493,7 +493,7 @@ public class ApplyEditFirstFragment extends IBaseFragment
         // path, upload would fail.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             Uri uri = data.getData();
-            String path = FilePathUtils.a(getContext(), uri);
+            String path = FilePathUtils.getPath(getContext(), uri);
             File image = new File(path);
             presenter.uploadHeadImage(image);
         }

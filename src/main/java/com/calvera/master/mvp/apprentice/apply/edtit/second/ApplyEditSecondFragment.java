@@ -79,7 +79,7 @@ public class ApplyEditSecondFragment extends IBaseFragment implements ApplyEditS
     }
 
     @Override
-    public final void setPresenter(Object presenter) {
+    public final void setPresenter(ApplyEditSecondContract.ApplyEditSecondPresenter presenter) {
         this.presenter = (ApplyEditSecondContract.ApplyEditSecondPresenter) presenter;
     }
 
@@ -161,7 +161,7 @@ public class ApplyEditSecondFragment extends IBaseFragment implements ApplyEditS
                         // 执业时间
                         new DatePickerDialog2(activity, new DatePickerDialog2.OnDateSelectedListener() {
                             @Override
-                            public void onDateSelected20(Date date) {
+                            public void onDateSelected(Date date) {
 
                                 SimpleItemAdapter.SimpleItem item = getAdapter().getItem(4);
                                 // The payload keeps the Date for collectRecord(); the subtitle is
@@ -334,7 +334,7 @@ public class ApplyEditSecondFragment extends IBaseFragment implements ApplyEditS
 
     @Override
     public final void showLoading(String message) {
-        showProgressDialog(message);
+        showDialog(message);
     }
 
     @Override
@@ -344,7 +344,7 @@ public class ApplyEditSecondFragment extends IBaseFragment implements ApplyEditS
 
     @Override
     public final void dismissLoading() {
-        dismissProgressDialog();
+        dismissDialog();
     }
 
     private Object getItemValue(int position) {

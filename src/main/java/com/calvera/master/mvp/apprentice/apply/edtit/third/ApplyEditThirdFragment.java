@@ -48,7 +48,7 @@ public class ApplyEditThirdFragment extends IBaseFragment implements ApplyEditTh
     private SettingUpRelationRecord record;
 
     @Override
-    public final void put(Object presenter) {
+    public final void setPresenter(ApplyEditThirdContract.Presenter presenter) {
         this.presenter = (ApplyEditThirdContract.Presenter) presenter;
     }
 

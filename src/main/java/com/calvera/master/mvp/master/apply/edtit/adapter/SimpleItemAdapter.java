@@ -48,7 +48,7 @@ public class SimpleItemAdapter extends IAdapter<SimpleItemAdapter.SimpleItem> {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // init view
-        IViewHolder<SimpleItem> iHolder = (IViewHolder<SimpleItem>) holder;
+        IViewHolder iHolder = (IViewHolder) holder;
         TextView itemTitle = (TextView) iHolder.findView(R.id.tv_master_simple_title);
         TextView itemSubtitle = (TextView) iHolder.findView(R.id.tv_master_simple_subtitle);
         RoundImageView avatar = (RoundImageView) iHolder.findView(R.id.img_master_simple_subtitle);

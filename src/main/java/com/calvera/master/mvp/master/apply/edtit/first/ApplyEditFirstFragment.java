@@ -92,7 +92,7 @@ public class ApplyEditFirstFragment extends IBaseFragment implements ApplyEditFi
 
         listView.setOnDataItemClickListener(new OnItemBindListener() {
             @Override
-            public void onDataItemClick(RecyclerView.Adapter adapter, final int position) {
+            public void onItemBind(RecyclerView.Adapter adapter, final int position) {
                 // Row 0 holds the head image; its payload is the image id and its subtitle the
                 // image URL, set by setHeadImage after upload.
                 if (position == 0) {
@@ -234,7 +234,7 @@ public class ApplyEditFirstFragment extends IBaseFragment implements ApplyEditFi
     }
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(ApplyEditFirstContract.ApplyEditFirstPresenter presenter) {
         this.presenter = (ApplyEditFirstContract.ApplyEditFirstPresenter) presenter;
     }
 

@@ -19,7 +19,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.calvera.baselibrary.model.organization.entity.Organization;
-import com.calvera.baselibrary.tools.bufferio.JsonUtils;
+import com.calvera.baselibrary.tools.json.JsonUtils;
 import com.calvera.baseresource.AppRouteUris;
 import com.calvera.baseresource.view.EditPopupWindow;
 import com.calvera.baseresource.view.dialog.date.DatePickerDialog2;
@@ -171,7 +171,7 @@ public class ApplyEditSecondFragment extends IBaseFragment implements ApplyEditS
                                 // while the subtitle shows it formatted.
                                 item.payload = date;
                                 item.subtitle = dateFormat.format(date);
-                                getAdapter().setItem(4, item);
+                                getAdapter().replaceItem(4, item);
 
                             }
                         }).show();
@@ -199,7 +199,7 @@ public class ApplyEditSecondFragment extends IBaseFragment implements ApplyEditS
                                 // only for null, so any confirmed text, even an empty one, counts
                                 // as filled.
                                 item.payload = editStr;
-                                getAdapter().setItem(position, item);
+                                getAdapter().replaceItem(position, item);
                             }
                         });
                         editPopupWindow.unitName = title;
@@ -229,7 +229,7 @@ public class ApplyEditSecondFragment extends IBaseFragment implements ApplyEditS
                     SimpleItemAdapter.SimpleItem item = getAdapter().getItem(0);
                     item.payload = orgId;
                     item.subtitle = orgName;
-                    adapter.setItem(0, item);
+                    adapter.replaceItem(0, item);
                 }
                 break;
             }
@@ -340,12 +340,12 @@ public class ApplyEditSecondFragment extends IBaseFragment implements ApplyEditS
 
     @Override
     public void showLoading() {
-        showProgress("正在加载,请稍后");
+        showDialog("正在加载,请稍后");
     }
 
     @Override
     public void hideLoading() {
-        hideProgress();
+        dismissDialog();
     }
 
     @Override

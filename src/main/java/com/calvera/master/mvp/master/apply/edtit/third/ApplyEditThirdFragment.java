@@ -163,7 +163,7 @@ public class ApplyEditThirdFragment extends IBaseFragment implements ApplyEditTh
     }
 
     @Override
-    public final void setPresenter(Object presenter) {
+    public final void setPresenter(ApplyEditThirdContract.Presenter presenter) {
         this.presenter = (ApplyEditThirdContract.Presenter) presenter;
     }
 
