@@ -355,13 +355,6 @@ public class BaseToolbarActivity extends BaseLogicActivity implements ViewStateL
     }
 
     /**
-     * 设置标题栏右侧的文字并显示
-     */
-    public final void setTitleRightText(String text) {
-        setTitleText(text);
-    }
-
-    /**
      * 内容区域使用白色背景
      */
     protected final void setWhiteBackground() {

@@ -19,7 +19,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.engine.net.model.PaginationO;
@@ -148,7 +148,7 @@ public class CreditProjectListActivity extends BaseActivity {
 
         setTitle("学分类型");
         showTitleBack();
-        setTitleRightText("确定");
+        setTitleText("确定");
 
         getWindow().getDecorView().setBackgroundResource(R.color.bg_global_light);
     }

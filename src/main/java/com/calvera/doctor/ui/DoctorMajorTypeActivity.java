@@ -62,7 +62,7 @@ public class DoctorMajorTypeActivity extends BaseActivity {
         setContentView(recyclerView);
 
         setTitle("专业");
-        setTitleRightText("确定");
+        setTitleText("确定");
         initTitleBar();
 
         // The adapter and the network request are created only while the adapter is null.

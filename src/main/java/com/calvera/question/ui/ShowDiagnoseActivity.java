@@ -81,7 +81,7 @@ public class ShowDiagnoseActivity extends BaseActivity implements ConsultTableVi
         setContentView(R.layout.activity_consult_table);
         initTitleBar();
         setTitleText("问卷调查");
-        setTitleRightText("提交");
+        setTitleText("提交");
         consultTable = (ConsultTableUiEx) findViewById(R.id.ctTable);
 
         imagesLayout = (LinearLayout) findViewById(R.id.llImages);
