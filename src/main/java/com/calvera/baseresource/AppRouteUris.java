@@ -26,11 +26,12 @@ public final class AppRouteUris {
     public static String LEARNING_DETAIL = "calvera://biz/learning/detail";
     public static String CONFERENCE_ACCOUNT_MANAGER = "calvera://biz/conference/account/manager";
     public static String CONFERENCE_ACCOUNT_DOCTOR = "calvera://biz/conference/account/doctor";
+    public static String MY_CONFERENCE = "calvera://biz/conference/account/doctor";
     /**
-     * The account-menu entry for a user's own conferences opens the conference management list.
+     * The conference entry of the doctor and medical-worker menus opens the conferences they
+     * manage.
      */
-    public static String MY_CONFERENCE = "calvera://biz/conference/account/manager";
-    public static String DOCTOR_CONFERENCE = "calvera://biz/conference/account/doctor";
+    public static String DOCTOR_CONFERENCE = "calvera://biz/conference/account/manager";
     /**
      * This path nests below conference/main, so a matcher must compare full paths rather than
      * prefixes.

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.calvera.baselibrary.engine.net.NetResponseListener;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.engine.net.model.PaginationO;
@@ -156,7 +156,7 @@ public class MyGroupActivity extends BaseUserLoginActivity {
                             posts.addAll(postList);
                             adapter.setItems(posts);
                         }
-                        String logTag = tag;
+                        String logTag = simpleName;
                         new StringBuilder("post size==").append(postList.size());
                         // A failure ends paging until the next pull-down sets pageNo back to 1.
                         hasMoreData = !paginationO.isLastPage();
@@ -167,7 +167,7 @@ public class MyGroupActivity extends BaseUserLoginActivity {
                     public void onFailed(JSONResultO jsonResultO) {
                         hasMoreData = false;
                         initRefreshLayout();
-                        String logTag = tag;
+                        String logTag = simpleName;
                     }
                 });
             }
@@ -208,7 +208,7 @@ public class MyGroupActivity extends BaseUserLoginActivity {
                                 posts.addAll(postList);
                                 adapter.setItems(posts);
                             }
-                            String logTag = tag;
+                            String logTag = simpleName;
                             new StringBuilder("post size==").append(postList.size());
                             hasMoreData = !paginationO.isLastPage();
                             initRefreshLayout();
@@ -218,7 +218,7 @@ public class MyGroupActivity extends BaseUserLoginActivity {
                         public void onFailed(JSONResultO jsonResultO) {
                             hasMoreData = false;
                             initRefreshLayout();
-                            String logTag = tag;
+                            String logTag = simpleName;
                         }
                     });
                 }

@@ -158,7 +158,7 @@ public class LearningPlayActivity extends BaseHelperActivity<LearningResourcePre
         this.player.i = new Runnable() {
             @Override
             public final void run() {
-                String tag = LearningPlayActivity.this.logTag;
+                String tag = LearningPlayActivity.this.simpleName;
                 LearningResourcePresenter presenter = (LearningResourcePresenter) LearningPlayActivity.this.helper;
                 presenter.handler.removeCallbacks(presenter.tickRunnable);
                 if (!presenter.isFinished()) {
@@ -171,7 +171,7 @@ public class LearningPlayActivity extends BaseHelperActivity<LearningResourcePre
         this.player.j = new SuperPlayer.b_2() {
             @Override
             public final void a(int what) {
-                String tag = LearningPlayActivity.this.logTag;
+                String tag = LearningPlayActivity.this.simpleName;
                 switch (what) {
                     // Code 3 resumes the presenter's playback. Every other code, 701 to 703
                     // included, is ignored.

@@ -111,13 +111,13 @@ public class LearningThirdPlayActivity extends BaseMedicalWorkerActivity {
             this.player.i = new Runnable() {
                 @Override
                 public final void run() {
-                    String tag = LearningThirdPlayActivity.this.logTag;
+                    String tag = LearningThirdPlayActivity.this.simpleName;
                 }
             };
             this.player.j = new SuperPlayer.b_2() {
                 @Override
                 public final void a(int what) {
-                    String tag = LearningThirdPlayActivity.this.logTag;
+                    String tag = LearningThirdPlayActivity.this.simpleName;
                     switch (what) {
                         case 3:
                             break;

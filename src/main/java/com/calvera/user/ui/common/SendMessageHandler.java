@@ -12,7 +12,7 @@ final class SendMessageHandler implements OnSendMessageHandler {
 
     @Override
     public final boolean onSendMessage(String country, String phone) {
-        String tag = activity.TAG;
+        String tag = activity.simpleName;
         new StringBuilder("s==").append(country).append("\n s1==").append(phone);
         //获取验证码的手机号
         activity.sentMobile = phone;

@@ -19,7 +19,7 @@ final class SmsRegisterEventHandler extends SmsEventHandler {
     public final void afterEvent(int event, int result, Object data) {
         // 解注册短信回调
         SMSSDK.unregisterEventHandler(activity.smsHandler);
-        String tag = activity.TAG;
+        String tag = activity.simpleName;
         new StringBuilder("event==").append(event).append("\n result==").append(result).append("\n data==")
                 .append(JsonUtils.toJson(data));
         Message msg;
@@ -37,7 +37,7 @@ final class SmsRegisterEventHandler extends SmsEventHandler {
                 msg.obj = "error";
                 activity.countdownHandler.sendMessage(msg);
                 //错误信息
-                String errorTag = activity.TAG;
+                String errorTag = activity.simpleName;
                 new StringBuilder("sms error==").append(JsonUtils.toJson(data));
                 break;
             }
