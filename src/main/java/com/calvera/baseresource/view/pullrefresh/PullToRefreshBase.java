@@ -1,6 +1,8 @@
 package com.calvera.baseresource.view.pullrefresh;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -216,7 +218,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
      * @param smoothScroll 是否滚动到顶部
      */
     public void doPullRefreshing(final boolean smoothScroll, long delayMillis) {
-        postDelayed(new Runnable() {
+        // A handler rather than View.postDelayed, so the refresh also starts while the view is not
+        // attached yet (e.g. when called from onCreate).
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (smoothScroll) {
