@@ -77,7 +77,7 @@ public class ActiveActivity extends BaseActivity {
         if (adapter == null) {
             adapter = new ActiveAdapter(this);
             // 首次进入时触发一次下拉刷新
-            pullRefreshList.startRefreshing(false, 0L);
+            pullRefreshList.doPullRefreshing(false, 0L);
         }
         listView.setAdapter(adapter);
         // Restores the saved scroll position only when it still points inside the loaded items.
@@ -199,8 +199,8 @@ public class ActiveActivity extends BaseActivity {
      * has-more flag and the last-updated label.
      */
     final void initRefreshLayout() {
-        pullRefreshList.finishRefresh();
-        pullRefreshList.finishLoadMore();
+        pullRefreshList.onPullDownRefreshComplete();
+        pullRefreshList.onPullUpRefreshComplete();
         pullRefreshList.setHasMoreData(hasMore);
         // 设置lastUpdateTime
         long currentTimeInMillis = System.currentTimeMillis();

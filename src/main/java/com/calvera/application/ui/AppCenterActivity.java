@@ -51,7 +51,7 @@ public class AppCenterActivity extends BaseSearchActivity {
         setRightImage(R.drawable.down_ic_scan);
         setSearchHint((CharSequence) "");
 
-        initSearchBar();
+        initTitleBar();
 
         pullRefreshListView = (PullToRefreshListView) findViewById(R.id.down_app_center_container);
         pullRefreshListView.setScrollLoadEnabled(true);
@@ -158,7 +158,7 @@ public class AppCenterActivity extends BaseSearchActivity {
     }
 
     @Override
-    protected final void initRefreshLayout() {
+    protected final void onSearchClick() {
 
     }
 

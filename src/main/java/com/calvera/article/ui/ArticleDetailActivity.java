@@ -359,7 +359,7 @@ public class ArticleDetailActivity extends BaseActivity {
         }
         // Selection is reapplied each time the popup is shown, so it reflects flags changed by
         // replies since the last opening.
-        actionMenu.showAt(titleBarHelper.getTitleBar().getRightView());
+        actionMenu.showAt(titleView.getController().getRightText());
         actionMenu.setItemSelected(collectStatus, 0);
         actionMenu.setItemSelected(praiseStatus, 1);
     }

@@ -28,7 +28,7 @@ public class BaseNetOptionActivity extends BaseClickActivity {
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         /* 复用该Activity时更新请求标识 */
         PostEngine.setCurrentTag(requestTag);
@@ -42,7 +42,7 @@ public class BaseNetOptionActivity extends BaseClickActivity {
     }
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         super.onPause();
         /* 清除当前标识 */
         PostEngine.setCurrentTag(null);

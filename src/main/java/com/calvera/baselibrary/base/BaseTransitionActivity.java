@@ -29,7 +29,7 @@ public class BaseTransitionActivity extends BaseNetOptionActivity {
     private TransitionAnim transitionAnim=new TransitionAnim();
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         // 判断如果不是设置成竖屏的情况就强行设置竖屏
         if (this.getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
             // Forcing portrait before super.onCreate means the window is built in portrait from

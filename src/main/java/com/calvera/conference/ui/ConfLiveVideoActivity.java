@@ -1008,7 +1008,7 @@ public class ConfLiveVideoActivity extends BaseConfLiveVideoActivity implements 
                 .setNetResponseListener(new NetResponseListener() {
                     @Override
                     public void onSuccess(JSONResultO resultO) {
-                        dismissProgress();
+                        dismissLoading();
                         ToastUtils.showToast(ConfLiveVideoActivity.this, "头像上传成功");
                         if (tempImageFile != null && tempImageFile.exists()) {
                             tempImageFile.delete();
@@ -1020,11 +1020,11 @@ public class ConfLiveVideoActivity extends BaseConfLiveVideoActivity implements 
                         command.setImageId(imageId);
                         // joinType is read when the upload finishes, not when it was queued.
                         command.setJoinType(ConfLiveVideoActivity.this.joinType);
-                        showProgress();
+                        showDefaultLoading();
                         PostEngine.requestObject(ConferenceUrls.signIn, command, new NetResponseListener() {
                             @Override
                             public void onSuccess(JSONResultO resultO) {
-                                dismissProgress();
+                                dismissLoading();
                                 ToastUtils.showToast(ConfLiveVideoActivity.this, "签到成功");
                                 // 刷新签到状态
                                 loadSignInRecord();
@@ -1032,7 +1032,7 @@ public class ConfLiveVideoActivity extends BaseConfLiveVideoActivity implements 
 
                             @Override
                             public void onFailed(JSONResultO resultO) {
-                                dismissProgress();
+                                dismissLoading();
                                 ToastUtils.showToast(ConfLiveVideoActivity.this, resultO.getMessage());
                             }
                         });
@@ -1040,7 +1040,7 @@ public class ConfLiveVideoActivity extends BaseConfLiveVideoActivity implements 
 
                     @Override
                     public void onFailed(JSONResultO resultO) {
-                        dismissProgress();
+                        dismissLoading();
                         if (tempImageFile != null && tempImageFile.exists()) {
                             tempImageFile.delete();
                         }
@@ -1048,7 +1048,7 @@ public class ConfLiveVideoActivity extends BaseConfLiveVideoActivity implements 
                     }
                 })
                 .build();
-        showProgressMessage("图片上传中...");
+        showLoadingDialog("图片上传中...");
         UploadImageManager.getInstance().addUploadImageTask(uploadImageTask);
     }
 
@@ -1062,7 +1062,7 @@ public class ConfLiveVideoActivity extends BaseConfLiveVideoActivity implements 
             ConferenceQO conferenceQO = new ConferenceQO();
             conferenceQO.setId(conferenceId);
             signInRecordQO.setConferenceQO(conferenceQO);
-            signInRecordQO.setUserId(getLoginUser().getId());
+            signInRecordQO.setUserId(getCurrentUser().getId());
             // 只取数量
             signInRecordQO.setResultType(BaseQO.RESULT_TYPE_COUNT);
             PostEngine.requestObject(ConferenceUrls.baseUrl + ConferenceUrls.querySignInRecord, signInRecordQO, new NetResponseListener() {

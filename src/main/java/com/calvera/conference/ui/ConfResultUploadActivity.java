@@ -91,7 +91,7 @@ public class ConfResultUploadActivity extends BaseMedicalWorkerActivity implemen
             }
             setTitle(entryName);
 
-            initData();
+            initTitleBar();
 
             fragmentManager = getSupportFragmentManager();
 
@@ -235,7 +235,7 @@ public class ConfResultUploadActivity extends BaseMedicalWorkerActivity implemen
             // The task is handed to the shared manager and the dialog is shown. One of the
             // callbacks above closes it.
             UploadImageManager.getInstance().addUploadImageTask(uploadImageTask);
-            showProgressDialog("正在提交...");
+            showLoadingDialog("正在提交...");
         }
     }
 

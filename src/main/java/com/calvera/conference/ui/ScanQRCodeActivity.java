@@ -185,7 +185,7 @@ public class ScanQRCodeActivity extends BaseViewZxingActivity {
     }
 
     @Override
-    public final void handleResult(Result result) {
+    public final void handleScanResult(Result result) {
         String resultString = result.getText();
         // An empty decoded text is reported as a failed scan and no request is sent.
         if (resultString.equals("")) {

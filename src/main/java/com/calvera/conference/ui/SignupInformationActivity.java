@@ -153,7 +153,7 @@ public class SignupInformationActivity extends BaseMedicalWorkerActivity {
         numberLayout.setOnClickListener(this);
         // The same PackageNameChecker test decides later whether a missing credit card number
         // blocks signup, so the visible row and the validation stay in step.
-        if (PackageNameChecker.isCreditCardSupported(this)){
+        if (PackageNameChecker.isNotYangzhou(this)){
             creditLayout.setVisibility(View.VISIBLE);
             creditLayout.setOnClickListener(this);
         }else {
@@ -277,7 +277,7 @@ public class SignupInformationActivity extends BaseMedicalWorkerActivity {
 
         //姓名,公司,科室,手机号，学分卡号加载
         Blockslot.invokeS("user#loadMedicalWorkerData",
-                getCurrentMedicalWorker().getId(), new NetResponseListener() {
+                getCurrentUser().getId(), new NetResponseListener() {
                     // On failure the header stays blank, and the blank name then makes the first
                     // check in onClick refuse the signup.
                     @Override
@@ -478,7 +478,7 @@ public class SignupInformationActivity extends BaseMedicalWorkerActivity {
                 }
                 // Dismissed in both callbacks, so a failed request never leaves the dialog
                 // showing.
-                showProgressDialogWithMessage("生成报名订单中...");
+                showLoadingDialog("生成报名订单中...");
                 PostEngine.requestObject(ConferenceUrls.singleOrderCreatePath, command, new NetResponseListener() {
                     @Override
                     public void onSuccess(JSONResultO jsonResultO) {
@@ -618,7 +618,7 @@ public class SignupInformationActivity extends BaseMedicalWorkerActivity {
                     } else if (TextUtils.isEmpty(number)) {
                         ToastUtils.show(this, "请重新认证，补全手机号信息再报名");
                         allowuse = false;
-                    } else if (PackageNameChecker.isCreditCardSupported(this)) {
+                    } else if (PackageNameChecker.isNotYangzhou(this)) {
                         // 该包名的应用不强制填写学分卡号
                         if (!TextUtils.equals(getPackageName(), "com.yiboyun.jinshandoctor")) {
                             // Credit is required only when the credit feature is supported and the
@@ -838,7 +838,7 @@ public class SignupInformationActivity extends BaseMedicalWorkerActivity {
             @Override
             public void onSuccess(JSONResultO jsonResultO) {
                 dismissProgressDialog();
-                setLoadSuccess(true);
+                setContentVisible(true);
                 // The field is replaced on every refresh, so onClick and onActivityResult always
                 // price against the latest reply.
                 conference = jsonResultO.getObject(Conference.class);

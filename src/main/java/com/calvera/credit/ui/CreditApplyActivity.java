@@ -129,7 +129,7 @@ public class CreditApplyActivity extends BaseActivity {
     }
 
     @Override
-    protected final void onRightTextClick() {
+    protected final void onRightClick() {
         // Submits directly only when validation passes with at least one uploaded image. With no
         // images, initRefreshLayout returns false and its confirm dialog calls submitApply itself
         // when the user picks 继续申请.
@@ -423,9 +423,9 @@ public class CreditApplyActivity extends BaseActivity {
         if (NetworkUtil.checkPermissions(this)) {
             ImageSelector is = ImageSelector.getInstance();
             is.reset();
-            is.setMaxCount(1);
+            is.count(1);
             is.showCamera();
-            is.setSelected(selectedPaths);
+            is.origin(selectedPaths);
             is.start(this, 2);
         }
     }

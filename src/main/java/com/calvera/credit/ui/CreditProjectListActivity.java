@@ -148,7 +148,7 @@ public class CreditProjectListActivity extends BaseActivity {
 
         setTitle("学分类型");
         showTitleBack();
-        setTitleRightText("确定");
+        setTitleText("确定");
 
         getWindow().getDecorView().setBackgroundResource(R.color.bg_global_light);
     }

@@ -231,7 +231,7 @@ public class AccountDocActivity extends BaseUserLoginActivity implements View.On
         titleView7.setText(doctor.getTitle());
         // The credit card row is shown only for builds whose package matches PackageNameChecker;
         // otherwise it stays hidden for both user types.
-        if (PackageNameChecker.isMatched(this)) {
+        if (PackageNameChecker.isNotYangzhou(this)) {
             creditCardView.setVisibility(View.VISIBLE);
             creditCardView.setText(doctor.getCreditCardNo());
         } else {
@@ -289,7 +289,7 @@ public class AccountDocActivity extends BaseUserLoginActivity implements View.On
         officeView.setText(worker.getAdministrativeOfficeName());
         professionView.setText(worker.getProfessionName());
         titleView7.setText(worker.getTitle());
-        if (PackageNameChecker.isMatched(this)) {
+        if (PackageNameChecker.isNotYangzhou(this)) {
             creditCardView.setVisibility(View.VISIBLE);
             creditCardView.setText(worker.getCreditCardNo());
         } else {

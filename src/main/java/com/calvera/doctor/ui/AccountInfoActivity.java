@@ -220,7 +220,7 @@ public class AccountInfoActivity extends BaseUserLoginActivity {
                             birthdayChanged = true;
                         }
                     });
-                    birthDialog.showPicker();
+                    birthDialog.show();
                     ToastUtils.show(getApplicationContext(), "生日保存后将不可再修改，请认真核对");
                 }
 

@@ -464,7 +464,7 @@ public class ApplyEditActivity extends BaseUserLoginActivity implements View.OnC
                 @Override
                 public void onSuccess(JSONResultO resultO) {
                     ToastUtils.show(ApplyEditActivity.this, "提交成功！");
-                    closePage();
+                    finish();
                 }
 
                 @Override
@@ -477,8 +477,8 @@ public class ApplyEditActivity extends BaseUserLoginActivity implements View.OnC
 
     @Override
     public void onBackPressed() {
-        // Back goes through closePage, the same path used after a successful submit.
-        closePage();
+        // Back finishes the page, the same path used after a successful submit.
+        finish();
     }
 
     /**
@@ -488,9 +488,9 @@ public class ApplyEditActivity extends BaseUserLoginActivity implements View.OnC
      * and shows the doctor container. The hospital field is set by loadHospital, not here.
      */
     private void bindRecord(MedicalWorkerAuthApplyRecord defaultRecord) {
-        // The credit card row is shown or hidden by PackageNameChecker.shouldShowCreditCardNo. A
+        // The credit card row is shown or hidden by PackageNameChecker.isNotYangzhou. A
         // hidden row keeps its text, and onRightClick still reads it.
-        if (PackageNameChecker.shouldShowCreditCardNo(this)) {
+        if (PackageNameChecker.isNotYangzhou(this)) {
             creditCardItem.setVisibility(View.VISIBLE);
         } else {
             creditCardItem.setVisibility(View.GONE);

@@ -633,19 +633,19 @@ public class DoctorDetailActivity extends BaseActivity implements View.OnClickLi
         super.onActivityResult(requestCode, resultCode, data);
         // Every activity result is passed to PayUtils, whatever its request code. Results from the
         // wish or payment flows are turned into toasts here.
-        PayUtils.handleResult(data, new PayResultListener() {
+        PayUtils.handlePayResult(data, new PayResultListener() {
             @Override
-            public final void onPaySuccess() {
+            public final void onSuccess() {
                 ToastUtils.showToast(DoctorDetailActivity.this, "感谢您的一点心意!");
             }
 
             @Override
-            public final void onPayCancel() {
+            public final void onCancel() {
                 ToastUtils.showToast(DoctorDetailActivity.this, "您取消了支付!");
             }
 
             @Override
-            public final void onPayFailed(String error_msg) {
+            public final void onFailure(String error_msg) {
                 ToastUtils.showToast(DoctorDetailActivity.this, "支付失败:" + error_msg);
             }
         });

@@ -212,7 +212,7 @@ public class DoctorListActivity extends BaseActivity implements View.OnClickList
                 try {
                     String userId = UserSession.getUser(DoctorListActivity.this).getId();
                     if (TextUtils.isEmpty(userId)) {
-                        goLogin();
+                        toLogin();
                         return;
                     }
                     if (TextUtils.equals(u.getId(), userId)) {
@@ -429,9 +429,9 @@ public class DoctorListActivity extends BaseActivity implements View.OnClickList
                 // Later pages are appended. Page 1 replaces the list and resets the saved scroll
                 // row to 0, or to -1 when empty.
                 if (pageNo > 1) {
-                    adapter.addList(list);
+                    adapter.appendItems(list);
                 } else {
-                    adapter.setList(list);
+                    adapter.setItems(list);
                     if (list.size() > 0) {
                         firstVisiblePosition = 0;
                     } else {

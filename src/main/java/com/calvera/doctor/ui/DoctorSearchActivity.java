@@ -226,7 +226,7 @@ public class DoctorSearchActivity extends BaseSearchActivity implements View.OnC
     }
 
     @Override
-    protected final void initRefreshLayout() {
+    protected final void onSearchClick() {
         // Search box taps open the shared search screen, whose results go to DoctorListActivity
         // and whose history is stored under this key.
         Intent search = new Intent(this, SearchActivity.class);

@@ -81,7 +81,7 @@ public class DoctorWishActivity extends BaseUserLoginActivity {
     }
 
     @Override
-    protected final int getBackgroundColorRes() {
+    protected final int getBackgroundRes() {
         return R.color.color_2f_transparent;
     }
 
@@ -172,7 +172,7 @@ public class DoctorWishActivity extends BaseUserLoginActivity {
                 // Forwards the payment result and data to the caller before any of the callbacks
                 // below finish the activity.
                 setResult(resultCode, data);
-                PayUtils.handleResult(data, new PayResultListener() {
+                PayUtils.handlePayResult(data, new PayResultListener() {
                     @Override
                     public void onSuccess() {
                         ToastUtils.showToast(DoctorWishActivity.this, "感谢您的一点心意!");

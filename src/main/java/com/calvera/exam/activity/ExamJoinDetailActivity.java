@@ -206,7 +206,7 @@ public class ExamJoinDetailActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        refreshUser();
+        getCurrentUser();
 
         offlineExamId = getIntent().getStringExtra("offlineExamId");
 

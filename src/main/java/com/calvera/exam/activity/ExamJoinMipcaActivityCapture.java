@@ -1,6 +1,6 @@
 /*
  * Scans a candidate's code at an offline exam and submits the sign-in for that candidate. onCreate
- * stores the exam id from the launching intent. onScanResult later joins it with the scanned value
+ * stores the exam id from the launching intent. handleScanResult later joins it with the scanned value
  * and the logged-in operator's id into a sign-in command, which it posts to ExamApi.signInPath. A
  * successful sign-in returns the signed-in user's id to the caller as RESULT_OK and closes the
  * screen. A failed request also closes it, while a null record in the response leaves it open.
@@ -50,11 +50,11 @@ public class ExamJoinMipcaActivityCapture  extends BaseViewZxingActivity {
 
     // 扫描结果
     @Override
-    protected final void onScanResult(Result rawResult) {
+    protected final void handleScanResult(Result rawResult) {
 
         // Runs before the scanned value is checked, so it happens on both the empty and the
         // non-empty branch.
-        onScanFinished();
+        stopScan();
 
         // The value from rawResult.getText() is sent unchanged as the join record id of the sign-in
         // command.

@@ -103,7 +103,7 @@ public class ExamJoinQRCodeActivity extends BaseActivity {
         signSuccessLayout = (LinearLayout) findViewById(R.id.ll_sign_success);
         refreshSignResultView = (TextView) findViewById(R.id.tv_refresh_sign_result);
         // 初始化视图
-        initViews();
+        initTitleBar();
         // 获取线下考试id
         offlineExamId = getIntent().getStringExtra("offlineExamId");
         // 获取重新签到标志位

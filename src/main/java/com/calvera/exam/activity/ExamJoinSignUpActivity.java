@@ -249,7 +249,7 @@ public class ExamJoinSignUpActivity extends BaseActivity {
         }
         // The adapter stays empty until initRefreshLayout's success callback hands it the records.
         applyRecordList.setAdapter(recordAdapter);
-        initData();
+        initTitleBar();
         // offlineExamId, joinStatus and the title may be null when absent, and both prices default
         // to -1, so a missing price counts as not offered.
         offlineExamId = getIntent().getStringExtra("offlineExamId");

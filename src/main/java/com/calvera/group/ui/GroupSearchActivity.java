@@ -205,15 +205,15 @@ public class GroupSearchActivity extends BaseSearchActivity {
         switch (searchType) {
             case "group_and_post":
                 topTab.setVisibility(View.VISIBLE);
-                setPageTitle("搜索");
+                setTitle("搜索");
                 break;
             case "group":
                 topTab.setVisibility(View.GONE);
-                setPageTitle("搜圈");
+                setTitle("搜圈");
                 break;
             case "post":
                 topTab.setVisibility(View.GONE);
-                setPageTitle("搜帖");
+                setTitle("搜帖");
                 break;
             default:
                 break;
@@ -233,7 +233,7 @@ public class GroupSearchActivity extends BaseSearchActivity {
     }
 
     @Override
-    protected void initRefreshLayout() {
+    protected void onSearchClick() {
         //do nothing
     }
 

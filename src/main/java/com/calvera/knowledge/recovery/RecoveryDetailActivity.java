@@ -150,7 +150,7 @@ public class RecoveryDetailActivity extends BaseActivity implements View.OnClick
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_recovery_detail);
-        this.initView();
+        this.initTitleBar();
         setTitle("资源详情");
 
         // 初始化
@@ -612,8 +612,8 @@ public class RecoveryDetailActivity extends BaseActivity implements View.OnClick
      * 下拉刷新相关
      */
     private void initRefreshLayout() {
-        refreshListView.onRefreshComplete();
-        refreshListView.onLoadComplete();
+        refreshListView.onPullDownRefreshComplete();
+        refreshListView.onPullUpRefreshComplete();
         refreshListView.setHasMoreData(hasMoreData);
         long currentTime = System.currentTimeMillis();
         String label = 0 == currentTime ? "" : dateFormat.format(new Date(currentTime));

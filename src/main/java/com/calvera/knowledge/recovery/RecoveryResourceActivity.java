@@ -362,7 +362,7 @@ public class RecoveryResourceActivity extends BaseActivity implements SuperPlaye
                                         lessonBuyView = new LessonOrderPopup(RecoveryResourceActivity.this, new LessonOrderPopup.OrderCreatedListener() {
                                             @Override
                                             public void onOrderCreated(KBLessonSaleOrder lessonSaleOrder) {
-                                                PayUtils.startPay(RecoveryResourceActivity.this, lessonSaleOrder.getPaymentOrder(), 307);
+                                                PayUtils.payWithPaymentOrder(RecoveryResourceActivity.this, lessonSaleOrder.getPaymentOrder(), 307);
                                             }
                                         });
                                     }

@@ -229,7 +229,7 @@ public class CommonResultActivity extends BaseMedicalWorkerActivity {
         // are ignored.
         if (requestCode == 294) {
             if (resultCode == Activity.RESULT_OK) {
-                PayUtils.handleResult(data, new PayResultListener() {
+                PayUtils.handlePayResult(data, new PayResultListener() {
                     @Override
                     public void onSuccess() {
                         new AlertDialog.Builder(CommonResultActivity.this).setTitle("提示")

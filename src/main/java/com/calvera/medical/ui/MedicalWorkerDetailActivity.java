@@ -206,7 +206,7 @@ public class MedicalWorkerDetailActivity extends BaseActivity {
                         // Whether the credit card number and its label show depends on the package
                         // check, so both are toggled together.
                         final View creditCardNoPrefix = findViewById(R.id.tv_credit_cardNo_prefix);
-                        if (PackageNameChecker.shouldShowCreditCardNo(MedicalWorkerDetailActivity.this)) {
+                        if (PackageNameChecker.isNotYangzhou(MedicalWorkerDetailActivity.this)) {
                             creditCardNoPrefix.setVisibility(View.VISIBLE);
                             creditCardNoText.setVisibility(View.VISIBLE);
                             creditCardNoText.setText(emptyIfNull(worker.getCreditCardNo()));

@@ -268,7 +268,7 @@ public class MedicalWorkerSearchActivity extends BaseSearchActivity implements V
      * 打开搜索页面查询
      */
     @Override
-    protected void openSearchPage() {
+    protected void onSearchClick() {
         // SearchActivity gets the history key "doctor_search_history" and
         // MedicalWorkerListActivity as the class to use for results.
         Intent intent = new Intent(this, SearchActivity.class);

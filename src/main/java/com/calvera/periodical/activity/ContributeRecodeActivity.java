@@ -64,8 +64,8 @@ public class ContributeRecodeActivity extends BaseActivity {
         // adapter is null on first creation, so the initial load starts here; startRefresh with a
         // zero delay is what leads to onRefresh loading page 1.
         if (adapter == null) {
-            adapter = new ContributionAdapter(context, this);
-            refreshListView.startRefresh(true, 0L);
+            adapter = new ContributionAdapter(this, this);
+            refreshListView.doPullRefreshing(true, 0L);
         }
         listView.setAdapter(adapter);
         refreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshLoadListener<ListView>() {
@@ -110,8 +110,8 @@ public class ContributeRecodeActivity extends BaseActivity {
 
                 // Both indicators are stopped whichever action started the request, and hasMore
                 // disables scroll loading after the last page.
-                refreshListView.finishRefresh();
-                refreshListView.finishLoadMore();
+                refreshListView.onPullDownRefreshComplete();
+                refreshListView.onPullUpRefreshComplete();
                 refreshListView.setHasMoreData(hasMore);
                 long lastLabelMills = System.currentTimeMillis();
                 // The zero check only guards the epoch value; otherwise the label is the current
@@ -142,8 +142,8 @@ public class ContributeRecodeActivity extends BaseActivity {
             public void onFailed(JSONResultO resultO) {
                 // On failure hasMore keeps its previous value, so load-more can be tried again,
                 // and the server's message is shown as a toast.
-                refreshListView.finishRefresh();
-                refreshListView.finishLoadMore();
+                refreshListView.onPullDownRefreshComplete();
+                refreshListView.onPullUpRefreshComplete();
                 refreshListView.setHasMoreData(hasMore);
                 long lastLabelMills = System.currentTimeMillis();
                 String lastLabelStr = (0 == lastLabelMills) ? "" :

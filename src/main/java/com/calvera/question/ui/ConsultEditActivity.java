@@ -262,10 +262,10 @@ public class ConsultEditActivity extends BaseActivity implements View.OnClickLis
         if (NetworkUtil.checkPermissions(this)) {
             // 图片选择
             ImageSelector imageSelector = ImageSelector.getInstance();
-            imageSelector.enableCamera();
-            imageSelector.setMaxCount(9);
-            imageSelector.enableMultiSelect();
-            imageSelector.setSelectedPaths(this.selectedPaths);
+            imageSelector.showCamera();
+            imageSelector.count(9);
+            imageSelector.multi();
+            imageSelector.origin(this.selectedPaths);
             imageSelector.start(ConsultEditActivity.this, REQ_TAKE_PHOTO_CODE);
         }
     }

@@ -270,7 +270,7 @@ public class ConsultTableActivity extends BaseActivity implements View.OnClickLi
                 }
                 // Runs for every successful load, including a null questionnaire and viewers who
                 // matched no branch.
-                tableView.bindQuestionnaire(questionnaire, loginUser, questionId);
+                tableView.bindQuestionnaire(questionnaire, currentUser, questionId);
             }
 
             @Override

@@ -81,7 +81,7 @@ public class ShowDiagnoseActivity extends BaseActivity implements ConsultTableVi
         setContentView(R.layout.activity_consult_table);
         initTitleBar();
         setTitleText("问卷调查");
-        setTitleRightText("提交");
+        setTitleText("提交");
         consultTable = (ConsultTableUiEx) findViewById(R.id.ctTable);
 
         imagesLayout = (LinearLayout) findViewById(R.id.llImages);
@@ -103,7 +103,7 @@ public class ShowDiagnoseActivity extends BaseActivity implements ConsultTableVi
 
         presenter = new ConsultTablePresenter(this);
         // The presenter receives the login user before any request is made.
-        presenter.setCurrentUser(getLoginUser());
+        presenter.setCurrentUser(getCurrentUser());
         String json = getIntent().getStringExtra("DIAGNOSE_TEMPLATE_KEY");
         // Null or unparsable JSON yields a null template, so templateId stays null and the
         // empty-id branch below runs.
@@ -159,7 +159,7 @@ public class ShowDiagnoseActivity extends BaseActivity implements ConsultTableVi
     }
 
     @Override
-    protected final void submitResult() {
+    protected final void onRightClick() {
         // Only the template id and name are returned, under template_id and template_name.
         // DiagnoseActivity passes this intent unchanged to its caller.
         Intent intent = new Intent();

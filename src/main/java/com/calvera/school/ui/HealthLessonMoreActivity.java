@@ -70,7 +70,7 @@ public class HealthLessonMoreActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lecture_room);
         setTitle("课程列表");
-        setRightIcon(R.drawable.base_ic_search_light);
+        setTitleRes(R.drawable.base_ic_search_light);
         user = getCurrentUser();
         initTitleBar();
         lessons = new ArrayList<>();

@@ -69,7 +69,7 @@ public class HotHealthSpecialMoreActivity extends BaseActivity {
         setContentView(R.layout.activity_lecture_room);
         setTitleText("专题列表");
         initTitleBar();
-        setRightIcon(R.drawable.base_ic_search_light);
+        setTitleRes(R.drawable.base_ic_search_light);
         specials = new ArrayList<>();
         pullList = (PullToRefreshListView) findViewById(R.id.rvLatestUpdate);
         pullList.setPullLoadEnabled(false);

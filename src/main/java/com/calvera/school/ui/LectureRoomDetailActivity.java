@@ -348,10 +348,10 @@ public class LectureRoomDetailActivity extends BaseActivity implements View.OnCl
                         // The nickname is shown trimmed, and a null one shows as empty.
                         doctorNameView.setText(authorInfo.getUserNickName() != null ? authorInfo.getUserNickName().trim() : "");
                         if (authorInfo.getUserId() != null) {
-                            loginUser = getCurrentUser();
+                            currentUser = getCurrentUser();
                             // Viewer id is the visitor id when the user has no type, else the user
                             // id, the same rule the queries use.
-                            String loginId = TextUtils.isEmpty(loginUser.getUserType()) ? VisitorSession.getVisitorId(LectureRoomDetailActivity.this) : loginUser.getId();
+                            String loginId = TextUtils.isEmpty(currentUser.getUserType()) ? VisitorSession.getVisitorId(LectureRoomDetailActivity.this) : currentUser.getId();
                             // only the author may delete lessons by a long press
                             if (loginId.equals(authorInfo.getUserId())) {
                                 listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
@@ -476,10 +476,10 @@ public class LectureRoomDetailActivity extends BaseActivity implements View.OnCl
                 PostAuthorInfo specialAuthorInfo = healthSpecial.getAuthorInfo();
                 if (specialAuthorInfo != null) {
                     if (specialAuthorInfo.getUserId().equals(currentUser.getId())) {
-                        setRightVisible(true);
+                        setTitleBarVisible(true);
                         addContentLayout.setVisibility(View.VISIBLE);
                     } else {
-                        setRightVisible(false);
+                        setTitleBarVisible(false);
                         addContentLayout.setVisibility(View.GONE);
                     }
                 }
@@ -487,10 +487,10 @@ public class LectureRoomDetailActivity extends BaseActivity implements View.OnCl
                 PostAuthorInfo specialAuthorInfo = healthSpecial.getAuthorInfo();
                 if (specialAuthorInfo != null) {
                     if (VisitorSession.getVisitorId(this).equals(specialAuthorInfo.getUserId())) {
-                        setRightVisible(true);
+                        setTitleBarVisible(true);
                         addContentLayout.setVisibility(View.VISIBLE);
                     } else {
-                        setRightVisible(false);
+                        setTitleBarVisible(false);
                         addContentLayout.setVisibility(View.GONE);
                     }
                 }

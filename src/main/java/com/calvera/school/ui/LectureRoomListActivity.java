@@ -328,7 +328,7 @@ public class LectureRoomListActivity extends BaseUserLoginActivity {
     }
 
     @Override
-    protected final void onAddClick() {
+    protected final void onRightClick() {
         // Opens the editor screen for a new special from the title bar's add button.
         startActivity(new Intent(this, LectureRoomEditActivity.class));
     }

@@ -79,7 +79,7 @@ public class TaskFragment extends BaseDataPageViewFragment {
         finishedText = (TextView) headView.findViewById(R.id.tv_task_finished);
 
         // The header holds the finished and total counters that onRefresh fills.
-        recyclerView.addHeaderView(headView);
+        recyclerView.addHeadView(headView);
     }
 
     @Override

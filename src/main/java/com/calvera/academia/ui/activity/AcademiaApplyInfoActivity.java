@@ -545,7 +545,7 @@ public class AcademiaApplyInfoActivity extends BaseActivity {
             @Override
             public void onSuccess(JSONResultO resultO) {
                 dismissLoading();
-                setDataLoaded(true);
+                setContentVisible(true);
                 academia = resultO.getObject(Academia.class);
                 // A null object means the academia no longer exists, and the activity closes.
                 if (academia == null) {

@@ -40,7 +40,7 @@ public final class UpdateDialog extends PopupWindow implements View.OnClickListe
     public TextView updateButton;
     public TextView reloadButton;
     private String apkFileName;
-    private TextView netAlertText;
+    public TextView netAlertText;
     private View rootView;
 
     public UpdateDialog(Activity context) {

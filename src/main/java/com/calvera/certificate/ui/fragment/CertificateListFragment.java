@@ -81,7 +81,7 @@ public abstract class CertificateListFragment<T> extends BaseLogicFragment {
             }
         });
 
-        recyclerView.addDivider(ContextCompat.getColor(getContext(), R.color.line_normal_color),
+        recyclerView.addSimpleItemDecoration(ContextCompat.getColor(getContext(), R.color.line_normal_color),
                 (int) getResources().getDimension(R.dimen.line_normal_height));
         return view;
     }

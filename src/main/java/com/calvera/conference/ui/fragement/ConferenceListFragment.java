@@ -42,7 +42,7 @@ public class ConferenceListFragment extends BaseDataPageViewFragment {
     private String conferenceType;
 
     @Override
-    protected void onDataItemClick(int position, Object data) {
+    protected void onItemClick(int position, Object data) {
         openConferenceDetail((Conference) data);
     }
 

@@ -105,7 +105,7 @@ public class EduCourseListActivity extends BaseBindToolbarActivity {
         adapter.itemListener = listener;
         binding.courseList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // The gap between rows is 1 scaled pixel. For example, scaledDensity 3.0 gives 3 px.
-        binding.courseList.setItemSpacing(0, Float.valueOf(DisplayState.scaledDensity * 1F).intValue());
+        binding.courseList.addSimpleItemDecoration(0, Float.valueOf(DisplayState.scaledDensity * 1F).intValue());
         binding.courseList.setAdapter(adapter);
         // Pull-to-refresh restarts from the first page, and load-more asks for the page after the
         // stored index.

@@ -195,7 +195,7 @@ public class OnlineExamCheckActivity extends BaseActivity {
      * Returns isFinish true with RESULT_OK, so OnlineExamAnswerSheetActivity finishes as well.
      */
     @Override
-    protected final void onTitleBackClick() {
+    protected final void onBackClick() {
         Intent intent = new Intent();
         intent.putExtra("isFinish", true);
         setResult(RESULT_OK, intent);

@@ -29,7 +29,7 @@ import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.model.common.BaseQO;
 import com.calvera.baselibrary.tools.compress.BitmapCompressor;
 import com.calvera.baselibrary.tools.json.JsonUtils;
-import com.calvera.baseresource.RouterPaths;
+import com.calvera.baseresource.AppRouteUris;
 import com.calvera.baseresource.view.recyclerview.BaseRefreshAndLoadRecyclerView;
 import com.calvera.baseresource.view.recyclerview.IRecyclerView;
 import com.calvera.baseresource.view.recyclerview.adapter.IAdapter;
@@ -743,7 +743,7 @@ public class GroupDetailFragment extends BaseGroupDetailFragment {
                 } catch (Exception e) {
                     // ignore
                 }
-                Router.getInstance().open(RouterPaths.MEMBERSHIP_MEMBERS_IN_ORG + "?organization_id=" + organizationId + "&organization_name=" + orgName);
+                Router.getInstance().open(AppRouteUris.MEMBERSHIP_MEMBERS_IN_ORG + "?organization_id=" + organizationId + "&organization_name=" + orgName);
             }
 
         }

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.support.v4.app.FragmentPagerAdapter;
 import com.calvera.baselibrary.view.TopTab;
 import com.calvera.baseresource.base.fragment.BaseLogicFragment;
-import com.calvera.baseresource.RoutePaths;
+import com.calvera.baseresource.AppRouteUris;
 import com.calvera.group.R;
 
 import java.util.ArrayList;
@@ -168,7 +168,7 @@ public class GroupEntryFragment extends BaseLogicFragment implements View.OnClic
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.btn_search) {
-            Router.RouterHolder.getRouter().open(RoutePaths.GROUP_SEARCH, null);
+            Router.RouterHolder.getRouter().open(AppRouteUris.GROUP_SEARCH, null);
         }
     }
 }

@@ -535,8 +535,8 @@ public class CourseListActivityDeprecated extends BaseSearchActivity implements 
      */
     private void refreshFinished() {
         // 调用了这个方法之后，listView就会停止刷新状态，然后根据hasMoreData来决定是否还有“更多”
-        courseListView.onRefreshComplete();//完成一次刷新动作
-        courseListView.onLoadComplete();//完成一次加载更多动作
+        courseListView.onPullDownRefreshComplete();//完成一次刷新动作
+        courseListView.onPullUpRefreshComplete();//完成一次加载更多动作
         courseListView.setHasMoreData(hasMoreData);//若hasMoreData为false，则会隐藏底部的加载更多布局
         long lastUpdatedTime = System.currentTimeMillis();
         String label = 0 == lastUpdatedTime ? "" : dateFormat.format(new Date(lastUpdatedTime));
@@ -561,7 +561,7 @@ public class CourseListActivityDeprecated extends BaseSearchActivity implements 
 
     @Override
     protected void onRightClick() {
-        initRefreshLayout();
+        onSearchClick();
     }
 
     @Override
@@ -573,7 +573,7 @@ public class CourseListActivityDeprecated extends BaseSearchActivity implements 
      * Opens SearchActivity with this class and the "lesson_history" key, then finishes this page.
      */
     @Override
-    protected void initRefreshLayout() {
+    protected void onSearchClick() {
         Intent intent = new Intent(this, SearchActivity.class);
         intent.putExtra("CLASS_TYPE_KEY", CourseListActivityDeprecated.class);
         intent.putExtra("SP_HISTORY_KEY", "lesson_history");

@@ -69,7 +69,7 @@ public abstract class BaseKBLessonListFragment extends BaseDataPageViewFragment 
     }
 
     @Override
-    protected void onDataItemClick(int position, Object item) {
+    protected void onItemClick(int position, Object item) {
         openLessonDetail((KBLesson) item);
     }
 

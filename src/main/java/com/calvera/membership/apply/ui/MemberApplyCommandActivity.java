@@ -330,12 +330,12 @@ public class MemberApplyCommandActivity extends BaseBindToolbarActivity {
                             switch (flag) {
                                 case 0:
                                     // 拍照
-                                    PhotoCaptureActivity.start(MemberApplyCommandActivity.this, PhotoCaptureActivity.ZoomMode
+                                    PhotoCaptureActivity.start(MemberApplyCommandActivity.this, PhotoCaptureActivity.CaptureMode
                                             .ZOOM_AFTER_TAKE_PHOTO, 8737);
                                     break;
                                 case 1:
                                     // 相册
-                                    PhotoCaptureActivity.start(MemberApplyCommandActivity.this, PhotoCaptureActivity.ZoomMode.ZOOM_AFTER_PICTURE_CAPTURE, 8737);
+                                    PhotoCaptureActivity.start(MemberApplyCommandActivity.this, PhotoCaptureActivity.CaptureMode.ZOOM_AFTER_PICTURE_CAPTURE, 8737);
                                     break;
                                 default:
                                     break;

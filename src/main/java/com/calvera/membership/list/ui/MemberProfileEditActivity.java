@@ -565,10 +565,10 @@ public class MemberProfileEditActivity extends BaseBindToolbarActivity {
                     // other index does nothing.
                     switch (index) {
                         case 0:
-                            PhotoCaptureActivity.start(MemberProfileEditActivity.this, PhotoCaptureActivity.Mode.TAKE_PHOTO, 4099);
+                            PhotoCaptureActivity.start(MemberProfileEditActivity.this, PhotoCaptureActivity.CaptureMode.TAKE_PHOTO, 4099);
                             break;
                         case 1:
-                            PhotoCaptureActivity.start(MemberProfileEditActivity.this, PhotoCaptureActivity.Mode.PICTURE_CAPTURE, 4099);
+                            PhotoCaptureActivity.start(MemberProfileEditActivity.this, PhotoCaptureActivity.CaptureMode.PICTURE_CAPTURE, 4099);
                             break;
                         default:
                             break;

@@ -114,7 +114,7 @@ public class FavoriteSchoolFragment extends BaseLogicFragment {
                     @Override
                     public void onFailed(JSONResultO jsonResultO) {
                         showToast(jsonResultO.getMessage());
-                        recyclerView.onLoadFailed();
+                        recyclerView.finishLoadWithMore();
                     }
                 });
             }
@@ -173,7 +173,7 @@ public class FavoriteSchoolFragment extends BaseLogicFragment {
                     @Override
                     public void onFailed(JSONResultO jsonResultO) {
                         showToast(jsonResultO.getMessage());
-                        recyclerView.onLoadFailed();
+                        recyclerView.finishLoadWithMore();
                     }
                 });
             }
@@ -183,7 +183,7 @@ public class FavoriteSchoolFragment extends BaseLogicFragment {
         // ones restore the loaded state.
         if (adapter == null) {
             adapter = new LectureRoomRAdapter(context);
-            recyclerView.startRefresh();
+            recyclerView.refresh();
         } else {
             recyclerView.onLoadComplete(hasMore);
         }

@@ -81,15 +81,15 @@ public abstract class CommonLoginActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // In the "user_login_deviceId_change" mode, back does not return to the previous screen.
-        // The session is dropped and the home route opens, and beforeExit runs after exitToHome
-        // has already finished this activity. Every other mode calls beforeExit and then the
+        // The session is dropped and the home route opens, and the keyboard is hidden after exitToHome
+        // has already finished this activity. Every other mode hides the keyboard and then the
         // normal back behaviour.
         if (TextUtils.equals(loginMode, "user_login_deviceId_change")) {
             UserSession.logout(this);
             exitToHome();
-            beforeExit();
+            hideSoftInput();
         } else {
-            beforeExit();
+            hideSoftInput();
             super.onBackPressed();
         }
     }

@@ -83,7 +83,7 @@ public class DoctorHospitalActivity extends BaseActivity {
         // a direct loadPage call.
         if (hospitalAdapter == null) {
             hospitalAdapter = new HospitalAdapter(this);
-            refreshListView.startRefresh(true, 0L);
+            refreshListView.doPullRefreshing(true, 0L);
         }
         listView.setAdapter(hospitalAdapter);
 
@@ -209,8 +209,8 @@ public class DoctorHospitalActivity extends BaseActivity {
      * 结束底部加载图标和head数据
      */
     private void finishRefresh() {
-        refreshListView.finishPullDownRefresh();
-        refreshListView.finishPullUpLoad();
+        refreshListView.onPullDownRefreshComplete();
+        refreshListView.onPullUpRefreshComplete();
         refreshListView.setHasMoreData(hasMore);
         initRefreshLayout();
     }

@@ -358,7 +358,7 @@ public class OrganizationNearbyActivity extends BaseSearchActivity implements AH
                 // the type tree at selectedPosition.
                 if (searchRecycler.getVisibility() == View.VISIBLE) {
                     orgAdapter.setItems(organizations);
-                    searchRecycler.finishLoading(false);
+                    searchRecycler.finishLoad(false);
                 } else {
                     // 树结果
                     orgTypeAdapter.updateOrganizations(selectedPosition, organizations);
@@ -371,7 +371,7 @@ public class OrganizationNearbyActivity extends BaseSearchActivity implements AH
                 // Only the search list's loading state is ended here. The tree has no loading
                 // state of its own, so it gets just the toast.
                 if (searchRecycler.getVisibility() == View.VISIBLE) {
-                    searchRecycler.finishLoading(false);
+                    searchRecycler.finishLoad(false);
                 }
                 ToastUtils.showToast(OrganizationNearbyActivity.this, jsonResultO.getMessage());
             }

@@ -96,7 +96,7 @@ public class DoctorWalletActivity extends BaseUserLoginActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_wallet);
-        initTitleLayout();
+        initTitleBar();
         setTitle("我的钱包");
         showBackIcon();
         balanceLayout = (LinearLayout) findViewById(R.id.item_account_balance);
@@ -264,7 +264,7 @@ public class DoctorWalletActivity extends BaseUserLoginActivity {
 
     @Override
     public void onBackPressed() {
-        // Back press goes through the base class goBack instead of the default handling.
-        goBack();
+        // Back press goes by finishing instead of the default handling.
+        finish();
     }
 }

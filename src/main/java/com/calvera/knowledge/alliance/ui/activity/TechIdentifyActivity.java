@@ -160,7 +160,7 @@ public class TechIdentifyActivity extends BaseActivity implements View.OnClickLi
      * 用户提交申请
      */
     @Override
-    protected final void submit() {
+    protected final void onRightClick() {
         // Only name and phone are required. A value equal to its hint resource counts as empty, so
         // an untouched row fails the check exactly like a blank one.
         boolean verify = false;

@@ -116,7 +116,7 @@ public class KBResourceListFragment extends BaseDataPageViewFragment {
         if (adapter == null) {
             adapter = new KBResourceRvAdapter(getContext());
         }
-        return adapter;
+        return (IAdapter) adapter;
     }
 
     @Override

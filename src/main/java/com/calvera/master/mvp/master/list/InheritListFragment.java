@@ -258,7 +258,7 @@ public class InheritListFragment extends BaseViewPageFragment<InheritAdapter.Lis
             @Override
             public void onNext(List<InheritAdapter.ListItem> value) {
                 // createAdapter returns the cached adapter, so this appends to the list on screen.
-                createAdapter().addData(value);
+                createAdapter().appendItems(value);
             }
 
             @Override

@@ -66,7 +66,7 @@ public class MessageListFragment extends BaseBindPageViewFragment {
         if (bundle != null) {
             messageType = bundle.getString("MESSAGE_TYPE");
             if (TextUtils.isEmpty(messageType)) {
-                showMessage("未获取到通知类型");
+                showToast("未获取到通知类型");
                 getActivity().finish();
             }
         }

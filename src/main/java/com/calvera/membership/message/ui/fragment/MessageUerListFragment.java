@@ -76,7 +76,7 @@ public class MessageUerListFragment extends BaseBindPageViewFragment {
             // Only the id is required; a missing operation key is allowed and just leaves the
             // status filter unset.
             if (TextUtils.isEmpty(messageId)) {
-                showMessage("未获取到通知id");
+                showToast("未获取到通知id");
                 getActivity().finish();
             }
         }

@@ -189,7 +189,7 @@ public class AccountPointBillActivity extends BaseUserLoginActivity {
     protected final void onRightClick() {
         super.onRightClick();
         // The popup is anchored to the title bar's right-hand "筛选" view.
-        filterMenu.show(titleView.getController().getRightText());
+        filterMenu.showAt(titleView.getController().getRightText());
     }
 
     /**

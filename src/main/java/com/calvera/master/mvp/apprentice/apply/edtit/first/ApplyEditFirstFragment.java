@@ -51,7 +51,7 @@ public class ApplyEditFirstFragment extends IBaseFragment
     private ApplyEditFirstContract.ApplyEditFirstPresenter presenter;
 
     @Override
-    public final void put(Object o) {
+    public final void setPresenter(ApplyEditFirstContract.ApplyEditFirstPresenter o) {
         this.presenter = (ApplyEditFirstContract.ApplyEditFirstPresenter) o;
     }
 
