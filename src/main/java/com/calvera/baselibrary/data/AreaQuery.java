@@ -8,6 +8,7 @@ import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.model.base.qo.AreaQO;
 import com.calvera.baselibrary.model.base.qo.CityQO;
+import com.calvera.baselibrary.model.base.qo.ProvinceQO;
 import com.calvera.baselibrary.model.common.BaseQO;
 
 public final class AreaQuery {
@@ -21,5 +22,12 @@ public final class AreaQuery {
         areaQO.setCityQO(cityQO);
 
         PostEngine.requestObject("/address/area/query", areaQO, new DelegatingListener(listener2));
+    }
+
+    /**
+     * Requests the provinces the query object asks for and passes the reply to the listener.
+     */
+    public static void queryProvinces(ProvinceQO provinceQO, NetResponseListener listener) {
+        PostEngine.requestObject("/address/province/query", provinceQO, new DelegatingListener(listener));
     }
 }

@@ -128,7 +128,7 @@ public abstract class CommonLoginActivity extends BaseActivity {
             // sent. The chain then completes empty, which only dismisses the loading.
             // getPostBiFunction pairs the path with the JSON body, and getDeserializeFunction
             // turns the result into the JSONResultO checked below.
-            Observable<Observable<JSONResultO>> loginObservable = Observable.just(UserPaths.login)
+            Observable<String> loginObservable = Observable.just(UserPaths.login)
                     .filter(path -> {
                         return validateInput();
                     }).zipWith(requestObservable, PostEngine.getPostBiFunction());
