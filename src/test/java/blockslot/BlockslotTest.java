@@ -10,11 +10,9 @@ import android.app.Application;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 // A plain application: these runtimes need nothing of the app's own bootstrap.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class BlockslotTest {
 
     @Test

@@ -11,12 +11,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 // A plain application: these runtimes need nothing of the app's own bootstrap.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RouterHolderTest {
 
     @Test

@@ -18,14 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-/**
- * Pending: compiles once com/calvera/baseresource and com/calvera/user (with the user route table)
- * leave the compiler excludes; then move it to src/test/java/com/calvera/baseresource/base.
- */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class LoginGateTest {
 
     public static class MemberPage extends BaseUserLoginActivity {

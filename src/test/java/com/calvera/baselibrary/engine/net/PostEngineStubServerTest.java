@@ -30,20 +30,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.function.Consumer;
 
 import stubserver.StubServer;
 
 /**
- * Pending: needs the baselibrary net layer (JSONResultO, PaginationO, JsonUtils, PostObserver,
- * NetResponseListener, OkNetUtils's helpers, DownloadManager) and com/calvera/baselibrary out of
- * the compiler excludes. Then move it to src/test/java/com/calvera/baselibrary/engine/net.
  * Requests go through PostEngine, signed with the native token, to the stand-in server in-process.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplicationLib.class)
 public class PostEngineStubServerTest {
 
     private Context context;
@@ -85,10 +80,10 @@ public class PostEngineStubServerTest {
 
     @Test
     public void pagedQueryAnswersOnePageAtATime() throws Exception {
-        PaginationO first = queryCities(1);
+        PaginationO<?> first = queryCities(1);
         assertEquals(2, first.getList(City.class).size());
         assertFalse(first.isLastPage());
-        PaginationO second = queryCities(2);
+        PaginationO<?> second = queryCities(2);
         assertTrue(second.isLastPage());
         assertNotEquals(first.getList(City.class).get(0).getId(), second.getList(City.class).get(0).getId());
     }
@@ -101,13 +96,13 @@ public class PostEngineStubServerTest {
         return await(listener -> PostEngine.requestObject("/user/login", command, listener));
     }
 
-    private PaginationO queryCities(int pageNo) throws Exception {
+    private PaginationO<?> queryCities(int pageNo) throws Exception {
         CityQO qo = new CityQO();
         qo.setResultType(BaseQO.RESULT_TYPE_PAGINATION);
         qo.setPageNo(pageNo);
         qo.setPageSize(2);
         JSONResultO result = await(listener -> PostEngine.requestObject("/address/city/query", qo, listener));
-        PaginationO page = result.getObject(PaginationO.class);
+        PaginationO<?> page = result.getObject(PaginationO.class);
         assertNotNull(result.getMessage(), page);
         return page;
     }

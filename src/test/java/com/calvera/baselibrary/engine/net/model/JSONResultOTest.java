@@ -10,12 +10,10 @@ import com.calvera.baselibrary.tools.json.JsonUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplicationLib.class)
 public class JSONResultOTest {
 
     static class Item {

@@ -21,15 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/**
- * Pending: compiles once com/calvera/baseresource and com/calvera/user (with the user route table)
- * leave the compiler excludes; then move it to src/test/java/com/calvera/baseresource/support.
- */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class EntryRouterTest {
 
     private Application app;

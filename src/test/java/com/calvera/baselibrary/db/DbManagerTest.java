@@ -10,12 +10,10 @@ import com.calvera.baselibrary.db.entity.CacheEntity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplicationLib.class)
 public class DbManagerTest {
 
     @Test
