@@ -99,9 +99,9 @@ public class EduCourseDetailActivity extends BaseBindToolbarActivity {
         super.initData();
         // Each banner item is cast to String. onNext always supplies a one-element list holding
         // the image URL.
-        binding.banner.setAdapter(new BGABanner.a_2() {
+        binding.banner.setAdapter(new BGABanner.Adapter() {
             @Override
-            public final void a(View itemView, Object model) {
+            public final void fillBannerItem(BGABanner banner, View itemView, Object model, int position) {
                 ViewBindings.loadImage((ImageView) itemView, (String) model);
             }
         });
@@ -343,7 +343,7 @@ public class EduCourseDetailActivity extends BaseBindToolbarActivity {
             courseInfo.intro.set(item.intro.get());
             courseInfo.resources = item.resources;
             // The banner always gets exactly one image, the course image.
-            binding.banner.setData$4e6360a9(Arrays.asList(new String[]{item.imageUrl.get()}));
+            binding.banner.setData(Arrays.asList(new String[]{item.imageUrl.get()}), null);
             // 填充资源列表
             resAdapter.setItems(item.resources);
         }

@@ -80,9 +80,9 @@ public class EduCourseTagActivity extends BaseBindToolbarActivity {
     protected final void initData() {
         super.initData();
         // 轮播图
-        binding.banner.setAdapter(new BGABanner.a_2() {
+        binding.banner.setAdapter(new BGABanner.Adapter() {
             @Override
-            public final void a(View itemView, Object model) {
+            public final void fillBannerItem(BGABanner banner, View itemView, Object model, int position) {
                 ViewBindings.loadImage((ImageView) itemView, (String) ((Pair) model).first);
             }
         });
@@ -135,10 +135,10 @@ public class EduCourseTagActivity extends BaseBindToolbarActivity {
     /**
      * 标签点击监听
      */
-    private final class TagClickListener implements BGABanner.c_2, LessonTypeItem.LessonTypeItemCallback {
+    private final class TagClickListener implements BGABanner.Delegate, LessonTypeItem.LessonTypeItemCallback {
 
         @Override
-        public void a(@Nullable Object model) {
+        public void onBannerItemClick(BGABanner banner, View itemView, @Nullable Object model, int position) {
             // 轮播图点击不做处理
         }
 
@@ -169,11 +169,11 @@ public class EduCourseTagActivity extends BaseBindToolbarActivity {
             } else {
                 binding.banner.setAllowUserScrollable(true);
                 binding.banner.setAutoPlayAble(true);
-                binding.banner.a();
+                binding.banner.startAutoPlay();
             }
             // The keys of the map are the banner data. A null map passes null through to the
             // banner.
-            binding.banner.setData$4e6360a9(item == null ? null : new ArrayList<>(item.keySet()));
+            binding.banner.setData(item == null ? null : new ArrayList<>(item.keySet()), null);
         }
     }
 

@@ -87,7 +87,7 @@ public class EduMainActivity extends BaseBindToolbarActivity {
         binding.header.banner.setAutoPlayAble(false);
         binding.header.banner.setAdapter(new BGABanner.Adapter() {
             @Override
-            public final void a(View itemView, Object model /* Pair<ImageRes, Url> */) {
+            public final void fillBannerItem(BGABanner banner, View itemView, Object model /* Pair<ImageRes, Url> */, int position) {
                 ((ImageView) itemView).setImageResource((Integer) ((Pair) model).first);
             }
         });
@@ -185,12 +185,12 @@ public class EduMainActivity extends BaseBindToolbarActivity {
         @Override
         public final void onNext(Object value) {
             List<Pair<Integer, String>> list = (List<Pair<Integer, String>>) value;
-            binding.header.banner.setData$4e6360a9(list);
+            binding.header.banner.setData(list, null);
             // Autoplay needs at least two pages; zero or one page stays static.
             if (list != null && list.size() > 1) {
                 binding.header.banner.setAllowUserScrollable(false); // 是否允许手动滑动切换
                 binding.header.banner.setAutoPlayAble(true);
-                binding.header.banner.a();
+                binding.header.banner.startAutoPlay();
             }
         }
 
@@ -210,7 +210,7 @@ public class EduMainActivity extends BaseBindToolbarActivity {
          * Banner click opens the Pair's second value, the URL, in the web screen.
          */
         @Override
-        public final void a(@Nullable Object model) {
+        public final void onBannerItemClick(BGABanner banner, View itemView, @Nullable Object model, int position) {
             Pair<Integer, String> pair = (Pair<Integer, String>) model;
             WebActivity.start(EduMainActivity.this, pair.second);
         }
