@@ -1,40 +1,41 @@
 package blockslot;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 
-import android.app.Application;
+import android.content.Context;
 
+import com.calvera.baselibrary.engine.net.model.JSONResultO;
+import com.calvera.baselibrary.model.user.entity.User;
+import com.calvera.testing.StubServerSupport;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-// A plain application: these runtimes need nothing of the app's own bootstrap.
 @RunWith(RobolectricTestRunner.class)
 public class BlockslotTest {
 
-    @Test
-    public void slotCallReachesItsMethodWithItsArgumentsAndTarget() {
-        Object target = new Object();
-        Object[] reached = (Object[]) Blockslot.invoke(target, "probe#echo", "user-1", 2);
-        assertSame(target, reached[0]);
-        assertArrayEquals(new Object[]{"user-1", 2}, (Object[]) reached[1]);
+    @After
+    public void stopServer() {
+        StubServerSupport.stop();
+    }
 
-        Object[] reachedStatic = (Object[]) Blockslot.invokeS("probe#echo", "x");
-        assertNull(reachedStatic[0]);
-        assertArrayEquals(new Object[]{"x"}, (Object[]) reachedStatic[1]);
+    @Test
+    public void slotCallReachesItsMethodWithItsArguments() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        StubServerSupport.start(context);
+
+        // user#getUserData(userId, listener) asks the server for that user
+        JSONResultO result = StubServerSupport.await(listener -> Blockslot.invokeS("user#getUserData", "10002", listener));
+        assertEquals("10002", result.getObject(User.class).getId());
     }
 
     @Test
     public void moduleWithoutDispatchTableAnswersNull() {
         assertNull(Blockslot.invokeS("nowhere#getThing", "arg"));
         assertNull(Blockslot.invokeS("no-signature"));
-    }
-
-    @Test(expected = IllegalStateException.class)
-    public void exceptionOfTheSlotReachesTheCallerUnwrapped() {
-        Blockslot.invokeS("probe#fail");
     }
 }

@@ -5,16 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 
 import com.calvera.baselibrary.R;
 import com.calvera.baselibrary.base.BaseApplicationLib;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.engine.net.model.PaginationO;
-import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.okhttp.request.OkNetUtils;
 import com.calvera.baselibrary.model.base.entity.City;
 import com.calvera.baselibrary.model.base.qo.CityQO;
@@ -23,6 +20,7 @@ import com.calvera.baselibrary.model.user.command.UserLoginCommand;
 import com.calvera.baselibrary.model.user.entity.User;
 import com.calvera.baselibrary.tools.Md5Utils;
 import com.calvera.baselibrary.tools.json.JsonUtils;
+import com.calvera.testing.StubServerSupport;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -30,10 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.function.Consumer;
-
-import stubserver.StubServer;
 
 /**
  * Requests go through PostEngine, signed with the native token, to the stand-in server in-process.
@@ -44,18 +38,14 @@ public class PostEngineStubServerTest {
     private Context context;
 
     @Before
-    public void startServerAndLoadConfig() throws Exception {
+    public void startServer() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        String api = context.getString(R.string.app_api);
-        StubServer.start(api);
-        PostEngine.initNet(context, api, "sampleapp", context.getString(R.string.app_client_key));
-        // As at start-up: the config points later relative paths at its apiAddressSSL.
-        assertTrue(await(listener -> PostEngine.getCommonConfig(context, listener)).isSuccess());
+        StubServerSupport.start(context);
     }
 
     @AfterClass
     public static void stopServer() {
-        StubServer.stop();
+        StubServerSupport.stop();
     }
 
     @Test
@@ -93,7 +83,7 @@ public class PostEngineStubServerTest {
         command.setLoginName(loginName);
         command.setPassword(password);
         // UserPaths.login
-        return await(listener -> PostEngine.requestObject("/user/login", command, listener));
+        return StubServerSupport.await(listener -> PostEngine.requestObject("/user/login", command, listener));
     }
 
     private PaginationO<?> queryCities(int pageNo) throws Exception {
@@ -101,34 +91,9 @@ public class PostEngineStubServerTest {
         qo.setResultType(BaseQO.RESULT_TYPE_PAGINATION);
         qo.setPageNo(pageNo);
         qo.setPageSize(2);
-        JSONResultO result = await(listener -> PostEngine.requestObject("/address/city/query", qo, listener));
+        JSONResultO result = StubServerSupport.await(listener -> PostEngine.requestObject("/address/city/query", qo, listener));
         PaginationO<?> page = result.getObject(PaginationO.class);
         assertNotNull(result.getMessage(), page);
         return page;
-    }
-
-    /**
-     * Sends a request and runs the main looper until its listener hears back (10 s at most).
-     */
-    private static JSONResultO await(Consumer<NetResponseListener> request) throws InterruptedException {
-        final JSONResultO[] answer = new JSONResultO[1];
-        request.accept(new NetResponseListener() {
-            @Override
-            public void onSuccess(JSONResultO jsonResultO) {
-                answer[0] = jsonResultO;
-            }
-
-            @Override
-            public void onFailed(JSONResultO jsonResultO) {
-                answer[0] = jsonResultO;
-            }
-        });
-        long end = System.currentTimeMillis() + 10000;
-        while (answer[0] == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertNotNull("no answer from the stand-in server", answer[0]);
-        return answer[0];
     }
 }
