@@ -29,6 +29,7 @@ final class Routes {
     static final String[] SEEDS = {
             "seed/common.json",
             "seed/user.json",
+            "seed/cmpt.json",
     };
 
     /**
@@ -62,6 +63,16 @@ final class Routes {
         t.put("/user/modify_user_info", UserHandlers::modifyUserInfo);
         t.put("/user/change_outer_account", UserHandlers::changeOuterAccount);
         t.put("/sms/send_valid_code", UserHandlers::sendValidCode);
+        // cmpt
+        t.put("/academia/order/pay", PayHandlers.pay("academia_order", "academiaOrderId", "academia"));
+        t.put("/learning/order/pay", PayHandlers.pay("learning_order", "learningOrderId", "learning"));
+        t.put("/conference/single/order/pay", PayHandlers.pay("conference_order", "conferenceOrderId", "conference"));
+        t.put("/exam/order/pay", PayHandlers.pay("exam_order", "offlineExamOrderId", "offline_exam"));
+        t.put("/honoraria_order/pay", PayHandlers.pay("honoraria_order", "honorariaOrderId", "honoraria"));
+        t.put("/knowledge/sale_order/pay", PayHandlers.pay("lesson_sale_order", "lessonSaleOrderId", "knowledge"));
+        t.put("/member/order/pay", PayHandlers.pay("member_order", "memberApplyOrderId", "member"));
+        t.put("/recharge/create", PayHandlers::createRecharge);
+        t.put("/order/query", query("payment_order"));
         return t;
     }
 
