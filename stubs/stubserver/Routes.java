@@ -29,6 +29,7 @@ final class Routes {
     static final String[] SEEDS = {
             "seed/common.json",
             "seed/user.json",
+            "seed/user_jobs.json",
     };
 
     /**
@@ -62,6 +63,26 @@ final class Routes {
         t.put("/user/modify_user_info", UserHandlers::modifyUserInfo);
         t.put("/user/change_outer_account", UserHandlers::changeOuterAccount);
         t.put("/sms/send_valid_code", UserHandlers::sendValidCode);
+        // user jobs
+        t.put("/address/province/query", query("province"));
+        t.put("/hospital/query", query("hospital"));
+        t.put("/doctor/query", query("user"));
+        t.put("/organization/org/query", query("organization"));
+        t.put("/organization/query", query("organization"));
+        t.put("/msg_notice/query", query("msg_notice"));
+        t.put("/msg_notice/open", modify("msg_notice", "msgNoticeId"));
+        t.put("/msg_notice/remove", UserHandlers::removeMsgNotices);
+        t.put("/point/trade/query", query("point_trade"));
+        t.put("/point/award_rule/query", query("point_award_rule"));
+        t.put("/honoraria_order/query", query("honoraria_order"));
+        t.put("/honoraria_order/remove", remove("honoraria_order", "orderId"));
+        t.put("/recharge/query", query("recharge_order"));
+        t.put("/withdraw_cash/query", query("withdraw_cash"));
+        t.put("/withdraw_cash/apply", UserHandlers::applyWithdrawCash);
+        t.put("/virtual_account/trade/query", UserHandlers::queryAccountTrades);
+        t.put("/sns/oauth2/access_token", WechatHandlers::accessToken);
+        t.put("/sns/oauth2/refresh_token", WechatHandlers::refreshToken);
+        t.put("/sns/userinfo", WechatHandlers::userInfo);
         return t;
     }
 

@@ -3,15 +3,20 @@
  * password is its server-only "_password" field), registration, password change and reset, mobile
  * binding, visitors and the SMS codes these check. No SMS is sent: the code is the setting
  * stub.sms.code (default 123456), answered with the saga as the "custom_test" SMS channel does.
+ * Also the user jobs' own paths: removing in-site notices, withdrawing to WeChat and the account
+ * trades in a date range.
  */
 package stubserver;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.DoubleNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import stubserver.StubServer.Call;
 import stubserver.StubServer.Refusal;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
 
 final class UserHandlers {
@@ -22,6 +27,8 @@ final class UserHandlers {
     static final String SMS_CODE_SETTING = "stub.sms.code";
 
     private static final String[] MOBILE = {"contactInfo", "mobile"};
+    private static final String[] WX_OPEN_ID = {"outerAccountInfo", "wxOpenId"};
+    private static final String[] BALANCE = {"accountRMB", "balance", "avaiableAmount"};
 
     private UserHandlers() {
     }
@@ -189,6 +196,79 @@ final class UserHandlers {
             throw new Refusal("user_not_found", "账号不存在");
         }
         return Store.visible(user);
+    }
+
+    /**
+     * Drops the in-site notices of the command: its msgNoticeId and each of its msgNoticeIds.
+     */
+    static Object removeMsgNotices(Call call) {
+        List<String> ids = new ArrayList<>();
+        if (call.text("msgNoticeId") != null) {
+            ids.add(call.text("msgNoticeId"));
+        }
+        for (JsonNode id : call.body.path("msgNoticeIds")) {
+            ids.add(id.asText());
+        }
+        boolean removed = false;
+        for (String id : ids) {
+            removed |= call.store.remove("msg_notice", id);
+        }
+        if (!removed) {
+            throw new Refusal("msg_notice_not_found", "通知不存在");
+        }
+        return null;
+    }
+
+    /**
+     * A withdrawal to WeChat from the user's RMB account: refused with
+     * "pay_channel_account_un_bind" while the user has no WeChat account bound, and with
+     * "balance_not_enough" for an amount above the balance; else the balance goes down and the
+     * order is kept as processing.
+     */
+    static Object applyWithdrawCash(Call call) {
+        ObjectNode user = call.store.find("user", "id", call.text("loginUserId"));
+        if (user == null) {
+            throw new Refusal("user_not_found", "账号不存在");
+        }
+        JsonNode openId = Store.at(user, WX_OPEN_ID);
+        if (openId == null || openId.asText("").isEmpty()) {
+            throw new Refusal("pay_channel_account_un_bind", "尚未绑定微信提现账号");
+        }
+        double amount = call.body.path("amount").asDouble(0);
+        synchronized (call.store) {
+            JsonNode balance = Store.at(user, BALANCE);
+            if (amount <= 0 || balance == null || amount > balance.asDouble()) {
+                throw new Refusal("balance_not_enough", "余额不足");
+            }
+            Store.set(user, BALANCE, DoubleNode.valueOf(balance.asDouble() - amount));
+        }
+        ObjectNode order = StubServer.MAPPER.createObjectNode();
+        order.put("userId", user.path("id").asText());
+        order.put("accountId", call.text("accountId"));
+        order.put("amount", amount);
+        order.put("payChannel", call.text("payChannel"));
+        order.put("userStatus", "processing");
+        return Store.visible(call.store.create("withdraw_cash", order));
+    }
+
+    /**
+     * A page of account trades as the QO asks, also bounded by its geCreateDate and leCreateDate.
+     */
+    static Object queryAccountTrades(Call call) {
+        long from = call.body.path("geCreateDate").asLong(Long.MIN_VALUE);
+        long to = call.body.path("leCreateDate").asLong(Long.MAX_VALUE);
+        ObjectNode qo = call.body.deepCopy();
+        qo.remove("geCreateDate");
+        qo.remove("leCreateDate");
+        qo.put("resultType", Store.RESULT_TYPE_LIST);
+        List<JsonNode> found = new ArrayList<>();
+        for (JsonNode trade : call.store.query("virtual_account_trade", qo)) {
+            long at = trade.path("createDate").asLong();
+            if (at >= from && at <= to) {
+                found.add(trade);
+            }
+        }
+        return Store.page(found, call.body.path("pageNo").asInt(1), call.body.path("pageSize").asInt(Store.DEFAULT_PAGE_SIZE));
     }
 
     /**

@@ -3,6 +3,7 @@ package com.calvera.baseresource.bridge;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.calvera.baselibrary.base.BaseApplicationLib;
 import com.calvera.baselibrary.data.DisplayState;
 import com.calvera.baselibrary.data.UserSession;
 import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
@@ -18,6 +19,7 @@ import com.calvera.baselibrary.model.wechat.entity.WXUser;
 import com.calvera.baselibrary.model.wechat.parameter.AccessTokenParameter;
 import com.calvera.baselibrary.model.wechat.parameter.WXUserInfoParameter;
 import com.calvera.baselibrary.tools.json.JsonUtils;
+import com.calvera.baseresource.R;
 import com.calvera.baseresource.support.AppCacheDirs;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.openapi.IWXAPI;
@@ -167,7 +169,7 @@ public final class WechatBridge {
         accessTokenParameter.setCode(code);
         // The app secret is sent from the client as a request parameter.
         accessTokenParameter.setSecret(DisplayState.commonConfig.getWxAppSecret());
-        PostEngine.get("https://api.weixin.qq.com/sns/oauth2/access_token", accessTokenParameter, new NetResponseListener() {
+        PostEngine.get(BaseApplicationLib.getInstance().getString(R.string.wx_api) + "/sns/oauth2/access_token", accessTokenParameter, new NetResponseListener() {
 
             @Override
             public void onSuccess(JSONResultO JSONResultO) {
@@ -217,7 +219,7 @@ public final class WechatBridge {
         if (!TextUtils.isEmpty(lang)) {
             wxUserInfoParameter.setLang(lang);
         }
-        PostEngine.get("https://api.weixin.qq.com/sns/userinfo", wxUserInfoParameter, new NetResponseListener() {
+        PostEngine.get(BaseApplicationLib.getInstance().getString(R.string.wx_api) + "/sns/userinfo", wxUserInfoParameter, new NetResponseListener() {
 
             @Override
             public void onSuccess(JSONResultO JSONResultO) {

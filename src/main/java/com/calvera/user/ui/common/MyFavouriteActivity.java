@@ -145,7 +145,10 @@ public class MyFavouriteActivity extends BaseUserLoginActivity {
             pagerAdapter = new FragmentStatePagerAdapter(getSupportFragmentManager()) {
                 @Override
                 public Fragment getItem(int position) {
-                    return fragments.get(position);
+                    // A slot whose module is not in the app answers null; its tab shows an empty
+                    // page.
+                    Fragment fragment = fragments.get(position);
+                    return fragment != null ? fragment : new Fragment();
                 }
 
                 @Override

@@ -142,7 +142,7 @@ public class BindWXResultActivity extends BaseActivity{
                 refreshTokenParameter.setRefresh_token(wxRefreshToken);
                 // The refresh response yields a new openid and access token, which are then used
                 // to fetch the profile.
-                PostEngine.get("https://api.weixin.qq.com/sns/oauth2/refresh_token", refreshTokenParameter, new RefreshTokenListener(requestWXUserInfoListener));
+                PostEngine.get(getString(R.string.wx_api) + "/sns/oauth2/refresh_token", refreshTokenParameter, new RefreshTokenListener(requestWXUserInfoListener));
             }catch (Exception e){
                 e.printStackTrace();
                 requestWXUserInfoListener.onFailed(new JSONResultO("-8","未保存微信token"));

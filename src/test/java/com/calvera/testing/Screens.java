@@ -1,0 +1,108 @@
+package com.calvera.testing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.calvera.baselibrary.data.UserSession;
+import com.calvera.baselibrary.engine.net.PostEngine;
+import com.calvera.baselibrary.engine.net.model.JSONResultO;
+import com.calvera.baselibrary.model.user.command.UserLoginCommand;
+import com.calvera.baselibrary.model.user.entity.Doctor;
+import com.calvera.user.UserPaths;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import mrouter.RouterHolder;
+
+/**
+ * Tests' way through the app's screens: signing in as the login screen does, opening an address
+ * through the app's router, and following what a screen starts.
+ */
+public final class Screens {
+
+    private Screens() {
+    }
+
+    /**
+     * Signs a seed user in (password calvera123) and keeps the user the server answers in the
+     * app's session, as the login screen does.
+     */
+    public static void signIn(String loginName) {
+        UserLoginCommand command = new UserLoginCommand();
+        command.setLoginName(loginName);
+        command.setPassword("calvera123");
+        JSONResultO result = StubServerSupport.await(listener -> PostEngine.requestObject(UserPaths.login, command, listener));
+        assertEquals(result.getMessage(), "0", result.getCode());
+        UserSession.saveUser(app(), result.getObject(Doctor.class), true);
+    }
+
+    /**
+     * Opens the address through the app's router (from the application, as the app's own
+     * callers without an activity do) and builds the screen it starts.
+     */
+    public static <T extends Activity> T open(String address) {
+        return open(address, null);
+    }
+
+    public static <T extends Activity> T open(String address, Intent extras) {
+        RouterHolder.Router.getInstance().context = app();
+        RouterHolder.Router.getInstance().navigate(address, extras);
+        return follow();
+    }
+
+    /**
+     * Builds (created, started, resumed) the screen that was started last.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T follow() {
+        Intent started = started();
+        assertNotNull("no screen was started", started);
+        try {
+            Class<T> screen = (Class<T>) Class.forName(started.getComponent().getClassName());
+            return Robolectric.buildActivity(screen, started).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * The intent of the screen started last (taken off the queue), or null.
+     */
+    public static Intent started() {
+        return shadowOf(app()).getNextStartedActivity();
+    }
+
+    /**
+     * Whether the screen started last is of the given class (left on the queue).
+     */
+    public static boolean peekStarted(Class<? extends Activity> screen) {
+        Intent next = shadowOf(app()).peekNextStartedActivity();
+        return next != null && next.getComponent().getClassName().equals(screen.getName());
+    }
+
+    public static void type(Activity screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+    }
+
+    public static void click(Activity screen, int id) {
+        View view = screen.findViewById(id);
+        assertNotNull("no view to click", view);
+        view.performClick();
+    }
+
+    public static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+}
