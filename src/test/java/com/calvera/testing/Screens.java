@@ -32,13 +32,17 @@ public final class Screens {
     }
 
     /**
-     * Signs a seed user in (password calvera123) and keeps the user the server answers in the
+     * Signs a user in (a seed user with its password calvera123) and keeps the user the server answers in the
      * app's session, as the login screen does.
      */
     public static void signIn(String loginName) {
+        signIn(loginName, "calvera123");
+    }
+
+    public static void signIn(String loginName, String password) {
         UserLoginCommand command = new UserLoginCommand();
         command.setLoginName(loginName);
-        command.setPassword("calvera123");
+        command.setPassword(password);
         JSONResultO result = StubServerSupport.await(listener -> PostEngine.requestObject(UserPaths.login, command, listener));
         assertEquals(result.getMessage(), "0", result.getCode());
         UserSession.saveUser(app(), result.getObject(Doctor.class), true);
@@ -56,6 +60,14 @@ public final class Screens {
         RouterHolder.Router.getInstance().context = app();
         RouterHolder.Router.getInstance().navigate(address, extras);
         return follow();
+    }
+
+    /**
+     * Builds a screen that no address leads to, with the router set up as the app sets it.
+     */
+    public static <T extends Activity> T build(Class<T> screen) {
+        RouterHolder.Router.getInstance().context = app();
+        return Robolectric.buildActivity(screen).setup().get();
     }
 
     /**

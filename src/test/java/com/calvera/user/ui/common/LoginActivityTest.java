@@ -109,6 +109,15 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void guideAfterAFirstLoginSendsAPlainUserHome() {
+        // shown by the login chain in the nxyy package only
+        LoginGuideActivity guide = Screens.build(LoginGuideActivity.class);
+        click(guide, R.id.btn_user_login_guide_user);
+        assertTrue(guide.isFinishing());
+        assertEquals(HomeActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    @Test
     public void deviceChangeModeLogsOutAndBackGoesHome() {
         Screens.signIn("13800000001");
         LoginActivity login = Screens.open(AppRouteUris.USER_LOGIN_DEVICE_ID_CHANGE);

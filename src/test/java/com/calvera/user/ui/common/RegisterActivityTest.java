@@ -1,0 +1,88 @@
+package com.calvera.user.ui.common;
+
+import static com.calvera.testing.Screens.app;
+import static com.calvera.testing.Screens.click;
+import static com.calvera.testing.Screens.started;
+import static com.calvera.testing.Screens.type;
+import static com.calvera.testing.StubServerSupport.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.calvera.baselibrary.data.UserSession;
+import com.calvera.baseresource.AppRouteUris;
+import com.calvera.testing.Screens;
+import com.calvera.testing.StubServerSupport;
+import com.calvera.user.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class RegisterActivityTest {
+
+    private RegisterActivity register;
+
+    @Before
+    public void openFromLogin() throws Exception {
+        StubServerSupport.start(app());
+        LoginActivity login = Screens.open(AppRouteUris.USER_LOGIN);
+        click(login, R.id.tv_login_to_register);
+        register = Screens.follow();
+    }
+
+    @After
+    public void stopServer() {
+        StubServerSupport.stop();
+    }
+
+    @Test
+    public void newMobileRegistersWithItsSmsCode() {
+        type(register, R.id.edt_register_mobile, "13900000009");
+        click(register, R.id.btn_register_valid);
+        type(register, R.id.edt_register_valid, "123456");
+        type(register, R.id.edt_register_pw, "calvera456");
+        type(register, R.id.edt_register_pw_repeat, "calvera456");
+        // until the code is on its way the screen asks for it first
+        assertTrue(idleUntil(() -> submitted()));
+
+        assertTrue(idleUntil(() -> "注册成功！".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
+        Screens.signIn("13900000009", "calvera456");
+        assertTrue(UserSession.isLogin(app()));
+    }
+
+    @Test
+    public void fieldsAndServerRefusalsAreShown() {
+        type(register, R.id.edt_register_mobile, "1380000");
+        click(register, R.id.btn_register_valid);
+        assertEquals("请输入正确的11位手机号码", ShadowToast.getTextOfLatestToast());
+
+        type(register, R.id.edt_register_mobile, "13800000001");
+        click(register, R.id.btn_register_valid);
+        assertTrue(idleUntil(() -> "手机号已被注册，请重新输入！".equals(ShadowToast.getTextOfLatestToast())));
+
+        type(register, R.id.edt_register_mobile, "13900000008");
+        click(register, R.id.btn_register_valid);
+        type(register, R.id.edt_register_valid, "654321");
+        type(register, R.id.edt_register_pw, "calvera456");
+        type(register, R.id.edt_register_pw_repeat, "calvera789");
+        click(register, R.id.btn_register);
+        assertEquals("两次输入的密码不同，请再次确认密码", ShadowToast.getTextOfLatestToast());
+
+        type(register, R.id.edt_register_pw_repeat, "calvera456");
+        assertTrue(idleUntil(() -> submitted()));
+        assertTrue(idleUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    /**
+     * Taps register; true once the screen sends it instead of asking for the code first.
+     */
+    private boolean submitted() {
+        click(register, R.id.btn_register);
+        return !"请先获取验证码".equals(ShadowToast.getTextOfLatestToast());
+    }
+}
