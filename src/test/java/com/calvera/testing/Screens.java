@@ -2,12 +2,15 @@ package com.calvera.testing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.calvera.baselibrary.data.UserSession;
@@ -46,6 +49,15 @@ public final class Screens {
         JSONResultO result = StubServerSupport.await(listener -> PostEngine.requestObject(UserPaths.login, command, listener));
         assertEquals(result.getMessage(), "0", result.getCode());
         UserSession.saveUser(app(), result.getObject(Doctor.class), true);
+    }
+
+    /**
+     * Chooses the user's city on the city page, as the home page's city switch does.
+     */
+    public static void chooseCity(String name) {
+        Activity cities = open("calvera://biz/user/location/change");
+        assertTrue(StubServerSupport.idleUntil(() -> shows(cities, name)));
+        tap(cities, name);
     }
 
     /**
@@ -98,6 +110,54 @@ public final class Screens {
     public static boolean peekStarted(Class<? extends Activity> screen) {
         Intent next = shadowOf(app()).peekNextStartedActivity();
         return next != null && next.getComponent().getClassName().equals(screen.getName());
+    }
+
+    /**
+     * Taps what shows the text: the nearest view that listens for clicks, or the row of a list.
+     */
+    public static void tap(View root, String text) {
+        View found = find(root, text);
+        assertNotNull("nothing shows " + text, found);
+        for (View view = found; view != null; view = view.getParent() instanceof View ? (View) view.getParent() : null) {
+            if (view.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            if (view.hasOnClickListeners()) {
+                view.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("nothing to tap at " + text);
+    }
+
+    public static void tap(Activity screen, String text) {
+        tap(screen.getWindow().getDecorView(), text);
+    }
+
+    /**
+     * Whether a shown text view (laid out on the screen) holds the text.
+     */
+    public static boolean shows(Activity screen, String text) {
+        return find(screen.getWindow().getDecorView(), text) != null;
+    }
+
+    public static View find(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     public static void type(Activity screen, int id, String text) {

@@ -1,0 +1,65 @@
+package com.calvera.user.ui.hospital;
+
+import static com.calvera.testing.Screens.app;
+import static com.calvera.testing.Screens.click;
+import static com.calvera.testing.Screens.shows;
+import static com.calvera.testing.Screens.tap;
+import static com.calvera.testing.Screens.text;
+import static com.calvera.testing.StubServerSupport.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.inputmethod.EditorInfo;
+
+import com.calvera.baseresource.AppRouteUris;
+import com.calvera.baseresource.common.SearchActivity;
+import com.calvera.testing.Screens;
+import com.calvera.testing.StubServerSupport;
+import com.calvera.user.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class HospitalMapActivityTest {
+
+    @Before
+    public void startServer() throws Exception {
+        StubServerSupport.start(app());
+        Screens.chooseCity("镇江市");
+    }
+
+    @After
+    public void stopServer() {
+        StubServerSupport.stop();
+    }
+
+    @Test
+    public void mapListsTheCitysHospitalsAndSearchLeadsToADetail() {
+        HospitalMapActivity map = Screens.open(AppRouteUris.USER_HOSPITAL_SEARCH_MAP);
+        assertTrue(idleUntil(() -> map.hospitalPopup != null));
+        assertEquals("共3个相关结果", map.hospitalPopup.countText.getText().toString());
+        // ordered by level, each with its distance from the user
+        assertEquals("镇江市第二人民医院", map.hospitalItems.get(0).name);
+        assertTrue(map.hospitalItems.get(2).distance.endsWith("米"));
+
+        click(map, R.id.ll_map_search);
+        SearchActivity search = Screens.follow();
+        search.keywordsInput.setText("第一");
+        search.keywordsInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+        HospitalListActivity list = Screens.follow();
+        assertTrue(idleUntil(() -> shows(list, "镇江市第一人民医院")));
+        tap(list, "镇江市第一人民医院");
+
+        HospitalDetailActivity detail = Screens.follow();
+        assertTrue(idleUntil(() -> detail.doctors != null && detail.hospital != null));
+        assertEquals("镇江市第一人民医院", text(detail, R.id.tvName));
+        assertEquals("三甲", text(detail, R.id.tvLevel));
+        assertEquals("电力路8号", text(detail, R.id.tvAddr));
+        assertEquals(3, detail.doctors.size());
+    }
+}
