@@ -75,13 +75,11 @@ public class LoginActivityTest {
         type(login, R.id.edt_login_mobile, "abc12");
         type(login, R.id.edt_login_pw, "calvera123");
         click(login, R.id.btn_login);
-        idleUntil(() -> false);
         assertEquals("请输入正确的手机号、身份证号或会员号", ShadowToast.getTextOfLatestToast());
 
         type(login, R.id.edt_login_mobile, "13800000001");
         type(login, R.id.edt_login_pw, "");
         click(login, R.id.btn_login);
-        idleUntil(() -> false);
         assertTrue(ShadowToast.getTextOfLatestToast().contains("密码"));
         assertFalse(UserSession.isLogin(app()));
     }

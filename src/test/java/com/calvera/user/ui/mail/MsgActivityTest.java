@@ -1,0 +1,65 @@
+package com.calvera.user.ui.mail;
+
+import static com.calvera.testing.Screens.app;
+import static com.calvera.testing.Screens.click;
+import static com.calvera.testing.Screens.shows;
+import static com.calvera.testing.Screens.started;
+import static com.calvera.testing.Screens.tap;
+import static com.calvera.testing.StubServerSupport.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
+
+import com.calvera.baseresource.AppRouteUris;
+import com.calvera.testing.Screens;
+import com.calvera.testing.StubServerSupport;
+import com.calvera.user.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class MsgActivityTest {
+
+    @Before
+    public void signIn() throws Exception {
+        StubServerSupport.start(app());
+        Screens.signIn("13800000001");
+    }
+
+    @After
+    public void stopServer() {
+        StubServerSupport.stop();
+    }
+
+    @Test
+    public void noticesShowByTabAndCanAllBeCleared() {
+        MsgActivity mail = Screens.open(AppRouteUris.USER_MAIL_ENTRY);
+        assertTrue(idleUntil(() -> shows(mail, "高血压如何用药？") && shows(mail, "头痛反复发作怎么办？")));
+        // a plain user has no likes tab
+        assertTrue(shows(mail, "咨询动态") && shows(mail, "系统消息"));
+        assertFalse(shows(mail, "点赞回复"));
+
+        // the question module that would open the consultation is not in the app
+        tap(mail, "高血压如何用药？");
+        assertNull(started());
+
+        tap(mail, "系统消息");
+        assertTrue(idleUntil(() -> shows(mail, "系统维护通知") && shows(mail, "积分活动")));
+
+        click(mail, R.id.base_fl_title_right);
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(idleUntil(() -> "站内信已清空!".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(mail.replyFragment.notices.isEmpty() && mail.systemFragment.notices.isEmpty());
+    }
+}
