@@ -13,17 +13,22 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.calvera.baselibrary.data.ConfigStore;
 import com.calvera.baselibrary.data.UserSession;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
+import com.calvera.baselibrary.engine.net.okhttp.request.OkNetUtils;
+import com.calvera.baselibrary.model.entry.MainEntry;
 import com.calvera.baselibrary.model.user.command.UserLoginCommand;
 import com.calvera.baselibrary.model.user.entity.Doctor;
+import com.calvera.baseresource.support.EntryRouter;
 import com.calvera.user.UserPaths;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import mrouter.RouterHolder;
+import okhttp3.Dispatcher;
 
 /**
  * Tests' way through the app's screens: signing in as the login screen does, opening an address
@@ -52,6 +57,17 @@ public final class Screens {
     }
 
     /**
+     * Lets the requests the screens sent finish and their answers reach the main thread, so that
+     * nothing of one test lands in the next.
+     */
+    public static void settle() {
+        Dispatcher dispatcher = OkNetUtils.getOkHttpClient().dispatcher();
+        StubServerSupport.idleUntil(() -> dispatcher.runningCallsCount() == 0);
+        long end = System.currentTimeMillis() + 200;
+        StubServerSupport.idleUntil(() -> System.currentTimeMillis() > end);
+    }
+
+    /**
      * Chooses the user's city on the city page, as the home page's city switch does.
      */
     public static void chooseCity(String name) {
@@ -72,6 +88,21 @@ public final class Screens {
         RouterHolder.Router.getInstance().context = app();
         RouterHolder.Router.getInstance().navigate(address, extras);
         return follow();
+    }
+
+    /**
+     * Opens the entry of the key from a menu of the server's config (e.g. "user_entry", the "Me"
+     * menu of a plain user) as a tap on it does, and builds the screen it starts.
+     */
+    public static <T extends Activity> T openEntry(String menu, String key) {
+        RouterHolder.Router.getInstance().context = app();
+        for (MainEntry entry : ConfigStore.getEntries(app(), menu)) {
+            if (key.equals(entry.getKey())) {
+                assertTrue(EntryRouter.openEntry(app(), entry));
+                return follow();
+            }
+        }
+        throw new AssertionError("no entry " + key + " in " + menu);
     }
 
     /**
@@ -161,7 +192,11 @@ public final class Screens {
     }
 
     public static void type(Activity screen, int id, String text) {
-        ((TextView) screen.findViewById(id)).setText(text);
+        type(screen.getWindow().getDecorView(), id, text);
+    }
+
+    public static void type(View root, int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
     }
 
     public static void click(Activity screen, int id) {

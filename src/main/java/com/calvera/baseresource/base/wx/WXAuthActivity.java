@@ -59,7 +59,7 @@ public class WXAuthActivity extends BaseActivity implements IWXAPIEventHandler {
         initTitleBar();
         wxApi = WXAPIFactory.createWXAPI(this, DisplayState.commonConfig.getWxAppID(), false);
         Intent intent = getIntent();
-        new StringBuilder("intent==").append(JsonUtils.toJson(intent));
+        new StringBuilder("intent==").append(intent);
         // handleIntent reads the intent and calls onReq or onResp on this handler.
         wxApi.handleIntent(intent, this);
     }

@@ -39,6 +39,7 @@ public class LoginActivityTest {
 
     @After
     public void stopServer() {
+        Screens.settle();
         StubServerSupport.stop();
     }
 

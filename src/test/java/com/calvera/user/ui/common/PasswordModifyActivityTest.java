@@ -36,6 +36,7 @@ public class PasswordModifyActivityTest {
 
     @After
     public void stopServer() {
+        Screens.settle();
         StubServerSupport.stop();
     }
 

@@ -36,6 +36,7 @@ public class RegisterActivityTest {
 
     @After
     public void stopServer() {
+        Screens.settle();
         StubServerSupport.stop();
     }
 

@@ -36,6 +36,7 @@ public class ResetPWActivityTest {
 
     @After
     public void stopServer() {
+        Screens.settle();
         StubServerSupport.stop();
     }
 

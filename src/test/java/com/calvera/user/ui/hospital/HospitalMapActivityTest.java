@@ -11,7 +11,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.inputmethod.EditorInfo;
 
-import com.calvera.baseresource.AppRouteUris;
 import com.calvera.baseresource.common.SearchActivity;
 import com.calvera.testing.Screens;
 import com.calvera.testing.StubServerSupport;
@@ -34,12 +33,14 @@ public class HospitalMapActivityTest {
 
     @After
     public void stopServer() {
+        Screens.settle();
         StubServerSupport.stop();
     }
 
     @Test
     public void mapListsTheCitysHospitalsAndSearchLeadsToADetail() {
-        HospitalMapActivity map = Screens.open(AppRouteUris.USER_HOSPITAL_SEARCH_MAP);
+        // the home page's "hospital" entry
+        HospitalMapActivity map = Screens.openEntry("secondly_entry", "hospital");
         assertTrue(idleUntil(() -> map.hospitalPopup != null));
         assertEquals("共3个相关结果", map.hospitalPopup.countText.getText().toString());
         // ordered by level, each with its distance from the user

@@ -37,6 +37,7 @@ public class OrganizationNearbyActivityTest {
 
     @After
     public void stopServer() {
+        Screens.settle();
         StubServerSupport.stop();
     }
 

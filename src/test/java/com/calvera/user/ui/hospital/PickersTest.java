@@ -45,6 +45,7 @@ public class PickersTest {
 
     @After
     public void stopServer() {
+        Screens.settle();
         StubServerSupport.stop();
     }
 

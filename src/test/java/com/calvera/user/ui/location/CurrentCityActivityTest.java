@@ -38,6 +38,7 @@ public class CurrentCityActivityTest {
 
     @After
     public void stopServer() {
+        Screens.settle();
         StubServerSupport.stop();
     }
 

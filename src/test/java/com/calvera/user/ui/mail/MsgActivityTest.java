@@ -38,6 +38,7 @@ public class MsgActivityTest {
 
     @After
     public void stopServer() {
+        Screens.settle();
         StubServerSupport.stop();
     }
 

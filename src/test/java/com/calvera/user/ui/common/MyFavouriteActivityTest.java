@@ -1,0 +1,46 @@
+package com.calvera.user.ui.common;
+
+import static com.calvera.testing.Screens.app;
+import static com.calvera.testing.Screens.shows;
+import static com.calvera.testing.Screens.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.calvera.testing.Screens;
+import com.calvera.testing.StubServerSupport;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyFavouriteActivityTest {
+
+    @Before
+    public void signIn() throws Exception {
+        StubServerSupport.start(app());
+        Screens.signIn("13800000001");
+    }
+
+    @After
+    public void stopServer() {
+        Screens.settle();
+        StubServerSupport.stop();
+    }
+
+    @Test
+    public void favouritesHaveATabPerConfiguredKindEmptyWhileItsModuleIsOut() {
+        MyFavouriteActivity favourites = Screens.openEntry("user_entry", "my_collection");
+        assertEquals("我的收藏", favourites.getTitle().toString());
+        // the config's question and doctor entries give the two tabs; neither module is in the app
+        assertTrue(shows(favourites, "在线问诊") && shows(favourites, "找医生"));
+        assertEquals(2, favourites.viewPager.getAdapter().getCount());
+
+        tap(favourites, "找医生");
+        assertEquals(1, favourites.viewPager.getCurrentItem());
+        assertFalse(favourites.isFinishing());
+    }
+}

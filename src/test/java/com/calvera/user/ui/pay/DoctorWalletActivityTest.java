@@ -1,0 +1,108 @@
+package com.calvera.user.ui.pay;
+
+import static com.calvera.testing.Screens.app;
+import static com.calvera.testing.Screens.click;
+import static com.calvera.testing.Screens.shows;
+import static com.calvera.testing.Screens.started;
+import static com.calvera.testing.Screens.tap;
+import static com.calvera.testing.Screens.text;
+import static com.calvera.testing.Screens.type;
+import static com.calvera.testing.StubServerSupport.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.calvera.baselibrary.data.UserSession;
+import com.calvera.baseresource.AppRouteUris;
+import com.calvera.baseresource.base.wx.WXAuthActivity;
+import com.calvera.cmpt.pay.ui.ChargeNativeActivity;
+import com.calvera.testing.Screens;
+import com.calvera.testing.StubServerSupport;
+import com.calvera.user.R;
+import com.calvera.user.ui.wechat.ToBindWeChatActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class DoctorWalletActivityTest {
+
+    @Before
+    public void startServer() throws Exception {
+        StubServerSupport.start(app());
+    }
+
+    @After
+    public void stopServer() {
+        Screens.settle();
+        StubServerSupport.stop();
+    }
+
+    @Test
+    public void walletShowsMoneyAndRecordsAndRechargeOpensThePayScreen() {
+        Screens.signIn("13800000002");
+        DoctorWalletActivity wallet = Screens.open(AppRouteUris.USER_PAY_WALLET_DOCTOR);
+        assertEquals("100.00元", text(wallet, R.id.tv_account_balance));
+        // the session keeps every user of this package as a plain user, so no doctor income shows
+        assertEquals("0.0元", text(wallet, R.id.tv_account_gains));
+        assertTrue(idleUntil(() -> shows(wallet, "感谢李医生的耐心解答！") && shows(wallet, "祝您工作顺利")));
+
+        tap(wallet, "充值记录");
+        assertTrue(idleUntil(() -> shows(wallet, "微信零钱包  支付成功") && shows(wallet, "支付宝  支付成功")));
+        tap(wallet, "提现记录");
+        assertTrue(idleUntil(() -> shows(wallet, "40.0元") && shows(wallet, "15.0元")));
+
+        click(wallet, R.id.tv_wallet_charge);
+        Intent pay = shadowOf(wallet).getNextStartedActivityForResult().intent;
+        assertEquals(ChargeNativeActivity.class.getName(), pay.getComponent().getClassName());
+    }
+
+    @Test
+    public void boundDoctorWithdrawsToWeChat() {
+        Screens.signIn("13800000002");
+        DoctorWalletActivity wallet = Screens.open(AppRouteUris.USER_PAY_WALLET_DOCTOR);
+        click(wallet, R.id.tv_wallet_cash);
+        WithdrawCashActivity withdraw = Screens.follow();
+
+        withdraw(withdraw, "30");
+        assertTrue(idleUntil(withdraw::isFinishing));
+        assertEquals("提现申请已提交，预计3个工作日内转入您的微信零钱包!", ShadowToast.getTextOfLatestToast());
+        assertEquals(70.0, UserSession.getUser(app()).getAccountRMB().getBalance().getAvaiableAmount(), 0.001);
+    }
+
+    @Test
+    public void withdrawalBeforeTheServerKnowsTheWeChatAccountAsksToBindIt() {
+        Screens.signIn("13800000001");
+        // WeChat grants the app its code, but the binding never reaches the server
+        ToBindWeChatActivity bind = Screens.open(AppRouteUris.USER_WX_BIND);
+        click(bind, R.id.tv_bind_wx);
+        WXAuthActivity auth = Robolectric.buildActivity(WXAuthActivity.class, started()).setup().get();
+        assertTrue(idleUntil(auth::isFinishing));
+        started();
+
+        DoctorWalletActivity wallet = Screens.open(AppRouteUris.USER_PAY_WALLET_DOCTOR);
+        click(wallet, R.id.tv_wallet_cash);
+        WithdrawCashActivity withdraw = Screens.follow();
+        withdraw(withdraw, "10");
+
+        // pay_channel_account_un_bind
+        assertTrue(idleUntil(() -> Screens.peekStarted(ToBindWeChatActivity.class)));
+    }
+
+    private static void withdraw(WithdrawCashActivity withdraw, String amount) {
+        click(withdraw, R.id.item_encash_amount);
+        View dialog = shadowOf(app()).getLatestPopupWindow().getContentView();
+        type(dialog, R.id.et_account_nickname, amount);
+        dialog.findViewById(R.id.tv_account_nickname_ok).performClick();
+        assertTrue(withdraw.findViewById(R.id.tv_encash_confirm).isEnabled());
+        click(withdraw, R.id.tv_encash_confirm);
+    }
+}
