@@ -7,6 +7,9 @@ import static com.calvera.testing.Screens.type;
 import static com.calvera.testing.StubServerSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
 
 import com.calvera.baselibrary.data.UserSession;
 import com.calvera.baseresource.AppRouteUris;
@@ -42,6 +45,10 @@ public class RegisterActivityTest {
 
     @Test
     public void newMobileRegistersWithItsSmsCode() {
+        click(register, R.id.tv_register_protocol);
+        RegisterProtocolHtmlActivity terms = Screens.follow();
+        assertTrue(shadowOf((WebView) terms.findViewById(R.id.webView)).getLastLoadedUrl().endsWith("register_protocol.html"));
+
         type(register, R.id.edt_register_mobile, "13900000009");
         click(register, R.id.btn_register_valid);
         type(register, R.id.edt_register_valid, "123456");
