@@ -1,0 +1,215 @@
+package com.calvera.testing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.calvera.baselibrary.data.ConfigStore;
+import com.calvera.baselibrary.data.UserSession;
+import com.calvera.baselibrary.engine.net.PostEngine;
+import com.calvera.baselibrary.engine.net.model.JSONResultO;
+import com.calvera.baselibrary.engine.net.okhttp.request.OkNetUtils;
+import com.calvera.baselibrary.model.entry.MainEntry;
+import com.calvera.baselibrary.model.user.command.UserLoginCommand;
+import com.calvera.baselibrary.model.user.entity.Doctor;
+import com.calvera.baseresource.support.EntryRouter;
+import com.calvera.user.UserPaths;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import mrouter.RouterHolder;
+import okhttp3.Dispatcher;
+
+/**
+ * Tests' way through the app's screens: signing in as the login screen does, opening an address
+ * through the app's router, and following what a screen starts.
+ */
+public final class Screens {
+
+    private Screens() {
+    }
+
+    /**
+     * Signs a user in (a seed user with its password calvera123) and keeps the user the server answers in the
+     * app's session, as the login screen does.
+     */
+    public static void signIn(String loginName) {
+        signIn(loginName, "calvera123");
+    }
+
+    public static void signIn(String loginName, String password) {
+        UserLoginCommand command = new UserLoginCommand();
+        command.setLoginName(loginName);
+        command.setPassword(password);
+        JSONResultO result = StubServerSupport.await(listener -> PostEngine.requestObject(UserPaths.login, command, listener));
+        assertEquals(result.getMessage(), "0", result.getCode());
+        UserSession.saveUser(app(), result.getObject(Doctor.class), true);
+    }
+
+    /**
+     * Lets the requests the screens sent finish and their answers reach the main thread, so that
+     * nothing of one test lands in the next.
+     */
+    public static void settle() {
+        Dispatcher dispatcher = OkNetUtils.getOkHttpClient().dispatcher();
+        StubServerSupport.idleUntil(() -> dispatcher.runningCallsCount() == 0);
+        long end = System.currentTimeMillis() + 200;
+        StubServerSupport.idleUntil(() -> System.currentTimeMillis() > end);
+    }
+
+    /**
+     * Chooses the user's city on the city page, as the home page's city switch does.
+     */
+    public static void chooseCity(String name) {
+        Activity cities = open("calvera://biz/user/location/change");
+        assertTrue(StubServerSupport.idleUntil(() -> shows(cities, name)));
+        tap(cities, name);
+    }
+
+    /**
+     * Opens the address through the app's router (from the application, as the app's own
+     * callers without an activity do) and builds the screen it starts.
+     */
+    public static <T extends Activity> T open(String address) {
+        return open(address, null);
+    }
+
+    public static <T extends Activity> T open(String address, Intent extras) {
+        RouterHolder.Router.getInstance().context = app();
+        RouterHolder.Router.getInstance().navigate(address, extras);
+        return follow();
+    }
+
+    /**
+     * Opens the entry of the key from a menu of the server's config (e.g. "user_entry", the "Me"
+     * menu of a plain user) as a tap on it does, and builds the screen it starts.
+     */
+    public static <T extends Activity> T openEntry(String menu, String key) {
+        RouterHolder.Router.getInstance().context = app();
+        for (MainEntry entry : ConfigStore.getEntries(app(), menu)) {
+            if (key.equals(entry.getKey())) {
+                assertTrue(EntryRouter.openEntry(app(), entry));
+                return follow();
+            }
+        }
+        throw new AssertionError("no entry " + key + " in " + menu);
+    }
+
+    /**
+     * Builds a screen that no address leads to, with the router set up as the app sets it.
+     */
+    public static <T extends Activity> T build(Class<T> screen) {
+        RouterHolder.Router.getInstance().context = app();
+        return Robolectric.buildActivity(screen).setup().get();
+    }
+
+    /**
+     * Builds (created, started, resumed) the screen that was started last.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T follow() {
+        Intent started = started();
+        assertNotNull("no screen was started", started);
+        try {
+            Class<T> screen = (Class<T>) Class.forName(started.getComponent().getClassName());
+            return Robolectric.buildActivity(screen, started).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * The intent of the screen started last (taken off the queue), or null.
+     */
+    public static Intent started() {
+        return shadowOf(app()).getNextStartedActivity();
+    }
+
+    /**
+     * Whether the screen started last is of the given class (left on the queue).
+     */
+    public static boolean peekStarted(Class<? extends Activity> screen) {
+        Intent next = shadowOf(app()).peekNextStartedActivity();
+        return next != null && next.getComponent().getClassName().equals(screen.getName());
+    }
+
+    /**
+     * Taps what shows the text: the nearest view that listens for clicks, or the row of a list.
+     */
+    public static void tap(View root, String text) {
+        View found = find(root, text);
+        assertNotNull("nothing shows " + text, found);
+        for (View view = found; view != null; view = view.getParent() instanceof View ? (View) view.getParent() : null) {
+            if (view.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            if (view.hasOnClickListeners()) {
+                view.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("nothing to tap at " + text);
+    }
+
+    public static void tap(Activity screen, String text) {
+        tap(screen.getWindow().getDecorView(), text);
+    }
+
+    /**
+     * Whether a shown text view (laid out on the screen) holds the text.
+     */
+    public static boolean shows(Activity screen, String text) {
+        return find(screen.getWindow().getDecorView(), text) != null;
+    }
+
+    public static View find(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static void type(Activity screen, int id, String text) {
+        type(screen.getWindow().getDecorView(), id, text);
+    }
+
+    public static void type(View root, int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
+    }
+
+    public static void click(Activity screen, int id) {
+        View view = screen.findViewById(id);
+        assertNotNull("no view to click", view);
+        view.performClick();
+    }
+
+    public static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+}
