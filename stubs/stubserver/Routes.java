@@ -29,6 +29,7 @@ final class Routes {
     static final String[] SEEDS = {
             "seed/common.json",
             "seed/user.json",
+            "seed/home.json",
     };
 
     /**
@@ -62,6 +63,12 @@ final class Routes {
         t.put("/user/modify_user_info", UserHandlers::modifyUserInfo);
         t.put("/user/change_outer_account", UserHandlers::changeOuterAccount);
         t.put("/sms/send_valid_code", UserHandlers::sendValidCode);
+        // home
+        t.put("/advertising/query", HomeHandlers::queryAdvertising);
+        t.put("/advertising/read", create("advertising_read"));
+        t.put("/news/query", query("news"));
+        t.put("/news/read", HomeHandlers::readNews);
+        t.put("/hospital/query", query("hospital"));
         return t;
     }
 

@@ -100,6 +100,10 @@ public class NewsQO extends BaseQO<String> {
      */
     private String snippet;
     private Boolean snippetLike;
+    /**
+     * Only these fields of each item are answered, e.g. {"id", "title"} for the push check.
+     */
+    private String[] projectionProperties;
 
     public Boolean getShow() {
         return show;
@@ -266,6 +270,10 @@ public class NewsQO extends BaseQO<String> {
 
     public void setPush(Boolean push) {
         this.push = push;
+    }
+
+    public void setProjectionProperties(String[] projectionProperties) {
+        this.projectionProperties = projectionProperties;
     }
 
     public Boolean getRead() {

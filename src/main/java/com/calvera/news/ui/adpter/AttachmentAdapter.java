@@ -31,7 +31,7 @@ import java.util.Map;
  * Attachment adapter.
  *
  */
-public class AttachmentAdapter extends IAdapter {
+public class AttachmentAdapter extends IAdapter<Media> {
 
     private Context context;
 

@@ -52,7 +52,7 @@ public final class NewsDetailPresenter implements NewsDetailContract.Presenter {
         qo.setId(newsId);
         qo.setResultType(BaseQO.RESULT_TYPE_UNIQUE);
         Observable.just(qo).map(new NewsQueryMapper());
-        disposables.add(PostEngine.getNetPOSTResultObservable(NewsApi.QUERY_NEWS, qo)
+        disposables.add(PostEngine.getNetPOSTResultObservable(NewsApi.queryPath, qo)
                 .map(new NewsResultMapper())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -70,7 +70,7 @@ public final class NewsDetailPresenter implements NewsDetailContract.Presenter {
                                         command.setNewsIds(newsIds);
                                         // The read request's result is not used and it is not
                                         // added to disposables.
-                                        PostEngine.getNetPOSTResultObservable(NewsApi.READ_NEWS, command)
+                                        PostEngine.getNetPOSTResultObservable(NewsApi.readPath, command)
                                                 .map(new ReadNewsMapper())
                                                 .subscribe();
                                         // Set as soon as the request is sent, not on its success,

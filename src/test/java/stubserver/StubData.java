@@ -1,0 +1,27 @@
+package stubserver;
+
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
+/**
+ * Lets a test change what the running stand-in server answers: a field of a kept record, or the
+ * banner query put out of service.
+ */
+public final class StubData {
+
+    private StubData() {
+    }
+
+    /**
+     * Sets one field of the record with the given id, where the collection keeps that field.
+     */
+    public static void set(String collection, String id, String field, String value) {
+        ObjectNode fields = StubServer.MAPPER.createObjectNode().put(field, value);
+        if (StubServer.store().modify(collection, id, fields, "id") == null) {
+            throw new IllegalArgumentException("no " + collection + " record " + id);
+        }
+    }
+
+    public static void advertisingOutOfService(boolean out) {
+        HomeHandlers.advertisingOutOfService = out;
+    }
+}
