@@ -24,4 +24,19 @@ public final class StubData {
     public static void advertisingOutOfService(boolean out) {
         HomeHandlers.advertisingOutOfService = out;
     }
+
+    /**
+     * A field of the record with the given id, as text (null when there is none).
+     */
+    public static String get(String collection, String id, String field) {
+        ObjectNode record = StubServer.store().find(collection, "id", id);
+        return record == null || !record.hasNonNull(field) ? null : record.get(field).asText();
+    }
+
+    /**
+     * How many records the collection holds.
+     */
+    public static int count(String collection) {
+        return StubServer.store().query(collection, StubServer.MAPPER.createObjectNode()).size();
+    }
 }
