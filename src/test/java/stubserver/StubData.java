@@ -39,4 +39,11 @@ public final class StubData {
     public static int count(String collection) {
         return StubServer.store().query(collection, StubServer.MAPPER.createObjectNode()).size();
     }
+
+    /**
+     * Whether the collection holds a record whose field has the value.
+     */
+    public static boolean has(String collection, String field, String value) {
+        return StubServer.store().find(collection, field, value) != null;
+    }
 }

@@ -91,6 +91,16 @@ public final class AppLaunch {
     }
 
     /**
+     * The dashboard after signing in on the login screen, as the Me tab's prompt leads there.
+     */
+    public static ActivityController<HomeActivity> signedInHome(Application app, String mobile) throws Exception {
+        home(app);
+        RouterHolder.Router.getInstance().navigate(AppRouteUris.USER_LOGIN);
+        logIn(mobile);
+        return next(HomeActivity.class);
+    }
+
+    /**
      * Signs in on the login screen (already started) with the seed password, and waits until the
      * session holds the user and the device sync has been saved.
      */
