@@ -24,6 +24,7 @@ import com.calvera.user.ui.common.LoginActivity;
 import mrouter.RouterHolder;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
@@ -68,7 +69,7 @@ public final class AppLaunch {
      * none. Requests the framework starts (the permission dialog) are passed over.
      */
     public static <T extends Activity> ActivityController<T> next(Class<T> screen) {
-        Application app = (Application) RouterHolder.Router.getInstance().context.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         Intent intent;
         do {
             intent = shadowOf(app).getNextStartedActivity();

@@ -1,0 +1,63 @@
+package com.calvera.baselibrary.engine.net.progress;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.graphics.Bitmap;
+
+import com.calvera.R;
+import com.calvera.baselibrary.engine.net.model.JSONResultO;
+import com.calvera.baselibrary.model.base.entity.Image;
+import com.calvera.testing.AppLaunch;
+import com.calvera.testing.StubServerSupport;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+
+import stubserver.StubData;
+import stubserver.StubServer;
+
+/**
+ * Image upload as the app's forms run it after start-up: the picture compressed into the upload
+ * folder start-up set, then posted to /common/image/upload, which answers the kept image.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UploadImageTaskTest {
+
+    @After
+    public void tearDown() {
+        StubServerSupport.stop();
+    }
+
+    @Test
+    public void pictureIsCompressedUploadedAndServedBack() throws Exception {
+        AppLaunch.newProcess();
+        Application app = RuntimeEnvironment.getApplication();
+        StubServer.start(app.getString(R.string.app_api));
+        AppLaunch.launch(app);
+        File photo = new File(app.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+
+        JSONResultO answer = StubServerSupport.await(listener -> UploadImageManager.getInstance().addUploadImageTask(
+                new UploadImageTask.Builder().setFile(photo).setMaxWidth(400).setMaxHeight(400)
+                        .setMaxByteSize(100 * 1024).setNetResponseListener(listener).build()));
+
+        assertEquals(answer.getMessage(), "0", answer.getCode());
+        Image image = answer.getObject(Image.class);
+        assertTrue(StubData.has("image", "id", image.getId()));
+        try (InputStream served = new URL(image.getSpecImageMap().get("default")).openStream()) {
+            assertTrue(served.readAllBytes().length > 0);
+        }
+    }
+}
