@@ -20,6 +20,7 @@ import com.calvera.guide.ui.SplashActivity;
 import com.calvera.testing.AppLaunch;
 import com.calvera.testing.StubServerSupport;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,11 @@ public class StartActivityTest {
         AppLaunch.newProcess();
         app = RuntimeEnvironment.getApplication();
         start = Robolectric.buildActivity(StartActivity.class).setup();
+    }
+
+    @After
+    public void tearDown() {
+        AppLaunch.end();
     }
 
     @Test

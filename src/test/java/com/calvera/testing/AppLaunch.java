@@ -55,6 +55,15 @@ public final class AppLaunch {
     }
 
     /**
+     * Ends a run: stops the stand-in server and drops what the run left in the app's static stores,
+     * so that later tests, of any class, start without a signed-in user or a loaded config.
+     */
+    public static void end() {
+        StubServerSupport.stop();
+        newProcess();
+    }
+
+    /**
      * Opens the launcher with the start-up permissions granted earlier, and waits until the
      * bootstrap has run (the default city is saved); the splash is then the next screen.
      */

@@ -49,7 +49,7 @@ public class PushRoutingTest {
 
     @After
     public void tearDown() {
-        StubServerSupport.stop();
+        AppLaunch.end();
     }
 
     @Test

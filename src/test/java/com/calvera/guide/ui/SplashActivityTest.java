@@ -46,7 +46,7 @@ public class SplashActivityTest {
 
     @After
     public void tearDown() {
-        StubServerSupport.stop();
+        AppLaunch.end();
     }
 
     @Test

@@ -60,7 +60,7 @@ public class HomeActivityTest {
     @After
     public void tearDown() {
         StubData.advertisingOutOfService(false);
-        StubServerSupport.stop();
+        AppLaunch.end();
     }
 
     @Test

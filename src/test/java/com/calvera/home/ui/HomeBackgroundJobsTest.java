@@ -51,7 +51,7 @@ public class HomeBackgroundJobsTest {
     @After
     public void tearDown() {
         System.clearProperty("stub.location.citycode");
-        StubServerSupport.stop();
+        AppLaunch.end();
     }
 
     @Test
@@ -84,8 +84,7 @@ public class HomeBackgroundJobsTest {
         StubServerSupport.idleUntil(() -> System.currentTimeMillis() > shown + 1500);
         assertNull(shadowOf(app).getLatestPopupWindow());
 
-        StubServerSupport.stop();
-        AppLaunch.newProcess();
+        AppLaunch.end();
         StubServer.start(app.getString(R.string.app_api));
         StubData.set("news", "n2", "push", "false");
         StubData.set("config", "config", "androidVersion", "9.9.9");

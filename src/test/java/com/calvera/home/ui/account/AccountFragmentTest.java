@@ -45,7 +45,7 @@ public class AccountFragmentTest {
 
     @After
     public void tearDown() {
-        StubServerSupport.stop();
+        AppLaunch.end();
     }
 
     @Test

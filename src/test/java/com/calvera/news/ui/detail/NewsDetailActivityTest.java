@@ -51,7 +51,7 @@ public class NewsDetailActivityTest {
 
     @After
     public void tearDown() {
-        StubServerSupport.stop();
+        AppLaunch.end();
     }
 
     @Test

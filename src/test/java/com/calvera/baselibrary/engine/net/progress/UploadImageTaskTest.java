@@ -35,7 +35,7 @@ public class UploadImageTaskTest {
 
     @After
     public void tearDown() {
-        StubServerSupport.stop();
+        AppLaunch.end();
     }
 
     @Test
