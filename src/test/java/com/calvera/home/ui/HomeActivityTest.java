@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -15,6 +16,10 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.calvera.baselibrary.data.ConfigStore;
+import com.calvera.baselibrary.data.HConfigStore;
+import com.calvera.baselibrary.model.base.entity.City;
+import com.calvera.baselibrary.tools.json.JsonUtils;
 import com.calvera.baseresource.AppRouteUris;
 import com.calvera.baseresource.base.fragment.BaseLogicFragment;
 import com.calvera.guide.ui.SplashActivity;
@@ -26,6 +31,7 @@ import com.calvera.home.ui.main.recycler.model.TypedItem;
 import com.calvera.testing.AppLaunch;
 import com.calvera.testing.StubServerSupport;
 import com.calvera.user.ui.hospital.HospitalDetailActivity;
+import com.calvera.user.ui.location.CurrentCityActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,7 +75,7 @@ public class HomeActivityTest {
         EntryRecycleAdapter rows = rows(home);
 
         assertEquals("[首页, 消息, 我的]", tabTitles(home).toString());
-        assertEquals("镇江市", ((TextView) home.findViewById(R.id.tv_title_left)).getText().toString());
+        assertEquals("镇江市", text(home, R.id.tv_title_left));
         List<BannerItem> banners = rows.items.get(0).getData();
         assertEquals(2, banners.size());
         assertEquals("镇江市第一人民医院", banners.get(0).getTitle());
@@ -77,6 +83,21 @@ public class HomeActivityTest {
         List<View> news = rows.items.get(2).getData();
         assertEquals(3, news.size());
         assertEquals("市医学会召开年度学术大会", text(news.get(0), R.id.news_tv_title));
+    }
+
+    @Test
+    public void cityChosenOnTheCityPageBecomesTheHomeCity() throws Exception {
+        HomeActivity home = AppLaunch.home(app).get();
+        rows(home);
+        shadowOf(app).clearNextStartedActivities();
+        home.findViewById(R.id.tv_title_left).performClick();
+        Intent cityPage = shadowOf(home).getNextStartedActivity();
+        assertEquals(CurrentCityActivity.class.getName(), cityPage.getComponent().getClassName());
+
+        City nanjing = StubServerSupport.await(listener -> HConfigStore.getCityByBdCode(app, "315", listener)).getObject(City.class);
+        shadowOf(home).receiveResult(cityPage, Activity.RESULT_OK, new Intent().putExtra("city_data", JsonUtils.toJson(nanjing)));
+        assertEquals("南京市", text(home, R.id.tv_title_left));
+        assertEquals("320100", ConfigStore.getCity(app).getId());
     }
 
     @Test
@@ -169,6 +190,10 @@ public class HomeActivityTest {
 
     private static Fragment currentTab(HomeActivity home) {
         return home.getSupportFragmentManager().findFragmentByTag(home.tabHost.getCurrentTabTag());
+    }
+
+    private static String text(HomeActivity home, int id) {
+        return ((TextView) home.findViewById(id)).getText().toString();
     }
 
     private static String text(View root, int id) {
