@@ -31,6 +31,7 @@ final class Routes {
             "seed/user.json",
             "seed/user_jobs.json",
             "seed/cmpt.json",
+            "seed/home.json",
     };
 
     /**
@@ -94,6 +95,11 @@ final class Routes {
         t.put("/member/order/pay", PayHandlers.pay("member_order", "memberApplyOrderId", "member"));
         t.put("/recharge/create", PayHandlers::createRecharge);
         t.put("/order/query", query("payment_order"));
+        // home
+        t.put("/advertising/query", HomeHandlers::queryAdvertising);
+        t.put("/advertising/read", create("advertising_read"));
+        t.put("/news/query", query("news"));
+        t.put("/news/read", HomeHandlers::readNews);
         return t;
     }
 
