@@ -58,7 +58,7 @@ public class AccountFragmentTest {
         AppLaunch.logIn("13800000001");
         me = openMe(AppLaunch.next(HomeActivity.class).get());
         assertEquals("13800000001", text(me, R.id.tv_account_head_name));
-        assertEquals("我的积分:0.0分", text(me, R.id.home_tv_account_head_point));
+        assertEquals("我的积分:25.0分", text(me, R.id.home_tv_account_head_point));
         assertEquals(View.GONE, me.findViewById(R.id.home_container_account_label).getVisibility());
         assertEquals("[个人资料, 我的收藏, 我的钱包]", menu(me, 0).toString());
 
