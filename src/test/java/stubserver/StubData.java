@@ -3,8 +3,8 @@ package stubserver;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 /**
- * Lets a test change what the running stand-in server answers: a field of a kept record, or the
- * banner query put out of service.
+ * Lets a test change what the running stand-in server answers: a field of a kept record, a payment
+ * marked paid, or the banner query put out of service.
  */
 public final class StubData {
 
@@ -19,6 +19,18 @@ public final class StubData {
         if (StubServer.store().modify(collection, id, fields, "id") == null) {
             throw new IllegalArgumentException("no " + collection + " record " + id);
         }
+    }
+
+    /**
+     * Marks a payment paid as the payment platform's notice would (no path of the server does).
+     */
+    public static void markPaid(String paymentOrderId) {
+        Store store = StubServer.store();
+        ObjectNode payment = store.find("payment_order", "id", paymentOrderId);
+        if (payment == null) {
+            throw new IllegalArgumentException("no payment order " + paymentOrderId);
+        }
+        PayHandlers.settle(store, payment);
     }
 
     public static void advertisingOutOfService(boolean out) {

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.PaySupport;
+import stubserver.StubData;
 
 // The application (com.calvera.App) registers the callbacks.
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +48,7 @@ public class LifecycleCallbacksTest {
     @Test
     public void theFirstActivityOfALaunchAsksTheServerForTheDaysFirstLoginAndInstallsTheCrashHandler() throws Exception {
         Activity first = Robolectric.buildActivity(Activity.class).setup().get();
-        assertTrue(StubServerSupport.idleUntil(() -> PaySupport.count("login_day") == 1));
+        assertTrue(StubServerSupport.idleUntil(() -> StubData.count("login_day") == 1));
         assertSame(CrashHandler.getInstance(), Thread.getDefaultUncaughtExceptionHandler());
         assertEquals(AppCacheDirs.getCacheDir(first) + "/crash/", CrashHandler.logDir);
 
@@ -63,6 +63,6 @@ public class LifecycleCallbacksTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        assertEquals(1, PaySupport.count("login_day"));
+        assertEquals(1, StubData.count("login_day"));
     }
 }

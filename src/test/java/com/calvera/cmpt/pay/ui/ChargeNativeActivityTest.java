@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.PaySupport;
+import stubserver.StubData;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChargeNativeActivityTest {
@@ -69,7 +69,7 @@ public class ChargeNativeActivityTest {
         PingppSwitch.answerPaid(true);
         recharge(charge, "100", R.id.btn_pay_charge_wx);
         StubServerSupport.idleUntil(() -> charge.paymentOrderId != null);
-        PaySupport.markPaid(charge.paymentOrderId);
+        StubData.markPaid(charge.paymentOrderId);
         PayScreens.answerPayment(charge);
         PayScreens.confirmPaid();
         StubServerSupport.idleUntil(charge::isFinishing);
