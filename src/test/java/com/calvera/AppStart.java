@@ -48,7 +48,7 @@ public class AppStart {
     @Test
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        System.out.println("stand-in server at " + StubServer.start(app.getString(R.string.app_api)));
+        System.out.println("app " + app.getPackageName() + ", stand-in server at " + StubServer.start(app.getString(R.string.app_api)));
         try {
             Robolectric.buildActivity(StartActivity.class).setup();
             System.out.println("== StartActivity: start-up runs");

@@ -8,7 +8,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TabHost;
 
 import com.calvera.StartActivity;
 import com.calvera.baselibrary.data.ConfigStore;
@@ -108,6 +110,18 @@ public final class AppLaunch {
         RouterHolder.Router.getInstance().navigate(AppRouteUris.USER_LOGIN);
         logIn(mobile);
         return next(HomeActivity.class);
+    }
+
+    /**
+     * Chooses the dashboard's "Me" tab (personal) and answers its view once shown.
+     */
+    public static View meTab(HomeActivity home) {
+        ((TabHost) home.findViewById(android.R.id.tabhost)).setCurrentTabByTag("personal");
+        StubServerSupport.idleUntil(() -> home.getSupportFragmentManager().findFragmentByTag("personal") != null
+                && home.getSupportFragmentManager().findFragmentByTag("personal").isResumed());
+        View view = home.getSupportFragmentManager().findFragmentByTag("personal").getView();
+        assertNotNull(view);
+        return view;
     }
 
     /**

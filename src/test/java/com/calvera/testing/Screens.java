@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -23,6 +24,8 @@ import com.calvera.baselibrary.model.user.command.UserLoginCommand;
 import com.calvera.baselibrary.model.user.entity.Doctor;
 import com.calvera.baseresource.support.EntryRouter;
 import com.calvera.user.UserPaths;
+
+import java.util.function.Predicate;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -176,13 +179,36 @@ public final class Screens {
     }
 
     public static View find(View root, String text) {
-        if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) {
+        return find(root, view -> view instanceof TextView && text.contentEquals(((TextView) view).getText()));
+    }
+
+    /**
+     * Taps the icon of the entry with the key (a shown view tagged with its MainEntry), scrolling
+     * the screen's list down until it shows, as on the home page.
+     */
+    public static void tapEntry(Activity screen, String key) {
+        View root = screen.getWindow().getDecorView();
+        View[] icon = new View[1];
+        StubServerSupport.idleUntil(() -> {
+            icon[0] = find(root, view -> view.getTag() instanceof MainEntry && key.equals(((MainEntry) view.getTag()).getKey()));
+            View list = find(root, view -> view instanceof RecyclerView);
+            if (icon[0] == null && list != null) {
+                list.scrollBy(0, list.getHeight() / 2);
+            }
+            return icon[0] != null;
+        });
+        assertNotNull("no entry " + key + " shown", icon[0]);
+        icon[0].performClick();
+    }
+
+    private static View find(View root, Predicate<View> match) {
+        if (root.isShown() && match.test(root)) {
             return root;
         }
         if (root instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) root;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
+                View found = find(group.getChildAt(i), match);
                 if (found != null) {
                     return found;
                 }
@@ -206,7 +232,11 @@ public final class Screens {
     }
 
     public static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     public static Application app() {

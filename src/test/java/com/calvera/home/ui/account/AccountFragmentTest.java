@@ -1,7 +1,6 @@
 package com.calvera.home.ui.account;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -9,7 +8,6 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.calvera.home.R;
@@ -50,13 +48,13 @@ public class AccountFragmentTest {
 
     @Test
     public void visitorSignsInFromTheTabAndGetsTheOverviewAndUserMenu() throws Exception {
-        View me = openMe(AppLaunch.home(app).get());
+        View me = AppLaunch.meTab(AppLaunch.home(app).get());
         assertEquals(View.VISIBLE, me.findViewById(R.id.home_tv_login_register).getVisibility());
         assertEquals(View.GONE, me.findViewById(R.id.tv_account_head_name).getVisibility());
 
         me.findViewById(R.id.home_account_login_container).performClick();
         AppLaunch.logIn("13800000001");
-        me = openMe(AppLaunch.next(HomeActivity.class).get());
+        me = AppLaunch.meTab(AppLaunch.next(HomeActivity.class).get());
         assertEquals("13800000001", text(me, R.id.tv_account_head_name));
         assertEquals("我的积分:25.0分", text(me, R.id.home_tv_account_head_point));
         assertEquals(View.GONE, me.findViewById(R.id.home_container_account_label).getVisibility());
@@ -69,10 +67,10 @@ public class AccountFragmentTest {
 
     @Test
     public void memberGetsASecondPageWithTheMemberMenu() throws Exception {
-        View me = openMe(AppLaunch.home(app).get());
+        View me = AppLaunch.meTab(AppLaunch.home(app).get());
         me.findViewById(R.id.home_account_login_container).performClick();
         AppLaunch.logIn("13800000101");
-        me = openMe(AppLaunch.next(HomeActivity.class).get());
+        me = AppLaunch.meTab(AppLaunch.next(HomeActivity.class).get());
         assertEquals(View.VISIBLE, me.findViewById(R.id.home_container_account_label).getVisibility());
         assertEquals("我是会员", text(me, R.id.tv_account_label_doctor));
         assertEquals("我的积分:120.0分", text(me, R.id.home_tv_account_head_point));
@@ -81,18 +79,6 @@ public class AccountFragmentTest {
         View page = me;
         StubServerSupport.idleUntil(() -> menu(page, 1).size() == 2);
         assertEquals("[我的会籍, 会员收藏]", menu(me, 1).toString());
-    }
-
-    /**
-     * Selects the "personal" tab and answers its view once shown.
-     */
-    private static View openMe(HomeActivity home) {
-        ((TabHost) home.findViewById(android.R.id.tabhost)).setCurrentTabByTag("personal");
-        StubServerSupport.idleUntil(() -> home.getSupportFragmentManager().findFragmentByTag("personal") != null
-                && home.getSupportFragmentManager().findFragmentByTag("personal").isResumed());
-        View view = home.getSupportFragmentManager().findFragmentByTag("personal").getView();
-        assertNotNull(view);
-        return view;
     }
 
     /**

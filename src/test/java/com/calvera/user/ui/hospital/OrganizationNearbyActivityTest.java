@@ -13,41 +13,54 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.calvera.baseresource.AppRouteUris;
+import com.calvera.home.ui.HomeActivity;
+import com.calvera.testing.AppLaunch;
 import com.calvera.testing.Screens;
 import com.calvera.testing.StubServerSupport;
+import com.calvera.testing.XinxiangTestRunner;
 import com.calvera.user.R;
+import com.calvera.user.ui.location.CurrentCityActivity;
+import com.calvera.user.ui.location.SelectAreaActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
+/**
+ * Organisations near a district, as the xinxiang app reaches them: its hospital entry opens the
+ * city page, then the district page.
+ */
+@RunWith(XinxiangTestRunner.class)
 public class OrganizationNearbyActivityTest {
 
     @Before
-    public void startServer() throws Exception {
-        StubServerSupport.start(app());
+    public void setUp() {
+        AppLaunch.newProcess();
     }
 
     @After
-    public void stopServer() {
+    public void tearDown() {
         Screens.settle();
-        StubServerSupport.stop();
+        AppLaunch.end();
     }
 
     @Test
-    public void districtsOrganisationsOfATypeOpenTheirDetail() {
-        // what the district page hands on (SelectAreaActivity)
-        Intent district = new Intent();
-        district.putExtra("city_data", "{\"id\":\"321100\",\"name\":\"镇江市\",\"bdName\":\"镇江市\"}");
-        district.putExtra("area_data", "{\"id\":\"321102\",\"name\":\"京口区\"}");
-        OrganizationNearbyActivity nearby = Screens.open(AppRouteUris.USER_ORGANIZATION_NEARBY, district);
+    public void hospitalEntryLeadsThroughCityAndDistrictToTheOrganisationsThereAndTheirDetail() throws Exception {
+        HomeActivity home = AppLaunch.home(app()).get();
+        Screens.tapEntry(home, "hospital");
+        CurrentCityActivity cities = Screens.follow();
+        assertTrue(idleUntil(() -> shows(cities, "镇江市")));
+        tap(cities, "镇江市");
+
+        SelectAreaActivity areas = Screens.follow();
+        assertTrue(idleUntil(() -> shows(areas, "京口区") && shows(areas, "润州区") && shows(areas, "丹徒区")));
+        tap(areas, "京口区");
+
+        OrganizationNearbyActivity nearby = Screens.follow();
         assertTrue(idleUntil(() -> shows(nearby, "二级医疗机构")));
         tap(nearby, "二级医疗机构");
         assertTrue(idleUntil(() -> shows(nearby, "京口区人民医院") && shows(nearby, "京口区中西医结合医院")));
@@ -65,7 +78,8 @@ public class OrganizationNearbyActivityTest {
     }
 
     @Test
-    public void withoutADistrictOrAnIdTheScreensClose() {
+    public void withoutADistrictOrAnIdTheScreensClose() throws Exception {
+        StubServerSupport.start(app());
         Activity nearby = Screens.open(AppRouteUris.USER_ORGANIZATION_NEARBY);
         assertTrue(nearby.isFinishing());
         assertEquals("需指定地区", ShadowToast.getTextOfLatestToast());

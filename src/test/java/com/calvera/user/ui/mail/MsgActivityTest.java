@@ -13,37 +13,54 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
 
 import com.calvera.baseresource.AppRouteUris;
+import com.calvera.testing.AppLaunch;
 import com.calvera.testing.Screens;
 import com.calvera.testing.StubServerSupport;
+import com.calvera.testing.XinxiangTestRunner;
 import com.calvera.user.R;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
+/**
+ * In-site messages as the xinxiang app shows them, where a doctor keeps the user type.
+ */
+@RunWith(XinxiangTestRunner.class)
 public class MsgActivityTest {
 
     @Before
-    public void signIn() throws Exception {
-        StubServerSupport.start(app());
-        Screens.signIn("13800000001");
+    public void setUp() {
+        AppLaunch.newProcess();
     }
 
     @After
-    public void stopServer() {
+    public void tearDown() {
         Screens.settle();
-        StubServerSupport.stop();
+        AppLaunch.end();
     }
 
     @Test
-    public void noticesShowByTabAndCanAllBeCleared() {
+    public void doctorOpensTheMessagesFromTheMeTabAndSeesTheLikesOfTheirReplies() throws Exception {
+        View me = AppLaunch.meTab(AppLaunch.signedInHome(app(), "13800000002").get());
+        me.findViewById(com.calvera.home.R.id.img_account_clock).performClick();
+        MsgActivity mail = Screens.follow();
+        assertTrue(shows(mail, "咨询动态") && shows(mail, "点赞回复") && shows(mail, "系统消息"));
+
+        tap(mail, "点赞回复");
+        assertTrue(idleUntil(() -> shows(mail, "张明赞了您的回复")));
+    }
+
+    @Test
+    public void noticesShowByTabAndCanAllBeCleared() throws Exception {
+        StubServerSupport.start(app());
+        Screens.signIn("13800000001");
         MsgActivity mail = Screens.open(AppRouteUris.USER_MAIL_ENTRY);
         assertTrue(idleUntil(() -> shows(mail, "高血压如何用药？") && shows(mail, "头痛反复发作怎么办？")));
         // a plain user has no likes tab

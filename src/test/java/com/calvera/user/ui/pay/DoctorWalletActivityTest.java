@@ -3,7 +3,6 @@ package com.calvera.user.ui.pay;
 import static com.calvera.testing.Screens.app;
 import static com.calvera.testing.Screens.click;
 import static com.calvera.testing.Screens.shows;
-import static com.calvera.testing.Screens.started;
 import static com.calvera.testing.Screens.tap;
 import static com.calvera.testing.Screens.text;
 import static com.calvera.testing.Screens.type;
@@ -16,11 +15,10 @@ import android.content.Intent;
 import android.view.View;
 
 import com.calvera.baselibrary.data.UserSession;
-import com.calvera.baseresource.AppRouteUris;
-import com.calvera.baseresource.base.wx.WXAuthActivity;
 import com.calvera.cmpt.pay.ui.ChargeNativeActivity;
+import com.calvera.testing.AppLaunch;
 import com.calvera.testing.Screens;
-import com.calvera.testing.StubServerSupport;
+import com.calvera.testing.XinxiangTestRunner;
 import com.calvera.user.R;
 import com.calvera.user.ui.wechat.ToBindWeChatActivity;
 
@@ -28,31 +26,33 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
+import stubserver.StubData;
+
+/**
+ * The doctor's wallet, reached as the xinxiang app reaches it: the doctor signs in and taps the
+ * wallet header of the Me tab's doctor page.
+ */
+@RunWith(XinxiangTestRunner.class)
 public class DoctorWalletActivityTest {
 
     @Before
-    public void startServer() throws Exception {
-        StubServerSupport.start(app());
+    public void setUp() {
+        AppLaunch.newProcess();
     }
 
     @After
-    public void stopServer() {
+    public void tearDown() {
         Screens.settle();
-        StubServerSupport.stop();
+        AppLaunch.end();
     }
 
     @Test
-    public void walletShowsMoneyAndRecordsAndRechargeOpensThePayScreen() {
-        Screens.signIn("13800000002");
-        DoctorWalletActivity wallet = Screens.open(AppRouteUris.USER_PAY_WALLET_DOCTOR);
+    public void walletShowsMoneyAndRecordsAndRechargeOpensThePayScreen() throws Exception {
+        DoctorWalletActivity wallet = openWallet();
         assertEquals("100.00元", text(wallet, R.id.tv_account_balance));
-        // the session keeps every user of this package as a plain user, so no doctor income shows
-        assertEquals("0.0元", text(wallet, R.id.tv_account_gains));
+        assertEquals("30.00元", text(wallet, R.id.tv_account_gains));
         assertTrue(idleUntil(() -> shows(wallet, "感谢李医生的耐心解答！") && shows(wallet, "祝您工作顺利")));
 
         tap(wallet, "充值记录");
@@ -66,9 +66,8 @@ public class DoctorWalletActivityTest {
     }
 
     @Test
-    public void boundDoctorWithdrawsToWeChat() {
-        Screens.signIn("13800000002");
-        DoctorWalletActivity wallet = Screens.open(AppRouteUris.USER_PAY_WALLET_DOCTOR);
+    public void boundDoctorWithdrawsToWeChat() throws Exception {
+        DoctorWalletActivity wallet = openWallet();
         click(wallet, R.id.tv_wallet_cash);
         WithdrawCashActivity withdraw = Screens.follow();
 
@@ -79,22 +78,29 @@ public class DoctorWalletActivityTest {
     }
 
     @Test
-    public void withdrawalBeforeTheServerKnowsTheWeChatAccountAsksToBindIt() {
-        Screens.signIn("13800000001");
-        // WeChat grants the app its code, but the binding never reaches the server
-        ToBindWeChatActivity bind = Screens.open(AppRouteUris.USER_WX_BIND);
-        click(bind, R.id.tv_bind_wx);
-        WXAuthActivity auth = Robolectric.buildActivity(WXAuthActivity.class, started()).setup().get();
-        assertTrue(idleUntil(auth::isFinishing));
-        started();
-
-        DoctorWalletActivity wallet = Screens.open(AppRouteUris.USER_PAY_WALLET_DOCTOR);
+    public void withdrawalBeforeTheServerKnowsTheWeChatAccountAsksToBindIt() throws Exception {
+        DoctorWalletActivity wallet = openWallet();
+        // the app holds the WeChat account, the server has lost it
+        StubData.set("user", "10002", "wxOpenId", "");
         click(wallet, R.id.tv_wallet_cash);
         WithdrawCashActivity withdraw = Screens.follow();
         withdraw(withdraw, "10");
 
         // pay_channel_account_un_bind
         assertTrue(idleUntil(() -> Screens.peekStarted(ToBindWeChatActivity.class)));
+    }
+
+    /**
+     * Signs the doctor in from the start and opens the wallet from the Me tab's wallet header,
+     * which shows the same money.
+     */
+    private static DoctorWalletActivity openWallet() throws Exception {
+        View me = AppLaunch.meTab(AppLaunch.signedInHome(app(), "13800000002").get());
+        assertTrue(idleUntil(() -> "100.00元".equals(text(me, R.id.tv_account_balance))));
+        assertEquals("30.00元", text(me, R.id.tv_account_gains));
+        assertEquals("已绑定", text(me, R.id.tv_account_bind));
+        me.findViewById(R.id.item_account_balance).performClick();
+        return Screens.follow();
     }
 
     private static void withdraw(WithdrawCashActivity withdraw, String amount) {
