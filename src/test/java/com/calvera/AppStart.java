@@ -57,7 +57,7 @@ public class AppStart {
             String[] asked = prompt.getIntent().getStringArrayExtra("permissions");
             System.out.println("== PermissionActivity: " + prompt.getIntent().getStringExtra("permission_description"));
             System.out.println("  asks for " + Arrays.toString(asked) + "; answered: allow");
-            shadowOf(app).grantPermissions(asked);
+            AppLaunch.allow(asked);
             int[] granted = new int[asked.length];
             Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
             prompt.get().onRequestPermissionsResult(17, asked, granted);

@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TabHost;
@@ -24,6 +25,9 @@ import com.calvera.user.R;
 import com.calvera.user.ui.common.LoginActivity;
 
 import mrouter.RouterHolder;
+
+import java.util.Arrays;
+import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -70,9 +74,28 @@ public final class AppLaunch {
      * bootstrap has run (the default city is saved); the splash is then the next screen.
      */
     public static void launch(Application app) {
-        shadowOf(app).grantPermissions(START_PERMISSIONS);
+        allow(START_PERMISSIONS);
         Robolectric.buildActivity(StartActivity.class).setup();
         StubServerSupport.idleUntil(() -> ConfigStore.getCity(app) != null && PostEngine.getApiBase() != null);
+    }
+
+    /**
+     * Answers "allow" to a request for the permissions as a device does: grants those the manifest
+     * declares, and no other.
+     */
+    public static void allow(String... asked) {
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            List<String> declared = Arrays.asList(app.getPackageManager()
+                    .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+            for (String permission : asked) {
+                if (declared.contains(permission)) {
+                    shadowOf(app).grantPermissions(permission);
+                }
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**

@@ -8,12 +8,15 @@ import static com.calvera.testing.Screens.text;
 import static com.calvera.testing.StubServerSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.PackageManager;
 import android.view.inputmethod.EditorInfo;
 
 import com.calvera.baseresource.common.SearchActivity;
+import com.calvera.home.ui.HomeActivity;
+import com.calvera.testing.AppLaunch;
 import com.calvera.testing.Screens;
-import com.calvera.testing.StubServerSupport;
 import com.calvera.user.R;
 
 import org.junit.After;
@@ -26,21 +29,25 @@ import org.robolectric.RobolectricTestRunner;
 public class HospitalMapActivityTest {
 
     @Before
-    public void startServer() throws Exception {
-        StubServerSupport.start(app());
-        Screens.chooseCity("镇江市");
+    public void setUp() {
+        AppLaunch.newProcess();
     }
 
     @After
-    public void stopServer() {
+    public void tearDown() {
         Screens.settle();
-        StubServerSupport.stop();
+        AppLaunch.end();
     }
 
     @Test
-    public void mapListsTheCitysHospitalsAndSearchLeadsToADetail() {
-        // the home page's "hospital" entry
-        HospitalMapActivity map = Screens.openEntry("secondly_entry", "hospital");
+    public void mapListsTheCitysHospitalsAndSearchLeadsToADetail() throws Exception {
+        // the home page's "hospital" entry asks for the location permissions first (请授权定位权限)
+        HomeActivity home = AppLaunch.home(app()).get();
+        Screens.tapEntry(home, "hospital");
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, Screens.started().getAction());
+        AppLaunch.allow(shadowOf(home).getLastRequestedPermission().requestedPermissions);
+        Screens.tapEntry(home, "hospital");
+        HospitalMapActivity map = Screens.follow();
         assertTrue(idleUntil(() -> map.hospitalPopup != null));
         assertEquals("共3个相关结果", map.hospitalPopup.countText.getText().toString());
         // ordered by level, each with its distance from the user
