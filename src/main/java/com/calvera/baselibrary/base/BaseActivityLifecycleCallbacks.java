@@ -3,11 +3,13 @@ package com.calvera.baselibrary.base;
 import android.app.Activity;
 import android.os.Bundle;
 
+import com.calvera.baselibrary.data.DisplayState;
+
 /**
  * Activity生命周期回调基类
  * <p>
- * Calls {@link #checkFirstLoginAndClearCache(Activity)} once per launch of the app, when its first
- * activity is created.
+ * Calls {@link #checkFirstLoginAndClearCache(Activity)} once per launch of the app, when the first
+ * activity is created after the common config has loaded and given PostEngine the server address.
  */
 public abstract class BaseActivityLifecycleCallbacks extends ActivityLifecycleAdapter {
 
@@ -15,7 +17,7 @@ public abstract class BaseActivityLifecycleCallbacks extends ActivityLifecycleAd
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        if (!launched) {
+        if (!launched && DisplayState.commonConfig != null) {
             launched = true;
             checkFirstLoginAndClearCache(activity);
         }

@@ -9,13 +9,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 
-import com.calvera.baselibrary.data.UserSession;
-import com.calvera.baselibrary.engine.net.PostEngine;
-import com.calvera.baselibrary.model.common.BaseQO;
-import com.calvera.baselibrary.model.user.entity.User;
-import com.calvera.baselibrary.model.user.qo.UserQO;
+import com.calvera.R;
+import com.calvera.baselibrary.data.DisplayState;
 import com.calvera.baseresource.support.AppCacheDirs;
 import com.calvera.baseresource.support.CrashHandler;
+import com.calvera.guide.ui.SplashActivity;
+import com.calvera.setting.ui.ServiceProtocolHtmlActivity;
+import com.calvera.testing.AppLaunch;
+import com.calvera.testing.Screens;
 import com.calvera.testing.StubServerSupport;
 
 import org.junit.After;
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubData;
+import stubserver.StubServer;
 
 // The application (com.calvera.App) registers the callbacks.
 @RunWith(RobolectricTestRunner.class)
@@ -36,28 +38,30 @@ public class LifecycleCallbacksTest {
 
     @Before
     public void setUp() throws Exception {
+        AppLaunch.newProcess();
         app = RuntimeEnvironment.getApplication();
-        StubServerSupport.start(app);
+        StubServer.start(app.getString(R.string.app_api));
     }
 
     @After
     public void tearDown() {
-        StubServerSupport.stop();
+        AppLaunch.end();
     }
 
     @Test
-    public void theFirstActivityOfALaunchAsksTheServerForTheDaysFirstLoginAndInstallsTheCrashHandler() throws Exception {
-        Activity first = Robolectric.buildActivity(Activity.class).setup().get();
+    public void aLaunchAsksTheServerForTheDaysFirstLoginOnceItCanPostAndInstallsTheCrashHandler() throws Exception {
+        // the launcher and the splash come before the config has given the app its server address
+        AppLaunch.launch(app);
+        SplashActivity splash = AppLaunch.next(SplashActivity.class).get();
+        assertTrue(StubServerSupport.idleUntil(() -> DisplayState.commonConfig != null));
+        splash.getGuideViews().get(2).findViewById(com.calvera.guide.R.id.tv_splash_protocol).performClick();
+        AppLaunch.next(ServiceProtocolHtmlActivity.class);
         assertTrue(StubServerSupport.idleUntil(() -> StubData.count("login_day") == 1));
         assertSame(CrashHandler.getInstance(), Thread.getDefaultUncaughtExceptionHandler());
-        assertEquals(AppCacheDirs.getCacheDir(first) + "/crash/", CrashHandler.logDir);
+        assertEquals(AppCacheDirs.getCacheDir(splash) + "/crash/", CrashHandler.logDir);
 
         // A signed-in user's first login of the day would be a new record, if the app asked again.
-        UserQO qo = new UserQO();
-        qo.setId("10001");
-        qo.setResultType(BaseQO.RESULT_TYPE_UNIQUE);
-        User user = StubServerSupport.await(l -> PostEngine.requestObject("/user/query", qo, l)).getObject(User.class);
-        UserSession.saveUser(app, user, true);
+        Screens.signIn("13800000001");
         Robolectric.buildActivity(Activity.class).setup();
         for (int i = 0; i < 50; i++) {
             shadowOf(Looper.getMainLooper()).idle();
