@@ -7,6 +7,7 @@ package stubserver;
 
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
+import stubserver.StubServer.Call;
 import stubserver.StubServer.Handler;
 import stubserver.StubServer.Refusal;
 
@@ -71,15 +72,15 @@ final class Routes {
         t.put("/doctor/query", query("user"));
         t.put("/organization/org/query", query("organization"));
         t.put("/organization/query", query("organization"));
-        t.put("/msg_notice/query", query("msg_notice"));
+        t.put("/msg_notice/query", own("msg_notice", "userId"));
         t.put("/msg_notice/open", modify("msg_notice", "msgNoticeId"));
         t.put("/msg_notice/remove", UserHandlers::removeMsgNotices);
-        t.put("/point/trade/query", query("point_trade"));
+        t.put("/point/trade/query", own("point_trade", "userId"));
         t.put("/point/award_rule/query", query("point_award_rule"));
-        t.put("/honoraria_order/query", query("honoraria_order"));
+        t.put("/honoraria_order/query", own("honoraria_order", "userId", "doctorUserId"));
         t.put("/honoraria_order/remove", remove("honoraria_order", "orderId"));
-        t.put("/recharge/query", query("recharge_order"));
-        t.put("/withdraw_cash/query", query("withdraw_cash"));
+        t.put("/recharge/query", own("recharge_order", "userId"));
+        t.put("/withdraw_cash/query", own("withdraw_cash", "userId"));
         t.put("/withdraw_cash/apply", UserHandlers::applyWithdrawCash);
         t.put("/virtual_account/trade/query", UserHandlers::queryAccountTrades);
         t.put("/sns/oauth2/access_token", WechatHandlers::accessToken);
@@ -108,6 +109,35 @@ final class Routes {
      */
     static Handler query(String collection) {
         return call -> call.store.query(collection, call.body);
+    }
+
+    /**
+     * Answers the QO from the sending user's own records of the collection, as a real server keys
+     * them to its session: those whose owner field (the one the QO names, else the first given)
+     * holds the head's currentUserId.
+     */
+    static Handler own(String collection, String... owners) {
+        return call -> call.store.query(collection, owned(call, owners));
+    }
+
+    /**
+     * The QO with its owner field set to the sending user; refused with "user_not_login" when the
+     * request names no user.
+     */
+    static ObjectNode owned(Call call, String... owners) {
+        String userId = call.currentUserId();
+        if (userId == null) {
+            throw new Refusal("user_not_login", "请先登录");
+        }
+        ObjectNode qo = call.body.deepCopy();
+        String owner = owners[0];
+        for (String field : owners) {
+            if (qo.hasNonNull(field)) {
+                owner = field;
+            }
+        }
+        qo.put(owner, userId);
+        return qo;
     }
 
     /**

@@ -252,12 +252,13 @@ final class UserHandlers {
     }
 
     /**
-     * A page of account trades as the QO asks, also bounded by its geCreateDate and leCreateDate.
+     * A page of the sending user's account trades as the QO asks, also bounded by its
+     * geCreateDate and leCreateDate.
      */
     static Object queryAccountTrades(Call call) {
         long from = call.body.path("geCreateDate").asLong(Long.MIN_VALUE);
         long to = call.body.path("leCreateDate").asLong(Long.MAX_VALUE);
-        ObjectNode qo = call.body.deepCopy();
+        ObjectNode qo = Routes.owned(call, "userId");
         qo.remove("geCreateDate");
         qo.remove("leCreateDate");
         qo.put("resultType", Store.RESULT_TYPE_LIST);

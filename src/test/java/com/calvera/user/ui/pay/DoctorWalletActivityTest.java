@@ -8,6 +8,7 @@ import static com.calvera.testing.Screens.text;
 import static com.calvera.testing.Screens.type;
 import static com.calvera.testing.StubServerSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,7 +57,10 @@ public class DoctorWalletActivityTest {
         assertTrue(idleUntil(() -> shows(wallet, "感谢李医生的耐心解答！") && shows(wallet, "祝您工作顺利")));
 
         tap(wallet, "充值记录");
-        assertTrue(idleUntil(() -> shows(wallet, "微信零钱包  支付成功") && shows(wallet, "支付宝  支付成功")));
+        assertTrue(idleUntil(() -> shows(wallet, "微信零钱包  支付成功") && shows(wallet, "支付宝  支付成功")
+                && shows(wallet, "50.0元") && shows(wallet, "30.0元")));
+        // the server answers the doctor's own, not 13800000001's recharge
+        assertFalse(shows(wallet, "100.0元"));
         tap(wallet, "提现记录");
         assertTrue(idleUntil(() -> shows(wallet, "40.0元") && shows(wallet, "15.0元")));
 
