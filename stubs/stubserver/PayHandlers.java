@@ -2,10 +2,11 @@
  * Stands in for the app's server: the payment paths of the pay component (cmpt). A business order
  * (honoraria, conference, lesson sale, ...) holds the payment it is due as "paymentOrder"; paying
  * it with a CommonPayCommand makes a new payment order for the chosen channel. Balance and points
- * are taken from the sending user's accounts (accountRMB, accountPoint) and the order is paid at
- * once; a wallet channel (alipay, wx and their wap forms) answers an unpaid payment order with a
- * Ping++ charge, which stays unpaid: no payment platform reaches this server. A recharge order is
- * a wallet payment of the same kind, whose payment credits the user's balance.
+ * are taken from the sending user's accounts (accountRMB, accountPoint), with the trade the bills
+ * list, and the order is paid at once (points only for an order with a points price); a wallet
+ * channel (alipay, wx and their wap forms) answers an unpaid payment order with a Ping++ charge,
+ * which stays unpaid: no payment platform reaches this server. A recharge order is a wallet
+ * payment of the same kind, whose payment credits the user's balance.
  */
 package stubserver;
 
@@ -47,9 +48,12 @@ final class PayHandlers {
                 checkRule(call.store, businessType, channel);
                 JsonNode due = order.path("paymentOrder");
                 if ("balance".equals(channel)) {
-                    debit(call, "accountRMB", due.path("amount").asDouble(0), "balance_not_enough", "余额不足");
+                    debit(call, "accountRMB", due.path("amount").asDouble(0), due.path("remark").asText(null), "balance_not_enough", "余额不足");
                 } else if ("point".equals(channel)) {
-                    debit(call, "accountPoint", due.path("pointAmount").asDouble(0), "point_not_enough", "积分不足");
+                    if (!due.hasNonNull("pointAmount")) {
+                        throw new Refusal("point_pay_not_allowed", "该订单不能用积分支付");
+                    }
+                    debit(call, "accountPoint", due.path("pointAmount").asDouble(0), due.path("remark").asText(null), "point_not_enough", "积分不足");
                 }
                 ObjectNode payment = payment(call, collection, order.path("id").asText(), due.path("businessOrderType").asText(null),
                         due.path("amount").asDouble(0), due.path("remark").asText(null), channel);
@@ -158,9 +162,10 @@ final class PayHandlers {
     }
 
     /**
-     * Takes the amount from the sending user's account, or refuses when it holds less.
+     * Takes the amount from the sending user's account, or refuses when it holds less, and keeps
+     * the trade that the bills list: a point trade for points, else an account trade.
      */
-    private static void debit(Call call, String account, double amount, String code, String message) {
+    private static void debit(Call call, String account, double amount, String remark, String code, String message) {
         ObjectNode user = call.store.find("user", "id", call.currentUserId());
         if (user == null) {
             throw new Refusal("user_not_login", "请先登录");
@@ -171,6 +176,16 @@ final class PayHandlers {
             throw new Refusal(code, message);
         }
         balance.put("avaiableAmount", available - amount);
+        boolean points = "accountPoint".equals(account);
+        ObjectNode trade = StubServer.MAPPER.createObjectNode();
+        trade.put("userId", user.path("id").asText());
+        trade.put("type", points ? "consume" : "out");
+        trade.put("amount", amount);
+        trade.put(points ? "remark" : "description", remark);
+        if (!points) {
+            trade.putObject("virtualAccount").put("id", user.path(account).path("id").asText());
+        }
+        call.store.create(points ? "point_trade" : "virtual_account_trade", trade);
     }
 
     private static ObjectNode balance(ObjectNode user, String account) {

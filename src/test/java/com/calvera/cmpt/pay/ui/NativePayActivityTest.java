@@ -17,8 +17,14 @@ import com.calvera.baselibrary.data.UserSession;
 import com.calvera.baselibrary.model.operating.entity.PayTypeRule;
 import com.calvera.baseresource.common.pay.PayResultListener;
 import com.calvera.baseresource.common.pay.util.PayUtils;
+import com.calvera.baseresource.AppRouteUris;
 import com.calvera.cmpt.pay.R;
+import com.calvera.cmpt.pay.flow.PayCommandBuilder;
+import com.calvera.cmpt.pay.model.PayModel;
+import com.calvera.testing.Screens;
 import com.calvera.testing.StubServerSupport;
+import com.calvera.user.ui.pay.AccountBillActivity;
+import com.calvera.user.ui.pay.point.AccountPointBillActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +38,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
+
+import io.reactivex.Observable;
+import stubserver.StubData;
 
 @RunWith(RobolectricTestRunner.class)
 public class NativePayActivityTest {
@@ -90,12 +99,31 @@ public class NativePayActivityTest {
         StubServerSupport.idleUntil(paid::isFinishing);
         assertEquals("success", shadowOf(paid).getResultIntent().getStringExtra("pay_result"));
         assertEquals(450.0, UserSession.getUser(app).getAccountRMB().getBalance().getAvaiableAmount(), 0.001);
+        // 我的钱包 lists the payment
+        AccountBillActivity bill = Screens.openEntry("user_entry", "my_account_pay");
+        assertTrue(StubServerSupport.idleUntil(() -> Screens.shows(bill, "赠予李华医生") && Screens.shows(bill, "-50.0")));
 
         PayScreens.login(app, "10031");
         NativePayActivity low = openPay("p_h_90001");
         choose(low, "余额支付");
         assertEquals(app.getString(R.string.pay_normal_balance_alert_multi_msg), PayScreens.message(ShadowDialog.getLatestDialog()));
         assertFalse(low.isFinishing());
+    }
+
+    @Test
+    public void pointsPayAnOrderWithAPointsPriceAtOnceAndNoOtherOrder() throws Exception {
+        PayScreens.login(app, "10032");
+        NativePayActivity pay = openPay("p_k_90021");
+        choose(pay, "积分支付（本次使用100积分）");
+        StubServerSupport.idleUntil(pay::isFinishing);
+        assertEquals("success", shadowOf(pay).getResultIntent().getStringExtra("pay_result"));
+        AccountPointBillActivity bill = Screens.open(AppRouteUris.USER_PAY_POINT_BILL);
+        assertTrue(StubServerSupport.idleUntil(() -> Screens.shows(bill, "高血压的规范诊疗 课程") && Screens.shows(bill, "-100.0")));
+
+        // points sent for an order without a points price, as the pay engine would send them
+        Observable<?> pointsForAGift = (Observable<?>) new PayCommandBuilder(null).apply(new PayModel("h_90002", "honoraria", "marks", false, 50.0));
+        assertEquals("该订单不能用积分支付", pointsForAGift.ignoreElements().blockingGet().getMessage());
+        assertEquals("un_pay", StubData.get("honoraria_order", "h_90002", "status"));
     }
 
     @Test
