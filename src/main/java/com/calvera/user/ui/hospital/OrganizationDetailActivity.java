@@ -259,8 +259,8 @@ public class OrganizationDetailActivity extends BaseActivity {
         super.onClick(v);
         int id = v.getId();
         if (id == R.id.user_tv_org_intro_spread) {
-            // Calls updateIntro with the same label-derived flag that showOrganization uses.
-            updateIntro(TextUtils.equals(introSpreadView.getText(), "收起"), organization);
+            // Passes the other fold state than the label shows: 展开 unfolds, 收起 folds.
+            updateIntro(!TextUtils.equals(introSpreadView.getText(), "收起"), organization);
 
         } else if (id == R.id.user_tv_org_member) {
             String orgName = "";

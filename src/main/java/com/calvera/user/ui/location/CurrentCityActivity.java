@@ -372,8 +372,8 @@ public class CurrentCityActivity extends BaseSearchActivity {
     };
 
     /**
-     * History and the saved city are updated only when the action is not "select_city". A null
-     * city, such as an unknown location, fails at getId once any history exists.
+     * History and the saved city are updated only when the action is not "select_city". The city
+     * is never null: the location row selects only a known location.
      */
     private void selectCity(City city) {
         int i;
@@ -424,7 +424,7 @@ public class CurrentCityActivity extends BaseSearchActivity {
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.id.llayout_location_city) {
+        if (id == R.id.llayout_location_city && this.currentCity != null) {
             selectCity(this.currentCity);
         } else if (id == R.id.img_keywords_input_clear) {
             this.keywordsInput.setText("");

@@ -70,6 +70,8 @@ public class OrganizationNearbyActivityTest {
         assertTrue(idleUntil(() -> detail.organization != null));
         assertEquals("京口区人民医院", text(detail, R.id.user_tv_org_name));
         assertEquals("地址:中山东路301号", text(detail, R.id.user_tv_org_address));
+        tap(detail, "展开");
+        assertEquals("收起", text(detail, R.id.user_tv_org_intro_spread));
 
         // its members page belongs to the membership module, which is not in the app
         click(detail, R.id.user_tv_org_member);

@@ -5,6 +5,7 @@ import static com.calvera.testing.Screens.shows;
 import static com.calvera.testing.Screens.tap;
 import static com.calvera.testing.StubServerSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,8 +51,12 @@ public class CurrentCityActivityTest {
         assertEquals("320100", picked.getId());
         assertEquals("320100", ConfigStore.getCity(app()).getId());
 
-        // the next visit offers it among the recent cities
+        // the next visit offers it among the recent cities; the location row, while the location
+        // is unknown, picks nothing
         CurrentCityActivity again = Screens.open(AppRouteUris.USER_LOCATION_CHANGE);
         assertTrue(idleUntil(() -> shows(again, again.getString(R.string.user_city_history))));
+        tap(again, "未知");
+        assertFalse(again.isFinishing());
+        assertEquals("320100", ConfigStore.getCity(app()).getId());
     }
 }
