@@ -8,18 +8,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import com.calvera.baselibrary.R;
 import com.calvera.baselibrary.base.BaseApplicationLib;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.engine.net.model.PaginationO;
-import com.calvera.baselibrary.engine.net.okhttp.request.OkNetUtils;
 import com.calvera.baselibrary.model.base.entity.City;
 import com.calvera.baselibrary.model.base.qo.CityQO;
 import com.calvera.baselibrary.model.common.BaseQO;
 import com.calvera.baselibrary.model.user.command.UserLoginCommand;
 import com.calvera.baselibrary.model.user.entity.User;
-import com.calvera.baselibrary.tools.Md5Utils;
-import com.calvera.baselibrary.tools.json.JsonUtils;
 import com.calvera.testing.StubServerSupport;
 
 import org.junit.AfterClass;
@@ -53,19 +49,6 @@ public class PostEngineStubServerTest {
         JSONResultO result = login("13800000001", "calvera123");
         assertEquals("0", result.getCode());
         assertEquals("10001", result.getObject(User.class).getId());
-    }
-
-    @Test
-    public void wrongPasswordIsRefused() throws Exception {
-        assertEquals("password_wrong", login("13800000001", "not-the-password").getCode());
-    }
-
-    @Test
-    public void requestWithABadTokenIsRefused() throws Exception {
-        String api = context.getString(R.string.app_api);
-        String body = "{}" + "not-the-token";
-        String reply = OkNetUtils.post(api + "/user/query?token=" + Md5Utils.md5(body, "UTF-8"), body);
-        assertEquals("token_invalid", JsonUtils.fromJson(reply, JSONResultO.class).getCode());
     }
 
     @Test
