@@ -105,7 +105,7 @@ public final class ReportActivityListBinding extends ViewDataBinding implements 
                 String viewmodelKeywordGet = android.databinding.adapters.TextViewBindingAdapter.getTextString(ReportActivityListBinding.this.mboundView4);
                 ReportListViewModel viewmodel = ReportActivityListBinding.this.viewmodel;
                 if (viewmodel != null) {
-                    ObservableField<String> keyword = viewmodel.keyword;
+                    ObservableField<String> keyword = viewmodel.hint;
                     if (keyword != null) {
                         keyword.set(viewmodelKeywordGet);
                     }
@@ -414,7 +414,7 @@ public final class ReportActivityListBinding extends ViewDataBinding implements 
             // name, along with the view model and first-pass bits.
             if ((0x1a805L & dirtyFlags) != 0L) {
                 if (viewmodel != null) {
-                    thirdMenuModel = viewmodel.thirdMenuModel;
+                    thirdMenuModel = viewmodel.filteredItems;
                 }
                 // Registers under the slot number that onFieldChange(int, int) sends to the matching handler.
                 // Each nested observable is registered again on every pass, because its parent may
@@ -468,7 +468,7 @@ public final class ReportActivityListBinding extends ViewDataBinding implements 
             if ((0x18010L & dirtyFlags) != 0L) {
                 ObservableField<String> keyword;
                 if (viewmodel != null) {
-                    keyword = viewmodel.keyword;
+                    keyword = viewmodel.hint;
                 } else {
                     keyword = null;
                 }
@@ -480,7 +480,7 @@ public final class ReportActivityListBinding extends ViewDataBinding implements 
             if ((0x198a0L & dirtyFlags) != 0L) {
                 ObservableField<MenuItemObservable> secondMenuModel;
                 if (viewmodel != null) {
-                    secondMenuModel = viewmodel.secondMenuModel;
+                    secondMenuModel = viewmodel.pickedItems;
                 } else {
                     secondMenuModel = null;
                 }
@@ -525,7 +525,7 @@ public final class ReportActivityListBinding extends ViewDataBinding implements 
             if ((0x18c42L & dirtyFlags) != 0L) {
                 ObservableField<MenuItemObservable> firstMenuModel;
                 if (viewmodel != null) {
-                    firstMenuModel = viewmodel.firstMenuModel;
+                    firstMenuModel = viewmodel.dataItems;
                 } else {
                     firstMenuModel = null;
                 }
@@ -570,7 +570,7 @@ public final class ReportActivityListBinding extends ViewDataBinding implements 
             if ((0x18100L & dirtyFlags) != 0L) {
                 ObservableBoolean menuShowing;
                 if (viewmodel != null) {
-                    menuShowing = viewmodel.menuShowing;
+                    menuShowing = viewmodel.checkAll;
                 } else {
                     menuShowing = null;
                 }
@@ -586,7 +586,7 @@ public final class ReportActivityListBinding extends ViewDataBinding implements 
             if ((0x18200L & dirtyFlags) != 0L) {
                 ObservableBoolean searchShowing;
                 if (viewmodel != null) {
-                    searchShowing = viewmodel.searchShowing;
+                    searchShowing = viewmodel.editable;
                 } else {
                     searchShowing = null;
                 }
@@ -636,7 +636,7 @@ public final class ReportActivityListBinding extends ViewDataBinding implements 
         if ((0x110400000L & dirtyFlags) != 0L) {
             ObservableBoolean paperMode;
             if (viewmodel != null) {
-                paperMode = viewmodel.paperMode;
+                paperMode = viewmodel.loading;
             } else {
                 paperMode = null;
             }
@@ -794,7 +794,7 @@ public final class ReportActivityListBinding extends ViewDataBinding implements 
                     hasViewClick = true;
                 }
                 if (hasViewClick) {
-                    viewclick.onStartIconClick(viewmodel);
+                    viewclick.onChange(viewmodel);
                     return;
                 }
                 return;
@@ -805,7 +805,7 @@ public final class ReportActivityListBinding extends ViewDataBinding implements 
                     viewClickSet = false;
                 }
                 if (viewClickSet) {
-                    viewClick2.onSearchIconClick(viewmodel2);
+                    viewClick2.onSearch(viewmodel2);
                     return;
                 }
                 return;
@@ -815,7 +815,7 @@ public final class ReportActivityListBinding extends ViewDataBinding implements 
                     hasViewClick = true;
                 }
                 if (hasViewClick) {
-                    viewclick2.onActionTextClick();
+                    viewclick2.onRefresh();
                     return;
                 }
                 return;
@@ -826,7 +826,7 @@ public final class ReportActivityListBinding extends ViewDataBinding implements 
                     hasViewClick = true;
                 }
                 if (hasViewClick) {
-                    viewclick3.onEndIconClick(viewmodel3);
+                    viewclick3.onSelect(viewmodel3);
                     return;
                 }
                 return;
@@ -837,7 +837,7 @@ public final class ReportActivityListBinding extends ViewDataBinding implements 
                     hasViewClick = true;
                 }
                 if (hasViewClick) {
-                    viewclick4.onFirstMenuClick(viewmodel4);
+                    viewclick4.onCheck(viewmodel4);
                     return;
                 }
                 return;
@@ -848,7 +848,7 @@ public final class ReportActivityListBinding extends ViewDataBinding implements 
                     hasViewClick = true;
                 }
                 if (hasViewClick) {
-                    viewclick5.onSecondMenuClick(viewmodel5);
+                    viewclick5.onSubmit(viewmodel5);
                     return;
                 }
                 return;
@@ -859,7 +859,7 @@ public final class ReportActivityListBinding extends ViewDataBinding implements 
                     hasViewClick = true;
                 }
                 if (hasViewClick) {
-                    viewclick6.onThirdMenuClick(viewmodel6);
+                    viewclick6.onDelete(viewmodel6);
                     return;
                 }
                 return;

@@ -396,39 +396,39 @@ public final class ReportDetailActivityBinding extends android.databinding.ViewD
                 if ((dirtyFlags & 0x20401l) != 0) {
                         ObservableInt viewModelNumber = null;
                         if (viewModel != null) {
-                            // read viewModel.number
-                            viewModelNumber = viewModel.number;
+                            // read viewModel.state
+                            viewModelNumber = viewModel.state;
                         }
                     // Re-registers slot 0 with the current observable, or with null when the view
                     // model is absent. This drops the listener on a previously bound object.
                     updateRegistration(0, viewModelNumber);
 
-                        // read viewModel.number.get()
+                        // read viewModel.state.get()
                         int numberGet = viewModelNumber != null ? viewModelNumber.get() : 0;
                         numberString = this.numText.getResources().getString(R.string.report_num, Integer.valueOf(numberGet));
                 }
                 if ((dirtyFlags & 0x20402l) != 0) {
                         ObservableField<String> viewModelContent = null;
                         if (viewModel != null) {
-                            // read viewModel.content
-                            viewModelContent = viewModel.content;
+                            // read viewModel.hint
+                            viewModelContent = viewModel.hint;
                         }
                     updateRegistration(1, viewModelContent);
 
                         if (viewModelContent != null) {
-                            // read viewModel.content.get()
+                            // read viewModel.hint.get()
                             contentGet = viewModelContent.get();
                         }
                 }
                 if ((dirtyFlags & 0x20404l) != 0) {
                         ObservableField<String> viewModelDetailDate = null;
                         if (viewModel != null) {
-                            // read viewModel.detailDate
-                            viewModelDetailDate = viewModel.detailDate;
+                            // read viewModel.summary
+                            viewModelDetailDate = viewModel.summary;
                         }
                     updateRegistration(2, viewModelDetailDate);
 
-                        // read viewModel.detailDate.get()
+                        // read viewModel.summary.get()
                         String detailDateGet = viewModelDetailDate != null ? viewModelDetailDate.get() : null;
                         // A null date is still passed to the format string, so the label text is
                         // written even without a value.
@@ -437,14 +437,14 @@ public final class ReportDetailActivityBinding extends android.databinding.ViewD
                 if ((dirtyFlags & 0x20408l) != 0) {
                         ObservableBoolean viewModelDone = null;
                         if (viewModel != null) {
-                            // read viewModel.done
-                            viewModelDone = viewModel.done;
+                            // read viewModel.selected
+                            viewModelDone = viewModel.selected;
                         }
                     updateRegistration(3, viewModelDone);
 
                         boolean doneGet = false;
                         if (viewModelDone != null) {
-                            // read viewModel.done.get()
+                            // read viewModel.selected.get()
                             doneGet = viewModelDone.get();
                         }
                         // Bits from 0x1000000 upward are local only. They record which branch was
@@ -466,17 +466,17 @@ public final class ReportDetailActivityBinding extends android.databinding.ViewD
                 if ((dirtyFlags & 0x20410l) != 0) {
                         ObservableDouble viewModelPrice = null;
                         if (viewModel != null) {
-                            // read viewModel.price
-                            viewModelPrice = viewModel.price;
+                            // read viewModel.width
+                            viewModelPrice = viewModel.width;
                         }
                     updateRegistration(4, viewModelPrice);
 
                         if (viewModelPrice != null) {
-                            // read viewModel.price.get()
+                            // read viewModel.width.get()
                             priceGet = viewModelPrice.get();
                         }
 
-                        // read viewModel.price.get() == 0.0
+                        // read viewModel.width.get() == 0.0
                         priceZero = priceGet == 0.0;
                         if((dirtyFlags & 0x20410l) != 0) {
                             if(priceZero) {
@@ -490,52 +490,52 @@ public final class ReportDetailActivityBinding extends android.databinding.ViewD
                 if ((dirtyFlags & 0x20420l) != 0) {
                         ObservableBoolean viewModelClickable = null;
                         if (viewModel != null) {
-                            // read viewModel.clickable
-                            viewModelClickable = viewModel.clickable;
+                            // read viewModel.checked
+                            viewModelClickable = viewModel.checked;
                         }
                     updateRegistration(5, viewModelClickable);
 
                         if (viewModelClickable != null) {
-                            // read viewModel.clickable.get()
+                            // read viewModel.checked.get()
                             clickableGet = viewModelClickable.get();
                         }
                 }
                 if ((dirtyFlags & 0x20440l) != 0) {
                         ObservableField<String> viewModelProfession = null;
                         if (viewModel != null) {
-                            // read viewModel.profession
-                            viewModelProfession = viewModel.profession;
+                            // read viewModel.score
+                            viewModelProfession = viewModel.score;
                         }
                     updateRegistration(6, viewModelProfession);
 
-                        // read viewModel.profession.get()
+                        // read viewModel.score.get()
                         String professionGet = viewModelProfession != null ? viewModelProfession.get() : null;
                         professionString = this.professionText.getResources().getString(R.string.report_detail_profession, professionGet);
                 }
                 if ((dirtyFlags & 0x20480l) != 0) {
                         ObservableField<String> viewModelStatus = null;
                         if (viewModel != null) {
-                            // read viewModel.status
-                            viewModelStatus = viewModel.status;
+                            // read viewModel.result
+                            viewModelStatus = viewModel.result;
                         }
                     updateRegistration(7, viewModelStatus);
 
                         if (viewModelStatus != null) {
-                            // read viewModel.status.get()
+                            // read viewModel.result.get()
                             statusGet = viewModelStatus.get();
                         }
                 }
                 if ((dirtyFlags & 0x20500l) != 0) {
                         ObservableBoolean viewModelExpanded = null;
                         if (viewModel != null) {
-                            // read viewModel.expanded
-                            viewModelExpanded = viewModel.expanded;
+                            // read viewModel.enabled
+                            viewModelExpanded = viewModel.enabled;
                         }
                     updateRegistration(8, viewModelExpanded);
 
                         boolean expandedGet = false;
                         if (viewModelExpanded != null) {
-                            // read viewModel.expanded.get()
+                            // read viewModel.enabled.get()
                             expandedGet = viewModelExpanded.get();
                         }
                         if((dirtyFlags & 0x20500l) != 0) {
@@ -572,29 +572,29 @@ public final class ReportDetailActivityBinding extends android.databinding.ViewD
                 if ((dirtyFlags & 0x20c00l) != 0) {
                         ObservableField<String> viewModelAuthor = null;
                         if (viewModel != null) {
-                            // read viewModel.author
-                            viewModelAuthor = viewModel.author;
+                            // read viewModel.time
+                            viewModelAuthor = viewModel.time;
                         }
                     updateRegistration(11, viewModelAuthor);
 
-                        // read viewModel.author.get()
+                        // read viewModel.time.get()
                         String authorGet = viewModelAuthor != null ? viewModelAuthor.get() : null;
                         authorString = this.authorText.getResources().getString(R.string.report_detail_author, authorGet);
                 }
                 if ((dirtyFlags & 0x21400l) != 0) {
                         ObservableDouble viewModelOriginalPrice = null;
                         if (viewModel != null) {
-                            // read viewModel.originalPrice
-                            viewModelOriginalPrice = viewModel.originalPrice;
+                            // read viewModel.height
+                            viewModelOriginalPrice = viewModel.height;
                         }
                     updateRegistration(12, viewModelOriginalPrice);
 
                         if (viewModelOriginalPrice != null) {
-                            // read viewModel.originalPrice.get()
+                            // read viewModel.height.get()
                             originalPriceGet = viewModelOriginalPrice.get();
                         }
 
-                        // read viewModel.originalPrice.get() == 0.0
+                        // read viewModel.height.get() == 0.0
                         originalPriceZero = originalPriceGet == 0.0;
                         if((dirtyFlags & 0x21400l) != 0) {
                             if(originalPriceZero) {
@@ -608,17 +608,17 @@ public final class ReportDetailActivityBinding extends android.databinding.ViewD
                 if ((dirtyFlags & 0x22400l) != 0) {
                         ObservableField<String> viewModelImageUrl = null;
                         if (viewModel != null) {
-                            // read viewModel.imageUrl
-                            viewModelImageUrl = viewModel.imageUrl;
+                            // read viewModel.name
+                            viewModelImageUrl = viewModel.name;
                         }
                     updateRegistration(13, viewModelImageUrl);
 
                         if (viewModelImageUrl != null) {
-                            // read viewModel.imageUrl.get()
+                            // read viewModel.name.get()
                             imageUrlGet = viewModelImageUrl.get();
                         }
 
-                        // read viewModel.imageUrl.get() == null
+                        // read viewModel.name.get() == null
                         boolean imageUrlNull = imageUrlGet == null;
                         if((dirtyFlags & 0x22400l) != 0) {
                             if(imageUrlNull) {
@@ -635,14 +635,14 @@ public final class ReportDetailActivityBinding extends android.databinding.ViewD
                 if ((dirtyFlags & 0x24400l) != 0) {
                         ObservableBoolean viewModelLike = null;
                         if (viewModel != null) {
-                            // read viewModel.like
-                            viewModelLike = viewModel.like;
+                            // read viewModel.expanded
+                            viewModelLike = viewModel.expanded;
                         }
                     updateRegistration(14, viewModelLike);
 
                         boolean likeGet = false;
                         if (viewModelLike != null) {
-                            // read viewModel.like.get()
+                            // read viewModel.expanded.get()
                             likeGet = viewModelLike.get();
                         }
                         if((dirtyFlags & 0x24400l) != 0) {
@@ -660,12 +660,12 @@ public final class ReportDetailActivityBinding extends android.databinding.ViewD
                 if ((dirtyFlags & 0x28400l) != 0) {
                         ObservableInt viewModelLikeCount = null;
                         if (viewModel != null) {
-                            // read viewModel.likeCount
-                            viewModelLikeCount = viewModel.likeCount;
+                            // read viewModel.type
+                            viewModelLikeCount = viewModel.type;
                         }
                     updateRegistration(15, viewModelLikeCount);
 
-                        // read viewModel.likeCount.get()
+                        // read viewModel.type.get()
                         int likeCountGet = viewModelLikeCount != null ? viewModelLikeCount.get() : 0;
                         // The view count, number and like count all use the report_num format.
                         likeCountString = this.likeCountText.getResources().getString(R.string.report_num, Integer.valueOf(likeCountGet));
@@ -766,13 +766,13 @@ public final class ReportDetailActivityBinding extends android.databinding.ViewD
         switch(sourceId) {
             case 1: {
                 if (callback != null) {
-                    callback.onInfoToggleClick(viewModel);
+                    callback.onEdit(viewModel);
                 }
                 break;
             }
             case 2: {
                 if (callback != null) {
-                    callback.onLikeClick(viewModel);
+                    callback.onSelect(viewModel);
                 }
                 break;
             }
@@ -780,16 +780,16 @@ public final class ReportDetailActivityBinding extends android.databinding.ViewD
                 // A missing view model or done observable makes the button click do nothing.
                 // Otherwise done chooses preview over buy.
                 if (viewModel != null) {
-                    ObservableBoolean viewModelDone = viewModel.done;
+                    ObservableBoolean viewModelDone = viewModel.selected;
                     if (viewModelDone != null) {
                         if (viewModelDone.get()) {
                             if (callback != null) {
-                                callback.onPreviewClick(viewModel);
+                                callback.onSubmit(viewModel);
                             }
                         }
                         else {
                             if (callback != null) {
-                                callback.onBuyClick(viewModel);
+                                callback.onDelete(viewModel);
                             }
                         }
                     }

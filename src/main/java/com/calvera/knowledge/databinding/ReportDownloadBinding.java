@@ -184,7 +184,7 @@ public final class ReportDownloadBinding extends android.databinding.ViewDataBin
         // setHandler.
         if ((dirtyFlags & 0x18) != 0) {
 
-                this.toolbar.setActionItem(handler);
+                this.toolbar.setBackListener(handler);
         }
         if ((dirtyFlags & 0x16) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.actionText, actionTextGetResourcesGetStringViewModelCheckedGetReportPreviewOpenReportPreviewDownload);

@@ -559,11 +559,11 @@ public class RecoveryDetailActivity extends BaseActivity implements View.OnClick
 
                 if (pageNo > 1) {
                     // 上拉加载
-                    adapter.addResources(pageResources);
+                    adapter.addItems(pageResources);
                 } else{
                     resources = new ArrayList<>();
                     resources.addAll(pageResources);
-                    adapter.setResources(resources);
+                    adapter.setItems(resources);
                 }
 
                 hasMoreData = !page.isLastPage();
@@ -597,7 +597,7 @@ public class RecoveryDetailActivity extends BaseActivity implements View.OnClick
                     }
                 });
             }
-            buyView.showLesson(selectedLesson);
+            buyView.show(selectedLesson);
         }else if(vId==R.id.iv_to_top){
             listView.setSelection(0);
             toTopButton.setVisibility(View.GONE);

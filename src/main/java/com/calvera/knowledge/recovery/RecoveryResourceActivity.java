@@ -366,7 +366,7 @@ public class RecoveryResourceActivity extends BaseActivity implements SuperPlaye
                                             }
                                         });
                                     }
-                                    lessonBuyView.showLesson(lesson);
+                                    lessonBuyView.show(lesson);
                                 }
                             }
                         }
@@ -489,13 +489,13 @@ public class RecoveryResourceActivity extends BaseActivity implements SuperPlaye
             if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
                 restLayout.setVisibility(View.VISIBLE);
                 webLayout.setVisibility(View.VISIBLE);
-                bottomLayout.setVisibility(View.VISIBLE);
+                restLayout.setVisibility(View.VISIBLE);
                 infoWebView.setVisibility(View.VISIBLE);
             }
             if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 restLayout.setVisibility(View.GONE);
                 webLayout.setVisibility(View.GONE);
-                bottomLayout.setVisibility(View.GONE);
+                restLayout.setVisibility(View.GONE);
                 infoWebView.setVisibility(View.GONE);
             }
             player.onConfigurationChanged(newConfig);

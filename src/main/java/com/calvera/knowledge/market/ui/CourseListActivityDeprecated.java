@@ -179,7 +179,7 @@ public class CourseListActivityDeprecated extends BaseSearchActivity implements 
                 }
             });
         }
-        purchaseHelper.showLesson(lesson);
+        purchaseHelper.show(lesson);
     }
 
     /**

@@ -562,7 +562,7 @@ public class KnowLedgePlayActivity extends BaseActivity implements View.OnClickL
                     }
                 });
             }
-            purchaseView.showLesson(lesson);
+            purchaseView.show(lesson);
         }
     }
 

@@ -40,7 +40,7 @@ public class RecoveryLessonListFragment extends BaseKBLessonListFragment {
                                             }
                                         });
                             }
-                            buyView.showLesson(lesson);
+                            buyView.show(lesson);
                         }
                     }
                 }

@@ -53,21 +53,21 @@ public final class LessonRepository$1 extends JsonResultMapper {
         // entry starts checked. Only the first match is marked.
         for (MenuItemObservable observable : subjects) {
             if (StringUtils.isEmpty(observable.menuId)) {
-                observable.select.set(true);
+                observable.selected.set(true);
                 break;
             }
         }
 
         for (MenuItemObservable observable : classify) {
             if (StringUtils.isEmpty(observable.menuId)) {
-                observable.select.set(true);
+                observable.selected.set(true);
                 break;
             }
         }
 
         for (MenuItemObservable observable : buy) {
             if (StringUtils.isEmpty(observable.menuId)) {
-                observable.select.set(true);
+                observable.selected.set(true);
                 break;
             }
         }

@@ -51,21 +51,21 @@ public final class LessonRepository$3 extends JsonResultMapper {
         // In each list, only the first item with an empty menuId is preselected as the default.
         for (MenuItemObservable observable : classify) {
             if (StringUtils.isEmpty(observable.menuId)) {
-                observable.select.set(true);
+                observable.selected.set(true);
                 break;
             }
         }
 
         for (MenuItemObservable observable : species) {
             if (StringUtils.isEmpty(observable.menuId)) {
-                observable.select.set(true);
+                observable.selected.set(true);
                 break;
             }
         }
 
         for (MenuItemObservable observable : buy) {
             if (StringUtils.isEmpty(observable.menuId)) {
-                observable.select.set(true);
+                observable.selected.set(true);
                 break;
             }
         }

@@ -33,28 +33,28 @@ public final class LessonRepository$8 implements BiFunction<KBLesson, Boolean, R
         // null status or date throws.
         itemViewModel.summary.set(format.format(lesson.getStatus().getCreateDate()));
         if (lesson.getTitleImage() != null) {
-            itemViewModel.itemImg.set(lesson.getTitleImage().getSpecImageMap().get("default"));
+            itemViewModel.name.set(lesson.getTitleImage().getSpecImageMap().get("default"));
         }
         itemViewModel.count.set(lesson.getStatus().getBuyNum());
         itemViewModel.state.set(lesson.getStatus().getScanNum() == null ? 0 : lesson.getStatus().getScanNum().intValue());
-        itemViewModel.checked.set(lesson.getStatus().getCollectNum());
-        itemViewModel.bottomBeanText.set(lesson.getSaleInfo().getPrice());
+        itemViewModel.type.set(lesson.getStatus().getCollectNum());
+        itemViewModel.width.set(lesson.getSaleInfo().getPrice());
         // The member price falls back to the regular price when none is set.
-        itemViewModel.topBeanText.set(lesson.getSaleInfo().getMemberPrice() == null ? lesson.getSaleInfo().getPrice() : lesson.getSaleInfo().getMemberPrice());
-        itemViewModel.title.set(lesson.getBaseInfo().getIntro());
+        itemViewModel.height.set(lesson.getSaleInfo().getMemberPrice() == null ? lesson.getSaleInfo().getPrice() : lesson.getSaleInfo().getMemberPrice());
+        itemViewModel.hint.set(lesson.getBaseInfo().getIntro());
 
         String imgUrl = lesson.getBaseInfo().getPreview();
-        itemViewModel.imgUrl = imgUrl == null ? "无预览内容" : imgUrl;
+        itemViewModel.imageUrl = imgUrl == null ? "无预览内容" : imgUrl;
         // Resource 0 must exist; the lesson check earlier in the chain guarantees a non-empty
         // list.
         String url = ((KBResource) lesson.getResources().get(0)).getUrl();
         itemViewModel.path = url;
         String resourceId = ((KBResource) lesson.getResources().get(0)).getTitle();
-        itemViewModel.resourceId = resourceId;
-        itemViewModel.createTime.set(lesson.getCollectStatus());
-        itemViewModel.triptych.set(lesson.getPermission() != null);
+        itemViewModel.remark = resourceId;
+        itemViewModel.expanded.set(lesson.getCollectStatus());
+        itemViewModel.selected.set(lesson.getPermission() != null);
         // free when already permitted or the applicable price is zero
-        itemViewModel.triptych.set(itemViewModel.triptych.get() || (isMember ? itemViewModel.topBeanText.get() : itemViewModel.bottomBeanText.get()) == 0.0);
+        itemViewModel.selected.set(itemViewModel.selected.get() || (isMember ? itemViewModel.height.get() : itemViewModel.width.get()) == 0.0);
         return itemViewModel;
     }
 }

@@ -99,24 +99,24 @@ public final class LessonRepository {
                         FilterObservable filterObservable;
                         for (KBLesson lesson : lessons) {
                             filterObservable = new FilterObservable();
-                            filterObservable.id = lesson.getId();
-                            filterObservable.title.set(lesson.getBaseInfo().getTitle());
+                            filterObservable.selectedId = lesson.getId();
+                            filterObservable.classifyLabel.set(lesson.getBaseInfo().getTitle());
                             // A missing author or subject shows the placeholder text instead of
                             // null.
-                            filterObservable.author.set((lesson.getBaseInfo().getAuthor() == null ? "无" : lesson.getBaseInfo().getAuthor()));
-                            filterObservable.subject.set((lesson.getBaseInfo().getSubjectName() == null ? "无" : lesson.getBaseInfo().getSubjectName()));
+                            filterObservable.speciesLabel.set((lesson.getBaseInfo().getAuthor() == null ? "无" : lesson.getBaseInfo().getAuthor()));
+                            filterObservable.subjectLabel.set((lesson.getBaseInfo().getSubjectName() == null ? "无" : lesson.getBaseInfo().getSubjectName()));
                             if (lesson.getTitleImage() != null) {
                                 // The cover URL is set only when a title image exists; otherwise
                                 // url keeps its previous value.
-                                filterObservable.url.set(lesson.getTitleImage().getSpecImageMap().get("default"));
+                                filterObservable.buyLabel.set(lesson.getTitleImage().getSpecImageMap().get("default"));
                             }
-                            filterObservable.payType.set(lesson.getStatus().getBuyNum());
+                            filterObservable.rangeMin.set(lesson.getStatus().getBuyNum());
                             // A null scan count becomes 0.
-                            filterObservable.count.set((lesson.getStatus().getScanNum() == null ? 0 : lesson.getStatus().getScanNum().intValue()));
-                            filterObservable.state.set(lesson.getStatus().getCollectNum());
+                            filterObservable.rangeStep.set((lesson.getStatus().getScanNum() == null ? 0 : lesson.getStatus().getScanNum().intValue()));
+                            filterObservable.rangeMax.set(lesson.getStatus().getCollectNum());
                             // A lesson counts as visible only when the server returned a
                             // permission object for it.
-                            filterObservable.visible.set(lesson.getPermission() != null);
+                            filterObservable.expanded.set(lesson.getPermission() != null);
                             filterObservables.add(filterObservable);
                         }
                         // The last argument means "has more": it is the inverse of isLastPage.

@@ -126,10 +126,10 @@ public class ReportDetailActivity extends BaseBindToolbarActivity {
         qo.setType(type);
         qo.setResultType(BaseQO.RESULT_TYPE_LIST);
         // Combine the report detail with the user's state for it.
-        Observable.zip(PostEngine.getNetPOSTResultObservable(KnowledgeUrls.QUERY_REPOSITORY, qo)
+        Observable.zip(PostEngine.getNetPOSTResultObservable(KnowledgeUrls.repositoryQueryPath, qo)
                         .flatMap(new LessonRepository$7(repository, reportId, type))
                         .map(new LessonRepository$6(repository)),
-                repository.queryUserStatus(userId), new LessonRepository$8(repository))
+                repository.fetchMemberState(userId), new LessonRepository$8(repository))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -250,7 +250,7 @@ public class ReportDetailActivity extends BaseBindToolbarActivity {
             // If the item is already collected, the command asks to cancel; otherwise it asks to
             // collect.
             command.setCancel(itemViewModel.expanded.get());
-            PostEngine.getNetPOSTResultObservable(KnowledgeUrls.COLLECT_LESSON, command)
+            PostEngine.getNetPOSTResultObservable(KnowledgeUrls.lessonCollectPath, command)
                     .map(new LessonRepository$2(repository))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(observer);

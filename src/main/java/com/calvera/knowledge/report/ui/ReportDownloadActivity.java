@@ -140,7 +140,7 @@ public class ReportDownloadActivity extends BaseBindActivity {
         }
 
         @Override
-        public final void onBack() {
+        public final void onClose() {
             onBackPressed();
         }
     }

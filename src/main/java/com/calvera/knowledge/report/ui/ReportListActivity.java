@@ -32,10 +32,10 @@ import com.calvera.bind.model.Page;
 import com.calvera.knowledge.KnowledgeUrls;
 import com.calvera.knowledge.R;
 import com.calvera.knowledge.databinding.ReportActivityListBinding;
-import com.calvera.knowledge.report.constant.ReportErrorCodes;
+import com.calvera.knowledge.report.c.ReportErrorCodes;
 import com.calvera.knowledge.report.lesson.LessonRepository;
-import com.calvera.knowledge.report.lesson.ReportMemoirMapper;
-import com.calvera.knowledge.report.lesson.ReportThesisMapper;
+import com.calvera.knowledge.report.lesson.LessonRepository$1;
+import com.calvera.knowledge.report.lesson.LessonRepository$3;
 import com.calvera.knowledge.report.e.FilterObservable;
 import com.calvera.knowledge.report.e.MenuItemObservable;
 import com.calvera.knowledge.report.e.ReportConditions;
@@ -113,9 +113,9 @@ public class ReportListActivity extends BaseBindActivity {
         // before any request or click.
         binding = DataBindingUtil.setContentView(this, R.layout.report_activity_list);
         viewModel = new ReportListViewModel();
-        binding.setViewModel(viewModel);
+        binding.setViewmodel(viewModel);
         listener = new ReportListClickListener();
-        binding.setListener(listener);
+        binding.setViewClick(listener);
         repository = new LessonRepository();
     }
 
@@ -145,14 +145,14 @@ public class ReportListActivity extends BaseBindActivity {
         selectAdapter.listener = listener;
         // listContainer shows the filter options and recyclerView shows the results; both are
         // vertical lists.
-        binding.listContainer.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        binding.listContainer.setAdapter(selectAdapter);
+        binding.reportListRecyclerList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        binding.reportListRecyclerList.setAdapter(selectAdapter);
         adapter = new ReportListAdapter();
         adapter.listener = listener;
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        binding.recyclerView.setAdapter(adapter);
+        binding.reportListRecyclerMain.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        binding.reportListRecyclerMain.setAdapter(adapter);
         // Pull-to-refresh restarts at page 1; load-more requests the page after viewModel.count.
-        binding.recyclerView.setOnPullActionListener(new BaseRefreshAndLoadRecyclerView.PullActionListener() {
+        binding.reportListRecyclerMain.setOnPullActionListener(new BaseRefreshAndLoadRecyclerView.PullActionListener() {
             @Override
             public void onRefresh() {
                 reloadData();
@@ -175,13 +175,13 @@ public class ReportListActivity extends BaseBindActivity {
         if (loadThesis) {
             // 加载论文筛选条件
             PostEngine.getNetPOSTResultObservable(KnowledgeUrls.lessonThesisConditionQueryPath, new BaseQO())
-                    .map(new ReportMemoirMapper(repository))
+                    .map(new LessonRepository$3(repository))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(observer);
         } else {
             // 加载 memoir 类型的筛选条件
             PostEngine.getNetPOSTResultObservable(KnowledgeUrls.lessonConditionQueryPath, new BaseQO())
-                    .map(new ReportThesisMapper(repository))
+                    .map(new LessonRepository$1(repository))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(observer);
         }
@@ -218,11 +218,11 @@ public class ReportListActivity extends BaseBindActivity {
         // changes.
         if (loadThesis) {
             // 加载论文数据
-            repository.searchLessons(index, LessonRepository.thesisLessonType, isAdmin, keyword, null,
+            repository.searchLessons(index, LessonRepository.thesisType, isAdmin, keyword, null,
                     picked, tab, selected).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
         } else {
             // 加载 memoir 类型的数据
-            repository.searchLessons(index, LessonRepository.memoirLessonType, isAdmin, keyword, tab,
+            repository.searchLessons(index, LessonRepository.memoirType, isAdmin, keyword, tab,
                     null, picked, selected).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
         }
     }
@@ -245,7 +245,7 @@ public class ReportListActivity extends BaseBindActivity {
             ReportListActivity.this.viewModel.visible = page.isHasMore();
             ReportListActivity.this.viewModel.count = page.getIndex();
             // Tells the view whether load-more stays enabled, in line with viewModel.visible.
-            ReportListActivity.this.binding.recyclerView.finishLoad(page.isHasMore());
+            ReportListActivity.this.binding.reportListRecyclerMain.finishLoad(page.isHasMore());
         }
 
         @Override
@@ -255,7 +255,7 @@ public class ReportListActivity extends BaseBindActivity {
             // The no-data code ends paging. If count is still 0, the first page came back empty,
             // for example after a filter change, so the old rows are cleared as well.
             if (ReportErrorCodes.noDataCode.equals(exception.getCode())) {
-                ReportListActivity.this.binding.recyclerView.finishLoad(false);
+                ReportListActivity.this.binding.reportListRecyclerMain.finishLoad(false);
                 if (ReportListActivity.this.viewModel.count == 0) {
                     // 重置明细数据
                     ReportListActivity.this.adapter.setItems(new ArrayList());
@@ -263,7 +263,7 @@ public class ReportListActivity extends BaseBindActivity {
             } else {
                 // Any other error keeps load-more enabled so the user can retry; the toast is
                 // shown in both cases.
-                ReportListActivity.this.binding.recyclerView.finishLoadWithMore();
+                ReportListActivity.this.binding.reportListRecyclerMain.finishLoadWithMore();
             }
         }
     }
@@ -286,7 +286,7 @@ public class ReportListActivity extends BaseBindActivity {
         protected void onDataError(DataException exception) {
             ToastUtils.show(ReportListActivity.this, exception.getMsg());
             // A failure to load the conditions also resets the result list's loading indicator.
-            ReportListActivity.this.binding.recyclerView.finishLoadWithMore();
+            ReportListActivity.this.binding.reportListRecyclerMain.finishLoadWithMore();
         }
     }
 
@@ -306,8 +306,8 @@ public class ReportListActivity extends BaseBindActivity {
                 ReportListActivity.this.hideSoftInput();
                 viewModel.editable.set(false);
                 ReportListViewModel listViewModel = ReportListActivity.this.viewModel;
-                listViewModel.count = listViewModel.savedCount;
-                ReportListActivity.this.adapter.setItems(listViewModel.savedItems);
+                listViewModel.count = listViewModel.total;
+                ReportListActivity.this.adapter.setItems(listViewModel.groups);
             } else {
                 ReportListActivity.this.finish();
             }
@@ -328,8 +328,8 @@ public class ReportListActivity extends BaseBindActivity {
             List items = ReportListActivity.this.adapter.items;
             // Saves the paging position and the adapter's current list object so that leaving
             // editable mode can put them back without a request.
-            listViewModel.savedCount = listViewModel.count;
-            listViewModel.savedItems = items;
+            listViewModel.total = listViewModel.count;
+            listViewModel.groups = items;
             // Entering editable mode also closes any open dropdown by clearing checkAll and
             // returning pageIndex to idle.
             viewModel.editable.set(true);
@@ -359,7 +359,7 @@ public class ReportListActivity extends BaseBindActivity {
                     viewModel.pageIndex = ReportListViewModel.STATE_IDLE;
                 } else {
                     viewModel.pageIndex = ReportListViewModel.STATE_LOADING;
-                    ReportListActivity.showFilterList(ReportListActivity.this.binding.listContainer,
+                    ReportListActivity.showFilterList(ReportListActivity.this.binding.reportListRecyclerList,
                             ReportListActivity.this.selectAdapter, viewModel.items);
                     if (!checked) {
                         viewModel.checkAll.set(true);
@@ -379,7 +379,7 @@ public class ReportListActivity extends BaseBindActivity {
                     viewModel.pageIndex = ReportListViewModel.STATE_IDLE;
                 } else {
                     viewModel.pageIndex = ReportListViewModel.STATE_SUCCESS;
-                    ReportListActivity.showFilterList(ReportListActivity.this.binding.listContainer,
+                    ReportListActivity.showFilterList(ReportListActivity.this.binding.reportListRecyclerList,
                             ReportListActivity.this.selectAdapter, viewModel.selectedItems);
                     if (!checked) {
                         viewModel.checkAll.set(true);
@@ -398,7 +398,7 @@ public class ReportListActivity extends BaseBindActivity {
                     viewModel.pageIndex = ReportListViewModel.STATE_IDLE;
                 } else {
                     viewModel.pageIndex = ReportListViewModel.STATE_ERROR;
-                    ReportListActivity.showFilterList(ReportListActivity.this.binding.listContainer,
+                    ReportListActivity.showFilterList(ReportListActivity.this.binding.reportListRecyclerList,
                             ReportListActivity.this.selectAdapter, viewModel.allItems);
                     if (!checked) {
                         viewModel.checkAll.set(true);

@@ -28,7 +28,7 @@ import com.calvera.knowledge.KnowledgeUrls;
 import com.calvera.knowledge.R;
 import com.calvera.knowledge.databinding.ReportActivityOrderBinding;
 import com.calvera.knowledge.report.lesson.LessonRepository;
-import com.calvera.knowledge.report.lesson.ReportOrderMapper;
+import com.calvera.knowledge.report.lesson.LessonRepository$10;
 import com.calvera.knowledge.report.ui.viewmodel.ReportSummaryViewModel;
 import mrouter.RouterHolder;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -74,11 +74,11 @@ public class ReportOrderActivity extends BaseBindToolbarActivity {
 
     @Override
     protected final void initView() {
-        binding = (ReportActivityOrderBinding) inflateBinding(R.layout.report_activity_order);
+        binding = (ReportActivityOrderBinding) inflate4(R.layout.report_activity_order);
         viewModel = new ReportSummaryViewModel();
         binding.setViewModel(viewModel);
         listener = new BuyClickListener();
-        binding.setListener(listener);
+        binding.setOrderListener(listener);
         repository = new LessonRepository();
     }
 
@@ -217,7 +217,7 @@ public class ReportOrderActivity extends BaseBindToolbarActivity {
                 // ReportOrderMapper turns the create-order response into the PaymentOrder that
                 // OrderObserver casts to.
                 PostEngine.getNetPOSTResultObservable(KnowledgeUrls.saleOrderCreatePath, command)
-                        .map(new ReportOrderMapper(repository))
+                        .map(new LessonRepository$10(repository))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(observer);
             } else {

@@ -214,7 +214,7 @@ public class TechDetailActivity extends BaseActivity implements View.OnClickList
                             }
                         });
                     }
-                    marketDialog.showLesson(lesson);
+                    marketDialog.show(lesson);
                 }
             }else if ("查看方案".equals(buyButton.getText().toString())){
                 // "查看方案" passes the whole lesson as JSON under "LESSON".

@@ -88,7 +88,7 @@ public class LessonListFragment extends BaseDataPageViewFragment {
                         }
                     });
                 }
-                purchaseDialog.showLesson(lesson);
+                purchaseDialog.show(lesson);
             }
         });
         return this.adapter;

@@ -96,7 +96,7 @@ public class RepositoryListFragment extends BaseLogicFragment {
 
                 @Override
                 public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-                    return IViewHolder.create(getContext(), null, R.layout.item_grid_knowledge_repository);
+                    return IViewHolder.inflate2(getContext(), null, R.layout.item_grid_knowledge_repository);
                 }
             };
 

@@ -62,7 +62,7 @@ public final class QuestionViewBuilder {
                 radioButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
                 String opt = optionDTO.getOptionKey() + "" + optionDTO.getOptionValue();
                 radioButton.setText(opt);
-                radioButton.setTextColor(Color.parseColor(""));
+                radioButton.setTextColor(Color.parseColor("#333333"));
                 radioGroup.addView(radioButton);
             }
             questionLayout.addView(radioGroup);
@@ -102,7 +102,7 @@ public final class QuestionViewBuilder {
                 CheckBox checkBox = (CheckBox) LayoutInflater.from(context).inflate(R.layout.item_checkbox, null);
                 String opt = optionDTO.getOptionKey() + "" + optionDTO.getOptionValue();
                 checkBox.setText(opt);
-                checkBox.setTextColor(Color.parseColor(""));
+                checkBox.setTextColor(Color.parseColor("#333333"));
                 optionLayout.addView(checkBox);
             }
             questionLayout.addView(optionLayout);
@@ -161,7 +161,7 @@ public final class QuestionViewBuilder {
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
         textView.setGravity(Gravity.LEFT);
         String title = position + 1 + "." + Html.fromHtml(questionTitle);
-        textView.setTextColor(Color.parseColor(""));
+        textView.setTextColor(Color.parseColor("#333333"));
         textView.setText(title);
         return textView;
     }

@@ -390,6 +390,6 @@ public final class LessonOrderPopup extends PopupWindow implements View.OnClickL
         //设置背景暗色调
         WindowUtils.setWindowAlpha(0.2f, activity);
         // 显示popup
-        this.showAtLocation(activity.getWindow().getDecorView().findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
+        this.showAtLocation((View) activity.getWindow().getDecorView().findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
     }
 }

@@ -33,8 +33,8 @@ public class ReportListAdapter extends BaseBindAdapter {
         // Other binding types are skipped silently and leave the row unbound.
         if (binding instanceof ReportItemListBinding) {
             ReportItemListBinding itemBinding = (ReportItemListBinding) binding;
-            itemBinding.setItem(filterObservable);
-            itemBinding.setChangeListener(listener);
+            itemBinding.setViewModel(filterObservable);
+            itemBinding.setListener(listener);
         }
     }
 
