@@ -32,6 +32,7 @@ final class Routes {
             "seed/user_jobs.json",
             "seed/cmpt.json",
             "seed/home.json",
+            "seed/knowledge.json",
     };
 
     /**
@@ -100,6 +101,22 @@ final class Routes {
         t.put("/advertising/read", create("advertising_read"));
         t.put("/news/query", query("news"));
         t.put("/news/read", HomeHandlers::readNews);
+        // knowledge
+        t.put("/knowledge/repository/query", KnowledgeHandlers::queryRepositories);
+        t.put("/knowledge/lesson/query", KnowledgeHandlers::queryLessons);
+        t.put("/knowledge/resource/query", KnowledgeHandlers::queryResources);
+        t.put("/knowledge/file/query", query("kb_file"));
+        t.put("/knowledge/article/query", query("kb_article"));
+        t.put("/knowledge/questionnaire/preview", KnowledgeHandlers::previewQuestionnaire);
+        t.put("/knowledge/sale_order/create", KnowledgeHandlers::createSaleOrder);
+        t.put("/knowledge/sale_order/query", KnowledgeHandlers::querySaleOrders);
+        t.put("/knowledge/sale_order/remove", remove("lesson_sale_order", "orderId"));
+        t.put("/lesson/condition/query", KnowledgeHandlers.conditions("memoir"));
+        t.put("/lesson/thesis/condition/query", KnowledgeHandlers.conditions("thesis"));
+        t.put("/lesson/collect", KnowledgeHandlers::collectLesson);
+        t.put("/skillPosition/query", query("skill_position"));
+        t.put("/allianceAuthApplyRecord/apply", KnowledgeHandlers::applyAllianceAuth);
+        t.put("/allianceAuthApplyRecord/query", query("alliance_auth_record"));
         return t;
     }
 

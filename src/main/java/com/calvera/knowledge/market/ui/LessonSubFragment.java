@@ -246,7 +246,7 @@ public class LessonSubFragment extends BaseLogicFragment implements View.OnClick
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 295 is the request code given to PayUtils.payWithPaymentOrder in setupList; only those
+        // 295 is the request code given to PayUtils.payFromFragment in setupList; only those
         // results are handled here.
         if (requestCode == 295 && resultCode == Activity.RESULT_OK) {
             PayUtils.handlePayResult(data, new PayResultListener() {
@@ -279,7 +279,7 @@ public class LessonSubFragment extends BaseLogicFragment implements View.OnClick
                 @Override
                 public void onSaleOrderClick(int index, KBLessonSaleOrder order) {
                     payingPosition = index;
-                    PayUtils.payWithPaymentOrder(getActivity(), order.getPaymentOrder(), 295);
+                    PayUtils.payFromFragment(LessonSubFragment.this, order.getPaymentOrder(), 295);
                 }
             });
         }

@@ -1,0 +1,73 @@
+package com.calvera.knowledge.market.ui;
+
+import static com.calvera.testing.Screens.app;
+import static com.calvera.testing.Screens.shows;
+import static com.calvera.testing.Screens.tap;
+import static com.calvera.testing.StubServerSupport.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.calvera.baselibrary.data.UserSession;
+import com.calvera.knowledge.R;
+import com.calvera.testing.PayFlow;
+import com.calvera.testing.Screens;
+import com.calvera.testing.StubServerSupport;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class KnowLedgePlayActivityTest {
+
+    @Before
+    public void startServer() throws Exception {
+        StubServerSupport.start(app());
+    }
+
+    @After
+    public void stopServer() {
+        Screens.settle();
+        StubServerSupport.stop();
+    }
+
+    @Test
+    public void aLessonBoughtWithTheBalanceOpensAndAWalletChannelLeavesItUnpaid() {
+        Screens.signIn("13800000201");
+        KnowLedgeActivity market = Screens.openEntry("secondly_entry", "knowledge");
+        assertTrue(idleUntil(() -> shows(market, "高血压的规范诊疗")));
+        tap(market, "高血压的规范诊疗");
+        KnowLedgePlayActivity lesson = Screens.follow();
+        assertTrue(idleUntil(() -> shows(lesson, "￥19.9")));
+
+        buy(lesson, "支付宝支付");
+        assertTrue(idleUntil(() -> "支付失败:".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(View.VISIBLE, lesson.findViewById(R.id.toBuy).getVisibility());
+
+        buy(lesson, "余额支付");
+        AlertDialog paid = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("您已支付成功！", ((TextView) paid.findViewById(android.R.id.message)).getText().toString());
+        paid.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(idleUntil(() -> lesson.lesson.getPermission() != null && lesson.lesson.getPermission().getValid()));
+        assertEquals(View.INVISIBLE, lesson.findViewById(R.id.toBuy).getVisibility());
+        assertEquals(280.1, UserSession.getUser(lesson).getAccountRMB().getBalance().getAvaiableAmount(), 0.001);
+    }
+
+    private static void buy(KnowLedgePlayActivity lesson, String channel) {
+        Screens.click(lesson, R.id.toBuy);
+        View popup = shadowOf(app()).getLatestPopupWindow().getContentView();
+        assertTrue(idleUntil(() -> Screens.find(popup, "内科学-心血管内科") != null));
+        popup.findViewById(R.id.tv_lesson_confirm).performClick();
+        PayFlow.pay(lesson, channel);
+    }
+}
