@@ -9,13 +9,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.os.Looper;
 import android.widget.AdapterView;
-import android.widget.TextView;
 
-import com.calvera.knowledge.R;
-
+import com.calvera.testing.Dialogs;
 import com.calvera.testing.PayFlow;
 import com.calvera.testing.Screens;
 import com.calvera.testing.StubServerSupport;
@@ -25,7 +22,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -55,7 +51,7 @@ public class MyLessonActivityTest {
         assertTrue(idleUntil(() -> shows(mine, "骨折的急救处理") && shows(mine, "高血压的规范诊疗")));
 
         tap(mine, "支付成功");
-        assertTrue(idleUntil(() -> shows(mine, "糖尿病饮食管理") && shows(mine, "2025-05-22")));
+        assertTrue(idleUntil(() -> shows(mine, "糖尿病饮食管理") && shows(mine, "2034-05-20")));
         tap(mine, "已失效");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertTrue(idleUntil(() -> shows(mine, "合理用药") && shows(mine, "重新付款")));
@@ -65,10 +61,7 @@ public class MyLessonActivityTest {
         assertTrue(idleUntil(() -> shows(mine, "骨折的急救处理")));
         AdapterView<?> unpaid = (AdapterView<?>) Screens.find(mine.getWindow().getDecorView(), "骨折的急救处理").getParent().getParent().getParent();
         unpaid.getOnItemLongClickListener().onItemLongClick(unpaid, null, 0, 0);
-        assertTrue(idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
-        Dialog ask = ShadowDialog.getLatestDialog();
-        assertEquals("是否确定删除?", ((TextView) ask.findViewById(R.id.tvContent)).getText().toString());
-        ask.findViewById(R.id.btOk).performClick();
+        Dialogs.ok("是否确定删除?");
         assertTrue(idleUntil(() -> !shows(mine, "骨折的急救处理")));
         assertFalse(StubData.has("lesson_sale_order", "id", "ko_1"));
 

@@ -1,0 +1,64 @@
+package com.calvera.knowledge.recovery;
+
+import static com.calvera.testing.Screens.app;
+import static com.calvera.testing.Screens.shows;
+import static com.calvera.testing.Screens.tap;
+import static com.calvera.testing.StubServerSupport.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.webkit.WebView;
+
+import com.calvera.knowledge.R;
+import com.calvera.testing.Screens;
+import com.calvera.testing.StubServerSupport;
+import com.superplayer.library.SuperPlayer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.URLDecoder;
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class RecoveryMainActivityTest {
+
+    @Before
+    public void signIn() throws Exception {
+        StubServerSupport.start(app());
+        Screens.signIn("13800000001");
+    }
+
+    @After
+    public void stopServer() {
+        Screens.settle();
+        StubServerSupport.stop();
+    }
+
+    @Test
+    public void aBoughtRehabilitationLessonOpensItsVideoAndArticle() throws Exception {
+        RecoveryMainActivity academy = Screens.openEntry("secondly_entry", "recovery");
+        assertTrue(idleUntil(() -> shows(academy, "脑卒中康复训练") && shows(academy, "颈椎病康复操")));
+
+        tap(academy, "脑卒中康复训练");
+        RecoveryDetailActivity lesson = Screens.follow();
+        assertTrue(idleUntil(() -> shows(lesson, "康复训练示范") && shows(lesson, "康复训练注意事项")));
+        assertTrue(Screens.text(lesson, R.id.tv_recovery_buydate).startsWith("购买时间:"));
+
+        tap(lesson, "康复训练示范");
+        RecoveryResourceActivity video = Screens.follow();
+        SuperPlayer player = video.findViewById(R.id.view_super_player);
+        assertTrue(idleUntil(player::f));
+
+        tap(lesson, "康复训练注意事项");
+        RecoveryResourceActivity article = Screens.follow();
+        WebView text = article.findViewById(R.id.infoWebView);
+        assertTrue(idleUntil(() -> shadowOf(text).getLastLoadData() != null));
+        assertTrue(URLDecoder.decode(shadowOf(text).getLastLoadData().data, "UTF-8").contains("训练前先热身，循序渐进。"));
+    }
+}

@@ -1,0 +1,50 @@
+package com.calvera.knowledge.skill;
+
+import static com.calvera.testing.Screens.app;
+import static com.calvera.testing.Screens.shows;
+import static com.calvera.testing.Screens.tap;
+import static com.calvera.testing.StubServerSupport.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.calvera.knowledge.R;
+import com.calvera.testing.Screens;
+import com.calvera.testing.StubServerSupport;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SkillMainActivityTest {
+
+    @Before
+    public void startServer() throws Exception {
+        StubServerSupport.start(app());
+    }
+
+    @After
+    public void stopServer() {
+        Screens.settle();
+        StubServerSupport.stop();
+    }
+
+    @Test
+    public void aSkillShowsTheLessonsOfItsRepositories() {
+        SkillMainActivity skills = Screens.openEntry("secondly_entry", "skill_training");
+        assertEquals("技能培训", skills.getTitle().toString());
+        assertTrue(idleUntil(() -> shows(skills, "外科护理技能") && shows(skills, "急救技能")));
+
+        tap(skills, "外科护理技能");
+        SkillDetailActivity skill = Screens.follow();
+        assertTrue(idleUntil(() -> shows(skill, "骨科") && shows(skill, "骨折的急救处理")));
+        assertFalse(shows(skill, "高血压的规范诊疗"));
+        // the exam module's sign-up and online exam tabs are not in the app, so the lessons stand alone
+        assertEquals(View.GONE, skill.findViewById(R.id.tab_knowledge_skill_detail).getVisibility());
+    }
+}
