@@ -79,7 +79,7 @@ final class KnowledgeHandlers {
 
     /**
      * A sale order of the sender for the command's lesson, unpaid, holding the lesson and the
-     * payment it is due (kb_lesson_<repository type>_sale).
+     * payment it is due (kb_lesson_<repository type>_sale); refused for a lesson no longer on sale.
      */
     static Object createSaleOrder(Call call) {
         String userId = call.currentUserId();
@@ -89,6 +89,9 @@ final class KnowledgeHandlers {
         ObjectNode lesson = call.store.find("kb_lesson", "id", call.text("lessonId"));
         if (lesson == null) {
             throw new Refusal("kb_lesson_not_found", "课程不存在");
+        }
+        if (!lesson.path("status").path("selling").asBoolean(true) || lesson.path("status").path("remove").asBoolean(false)) {
+            throw new Refusal("kb_lesson_not_selling", "课程已下架");
         }
         JsonNode sale = lesson.path("saleInfo");
         double price = sale.path("price").asDouble(0);

@@ -8,7 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import android.content.Intent;
 import android.webkit.WebView;
 
 import com.calvera.knowledge.R;
@@ -21,9 +21,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLDecoder;
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecoveryMainActivityTest {
@@ -60,5 +60,22 @@ public class RecoveryMainActivityTest {
         WebView text = article.findViewById(R.id.infoWebView);
         assertTrue(idleUntil(() -> shadowOf(text).getLastLoadData() != null));
         assertTrue(URLDecoder.decode(shadowOf(text).getLastLoadData().data, "UTF-8").contains("训练前先热身，循序渐进。"));
+    }
+
+    @Test
+    public void anUnboughtLessonOffersItsFirstVideoAsATrialAndAsksToBuyTheRest() {
+        Screens.signIn("13800000201");
+        RecoveryMainActivity academy = Screens.openEntry("secondly_entry", "recovery");
+        assertTrue(idleUntil(() -> shows(academy, "脑卒中康复训练")));
+        tap(academy, "脑卒中康复训练");
+        RecoveryDetailActivity lesson = Screens.follow();
+        assertTrue(idleUntil(() -> shows(lesson, "康复训练手册") && shows(lesson, "立即购买") && shows(lesson, "￥29.9")));
+
+        tap(lesson, "康复训练手册");
+        assertEquals("请先购买课程", ShadowToast.getTextOfLatestToast());
+        tap(lesson, "康复训练示范");
+        Intent trial = Screens.started();
+        assertEquals(RecoveryResourceActivity.class.getName(), trial.getComponent().getClassName());
+        assertTrue(trial.getBooleanExtra("resource_media", false));
     }
 }

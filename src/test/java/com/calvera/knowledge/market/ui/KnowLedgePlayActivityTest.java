@@ -15,9 +15,11 @@ import android.widget.TextView;
 
 import com.calvera.baselibrary.data.UserSession;
 import com.calvera.knowledge.R;
+import com.calvera.testing.Dialogs;
 import com.calvera.testing.PayFlow;
 import com.calvera.testing.Screens;
 import com.calvera.testing.StubServerSupport;
+import com.superplayer.library.SuperPlayer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubData;
 
 @RunWith(RobolectricTestRunner.class)
 public class KnowLedgePlayActivityTest {
@@ -44,12 +48,7 @@ public class KnowLedgePlayActivityTest {
     @Test
     public void aLessonBoughtWithTheBalanceOpensAndAWalletChannelLeavesItUnpaid() {
         Screens.signIn("13800000201");
-        KnowLedgeActivity market = Screens.openEntry("secondly_entry", "knowledge");
-        assertTrue(idleUntil(() -> shows(market, "高血压的规范诊疗")));
-        tap(market, "高血压的规范诊疗");
-        KnowLedgePlayActivity lesson = Screens.follow();
-        assertTrue(idleUntil(() -> shows(lesson, "￥19.9")));
-
+        KnowLedgePlayActivity lesson = openLesson();
         buy(lesson, "支付宝支付");
         assertTrue(idleUntil(() -> "支付失败:".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(View.VISIBLE, lesson.findViewById(R.id.toBuy).getVisibility());
@@ -61,6 +60,33 @@ public class KnowLedgePlayActivityTest {
         assertTrue(idleUntil(() -> lesson.lesson.getPermission() != null && lesson.lesson.getPermission().getValid()));
         assertEquals(View.INVISIBLE, lesson.findViewById(R.id.toBuy).getVisibility());
         assertEquals(280.1, UserSession.getUser(lesson).getAccountRMB().getBalance().getAvaiableAmount(), 0.001);
+    }
+
+    @Test
+    public void aPaidLessonPlaysOnlyItsTrialUnboughtAndOneNoLongerOnSaleCannotBeOrdered() {
+        Screens.signIn("13800000001");
+        KnowLedgePlayActivity lesson = openLesson();
+        tap(lesson, "高血压概述（试看）");
+        SuperPlayer player = lesson.findViewById(R.id.view_super_player);
+        assertTrue(idleUntil(player::f));
+
+        tap(lesson, "素材");
+        assertTrue(idleUntil(() -> shows(lesson, "高血压防治指南")));
+        tap(lesson, "高血压防治指南");
+        Dialogs.ok("是否购买观看?");
+        View popup = shadowOf(app()).getLatestPopupWindow().getContentView();
+        StubData.set("kb_lesson", "lesson_m1", "selling", "false");
+        popup.findViewById(R.id.tv_lesson_confirm).performClick();
+        assertTrue(idleUntil(() -> "课程已下架".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    private static KnowLedgePlayActivity openLesson() {
+        KnowLedgeActivity market = Screens.openEntry("secondly_entry", "knowledge");
+        assertTrue(idleUntil(() -> shows(market, "高血压的规范诊疗")));
+        tap(market, "高血压的规范诊疗");
+        KnowLedgePlayActivity lesson = Screens.follow();
+        assertTrue(idleUntil(() -> shows(lesson, "￥19.9") && shows(lesson, "高血压概述（试看）")));
+        return lesson;
     }
 
     private static void buy(KnowLedgePlayActivity lesson, String channel) {

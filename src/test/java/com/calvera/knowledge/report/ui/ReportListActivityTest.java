@@ -16,6 +16,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubData;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReportListActivityTest {
@@ -42,5 +45,14 @@ public class ReportListActivityTest {
         tap(memoirs, "全科");
         assertTrue(idleUntil(() -> !shows(memoirs, "从医四十年") && shows(memoirs, "乡村医生手记")));
         assertTrue(shows(memoirs, "全科"));
+    }
+
+    @Test
+    public void withoutItsRepositoryTheListSaysThereIsNoData() {
+        StubData.set("kb_repository", "r_thesis", "type", "closed");
+        ReportListActivity theses = Screens.openEntry("secondly_entry", "thesis");
+        assertTrue(idleUntil(() -> "无数据".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(shows(theses, "论文") && shows(theses, "种类"));
+        assertFalse(shows(theses, "冠脉介入治疗的临床研究"));
     }
 }

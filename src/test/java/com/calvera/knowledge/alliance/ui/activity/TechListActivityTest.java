@@ -23,6 +23,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubData;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +68,20 @@ public class TechListActivityTest {
         TechIDDetailActivity record = Screens.follow();
         assertTrue(idleUntil(() -> "京口区人民医院".contentEquals(((ItemApplyView) record.findViewById(R.id.item_apply_edit_hospital)).getText())));
         assertEquals("13800000001", ((ItemApplyView) record.findViewById(R.id.item_contact_phone)).getText().toString());
+    }
+
+    @Test
+    public void anApplicationNeedsTheLegalNameAndAPhone() {
+        TechIdentifyActivity apply = Screens.build(TechIdentifyActivity.class);
+        tap(apply, "提交");
+        assertEquals("请输入法人姓名！", ShadowToast.getTextOfLatestToast());
+        type(apply, R.id.item_doc_name, "张明");
+        // the title bar passes on one tap in 400 ms
+        long later = System.currentTimeMillis() + 450;
+        idleUntil(() -> System.currentTimeMillis() > later);
+        tap(apply, "提交");
+        assertEquals("请先输入联系方式！", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, StubData.count("alliance_auth_record"));
     }
 
     private static TechIdentifyActivity join(TechDetailActivity tech) {
