@@ -7,6 +7,10 @@ import static com.calvera.testing.StubServerSupport.idleUntil;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.calvera.knowledge.R;
 import com.calvera.testing.Screens;
 import com.calvera.testing.StubServerSupport;
 
@@ -43,6 +47,14 @@ public class KnowLedgeActivityTest {
         tap(list, "冠心病的二级预防");
         KnowLedgePlayActivity lesson = Screens.follow();
         assertTrue(idleUntil(() -> shows(lesson, "免费") && shows(lesson, "二级预防要点")));
+
+        tap(lesson, "更多");
+        SearchLessonResourceActivity search = Screens.follow();
+        assertTrue(idleUntil(() -> shows(search, "二级预防要点")));
+        EditText keywords = search.findViewById(R.id.edt_keywords_search);
+        keywords.setText("自测");
+        keywords.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(idleUntil(() -> !shows(search, "二级预防要点")));
 
         tap(lesson, "题库");
         assertTrue(idleUntil(() -> shows(lesson, "冠心病自测题")));
