@@ -6,11 +6,12 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Names the slot, "module#method", through which Blockslot reaches the annotated static method;
- * the dispatch tables in blockslot.compiler.generator list each one.
+ * Names the slot, "module#method", through which Blockslot reaches the annotated static method
+ * (or the constructor of a slot that creates an object); the dispatch tables in
+ * blockslot.compiler.generator list each one.
  */
 @Retention(RetentionPolicy.CLASS)
-@Target(ElementType.METHOD)
+@Target({ElementType.METHOD, ElementType.CONSTRUCTOR})
 public @interface MethodSlot {
     String value();
 }

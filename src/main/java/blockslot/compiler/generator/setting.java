@@ -11,8 +11,8 @@ import blockslot.internal.BlockslotParameterUtils;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.model.common.BaseQO;
 import com.calvera.baselibrary.tools.WindowUtils;
-import com.calvera.setting.task.GzhTaskMapper;
-import com.calvera.setting.task.TaskProgressMapper;
+import com.calvera.setting.task.TaskCompletionPredicates$1;
+import com.calvera.setting.task.TaskCompletionPredicates$2;
 import com.calvera.task.dialog.TaskHintDialog;
 import com.calvera.task.model.command.ReceiveUserTaskRewardCmd;
 import com.calvera.task.model.qo.UserTaskProgressQO;
@@ -46,9 +46,9 @@ public class setting {
   private static Observable<Boolean> getTaskGZHObservable(Object... args) {
     Class[] parameterTypes = new Class[]{};
     BlockslotParameterUtils.getRealParameters(parameterTypes, args);
-    // Posts an empty command, and GzhTaskMapper turns the response into a Boolean.
+    // Posts an empty command, and TaskCompletionPredicates$1 turns the response into a Boolean.
     Observable<Boolean> result = PostEngine.getNetPOSTResultObservable("/usertask/query/gzh", new ReceiveUserTaskRewardCmd())
-        .map(new GzhTaskMapper());
+        .map(new TaskCompletionPredicates$1());
     return result;
   }
 
@@ -60,7 +60,7 @@ public class setting {
     // "all" requests the combined progress, and the query expects a single result.
     progressQO.setSystematicOrDailyOrAll("all");
     Observable<Boolean> booleanObservableResult = PostEngine.getNetPOSTResultObservable("/usertask/query/progress", progressQO)
-        .map(new TaskProgressMapper());
+        .map(new TaskCompletionPredicates$2());
     return booleanObservableResult;
   }
 

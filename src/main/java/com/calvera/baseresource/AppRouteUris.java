@@ -146,10 +146,10 @@ public final class AppRouteUris {
     public static String MY_ACCOUNT_PAY = "calvera://biz/user/pay/bill";
     public static String USER_PAY_POINT_BILL = "calvera://biz/user/pay/point/bill";
     /**
-     * The daily sign-in page that a first-login point award opens while the app is in the
-     * background.
+     * The daily tasks (the day's sign-in among them), which a first-login point award opens while
+     * the app is in the background.
      */
-    public static String MINE_SIGN = "calvera://biz/user/sign";
+    public static String MINE_SIGN = "calvera://biz/setting/task/list?taskType=daily";
     public static String USER_PAY_WALLET_DOCTOR = "calvera://biz/user/pay/wallet/doctor";
     public static String USER_PAY_DONATE_ACCOUNT = "calvera://biz/user/pay/donate/account";
     public static String MY_PRESENTER = "calvera://biz/user/pay/donate/account";

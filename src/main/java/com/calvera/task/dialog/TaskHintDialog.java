@@ -65,7 +65,7 @@ public final class TaskHintDialog extends PopupWindow implements View.OnClickLis
 
         //属性赋值
         this.setContentView(contentView);
-        int width = DisplayState.screenHeight;
+        int width = DisplayState.screenWidth;
         this.setWidth((int) (width - 60 * DisplayState.scaledDensity));
         this.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         this.setFocusable(true);
