@@ -32,6 +32,7 @@ final class Routes {
             "seed/user_jobs.json",
             "seed/cmpt.json",
             "seed/home.json",
+            "seed/task.json",
     };
 
     /**
@@ -100,6 +101,12 @@ final class Routes {
         t.put("/advertising/read", create("advertising_read"));
         t.put("/news/query", query("news"));
         t.put("/news/read", HomeHandlers::readNews);
+        // task
+        t.put("/usertask/query", TaskHandlers::query);
+        t.put("/usertask/query/gzh", TaskHandlers::queryGzh);
+        t.put("/usertask/query/progress", TaskHandlers::progress);
+        t.put("/usertask/record/create", TaskHandlers::execute);
+        t.put("/usertask/record/receive/reward", TaskHandlers::receiveReward);
         return t;
     }
 

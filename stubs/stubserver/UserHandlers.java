@@ -184,7 +184,7 @@ final class UserHandlers {
     }
 
     /**
-     * Links the user to a WeChat account (outerAccountInfo).
+     * Links the user to a WeChat account (outerAccountInfo); a command naming no account unlinks.
      */
     static Object changeOuterAccount(Call call) {
         ObjectNode fields = StubServer.MAPPER.createObjectNode();
@@ -194,6 +194,9 @@ final class UserHandlers {
         ObjectNode user = call.store.modify("user", call.text("userId"), fields, null);
         if (user == null) {
             throw new Refusal("user_not_found", "账号不存在");
+        }
+        if (call.text("outerUserId") == null) {
+            user.with("outerAccountInfo").putNull("wxOpenId").putNull("wxUnionid").putNull("wxRefreshToken");
         }
         return Store.visible(user);
     }
