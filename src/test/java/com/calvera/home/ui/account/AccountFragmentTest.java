@@ -24,15 +24,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The "Me" tab: the login prompt for a visitor, the signed-in user's overview and the menu of
- * their role from the config's menu entries.
+ * their role from the config's menu entries (the screen tall enough for the whole menu).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1000dp")
 public class AccountFragmentTest {
 
     private Application app;
@@ -60,7 +62,7 @@ public class AccountFragmentTest {
         assertEquals("13800000001", text(me, R.id.tv_account_head_name));
         assertEquals("我的积分:25.0分", text(me, R.id.home_tv_account_head_point));
         assertEquals(View.GONE, me.findViewById(R.id.home_container_account_label).getVisibility());
-        assertEquals("[个人资料, 我的收藏, 我的钱包]", menu(me, 0).toString());
+        assertEquals("[个人资料, 我的收藏, 我的钱包, 我的任务, 设置, 我的心意]", menu(me, 0).toString());
 
         row(me, 0, "我的收藏").performClick();
         Intent opened = shadowOf(app).getNextStartedActivity();
