@@ -34,6 +34,7 @@ final class Routes {
             "seed/cmpt.json",
             "seed/home.json",
             "seed/knowledge.json",
+            "seed/task.json",
     };
 
     /**
@@ -118,6 +119,12 @@ final class Routes {
         t.put("/skillPosition/query", query("skill_position"));
         t.put("/allianceAuthApplyRecord/apply", KnowledgeHandlers::applyAllianceAuth);
         t.put("/allianceAuthApplyRecord/query", query("alliance_auth_record"));
+        // task
+        t.put("/usertask/query", TaskHandlers::query);
+        t.put("/usertask/query/gzh", TaskHandlers::queryGzh);
+        t.put("/usertask/query/progress", TaskHandlers::progress);
+        t.put("/usertask/record/create", TaskHandlers::execute);
+        t.put("/usertask/record/receive/reward", TaskHandlers::receiveReward);
         return t;
     }
 
