@@ -4,8 +4,8 @@ import blockslot.internal.BlockslotParameterUtils;
 
 import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
-import com.calvera.membership.api.MembershipApi;
-import com.calvera.membership.check.MemberCheckCallback;
+import com.calvera.membership.api.MembershipUrls;
+import com.calvera.membership.check.MembershipStatusChecker.MemberStatusListener;
 import com.calvera.membership.model.qo.SocietyMemberQO;
 
 /**
@@ -29,7 +29,7 @@ public class member {
 
   /**
    * Expects a user id and a listener; the request also asks for title data, and the response
-   * reaches the listener through MemberCheckCallback.
+   * reaches the listener through MemberStatusListener.
    */
   private static void checkAndGetMemberById(Object... args) {
     Class[] parameterTypes = new Class[]{String.class, NetResponseListener.class};
@@ -39,6 +39,6 @@ public class member {
     SocietyMemberQO qo = new SocietyMemberQO();
     qo.setUserId(userId);
     qo.setFetchTitle(true);
-    PostEngine.requestObject(MembershipApi.memberStatusUrl, qo, new MemberCheckCallback(listener));
+    PostEngine.requestObject(MembershipUrls.memberStatusUrl, qo, new MemberStatusListener(listener));
   }
 }

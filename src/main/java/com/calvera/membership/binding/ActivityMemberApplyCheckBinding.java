@@ -210,28 +210,28 @@ public final class ActivityMemberApplyCheckBinding extends android.databinding.V
             if ((dirtyFlags & 0x26L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.subtitle
-                        viewModelSubtitle = viewModel.subtitle;
+                        // read viewModel.buttonText
+                        viewModelSubtitle = viewModel.buttonText;
                     }
                 updateRegistration(2, viewModelSubtitle);
 
 
                 if (viewModelSubtitle != null) {
-                    // read viewModel.subtitle.get()
+                    // read viewModel.buttonText.get()
                     viewModelSubtitleGet = viewModelSubtitle.get();
                 }
             }
             if ((dirtyFlags & 0x2aL) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.visible
-                        viewModelVisible = viewModel.visible;
+                        // read viewModel.agreed
+                        viewModelVisible = viewModel.agreed;
                     }
                 updateRegistration(3, viewModelVisible);
 
 
                 if (viewModelVisible != null) {
-                    // read viewModel.visible.get()
+                    // read viewModel.agreed.get()
                     viewModelVisibleGet = viewModelVisible.get();
                 }
             // Bits 0x40 and above record which branch of the ternary was taken; nothing later
@@ -246,7 +246,7 @@ public final class ActivityMemberApplyCheckBinding extends android.databinding.V
             }
 
 
-                // read viewModel.visible.get() ? View.VISIBLE : View.GONE
+                // read viewModel.agreed.get() ? View.VISIBLE : View.GONE
                 viewModelVisibleViewVISIBLEViewGONE = (viewModelVisibleGet) ? (View.VISIBLE) : (View.GONE);
             if((dirtyFlags & 0x2aL) != 0) {
                 if(viewModelVisibleGet) {
@@ -258,7 +258,7 @@ public final class ActivityMemberApplyCheckBinding extends android.databinding.V
             }
 
 
-                // read viewModel.visible.get() ? View.GONE : View.VISIBLE
+                // read viewModel.agreed.get() ? View.GONE : View.VISIBLE
                 viewModelVisibleViewGONEViewVISIBLE = (viewModelVisibleGet) ? (View.GONE) : (View.VISIBLE);
             }
         }
@@ -296,7 +296,7 @@ public final class ActivityMemberApplyCheckBinding extends android.databinding.V
         final boolean listenerOnClick3 = (listener) != (null);
         if (listenerOnClick3) {
 
-            listener.onClick();
+            listener.onConfirm();
         }
     }
     @NonNull

@@ -145,9 +145,9 @@ public final class ActivityMemberApplyCommandSuccessBinding extends android.data
 
 
 
-                    // read viewModel.title
+                    // read viewModel.phone
                     viewModelTitle = viewModel != null
-                        ? viewModel.title : null;
+                        ? viewModel.phone : null;
                     // The title observable is registered again on every rebind, so a title field
                     // that was replaced on the view model is still watched. When it is null, the
                     // title text is set to null.
@@ -155,7 +155,7 @@ public final class ActivityMemberApplyCommandSuccessBinding extends android.data
 
 
                     if (viewModelTitle != null) {
-                        // read viewModel.title.get()
+                        // read viewModel.phone.get()
                         viewModelTitleGet = viewModelTitle.get();
                     }
         }

@@ -160,14 +160,14 @@ public final class ActivityMemberApplyMsgDetailBinding extends android.databindi
 
 
 
-                        // read viewModel.body
+                        // read viewModel.email
                         viewModelBody = viewModel != null
-                            ? viewModel.body : null;
+                            ? viewModel.email : null;
                         updateRegistration(0, viewModelBody);
 
 
                         if (viewModelBody != null) {
-                            // read viewModel.body.get()
+                            // read viewModel.email.get()
                             viewModelBodyGet = viewModelBody.get();
                         }
             }

@@ -138,7 +138,7 @@ public final class ActivityMemberApplyRecordDetailBinding extends android.databi
     @NonNull
     private final TextView tvTag;
     /**
-     * Pulls tvTel text back into viewModel.tel. The field is read at the time of the edit, so a
+     * Pulls tvTel text back into viewModel.phoneNumber. The field is read at the time of the edit, so a
      * view model replaced later is used automatically.
      */
     private android.databinding.InverseBindingListener dateTextWatcher =
@@ -148,7 +148,7 @@ public final class ActivityMemberApplyRecordDetailBinding extends android.databi
                     String tokenVal = android.databinding.adapters.TextViewBindingAdapter.getTextString(tvTel);
                     ApplyDetailViewModel viewModelGet = viewModel;
                     if (viewModelGet != null) {
-                        android.databinding.ObservableField<String> phoneNum = viewModelGet.tel;
+                        android.databinding.ObservableField<String> phoneNum = viewModelGet.phoneNumber;
                         if (phoneNum != null) {
                             phoneNum.set(tokenVal);
                         }
@@ -156,7 +156,7 @@ public final class ActivityMemberApplyRecordDetailBinding extends android.databi
                 }
             };
     /**
-     * Pulls tvFax text back into viewModel.company.
+     * Pulls tvFax text back into viewModel.contactName.
      */
     private android.databinding.InverseBindingListener numberTextWatcher =
             new android.databinding.InverseBindingListener() {
@@ -165,7 +165,7 @@ public final class ActivityMemberApplyRecordDetailBinding extends android.databi
                     String tokenVal = android.databinding.adapters.TextViewBindingAdapter.getTextString(tvFax);
                     ApplyDetailViewModel viewModelGet = viewModel;
                     if (viewModelGet != null) {
-                        android.databinding.ObservableField<String> contactNum = viewModelGet.company;
+                        android.databinding.ObservableField<String> contactNum = viewModelGet.contactName;
                         if (contactNum != null) {
                             contactNum.set(tokenVal);
                         }
@@ -173,7 +173,7 @@ public final class ActivityMemberApplyRecordDetailBinding extends android.databi
                 }
             };
     /**
-     * Pulls tvZipCode text back into viewModel.fax.
+     * Pulls tvZipCode text back into viewModel.societyCode.
      */
     private android.databinding.InverseBindingListener codeTextWatcher =
             new android.databinding.InverseBindingListener() {
@@ -182,7 +182,7 @@ public final class ActivityMemberApplyRecordDetailBinding extends android.databi
                     String tokenVal = android.databinding.adapters.TextViewBindingAdapter.getTextString(tvZipCode);
                     ApplyDetailViewModel viewModelGet = viewModel;
                     if (viewModelGet != null) {
-                        android.databinding.ObservableField<String> societyCode = viewModelGet.fax;
+                        android.databinding.ObservableField<String> societyCode = viewModelGet.societyCode;
                         if (societyCode != null) {
                             societyCode.set(tokenVal);
                         }
@@ -279,7 +279,7 @@ public final class ActivityMemberApplyRecordDetailBinding extends android.databi
         setRootTag(root);
         // listeners
         this.showMoreClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
-        // Source id 1 reaches _internalCallbackOnClick(int) as case 1, which calls onSummaryFilterTrigger. This listener
+        // Source id 1 reaches _internalCallbackOnClick(int) as case 1, which calls onSave. This listener
         // is attached to tvShowMore in executeBindings().
         this.toggleClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         // mark everything dirty so the first pass binds all views
@@ -850,7 +850,7 @@ public final class ActivityMemberApplyRecordDetailBinding extends android.databi
             // three re-reads the value.
             if ((0x1001000001L & dirtyFlags) != 0L) {
                 android.databinding.ObservableField<Date> viewModelDate =
-                        viewModel != null ? viewModel.date : null;
+                        viewModel != null ? viewModel.birthdayDate : null;
                 // Re-registers slot 0 against the current observable. Later changes to it then
                 // come back through onChangeViewModelDate. This must run before get(), or a change
                 // made in between would be missed.
@@ -871,7 +871,7 @@ public final class ActivityMemberApplyRecordDetailBinding extends android.databi
                 // A null view model counts as "not empty", so the pay state view is hidden. An
                 // empty or null records list shows it.
                 if (viewModel != null) {
-                    recordsEmpty = !(viewModel.records != null && viewModel.records.size() > 0);
+                    recordsEmpty = !(viewModel.attachments != null && viewModel.attachments.size() > 0);
                 } else {
                     recordsEmpty = false;
                 }
@@ -895,13 +895,13 @@ public final class ActivityMemberApplyRecordDetailBinding extends android.databi
             }
             if ((0x1001000008L & dirtyFlags) != 0L) {
                 android.databinding.ObservableField<String> viewModelSubmitter =
-                        viewModel != null ? viewModel.submitter : null;
+                        viewModel != null ? viewModel.graduateSchool : null;
                 updateRegistration(3, viewModelSubmitter);
                 viewModelSubmitterGet = viewModelSubmitter != null ? viewModelSubmitter.get() : null;
             }
             if ((0x1001000010L & dirtyFlags) != 0L) {
                 android.databinding.ObservableField<String> viewModelContact =
-                        viewModel != null ? viewModel.contact : null;
+                        viewModel != null ? viewModel.hospital : null;
                 updateRegistration(4, viewModelContact);
                 viewModelContactGet = viewModelContact != null ? viewModelContact.get() : null;
             }
@@ -913,13 +913,13 @@ public final class ActivityMemberApplyRecordDetailBinding extends android.databi
             }
             if ((0x1001000040L & dirtyFlags) != 0L) {
                 android.databinding.ObservableField<String> viewModelSociety =
-                        viewModel != null ? viewModel.society : null;
+                        viewModel != null ? viewModel.department : null;
                 updateRegistration(6, viewModelSociety);
                 viewModelSocietyGet = viewModelSociety != null ? viewModelSociety.get() : null;
             }
             if ((0x1001000080L & dirtyFlags) != 0L) {
                 android.databinding.ObservableField<String> viewModelPayment =
-                        viewModel != null ? viewModel.payment : null;
+                        viewModel != null ? viewModel.profession : null;
                 updateRegistration(7, viewModelPayment);
                 viewModelPaymentGet = viewModelPayment != null ? viewModelPayment.get() : null;
             }
@@ -927,9 +927,9 @@ public final class ActivityMemberApplyRecordDetailBinding extends android.databi
             // avatar view needs both values, so a change to either one reloads both.
             if ((0x1021000100L & dirtyFlags) != 0L) {
                 android.databinding.ObservableField<Image> viewModelImage =
-                        viewModel != null ? viewModel.image : null;
+                        viewModel != null ? viewModel.headImage : null;
                 android.databinding.ObservableField<String> viewModelAvatar =
-                        viewModel != null ? viewModel.avatar : null;
+                        viewModel != null ? viewModel.education : null;
                 updateRegistration(8, viewModelImage);
                 // Slot 29 is registered here rather than in its own block. A change to the avatar
                 // observable re-enters only through this combined mask.
@@ -939,7 +939,7 @@ public final class ActivityMemberApplyRecordDetailBinding extends android.databi
             }
             if ((0x1001000200L & dirtyFlags) != 0L) {
                 android.databinding.ObservableField<String> viewModelMobile =
-                        viewModel != null ? viewModel.mobile : null;
+                        viewModel != null ? viewModel.titleCode : null;
                 updateRegistration(9, viewModelMobile);
                 viewModelMobileGet = viewModelMobile != null ? viewModelMobile.get() : null;
             }
@@ -957,55 +957,55 @@ public final class ActivityMemberApplyRecordDetailBinding extends android.databi
             }
             if ((0x1001001000L & dirtyFlags) != 0L) {
                 android.databinding.ObservableField<String> viewModelDuration =
-                        viewModel != null ? viewModel.duration : null;
+                        viewModel != null ? viewModel.titleName : null;
                 updateRegistration(12, viewModelDuration);
                 viewModelDurationGet = viewModelDuration != null ? viewModelDuration.get() : null;
             }
             if ((0x1001002000L & dirtyFlags) != 0L) {
                 android.databinding.ObservableField<String> viewModelType =
-                        viewModel != null ? viewModel.type : null;
+                        viewModel != null ? viewModel.professionCode : null;
                 updateRegistration(13, viewModelType);
                 viewModelTypeGet = viewModelType != null ? viewModelType.get() : null;
             }
             if ((0x1001004000L & dirtyFlags) != 0L) {
                 android.databinding.ObservableField<String> viewModelTitleText =
-                        viewModel != null ? viewModel.titleText : null;
+                        viewModel != null ? viewModel.practiceDate : null;
                 updateRegistration(14, viewModelTitleText);
                 viewModelTitleTextGet = viewModelTitleText != null ? viewModelTitleText.get() : null;
             }
             if ((0x1001008000L & dirtyFlags) != 0L) {
                 android.databinding.ObservableField<String> viewModelLevel =
-                        viewModel != null ? viewModel.level : null;
+                        viewModel != null ? viewModel.professionName : null;
                 updateRegistration(15, viewModelLevel);
                 viewModelLevelGet = viewModelLevel != null ? viewModelLevel.get() : null;
             }
             if ((0x1001010000L & dirtyFlags) != 0L) {
                 android.databinding.ObservableField<String> viewModelJob =
-                        viewModel != null ? viewModel.job : null;
+                        viewModel != null ? viewModel.createTime : null;
                 updateRegistration(16, viewModelJob);
                 viewModelJobGet = viewModelJob != null ? viewModelJob.get() : null;
             }
             if ((0x1001020000L & dirtyFlags) != 0L) {
                 android.databinding.ObservableField<String> viewModelSex =
-                        viewModel != null ? viewModel.sex : null;
+                        viewModel != null ? viewModel.graduateMajor : null;
                 updateRegistration(17, viewModelSex);
                 viewModelSexGet = viewModelSex != null ? viewModelSex.get() : null;
             }
             if ((0x1001040000L & dirtyFlags) != 0L) {
                 android.databinding.ObservableField<String> viewModelCompany =
-                        viewModel != null ? viewModel.company : null;
+                        viewModel != null ? viewModel.contactName : null;
                 updateRegistration(18, viewModelCompany);
                 viewModelCompanyGet = viewModelCompany != null ? viewModelCompany.get() : null;
             }
             if ((0x1001080000L & dirtyFlags) != 0L) {
                 android.databinding.ObservableField<String> viewModelApplyTime =
-                        viewModel != null ? viewModel.applyTime : null;
+                        viewModel != null ? viewModel.headImageUrl : null;
                 updateRegistration(19, viewModelApplyTime);
                 viewModelApplyTimeGet = viewModelApplyTime != null ? viewModelApplyTime.get() : null;
             }
             if ((0x1001100000L & dirtyFlags) != 0L) {
                 android.databinding.ObservableField<String> viewModelTag =
-                        viewModel != null ? viewModel.tag : null;
+                        viewModel != null ? viewModel.nativePlace : null;
                 updateRegistration(20, viewModelTag);
                 viewModelTagGet = viewModelTag != null ? viewModelTag.get() : null;
             }
@@ -1017,7 +1017,7 @@ public final class ActivityMemberApplyRecordDetailBinding extends android.databi
             }
             if ((0x1001400000L & dirtyFlags) != 0L) {
                 ObservableBoolean viewModelExpanded =
-                        viewModel != null ? viewModel.expanded : null;
+                        viewModel != null ? viewModel.editable : null;
                 updateRegistration(22, viewModelExpanded);
                 // A missing expanded observable is treated as collapsed. The view shows the plain
                 // "show more" text and hides the extra info.
@@ -1036,31 +1036,31 @@ public final class ActivityMemberApplyRecordDetailBinding extends android.databi
             }
             if ((0x1001800000L & dirtyFlags) != 0L) {
                 android.databinding.ObservableField<String> viewModelSummary =
-                        viewModel != null ? viewModel.summary : null;
+                        viewModel != null ? viewModel.phone : null;
                 updateRegistration(23, viewModelSummary);
                 viewModelSummaryGet = viewModelSummary != null ? viewModelSummary.get() : null;
             }
             if ((0x1003000000L & dirtyFlags) != 0L) {
                 android.databinding.ObservableField<String> viewModelFax =
-                        viewModel != null ? viewModel.fax : null;
+                        viewModel != null ? viewModel.societyCode : null;
                 updateRegistration(25, viewModelFax);
                 viewModelFaxGet = viewModelFax != null ? viewModelFax.get() : null;
             }
             if ((0x1005000000L & dirtyFlags) != 0L) {
                 android.databinding.ObservableField<String> viewModelZipCode =
-                        viewModel != null ? viewModel.zipCode : null;
+                        viewModel != null ? viewModel.reviewRemark : null;
                 updateRegistration(26, viewModelZipCode);
                 viewModelZipCodeGet = viewModelZipCode != null ? viewModelZipCode.get() : null;
             }
             if ((0x1009000000L & dirtyFlags) != 0L) {
                 android.databinding.ObservableField<String> viewModelRecordNo =
-                        viewModel != null ? viewModel.recordNo : null;
+                        viewModel != null ? viewModel.name : null;
                 updateRegistration(27, viewModelRecordNo);
                 viewModelRecordNoGet = viewModelRecordNo != null ? viewModelRecordNo.get() : null;
             }
             if ((0x1011000000L & dirtyFlags) != 0L) {
                 ObservableBoolean viewModelVisible =
-                        viewModel != null ? viewModel.visible : null;
+                        viewModel != null ? viewModel.agreed : null;
                 updateRegistration(28, viewModelVisible);
                 // A missing visible observable hides tvToggleMore.
                 boolean isVisible = viewModelVisible != null ? viewModelVisible.get() : false;
@@ -1075,25 +1075,25 @@ public final class ActivityMemberApplyRecordDetailBinding extends android.databi
             }
             if ((0x1041000000L & dirtyFlags) != 0L) {
                 android.databinding.ObservableField<String> viewModelInvoice =
-                        viewModel != null ? viewModel.invoice : null;
+                        viewModel != null ? viewModel.statusText : null;
                 updateRegistration(30, viewModelInvoice);
                 viewModelInvoiceGet = viewModelInvoice != null ? viewModelInvoice.get() : null;
             }
             if ((0x1081000000L & dirtyFlags) != 0L) {
                 android.databinding.ObservableField<String> viewModelMemo =
-                        viewModel != null ? viewModel.memo : null;
+                        viewModel != null ? viewModel.reviewer : null;
                 updateRegistration(31, viewModelMemo);
                 viewModelMemoGet = viewModelMemo != null ? viewModelMemo.get() : null;
             }
             if ((0x1101000000L & dirtyFlags) != 0L) {
                 android.databinding.ObservableField<String> viewModelTel =
-                        viewModel != null ? viewModel.tel : null;
+                        viewModel != null ? viewModel.phoneNumber : null;
                 updateRegistration(32, viewModelTel);
                 viewModelTelGet = viewModelTel != null ? viewModelTel.get() : null;
             }
             if ((0x1201000000L & dirtyFlags) != 0L) {
                 android.databinding.ObservableField<String> viewModelOrganization =
-                        viewModel != null ? viewModel.organization : null;
+                        viewModel != null ? viewModel.reviewTime : null;
                 updateRegistration(33, viewModelOrganization);
                 viewModelOrganizationGet = viewModelOrganization != null ? viewModelOrganization.get() : null;
             }
@@ -1112,8 +1112,8 @@ public final class ActivityMemberApplyRecordDetailBinding extends android.databi
         if ((0x1000000000L & dirtyFlags) != 0L) {
             this.tvShowMore.setOnClickListener(toggleClickListener);
             this.tvToggleMore.setOnClickListener(showMoreClickListener);
-            // The watchers set up two-way flow: edits to tvTel go to viewModel.tel, tvFax to
-            // viewModel.company, and tvZipCode to viewModel.fax. Each watcher does nothing while
+            // The watchers set up two-way flow: edits to tvTel go to viewModel.phoneNumber, tvFax to
+            // viewModel.contactName, and tvZipCode to viewModel.societyCode. Each watcher does nothing while
             // the view model or its field is null.
             android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.tvTel, null, dateTextWatcher);
             android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.tvFax, null, numberTextWatcher);
@@ -1187,7 +1187,7 @@ public final class ActivityMemberApplyRecordDetailBinding extends android.databi
         }
         if ((0x1101000000L & dirtyFlags) != 0L) {
             // Writing tvTel here triggers its watcher, which pushes the same text back to
-            // viewModel.tel. The data binding text adapter skips unchanged text, so this does not
+            // viewModel.phoneNumber. The data binding text adapter skips unchanged text, so this does not
             // loop.
             android.databinding.adapters.TextViewBindingAdapter.setText(this.tvTel, viewModelTelGet);
         }
@@ -1240,7 +1240,7 @@ public final class ActivityMemberApplyRecordDetailBinding extends android.databi
         if ((0x1021000100L & dirtyFlags) != 0L) {
             RoundImageView avatarView = this.ivAvatar;
             // Any empty result here, null or "", falls through to the gender fallback.
-            String avatarUrl = ImageUtils.getImageUrl(viewModelImageGet);
+            String avatarUrl = ImageUtils.getDefaultImageUrl(viewModelImageGet);
             // without an image, fall back to a default head picked by gender
             if (TextUtils.isEmpty(avatarUrl)) {
                 if (!TextUtils.isEmpty(viewModelAvatarGet)) {
@@ -1291,7 +1291,7 @@ public final class ActivityMemberApplyRecordDetailBinding extends android.databi
                 if (listenerGet != null) {
                     // The current view model is passed even if it is null; the listener has to
                     // handle that.
-                    listenerGet.onSummaryFilterTrigger(viewModelGet);
+                    listenerGet.onSave(viewModelGet);
                 }
                 break;
             }

@@ -419,8 +419,8 @@ public final class ActivityProfileBinding extends android.databinding.ViewDataBi
                     // With a null profile the observable stays null, and the view is later set
                     // from a default: null text or a zero long.
                     if (profile != null) {
-                        // read profile.birthday
-                        profileBirthday = profile.birthday;
+                        // read profile.startTime
+                        profileBirthday = profile.startTime;
                     }
                     // This call runs even when profileBirthday is null, so a cleared profile is
                     // still passed to it for slot 0. Each field below repeats this with its own
@@ -432,8 +432,8 @@ public final class ActivityProfileBinding extends android.databinding.ViewDataBi
             if ((dirtyFlags & 0xc0002L) != 0) {
                     android.databinding.ObservableField<String> profileContactAddress = null;
                     if (profile != null) {
-                        // read profile.contactAddress
-                        profileContactAddress = profile.contactAddress;
+                        // read profile.hospital
+                        profileContactAddress = profile.hospital;
                     }
                     updateRegistration(1, profileContactAddress);
                     if (profileContactAddress != null) {
@@ -443,8 +443,8 @@ public final class ActivityProfileBinding extends android.databinding.ViewDataBi
             if ((dirtyFlags & 0xc0004L) != 0) {
                     android.databinding.ObservableField<String> profileDepartment = null;
                     if (profile != null) {
-                        // read profile.department
-                        profileDepartment = profile.department;
+                        // read profile.position
+                        profileDepartment = profile.position;
                     }
                     updateRegistration(2, profileDepartment);
                     if (profileDepartment != null) {
@@ -454,8 +454,8 @@ public final class ActivityProfileBinding extends android.databinding.ViewDataBi
             if ((dirtyFlags & 0xc0008L) != 0) {
                     android.databinding.ObservableField<String> profileEmail = null;
                     if (profile != null) {
-                        // read profile.email
-                        profileEmail = profile.email;
+                        // read profile.phone
+                        profileEmail = profile.phone;
                     }
                     updateRegistration(3, profileEmail);
                     if (profileEmail != null) {
@@ -465,8 +465,8 @@ public final class ActivityProfileBinding extends android.databinding.ViewDataBi
             if ((dirtyFlags & 0xc0010L) != 0) {
                     android.databinding.ObservableField<String> profileGender = null;
                     if (profile != null) {
-                        // read profile.gender
-                        profileGender = profile.gender;
+                        // read profile.sortOrder
+                        profileGender = profile.sortOrder;
                     }
                     updateRegistration(4, profileGender);
                     if (profileGender != null) {
@@ -489,8 +489,8 @@ public final class ActivityProfileBinding extends android.databinding.ViewDataBi
             if ((dirtyFlags & 0xc0020L) != 0) {
                     android.databinding.ObservableField<String> profileGraduateSchool = null;
                     if (profile != null) {
-                        // read profile.graduateSchool
-                        profileGraduateSchool = profile.graduateSchool;
+                        // read profile.address
+                        profileGraduateSchool = profile.address;
                     }
                     updateRegistration(5, profileGraduateSchool);
                     if (profileGraduateSchool != null) {
@@ -500,8 +500,8 @@ public final class ActivityProfileBinding extends android.databinding.ViewDataBi
             if ((dirtyFlags & 0xc0040L) != 0) {
                     android.databinding.ObservableField<String> profileHead = null;
                     if (profile != null) {
-                        // read profile.head
-                        profileHead = profile.head;
+                        // read profile.email
+                        profileHead = profile.email;
                     }
                     updateRegistration(6, profileHead);
                     if (profileHead != null) {
@@ -511,8 +511,8 @@ public final class ActivityProfileBinding extends android.databinding.ViewDataBi
             if ((dirtyFlags & 0xc0080L) != 0) {
                     android.databinding.ObservableField<String> profileHospital = null;
                     if (profile != null) {
-                        // read profile.hospital
-                        profileHospital = profile.hospital;
+                        // read profile.region
+                        profileHospital = profile.region;
                     }
                     updateRegistration(7, profileHospital);
                     if (profileHospital != null) {
@@ -522,8 +522,8 @@ public final class ActivityProfileBinding extends android.databinding.ViewDataBi
             if ((dirtyFlags & 0xc0100L) != 0) {
                     android.databinding.ObservableField<Long> profileIdcard = null;
                     if (profile != null) {
-                        // read profile.idcard
-                        profileIdcard = profile.idcard;
+                        // read profile.expireTime
+                        profileIdcard = profile.expireTime;
                     }
                     updateRegistration(8, profileIdcard);
 
@@ -532,8 +532,8 @@ public final class ActivityProfileBinding extends android.databinding.ViewDataBi
             if ((dirtyFlags & 0xc0200L) != 0) {
                     android.databinding.ObservableField<String> profileIdentity = null;
                     if (profile != null) {
-                        // read profile.identity
-                        profileIdentity = profile.identity;
+                        // read profile.department
+                        profileIdentity = profile.department;
                     }
                     updateRegistration(9, profileIdentity);
                     if (profileIdentity != null) {
@@ -543,8 +543,8 @@ public final class ActivityProfileBinding extends android.databinding.ViewDataBi
             if ((dirtyFlags & 0xc0400L) != 0) {
                     ObservableBoolean profileIsAuth = null;
                     if (profile != null) {
-                        // read profile.isAuth
-                        profileIsAuth = profile.isAuth;
+                        // read profile.verified
+                        profileIsAuth = profile.verified;
                     }
                     updateRegistration(10, profileIsAuth);
                     if (profileIsAuth != null) {
@@ -568,8 +568,8 @@ public final class ActivityProfileBinding extends android.databinding.ViewDataBi
             if ((dirtyFlags & 0xc0800L) != 0) {
                     android.databinding.ObservableField<String> profileLicenseNo = null;
                     if (profile != null) {
-                        // read profile.licenseNo
-                        profileLicenseNo = profile.licenseNo;
+                        // read profile.level
+                        profileLicenseNo = profile.level;
                     }
                     updateRegistration(11, profileLicenseNo);
                     if (profileLicenseNo != null) {
@@ -579,8 +579,8 @@ public final class ActivityProfileBinding extends android.databinding.ViewDataBi
             if ((dirtyFlags & 0xc1000L) != 0) {
                     android.databinding.ObservableField<String> profileName = null;
                     if (profile != null) {
-                        // read profile.name
-                        profileName = profile.name;
+                        // read profile.category
+                        profileName = profile.category;
                     }
                     updateRegistration(12, profileName);
                     if (profileName != null) {
@@ -603,8 +603,8 @@ public final class ActivityProfileBinding extends android.databinding.ViewDataBi
             if ((dirtyFlags & 0xc2000L) != 0) {
                     android.databinding.ObservableField<Long> profileNativePlace = null;
                     if (profile != null) {
-                        // read profile.nativePlace
-                        profileNativePlace = profile.nativePlace;
+                        // read profile.endTime
+                        profileNativePlace = profile.endTime;
                     }
                     updateRegistration(13, profileNativePlace);
 
@@ -613,8 +613,8 @@ public final class ActivityProfileBinding extends android.databinding.ViewDataBi
             if ((dirtyFlags & 0xc4000L) != 0) {
                     android.databinding.ObservableField<String> profileNationality = null;
                     if (profile != null) {
-                        // read profile.nationality
-                        profileNationality = profile.nationality;
+                        // read profile.remark
+                        profileNationality = profile.remark;
                     }
                     updateRegistration(14, profileNationality);
                     if (profileNationality != null) {
@@ -624,8 +624,8 @@ public final class ActivityProfileBinding extends android.databinding.ViewDataBi
             if ((dirtyFlags & 0xc8000L) != 0) {
                     android.databinding.ObservableField<String> profileQualify = null;
                     if (profile != null) {
-                        // read profile.qualify
-                        profileQualify = profile.qualify;
+                        // read profile.company
+                        profileQualify = profile.company;
                     }
                     updateRegistration(15, profileQualify);
                     if (profileQualify != null) {
@@ -637,8 +637,8 @@ public final class ActivityProfileBinding extends android.databinding.ViewDataBi
             if ((dirtyFlags & 0xd0000L) != 0) {
                     android.databinding.ObservableField<String> profileTel = null;
                     if (profile != null) {
-                        // read profile.tel
-                        profileTel = profile.tel;
+                        // read profile.title
+                        profileTel = profile.title;
                     }
                     updateRegistration(16, profileTel);
                     if (profileTel != null) {

@@ -132,9 +132,9 @@ public final class ArchGroupActivityBinding extends ViewDataBinding {
         String viewModelNameGet = null;
 
         if ((dirtyFlags & 7L) != 0L) {
-            // viewModel.name
+            // viewModel.searchText
             if (viewModel != null) {
-                viewModelName = viewModel.name;
+                viewModelName = viewModel.searchText;
             }
             // This moves observer slot 0 to the current name field; passing null just drops the
             // old registration, so a null view model shows an empty name.

@@ -202,7 +202,7 @@ public final class ArchGroupItemBinding extends android.databinding.ViewDataBind
             // used for both the read and the view update, so the two always happen together.
             if ((dirty & 0xC1L) != 0L) {
                 android.databinding.ObservableField<String> labelField =
-                        memberInfoItem != null ? memberInfoItem.label : null;
+                        memberInfoItem != null ? memberInfoItem.address : null;
                 // The field is registered for slot 0 even when it is null, so an observer left
                 // over from a previous model is replaced rather than kept.
                 this.updateRegistration(0, labelField);
@@ -210,13 +210,13 @@ public final class ArchGroupItemBinding extends android.databinding.ViewDataBind
             }
             if ((dirty & 0xC2L) != 0L) {
                 android.databinding.ObservableField<String> avatarField =
-                        memberInfoItem != null ? memberInfoItem.avatar : null;
+                        memberInfoItem != null ? memberInfoItem.phone : null;
                 this.updateRegistration(1, avatarField);
                 avatarUrl = avatarField != null ? avatarField.get() : null;
             }
             if ((dirty & 0xC4L) != 0L) {
                 ObservableBoolean hideDividerField =
-                        memberInfoItem != null ? memberInfoItem.hideDivider : null;
+                        memberInfoItem != null ? memberInfoItem.verified : null;
                 this.updateRegistration(2, hideDividerField);
                 // A missing model or field counts as not hidden, so the divider is shown.
                 boolean hideDivider = hideDividerField != null ? hideDividerField.get() : false;
@@ -230,13 +230,13 @@ public final class ArchGroupItemBinding extends android.databinding.ViewDataBind
             }
             if ((dirty & 0xC8L) != 0L) {
                 android.databinding.ObservableField<String> nameField =
-                        memberInfoItem != null ? memberInfoItem.name : null;
+                        memberInfoItem != null ? memberInfoItem.email : null;
                 this.updateRegistration(3, nameField);
                 name = nameField != null ? nameField.get() : null;
             }
             if ((dirty & 0xD0L) != 0L) {
                 android.databinding.ObservableField<String> subtitleField =
-                        memberInfoItem != null ? memberInfoItem.subtitle : null;
+                        memberInfoItem != null ? memberInfoItem.remark : null;
                 this.updateRegistration(4, subtitleField);
                 subtitle = subtitleField != null ? subtitleField.get() : null;
             }

@@ -237,7 +237,7 @@ public final class FragmentMemberFeeManageBinding extends ViewDataBinding
             // for example 0xc1 = 0x80 | 0x40 | 0x1 for the avatar.
             if ((dirtyFlags & 0xc1L) != 0L) {
                 if (viewModel != null) {
-                    viewModelAvatarField = viewModel.avatar;
+                    viewModelAvatarField = viewModel.address;
                 }
                 // Registering even when the field is null drops the listener from the previous
                 // view model's field.
@@ -249,7 +249,7 @@ public final class FragmentMemberFeeManageBinding extends ViewDataBinding
             if ((dirtyFlags & 0xc2L) != 0L) {
                 ObservableField<String> viewModelOrganizationField;
                 if (viewModel != null) {
-                    viewModelOrganizationField = viewModel.organization;
+                    viewModelOrganizationField = viewModel.position;
                 } else {
                     viewModelOrganizationField = null;
                 }
@@ -264,7 +264,7 @@ public final class FragmentMemberFeeManageBinding extends ViewDataBinding
             if ((dirtyFlags & 0xc4L) != 0L) {
                 ObservableField<Long> viewModelDueTimeField;
                 if (viewModel != null) {
-                    viewModelDueTimeField = viewModel.dueTime;
+                    viewModelDueTimeField = viewModel.endTime;
                 } else {
                     viewModelDueTimeField = null;
                 }
@@ -276,7 +276,7 @@ public final class FragmentMemberFeeManageBinding extends ViewDataBinding
             if ((dirtyFlags & 0xc8L) != 0L) {
                 ObservableField<Long> viewModelJoinTimeField;
                 if (viewModel != null) {
-                    viewModelJoinTimeField = viewModel.joinTime;
+                    viewModelJoinTimeField = viewModel.startTime;
                 } else {
                     viewModelJoinTimeField = null;
                 }
@@ -288,7 +288,7 @@ public final class FragmentMemberFeeManageBinding extends ViewDataBinding
             if ((dirtyFlags & 0xd0L) != 0L) {
                 ObservableField<String> viewModelNameField;
                 if (viewModel != null) {
-                    viewModelNameField = viewModel.name;
+                    viewModelNameField = viewModel.company;
                 } else {
                     viewModelNameField = null;
                 }

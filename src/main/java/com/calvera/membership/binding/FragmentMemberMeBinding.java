@@ -399,7 +399,7 @@ public final class FragmentMemberMeBinding extends ViewDataBinding
             // new view model and the first pass.
             if ((dirtyFlags & 0x8041L) != 0L) {
                 if (viewModel != null) {
-                    viewModelInfoField = viewModel.info;
+                    viewModelInfoField = viewModel.profession;
                 }
                 // Registering with a null field removes the old subscription when the view model
                 // is cleared or replaced.
@@ -412,7 +412,7 @@ public final class FragmentMemberMeBinding extends ViewDataBinding
             if ((dirtyFlags & 0x8042L) != 0L) {
                 ObservableField<String> viewModelNameField;
                 if (viewModel != null) {
-                    viewModelNameField = viewModel.name;
+                    viewModelNameField = viewModel.hospital;
                 } else {
                     viewModelNameField = null;
                 }
@@ -424,7 +424,7 @@ public final class FragmentMemberMeBinding extends ViewDataBinding
             if ((dirtyFlags & 0x8044L) != 0L) {
                 ObservableField<Long> viewModelJoinDateField;
                 if (viewModel != null) {
-                    viewModelJoinDateField = viewModel.joinDate;
+                    viewModelJoinDateField = viewModel.endTime;
                 } else {
                     viewModelJoinDateField = null;
                 }
@@ -436,7 +436,7 @@ public final class FragmentMemberMeBinding extends ViewDataBinding
             if ((dirtyFlags & 0x8048L) != 0L) {
                 ObservableField<String> viewModelAvatarField;
                 if (viewModel != null) {
-                    viewModelAvatarField = viewModel.avatar;
+                    viewModelAvatarField = viewModel.address;
                 } else {
                     viewModelAvatarField = null;
                 }
@@ -464,7 +464,7 @@ public final class FragmentMemberMeBinding extends ViewDataBinding
             if ((dirtyFlags & 0x8060L) != 0L) {
                 ObservableField<String> viewModelAddressField;
                 if (viewModel != null) {
-                    viewModelAddressField = viewModel.address;
+                    viewModelAddressField = viewModel.degree;
                 } else {
                     viewModelAddressField = null;
                 }
@@ -498,7 +498,7 @@ public final class FragmentMemberMeBinding extends ViewDataBinding
             if ((dirtyFlags & 0x8140L) != 0L) {
                 ObservableField<String> viewModelCodeField;
                 if (viewModel != null) {
-                    viewModelCodeField = viewModel.code;
+                    viewModelCodeField = viewModel.remark;
                 } else {
                     viewModelCodeField = null;
                 }
@@ -514,7 +514,7 @@ public final class FragmentMemberMeBinding extends ViewDataBinding
             if ((dirtyFlags & 0x8240L) != 0L) {
                 ObservableField<Long> viewModelExpireDateField;
                 if (viewModel != null) {
-                    viewModelExpireDateField = viewModel.expireDate;
+                    viewModelExpireDateField = viewModel.startTime;
                 } else {
                     viewModelExpireDateField = null;
                 }
@@ -526,7 +526,7 @@ public final class FragmentMemberMeBinding extends ViewDataBinding
             if ((dirtyFlags & 0x8440L) != 0L) {
                 ObservableField<String> viewModelIdField;
                 if (viewModel != null) {
-                    viewModelIdField = viewModel.id;
+                    viewModelIdField = viewModel.jobTitle;
                 } else {
                     viewModelIdField = null;
                 }
@@ -542,7 +542,7 @@ public final class FragmentMemberMeBinding extends ViewDataBinding
             if ((dirtyFlags & 0x8840L) != 0L) {
                 ObservableField<String> viewModelPhoneField;
                 if (viewModel != null) {
-                    viewModelPhoneField = viewModel.phone;
+                    viewModelPhoneField = viewModel.job;
                 } else {
                     viewModelPhoneField = null;
                 }
@@ -558,7 +558,7 @@ public final class FragmentMemberMeBinding extends ViewDataBinding
             if ((dirtyFlags & 0x9040L) != 0L) {
                 ObservableField<String> viewModelEmailField;
                 if (viewModel != null) {
-                    viewModelEmailField = viewModel.email;
+                    viewModelEmailField = viewModel.level;
                 } else {
                     viewModelEmailField = null;
                 }
@@ -574,7 +574,7 @@ public final class FragmentMemberMeBinding extends ViewDataBinding
             if ((dirtyFlags & 0xa040L) != 0L) {
                 ObservableField<Long> viewModelBirthTimeField;
                 if (viewModel != null) {
-                    viewModelBirthTimeField = viewModel.birthTime;
+                    viewModelBirthTimeField = viewModel.createTime;
                 } else {
                     viewModelBirthTimeField = null;
                 }

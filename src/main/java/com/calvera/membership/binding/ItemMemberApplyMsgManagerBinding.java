@@ -170,33 +170,33 @@ public final class ItemMemberApplyMsgManagerBinding extends android.databinding.
             if ((dirtyFlags & 0x23L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.title
-                        viewModelTitle = viewModel.title;
+                        // read viewModel.content
+                        viewModelTitle = viewModel.content;
                     }
                 updateRegistration(0, viewModelTitle);
 
 
                 if (viewModelTitle != null) {
-                    // read viewModel.title.get()
+                    // read viewModel.content.get()
                     viewModelTitleGet = viewModelTitle.get();
                 }
             }
             if ((dirtyFlags & 0x26L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.badge
-                        viewModelBadge = viewModel.badge;
+                        // read viewModel.unreadCount
+                        viewModelBadge = viewModel.unreadCount;
                     }
                 updateRegistration(2, viewModelBadge);
 
 
                 if (viewModelBadge != null) {
-                    // read viewModel.badge.get()
+                    // read viewModel.unreadCount.get()
                     viewModelBadgeGet = viewModelBadge.get();
                 }
-                // read viewModel.badge.get() > 99
+                // read viewModel.unreadCount.get() > 99
                 viewModelBadgeGetGreaterThan99 = (viewModelBadgeGet) > (99);
-                // read viewModel.badge.get() > 0
+                // read viewModel.unreadCount.get() > 0
                 boolean viewModelBadgeGetGreaterThan0 = (viewModelBadgeGet) > (0);
             if((dirtyFlags & 0x26L) != 0) {
                 if(viewModelBadgeGetGreaterThan99) {
@@ -218,7 +218,7 @@ public final class ItemMemberApplyMsgManagerBinding extends android.databinding.
             }
 
 
-                // read viewModel.badge.get() > 0 ? View.VISIBLE : View.INVISIBLE
+                // read viewModel.unreadCount.get() > 0 ? View.VISIBLE : View.INVISIBLE
                 viewModelBadgeGetGreaterThan0ViewVISIBLEViewINVISIBLE = (viewModelBadgeGetGreaterThan0) ? (View.VISIBLE) : (View.INVISIBLE);
             }
             if ((dirtyFlags & 0x2aL) != 0) {

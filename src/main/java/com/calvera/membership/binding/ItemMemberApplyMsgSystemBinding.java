@@ -190,7 +190,7 @@ public final class ItemMemberApplyMsgSystemBinding extends android.databinding.V
 
                     if (viewModel != null) {
                         // read viewModel.time
-                        viewModelTime = viewModel.time;
+                        viewModelTime = viewModel.remark;
                     }
                 updateRegistration(0, viewModelTime);
 
@@ -204,7 +204,7 @@ public final class ItemMemberApplyMsgSystemBinding extends android.databinding.V
 
                     if (viewModel != null) {
                         // read viewModel.content
-                        viewModelContent = viewModel.content;
+                        viewModelContent = viewModel.reason;
                     }
                 updateRegistration(1, viewModelContent);
 
@@ -218,7 +218,7 @@ public final class ItemMemberApplyMsgSystemBinding extends android.databinding.V
 
                     if (viewModel != null) {
                         // read viewModel.title
-                        viewModelTitle = viewModel.title;
+                        viewModelTitle = viewModel.status;
                     }
                 updateRegistration(2, viewModelTitle);
 
@@ -234,7 +234,7 @@ public final class ItemMemberApplyMsgSystemBinding extends android.databinding.V
 
                     if (viewModel != null) {
                         // read viewModel.read
-                        viewModelRead = viewModel.read;
+                        viewModelRead = viewModel.agreed;
                     }
                 updateRegistration(4, viewModelRead);
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.calvera.bind.adapter.ViewBindings;
 import com.calvera.membership.message.model.MessageUserInfo;
-import com.calvera.membership.message.ui.view.RoundAngleImageView;
+import com.calvera.baselibrary.view.RoundImageView;
 
 /**
  * Binds one message-user row. Dirty bits: 1 is set by observable slot 0, 2 by slot 1, 4 by a
@@ -24,7 +24,7 @@ public final class ItemMessageUserBinding extends android.databinding.ViewDataBi
     private static final SparseIntArray sViewsWithIds;
 
     @NonNull
-    public final RoundAngleImageView avatarImage;
+    public final RoundImageView avatarImage;
 
     @NonNull
     public final TextView subtitleText;
@@ -50,7 +50,7 @@ public final class ItemMessageUserBinding extends android.databinding.ViewDataBi
         Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.rootLayout = ((RelativeLayout) bindings[0]);
         this.rootLayout.setTag(null);
-        this.avatarImage = ((RoundAngleImageView) bindings[1]);
+        this.avatarImage = ((RoundImageView) bindings[1]);
         this.avatarImage.setTag(null);
         this.titleText = ((TextView) bindings[3]);
         this.titleText.setTag(null);
@@ -161,7 +161,7 @@ public final class ItemMessageUserBinding extends android.databinding.ViewDataBi
             // changes, or on the first bind.
             if ((dirtyFlags & 0x15L) != 0) {
                 if (ViewModel != null) {
-                    ViewModelAvatarField = ViewModel.avatar;
+                    ViewModelAvatarField = ViewModel.image;
                 }
                 // The avatar field is registered in slot 0, so its changes set bit 1. A null field
                 // clears the slot.
@@ -174,7 +174,7 @@ public final class ItemMessageUserBinding extends android.databinding.ViewDataBi
             if ((dirtyFlags & 0x16L) != 0) {
                 android.databinding.ObservableField<String> ViewModelTitleField = null;
                 if (ViewModel != null) {
-                    ViewModelTitleField = ViewModel.title;
+                    ViewModelTitleField = ViewModel.name;
                 }
                 updateRegistration(1, ViewModelTitleField);
                 if (ViewModelTitleField != null) {
@@ -185,7 +185,7 @@ public final class ItemMessageUserBinding extends android.databinding.ViewDataBi
             if ((dirtyFlags & 0x1cL) != 0) {
                 android.databinding.ObservableField<String> ViewModelSubtitleField = null;
                 if (ViewModel != null) {
-                    ViewModelSubtitleField = ViewModel.subtitle;
+                    ViewModelSubtitleField = ViewModel.position;
                 }
                 updateRegistration(3, ViewModelSubtitleField);
                 if (ViewModelSubtitleField != null) {

@@ -151,13 +151,13 @@ public final class MainMenuItemBinding extends android.databinding.ViewDataBindi
         if ((dirty & 0x1FL) != 0L) {
             if ((dirty & 0x13L) != 0L) {
                 android.databinding.ObservableField<String> iconField =
-                        mainMenuItem != null ? mainMenuItem.iconUrl : null;
+                        mainMenuItem != null ? mainMenuItem.image : null;
                 this.updateRegistration(0, iconField);
                 iconUrl = iconField != null ? iconField.get() : null;
             }
             if ((dirty & 0x16L) != 0L) {
                 ObservableInt badgeCountField =
-                        mainMenuItem != null ? mainMenuItem.badgeCount : null;
+                        mainMenuItem != null ? mainMenuItem.count : null;
                 this.updateRegistration(2, badgeCountField);
                 // A missing model or field gives a count of 0. The badge then shows "0" rather
                 // than being left empty.

@@ -164,7 +164,7 @@ public final class MeActivityBinding extends ViewDataBinding implements OnClickL
             boolean viewModelFirstPage = false;
             if ((dirtyFlags & 0x15L) != 0L) {
                 // first page: current page index is 0
-                viewModelFirstPage = (viewModel != null) && viewModel.currentPage.get() == 0;
+                viewModelFirstPage = (viewModel != null) && viewModel.pageCount.get() == 0;
                 if ((dirtyFlags & 0x15L) != 0L) {
                     if (viewModelFirstPage) {
                         // Bits 0x100, 0x80, 0x40 and 0x20 are set on the local copy only and no
@@ -182,7 +182,7 @@ public final class MeActivityBinding extends ViewDataBinding implements OnClickL
             boolean viewModelLastPage = false;
             if ((dirtyFlags & 0x19L) != 0L) {
                 // last page: current page index is pageCount - 1
-                viewModelLastPage = (viewModel != null) && viewModel.currentPage.get() == viewModel.pageCount.get() - 1;
+                viewModelLastPage = (viewModel != null) && viewModel.pageCount.get() == viewModel.pageIndex.get() - 1;
                 if ((dirtyFlags & 0x19L) != 0L) {
                     if (viewModelLastPage) {
                         dirtyFlags |= 0x40L;

@@ -402,7 +402,7 @@ public final class MemberApplyCommandBinding extends android.databinding.ViewDat
         this.sixthRow.setTag(null);
         this.seventhRow = (LinearLayout) bindings[21];
         this.seventhRow.setTag(null);
-        this.eighthRow = (LinearLayout) bindings[3];
+        this.eighthRow = (RelativeLayout) bindings[3];
         this.eighthRow.setTag(null);
         this.ninthRow = (RelativeLayout) bindings[5];
         this.ninthRow.setTag(null);
@@ -420,7 +420,7 @@ public final class MemberApplyCommandBinding extends android.databinding.ViewDat
         this.educationText.setTag(null);
         setRootTag(root);
         // The integer given to each listener is the source id that _internalCallbackOnClick(int) switches on. For
-        // example, id 9 reaches onEducationClick and id 12 reaches onSubmitClick. Renumbering a
+        // example, id 9 reaches onPickGraduateSchool and id 12 reaches onSubmit. Renumbering a
         // listener means updating that switch as well.
         this.clickListener9 = new android.databinding.generated.callback.OnClickListener(this, 9);
         this.clickListener10 = new android.databinding.generated.callback.OnClickListener(this, 10);
@@ -958,7 +958,7 @@ public final class MemberApplyCommandBinding extends android.databinding.ViewDat
                     handlerJavaLangObjectNull = true;
                 }
                 if (handlerJavaLangObjectNull) {
-                    callback.onAvatarClick();
+                    callback.onSelectHeadImage();
                     return;
                 }
                 return;
@@ -968,7 +968,7 @@ public final class MemberApplyCommandBinding extends android.databinding.ViewDat
                     handlerJavaLangObjectNull = true;
                 }
                 if (handlerJavaLangObjectNull) {
-                    callback.onBirthdayClick();
+                    callback.onPickName();
                     return;
                 }
                 return;
@@ -978,7 +978,7 @@ public final class MemberApplyCommandBinding extends android.databinding.ViewDat
                     handlerJavaLangObjectNull = true;
                 }
                 if (handlerJavaLangObjectNull) {
-                    callback.onAddressClick();
+                    callback.onPickGender();
                     return;
                 }
                 return;
@@ -988,7 +988,7 @@ public final class MemberApplyCommandBinding extends android.databinding.ViewDat
                     handlerJavaLangObjectNull = true;
                 }
                 if (handlerJavaLangObjectNull) {
-                    callback.onProfessionClick();
+                    callback.onPickNation();
                     return;
                 }
                 return;
@@ -998,7 +998,7 @@ public final class MemberApplyCommandBinding extends android.databinding.ViewDat
                     handlerJavaLangObjectNull = true;
                 }
                 if (handlerJavaLangObjectNull) {
-                    callback.onGenderClick();
+                    callback.onPickIdCard();
                     return;
                 }
                 return;
@@ -1008,7 +1008,7 @@ public final class MemberApplyCommandBinding extends android.databinding.ViewDat
                     handlerJavaLangObjectNull = true;
                 }
                 if (handlerJavaLangObjectNull) {
-                    callback.onNameClick();
+                    callback.onPickBirthday();
                     return;
                 }
                 return;
@@ -1018,7 +1018,7 @@ public final class MemberApplyCommandBinding extends android.databinding.ViewDat
                     handlerJavaLangObjectNull = true;
                 }
                 if (handlerJavaLangObjectNull) {
-                    callback.onPhoneClick();
+                    callback.onPickNativePlace();
                     return;
                 }
                 return;
@@ -1028,7 +1028,7 @@ public final class MemberApplyCommandBinding extends android.databinding.ViewDat
                     handlerJavaLangObjectNull = true;
                 }
                 if (handlerJavaLangObjectNull) {
-                    callback.onNationClick();
+                    callback.onPickPhone();
                     return;
                 }
                 return;
@@ -1038,7 +1038,7 @@ public final class MemberApplyCommandBinding extends android.databinding.ViewDat
                     handlerJavaLangObjectNull = true;
                 }
                 if (handlerJavaLangObjectNull) {
-                    callback.onEducationClick();
+                    callback.onPickGraduateSchool();
                     return;
                 }
                 return;
@@ -1048,7 +1048,7 @@ public final class MemberApplyCommandBinding extends android.databinding.ViewDat
                     handlerJavaLangObjectNull = true;
                 }
                 if (handlerJavaLangObjectNull) {
-                    callback.onEmailClick();
+                    callback.onPickEducation();
                     return;
                 }
                 return;
@@ -1058,7 +1058,7 @@ public final class MemberApplyCommandBinding extends android.databinding.ViewDat
                     handlerJavaLangObjectNull = true;
                 }
                 if (handlerJavaLangObjectNull) {
-                    callback.onIdCardClick();
+                    callback.onPickGraduateMajor();
                     return;
                 }
                 return;
@@ -1068,7 +1068,7 @@ public final class MemberApplyCommandBinding extends android.databinding.ViewDat
                     handlerJavaLangObjectNull = true;
                 }
                 if (handlerJavaLangObjectNull) {
-                    callback.onSubmitClick();
+                    callback.onSubmit();
                     return;
                 }
                 return;

@@ -58,7 +58,7 @@ public final class MemberApplyCommandFinalBinding extends ViewDataBinding implem
         // The 4 is the number of observable slots dispatched in onFieldChange(int, int): 0 for the view model,
         // then 1 phone, 2 idCard and 3 name.
         super(bindingComponent, view, 4);
-        // Pushes each user edit back into viewModel.idCard. Edits are dropped while there is no
+        // Pushes each user edit back into viewModel.tipTitle. Edits are dropped while there is no
         // view model or the field is null.
         mIdCardTextWatcher = new InverseBindingListener() {
             @Override
@@ -66,7 +66,7 @@ public final class MemberApplyCommandFinalBinding extends ViewDataBinding implem
                 String text = TextViewBindingAdapter.getTextString(etIdCard);
                 ApplyTipViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    ObservableField<String> tipTitleObservable = viewModel.idCard;
+                    ObservableField<String> tipTitleObservable = viewModel.tipTitle;
                     if (tipTitleObservable != null) {
                         tipTitleObservable.set(text);
                     }
@@ -80,7 +80,7 @@ public final class MemberApplyCommandFinalBinding extends ViewDataBinding implem
                 String text = TextViewBindingAdapter.getTextString(etName);
                 ApplyTipViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    ObservableField<String> tipContentObservable = viewModel.name;
+                    ObservableField<String> tipContentObservable = viewModel.tipContent;
                     if (tipContentObservable != null) {
                         tipContentObservable.set(text);
                     }
@@ -94,7 +94,7 @@ public final class MemberApplyCommandFinalBinding extends ViewDataBinding implem
                 String text = TextViewBindingAdapter.getTextString(etPhone);
                 ApplyTipViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    ObservableField<String> tipActionObservable = viewModel.phone;
+                    ObservableField<String> tipActionObservable = viewModel.tipAction;
                     if (tipActionObservable != null) {
                         tipActionObservable.set(text);
                     }
@@ -243,7 +243,7 @@ public final class MemberApplyCommandFinalBinding extends ViewDataBinding implem
 
                     ObservableField<String> phoneViewModel = null;
                     if (viewModel != null) {
-                        phoneViewModel = viewModel.phone;
+                        phoneViewModel = viewModel.tipAction;
                     }
                     // Slot 1 must track whichever field is current, so a replaced view model stops
                     // reporting changes from its old phone field. A null field clears the slot.
@@ -259,7 +259,7 @@ public final class MemberApplyCommandFinalBinding extends ViewDataBinding implem
 
                     ObservableField<String> idCardViewModel = null;
                     if (viewModel != null) {
-                        idCardViewModel = viewModel.idCard;
+                        idCardViewModel = viewModel.tipTitle;
                     }
                     updateRegistration(2, idCardViewModel);
 
@@ -273,7 +273,7 @@ public final class MemberApplyCommandFinalBinding extends ViewDataBinding implem
 
                     ObservableField<String> nameViewModel = null;
                     if (viewModel != null) {
-                        nameViewModel = viewModel.name;
+                        nameViewModel = viewModel.tipContent;
                     }
                     updateRegistration(3, nameViewModel);
 

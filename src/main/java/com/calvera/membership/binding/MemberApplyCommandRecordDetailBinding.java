@@ -152,6 +152,12 @@ public final class MemberApplyCommandRecordDetailBinding extends ViewDataBinding
     }
 
     /**
+     * The screen's actions; the layout binds none of them yet.
+     */
+    @Nullable
+    public RecordDetailViewModel.Callback mPresenter;
+
+    /**
      * Swapping the view model re-registers slot 7 and sets bit 0x80. Every field mask includes
      * 0x80, so all fields are read again from the new model, or cleared if it is null.
      */

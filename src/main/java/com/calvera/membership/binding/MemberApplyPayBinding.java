@@ -388,14 +388,14 @@ public final class MemberApplyPayBinding extends android.databinding.ViewDataBin
             if ((dirtyFlags & 0x260L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.payable
-                        viewModelPayable = viewModel.payable;
+                        // read viewModel.paid
+                        viewModelPayable = viewModel.paid;
                     }
                     updateRegistration(5, viewModelPayable);
 
 
                     if (viewModelPayable != null) {
-                        // read viewModel.payable.get()
+                        // read viewModel.paid.get()
                         viewModelPayableGet = viewModelPayable.get();
                     }
 
@@ -423,14 +423,14 @@ public final class MemberApplyPayBinding extends android.databinding.ViewDataBin
             if ((dirtyFlags & 0x2c0L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.fee
-                        viewModelPrice = viewModel.fee;
+                        // read viewModel.societyName
+                        viewModelPrice = viewModel.societyName;
                     }
                     updateRegistration(7, viewModelPrice);
 
 
                     if (viewModelPrice != null) {
-                        // read viewModel.fee.get()
+                        // read viewModel.societyName.get()
                         tvPriceandroidTextViewModelPriceGet = viewModelPrice.get();
                     }
             }
@@ -460,7 +460,7 @@ public final class MemberApplyPayBinding extends android.databinding.ViewDataBin
             this.layoutPayContainer.setVisibility(viewModelPayableTvPayDirectRealgetBooleangetAndroidViewViewGONE);
             this.layoutPayMethod.setVisibility(viewModelPayableTvPayDirectRealgetBooleangetAndroidViewViewGONE);
         }
-        // tvPrice shows viewModel.fee, not viewModel.price.
+        // tvPrice shows viewModel.societyName, not viewModel.price.
         if ((dirtyFlags & 0x2c0L) != 0) {
 
             android.databinding.adapters.TextViewBindingAdapter.setText(this.tvPrice, tvPriceandroidTextViewModelPriceGet);

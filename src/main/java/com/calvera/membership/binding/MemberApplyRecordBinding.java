@@ -194,25 +194,25 @@ public final class MemberApplyRecordBinding extends ViewDataBinding implements a
         if ((dirtyFlags & 0x5fL) != 0) {
                 if ((dirtyFlags & 0x45L) != 0) {
                         if (viewModel != null) {
-                            // read viewModel.title
-                            viewModelTitle = viewModel.title;
+                            // read viewModel.remark
+                            viewModelTitle = viewModel.remark;
                         }
                         // Null is registered as well, which drops the listener on the field of a
                         // previous view model.
                         updateRegistration(0, viewModelTitle);
                         if (viewModelTitle != null) {
-                            // read viewModel.title.get()
+                            // read viewModel.remark.get()
                             viewModelTitleString = viewModelTitle.get();
                         }
                 }
                 if ((dirtyFlags & 0x46L) != 0) {
                         if (viewModel != null) {
-                            // read viewModel.date
-                            viewModelDate = viewModel.date;
+                            // read viewModel.hint
+                            viewModelDate = viewModel.hint;
                         }
                         updateRegistration(1, viewModelDate);
                         if (viewModelDate != null) {
-                            // read viewModel.date.get()
+                            // read viewModel.hint.get()
                             viewModelDateString = viewModelDate.get();
                         }
                 }

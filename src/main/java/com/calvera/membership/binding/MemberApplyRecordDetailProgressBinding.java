@@ -230,8 +230,8 @@ public final class MemberApplyRecordDetailProgressBinding extends ViewDataBindin
         if ((dirtyFlags & 0x5ffL) != 0) {
                 if ((dirtyFlags & 0x411L) != 0) {
                         if (viewModel != null) {
-                            // read viewModel.title
-                            viewModelTitle = viewModel.title;
+                            // read viewModel.value
+                            viewModelTitle = viewModel.value;
                         }
                         // Registering null detaches the listener from a previous model's field.
                         updateRegistration(0, viewModelTitle);
@@ -243,8 +243,8 @@ public final class MemberApplyRecordDetailProgressBinding extends ViewDataBindin
                 if ((dirtyFlags & 0x412L) != 0) {
                         ObservableField<String> viewModelLabelText;
                         if (viewModel != null) {
-                            // read viewModel.labelText
-                            viewModelLabelText = viewModel.labelText;
+                            // read viewModel.errorText
+                            viewModelLabelText = viewModel.errorText;
                         } else {
                             viewModelLabelText = null;
                         }
@@ -257,8 +257,8 @@ public final class MemberApplyRecordDetailProgressBinding extends ViewDataBindin
                 if ((dirtyFlags & 0x414L) != 0) {
                         ObservableBoolean viewModelFirst;
                         if (viewModel != null) {
-                            // read viewModel.first
-                            viewModelFirst = viewModel.first;
+                            // read viewModel.checkedNew
+                            viewModelFirst = viewModel.checkedNew;
                         } else {
                             viewModelFirst = null;
                         }
@@ -305,8 +305,8 @@ public final class MemberApplyRecordDetailProgressBinding extends ViewDataBindin
                 if ((dirtyFlags & 0x430L) != 0) {
                         ObservableBoolean viewModelNextReached;
                         if (viewModel != null) {
-                            // read viewModel.nextReached
-                            viewModelNextReached = viewModel.nextReached;
+                            // read viewModel.required
+                            viewModelNextReached = viewModel.required;
                         } else {
                             viewModelNextReached = null;
                         }
@@ -341,8 +341,8 @@ public final class MemberApplyRecordDetailProgressBinding extends ViewDataBindin
                 if ((dirtyFlags & 0x490L) != 0) {
                         ObservableBoolean viewModelLast;
                         if (viewModel != null) {
-                            // read viewModel.last
-                            viewModelLast = viewModel.last;
+                            // read viewModel.checkedRenew
+                            viewModelLast = viewModel.checkedRenew;
                         } else {
                             viewModelLast = null;
                         }
@@ -370,8 +370,8 @@ public final class MemberApplyRecordDetailProgressBinding extends ViewDataBindin
                 if ((dirtyFlags & 0x510L) != 0) {
                         ObservableBoolean viewModelReached;
                         if (viewModel != null) {
-                            // read viewModel.reached
-                            viewModelReached = viewModel.reached;
+                            // read viewModel.enabled
+                            viewModelReached = viewModel.enabled;
                         } else {
                             viewModelReached = null;
                         }

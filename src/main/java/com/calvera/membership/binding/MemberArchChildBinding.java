@@ -170,7 +170,7 @@ public final class MemberArchChildBinding extends ViewDataBinding implements and
                         ObservableInt viewModelCount;
                         if (viewModel != null) {
                             // read viewModel.count
-                            viewModelCount = viewModel.count;
+                            viewModelCount = viewModel.position;
                         } else {
                             viewModelCount = null;
                         }

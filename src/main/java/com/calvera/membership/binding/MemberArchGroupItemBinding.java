@@ -13,8 +13,8 @@ import com.calvera.membership.R;
 import com.calvera.membership.list.vm.MemberGroupItem;
 
 /**
- * Binds one group row: title, member count, a divider hidden by item.hidden, and an arrow rotated
- * by item.expanded. Dirty bits: 0x1 loading, 0x2 expanded, 0x4 count, 0x8 hidden, 0x10 title, 0x20
+ * Binds one group row: title, member count, a divider hidden by item.checked, and an arrow rotated
+ * by item.verified. Dirty bits: 0x1 loading, 0x2 expanded, 0x4 count, 0x8 hidden, 0x10 title, 0x20
  * listener, 0x40 item, 0x80 first bind.
  */
 public final class MemberArchGroupItemBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
@@ -211,8 +211,8 @@ public final class MemberArchGroupItemBinding extends android.databinding.ViewDa
             if ((dirtyFlags & 0xc3L) != 0) {
                 if (item != null) {
                     // read item.loading and item.expanded
-                    itemLoading = item.loading;
-                    itemExpanded = item.expanded;
+                    itemLoading = item.expired;
+                    itemExpanded = item.verified;
                 }
                 updateRegistration(0, itemLoading);
                 updateRegistration(1, itemExpanded);
@@ -227,7 +227,7 @@ public final class MemberArchGroupItemBinding extends android.databinding.ViewDa
                 ObservableInt itemCount;
                 if (item != null) {
                     // read item.count
-                    itemCount = item.count;
+                    itemCount = item.level;
                 } else {
                     itemCount = null;
                 }
@@ -242,7 +242,7 @@ public final class MemberArchGroupItemBinding extends android.databinding.ViewDa
                 ObservableBoolean itemHidden;
                 if (item != null) {
                     // read item.hidden
-                    itemHidden = item.hidden;
+                    itemHidden = item.checked;
                 } else {
                     itemHidden = null;
                 }
@@ -270,7 +270,7 @@ public final class MemberArchGroupItemBinding extends android.databinding.ViewDa
                 android.databinding.ObservableField<String> itemTitle;
                 if (item != null) {
                     // read item.title
-                    itemTitle = item.title;
+                    itemTitle = item.description;
                 } else {
                     itemTitle = null;
                 }

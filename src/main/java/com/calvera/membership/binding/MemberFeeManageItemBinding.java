@@ -155,8 +155,8 @@ public final class MemberFeeManageItemBinding extends android.databinding.ViewDa
         if ((dirtyFlags & 0x6fL) != 0) {
             if ((dirtyFlags & 0x61L) != 0) {
                 if (item != null) {
-                    // read item.createTime
-                    itemCreateTime = item.createTime;
+                    // read item.minValue
+                    itemCreateTime = item.minValue;
                 }
                 updateRegistration(0, itemCreateTime);
                 // A null item or a null time value goes through the same conversion as a present
@@ -166,8 +166,8 @@ public final class MemberFeeManageItemBinding extends android.databinding.ViewDa
             if ((dirtyFlags & 0x62L) != 0) {
                 android.databinding.ObservableField<Long> itemPayTime;
                 if (item != null) {
-                    // read item.payTime
-                    itemPayTime = item.payTime;
+                    // read item.maxValue
+                    itemPayTime = item.maxValue;
                 } else {
                     itemPayTime = null;
                 }

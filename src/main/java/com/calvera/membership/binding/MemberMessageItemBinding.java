@@ -192,7 +192,7 @@ public final class MemberMessageItemBinding extends android.databinding.ViewData
             if ((dirtyFlags & 0x51L) != 0) {
                 if (item != null) {
                     // read item.readNum
-                    itemReadNum = item.readNum;
+                    itemReadNum = item.clickNum;
                 }
                 updateRegistration(0, itemReadNum);
                 int itemReadNumGet = itemReadNum != null ? itemReadNum.get() : 0;
@@ -204,7 +204,7 @@ public final class MemberMessageItemBinding extends android.databinding.ViewData
                 ObservableLong itemDate;
                 if (item != null) {
                     // read item.date
-                    itemDate = item.date;
+                    itemDate = item.releaseTime;
                 } else {
                     itemDate = null;
                 }
@@ -217,7 +217,7 @@ public final class MemberMessageItemBinding extends android.databinding.ViewData
                 android.databinding.ObservableField<String> itemContent;
                 if (item != null) {
                     // read item.content
-                    itemContent = item.content;
+                    itemContent = item.logo;
                 } else {
                     itemContent = null;
                 }
@@ -251,7 +251,7 @@ public final class MemberMessageItemBinding extends android.databinding.ViewData
                 ObservableInt itemInformNum;
                 if (item != null) {
                     // read item.informNum
-                    itemInformNum = item.informNum;
+                    itemInformNum = item.count;
                 } else {
                     itemInformNum = null;
                 }

@@ -211,9 +211,9 @@ public final class MessageDetailActivityBinding extends ViewDataBinding {
         // (view model) plus 0x40 (initial).
         if ((dirtyFlags & 0x5fL) != 0L) {
             if ((dirtyFlags & 0x51L) != 0L) {
-                // viewModel.date
+                // viewModel.releaseTime
                 if ((dirtyFlags & 0x51L) != 0L) {
-                    viewModelDate = (viewModel != null) ? viewModel.date : null;
+                    viewModelDate = (viewModel != null) ? viewModel.releaseTime : null;
                 }
                 // The registration follows the current date field; when the view model is null it
                 // is dropped and the date stays 0.
@@ -235,9 +235,9 @@ public final class MessageDetailActivityBinding extends ViewDataBinding {
                 }
             }
             if ((dirtyFlags & 0x54L) != 0L) {
-                // viewModel.author
+                // viewModel.userName
                 if ((dirtyFlags & 0x54L) != 0L) {
-                    viewModelAuthor = (viewModel != null) ? viewModel.author : null;
+                    viewModelAuthor = (viewModel != null) ? viewModel.userName : null;
                 }
                 updateRegistration(2, viewModelAuthor);
 

@@ -225,9 +225,9 @@ public final class MessageItemBinding extends android.databinding.ViewDataBindin
             // string.
             if ((dirty & 0x3C1L) != 0L) {
                 if (messageDetailViewModel != null) {
-                    userCountField = messageDetailViewModel.userCount;
-                    secondCountField = messageDetailViewModel.secondCount;
-                    readCountField = messageDetailViewModel.readCount;
+                    userCountField = messageDetailViewModel.count;
+                    secondCountField = messageDetailViewModel.adviceNum;
+                    readCountField = messageDetailViewModel.clickNum;
                 }
                 // All three counters are registered on every pass, even when they are null, so
                 // observers left over from a previous model are replaced.
@@ -244,7 +244,7 @@ public final class MessageItemBinding extends android.databinding.ViewDataBindin
                         Integer.valueOf(readCount), Integer.valueOf(secondCount), Integer.valueOf(userCount));
             }
             if ((dirty & 0x242L) != 0L) {
-                ObservableLong timeField = messageDetailViewModel != null ? messageDetailViewModel.time : null;
+                ObservableLong timeField = messageDetailViewModel != null ? messageDetailViewModel.releaseTime : null;
                 this.updateRegistration(1, timeField);
                 // A missing time field gives 0 milliseconds, and that value is still passed to the
                 // date formatter.
@@ -264,7 +264,7 @@ public final class MessageItemBinding extends android.databinding.ViewDataBindin
             }
             if ((dirty & 0x250L) != 0L) {
                 android.databinding.ObservableField<String> typeField =
-                        messageDetailViewModel != null ? messageDetailViewModel.type : null;
+                        messageDetailViewModel != null ? messageDetailViewModel.messageType : null;
                 this.updateRegistration(4, typeField);
                 // Only the exact value "conference" selects the conference label and background.
                 // Null, empty or any other type falls back to the notice style.
@@ -284,7 +284,7 @@ public final class MessageItemBinding extends android.databinding.ViewDataBindin
             }
             if ((dirty & 0x260L) != 0L) {
                 android.databinding.ObservableField<String> summaryField =
-                        messageDetailViewModel != null ? messageDetailViewModel.summary : null;
+                        messageDetailViewModel != null ? messageDetailViewModel.userName : null;
                 this.updateRegistration(5, summaryField);
                 summary = summaryField != null ? summaryField.get() : null;
             }

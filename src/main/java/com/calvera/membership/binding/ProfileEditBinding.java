@@ -32,7 +32,7 @@ public final class ProfileEditBinding extends ViewDataBinding implements android
     @Nullable
     private MemberApplyForm viewModel;
     /**
-     * Two-way binding for etName. Each edit pushes the text back into viewModel.name. With no view
+     * Two-way binding for etName. Each edit pushes the text back into viewModel.introduction. With no view
      * model or no name observable, the edit is dropped.
      */
     private android.databinding.InverseBindingListener nameWatcher = new android.databinding.InverseBindingListener() {
@@ -41,7 +41,7 @@ public final class ProfileEditBinding extends ViewDataBinding implements android
             String phoneString = android.databinding.adapters.TextViewBindingAdapter.getTextString(ProfileEditBinding.this.etName);
             MemberApplyForm viewModel = ProfileEditBinding.this.viewModel;
             if ((viewModel != null ? 1 : 0) != 0) {
-                android.databinding.ObservableField<String> nameObservable = viewModel.name;
+                android.databinding.ObservableField<String> nameObservable = viewModel.introduction;
                 if ((nameObservable == null ? 0 : 1) != 0) {
                     nameObservable.set(phoneString);
                 }
@@ -49,7 +49,7 @@ public final class ProfileEditBinding extends ViewDataBinding implements android
         }
     };
     /**
-     * Two-way binding for etPhone into viewModel.phone, with the same null handling as the name
+     * Two-way binding for etPhone into viewModel.remark, with the same null handling as the name
      * watcher.
      */
     private android.databinding.InverseBindingListener phoneWatcher = new android.databinding.InverseBindingListener() {
@@ -58,7 +58,7 @@ public final class ProfileEditBinding extends ViewDataBinding implements android
             String phoneString = android.databinding.adapters.TextViewBindingAdapter.getTextString(ProfileEditBinding.this.etPhone);
             MemberApplyForm viewModel = ProfileEditBinding.this.viewModel;
             if ((viewModel != null ? 1 : 0) != 0) {
-                android.databinding.ObservableField<String> phoneObservable = viewModel.phone;
+                android.databinding.ObservableField<String> phoneObservable = viewModel.remark;
                 if ((phoneObservable == null ? 0 : 1) != 0) {
                     phoneObservable.set(phoneString);
                 }
@@ -66,7 +66,7 @@ public final class ProfileEditBinding extends ViewDataBinding implements android
         }
     };
     /**
-     * Two-way binding for etEmail into viewModel.email, with the same null handling as the name
+     * Two-way binding for etEmail into viewModel.company, with the same null handling as the name
      * watcher.
      */
     private android.databinding.InverseBindingListener emailWatcher = new android.databinding.InverseBindingListener() {
@@ -75,7 +75,7 @@ public final class ProfileEditBinding extends ViewDataBinding implements android
             String emailString = android.databinding.adapters.TextViewBindingAdapter.getTextString(ProfileEditBinding.this.etEmail);
             MemberApplyForm viewModel = ProfileEditBinding.this.viewModel;
             if ((viewModel != null ? 1 : 0) != 0) {
-                android.databinding.ObservableField<String> emailObservable = viewModel.email;
+                android.databinding.ObservableField<String> emailObservable = viewModel.company;
                 if ((emailObservable == null ? 0 : 1) != 0) {
                     emailObservable.set(emailString);
                 }
@@ -468,7 +468,7 @@ public final class ProfileEditBinding extends ViewDataBinding implements android
             // was replaced, or on the first bind.
             if ((24577 & dirtyFlags) != 0) {
                 if (viewModel != null) {
-                    addressTextLiveData = viewModel.address;
+                    addressTextLiveData = viewModel.idNumber;
                 }
                 // Registering under local id 0 swaps the listener to the current observable, or
                 // removes it when the result is null. The id must match the case in onFieldChange(int, int).
@@ -492,7 +492,7 @@ public final class ProfileEditBinding extends ViewDataBinding implements android
             if ((24580 & dirtyFlags) != 0) {
                 android.databinding.ObservableField<String> companyTextLiveData;
                 if (viewModel != null) {
-                    companyTextLiveData = viewModel.company;
+                    companyTextLiveData = viewModel.mobile;
                 } else {
                     companyTextLiveData = null;
                 }
@@ -504,7 +504,7 @@ public final class ProfileEditBinding extends ViewDataBinding implements android
             if ((24584 & dirtyFlags) != 0) {
                 android.databinding.ObservableField<Long> dateMillisLiveData;
                 if (viewModel != null) {
-                    dateMillisLiveData = viewModel.dateMillis;
+                    dateMillisLiveData = viewModel.birthday;
                 } else {
                     dateMillisLiveData = null;
                 }
@@ -516,7 +516,7 @@ public final class ProfileEditBinding extends ViewDataBinding implements android
             if ((24592 & dirtyFlags) != 0) {
                 android.databinding.ObservableField<String> emailTextLiveData;
                 if (viewModel != null) {
-                    emailTextLiveData = viewModel.email;
+                    emailTextLiveData = viewModel.company;
                 } else {
                     emailTextLiveData = null;
                 }
@@ -528,7 +528,7 @@ public final class ProfileEditBinding extends ViewDataBinding implements android
             if ((24608 & dirtyFlags) != 0) {
                 android.databinding.ObservableField<String> nameTextLiveData;
                 if (viewModel != null) {
-                    nameTextLiveData = viewModel.name;
+                    nameTextLiveData = viewModel.introduction;
                 } else {
                     nameTextLiveData = null;
                 }
@@ -544,7 +544,7 @@ public final class ProfileEditBinding extends ViewDataBinding implements android
             if ((24640 & dirtyFlags) != 0) {
                 android.databinding.ObservableField<String> avatarTextLiveData;
                 if (viewModel != null) {
-                    avatarTextLiveData = viewModel.avatar;
+                    avatarTextLiveData = viewModel.sex;
                 } else {
                     avatarTextLiveData = null;
                 }
@@ -560,7 +560,7 @@ public final class ProfileEditBinding extends ViewDataBinding implements android
             if ((24704 & dirtyFlags) != 0) {
                 ObservableBoolean idCardVisibleObservableBoolean;
                 if (viewModel != null) {
-                    idCardVisibleObservableBoolean = viewModel.idCardVisible;
+                    idCardVisibleObservableBoolean = viewModel.agreed;
                 } else {
                     idCardVisibleObservableBoolean = null;
                 }
@@ -591,7 +591,7 @@ public final class ProfileEditBinding extends ViewDataBinding implements android
             if ((24832 & dirtyFlags) != 0) {
                 android.databinding.ObservableField<String> jobTextLiveData;
                 if (viewModel != null) {
-                    jobTextLiveData = viewModel.job;
+                    jobTextLiveData = viewModel.email;
                 } else {
                     jobTextLiveData = null;
                 }
@@ -607,7 +607,7 @@ public final class ProfileEditBinding extends ViewDataBinding implements android
             if ((25088 & dirtyFlags) != 0) {
                 android.databinding.ObservableField<String> genderTextLiveData;
                 if (viewModel != null) {
-                    genderTextLiveData = viewModel.gender;
+                    genderTextLiveData = viewModel.job;
                 } else {
                     genderTextLiveData = null;
                 }
@@ -623,7 +623,7 @@ public final class ProfileEditBinding extends ViewDataBinding implements android
             if ((25600 & dirtyFlags) != 0) {
                 android.databinding.ObservableField<String> phoneTextLiveData;
                 if (viewModel != null) {
-                    phoneTextLiveData = viewModel.phone;
+                    phoneTextLiveData = viewModel.remark;
                 } else {
                     phoneTextLiveData = null;
                 }
@@ -639,7 +639,7 @@ public final class ProfileEditBinding extends ViewDataBinding implements android
             if ((26624 & dirtyFlags) != 0) {
                 android.databinding.ObservableField<String> birthdayTextLiveData;
                 if (viewModel != null) {
-                    birthdayTextLiveData = viewModel.birthday;
+                    birthdayTextLiveData = viewModel.jobTitle;
                 } else {
                     birthdayTextLiveData = null;
                 }
@@ -736,7 +736,7 @@ public final class ProfileEditBinding extends ViewDataBinding implements android
             case 1: {
                 MemberApplyForm.MemberApplyFormListener presenter = this.presenter;
                 if (presenter != null) {
-                    presenter.onAvatarClick();
+                    presenter.onSubmit();
                 }
                 break;
             }
@@ -744,7 +744,7 @@ public final class ProfileEditBinding extends ViewDataBinding implements android
                 MemberApplyForm viewModel = this.viewModel;
                 MemberApplyForm.MemberApplyFormListener presenter = this.presenter;
                 if (presenter != null) {
-                    presenter.onAddressClick(viewModel);
+                    presenter.onSelectDepartment(viewModel);
                 }
                 break;
             }
@@ -752,7 +752,7 @@ public final class ProfileEditBinding extends ViewDataBinding implements android
                 MemberApplyForm viewModel = this.viewModel;
                 MemberApplyForm.MemberApplyFormListener presenter = this.presenter;
                 if (presenter != null) {
-                    presenter.onCompanyClick(viewModel);
+                    presenter.onSelectProfession(viewModel);
                 }
                 break;
             }
@@ -760,7 +760,7 @@ public final class ProfileEditBinding extends ViewDataBinding implements android
                 MemberApplyForm viewModel = this.viewModel;
                 MemberApplyForm.MemberApplyFormListener presenter = this.presenter;
                 if (presenter != null) {
-                    presenter.onJobClick(viewModel);
+                    presenter.onSelectImage(viewModel);
                 }
                 break;
             }
@@ -768,7 +768,7 @@ public final class ProfileEditBinding extends ViewDataBinding implements android
                 MemberApplyForm viewModel = this.viewModel;
                 MemberApplyForm.MemberApplyFormListener presenter = this.presenter;
                 if (presenter != null) {
-                    presenter.onIndustryClick(viewModel);
+                    presenter.onSelectOffice(viewModel);
                 }
                 break;
             }
@@ -776,7 +776,7 @@ public final class ProfileEditBinding extends ViewDataBinding implements android
                 MemberApplyForm viewModel = this.viewModel;
                 MemberApplyForm.MemberApplyFormListener presenter = this.presenter;
                 if (presenter != null) {
-                    presenter.onNicknameClick(viewModel);
+                    presenter.onSelectGender(viewModel);
                 }
                 break;
             }
@@ -784,7 +784,7 @@ public final class ProfileEditBinding extends ViewDataBinding implements android
                 MemberApplyForm viewModel = this.viewModel;
                 MemberApplyForm.MemberApplyFormListener presenter = this.presenter;
                 if (presenter != null) {
-                    presenter.onGenderClick(viewModel);
+                    presenter.onSelectBirthday(viewModel);
                 }
                 break;
             }
@@ -792,14 +792,14 @@ public final class ProfileEditBinding extends ViewDataBinding implements android
                 MemberApplyForm viewModel = this.viewModel;
                 MemberApplyForm.MemberApplyFormListener presenter = this.presenter;
                 if (presenter != null) {
-                    presenter.onBirthdayClick(viewModel);
+                    presenter.onSelectTitle(viewModel);
                 }
                 break;
             }
             case 9: {
                 MemberApplyForm.MemberApplyFormListener presenter = this.presenter;
                 if (presenter != null) {
-                    presenter.onIdCardClick();
+                    presenter.onCancel();
                 }
                 break;
             }
@@ -807,7 +807,7 @@ public final class ProfileEditBinding extends ViewDataBinding implements android
                 MemberApplyForm viewModel = this.viewModel;
                 MemberApplyForm.MemberApplyFormListener presenter = this.presenter;
                 if (presenter != null) {
-                    presenter.onIdCardTextClick(viewModel);
+                    presenter.onSelectCompany(viewModel);
                 }
                 break;
             }

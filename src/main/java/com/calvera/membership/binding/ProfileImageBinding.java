@@ -126,7 +126,7 @@ public final class ProfileImageBinding extends android.databinding.ViewDataBindi
         if ((dirtyFlags & 0xdL) != 0) {
             android.databinding.ObservableField<String> ItemImageUrlField = null;
             if (Item != null) {
-                ItemImageUrlField = Item.imageUrl;
+                ItemImageUrlField = Item.title;
             }
             // Registering the URL field in slot 0 makes its later changes set bit 1. A null field
             // clears the slot.

@@ -41,14 +41,14 @@ import com.calvera.bind.base.adapter.BaseBindAdapter;
 import com.calvera.bind.base.adapter.BaseBindViewHolder;
 import com.calvera.membership.MemberConstants;
 import com.calvera.membership.R;
-import com.calvera.membership.api.MembershipMapper$1;
-import com.calvera.membership.api.MembershipMapper$4;
+import com.calvera.membership.api.SocietyMapper;
+import com.calvera.membership.api.SocietyMemberStatusMapper;
 import com.calvera.membership.api.MembershipUrls;
 import com.calvera.membership.binding.MainMenuItemBinding;
 import com.calvera.membership.code.MemberErrorCodes;
 import com.calvera.membership.list.dialog.MemberApplyDialog;
 import com.calvera.membership.list.vm.MemberApplyPromptViewModel;
-import com.calvera.membership.main.api.MainEntryMapper$1;
+import com.calvera.membership.main.loader.MemberEntryMapper;
 import com.calvera.membership.main.model.MainMenuItem;
 import com.calvera.membership.model.entity.MemberStatusEnum;
 import com.calvera.membership.model.qo.SocietyMemberEntryQO;
@@ -135,8 +135,8 @@ public class MemberMainActivity extends BaseActivity {
         recyclerView.setOnDataItemClickListener(new OnItemBindListener() {
             @Override
             public void onItemBind(RecyclerView.Adapter adapter, int position) {
-                MainMenuItem menuItem = MemberMainActivity.this.adapter.getItem(position);
-                String route = menuItem.route.get();
+                MainMenuItem menuItem = (MainMenuItem) MemberMainActivity.this.adapter.getItem(position);
+                String route = menuItem.url.get();
                 Intent intent = menuItem.intent.get();
                 String routeTarget = route == null ? "" : route;
                 // MEMBER_APPLY overrides everything: any tile opens the apply-check screen,
@@ -227,7 +227,7 @@ public class MemberMainActivity extends BaseActivity {
             // the two map stages.
             entryQO.setResultType(BaseQO.RESULT_TYPE_LIST);
             PostEngine.getNetPOSTResultObservable("/society_member_entry/new/query", entryQO)
-                    .map(new MainEntryMapper$1())
+                    .map(new MemberEntryMapper())
                     .map(new SocietyMemberMapper$1(dataSource))
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new MemberListObserver());
@@ -238,8 +238,8 @@ public class MemberMainActivity extends BaseActivity {
             memberQO.setFetchTitle(true);
             // MemberStatusObserver treats any successful response as membership. The non-member,
             // expired and applying states arrive as error codes.
-            PostEngine.getNetPOSTResultObservable(MembershipUrls.querySocietyMember, memberQO)
-                    .map(new MembershipMapper$1())
+            PostEngine.getNetPOSTResultObservable(MembershipUrls.societyMemberQueryUrl, memberQO)
+                    .map(new SocietyMemberStatusMapper())
                     .map(new SocietyMemberMapper$2(dataSource))
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new MemberStatusObserver());
@@ -250,8 +250,8 @@ public class MemberMainActivity extends BaseActivity {
             societyQO.setResultType(BaseQO.RESULT_TYPE_UNIQUE);
             societyQO.setFetchMemberNum(false);
             societyQO.setOpenManage(true);
-            PostEngine.getNetPOSTResultObservable(MembershipUrls.querySociety, societyQO)
-                    .map(new MembershipMapper$4())
+            PostEngine.getNetPOSTResultObservable(MembershipUrls.societyQueryUrl, societyQO)
+                    .map(new SocietyMapper())
                     .map(new SocietyMemberMapper$3(dataSource))
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new OrganizationInfoObserver());
@@ -347,12 +347,12 @@ public class MemberMainActivity extends BaseActivity {
             public void onNext(Integer response) {
                 // Writes into the tile found at planIndex. That index is set by MemberListObserver
                 // before this loader is first called.
-                getAdapter().items.get(planIndex).badgeCount.set(response);
+                ((MainMenuItem) getAdapter().items.get(planIndex)).count.set(response);
             }
         });
         // Resets the badge to zero right after subscribing. The observer's onNext then sets the
         // real count when it arrives.
-        getAdapter().items.get(planIndex).badgeCount.set(0);
+        ((MainMenuItem) getAdapter().items.get(planIndex)).count.set(0);
     }
 
     /**
@@ -369,7 +369,7 @@ public class MemberMainActivity extends BaseActivity {
             public void onNext(Integer response) {
                 // Updates the tile at messageIndex. Unlike the other two loaders, the badge is not
                 // cleared first, so the previous count stays until a result arrives.
-                getAdapter().items.get(messageIndex).badgeCount.set(response);
+                ((MainMenuItem) getAdapter().items.get(messageIndex)).count.set(response);
             }
         });
     }
@@ -387,10 +387,10 @@ public class MemberMainActivity extends BaseActivity {
             @Override
             public void onNext(Integer response) {
                 // Same pattern as the plan badge, using the index of the apply-record tile.
-                getAdapter().items.get(applyRecordIndex).badgeCount.set(response);
+                ((MainMenuItem) getAdapter().items.get(applyRecordIndex)).count.set(response);
             }
         });
-        getAdapter().items.get(applyRecordIndex).badgeCount.set(0);
+        ((MainMenuItem) getAdapter().items.get(applyRecordIndex)).count.set(0);
     }
 
     @NonNull
@@ -509,11 +509,11 @@ public class MemberMainActivity extends BaseActivity {
             adapter.setData(response);
             for (int i = 0; i < getAdapter().getItemCount(); i++) {
                 MainMenuItem item = (MainMenuItem) getAdapter().getItem(i);
-                if (TextUtils.equals(item.route.get(), "calvera://biz/membership/plan")) {
+                if (TextUtils.equals(item.url.get(), "calvera://biz/membership/plan")) {
                     planIndex = i;
-                } else if (TextUtils.equals(item.route.get(), "calvera://biz/membership/message")) {
+                } else if (TextUtils.equals(item.url.get(), "calvera://biz/membership/message")) {
                     messageIndex = i;
-                } else if (TextUtils.equals(item.route.get(), "calvera://biz/membership/apply_record")) {
+                } else if (TextUtils.equals(item.url.get(), "calvera://biz/membership/apply_record")) {
                     applyRecordIndex = i;
                 }
             }

@@ -1,6 +1,6 @@
 package com.calvera.membership.society;
 
-import com.calvera.membership.main.mapper.MemberEntryMapper;
+import com.calvera.membership.main.mapper.MainMenuMapper;
 import com.calvera.membership.model.vo.SocietyMemberEntryVO;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ public final class SocietyMemberMapper$1 implements Function {
         List<SocietyMemberEntryVO> entryVOS = (List<SocietyMemberEntryVO>) arg;
         List<Object> viewModels = new ArrayList<>();
         for (SocietyMemberEntryVO vo : entryVOS) {
-            viewModels.add(MemberEntryMapper.map(vo));
+            viewModels.add(MainMenuMapper.map(vo));
         }
         return viewModels;
     }

@@ -28,7 +28,7 @@ public class MemberApplyRecordDetailImagesAdapter extends BaseBindAdapter {
             binding.setViewModel(viewModel);
             // Assigned as a field rather than through a setter, so the callback is stored on the
             // binding as a plain value.
-            binding.callback = imageClickHandler;
+            binding.mCallback = imageClickHandler;
         }
     }
 

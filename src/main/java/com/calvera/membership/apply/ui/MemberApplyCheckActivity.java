@@ -15,7 +15,7 @@ import com.calvera.bind.view.toolbar.model.ToolbarStyle;
 import com.calvera.membership.R;
 import com.calvera.membership.apply.adapter.MemberApplyCheckAdapter;
 import com.calvera.membership.apply.api.MemberApplyApiPaths;
-import com.calvera.membership.apply.mapper.ApplyResultMapper$1;
+import com.calvera.membership.apply.mapper.MemberApplyResultParsers$1;
 import com.calvera.membership.apply.mapper.MemberApplyProgressMapper;
 import com.calvera.membership.apply.mapper.MemberApplyProgressMapper$1;
 import com.calvera.membership.apply.viewmodel.ApplyItemViewModel;
@@ -85,7 +85,7 @@ public class MemberApplyCheckActivity extends BaseBindToolbarActivity {
         if(handler == null){
             handler = new ClickHandler();
         }
-        adapter.clickHandler = handler;
+        adapter.itemClickHandler = handler;
         binding.recyclerMemberApplyRecord.setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false));
         binding.recyclerMemberApplyRecord.setAdapter(adapter);
 
@@ -104,7 +104,7 @@ public class MemberApplyCheckActivity extends BaseBindToolbarActivity {
         // Two map steps turn the raw response into an ApplyMemberViewModel; results are delivered
         // on the main thread because onNext writes to bound fields and the adapter.
         PostEngine.getNetPOSTResultObservable(MemberApplyApiPaths.queryApplyJoinRecordUrl, qo)
-                .map(new ApplyResultMapper$1())
+                .map(new MemberApplyResultParsers$1())
                 .map(new MemberApplyProgressMapper$1(loader))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver());
@@ -124,7 +124,7 @@ public class MemberApplyCheckActivity extends BaseBindToolbarActivity {
     private final class ClickHandler implements ApplyMemberViewModel.Callback, ApplyItemViewModel.Callback {
 
         @Override
-        public void openApply() {
+        public void onConfirm() {
             // Passes null so the apply form opens with no prefilled command.
             MemberApplyCommandActivity.start(MemberApplyCheckActivity.this, null);
         }

@@ -49,7 +49,7 @@ import com.calvera.bind.view.toolbar.model.ToolbarStyle;
 import com.calvera.membership.R;
 import com.calvera.membership.apply.api.MemberApplyApiPaths;
 import com.calvera.membership.apply.mapper.MemberApplyProgressMapper;
-import com.calvera.membership.apply.mapper.NationResultMapper;
+import com.calvera.membership.apply.mapper.MemberApplyResultParsers$3;
 import com.calvera.membership.apply.model.Nation;
 import com.calvera.membership.apply.model.NationQO;
 import com.calvera.membership.apply.viewmodel.ApplyDoctorViewModel;
@@ -158,13 +158,13 @@ public class MemberApplyCommandActivity extends BaseBindToolbarActivity {
                         // it.
                         switch (viewModel.gender.get()) {
                             case "male":
-                                viewModel.genderName.set("男");
+                                viewModel.politicalStatus.set("男");
                                 break;
                             case "female":
-                                viewModel.genderName.set("女");
+                                viewModel.politicalStatus.set("女");
                                 break;
                             default:
-                                viewModel.genderName.set("女");
+                                viewModel.politicalStatus.set("女");
                                 break;
                         }
                     }
@@ -180,7 +180,7 @@ public class MemberApplyCommandActivity extends BaseBindToolbarActivity {
                     viewModel.graduateMajor.set(doctor.getMajorTypeName());
                 }
                 if (doctor.getContactInfo() != null) {
-                    viewModel.phone.set(doctor.getContactInfo().getMobile());
+                    viewModel.address.set(doctor.getContactInfo().getMobile());
                 }
             }
         }
@@ -320,7 +320,7 @@ public class MemberApplyCommandActivity extends BaseBindToolbarActivity {
     private final class ClickHandler implements ToolbarListeners.BackListener, ApplyDoctorViewModel.Callback {
 
         @Override
-        public void onPickHeadImage() {
+        public void onSelectHeadImage() {
             // Both options open PhotoCaptureActivity with request code 8737, so both land in the
             // same onActivityResult branch. They differ only in when zooming happens.
             PhotoSelectDialog dialog = new PhotoSelectDialog(MemberApplyCommandActivity.this,
@@ -349,7 +349,7 @@ public class MemberApplyCommandActivity extends BaseBindToolbarActivity {
         public void onPickName() {
             // The TextView shows the hint text when empty, so the hint is mapped back to "" before
             // it is used as the initial edit value.
-            final TextView text = binding.nameText;
+            final TextView text = binding.birthdayText;
             String value = text.getText().toString();
             if (TextUtils.equals(value, getString(R.string.member_apply_name_hint))) {
                 value = "";
@@ -372,7 +372,7 @@ public class MemberApplyCommandActivity extends BaseBindToolbarActivity {
         private SexPopupWindow genderPopup;
         @Override
         public void onPickGender() {
-            final TextView gendText = binding.genderText;
+            final TextView gendText = binding.addressText;
             // A new popup is built on every tap. The field keeps it so that the click listener can
             // dismiss it.
             genderPopup = new SexPopupWindow(MemberApplyCommandActivity.this, new View.OnClickListener() {
@@ -400,7 +400,7 @@ public class MemberApplyCommandActivity extends BaseBindToolbarActivity {
             });
 
             // Anchored to the bottom of the root layout R.id.layout_main.
-            genderPopup.showAtLocation(findViewById(R.id.layout_main),
+            genderPopup.showAtLocation((View) findViewById(R.id.layout_main),
                     Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
 
@@ -413,7 +413,7 @@ public class MemberApplyCommandActivity extends BaseBindToolbarActivity {
                 NationQO qo = new NationQO();
                 qo.setResultType(BaseQO.RESULT_TYPE_LIST);
                 PostEngine.getNetPOSTResultObservable(MemberApplyApiPaths.queryNationUrl, qo)
-                        .map(new NationResultMapper()).observeOn(AndroidSchedulers.mainThread()).subscribe(nationObserver);
+                        .map(new MemberApplyResultParsers$3()).observeOn(AndroidSchedulers.mainThread()).subscribe(nationObserver);
             } else {
                 if (nationDialog == null) {
                     // The dialog is created lazily and shared with NationObserver, so whichever
@@ -441,7 +441,7 @@ public class MemberApplyCommandActivity extends BaseBindToolbarActivity {
 
         @Override
         public void onPickIdCard() {
-            final TextView text = binding.idCardText;
+            final TextView text = binding.genderText;
             String value = text.getText().toString();
             if (TextUtils.equals(value, getString(R.string.member_apply_id_number_hint))) {
                 value = "";
@@ -491,7 +491,7 @@ public class MemberApplyCommandActivity extends BaseBindToolbarActivity {
                                 // one is added. For example month 0, day 5 gives "1990-01-05".
                                 sb.append(year + "-").append((month < 9 ? "0" : "") + (month + 1) + "-")
                                         .append((day < 10 ? "0" : "") + day);
-                                binding.birthdayText.setText(sb.toString());
+                                binding.nameText.setText(sb.toString());
                             } else {
                                 ToastUtils.show(MemberApplyCommandActivity.this, "选中日期不得早于当前日期");
                             }
@@ -550,7 +550,7 @@ public class MemberApplyCommandActivity extends BaseBindToolbarActivity {
 
         @Override
         public void onPickPhone() {
-            final TextView text = binding.phoneText;
+            final TextView text = binding.nationText;
             String value = text.getText().toString();
             if (TextUtils.equals(value, getString(R.string.member_apply_phone_hint))) {
                 value = "";
@@ -572,7 +572,7 @@ public class MemberApplyCommandActivity extends BaseBindToolbarActivity {
 
         @Override
         public void onPickGraduateSchool() {
-            final TextView text = binding.schoolText;
+            final TextView text = binding.educationText;
             String value = text.getText().toString();
             if (TextUtils.equals(value, getString(R.string.member_apply_school_hint))) {
                 value = "";
@@ -622,7 +622,7 @@ public class MemberApplyCommandActivity extends BaseBindToolbarActivity {
 
         @Override
         public void onPickGraduateMajor() {
-            final TextView text = binding.majorText;
+            final TextView text = binding.idCardText;
             String value = text.getText().toString();
             if (TextUtils.equals(value, getString(R.string.member_apply_graduate_major_hint))) {
                 value = "";
@@ -653,7 +653,7 @@ public class MemberApplyCommandActivity extends BaseBindToolbarActivity {
             } else if (isBlank(viewModel.name.get())) {
                 ToastUtils.show(MemberApplyCommandActivity.this, getString(R.string.member_apply_name_hint));
                 cancel = true;
-            } else if (isBlank(viewModel.genderName.get())) {
+            } else if (isBlank(viewModel.politicalStatus.get())) {
                 ToastUtils.show(MemberApplyCommandActivity.this, getString(R.string.member_apply_gender_hint));
                 cancel = true;
             } else if (isBlank(viewModel.nation.get())) {
@@ -668,7 +668,7 @@ public class MemberApplyCommandActivity extends BaseBindToolbarActivity {
             } else if (isBlank(viewModel.nativePlace.get())) {
                 ToastUtils.show(MemberApplyCommandActivity.this, getString(R.string.member_apply_birth_place_hint));
                 cancel = true;
-            } else if (isBlank(viewModel.phone.get())) {
+            } else if (isBlank(viewModel.address.get())) {
                 ToastUtils.show(MemberApplyCommandActivity.this, getString(R.string.member_apply_phone_hint));
                 cancel = true;
             } else if (isBlank(viewModel.graduateSchool.get())) {
@@ -706,7 +706,7 @@ public class MemberApplyCommandActivity extends BaseBindToolbarActivity {
     final class NationObserver extends BaseDataObserver {
         @Override
         public void onNext(Object value) {
-            // NationResultMapper is expected to turn the response into List<Nation>. Anything else
+            // MemberApplyResultParsers$3 is expected to turn the response into List<Nation>. Anything else
             // fails the cast here.
             List<Nation> list = (List<Nation>) value;
             // An empty result leaves the list empty, so the next tap fetches again.

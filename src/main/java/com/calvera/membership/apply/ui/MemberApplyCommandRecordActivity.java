@@ -63,7 +63,7 @@ public class MemberApplyCommandRecordActivity extends BaseBindToolbarActivity {
        protected void initData() {
              adapter = new MemberApplyCommandRecordAdapter();
 
-             adapter.clickHandler = handler;
+             adapter.itemClickHandler = handler;
 
              binding.recyclerDemonstrationRecord.setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false));
 

@@ -90,31 +90,31 @@ public class MemberApplyMainActivity extends BaseBindToolbarActivity {
                         ApplySocietyViewModel societyViewModel = new ApplySocietyViewModel();
                         societyViewModel.name.set(societyVO.getName());
                         societyViewModel.reason.set(societyVO.getContactInfo());
-                        societyViewModel.societyId.set(societyVO.getId());
+                        societyViewModel.applyOrgId.set(societyVO.getId());
                         // Items are added in a fixed order: description, welfare, structure,
                         // constitution; empty sections are skipped.
-                        if (!ApplySocietyViewModel.isEmpty(societyVO.getDescription())) {
+                        if (!ApplySocietyViewModel.isBlankHtml(societyVO.getDescription())) {
                             ApplyMaterialItemViewModel item = new ApplyMaterialItemViewModel();
-                            item.isDescription.set(true);
-                            item.content.set(societyVO.getDescription());
+                            item.selected.set(true);
+                            item.url.set(societyVO.getDescription());
                             societyViewModel.items.add(item);
                         }
-                        if (!ApplySocietyViewModel.isEmpty(societyVO.getWelfare())) {
+                        if (!ApplySocietyViewModel.isBlankHtml(societyVO.getWelfare())) {
                             ApplyMaterialItemViewModel item = new ApplyMaterialItemViewModel();
-                            item.title.set("会员福利");
-                            item.content.set(societyVO.getWelfare());
+                            item.name.set("会员福利");
+                            item.url.set(societyVO.getWelfare());
                             societyViewModel.items.add(item);
                         }
-                        if (!ApplySocietyViewModel.isEmpty(societyVO.getInfrastructure())) {
+                        if (!ApplySocietyViewModel.isBlankHtml(societyVO.getInfrastructure())) {
                             ApplyMaterialItemViewModel item = new ApplyMaterialItemViewModel();
-                            item.title.set("组织架构");
-                            item.content.set(societyVO.getInfrastructure());
+                            item.name.set("组织架构");
+                            item.url.set(societyVO.getInfrastructure());
                             societyViewModel.items.add(item);
                         }
-                        if (!ApplySocietyViewModel.isEmpty(societyVO.getConstitution())) {
+                        if (!ApplySocietyViewModel.isBlankHtml(societyVO.getConstitution())) {
                             ApplyMaterialItemViewModel item = new ApplyMaterialItemViewModel();
-                            item.title.set("会员章程");
-                            item.content.set(societyVO.getConstitution());
+                            item.name.set("会员章程");
+                            item.url.set(societyVO.getConstitution());
                             societyViewModel.items.add(item);
                         }
                         // Replaces the field only; the listener reads viewModel, so submit uses

@@ -28,6 +28,7 @@ public final class ApplyDoctorViewModel extends BaseObservable {
     public ObservableField<String> defaultHeadImage = new ObservableField<>("drawable://" + R.drawable.photo_account_head_default);
     public ObservableField<String> name = new ObservableField<>("");
     public ObservableField<String> gender = new ObservableField<>("");
+    // 显示的性别(男/女), 申请表的性别一行
     public ObservableField<String> politicalStatus = new ObservableField<>("");
     public ObservableField<String> nation = new ObservableField<>("");
     public ObservableField<String> idCard = new ObservableField<>("");
@@ -42,6 +43,7 @@ public final class ApplyDoctorViewModel extends BaseObservable {
     public ObservableInt nationIndex = new ObservableInt();
     public ObservableInt educationIndex = new ObservableInt();
     public ObservableField<String> nativePlace = new ObservableField<>("");
+    // 联系电话
     public ObservableField<String> address = new ObservableField<>("");
     // 毕业学校学历
     public ObservableField<String> graduateSchool = new ObservableField<>();
@@ -51,6 +53,11 @@ public final class ApplyDoctorViewModel extends BaseObservable {
     public List<String> nationNames = new ArrayList<>();
     // 缓存列表
     public List<Nation> nations = new ArrayList<>();
+    // 缓存学历列表
+    public List<String> educationList = new ArrayList<>();
+    // 籍贯选择器上次选中的省、市
+    public ObservableField<String> province = new ObservableField<>();
+    public ObservableField<String> city = new ObservableField<>();
 
 
     /**
@@ -96,19 +103,13 @@ public final class ApplyDoctorViewModel extends BaseObservable {
         void onPickNativePlace();
         void onPickIdCard();
         void onSelectHeadImage();
+        void onPickName();
+        void onPickPhone();
+        void onPickGraduateMajor();
         /**
          * 申请
          */
         void onSubmit();
-        /**
-         * 保存
-         */
-        void onSave();
-        /**
-         * 取消审核
-         */
-        void onCancel();
-        void onPickPhoto();
     }
 
 }

@@ -19,13 +19,23 @@ import com.calvera.baselibrary.model.user.entity.MedicalWorker;
 import com.calvera.baselibrary.model.user.qo.UserQO;
 import com.calvera.baselibrary.model.va.entity.PaymentOrder;
 import com.calvera.bind.model.Page;
-import com.calvera.membership.api.ApplyOrderResultMapper;
+import com.calvera.membership.api.ResultUnwrapMapper;
 import com.calvera.membership.api.MembershipUrls;
 import com.calvera.membership.api.RenewalRecordMapper;
 import com.calvera.membership.api.SocietyListMapper;
 import com.calvera.membership.api.SocietyMemberListMapper;
 import com.calvera.membership.api.SocietyMemberPageMapper;
+import com.calvera.baselibrary.model.user.command.doctor.ApplyAuthMedicalWorkerCommand;
+import com.calvera.baselibrary.tools.compress.ImageFileCompressor;
+import com.calvera.membership.apply.api.MemberApplyApiPaths;
+import com.calvera.membership.list.api.ImageUploader;
 import com.calvera.membership.list.api.MemberUserParsers.MedicalWorkerMapper;
+import com.calvera.membership.list.api.MemberUserParsers.PlaceholderMapper;
+import com.calvera.membership.list.api.MemberUserParsers.SocietyMemberDataMapper;
+import com.calvera.membership.list.model.MemberProfileDataModel;
+import com.calvera.membership.list.model.MemberProfileModel;
+import com.calvera.membership.model.qo.SocietyMemberFeeQO;
+import com.calvera.membership.model.vo.SocietyMemberFeeVO;
 import com.calvera.membership.list.api.UserUrls;
 import com.calvera.membership.list.vm.MemberGroupItem;
 import com.calvera.membership.list.vm.MemberImageItem;
@@ -42,7 +52,9 @@ import com.calvera.membership.model.vo.SocietyMemberVO;
 import com.calvera.membership.model.vo.SocietyVO;
 import com.calvera.membership.list.model.MemberMeModel;
 
+import java.io.File;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -275,7 +287,7 @@ public final class MemberRepository {
                         // The order is tied to the renewal record by domain type and id.
                         applyOrderCommand.setDomainType("member_renewal");
                         return PostEngine.getNetPOSTResultObservable(MembershipUrls.memberApplyUrl,
-                                applyOrderCommand).map(new ApplyOrderResultMapper());
+                                applyOrderCommand).map(new ResultUnwrapMapper());
                     }
                 }).map(new Function<MemberApplyOrder, PaymentOrder>() {
             @Override
@@ -284,6 +296,108 @@ public final class MemberRepository {
                 return o.getPaymentOrder();
             }
         }).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
+    }
+
+    /**
+     * 查询一个学会会员的资料, 连同该用户的医务资料(编辑资料用)
+     *
+     * @param userId         会员的用户id
+     * @param organizationId 学会id
+     * @param observer       收到 {@link MemberProfileForm}
+     */
+    public void getSocietyMember(String userId, String organizationId, BaseDataObserver observer) {
+        SocietyMemberQO qo = new SocietyMemberQO();
+        qo.setUserId(userId);
+        qo.setOrganizationId(organizationId);
+        qo.setFetchTitle(true);
+        qo.setFetchHeadImage(true);
+        qo.setResultType(BaseQO.RESULT_TYPE_UNIQUE);
+        Observable<MemberProfileForm> memberOb = PostEngine.getNetPOSTResultObservable(
+                MembershipUrls.societyMemberQueryUrl, qo).map(new SocietyMemberDataMapper())
+                .map(new SocietyMemberMapper(this));
+
+        UserQO userQO = new UserQO();
+        userQO.setId(userId);
+        userQO.setResultType(BaseQO.RESULT_TYPE_UNIQUE);
+        Observable<MedicalWorker> userOb = PostEngine.getNetPOSTResultObservable(
+                UserUrls.userQueryPath, userQO).map(new MedicalWorkerMapper());
+        Observable.zip(memberOb, userOb, new BiFunction<MemberProfileForm, MedicalWorker, MemberProfileForm>() {
+            @Override
+            public MemberProfileForm apply(MemberProfileForm form, MedicalWorker user) {
+                form.profile = MemberProfileDataModel.of(user);
+                return form;
+            }
+        }).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
+    }
+
+    /**
+     * 入会申请审核通过后, 按学会的会员费创建缴费订单
+     *
+     * @param domainId       入会申请记录id
+     * @param organizationId 学会id
+     * @param observer       收到 {@link PaymentOrder}
+     */
+    public void getMemberPayment(final String domainId, final String organizationId, BaseDataObserver observer) {
+        SocietyMemberFeeQO feeQO = new SocietyMemberFeeQO();
+        feeQO.setOrganizationId(organizationId);
+        feeQO.setResultType(BaseQO.RESULT_TYPE_UNIQUE);
+        PostEngine.getDataObservable(MemberApplyApiPaths.queryMemberFeeUrl, feeQO, SocietyMemberFeeVO.class)
+                .flatMap(new Function<SocietyMemberFeeVO, ObservableSource<MemberApplyOrder>>() {
+                    @Override
+                    public ObservableSource<MemberApplyOrder> apply(SocietyMemberFeeVO fee) {
+                        CreateMemberApplyOrderCommand command = new CreateMemberApplyOrderCommand();
+                        command.setOrganizationId(organizationId);
+                        command.setAmount(fee.getApplyFee());
+                        command.setDomainId(domainId);
+                        command.setDomainType("member_apply");
+                        return PostEngine.getNetPOSTResultObservable(MembershipUrls.memberApplyUrl,
+                                command).map(new ResultUnwrapMapper());
+                    }
+                }).map(new MemberApplyOrderMapper(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
+    }
+
+    /**
+     * 上传一张图片, 观察者收到 {@link MemberImageItem}
+     */
+    public void uploadImage(File file, BaseDataObserver<MemberImageItem> observer) {
+        Observable.create(new ImageUploader.UploadOnSubscribe(new ImageFileCompressor(file)))
+                .map(new ImageUploader.ImageMapper())
+                .map(new MemberImageMapper(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
+    }
+
+    /**
+     * 提交医务人员资料认证申请
+     *
+     * @param imageIds 证明材料图片id
+     */
+    public void submitExpertApply(String userId, String name, MemberProfileModel model,
+                                  BaseDataObserver<Object> observer, List<String> imageIds) {
+        ApplyAuthMedicalWorkerCommand command = new ApplyAuthMedicalWorkerCommand();
+        command.setUserId(userId);
+        command.setName(name);
+        command.setHospitalId(model.getCompanyId());
+        command.setProfessionId(model.getProfessionId());
+        command.setTitleId(model.getTitleId());
+        command.setAdministrativeOfficeId(model.getOfficeId());
+        command.setUnitDuty(model.getOfficeJob());
+        command.setSkillIntro(model.getSkillIntro());
+        command.setWorkIntro(model.getWorkIntro());
+        command.setScholarship(model.getScholarship());
+        if (model.getStartDate() != null) {
+            command.setPracticeDate(new Date(model.getStartDate()));
+        }
+        command.setCreditCardNo(model.getCardNo());
+        command.setMeidicalCardNo(model.getMeidicalNo());
+        command.setAttachImageIds(imageIds);
+        PostEngine.getNetPOSTResultObservable(UserUrls.memberApplyPath, command)
+                .map(new PlaceholderMapper())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 

@@ -139,7 +139,7 @@ public class MemberArchActivity extends BaseBindToolbarSearchActivity {
         @Override
         public void onNext(List<MemberGroupItem> data) {
             //更新组织列表绑定集合数据
-            adapter.items = data;
+            adapter.groups = data;
             // The list is replaced wholesale, so a full refresh is needed; expansion state is kept
             // by group index and may point at different groups after a new search.
             adapter.notifyDataSetChanged();
@@ -204,12 +204,12 @@ public class MemberArchActivity extends BaseBindToolbarSearchActivity {
         public final void onItemClick(MemberGroupItem item) {
             // Groups are found by equals; a click on an item no longer in the current list, for
             // example after a new search, is ignored.
-            int idx = adapter.items.indexOf(item);
+            int idx = adapter.groups.indexOf(item);
             if (idx == -1) {
                 return;
             }
             // Clears the flag on every other group so that at most the clicked group has it set.
-            for (MemberGroupItem way : adapter.items) {
+            for (MemberGroupItem way : adapter.groups) {
                 if (item != way) {
                     way.expired.set(false);
                 }

@@ -140,7 +140,7 @@ public class MemberArchGroupActivity extends BaseBindToolbarSearchActivity {
             binding2.memberList.refresh();
             adapter = new MemberArchGroupAdapter();
         }
-        adapter.itemHandler = listener;
+        adapter.listener = listener;
         binding2.memberList.setLayoutManager(new LinearLayoutManager(this, OrientationHelper.VERTICAL, false));
         binding2.memberList.setAdapter(adapter);
         binding2.memberList.addOnScrollListener(new RecyclerView.OnScrollListener() {

@@ -86,7 +86,7 @@ public class MemberFeeManageActivity extends BaseBindToolbarActivity {
 
             @Override
             public void onPageSelected(int position) {
-                viewModel.currentIndex.set(position);
+                viewModel.selectedTab.set(position);
                 // readStr and countStr are derived from currentIndex and totalCount, so they must
                 // be notified by hand after each change.
                 viewModel.notifyPropertyChanged(BR.readStr);

@@ -71,7 +71,7 @@ public class MemberProfileActivity extends BaseBindToolbarActivity {
         viewModel.idNumber = userId;
         // Viewing one's own record turns on the edit text and the home title; viewing another
         // member shows member info with no right action.
-        viewModel.verified.set(getCurrentUser().getId().equals(dataId));
+        viewModel.verified.set(getCurrentUser().getId().equals(userId));
 
         // toolbarViewModel must already exist here, so createToolbarConfig has to run before
         // applyTransition.

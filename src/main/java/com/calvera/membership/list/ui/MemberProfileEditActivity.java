@@ -38,7 +38,7 @@ import com.calvera.bind.view.toolbar.model.ToolbarStyle;
 import com.calvera.membership.R;
 import com.calvera.membership.binding.ProfileEditBinding;
 import com.calvera.membership.binding.ProfileImageBinding;
-import com.calvera.membership.list.api.ProfessionListMapper;
+import com.calvera.membership.list.api.ProfessionTitleParsers.ProfessionListMapper;
 import com.calvera.membership.list.api.TitleUrls;
 import com.calvera.membership.list.vm.MemberImageItem;
 import com.calvera.membership.list.vm.MemberApplyForm;
@@ -85,7 +85,7 @@ public class MemberProfileEditActivity extends BaseBindToolbarActivity {
         viewModel = new MemberApplyForm();
         listener = new ProfileActionListener();
 
-        binding = (ProfileEditBinding) bindContentView(R.layout.member_activity_profile_edit);
+        binding = (ProfileEditBinding) inflate4(R.layout.member_activity_profile_edit);
         binding.setViewModel(viewModel);
         binding.setPresenter(listener);
 
@@ -201,7 +201,7 @@ public class MemberProfileEditActivity extends BaseBindToolbarActivity {
                         }
                         File picture = new File(realPath);
                         String imageUri = Uri.fromFile(picture).toString();
-                        ProfileImageBinding imageBinding = (ProfileImageBinding) inflateBinding(R.layout.member_view_profile_img, binding.imgLayout, false);
+                        ProfileImageBinding imageBinding = (ProfileImageBinding) inflate3(R.layout.member_view_profile_img, binding.imgLayout, false);
                         // Inserts the new image view before the current last child, so whatever
                         // sits last in imgLayout stays last as images are added.
                         binding.imgLayout.addView(imageBinding.getRoot(), binding.imgLayout.getChildCount() - 1);
@@ -382,9 +382,9 @@ public class MemberProfileEditActivity extends BaseBindToolbarActivity {
                         form.title,
                         form.gender,
                         form.sex.get(),
+                        form.company.get(),
                         form.introduction.get(),
                         form.remark.get(),
-                        form.company.get(),
                         form.birthday.get(),
                         form.job.get(),
                         form.jobTitle.get());

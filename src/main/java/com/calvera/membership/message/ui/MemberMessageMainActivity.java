@@ -2,7 +2,7 @@
  * Shows the user's notices in two tabs, announcements and meetings, each a MessageListFragment
  * created for its message type. initView builds the view model and handler and binds them to the
  * inflated layout, initData attaches a pager adapter and links the tab bar to the pager, and
- * loadPages fills the adapter once. loadPages reads pagerAdapter, so it has to run after initData
+ * loadData fills the adapter once. loadData reads pagerAdapter, so it has to run after initData
  * or it throws a NullPointerException.
  */
 package com.calvera.membership.message.ui;
@@ -56,7 +56,7 @@ public class MemberMessageMainActivity extends BaseBindToolbarActivity {
     }
 
     @Override
-    protected final void loadPages() {
+    protected final void loadData() {
         // The null check makes page building happen once; later calls, including the one from
         // onResume, leave the existing fragments in place.
         if (pages == null) {
@@ -79,8 +79,8 @@ public class MemberMessageMainActivity extends BaseBindToolbarActivity {
     @Override
     protected void onResume() {
         // pages are loaded again before resuming when the inherited state has this value
-        if (loadState == -1862270973) {
-            loadPages();
+        if (state == -1862270973) {
+            loadData();
         }
         super.onResume();
     }

@@ -134,12 +134,12 @@ public class MessageUserManagerActivity extends BaseActivity {
 
         final String type = messageType;
         final String topic = topicId;
-        // All four countAdvice results are created up front, but only three (conference) or two
+        // All four queryAdviceCount results are created up front, but only three (conference) or two
         // (notice) are zipped below.
-        Observable ob1 = MsgAdviceRepository.countAdvice(topic, MsgAdvice.Status.noresponse);
-        Observable ob2 = MsgAdviceRepository.countAdvice(topic, MsgAdvice.Status.join);
-        Observable ob3 = MsgAdviceRepository.countAdvice(topic, MsgAdvice.Status.unjoin);
-        Observable ob4 = MsgAdviceRepository.countAdvice(topic, MsgAdvice.Status.receive);
+        Observable ob1 = MsgAdviceRepository.queryAdviceCount(topic, MsgAdvice.Status.noresponse);
+        Observable ob2 = MsgAdviceRepository.queryAdviceCount(topic, MsgAdvice.Status.join);
+        Observable ob3 = MsgAdviceRepository.queryAdviceCount(topic, MsgAdvice.Status.unjoin);
+        Observable ob4 = MsgAdviceRepository.queryAdviceCount(topic, MsgAdvice.Status.receive);
 
         if (TextUtils.equals(type, "conference")) {
             // The combiner casts each value to Integer and returns a list in argument order,

@@ -113,7 +113,7 @@ public final class MemberArchAdapter extends BaseExpandableListAdapter {
         if(binding instanceof MemberArchChildBinding){
             // This uses the same identity check as the group row. The callback is refreshed only
             // along with a new view model.
-            if(((MemberArchChildBinding) binding).viewModel==null||((MemberArchChildBinding) binding).viewModel!=getChild(groupPosition,childPosition)){
+            if(((MemberArchChildBinding) binding).mViewModel==null||((MemberArchChildBinding) binding).mViewModel!=getChild(groupPosition,childPosition)){
                 ((MemberArchChildBinding) binding).setViewModel((MemberFilterViewModel) getChild(groupPosition,childPosition));
                 ((MemberArchChildBinding) binding).setCallback(childListener);
             }

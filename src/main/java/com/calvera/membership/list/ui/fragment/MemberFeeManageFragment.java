@@ -18,11 +18,11 @@ import com.calvera.baselibrary.model.common.BaseQO;
 import com.calvera.baselibrary.tools.json.JsonUtils;
 import com.calvera.baseresource.base.fragment.BaseLogicFragment;
 import com.calvera.membership.R;
-import com.calvera.membership.api.ApplyOrderMapper;
+import com.calvera.membership.api.MemberApplyOrderListMapper;
 import com.calvera.membership.api.MembershipUrls;
 import com.calvera.membership.binding.FragmentMemberFeeManageBinding;
 import com.calvera.membership.list.repository.MemberRepository;
-import com.calvera.membership.list.repository.OrderResultMapper;
+import com.calvera.membership.list.repository.MemberRepository.MemberTypeOptionMapper;
 import com.calvera.membership.list.ui.MemberPayDetailActivity;
 import com.calvera.membership.list.ui.adapter.MemberFeeManageAdapter;
 import com.calvera.membership.list.model.MemberMeModel;
@@ -132,9 +132,9 @@ public class MemberFeeManageFragment extends BaseLogicFragment {
             qo.setResultType(BaseQO.RESULT_TYPE_LIST);
             qo.setOrderByCreateDate(-1);
             // Results come back on the main thread because onNext updates the adapter.
-            PostEngine.getNetPOSTResultObservable(MembershipUrls.QUERY_APPLY_ORDERS, qo)
-                    .map(new ApplyOrderMapper())
-                    .map(new OrderResultMapper(repository))
+            PostEngine.getNetPOSTResultObservable(MembershipUrls.memberOrderQueryUrl, qo)
+                    .map(new MemberApplyOrderListMapper())
+                    .map(new MemberTypeOptionMapper(repository))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(observer);
         }

@@ -18,6 +18,6 @@ final class AdviceDetailConverter implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        return MsgAdviceConverter.convert((MsgAdvice) obj);
+        return MsgAdviceConverter.toDetail((MsgAdvice) obj);
     }
 }

@@ -10,7 +10,7 @@ import com.calvera.membership.message.model.MessageDetailViewModel;
 
 public interface MessageDetailContract {
 
-    interface View2 extends MvpView<Presenter> {
+    interface View2 extends MvpView {
 
         void showMessageDetail(MessageDetailViewModel messageDetail);
 

@@ -15,7 +15,7 @@ import com.calvera.bind.base.mvp.BasePresenter;
 import com.calvera.membership.message.data.model.command.ReadAdviceCommand;
 import com.calvera.membership.message.data.model.entity.MsgAdvice;
 import com.calvera.membership.message.data.model.qo.MsgAdviceQO;
-import com.calvera.membership.message.data.repository.AdviceDetailQueryMapper;
+import com.calvera.membership.message.data.repository.MsgAdviceDetailMapper;
 import com.calvera.membership.message.model.MessageDetailViewModel;
 
 public final class MessageDetailPresenter extends BasePresenter<MessageDetailContract.View2> implements MessageDetailContract.Presenter {
@@ -48,7 +48,7 @@ public final class MessageDetailPresenter extends BasePresenter<MessageDetailCon
             adviceQO.setId(messageId);
             PostEngine.getDataObservable("/msgAdvice/query/advice", adviceQO, MsgAdvice.class)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .map(new AdviceDetailQueryMapper()).subscribe(new BaseDataObserver() {
+                    .map(new MsgAdviceDetailMapper()).subscribe(new BaseDataObserver() {
                 @Override
                 public final void onNext(Object o) {
                     MessageDetailViewModel messageDetailViewModel = (MessageDetailViewModel) o;
@@ -56,7 +56,7 @@ public final class MessageDetailPresenter extends BasePresenter<MessageDetailCon
                     ((MessageDetailContract.View2) MessageDetailPresenter.this.view).showMessageDetail(messageDetailViewModel);
                     // The read request is sent only when the loaded model reports unread, so
                     // opening a message that is already read sends just the query.
-                    if (!messageDetailViewModel.read.get()) {
+                    if (!messageDetailViewModel.isClick.get()) {
                         // 未读时标记为已读
                         MessageDetailPresenter presenter = MessageDetailPresenter.this;
                         ReadAdviceCommand command = new ReadAdviceCommand();

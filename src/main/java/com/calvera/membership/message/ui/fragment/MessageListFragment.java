@@ -2,7 +2,7 @@
  * Shows a paged list of the current user's messages of one business type and opens the detail
  * screen for a tapped message. The type arrives through newInstance's arguments, is checked on
  * attach and then filters every page query. Each page request goes to /msgAdvice/query/advice, and
- * AdvicePageMapper maps its paginated result into MemberMessageItem pages.
+ * MsgAdviceItemPageMapper maps its paginated result into MemberMessageItem pages.
  */
 package com.calvera.membership.message.ui.fragment;
 
@@ -21,7 +21,7 @@ import com.calvera.bind.base.fragment.BaseBindPageViewFragment;
 import com.calvera.bind.model.Page;
 import com.calvera.membership.message.data.model.qo.MsgAdviceQO;
 import com.calvera.membership.message.data.model.qo.MsgTopicQO;
-import com.calvera.membership.message.data.repository.AdvicePageMapper;
+import com.calvera.membership.message.data.repository.MsgAdviceItemPageMapper;
 import com.calvera.membership.message.model.MemberMessageItem;
 import com.calvera.membership.message.ui.adapter.MessageListAdapter;
 import com.calvera.membership.message.ui.detail.MessageDetailActivity;
@@ -46,7 +46,7 @@ public class MessageListFragment extends BaseBindPageViewFragment {
         MemberMessageItem memberMessageItem = (MemberMessageItem) item;
         // Passes the item's type and id, which MessageDetailActivity requires; if either is empty,
         // that screen closes at once.
-        MessageDetailActivity.start(getContext(), memberMessageItem.messageType.get(), memberMessageItem.messageId);
+        MessageDetailActivity.start(getContext(), memberMessageItem.messageType.get(), memberMessageItem.id);
     }
 
     public static MessageListFragment newInstance(String messageType) {
@@ -81,8 +81,8 @@ public class MessageListFragment extends BaseBindPageViewFragment {
     }
 
     @Override
-    protected final Observable<Page<MemberMessageItem>> loadPage(int pageNo) {
-        // loadPage and queryPage build the same request.
+    public final Observable<Page<MemberMessageItem>> searchPage(int pageNo) {
+        // searchPage and queryPage build the same request.
         return queryPage(pageNo);
     }
 
@@ -105,7 +105,7 @@ public class MessageListFragment extends BaseBindPageViewFragment {
                 PaginationO.class)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .map(new AdvicePageMapper());
+                .map(new MsgAdviceItemPageMapper());
     }
 
 }

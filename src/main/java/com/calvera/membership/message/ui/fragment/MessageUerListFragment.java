@@ -2,7 +2,7 @@
  * Shows a paged list of the users who received one message, optionally narrowed to one response
  * state such as joined or unanswered. newInstance stores the message id and a user-operation key,
  * and onAttach checks the id. queryPage turns the key into a MsgAdvice.Status filter before
- * querying /msgAdvice/query/advice, and UserAdvicePageMapper turns each page into MessageUserInfo
+ * querying /msgAdvice/query/advice, and MsgAdviceUserInfoPageMapper turns each page into MessageUserInfo
  * rows.
  */
 package com.calvera.membership.message.ui.fragment;
@@ -22,7 +22,7 @@ import com.calvera.bind.base.fragment.BaseBindPageViewFragment;
 import com.calvera.bind.model.Page;
 import com.calvera.membership.message.data.model.entity.MsgAdvice;
 import com.calvera.membership.message.data.model.qo.MsgAdviceQO;
-import com.calvera.membership.message.data.repository.UserAdvicePageMapper;
+import com.calvera.membership.message.data.repository.MsgAdviceUserInfoPageMapper;
 import com.calvera.membership.message.model.MessageUserInfo;
 import com.calvera.membership.message.ui.adapter.MessageUserListAdapter;
 
@@ -83,7 +83,7 @@ public class MessageUerListFragment extends BaseBindPageViewFragment {
     }
 
     @Override
-    protected final Observable<Page<MessageUserInfo>> loadPage(int pageNo) {
+    public final Observable<Page<MessageUserInfo>> searchPage(int pageNo) {
         return queryPage(pageNo);
     }
 
@@ -131,7 +131,7 @@ public class MessageUerListFragment extends BaseBindPageViewFragment {
                 PaginationO.class)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .map(new UserAdvicePageMapper());
+                .map(new MsgAdviceUserInfoPageMapper());
     }
 
 }
