@@ -32,6 +32,7 @@ final class Routes {
             "seed/user_jobs.json",
             "seed/cmpt.json",
             "seed/home.json",
+            "seed/membership.json",
     };
 
     /**
@@ -100,6 +101,26 @@ final class Routes {
         t.put("/advertising/read", create("advertising_read"));
         t.put("/news/query", query("news"));
         t.put("/news/read", HomeHandlers::readNews);
+        // membership
+        t.put("/society_member_entry/new/query", query("society_member_entry"));
+        t.put("/society_member/query", MemberHandlers::querySocietyMembers);
+        t.put("/society/query", query("society"));
+        t.put("/society_member_fee/query", query("society_member_fee"));
+        t.put("/society_apply_join_record/query", MemberHandlers::queryJoinRecords);
+        t.put("/nation/query", query("nation"));
+        t.put("/common/medical_worker_profession/query_list", query("medical_worker_profession"));
+        t.put("/medical_worker/title/query", query("title"));
+        t.put("/medical_worker/auth_apply", MemberHandlers::applyAuth);
+        t.put("/medical_worker/auth_apply_record/query", query("medical_worker_auth_apply_record"));
+        t.put("/member/order/create", MemberHandlers::createOrder);
+        t.put("/member/order/query", query("member_order"));
+        t.put("/society_member_renewal/create", MemberHandlers::createRenewal);
+        t.put("/work_plan/condition/query", MemberHandlers::planConditions);
+        t.put("/work_plan/query", query("work_plan"));
+        t.put("/work_plan/start", MemberHandlers::startPlan);
+        t.put("/work_plan/end", MemberHandlers::endPlan);
+        t.put("/msgAdvice/query/advice", query("msg_advice"));
+        t.put("/msgAdvice/read/advice", MemberHandlers::readAdvice);
         return t;
     }
 
