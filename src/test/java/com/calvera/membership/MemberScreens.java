@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -161,6 +162,18 @@ public final class MemberScreens {
         View button = button(screen.getWindow().getDecorView(), text);
         assertNotNull("no button " + text, button);
         button.performClick();
+    }
+
+    /**
+     * Taps the row of a list that shows the text, where the row listens for clicks itself.
+     */
+    public static void pressRow(Activity screen, String text) {
+        View view = Screens.find(screen.getWindow().getDecorView(), text);
+        assertNotNull("nothing shows " + text, view);
+        while (!(view.getParent() instanceof AdapterView)) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
     }
 
     private static View button(View root, String text) {

@@ -558,7 +558,7 @@ public final class FragmentMemberMeBinding extends ViewDataBinding
             if ((dirtyFlags & 0x9040L) != 0L) {
                 ObservableField<String> viewModelEmailField;
                 if (viewModel != null) {
-                    viewModelEmailField = viewModel.level;
+                    viewModelEmailField = viewModel.email;
                 } else {
                     viewModelEmailField = null;
                 }

@@ -31,6 +31,7 @@ import com.calvera.membership.apply.ui.MemberApplyMainActivity;
 import com.calvera.membership.list.ui.MemberMeActivity;
 import com.calvera.membership.list.ui.MemberPayDetailActivity;
 import com.calvera.membership.main.MemberMainActivity;
+import com.calvera.testing.AppLaunch;
 import com.calvera.testing.Screens;
 import com.calvera.user.ui.hospital.DoctorCityActivity;
 import com.calvera.user.ui.hospital.DoctorHospitalActivity;
@@ -40,6 +41,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -55,6 +57,33 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MemberApplyTest {
+
+    @Test
+    public void theFormRefusesAWrongIdCardAndStopsAtTheFirstEmptyField() {
+        Screens.signIn("13800000001");
+        MemberApplyMainActivity society = Screens.open("calvera://biz/membership/apply_edit");
+        assertTrue(idleUntil(() -> shows(society, "会员福利")));
+        Screens.settle();
+        MemberScreens.press(society, "申请会员");
+        MemberApplyCommandActivity person = Screens.follow();
+        tap(person, "身份证号");
+        edit("321102198505011234");
+        assertEquals("请输入正确的身份证号码！", ShadowToast.getTextOfLatestToast());
+        tap(person, "下一步");
+        assertEquals(app.getString(R.string.member_apply_head_icon_hint), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, Screens.started());
+    }
+
+    @Test
+    public void aMemberOfTheChosenSocietyIsToldToChooseAnother() {
+        Screens.signIn("13800000032");
+        MemberApplyCommandNextActivity work = Robolectric.buildActivity(MemberApplyCommandNextActivity.class,
+                new Intent(app, MemberApplyCommandNextActivity.class).putExtra("COMMAND", "{}")).setup().get();
+        fillWork(work);
+        tap(work, "下一步");
+        assertTrue(idleUntil(() -> "您已经是该学会会员，请选择其他学会".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(null, Screens.started());
+    }
 
     @Test
     public void approvedApplicantPaysTheFeeAWalletComesBackUnpaidTheBalancePaysAtOnce() {
@@ -82,6 +111,41 @@ public class MemberApplyTest {
         assertEquals(200.0, UserSession.getUser(app).getAccountRMB().getBalance().getAvaiableAmount(), 0.001);
     }
 
+    /**
+     * Fills the work page of the application: its pickers, popups and the society to join.
+     */
+    private static void fillWork(MemberApplyCommandNextActivity work) {
+        tap(work, "参加工作时间");
+        date(2008, 7, 1);
+        tap(work, "工作单位");
+        Intent cityPage = MemberScreens.requested(work, DoctorCityActivity.class);
+        shadowOf(work).receiveResult(cityPage, Activity.RESULT_OK, new Intent()
+                .putExtra("PROVINCE_KEY", JsonUtils.toJson(named(new Province(), "320000", "江苏省")))
+                .putExtra("city_data", JsonUtils.toJson(named(new City(), "321100", "镇江市"))));
+        Intent hospitalPage = MemberScreens.requested(work, DoctorHospitalActivity.class);
+        Hospital hospital = new Hospital();
+        hospital.setId("h1001");
+        hospital.setName("镇江市第一人民医院");
+        shadowOf(work).receiveResult(hospitalPage, Activity.RESULT_OK, new Intent().putExtra("hospital_data", JsonUtils.toJson(hospital)));
+        // the office picker belongs to the doctor module; its answer is handed to the form as it returns
+        AdministrativeOffice office = new AdministrativeOffice();
+        office.setId("o1");
+        office.setName("心内科");
+        shadowOf(work).callOnActivityResult(50, Activity.RESULT_OK, new Intent().putExtra("office_child", JsonUtils.toJson(office)));
+        tap(work, "执业类别");
+        pick("临床医师");
+        tap(work, "职称");
+        pick("主治医师");
+        tap(work, "单位职务");
+        edit("医师");
+        tap(work, "执业证书编号");
+        edit("110320000009");
+        tap(work, "医师资格证编号");
+        edit("210320000009");
+        tap(work, "申请加入学会");
+        pick("镇江市医学会");
+    }
+
     private static <T> T named(T place, String id, String name) {
         if (place instanceof Province) {
             ((Province) place).setId(id);
@@ -93,17 +157,21 @@ public class MemberApplyTest {
         return place;
     }
 
-    private final Application app = RuntimeEnvironment.getApplication();
+    private static final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void startServer() throws Exception {
+    public void startApp() throws Exception {
+        AppLaunch.newProcess();
         StubServerSupport.start(app);
+        // start-up sets the folder a picked photo is compressed into before its upload
+        AppLaunch.launch(app);
+        shadowOf(app).clearNextStartedActivities();
     }
 
     @After
-    public void stopServer() {
+    public void endApp() {
         Screens.settle();
-        StubServerSupport.stop();
+        AppLaunch.end();
     }
 
     @Test
@@ -142,35 +210,7 @@ public class MemberApplyTest {
         tap(person, "下一步");
 
         MemberApplyCommandNextActivity work = Screens.follow();
-        tap(work, "参加工作时间");
-        date(2008, 7, 1);
-        tap(work, "工作单位");
-        Intent cityPage = MemberScreens.requested(work, DoctorCityActivity.class);
-        shadowOf(work).receiveResult(cityPage, Activity.RESULT_OK, new Intent()
-                .putExtra("PROVINCE_KEY", JsonUtils.toJson(named(new Province(), "320000", "江苏省")))
-                .putExtra("city_data", JsonUtils.toJson(named(new City(), "321100", "镇江市"))));
-        Intent hospitalPage = MemberScreens.requested(work, DoctorHospitalActivity.class);
-        Hospital hospital = new Hospital();
-        hospital.setId("h1001");
-        hospital.setName("镇江市第一人民医院");
-        shadowOf(work).receiveResult(hospitalPage, Activity.RESULT_OK, new Intent().putExtra("hospital_data", JsonUtils.toJson(hospital)));
-        // the office picker belongs to the doctor module; its answer is handed to the form as it returns
-        AdministrativeOffice office = new AdministrativeOffice();
-        office.setId("o1");
-        office.setName("心内科");
-        shadowOf(work).callOnActivityResult(50, Activity.RESULT_OK, new Intent().putExtra("office_child", JsonUtils.toJson(office)));
-        tap(work, "执业类别");
-        pick("临床医师");
-        tap(work, "职称");
-        pick("主治医师");
-        tap(work, "单位职务");
-        edit("医师");
-        tap(work, "执业证书编号");
-        edit("110320000009");
-        tap(work, "医师资格证编号");
-        edit("210320000009");
-        tap(work, "申请加入学会");
-        pick("镇江市医学会");
+        fillWork(work);
         tap(work, "下一步");
         assertTrue(idleUntil(() -> Screens.peekStarted(MemberApplyCommandFinalActivity.class)));
 

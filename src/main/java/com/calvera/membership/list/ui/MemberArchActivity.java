@@ -104,7 +104,7 @@ public class MemberArchActivity extends BaseBindToolbarSearchActivity {
         // Created once and reused, so repeated searches show the same dialog instead of stacking
         // new ones.
         if (loadingDialog3 == null) {
-            loadingDialog3 = new LoadingDialog(this, R.style.LoadingDialog);
+            loadingDialog3 = new LoadingDialog(this, R.string.loading_press);
         }
         loadingDialog3.show();
     }

@@ -58,7 +58,7 @@ public class OrganizationNearbyActivityTest {
         assertEquals("京口区人民医院", text(detail, R.id.user_tv_org_name));
         assertEquals("地址:中山东路301号", text(detail, R.id.user_tv_org_address));
 
-        // its members page belongs to the membership module, which is not in the app
+        // its members page (membership/members_in_org) is an address that no route table holds
         click(detail, R.id.user_tv_org_member);
         assertNull(started());
         assertFalse(detail.isFinishing());
