@@ -73,7 +73,7 @@ public class OrganizationNearbyActivityTest {
         tap(detail, "展开");
         assertEquals("收起", text(detail, R.id.user_tv_org_intro_spread));
 
-        // its members page belongs to the membership module, which is not in the app
+        // its members page (membership/members_in_org) is an address that no route table holds
         click(detail, R.id.user_tv_org_member);
         assertNull(started());
         assertFalse(detail.isFinishing());
