@@ -18,11 +18,19 @@ public abstract class IBaseFragment extends BaseLogicFragment {
         rootView = inflater.inflate(getLayoutId(), null);
         // Runs after rootView is set, so findView works inside initView.
         initView();
+        initData();
         return rootView;
     }
 
     public abstract int getLayoutId();
     public abstract void initView();
+
+    /**
+     * Runs after initView, with the views in place; a fragment that fills them separately
+     * overrides it.
+     */
+    public void initData() {
+    }
 
     /**
      * Valid only after onCreateView; before that rootView is null.

@@ -11,7 +11,7 @@ import com.calvera.baselibrary.tools.json.JsonUtils;
 import com.calvera.baseresource.base.store.PrefsStore$1;
 import com.calvera.baseresource.base.store.PrefsStore;
 import com.calvera.master.api.MasterPreferenceStore;
-import com.calvera.master.api.OptionalCacheMapper;
+import com.calvera.master.api.IndustryConfigMapper;
 import com.calvera.master.model.dto.InheritDTO;
 import com.calvera.master.model.entity.IndustryConfigVO;
 import com.calvera.master.model.qo.IndustryConfigQO;
@@ -64,7 +64,7 @@ public final class MainInheritPresenter {
         // The cache stream emits at most one item. An absent Optional is skipped, so the stream
         // completes empty and concat moves on to the network.
         Observable<JSONResultO> cache = Observable.just("master_industry_config" + IndustryConfigVO.class.getName())
-                .map(new PrefsStore$1(source)).map(new OptionalCacheMapper(source))
+                .map(new PrefsStore$1(source)).map(new IndustryConfigMapper(source))
                 .skipWhile(new Predicate<Optional<IndustryConfigVO>>() {
             @Override
             public boolean test(Optional<IndustryConfigVO> vo) {

@@ -15,6 +15,7 @@ public interface ApplyEditThirdContract {
     }
 
     interface View2 extends ResultCallback<Presenter> {
+        void initViews();
         void setRecord(SettingUpRelationRecord record);
         /**
          * Returns null while the list has no items, so callers must handle a missing record.
