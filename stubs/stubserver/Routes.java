@@ -34,6 +34,7 @@ final class Routes {
             "seed/cmpt.json",
             "seed/home.json",
             "seed/knowledge.json",
+            "seed/master.json",
     };
 
     /**
@@ -118,6 +119,18 @@ final class Routes {
         t.put("/skillPosition/query", query("skill_position"));
         t.put("/allianceAuthApplyRecord/apply", KnowledgeHandlers::applyAllianceAuth);
         t.put("/allianceAuthApplyRecord/query", query("alliance_auth_record"));
+        // master
+        t.put("/inherit/industry_config_query", query("industry_config"));
+        t.put("/inherit/query/user/type", MasterHandlers::userType);
+        t.put("/inherit/master/query", query("inherit_master"));
+        t.put("/inherit/apprentice/query", query("inherit_apprentice"));
+        t.put("/inherit/query/apply_auth_master_record", own("apply_auth_master_record", "initiatorUserId"));
+        t.put("/inherit/save_apply_auth_master_record", MasterHandlers::saveAuthRecord);
+        t.put("/inherit/apply_auth", MasterHandlers::applyAuth);
+        t.put("/inherit/query/setting_up_relation_record", own("setting_up_relation_record", "apprenticeUserId"));
+        t.put("/inherit/save_relation_record", MasterHandlers::saveRelationRecord);
+        t.put("/inherit/apply_follow", MasterHandlers::applyFollow);
+        t.put("/msg_notice/open/one", MasterHandlers::openNotice);
         return t;
     }
 
