@@ -3,7 +3,8 @@
  * remove does not cover. Queries name the nested repository, lesson and resource as the records
  * hold them; a lesson carries the sending user's permission, worked out from the user's lesson
  * sale orders (a paid one is valid for the lesson's validDays from the order, an expired one is
- * not); a sale order is made from its lesson with the payment it is due; collecting a lesson,
+ * not); a sale order is made from its lesson with the payment it is due (a member's at the
+ * member price); collecting a lesson,
  * the report filters, the questionnaire preview and the alliance application.
  */
 package stubserver;
@@ -79,7 +80,7 @@ final class KnowledgeHandlers {
 
     /**
      * A sale order of the sender for the command's lesson, unpaid, holding the lesson and the
-     * payment it is due (kb_lesson_<repository type>_sale); refused for a lesson no longer on sale.
+     * payment it is due (kb_lesson_<repository type>_sale, the member price for a member); refused for a lesson no longer on sale.
      */
     static Object createSaleOrder(Call call) {
         String userId = call.currentUserId();
@@ -94,7 +95,9 @@ final class KnowledgeHandlers {
             throw new Refusal("kb_lesson_not_selling", "课程已下架");
         }
         JsonNode sale = lesson.path("saleInfo");
-        double price = sale.path("price").asDouble(0);
+        // a member pays the lesson's member price where it has one
+        double price = sale.hasNonNull("memberPrice") && MemberHandlers.validMember(call.store, userId) != null
+                ? sale.path("memberPrice").asDouble() : sale.path("price").asDouble(0);
         String type = lesson.path("repository1").path("type").asText("market");
         ObjectNode fields = StubServer.MAPPER.createObjectNode();
         fields.putObject("baseInfo").put("price", price).set("lesson", Store.visible(lesson));

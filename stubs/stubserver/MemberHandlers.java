@@ -1,7 +1,8 @@
 /*
  * Stands in for the app's server: the membership paths that a plain query, create or modify does
- * not cover. A member status query answers the user's state as a refusal code (not a member,
- * membership expired, application under way); join records are the sending user's unless the
+ * not cover. The member status answers the user's valid membership or null; a member query by
+ * the user alone answers the user's state as a refusal code (not a member, membership expired,
+ * application under way); join records are the sending user's unless the
  * query names whose; an application for membership keeps the applicant's details and a join
  * record waiting for review; fee orders (an application's or a renewal's) are kept unpaid with
  * the payment they are due; a renewal costs the society's fee; work plans are started and ended;
@@ -37,21 +38,42 @@ final class MemberHandlers {
         return call.store.query("society_member", call.body);
     }
 
-    private static void checkStatus(Store store, String userId) {
-        JsonNode members = store.query("society_member", byField("userId", userId));
+    /**
+     * The member status for member prices: the user's membership that is still valid, or null
+     * when the user has none.
+     */
+    static Object memberStatus(Call call) {
+        return validMember(call.store, call.text("userId"));
+    }
+
+    /**
+     * The user's membership of which some role (or which, without roles) is still valid; null
+     * when there is none or no user is named.
+     */
+    static JsonNode validMember(Store store, String userId) {
+        if (userId == null) {
+            return null;
+        }
         long now = System.currentTimeMillis();
-        for (JsonNode member : members) {
+        for (JsonNode member : store.query("society_member", byField("userId", userId))) {
             JsonNode roles = member.path("memberRoleVOList");
             if (roles.size() == 0) {
-                return;
+                return member;
             }
             for (JsonNode role : roles) {
                 if (role.path("validityDate").path("expiredDate").asLong(Long.MAX_VALUE) >= now) {
-                    return;
+                    return member;
                 }
             }
         }
-        if (members.size() > 0) {
+        return null;
+    }
+
+    private static void checkStatus(Store store, String userId) {
+        if (validMember(store, userId) != null) {
+            return;
+        }
+        if (store.query("society_member", byField("userId", userId)).size() > 0) {
             throw new Refusal("member_expired", "您的会员资格已过期");
         }
         for (JsonNode record : store.query("society_apply_join_record", byField("userId", userId))) {

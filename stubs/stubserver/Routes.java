@@ -129,6 +129,7 @@ final class Routes {
         // membership
         t.put("/society_member_entry/new/query", query("society_member_entry"));
         t.put("/society_member/query", MemberHandlers::querySocietyMembers);
+        t.put("/society_member/getstatus", MemberHandlers::memberStatus);
         t.put("/society/query", query("society"));
         t.put("/society_member_fee/query", query("society_member_fee"));
         t.put("/society_apply_join_record/query", MemberHandlers::queryJoinRecords);

@@ -71,7 +71,8 @@ public class ReportDetailActivity extends BaseBindToolbarActivity {
      */
     public static void start(Context context, String id) {
         Intent starter = new Intent(context, ReportDetailActivity.class);
-        // This start method sets no type extra, so applyTransition finds the title empty and
+        // This start method sets no type extra: an open detail (single task) gets it through
+        // onNewIntent, marked bought; with none open, applyTransition finds the title empty and
         // closes the screen.
         starter.putExtra(extraId, id);
         starter.putExtra(extraBuyed, true);

@@ -8,6 +8,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+
+import com.calvera.baselibrary.data.UserSession;
+import com.calvera.testing.PayFlow;
 import com.calvera.testing.Screens;
 import com.calvera.testing.StubServerSupport;
 
@@ -15,7 +21,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubData;
@@ -54,5 +62,54 @@ public class ReportListActivityTest {
         assertTrue(idleUntil(() -> "无数据".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(shows(theses, "论文") && shows(theses, "种类"));
         assertFalse(shows(theses, "冠脉介入治疗的临床研究"));
+    }
+
+    @Test
+    public void aMemberBuysAMemoirAtTheMemberPriceWithTheBalanceAndOpensItsReadScreen() throws Exception {
+        Screens.signIn("13800000032");
+        ActivityController<ReportDetailActivity> detail = openMemoir();
+        ReportOrderActivity order = order(detail.get(), "会员", "20.00元");
+
+        tap(order, "立即支付");
+        PayFlow.pay(order, "支付宝支付");
+        assertTrue(idleUntil(() -> "支付失败:".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(order.isFinishing());
+
+        tap(order, "立即支付");
+        PayFlow.pay(order, "余额支付");
+        assertTrue(idleUntil(() -> "支付成功!".equals(ShadowToast.getTextOfLatestToast()) && order.isFinishing()));
+        assertEquals(480.0, UserSession.getUser(order).getAccountRMB().getBalance().getAvaiableAmount(), 0.001);
+        // the open detail (single task) gets the order's start, marked bought
+        Intent bought = Screens.started();
+        assertEquals(ReportDetailActivity.class.getName(), bought.getComponent().getClassName());
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, app().getPackageManager()
+                .getActivityInfo(bought.getComponent(), PackageManager.GET_META_DATA).launchMode);
+        detail.newIntent(bought);
+        assertTrue(idleUntil(() -> shows(detail.get(), "阅读全文")));
+        tap(detail.get(), "阅读全文");
+        ReportDownloadActivity read = Screens.follow();
+        assertTrue(shows(read, "下载全文"));
+    }
+
+    @Test
+    public void aNonMemberIsAskedThePlainPrice() {
+        Screens.signIn("13800000001");
+        order(openMemoir().get(), "非会员", "30.00元");
+    }
+
+    private static ActivityController<ReportDetailActivity> openMemoir() {
+        ReportListActivity memoirs = Screens.openEntry("secondly_entry", "memoir");
+        assertTrue(idleUntil(() -> shows(memoirs, "从医四十年")));
+        tap(memoirs, "从医四十年");
+        ActivityController<ReportDetailActivity> detail = Robolectric.buildActivity(ReportDetailActivity.class, Screens.started()).setup();
+        assertTrue(idleUntil(() -> shows(detail.get(), "作者：王德明") && shows(detail.get(), "￥30.00") && shows(detail.get(), "￥20.00")));
+        return detail;
+    }
+
+    private static ReportOrderActivity order(ReportDetailActivity detail, String state, String price) {
+        tap(detail, "购买");
+        ReportOrderActivity order = Screens.follow();
+        assertTrue(idleUntil(() -> shows(order, state) && shows(order, price)));
+        return order;
     }
 }
