@@ -146,7 +146,7 @@ final class PayHandlers {
     /**
      * A new unpaid payment order of the sending user for a business order of the collection.
      */
-    private static ObjectNode payment(Call call, String collection, String orderId, String orderType, double amount, String remark, String channel) {
+    static ObjectNode payment(Call call, String collection, String orderId, String orderType, double amount, String remark, String channel) {
         ObjectNode fields = StubServer.MAPPER.createObjectNode();
         fields.put("businessOrderType", orderType);
         fields.put("businessOrderId", orderId);
@@ -210,7 +210,7 @@ final class PayHandlers {
     /**
      * Points the business order at its latest payment order.
      */
-    private static void link(ObjectNode order, ObjectNode payment) {
+    static void link(ObjectNode order, ObjectNode payment) {
         order.put("paymentOrderId", payment.path("id").asText());
         order.set("paymentOrder", Store.visible(payment));
     }

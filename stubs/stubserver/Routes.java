@@ -33,6 +33,7 @@ final class Routes {
             "seed/user_jobs.json",
             "seed/cmpt.json",
             "seed/home.json",
+            "seed/doctor.json",
     };
 
     /**
@@ -101,6 +102,20 @@ final class Routes {
         t.put("/advertising/read", create("advertising_read"));
         t.put("/news/query", query("news"));
         t.put("/news/read", HomeHandlers::readNews);
+        // doctor (/user/query again: a doctor with the asking user's collectStatus)
+        t.put("/user/query", DoctorHandlers::queryUser);
+        t.put("/administrative_office/query", query("administrative_office"));
+        t.put("/medical_worker/query", DoctorHandlers::queryMedicalWorkers);
+        t.put("/doctor/comment/query", DoctorHandlers::queryComments);
+        t.put("/doctor/comment/create", create("doctor_comment"));
+        t.put("/doctor/collect", DoctorHandlers::collect);
+        t.put("/doctor/collect/query", DoctorHandlers::queryCollects);
+        t.put("/honoraria_order/create", DoctorHandlers::createHonorariaOrder);
+        t.put("/medical_worker/auth_apply", DoctorHandlers::applyAuth);
+        t.put("/medical_worker/auth_apply_record/query", DoctorHandlers::queryApplyRecords);
+        t.put("/medical_worker/title/query", query("medical_worker_title"));
+        t.put("/common/medical_worker_profession/query_list", query("medical_worker_profession"));
+        t.put("/common/doctor_major_type/query_list", query("doctor_major_type"));
         return t;
     }
 

@@ -387,7 +387,7 @@ public class AccountDocActivity extends BaseUserLoginActivity implements View.On
 
 
         showDefaultLoading();
-        PostEngine.requestObject(DoctorApiPaths.ModifyUserBySelfPath, command, new NetResponseListener() {
+        PostEngine.requestObject(DoctorApiPaths.modifyUserInfo, command, new NetResponseListener() {
             @Override
             public void onSuccess(JSONResultO result) {
                 dismissLoading();
@@ -422,7 +422,7 @@ public class AccountDocActivity extends BaseUserLoginActivity implements View.On
         } else if (id == R.id.item_apply_edit_nickname) {
             String nickName = nickNameView.getText().toString();
             nickNameDialog = new NicknamePopupWindow(this, nickName, getString(R.string.title_account_nickname));
-            nickNameDialog.showAtLocation(findViewById(R.id.layout_account_doc_info),
+            nickNameDialog.showAtLocation((View) findViewById(R.id.layout_account_doc_info),
                     Gravity.CENTER, 0, 0);
 
             WindowUtils.setWindowAlpha(0.2f, this);
@@ -444,7 +444,7 @@ public class AccountDocActivity extends BaseUserLoginActivity implements View.On
             if (genderMissing) {
                 genderDialog = new SexPopupWindow(
                         this, popupClickListener);
-                genderDialog.showAtLocation(findViewById(R.id.layout_account_doc_info),
+                genderDialog.showAtLocation((View) findViewById(R.id.layout_account_doc_info),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 ToastUtils.show(getApplicationContext(), "性别保存后将不可再修改，请认真核对");
 

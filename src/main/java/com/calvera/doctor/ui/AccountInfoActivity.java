@@ -231,7 +231,7 @@ public class AccountInfoActivity extends BaseUserLoginActivity {
             @Override
             public void onClick(View v) {
                 photoPicker = new HeadPhotoPopupWindow(AccountInfoActivity.this, popupClickListener);
-                photoPicker.showAtLocation(findViewById(R.id.layout_account_info), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                photoPicker.showAtLocation((View) findViewById(R.id.layout_account_info), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         });
 
@@ -242,7 +242,7 @@ public class AccountInfoActivity extends BaseUserLoginActivity {
                 // back through popupClickListener, which sets sexChanged.
                 if (sexEditable) {
                     sexPicker = new SexPopupWindow(AccountInfoActivity.this, popupClickListener);
-                    sexPicker.showAtLocation(findViewById(R.id.layout_account_info), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    sexPicker.showAtLocation((View) findViewById(R.id.layout_account_info), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     ToastUtils.show(getApplicationContext(), "性别保存后将不可再修改，请认真核对");
                 }
 
@@ -255,7 +255,7 @@ public class AccountInfoActivity extends BaseUserLoginActivity {
                 String code = nicknameText.getText().toString();
                 String title = getString(R.string.title_account_nickname);
                 nicknameDialog = new NicknamePopupWindow(AccountInfoActivity.this, code, title);
-                nicknameDialog.showAtLocation(findViewById(R.id.layout_account_info), Gravity.CENTER, 0, 0);
+                nicknameDialog.showAtLocation((View) findViewById(R.id.layout_account_info), Gravity.CENTER, 0, 0);
                 //设置背景透明度
                 WindowUtils.setWindowAlpha(0.2f, AccountInfoActivity.this);
                 if (nicknameDialog != null) {
@@ -276,7 +276,7 @@ public class AccountInfoActivity extends BaseUserLoginActivity {
                 if (nameEditable) {
                     String code = nameText.getText().toString();
                     nameDialog = new NamePopupWindow(AccountInfoActivity.this, code);
-                    nameDialog.showAtLocation(findViewById(R.id.layout_account_info), Gravity.CENTER, 0, 0);
+                    nameDialog.showAtLocation((View) findViewById(R.id.layout_account_info), Gravity.CENTER, 0, 0);
                     ToastUtils.show(getApplicationContext(), "姓名保存后将不可再修改，请认真核对");
                     //设置背景透明度
                     WindowUtils.setWindowAlpha(0.2f, AccountInfoActivity.this);
@@ -289,7 +289,7 @@ public class AccountInfoActivity extends BaseUserLoginActivity {
                             }
                         };
                         if (nameDialog.listener != null) {
-                            nameDialog.fallback = null;
+                            nameDialog.name = null;
                         }
                     }
                 }

@@ -969,17 +969,17 @@ public class ApplyEditActivity extends BaseUserLoginActivity implements View.OnC
                 // AdministrativeOffice, so the children list comes from getChildOffices.
                 officePicker = new CascadePopup<AdministrativeOffice, AdministrativeOffice>(this, DisplayState.screenWidth / 2) {
                     @Override
-                    public List getChildren(Object parent) {
+                    public List getChildren(AdministrativeOffice parent) {
                         return ((AdministrativeOffice) parent).getChildOffices();
                     }
 
                     @Override
-                    public void bindParent(TextView view, Object parent) {
+                    public void bindParent(TextView view, AdministrativeOffice parent) {
                         view.setText(((AdministrativeOffice) parent).getName());
                     }
 
                     @Override
-                    public void bindChild(TextView view, Object child) {
+                    public void bindChild(TextView view, AdministrativeOffice child) {
                         view.setText(((AdministrativeOffice) child).getName());
                     }
                 };
@@ -995,10 +995,10 @@ public class ApplyEditActivity extends BaseUserLoginActivity implements View.OnC
             // mean nothing is preselected when the popup opens.
             officePicker.parentSelector = null;
             officePicker.childSelector = selector;
-            officePicker.childListView.setVisibility(View.VISIBLE);
-            officePicker.parentAdapter.setData(offices);
-            officePicker.parentPosition = -1;
-            officePicker.childPosition = -1;
+            officePicker.childList.setVisibility(View.VISIBLE);
+            officePicker.parentAdapter.setItems(offices);
+            officePicker.parentIndex = -1;
+            officePicker.childIndex = -1;
             officePicker.show();
         } else {
             AdministrativeOfficeQO administrativeOfficeQO = new AdministrativeOfficeQO();
@@ -1053,7 +1053,7 @@ public class ApplyEditActivity extends BaseUserLoginActivity implements View.OnC
             if (null == majorTypePicker) {
                 majorTypePicker = new UniformCascadePopup<DoctorMajorType>(this, DisplayState.screenWidth / 2) {
                     @Override
-                    public void bindItem(TextView textView, Object t) {
+                    public void bindParent(TextView textView, DoctorMajorType t) {
                         DoctorMajorType majorType = (DoctorMajorType) t;
                         textView.setText(majorType.getName());
                     }
@@ -1103,7 +1103,7 @@ public class ApplyEditActivity extends BaseUserLoginActivity implements View.OnC
             if (null == professionPicker) {
                 professionPicker = new UniformCascadePopup<MedicalWorkerProfession>(this, DisplayState.screenWidth / 2) {
                     @Override
-                    public void bindItem(TextView textView, Object t) {
+                    public void bindParent(TextView textView, MedicalWorkerProfession t) {
                         MedicalWorkerProfession profession1 = (MedicalWorkerProfession) t;
                         textView.setText(profession1.getName());
                     }
@@ -1167,7 +1167,7 @@ public class ApplyEditActivity extends BaseUserLoginActivity implements View.OnC
                 if (null == titlePicker) {
                     titlePicker = new UniformCascadePopup<Title>(this, DisplayState.screenWidth / 2) {
                         @Override
-                        public void bindItem(TextView textView, Object o) {
+                        public void bindParent(TextView textView, Title o) {
                             Title title = (Title) o;
                             textView.setText(title.getName());
                         }

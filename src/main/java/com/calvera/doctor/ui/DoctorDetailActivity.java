@@ -444,7 +444,7 @@ public class DoctorDetailActivity extends BaseActivity implements View.OnClickLi
             // are handled with the latest page number.
             this.pageNo = pageNo;
             if (pageNo == 1) {
-                commentAdapter.clear();
+                commentAdapter.clearItems();
             }
             DoctorCommentQO qo = new DoctorCommentQO();
             qo.setResultType(BaseQO.RESULT_TYPE_LIST);
@@ -467,11 +467,11 @@ public class DoctorDetailActivity extends BaseActivity implements View.OnClickLi
                             // to it. Clearing the adapter above also empties the screen at once,
                             // so stale comments do not stay visible while page 1 loads.
                             if (DoctorDetailActivity.this.pageNo > 1) {
-                                commentAdapter.addList(newComments);
+                                commentAdapter.addItems(newComments);
                             } else {
                                 comments = new ArrayList<>();
                                 comments.addAll(newComments);
-                                commentAdapter.setList(comments);
+                                commentAdapter.setItems(comments);
                             }
                             //表示当前已经加载完最底下
                             canLoadMore = false;

@@ -413,7 +413,7 @@ public class DoctorListActivity extends BaseActivity implements View.OnClickList
             qo.setAdministrativeOfficeId(childOffice.getId());
         }
 
-        PostEngine.requestObject(DoctorApiPaths.DOCTOR_MEDICALWORKER_QUERY_LIST, qo, new NetResponseListener() {
+        PostEngine.requestObject(DoctorApiPaths.medicalWorkerQuery, qo, new NetResponseListener() {
             @Override
             public void onSuccess(JSONResultO resultO) {
 

@@ -99,7 +99,7 @@ public class DoctorMajorTypeActivity extends BaseActivity {
             // load-more below.
             qo.setResultType(BaseQO.RESULT_TYPE_LIST);
             showDefaultLoading();
-            PostEngine.requestObject(DoctorApiPaths.DOCTOR_MAJOR_TYPE_QUERY_LIST, qo, new NetResponseListener() {
+            PostEngine.requestObject(DoctorApiPaths.doctorMajorTypeQueryList, qo, new NetResponseListener() {
                 @Override
                 public void onSuccess(JSONResultO resultO) {
                     dismissLoading();

@@ -17,7 +17,7 @@ import com.calvera.baseresource.base.BaseActivity;
 import com.calvera.doctor.DoctorApiPaths;
 import com.calvera.doctor.R;
 import com.calvera.doctor.ui.adapter.ChildOfficeAdapter;
-import com.calvera.doctor.ui.adapter.ParentOfficeAdapter2;
+import com.calvera.doctor.ui.adapter.ParentOfficeAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ public class DoctorOfficeActivity extends BaseActivity {
 
     ListView childList;
 
-    ParentOfficeAdapter2 fatherAdapter;
+    ParentOfficeAdapter fatherAdapter;
 
     ChildOfficeAdapter childAdapter;
 
@@ -80,7 +80,7 @@ public class DoctorOfficeActivity extends BaseActivity {
         fatherList = (ListView) findViewById(R.id.list_office_father);
         childList = (ListView) findViewById(R.id.list_office_child);
 
-        fatherAdapter = new ParentOfficeAdapter2(this);
+        fatherAdapter = new ParentOfficeAdapter(this);
         childAdapter = new ChildOfficeAdapter(this);
 
         fatherList.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -263,7 +263,7 @@ public abstract class CascadePopup<Parent,Child> extends PopupWindow implements 
      * The adapter marks one row as selected and draws it in fake bold. selectedPosition starts at
      * 0, so row 0 is highlighted until it is set.
      */
-    private abstract class PopupItemAdapter<T> extends BaseListAdapter<T> {
+    public abstract class PopupItemAdapter<T> extends BaseListAdapter<T> {
 
         private int selectedPosition;
 
