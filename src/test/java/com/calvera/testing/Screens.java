@@ -5,9 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,10 +29,16 @@ import com.calvera.baselibrary.model.user.entity.Doctor;
 import com.calvera.baseresource.support.EntryRouter;
 import com.calvera.user.UserPaths;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.Collections;
 import java.util.function.Predicate;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboCursor;
+import org.robolectric.shadows.ShadowActivity;
 
 import mrouter.RouterHolder;
 import okhttp3.Dispatcher;
@@ -237,6 +247,33 @@ public final class Screens {
 
     public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * Chooses a photo for the screen's photo view as a device does: the album answers a content
+     * address whose DATA column names a picture file, the cropper writes its output file.
+     */
+    public static void pickPhoto(Activity screen, int photoView) throws IOException {
+        AppLaunch.allow(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File photo = new File(app().getCacheDir(), "photo.jpg");
+        Uri picked = Uri.parse("content://gallery.app/images/7");
+        RoboCursor row = new RoboCursor();
+        row.setColumnNames(Collections.singletonList(MediaStore.Images.Media.DATA));
+        row.setResults(new Object[][]{{photo.getPath()}});
+        shadowOf(screen.getContentResolver()).setCursor(picked, row);
+
+        click(screen, photoView);
+        tap(shadowOf(app()).getLatestPopupWindow().getContentView(), "从相册选择");
+        ShadowActivity.IntentForResult album = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, album.intent.getAction());
+        shadowOf(screen).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        ShadowActivity.IntentForResult crop = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(Uri.fromFile(photo), crop.intent.getData());
+        Uri output = crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream out = new FileOutputStream(output.getPath())) {
+            Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(screen).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
     }
 
     public static Application app() {

@@ -444,7 +444,7 @@ public class DoctorDetailActivity extends BaseActivity implements View.OnClickLi
             // are handled with the latest page number.
             this.pageNo = pageNo;
             if (pageNo == 1) {
-                commentAdapter.clearItems();
+                commentAdapter.clear();
             }
             DoctorCommentQO qo = new DoctorCommentQO();
             qo.setResultType(BaseQO.RESULT_TYPE_LIST);
@@ -467,11 +467,11 @@ public class DoctorDetailActivity extends BaseActivity implements View.OnClickLi
                             // to it. Clearing the adapter above also empties the screen at once,
                             // so stale comments do not stay visible while page 1 loads.
                             if (DoctorDetailActivity.this.pageNo > 1) {
-                                commentAdapter.addItems(newComments);
+                                commentAdapter.addList(newComments);
                             } else {
                                 comments = new ArrayList<>();
                                 comments.addAll(newComments);
-                                commentAdapter.setItems(comments);
+                                commentAdapter.setList(comments);
                             }
                             //表示当前已经加载完最底下
                             canLoadMore = false;

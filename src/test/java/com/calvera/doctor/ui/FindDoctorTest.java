@@ -24,6 +24,7 @@ import com.calvera.testing.AppLaunch;
 import com.calvera.testing.Screens;
 import com.calvera.user.ui.common.LoginActivity;
 import com.calvera.user.ui.hospital.DoctorCityActivity;
+import com.calvera.user.ui.hospital.HospitalDetailActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -72,6 +73,9 @@ public class FindDoctorTest {
         assertEquals("冠心病介入治疗", text(detail, R.id.tv_doctor_skill));
         assertEquals("4.5", text(detail, R.id.tv_doctor_score));
         assertFalse(detail.favoriteText.isSelected());
+        tap(detail, "镇江市第二人民医院");
+        assertTrue(Screens.peekStarted(HospitalDetailActivity.class));
+        assertEquals("h1002", Screens.started().getStringExtra("hospital_id"));
         tap(detail, "收藏");
         assertTrue(idleUntil(() -> "收藏成功！".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(detail.favoriteText.isSelected());

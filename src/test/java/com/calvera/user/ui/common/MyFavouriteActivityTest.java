@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.calvera.doctor.ui.DoctorDetailActivity;
 import com.calvera.testing.Screens;
 import com.calvera.testing.StubServerSupport;
 
@@ -32,15 +33,19 @@ public class MyFavouriteActivityTest {
     }
 
     @Test
-    public void favouritesHaveATabPerConfiguredKindEmptyWhileItsModuleIsOut() {
+    public void favouritesHaveATabPerConfiguredKindAndTheDoctorTabListsTheCollectedDoctors() {
         MyFavouriteActivity favourites = Screens.openEntry("user_entry", "my_collection");
         assertEquals("我的收藏", favourites.getTitle().toString());
-        // the config's question and doctor entries give the two tabs; neither module is in the app
+        // the config's question and doctor entries give the two tabs; the question module is not
+        // in the app, its tab is empty
         assertTrue(shows(favourites, "在线问诊") && shows(favourites, "找医生"));
         assertEquals(2, favourites.viewPager.getAdapter().getCount());
 
         tap(favourites, "找医生");
         assertEquals(1, favourites.viewPager.getCurrentItem());
-        assertFalse(favourites.isFinishing());
+        assertTrue(StubServerSupport.idleUntil(() -> shows(favourites, "李华") && shows(favourites, "吴伟")));
+        assertFalse(shows(favourites, "孙立"));
+        tap(favourites, "吴伟");
+        assertTrue(Screens.peekStarted(DoctorDetailActivity.class));
     }
 }
