@@ -89,7 +89,7 @@ public class FindDoctorTest {
     }
 
     @Test
-    public void listNarrowsByRegionSortsByScoreAndSearchesByKeyword() throws Exception {
+    public void listSortsAndNarrowsByRegionAndOfficeAndSearchesByKeyword() throws Exception {
         DoctorSearchActivity search = openSearch("13800000001");
         tap(search, "热门科室");
         tap(search, "全部");
@@ -115,6 +115,18 @@ public class FindDoctorTest {
         answer(list, region);
         assertEquals("南京市", text(list, R.id.tv_doctor_area));
         assertTrue(idleUntil(() -> shows(list, "钱红") && !shows(list, "李华")));
+
+        // the office picker: Nanjing has no orthopaedist
+        click(list, R.id.tv_doctor_office);
+        DoctorOfficeActivity offices = Screens.follow();
+        assertTrue(idleUntil(() -> shows(offices, "外科")));
+        tap(offices, "外科");
+        assertTrue(idleUntil(() -> shows(offices, "骨科")));
+        tap(offices, "骨科");
+        click(offices, com.calvera.baseresource.R.id.base_fl_title_right);
+        answer(list, offices);
+        assertEquals("骨科", text(list, R.id.tv_doctor_office));
+        assertTrue(idleUntil(() -> !shows(list, "钱红")));
 
         // the search box: a keyword over the doctors' skills
         click(search, com.calvera.baseresource.R.id.tv_keywords_search);
