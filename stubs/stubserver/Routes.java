@@ -32,6 +32,10 @@ final class Routes {
             "seed/user_jobs.json",
             "seed/cmpt.json",
             "seed/home.json",
+            "seed/news.json",
+            "seed/article.json",
+            "seed/policy.json",
+            "seed/periodical.json",
     };
 
     /**
@@ -100,6 +104,28 @@ final class Routes {
         t.put("/advertising/read", create("advertising_read"));
         t.put("/news/query", query("news"));
         t.put("/news/read", HomeHandlers::readNews);
+        // article
+        t.put("/article/channel/query", query("article_channel"));
+        t.put("/article/query", ArticleHandlers::queryArticles);
+        t.put("/article/read", ArticleHandlers.readIn("article"));
+        t.put("/article/collect", ArticleHandlers::collect);
+        t.put("/article/praise", ArticleHandlers::praise);
+        t.put("/article/collect/query", query("article_collect"));
+        t.put("/article/file/query", query("article_file"));
+        t.put("/article/medical/query", query("article_medical"));
+        t.put("/article/lawcase/query", query("law_case"));
+        // policy
+        t.put("/webarticle/query", query("web_article"));
+        t.put("/webarticle/readnum/add", ArticleHandlers.readIn("web_article"));
+        // periodical
+        t.put("/periodical/query", query("periodical"));
+        t.put("/periodical/issue/query", query("periodical_issue"));
+        t.put("/periodical/article/query", query("periodical_article"));
+        t.put("/contribute/query", query("contribute"));
+        t.put("/contribute/url/create", PeriodicalHandlers::contributeUrl);
+        t.put("/contribution/query", PeriodicalHandlers.mine("contribution"));
+        t.put("/contribution/read/query", PeriodicalHandlers.mine("read_contribute"));
+        t.put("/contribution/read/reply", PeriodicalHandlers::reply);
         return t;
     }
 

@@ -100,7 +100,7 @@ public class ArticleDetailActivity extends BaseActivity {
         setTitle(mainEntryName);
 
         // This image is the button that leads to onRightClick and its collect/praise menu.
-        setTitleRightImage(R.drawable.ic_menu_collection);
+        setTitleRes(R.drawable.ic_menu_collection);
 
         ArticleQO articleQO = new ArticleQO();
         articleQO.setId(articleId);

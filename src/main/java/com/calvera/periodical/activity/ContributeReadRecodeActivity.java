@@ -3,7 +3,8 @@
  * pull-to-refresh list backed by ReadContributeAdapter. Pulling down always asks for page 1 and
  * replaces the rows. Pulling up asks for the next page while hasMore is true and appends. Both
  * listeners share pageNo, hasMore and contributes with the item click handler, which sends the
- * tapped record as JSON to ContributeDetailActivity. The "key" extra sets the title text.
+ * tapped record as JSON to ContributeDetailActivity. The "key" extra sets the title text and is
+ * the name the records are searched by.
  */
 package com.calvera.periodical.activity;
 
@@ -92,7 +93,7 @@ public class ContributeReadRecodeActivity extends BaseActivity{
         // The adapter is null on a fresh create, so the first load is requested here through the
         // pull-refresh view.
         if (adapter == null) {
-            adapter = new ReadContributeAdapter(this, this);
+            adapter = new ReadContributeAdapter(currentUser, this);
             listView.doPullRefreshing(true, 0);
         }
         contentListView.setAdapter(adapter);
@@ -114,6 +115,7 @@ public class ContributeReadRecodeActivity extends BaseActivity{
                     // Fetching the contribution with each record gives the detail screen the
                     // title, authors, date and size it reads.
                     readQO.setFetchContribution(true);
+                    readQO.setUserName(searchKey);
                     readQO.setUserNameLike(true);
                     PostEngine.requestObject(PeriodicalApi.readContributionQueryUrl, readQO, new NetResponseListener() {
                         @Override
@@ -142,9 +144,9 @@ public class ContributeReadRecodeActivity extends BaseActivity{
                                 // missing list leaves the adapter untouched, so old rows stay
                                 // visible.
                                 if (pageNo > 1) {
-                                    adapter.appendData(contributes);
+                                    adapter.addItems(contributes);
                                 } else {
-                                    adapter.setData(contributes);
+                                    adapter.setItems(contributes);
                                 }
                             }
                         }
@@ -180,6 +182,7 @@ public class ContributeReadRecodeActivity extends BaseActivity{
                     readQO.setPageSize(pageSize);
                     readQO.setResultType(BaseQO.RESULT_TYPE_PAGINATION);
                     readQO.setFetchContribution(true);
+                    readQO.setUserName(searchKey);
                     readQO.setUserNameLike(true);
                     PostEngine.requestObject(PeriodicalApi.readContributionQueryUrl, readQO, new NetResponseListener() {
                         @Override
@@ -200,9 +203,9 @@ public class ContributeReadRecodeActivity extends BaseActivity{
                                 // Same rule as pull-down: a non-empty result on a page above 1 is
                                 // appended to the rows already shown.
                                 if (pageNo > 1) {
-                                    adapter.appendData(contributes);
+                                    adapter.addItems(contributes);
                                 } else {
-                                    adapter.setData(contributes);
+                                    adapter.setItems(contributes);
                                 }
                             }
                         }

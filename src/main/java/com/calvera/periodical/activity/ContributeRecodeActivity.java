@@ -64,7 +64,7 @@ public class ContributeRecodeActivity extends BaseActivity {
         // adapter is null on first creation, so the initial load starts here; startRefresh with a
         // zero delay is what leads to onRefresh loading page 1.
         if (adapter == null) {
-            adapter = new ContributionAdapter(this, this);
+            adapter = new ContributionAdapter(currentUser, this);
             refreshListView.doPullRefreshing(true, 0L);
         }
         listView.setAdapter(adapter);
@@ -132,9 +132,9 @@ public class ContributeRecodeActivity extends BaseActivity {
                 // Page 1 replaces the list; later pages are appended, so page 2 adds its up to 10
                 // rows after the first 10.
                 if (pageNo > 1) {
-                    adapter.addData(contributions);
+                    adapter.addItems(contributions);
                 } else {
-                    adapter.setData(contributions);
+                    adapter.setItems(contributions);
                 }
             }
 

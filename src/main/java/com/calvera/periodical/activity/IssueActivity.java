@@ -93,7 +93,7 @@ public class IssueActivity extends BaseSearchActivity {
 
         initTitleBar();
         setSearchHint("");
-        setRightImage(R.drawable.ic_more);
+        setTitleRes(R.drawable.ic_more);
         // The extra key must match the one PeriodicalActivity uses when it starts this screen.
         periodicalJson = getIntent().getStringExtra("periodicalStr");
         periodical = JsonUtils.fromJson(periodicalJson, Periodical.class);
@@ -120,7 +120,7 @@ public class IssueActivity extends BaseSearchActivity {
             // On first creation the initial refresh starts here; if an adapter already exists,
             // only the indicators and label are reset.
             if (adapter == null) {
-                adapter = new PeriodicalIssueAdapter(this, this);
+                adapter = new PeriodicalIssueAdapter(currentUser, this);
                 refreshListView.doPullRefreshing(true, 0L);
             } else {
                 updateListState();
@@ -234,9 +234,9 @@ public class IssueActivity extends BaseSearchActivity {
                             return;
                         }
                         if (pageNo > 1) {
-                            adapter.addData(issues);
+                            adapter.addItems(issues);
                         } else {
-                            adapter.setData(issues);
+                            adapter.setItems(issues);
                         }
                     }
 

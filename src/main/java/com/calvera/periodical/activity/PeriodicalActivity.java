@@ -157,7 +157,7 @@ public class PeriodicalActivity extends BaseSearchActivity {
                         // Page 1 replaces the grid; later pages are appended after the cells
                         // already shown.
                         if (pageNo > 1) {
-                            adapter.addData(periodicals);
+                            adapter.appendItems(periodicals);
                         } else {
                             adapter.setData(periodicals);
                         }

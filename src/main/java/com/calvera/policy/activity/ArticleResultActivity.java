@@ -145,12 +145,12 @@ public class ArticleResultActivity extends BaseActivity {
                             if(list != null && list.size() > 0) {
                                 //往下拉
                                 if (pageNo > 1) {
-                                    adapter.addData(list);
+                                    adapter.addItems(list);
                                     //往上拉；初始刷新
                                 } else {
                                     articles = new ArrayList<WebArticle>();
                                     articles.addAll(list);
-                                    adapter.setData(articles);
+                                    adapter.setItems(articles);
                                 }
                             }
                         }
@@ -210,12 +210,12 @@ public class ArticleResultActivity extends BaseActivity {
                             if(list != null && list.size() > 0){
                                 //往下拉
                                 if (pageNo > 1) {
-                                    adapter.addData(list);
+                                    adapter.addItems(list);
                                     //往上拉；初始刷新
                                 } else {
                                     articles = new ArrayList<WebArticle>();
                                     articles.addAll(list);
-                                    adapter.setData(articles);
+                                    adapter.setItems(articles);
                                 }
                             }
                         }

@@ -48,7 +48,7 @@ public class PolicyMainActivity extends BaseActivity {
         viewPager = (ViewPager) findViewById(R.id.view_pager);
 
         showTitleBack();
-        setRightIcon(R.drawable.ic_article_menu_search);
+        setTitleRes(R.drawable.ic_article_menu_search);
 
         titles = new ArrayList<String>();
         titles.add("国家法规");

@@ -1,0 +1,86 @@
+package com.calvera.article.ui;
+
+import static com.calvera.testing.Screens.app;
+import static com.calvera.testing.Screens.click;
+import static com.calvera.testing.Screens.shows;
+import static com.calvera.testing.Screens.tap;
+import static com.calvera.testing.Screens.text;
+import static com.calvera.testing.StubServerSupport.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.inputmethod.EditorInfo;
+
+import com.calvera.article.R;
+import com.calvera.baseresource.common.SearchActivity;
+import com.calvera.testing.Screens;
+import com.calvera.testing.StubServerSupport;
+import com.calvera.user.ui.common.MyFavouriteActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubData;
+
+/**
+ * Articles by channel from the home page's "article" entry: an article read, collected and found
+ * again among the favourites, and the search.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ArticleActivityTest {
+
+    @Before
+    public void startServer() throws Exception {
+        StubServerSupport.start(app());
+    }
+
+    @After
+    public void stopServer() {
+        Screens.settle();
+        StubServerSupport.stop();
+    }
+
+    @Test
+    public void channelArticleIsReadCollectedAndListedAmongTheFavourites() {
+        Screens.signIn("13800000001");
+        ArticleActivity articles = Screens.openEntry("secondly_entry", "article");
+        assertEquals("健康资讯", articles.getTitle().toString());
+        // one tab a channel, the first channel's articles on the first page
+        assertTrue(idleUntil(() -> shows(articles, "冬季如何预防心脑血管疾病")));
+        assertTrue(shows(articles, "健康科普") && shows(articles, "医学前沿"));
+        assertTrue(shows(articles, "儿童疫苗接种常见问题"));
+        tap(articles, "冬季如何预防心脑血管疾病");
+
+        ArticleDetailActivity detail = Screens.follow();
+        assertTrue(idleUntil(() -> "冬季如何预防心脑血管疾病".equals(text(detail, R.id.tv_article_detail_title))));
+        assertEquals("心内科", text(detail, R.id.tv_article_detail_channel));
+        assertTrue(idleUntil(() -> "121".equals(StubData.get("article", "a1", "readNum"))));
+
+        click(detail, com.calvera.baseresource.R.id.base_fl_title_right);
+        tap(detail.actionMenu.getContentView(), "收藏");
+        assertTrue(idleUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("4", StubData.get("article", "a1", "collectNum"));
+
+        MyFavouriteActivity favourites = Screens.openEntry("user_entry", "my_collection");
+        tap(favourites, "健康资讯");
+        assertTrue(idleUntil(() -> shows(favourites, "冬季如何预防心脑血管疾病")));
+    }
+
+    @Test
+    public void searchListsTheArticlesWhoseTitleHasTheKeyword() {
+        ArticleActivity articles = Screens.openEntry("secondly_entry", "article");
+        click(articles, com.calvera.baseresource.R.id.base_fl_title_right);
+        SearchActivity search = Screens.follow();
+        search.keywordsInput.setText("手术");
+        search.keywordsInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+        ArticleResultActivity result = Screens.follow();
+        assertEquals("搜索\"手术\"", result.getTitle().toString());
+        assertTrue(idleUntil(() -> shows(result, "微创手术技术新进展")));
+        assertTrue(!shows(result, "冬季如何预防心脑血管疾病"));
+    }
+}
