@@ -12,9 +12,11 @@ import static org.junit.Assert.assertTrue;
 import android.view.inputmethod.EditorInfo;
 
 import com.calvera.article.R;
+import com.calvera.baseresource.AppRouteUris;
 import com.calvera.baseresource.common.SearchActivity;
 import com.calvera.testing.Screens;
 import com.calvera.testing.StubServerSupport;
+import com.calvera.user.ui.common.LoginActivity;
 import com.calvera.user.ui.common.MyFavouriteActivity;
 
 import org.junit.After;
@@ -82,5 +84,40 @@ public class ArticleActivityTest {
         assertEquals("搜索\"手术\"", result.getTitle().toString());
         assertTrue(idleUntil(() -> shows(result, "微创手术技术新进展")));
         assertTrue(!shows(result, "冬季如何预防心脑血管疾病"));
+    }
+
+    @Test
+    public void likingNeedsASignedInUserAndIsTakenBackOnASecondChoice() {
+        ArticleDetailActivity visitor = Screens.open(AppRouteUris.ARTICLE_DETAIL + "?article_id=a2");
+        assertTrue(idleUntil(() -> "儿童疫苗接种常见问题".equals(text(visitor, R.id.tv_article_detail_title))));
+        click(visitor, com.calvera.baseresource.R.id.base_fl_title_right);
+        tap(visitor.actionMenu.getContentView(), "点赞");
+        assertEquals("请先登录！", ShadowToast.getTextOfLatestToast());
+        assertTrue(Screens.peekStarted(LoginActivity.class));
+        assertEquals("5", StubData.get("article", "a2", "praiseNum"));
+
+        Screens.signIn("13800000001");
+        ArticleDetailActivity detail = Screens.open(AppRouteUris.ARTICLE_DETAIL + "?article_id=a2");
+        assertTrue(idleUntil(() -> "儿童疫苗接种常见问题".equals(text(detail, R.id.tv_article_detail_title))));
+        click(detail, com.calvera.baseresource.R.id.base_fl_title_right);
+        tap(detail.actionMenu.getContentView(), "点赞");
+        assertTrue(idleUntil(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("6", StubData.get("article", "a2", "praiseNum"));
+
+        // the title bar lets one tap through in 400 ms: the menu opened again as its tap does
+        detail.onRightClick();
+        tap(detail.actionMenu.getContentView(), "取消点赞");
+        assertTrue(idleUntil(() -> "取消点赞成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("5", StubData.get("article", "a2", "praiseNum"));
+    }
+
+    @Test
+    public void htmlPageShowsTheArticleAndAnArticleNoLongerKeptClosesItsPage() {
+        ArticleHtmlActivity html = Screens.open(AppRouteUris.ARTICLE_HTML + "?article_id=a3");
+        assertTrue(idleUntil(() -> "微创手术技术新进展".equals(html.getTitle().toString())));
+
+        ArticleDetailActivity detail = Screens.open(AppRouteUris.ARTICLE_DETAIL + "?article_id=a9");
+        assertTrue(idleUntil(detail::isFinishing));
+        assertEquals("该资讯已不存在!", ShadowToast.getTextOfLatestToast());
     }
 }
