@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.calvera.article.R;
 import com.calvera.baseresource.AppRouteUris;
+import com.calvera.testing.AppLaunch;
 import com.calvera.testing.Screens;
 import com.calvera.testing.StubServerSupport;
 
@@ -38,7 +39,7 @@ public class MedicalLawCaseMainActivityTest {
     @After
     public void stopServer() {
         Screens.settle();
-        StubServerSupport.stop();
+        AppLaunch.end();
     }
 
     @Test

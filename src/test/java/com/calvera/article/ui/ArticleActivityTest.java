@@ -14,6 +14,7 @@ import android.view.inputmethod.EditorInfo;
 import com.calvera.article.R;
 import com.calvera.baseresource.AppRouteUris;
 import com.calvera.baseresource.common.SearchActivity;
+import com.calvera.testing.AppLaunch;
 import com.calvera.testing.Screens;
 import com.calvera.testing.StubServerSupport;
 import com.calvera.user.ui.common.LoginActivity;
@@ -43,7 +44,7 @@ public class ArticleActivityTest {
     @After
     public void stopServer() {
         Screens.settle();
-        StubServerSupport.stop();
+        AppLaunch.end();
     }
 
     @Test

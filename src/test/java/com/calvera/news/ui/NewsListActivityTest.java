@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.calvera.news.R;
 import com.calvera.news.ui.detail.NewsDetailActivity;
+import com.calvera.testing.AppLaunch;
 import com.calvera.testing.Screens;
 import com.calvera.testing.StubServerSupport;
 
@@ -35,7 +36,7 @@ public class NewsListActivityTest {
     @After
     public void stopServer() {
         Screens.settle();
-        StubServerSupport.stop();
+        AppLaunch.end();
     }
 
     @Test

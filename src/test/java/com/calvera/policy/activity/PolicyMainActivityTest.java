@@ -15,6 +15,7 @@ import android.view.inputmethod.EditorInfo;
 
 import com.calvera.baseresource.common.SearchActivity;
 import com.calvera.policy.R;
+import com.calvera.testing.AppLaunch;
 import com.calvera.testing.Screens;
 import com.calvera.testing.StubServerSupport;
 
@@ -41,7 +42,7 @@ public class PolicyMainActivityTest {
     @After
     public void stopServer() {
         Screens.settle();
-        StubServerSupport.stop();
+        AppLaunch.end();
     }
 
     @Test

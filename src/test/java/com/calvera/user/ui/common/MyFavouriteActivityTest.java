@@ -35,9 +35,10 @@ public class MyFavouriteActivityTest {
     public void favouritesHaveATabPerConfiguredKindEmptyWhileItsModuleIsOut() {
         MyFavouriteActivity favourites = Screens.openEntry("user_entry", "my_collection");
         assertEquals("我的收藏", favourites.getTitle().toString());
-        // the config's question and doctor entries give the two tabs; neither module is in the app
-        assertTrue(shows(favourites, "在线问诊") && shows(favourites, "找医生"));
-        assertEquals(2, favourites.viewPager.getAdapter().getCount());
+        // the config's question, doctor and article entries give the three tabs; the first two
+        // modules are not in the app
+        assertTrue(shows(favourites, "在线问诊") && shows(favourites, "找医生") && shows(favourites, "健康资讯"));
+        assertEquals(3, favourites.viewPager.getAdapter().getCount());
 
         tap(favourites, "找医生");
         assertEquals(1, favourites.viewPager.getCurrentItem());
