@@ -38,6 +38,10 @@ final class Routes {
             "seed/membership.json",
             "seed/master.json",
             "seed/doctor.json",
+            "seed/news.json",
+            "seed/article.json",
+            "seed/policy.json",
+            "seed/periodical.json",
     };
 
     /**
@@ -175,6 +179,28 @@ final class Routes {
         t.put("/medical_worker/title/query", query("medical_worker_title"));
         t.put("/common/medical_worker_profession/query_list", query("medical_worker_profession"));
         t.put("/common/doctor_major_type/query_list", query("doctor_major_type"));
+        // article
+        t.put("/article/channel/query", query("article_channel"));
+        t.put("/article/query", ArticleHandlers::queryArticles);
+        t.put("/article/read", ArticleHandlers.readIn("article"));
+        t.put("/article/collect", ArticleHandlers::collect);
+        t.put("/article/praise", ArticleHandlers::praise);
+        t.put("/article/collect/query", query("article_collect"));
+        t.put("/article/file/query", query("article_file"));
+        t.put("/article/medical/query", query("article_medical"));
+        t.put("/article/lawcase/query", query("law_case"));
+        // policy
+        t.put("/webarticle/query", query("web_article"));
+        t.put("/webarticle/readnum/add", ArticleHandlers.readIn("web_article"));
+        // periodical
+        t.put("/periodical/query", query("periodical"));
+        t.put("/periodical/issue/query", query("periodical_issue"));
+        t.put("/periodical/article/query", query("periodical_article"));
+        t.put("/contribute/query", query("contribute"));
+        t.put("/contribute/url/create", PeriodicalHandlers::contributeUrl);
+        t.put("/contribution/query", PeriodicalHandlers.mine("contribution"));
+        t.put("/contribution/read/query", PeriodicalHandlers.mine("read_contribute"));
+        t.put("/contribution/read/reply", PeriodicalHandlers::reply);
         return t;
     }
 
