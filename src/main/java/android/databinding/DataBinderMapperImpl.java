@@ -30,6 +30,7 @@ public class DataBinderMapperImpl {
         BINDINGS.put("layout/activity_edu_medical_apply_0", "com.calvera.edu.binding.ApplyActivityBinding");
         BINDINGS.put("layout/activity_edu_medical_apply_record_0", "com.calvera.edu.binding.ApplyRecordBinding");
         BINDINGS.put("layout/activity_exam_check_admission_0", "com.calvera.exam.binding.ActivityExamCheckAdmissionBinding");
+        BINDINGS.put("layout/activity_exam_entry_manage_0", "com.calvera.exam.binding.ExamEntryManageBinding");
         BINDINGS.put("layout/activity_exam_view_result_0", "com.calvera.exam.binding.ActivityExamViewResultBinding");
         BINDINGS.put("layout/activity_expert_0", "com.calvera.certificate.databinding.ActivityExpertBinding");
         BINDINGS.put("layout/activity_expert_command_0", "com.calvera.certificate.databinding.ActivityExpertCommandBinding");

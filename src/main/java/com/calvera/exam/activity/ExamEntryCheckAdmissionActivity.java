@@ -76,7 +76,7 @@ public class ExamEntryCheckAdmissionActivity extends BaseBindToolbarActivity {
         viewModel = new ExamInfoViewModel();
         actionListener = new ScreenshotListener();
 
-        binding = (ActivityExamCheckAdmissionBinding) inflate(R.layout.activity_exam_check_admission);
+        binding = (ActivityExamCheckAdmissionBinding) inflate4(R.layout.activity_exam_check_admission);
         binding.setViewModel(viewModel);
         binding.setListener(actionListener);
 

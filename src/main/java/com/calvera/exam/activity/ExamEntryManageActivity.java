@@ -47,9 +47,9 @@ import com.calvera.exam.model.command.user.CreateOfflineExamOrderCommand;
 import com.calvera.exam.model.command.user.OfflineExamApplyCancelCommand;
 import com.calvera.exam.model.entity.OfflineExamApplyOrder;
 import com.calvera.exam.model.qo.OfflineExamApplyOrderQO;
-import com.calvera.exam.offline2.ApplyRecordMapper;
+import com.calvera.exam.offline2.ApplyOrderMapper;
+import com.calvera.exam.offline2.ApplyOrderResponseMapper;
 import com.calvera.exam.offline2.OfflineExamRepository;
-import com.calvera.exam.offline2.OrderResultMapper;
 
 import mrouter.core.RouterHolder;
 
@@ -508,19 +508,19 @@ public class ExamEntryManageActivity extends BaseBindToolbarActivity {
                 // A user who already has apply records and a record id may have paid before. The
                 // existing order's status is checked first, so the user is not charged a second
                 // time.
-                if (entryForm.signed.get() && entryForm.applyRecordId.get() != null) {
+                if (entryForm.signed.get() && entryForm.name.get() != null) {
                     OfflineExamRepository repository = examService;
                     OrderStatusObserver observer = new OrderStatusObserver();
-                    String recordId = entryForm.applyRecordId.get();
+                    String recordId = entryForm.name.get();
                     OfflineExamApplyOrderQO qo = new OfflineExamApplyOrderQO();
                     qo.setResultType(BaseQO.RESULT_TYPE_UNIQUE);
                     qo.setOfflineExamApplyRecordId(recordId);
                     // Looks up the single order for this apply record. The result goes through
-                    // ApplyRecordMapper and then OrderResultMapper before OrderStatusObserver
+                    // ApplyOrderResponseMapper and then ApplyOrderMapper before OrderStatusObserver
                     // receives it.
-                    PostEngine.getNetPOSTResultObservable(ExamApi.queryApplyOrderPath, qo)
-                            .map(new ApplyRecordMapper())
-                            .map(new OrderResultMapper(repository))
+                    PostEngine.getNetPOSTResultObservable(ExamApi.queryOrderPath, qo)
+                            .map(new ApplyOrderResponseMapper())
+                            .map(new ApplyOrderMapper(repository))
                             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe(observer);
                 } else {
@@ -532,7 +532,7 @@ public class ExamEntryManageActivity extends BaseBindToolbarActivity {
         }
 
         @Override
-        public void onConfirmCancel() {
+        public void onEdit() {
             new AlertDialog.Builder(ExamEntryManageActivity.this)
                     .setTitle("提示")
                     .setMessage("确定取消报名？")
@@ -604,9 +604,9 @@ public class ExamEntryManageActivity extends BaseBindToolbarActivity {
             ExamFormViewModel from = (ExamFormViewModel) o;
             ExamFormViewModel form = entryForm;
             if (from != null) {
-                form.applyRecordId.set(from.applyRecordId.get());
+                form.name.set(from.name.get());
                 form.address.set(from.address.get());
-                form.headImageUrl.set(from.headImageUrl.get());
+                form.photoUrl.set(from.photoUrl.get());
                 form.name.set(from.name.get());
                 form.workUnit.set(from.workUnit.get());
                 form.jobTitle.set(from.jobTitle.get());

@@ -66,8 +66,8 @@ public class ExamEntryViewResultActivity extends BaseBindToolbarActivity {
         viewModel = new ExamSettingsViewModel();
         actionListener = new ViewResultListener();
 
-        binding = (ActivityExamViewResultBinding) inflate(R.layout.activity_exam_view_result);
-        binding.setViewModel(viewModel);
+        binding = (ActivityExamViewResultBinding) inflate4(R.layout.activity_exam_view_result);
+        binding.setExamSettingsViewModel(viewModel);
         // The listener goes on the binding's public handler field instead of through a setter.
         binding.handler = actionListener;
 

@@ -154,9 +154,9 @@ public class ExamJoinAbandonRecodeActivity extends BaseActivity {
                     // and page 1 replaces: a refresh sets fresh data, while page 2 adds to it.
                     if (records != null && records.size() > 0) {
                         if (ExamJoinAbandonRecodeActivity.this.pageNo > 1) {
-                            adapter.addData(records);
+                            adapter.addItems(records);
                         } else {
-                            adapter.setData(records);
+                            adapter.setItems(records);
                         }
                     }
                 }

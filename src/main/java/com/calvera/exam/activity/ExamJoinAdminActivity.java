@@ -88,6 +88,14 @@ public class ExamJoinAdminActivity extends BaseActivity {
     }
 
     /**
+     * 两个标签的文字：报名记录、工作人员
+     */
+    private void setupTabs() {
+        recordTextView.setText("报名记录");
+        personnelTextView.setText("工作人员");
+    }
+
+    /**
      * 选中标识 0 记录 1 人员
      */
     public final void selectTab(int tabIndex) {

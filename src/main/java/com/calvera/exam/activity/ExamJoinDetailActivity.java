@@ -611,12 +611,12 @@ public class ExamJoinDetailActivity extends BaseActivity {
                             }
                             if (join.getSpecImageMap() != null && join.getSpecImageMap().containsKey("default")
                                     && !TextUtils.isEmpty(join.getSpecImageMap().get("default"))) {
-                                signInInfoDialog.info.imageUrl.set(join.getSpecImageMap().get("default"));
+                                signInInfoDialog.viewModel.avatarUrl.set(join.getSpecImageMap().get("default"));
                             }
-                            signInInfoDialog.info.userName.set(join.getUserName());
-                            signInInfoDialog.info.unitName.set(join.getUnitName());
-                            signInInfoDialog.info.mobile.set(join.getMobile());
-                            signInInfoDialog.info.idCard.set(join.getIdCard());
+                            signInInfoDialog.viewModel.nickname.set(join.getUserName());
+                            signInInfoDialog.viewModel.subtitle.set(join.getUnitName());
+                            signInInfoDialog.viewModel.mobile.set(join.getMobile());
+                            signInInfoDialog.viewModel.idNumber.set(join.getIdCard());
                             signInInfoDialog.show();
                         }
                     }

@@ -482,7 +482,7 @@ public class ExamJoinSignUpActivity extends BaseActivity {
                                         // records, and that reload is what switches the label and
                                         // locks the form once the server lists the new record as
                                         // waiting.
-                                        PostEngine.requestObject(ExamApi.APPLY_JOIN_OFFLINE_EXAM, command, new NetResponseListener() {
+                                        PostEngine.requestObject(ExamApi.joinApplyPath, command, new NetResponseListener() {
                                             @Override
                                             public void onSuccess(JSONResultO resultO) {
                                                 ToastUtils.showToast(activity, "报名成功！");
@@ -524,7 +524,7 @@ public class ExamJoinSignUpActivity extends BaseActivity {
                                         // The cancel command carries only the exam id.
                                         OfflineExamApplyCancelCommand command = new OfflineExamApplyCancelCommand();
                                         command.setOfflineExamId(offlineExamId);
-                                        PostEngine.requestObject(ExamApi.CANCEL_OFFLINE_EXAM_APPLY, command, new NetResponseListener() {
+                                        PostEngine.requestObject(ExamApi.cancelApplyPath, command, new NetResponseListener() {
                                             @Override
                                             public void onSuccess(JSONResultO resultO) {
                                                 // The pay button is hidden here because the reload
@@ -564,7 +564,7 @@ public class ExamJoinSignUpActivity extends BaseActivity {
                                     public void onClick(DialogInterface dialogInterface, int i) {
                                         OfflineExamApplyCancelCommand command = new OfflineExamApplyCancelCommand();
                                         command.setOfflineExamId(offlineExamId);
-                                        PostEngine.requestObject(ExamApi.CANCEL_OFFLINE_EXAM_APPLY, command, new NetResponseListener() {
+                                        PostEngine.requestObject(ExamApi.cancelApplyPath, command, new NetResponseListener() {
                                             @Override
                                             public void onSuccess(JSONResultO resultO) {
                                                 ToastUtils.showToast(ExamJoinSignUpActivity.this, "取消报名成功");
@@ -1328,12 +1328,12 @@ public class ExamJoinSignUpActivity extends BaseActivity {
         // A plain list is requested, and the full exam is not fetched with each record.
         applyRecordQO.setResultType(BaseQO.RESULT_TYPE_LIST);
         applyRecordQO.setFetchOfflineExam(false);
-        PostEngine.requestObject(ExamApi.QUERY_OFFLINE_EXAM_APPLY_RECORD, applyRecordQO, new NetResponseListener() {
+        PostEngine.requestObject(ExamApi.queryApplyPath, applyRecordQO, new NetResponseListener() {
             @Override
             public void onSuccess(JSONResultO resultO) {
                 List<OfflineExamApplyRecord> applyRecordList = resultO.getList(OfflineExamApplyRecord.class);
                 // The rows are replaced with the new list on every reload.
-                recordAdapter.setData(applyRecordList);
+                recordAdapter.setItems(applyRecordList);
                 // Records are scanned in order. A record that is neither approved nor waiting
                 // resets the label to "确定报名" and unlocks the form; the first approved or waiting
                 // record locks it and stops the scan. With statuses [cancel, wait], the first pass
@@ -1501,7 +1501,7 @@ public class ExamJoinSignUpActivity extends BaseActivity {
 
         // The loading indicator is dismissed in both callbacks, so it never outlives the request.
         showDefaultLoading();
-        PostEngine.requestObject(ExamApi.CREATE_OFFLINE_EXAM_ORDER, offlineExamOrderCommand, new NetResponseListener() {
+        PostEngine.requestObject(ExamApi.createOrderPath, offlineExamOrderCommand, new NetResponseListener() {
             @Override
             public void onSuccess(JSONResultO resultO) {
                 dismissLoading();

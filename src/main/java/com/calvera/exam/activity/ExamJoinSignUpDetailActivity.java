@@ -74,7 +74,7 @@ public class ExamJoinSignUpDetailActivity extends BaseActivity {
             public void onSuccess(JSONResultO jsonResultO) {
                 List<OfflineExamApplyRecord> resultList = jsonResultO.getList(OfflineExamApplyRecord.class);
                 // Hands the whole returned list to the adapter in one call.
-                adapter.setData(resultList);
+                adapter.setItems(resultList);
             }
 
             @Override

@@ -344,42 +344,42 @@ public final class ActivityExamCheckAdmissionBinding extends ViewDataBinding imp
                 // A null view model leaves the field null, so its registration is cleared and the
                 // bound text becomes null.
                 if (viewModel != null) {
-                    examField = viewModel.exam;
+                    examField = viewModel.examCode;
                 }
                 updateRegistration(0, examField);
                 viewModelExamCode = examField != null ? examField.get() : null;
             }
             if ((dirtyFlags & 8258) != 0) {
                 if (viewModel != null) {
-                    detailField = viewModel.detail;
+                    detailField = viewModel.description;
                 }
                 updateRegistration(1, detailField);
                 viewModelExamDetail = detailField != null ? detailField.get() : null;
             }
             if ((dirtyFlags & 8260) != 0) {
                 if (viewModel != null) {
-                    avatarUrlField = viewModel.avatarUrl;
+                    avatarUrlField = viewModel.photoUrl;
                 }
                 updateRegistration(2, avatarUrlField);
                 viewModelExamUserAvatarUrl = avatarUrlField != null ? avatarUrlField.get() : null;
             }
             if ((dirtyFlags & 8264) != 0) {
                 if (viewModel != null) {
-                    gradeField = viewModel.grade;
+                    gradeField = viewModel.position;
                 }
                 updateRegistration(3, gradeField);
                 viewModelExamPosition = gradeField != null ? gradeField.get() : null;
             }
             if ((dirtyFlags & 8272) != 0) {
                 if (viewModel != null) {
-                    titleField = viewModel.title;
+                    titleField = viewModel.examName;
                 }
                 updateRegistration(4, titleField);
                 viewModelExamTitle = titleField != null ? titleField.get() : null;
             }
             if ((dirtyFlags & 8288) != 0) {
                 if (viewModel != null) {
-                    reasonField = viewModel.reason;
+                    reasonField = viewModel.remark;
                 }
                 updateRegistration(5, reasonField);
                 viewModelExamRemark = reasonField != null ? reasonField.get() : null;
@@ -393,28 +393,28 @@ public final class ActivityExamCheckAdmissionBinding extends ViewDataBinding imp
             }
             if ((dirtyFlags & 8512) != 0) {
                 if (viewModel != null) {
-                    nameField = viewModel.name;
+                    nameField = viewModel.address;
                 }
                 updateRegistration(8, nameField);
                 viewModelExamUserAddress = nameField != null ? nameField.get() : null;
             }
             if ((dirtyFlags & 8768) != 0) {
                 if (viewModel != null) {
-                    idNumberField = viewModel.idNumber;
+                    idNumberField = viewModel.contact;
                 }
                 updateRegistration(9, idNumberField);
                 viewModelExamUserContact = idNumberField != null ? idNumberField.get() : null;
             }
             if ((dirtyFlags & 9280) != 0) {
                 if (viewModel != null) {
-                    timeField = viewModel.time;
+                    timeField = viewModel.phone;
                 }
                 updateRegistration(10, timeField);
                 viewModelExamUserPhone = timeField != null ? timeField.get() : null;
             }
             if ((dirtyFlags & 10304) != 0) {
                 if (viewModel != null) {
-                    dateField = viewModel.date;
+                    dateField = viewModel.examDate;
                 }
                 updateRegistration(11, dateField);
                 viewModelExamVerifyDate = dateField != null ? dateField.get() : null;

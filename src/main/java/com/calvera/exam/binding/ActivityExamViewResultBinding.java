@@ -285,7 +285,7 @@ public final class ActivityExamViewResultBinding extends ViewDataBinding {
                 // counts as not qualified, so it shows the not-qualified text in the alert colour.
                 // A null result string counts as qualified.
                 boolean qualified = examSettingsViewModel != null ?
-                        (false == TextUtils.equals("不合格", examSettingsViewModel.result.get())) : false;
+                        (false == TextUtils.equals("不合格", examSettingsViewModel.rules.get())) : false;
                 if ((dirtyFlags & 0x608L) != 0L) {
                     if (qualified) {
                         // These extra bits are set only on the local copy and are not read again
@@ -337,7 +337,7 @@ public final class ActivityExamViewResultBinding extends ViewDataBinding {
                 locationString = null;
             }
             if ((dirtyFlags & 0x428L) != 0L) {
-                ObservableField<String> remark = examSettingsViewModel != null ? examSettingsViewModel.remark : null;
+                ObservableField<String> remark = examSettingsViewModel != null ? examSettingsViewModel.organizer : null;
                 updateRegistration(5, remark);
                 remarkString = remark != null ? remark.get() : null;
             } else {

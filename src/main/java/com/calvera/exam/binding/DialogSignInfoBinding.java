@@ -223,7 +223,7 @@ public final class DialogSignInfoBinding extends ViewDataBinding
             // mask.
             if ((dirtyFlags & 0x91L) != 0L) {
                 if (vm != null) {
-                    signIcon = vm.signIcon;
+                    signIcon = vm.avatarUrl;
                 }
                 // Re-registers signIcon under localFieldId 0 even when it is null, which drops any
                 // listener left on a previous model's field.
@@ -234,7 +234,7 @@ public final class DialogSignInfoBinding extends ViewDataBinding
                 }
             }
             if ((dirtyFlags & 0x92L) != 0L) {
-                ObservableField<String> signSubtitle = vm != null ? vm.signSubtitle : null;
+                ObservableField<String> signSubtitle = vm != null ? vm.subtitle : null;
                 updateRegistration(1, signSubtitle);
                 // read examUserViewModel.signSubtitle.get()
                 subtitleString = signSubtitle != null ? signSubtitle.get() : null;
@@ -242,7 +242,7 @@ public final class DialogSignInfoBinding extends ViewDataBinding
                 subtitleString = null;
             }
             if ((dirtyFlags & 0x94L) != 0L) {
-                ObservableField<String> signHint = vm != null ? vm.signHint : null;
+                ObservableField<String> signHint = vm != null ? vm.idNumber : null;
                 updateRegistration(2, signHint);
                 // read examUserViewModel.signHint.get()
                 hintString = signHint != null ? signHint.get() : null;
@@ -250,7 +250,7 @@ public final class DialogSignInfoBinding extends ViewDataBinding
                 hintString = null;
             }
             if ((dirtyFlags & 0x98L) != 0L) {
-                ObservableField<String> signContent = vm != null ? vm.signContent : null;
+                ObservableField<String> signContent = vm != null ? vm.mobile : null;
                 updateRegistration(3, signContent);
                 // read examUserViewModel.signContent.get()
                 contentString = signContent != null ? signContent.get() : null;
@@ -258,7 +258,7 @@ public final class DialogSignInfoBinding extends ViewDataBinding
                 contentString = null;
             }
             if ((dirtyFlags & 0xb0L) != 0L) {
-                ObservableField<String> signTitle = vm != null ? vm.signTitle : null;
+                ObservableField<String> signTitle = vm != null ? vm.nickname : null;
                 updateRegistration(5, signTitle);
                 // read examUserViewModel.signTitle.get()
                 titleString = signTitle != null ? signTitle.get() : null;

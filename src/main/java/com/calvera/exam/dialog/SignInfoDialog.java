@@ -40,7 +40,7 @@ public final class SignInfoDialog extends BindDialog<DialogSignInfoBinding> {
     @Override
     protected void initView() {
         viewModel = new ExamUserViewModel();
-        binding.setViewModel(viewModel);
+        binding.setExamUserViewModel(viewModel);
     }
 
     @Override

@@ -15,6 +15,7 @@ public final class ExamUserViewModel extends BaseExamViewModel {
     public ObservableField<String> gender = new ObservableField<>();
     public ObservableField<String> birthday = new ObservableField<>();
     public ObservableField<String> idNumber = new ObservableField<>();
+    public ObservableField<String> mobile = new ObservableField<>();
 
     public interface PhotoSelectListener{
 

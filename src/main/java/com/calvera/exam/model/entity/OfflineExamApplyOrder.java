@@ -2,6 +2,8 @@ package com.calvera.exam.model.entity;
 
 import com.calvera.baselibrary.model.base.entity.OperatingAgencyDataEntity;
 import com.calvera.baselibrary.model.point.entity.PointTrade;
+import com.calvera.baselibrary.model.user.honoraria.entity.OrderBaseInfo;
+import com.calvera.baselibrary.model.user.honoraria.entity.OrderUserInfo;
 import com.calvera.baselibrary.model.va.entity.AccountTrade;
 import com.calvera.baselibrary.model.va.entity.PaymentOrder;
 

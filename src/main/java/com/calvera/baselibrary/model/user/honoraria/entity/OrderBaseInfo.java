@@ -3,7 +3,7 @@ package com.calvera.baselibrary.model.user.honoraria.entity;
 import java.util.Date;
 
 /**
- * 心意订单基本信息
+ * 订单基本信息（心意订单，也用于线下考试报名费订单）
  */
 public class OrderBaseInfo {
 
@@ -26,6 +26,16 @@ public class OrderBaseInfo {
      * 创建日期
      */
     private Date createDate;
+
+    /**
+     * 积分金额
+     */
+    private Double pointAmount;
+
+    /**
+     * 支付渠道
+     */
+    private String payChannel;
 
     public Double getAmount() {
         return amount;
@@ -57,5 +67,21 @@ public class OrderBaseInfo {
 
     public void setCreateDate(Date createDate) {
         this.createDate = createDate;
+    }
+
+    public Double getPointAmount() {
+        return pointAmount;
+    }
+
+    public void setPointAmount(Double pointAmount) {
+        this.pointAmount = pointAmount;
+    }
+
+    public String getPayChannel() {
+        return payChannel;
+    }
+
+    public void setPayChannel(String payChannel) {
+        this.payChannel = payChannel;
     }
 }
