@@ -32,6 +32,7 @@ final class Routes {
             "seed/user_jobs.json",
             "seed/cmpt.json",
             "seed/home.json",
+            "seed/exam.json",
     };
 
     /**
@@ -100,6 +101,30 @@ final class Routes {
         t.put("/advertising/read", create("advertising_read"));
         t.put("/news/query", query("news"));
         t.put("/news/read", HomeHandlers::readNews);
+        // exam
+        t.put("/exam/query", ExamHandlers::queryExam);
+        t.put("/exam/join/query", query("offline_exam_join_record"));
+        t.put("/exam/apply/join", ExamHandlers::joinApply);
+        t.put("/exam/apply/cancel", ExamHandlers::cancelApply);
+        t.put("/exam/apply/query", ExamHandlers::queryApply);
+        t.put("/exam/apply/check", ExamHandlers::checkApply);
+        t.put("/exam/order/create", ExamHandlers::createOrder);
+        t.put("/exam/order/query", query("exam_order"));
+        t.put("/exam/sign_in", ExamHandlers::signIn);
+        t.put("/exam/sign/query", query("offline_exam_sign_in_record"));
+        t.put("/exam/promise_record/query", query("offline_exam_promise_record"));
+        t.put("/exam/manager/query", query("offline_exam_manager"));
+        t.put("/exam/manager/create", ExamHandlers::createManager);
+        t.put("/exam/manager/delete", remove("offline_exam_manager", "offlineExamManagerId"));
+        t.put("/exam/queryOnlineExam", ExamHandlers::queryApply);
+        t.put("/exam/queryQuestionnaire", ExamHandlers::examQuestions);
+        t.put("/exam/exit/record", create("offline_exam_exit_record"));
+        t.put("/exam/assign", ExamHandlers::assign);
+        t.put("/exam/queryScore", query("offline_exam_assign_record"));
+        t.put("/practice/query_practice", ExamHandlers::queryPractice);
+        t.put("/practice/query_questionnaire", ExamHandlers::practiceQuestions);
+        t.put("/practice/assignment", ExamHandlers::practiceAssignment);
+        t.put("/practice/analysis_question", ExamHandlers::analysisQuestion);
         return t;
     }
 

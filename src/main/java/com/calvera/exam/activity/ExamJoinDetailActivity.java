@@ -271,7 +271,7 @@ public class ExamJoinDetailActivity extends BaseActivity {
                                 //创建者。
                                 managerButton.setVisibility(View.VISIBLE);
                                 signButton.setVisibility(View.VISIBLE);
-                                signButton.setText("");
+                                signButton.setText("签到扫描");
                             } else {
                                 //管理员。
                                 boolean manager = false;
@@ -281,7 +281,7 @@ public class ExamJoinDetailActivity extends BaseActivity {
                                             manager = true;
                                             managerButton.setVisibility(View.GONE);
                                             signButton.setVisibility(View.VISIBLE);
-                                            signButton.setText("");
+                                            signButton.setText("签到扫描");
                                             break;
                                         }
                                     }
@@ -300,7 +300,7 @@ public class ExamJoinDetailActivity extends BaseActivity {
                                         case "apply_approved":
                                             //审核通过
                                             signButton.setVisibility(View.VISIBLE);
-                                            signButton.setText("");
+                                            signButton.setText("报名结果");
                                             if (current < offlineExam.getBaseInfo().getBeginDate().getTime() && current > offlineExam.getApplyInfo().getApplyBeginDate().getTime()) {
                                                 signButton.setEnabled(true);
                                             }
@@ -309,7 +309,7 @@ public class ExamJoinDetailActivity extends BaseActivity {
                                         case "apply_disapproved":
                                             //审核不通过
                                             signButton.setVisibility(View.VISIBLE);
-                                            signButton.setText("");
+                                            signButton.setText("报名结果");
                                             signButton.setEnabled(true);
                                             if (current > offlineExam.getApplyInfo().getApplyEndDate().getTime()) {
                                                 signButton.setText("");
@@ -320,7 +320,7 @@ public class ExamJoinDetailActivity extends BaseActivity {
                                         case "apply_wait":
                                             //审核中
                                             signButton.setVisibility(View.VISIBLE);
-                                            signButton.setText("");
+                                            signButton.setText("报名结果");
                                             signButton.setEnabled(true);
                                             if (current > offlineExam.getApplyInfo().getApplyEndDate().getTime()) {
                                                 signButton.setText("");
@@ -331,7 +331,7 @@ public class ExamJoinDetailActivity extends BaseActivity {
                                         case "apply_cancel":
                                             //报名取消
                                             signButton.setVisibility(View.VISIBLE);
-                                            signButton.setText("");
+                                            signButton.setText("我要报名");
                                             signButton.setEnabled(true);
                                             if (current > offlineExam.getApplyInfo().getApplyEndDate().getTime()) {
                                                 signButton.setText("");
@@ -342,7 +342,7 @@ public class ExamJoinDetailActivity extends BaseActivity {
                                         case "not_apply":
                                             //未报名
                                             signButton.setVisibility(View.VISIBLE);
-                                            signButton.setText("");
+                                            signButton.setText("我要报名");
                                             if (current < offlineExam.getApplyInfo().getApplyBeginDate().getTime()) {
                                                 signButton.setText("暂未开放报名");
                                                 signButton.setEnabled(false);
@@ -365,7 +365,7 @@ public class ExamJoinDetailActivity extends BaseActivity {
                                             sign = true;
                                             if (current > offlineExam.getApplyInfo().getApplyBeginDate().getTime() && current < offlineExam.getBaseInfo().getBeginDate().getTime()) {
                                                 signButton.setVisibility(View.VISIBLE);
-                                                signButton.setText("");
+                                                signButton.setText("我要签到");
                                                 signButton.setEnabled(true);
                                                 break;
                                             }
@@ -437,7 +437,7 @@ public class ExamJoinDetailActivity extends BaseActivity {
                             layoutParam.weight = 2;
                             String payStatus = offlineExam.getStatus().getPayStatus();
                             if (payStatus != null && payStatus.equals("un_pay")) {
-                                signButton.setText("");
+                                signButton.setText("待付款");
                             }
                         }
 
