@@ -1,8 +1,12 @@
 package com.calvera.exam.activity;
 
+import static com.calvera.exam.ExamScreens.alertMessage;
+import static com.calvera.exam.ExamScreens.message;
+import static com.calvera.exam.ExamScreens.openDetail;
+import static com.calvera.exam.ExamScreens.returnResult;
+import static com.calvera.exam.ExamScreens.startedForResult;
+import static com.calvera.exam.ExamScreens.view;
 import static com.calvera.testing.Screens.app;
-import static com.calvera.testing.Screens.shows;
-import static com.calvera.testing.Screens.tap;
 import static com.calvera.testing.Screens.text;
 import static com.calvera.testing.StubServerSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
@@ -11,8 +15,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -93,7 +95,6 @@ public class ExamJoinSignUpTest {
         ExamJoinSignUpActivity signUp = openSignUp(openDetail("2025年卫生专业技术资格考试", "报名结果"));
         NativePayActivity pay = payFee(signUp);
         choose(pay, "支付宝支付");
-        assertTrue(idleUntil(() -> Screens.peekStarted(PaymentActivity.class)));
         ShadowActivity.IntentForResult started = startedForResult(pay, PaymentActivity.class);
         PaymentActivity wallet = Robolectric.buildActivity(PaymentActivity.class, started.intent).setup().get();
         shadowOf(pay).receiveResult(started.intent, shadowOf(wallet).getResultCode(), shadowOf(wallet).getResultIntent());
@@ -128,20 +129,6 @@ public class ExamJoinSignUpTest {
         assertTrue(StubData.has("offline_exam_apply_record", "idCard", "321102199508151235"));
     }
 
-    /**
-     * The exam's detail page, reached from the home entry's list, once its sign button shows the
-     * given label.
-     */
-    private static ExamJoinDetailActivity openDetail(String exam, String label) {
-        ExamJoinMainActivity main = Screens.openEntry("secondly_entry", "offline_exam");
-        assertTrue(idleUntil(() -> shows(main, exam)));
-        tap(main, exam);
-        ExamJoinDetailActivity detail = Screens.follow();
-        assertTrue(idleUntil(() -> label.equals(text(detail, R.id.btn_con_sign))));
-        assertEquals(exam, text(detail, R.id.tv_offline_exam_title));
-        return detail;
-    }
-
     private static ExamJoinSignUpActivity openSignUp(ExamJoinDetailActivity detail) {
         detail.findViewById(R.id.btn_con_sign).performClick();
         ExamJoinSignUpActivity signUp = Screens.follow();
@@ -158,7 +145,6 @@ public class ExamJoinSignUpTest {
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("该考试报名费为80.0元或160.0积分", message(confirm));
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(idleUntil(() -> Screens.peekStarted(NativePayActivity.class)));
         ShadowActivity.IntentForResult started = startedForResult(signUp, NativePayActivity.class);
         assertEquals(291, started.requestCode);
         NativePayActivity pay = Robolectric.buildActivity(NativePayActivity.class, started.intent).setup().get();
@@ -174,23 +160,6 @@ public class ExamJoinSignUpTest {
         view(pay, "我已确认订单信息").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         view(pay, "确认支付").performClick();
-    }
-
-    /**
-     * The screen the activity started for a result last, of the given class (earlier starts are
-     * passed over).
-     */
-    private static ShadowActivity.IntentForResult startedForResult(Activity activity, Class<? extends Activity> screen) {
-        ShadowActivity.IntentForResult started;
-        do {
-            started = shadowOf(activity).getNextStartedActivityForResult();
-            assertNotNull(started);
-        } while (!screen.getName().equals(started.intent.getComponent().getClassName()));
-        return started;
-    }
-
-    private static void returnResult(Activity caller, Activity pay) {
-        shadowOf(caller).receiveResult(pay.getIntent(), shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
     }
 
     private static void enterIdCard(ExamJoinSignUpActivity signUp, String idCard) {
@@ -216,41 +185,6 @@ public class ExamJoinSignUpTest {
             }
         }
         return null;
-    }
-
-    /**
-     * The first text view under the screen's content whose text starts with the given text, laid
-     * out or not.
-     */
-    private static TextView view(Activity screen, String text) {
-        return find(screen.findViewById(android.R.id.content), text);
-    }
-
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(text)) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /**
-     * The message of the latest dialog when it is an alert, else null.
-     */
-    private static String alertMessage() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog instanceof AlertDialog ? message(dialog) : null;
-    }
-
-    private static String message(Dialog dialog) {
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 
     private static String balance() {
