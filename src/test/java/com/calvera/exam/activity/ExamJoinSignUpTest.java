@@ -127,6 +127,13 @@ public class ExamJoinSignUpTest {
         assertEquals("待审核", ((TextView) records.getAdapter().getView(1, null, records).findViewById(R.id.right)).getText().toString());
         assertFalse(signUp.findViewById(R.id.rl_id_card).isClickable());
         assertTrue(StubData.has("offline_exam_apply_record", "idCard", "321102199508151235"));
+
+        // a record row opens the exam's application history
+        records.performItemClick(null, 1, 0);
+        ExamJoinSignUpDetailActivity history = Screens.follow();
+        ListView rows = history.findViewById(R.id.lv_offline_exam_apply_record);
+        assertTrue(idleUntil(() -> rows.getAdapter().getCount() == 1));
+        assertEquals("待审核", ((TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.right)).getText().toString());
     }
 
     private static ExamJoinSignUpActivity openSignUp(ExamJoinDetailActivity detail) {
