@@ -42,6 +42,7 @@ final class Routes {
             "seed/article.json",
             "seed/policy.json",
             "seed/periodical.json",
+            "seed/exam.json",
     };
 
     /**
@@ -201,6 +202,30 @@ final class Routes {
         t.put("/contribution/query", PeriodicalHandlers.mine("contribution"));
         t.put("/contribution/read/query", PeriodicalHandlers.mine("read_contribute"));
         t.put("/contribution/read/reply", PeriodicalHandlers::reply);
+        // exam
+        t.put("/exam/query", ExamHandlers::queryExam);
+        t.put("/exam/join/query", query("offline_exam_join_record"));
+        t.put("/exam/apply/join", ExamHandlers::joinApply);
+        t.put("/exam/apply/cancel", ExamHandlers::cancelApply);
+        t.put("/exam/apply/query", ExamHandlers::queryApply);
+        t.put("/exam/apply/check", ExamHandlers::checkApply);
+        t.put("/exam/order/create", ExamHandlers::createOrder);
+        t.put("/exam/order/query", query("exam_order"));
+        t.put("/exam/sign_in", ExamHandlers::signIn);
+        t.put("/exam/sign/query", query("offline_exam_sign_in_record"));
+        t.put("/exam/promise_record/query", query("offline_exam_promise_record"));
+        t.put("/exam/manager/query", query("offline_exam_manager"));
+        t.put("/exam/manager/create", ExamHandlers::createManager);
+        t.put("/exam/manager/delete", remove("offline_exam_manager", "offlineExamManagerId"));
+        t.put("/exam/queryOnlineExam", ExamHandlers::queryApply);
+        t.put("/exam/queryQuestionnaire", ExamHandlers::examQuestions);
+        t.put("/exam/exit/record", create("offline_exam_exit_record"));
+        t.put("/exam/assign", ExamHandlers::assign);
+        t.put("/exam/queryScore", query("offline_exam_assign_record"));
+        t.put("/practice/query_practice", ExamHandlers::queryPractice);
+        t.put("/practice/query_questionnaire", ExamHandlers::practiceQuestions);
+        t.put("/practice/assignment", ExamHandlers::practiceAssignment);
+        t.put("/practice/analysis_question", ExamHandlers::analysisQuestion);
         return t;
     }
 
