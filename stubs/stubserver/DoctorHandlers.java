@@ -202,6 +202,7 @@ final class DoctorHandlers {
             }
             ObjectNode record = call.body.deepCopy();
             record.put("userId", userId);
+            record.putObject("user").put("id", userId);
             record.put("status", "wait");
             record.set("medicalWorkerProfessionId", record.remove("professionId"));
             ObjectNode hospital = call.store.find("organization", "id", call.text("hospitalId"));

@@ -103,6 +103,7 @@ final class MemberHandlers {
         String userId = loggedIn(call);
         synchronized (call.store) {
             ObjectNode fields = call.body.deepCopy();
+            fields.put("userId", userId);
             fields.putObject("user").put("id", userId);
             ObjectNode record = call.store.create("medical_worker_auth_apply_record", fields);
             ObjectNode society = call.store.find("society", "id", call.text("applyOrgId"));

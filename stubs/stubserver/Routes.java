@@ -141,10 +141,6 @@ final class Routes {
         t.put("/society_member_fee/query", query("society_member_fee"));
         t.put("/society_apply_join_record/query", MemberHandlers::queryJoinRecords);
         t.put("/nation/query", query("nation"));
-        t.put("/common/medical_worker_profession/query_list", query("medical_worker_profession"));
-        t.put("/medical_worker/title/query", query("title"));
-        t.put("/medical_worker/auth_apply", MemberHandlers::applyAuth);
-        t.put("/medical_worker/auth_apply_record/query", query("medical_worker_auth_apply_record"));
         t.put("/member/order/create", MemberHandlers::createOrder);
         t.put("/member/order/query", query("member_order"));
         t.put("/society_member_renewal/create", MemberHandlers::createRenewal);
@@ -175,7 +171,9 @@ final class Routes {
         t.put("/doctor/collect", DoctorHandlers::collect);
         t.put("/doctor/collect/query", DoctorHandlers::queryCollects);
         t.put("/honoraria_order/create", DoctorHandlers::createHonorariaOrder);
-        t.put("/medical_worker/auth_apply", DoctorHandlers::applyAuth);
+        // a membership application names its society; a certification application does not
+        t.put("/medical_worker/auth_apply", call -> call.body.hasNonNull("applyOrgId")
+                ? MemberHandlers.applyAuth(call) : DoctorHandlers.applyAuth(call));
         t.put("/medical_worker/auth_apply_record/query", DoctorHandlers::queryApplyRecords);
         t.put("/medical_worker/title/query", query("medical_worker_title"));
         t.put("/common/medical_worker_profession/query_list", query("medical_worker_profession"));

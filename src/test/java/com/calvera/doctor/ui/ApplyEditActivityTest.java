@@ -104,7 +104,7 @@ public class ApplyEditActivityTest {
 
     @Test
     public void aRefusedApplicationReopensFilledInAndTheServerRefusesASecondWaitingOne() throws Exception {
-        AppLaunch.signedInHome(app(), "13800000041");
+        AppLaunch.signedInHome(app(), "13800000042");
         ApplyRecordListActivity records = Screens.open(AppRouteUris.DOCTOR_APPLY_RECORD_LIST);
         assertTrue(idleUntil(() -> shows(records, "未通过") && shows(records, "待审核")));
         tap(records, "未通过");

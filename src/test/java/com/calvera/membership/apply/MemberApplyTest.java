@@ -133,7 +133,7 @@ public class MemberApplyTest {
         office.setName("心内科");
         shadowOf(work).callOnActivityResult(50, Activity.RESULT_OK, new Intent().putExtra("office_child", JsonUtils.toJson(office)));
         tap(work, "执业类别");
-        pick("临床医师");
+        pick("医师");
         tap(work, "职称");
         pick("主治医师");
         tap(work, "单位职务");

@@ -98,7 +98,7 @@ public class MemberArchActivityTest {
         shadowOf(edit).receiveResult(MemberScreens.requested(edit, OrganizationSearchActivity.class), Activity.RESULT_OK,
                 new Intent().putExtra("hospital_data", JsonUtils.toJson(hospital)));
         tap(edit, "执业类别");
-        pick("临床医师");
+        pick("医师");
         tap(edit, "职称");
         pick("副主任医师");
         // the office picker belongs to the doctor module; its answer is handed to the form as it returns
