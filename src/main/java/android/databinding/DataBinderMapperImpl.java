@@ -21,6 +21,7 @@ public class DataBinderMapperImpl {
     static {
         BINDINGS.put("layout/activity_choose_city_0", "com.calvera.certificate.databinding.ChooseCityBinding");
         BINDINGS.put("layout/activity_company_search_0", "com.calvera.certificate.databinding.CompanySearchBinding");
+        BINDINGS.put("layout/activity_conference_apply_type_0", "com.calvera.conference.databinding.ConferenceApplyTypeBinding");
         BINDINGS.put("layout/activity_conference_check_approved_0", "com.calvera.conference.databinding.ConferenceCheckApprovedBinding");
         BINDINGS.put("layout/activity_conference_check_wait_0", "com.calvera.conference.databinding.ConferenceCheckWaitBinding");
         BINDINGS.put("layout/activity_conference_sign_record_0", "com.calvera.conference.databinding.ConferenceSignRecordBinding");

@@ -25,6 +25,10 @@ public final class ConferenceCheckApprovedBinding extends ViewDataBinding {
     private long mDirtyFlags;
     @Nullable
     private ConferenceApplyViewModel viewModel;
+    /**
+     * The screen's listener; the layout binds no event to it.
+     */
+    public ConferenceApplyViewModel.Listener mHandler;
     @NonNull
     public final DropdownMenu companyMenu;
     @NonNull

@@ -209,7 +209,7 @@ public final class ConferenceCheckWaitBinding extends ViewDataBinding implements
             // 21 is bits 1, 4 and 16: checked changed, view model changed or first bind.
             if ((21 & dirtyFlags) != 0) {
                 if (viewModel != null) {
-                    obChecked = viewModel.checked;
+                    obChecked = viewModel.allChecked;
                 }
                 // Observes the new checked object, so later toggles redraw the icon.
                 updateRegistration(0, obChecked);

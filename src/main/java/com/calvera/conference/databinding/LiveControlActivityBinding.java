@@ -345,7 +345,7 @@ public final class LiveControlActivityBinding extends ViewDataBinding
             if ((dirtyFlags & 6148L) != 0L && ViewModel != null) {
                 // A value of zero or less counts as not charged. For example, with progressValue 0
                 // and progressMax 50 the text is "50积分"; when both are 5.0 and 50.0 the joiner is
-                // "+" if bothRequired is true and "或" if it is false.
+                // "+" if indeterminate is true and "或" if it is false.
                 if (ViewModel.progressValue <= 0.0 && ViewModel.progressMax <= 0.0) {
                     feeText = "免费";
                 } else if (ViewModel.progressValue > 0.0 && ViewModel.progressMax <= 0.0) {
@@ -353,14 +353,14 @@ public final class LiveControlActivityBinding extends ViewDataBinding
                 } else if (ViewModel.progressValue <= 0.0 && ViewModel.progressMax > 0.0) {
                     feeText = ViewModel.progressMax + "积分";
                 } else {
-                    feeText = "￥" + ViewModel.progressValue + " " + (ViewModel.bothRequired ? "+" : "或") + " "
+                    feeText = "￥" + ViewModel.progressValue + " " + (ViewModel.indeterminate ? "+" : "或") + " "
                             + ViewModel.progressMax + "积分";
                 }
             } else {
                 feeText = null;
             }
             if ((dirtyFlags & 4108L) != 0L) {
-                ObservableInt maxNumField = ViewModel != null ? ViewModel.maxNum : null;
+                ObservableInt maxNumField = ViewModel != null ? ViewModel.attendeeCount : null;
                 updateRegistration(3, maxNumField);
                 maxNum = maxNumField != null ? maxNumField.get() : 0;
                 // Only a positive maxNum counts as a limit; 0 or a negative value selects the
@@ -468,7 +468,7 @@ public final class LiveControlActivityBinding extends ViewDataBinding
                 ConferenceStatusViewModel ViewModel = this.mViewModel;
                 ConferenceStatusViewModel.StatusListener Handler = this.mHandler;
                 if (Handler != null) {
-                    Handler.onTopClick(ViewModel);
+                    Handler.onStatus(ViewModel);
                 }
                 break;
             }
@@ -476,7 +476,7 @@ public final class LiveControlActivityBinding extends ViewDataBinding
                 ConferenceStatusViewModel ViewModel = this.mViewModel;
                 ConferenceStatusViewModel.StatusListener Handler = this.mHandler;
                 if (Handler != null) {
-                    Handler.onStatusChange(ViewModel, "start");
+                    Handler.onStatusChanged(ViewModel, "start");
                 }
                 break;
             }
@@ -488,10 +488,10 @@ public final class LiveControlActivityBinding extends ViewDataBinding
                 if (Handler != null && ViewModel != null) {
                     // toggles between running and paused
                     if (ViewModel.isPaused()) {
-                        Handler.onStatusChange(ViewModel, "start");
+                        Handler.onStatusChanged(ViewModel, "start");
                         break;
                     }
-                    Handler.onStatusChange(ViewModel, "pause");
+                    Handler.onStatusChanged(ViewModel, "pause");
                 }
                 break;
             }
@@ -499,7 +499,7 @@ public final class LiveControlActivityBinding extends ViewDataBinding
                 ConferenceStatusViewModel ViewModel = this.mViewModel;
                 ConferenceStatusViewModel.StatusListener Handler = this.mHandler;
                 if (Handler != null) {
-                    Handler.onStatusChange(ViewModel, "end");
+                    Handler.onStatusChanged(ViewModel, "end");
                 }
                 break;
             }

@@ -3,7 +3,7 @@ package com.calvera.conference.repository;
 import io.reactivex.functions.Function;
 
 import com.calvera.bind.model.Page;
-import com.calvera.conference.repository.mapper.ConferencePageMapper;
+import com.calvera.conference.data.mapper.ConferenceMapper;
 import com.calvera.conference.ui.viewmodel.UserInfoViewModel;
 
 import java.util.List;
@@ -25,8 +25,8 @@ public final class ApplyRecordPageMapper implements Function {
     @Override
     public final Object apply(Object o) {
         Page dtoPage = (Page) o;
-        Page<UserInfoViewModel> page = ConferencePageMapper.copyPage(dtoPage);
-        List<UserInfoViewModel> viewModels = ConferencePageMapper.buildItems(status, dtoPage.getList());
+        Page<UserInfoViewModel> page = ConferenceMapper.copyPage(dtoPage);
+        List<UserInfoViewModel> viewModels = ConferenceMapper.buildItems(status, dtoPage.getList());
         page.setList(viewModels);
 
         return page;

@@ -14,14 +14,14 @@ import com.calvera.baselibrary.model.base.qo.MedicalWorkerProfessionQO;
 import com.calvera.baselibrary.model.common.BaseQO;
 import com.calvera.bind.model.Page;
 import com.calvera.conference.ConferenceUrls;
-import com.calvera.conference.repository.api.ApproveMapper;
-import com.calvera.conference.repository.api.ConferenceInformationMapper;
-import com.calvera.conference.repository.api.ConferenceLiveApi;
-import com.calvera.conference.repository.api.JoinUnitNameMapper;
-import com.calvera.conference.repository.api.MajorTypeMapper;
-import com.calvera.conference.repository.api.ProfessionMapper;
-import com.calvera.conference.repository.api.RecordPageMapper;
-import com.calvera.conference.repository.mapper.ConferencePageMapper;
+import com.calvera.conference.data.api.ApplyEditFirstContract$1;
+import com.calvera.conference.data.api.ApplyEditFirstContract$2;
+import com.calvera.conference.data.api.ApplyEditFirstContract$3;
+import com.calvera.conference.data.api.ApplyEditFirstContract$5;
+import com.calvera.conference.data.api.ApplyEditFirstContract$7;
+import com.calvera.conference.data.api.ConferenceApiPaths;
+import com.calvera.conference.data.api.ConferenceInformationApi$1;
+import com.calvera.conference.data.mapper.ConferenceMapper;
 import com.calvera.conference.model.command.admin.CreateConferenceInformationCommand;
 import com.calvera.conference.model.command.user.CheckConferenceApplyCommand;
 import com.calvera.conference.model.dto.ConferenceInformationDTO;
@@ -53,8 +53,8 @@ public final class ConferenceRepository {
 
         // Raw Function types: each map step has to cast its input to the previous mapper's output
         // type.
-        PostEngine.getNetPOSTResultObservable(ConferenceLiveApi.liveStatusPath, c)
-                .map(new ConferenceInformationMapper())
+        PostEngine.getNetPOSTResultObservable(ConferenceApiPaths.liveStatusPath, c)
+                .map(new ConferenceInformationApi$1())
                 .map(new Function() {
                     @Override
                     public Object apply(Object ob) {
@@ -73,7 +73,7 @@ public final class ConferenceRepository {
         qo.setConferenceId(conferenceId);
         qo.setResultType(BaseQO.RESULT_TYPE_LIST);
         PostEngine.getNetPOSTResultObservable(ConferenceUrls.applyJoinPeopleUnitNamePath, qo)
-                .map(new JoinUnitNameMapper())
+                .map(new ApplyEditFirstContract$1())
                 .map(new Function() {
                     @Override
                     public Object apply(Object o) {
@@ -104,7 +104,7 @@ public final class ConferenceRepository {
         MedicalWorkerProfessionQO qo = new MedicalWorkerProfessionQO();
         qo.setResultType(BaseQO.RESULT_TYPE_LIST);
         PostEngine.getNetPOSTResultObservable(ConferenceUrls.medicalWorkerProfessionListPath, qo)
-                .map(new ProfessionMapper())
+                .map(new ApplyEditFirstContract$2())
                 .map(new Function() {
                     @Override
                     public Object apply(Object o) {
@@ -131,7 +131,7 @@ public final class ConferenceRepository {
         DoctorMajorTypeQO qo = new DoctorMajorTypeQO();
         qo.setResultType(BaseQO.RESULT_TYPE_LIST);
         PostEngine.getNetPOSTResultObservable(ConferenceUrls.doctorMajorTypeListPath, qo)
-                .map(new MajorTypeMapper())
+                .map(new ApplyEditFirstContract$3())
                 .map(new Function() {
                     @Override
                     public Object apply(Object o) {
@@ -180,15 +180,15 @@ public final class ConferenceRepository {
 
         PostEngine
                 .getNetPOSTResultObservable(ConferenceUrls.applyListWithStatusPath, qo)
-                .map(new RecordPageMapper())
+                .map(new ApplyEditFirstContract$5())
                 .map(new Function() {
                     @Override
                     public Object apply(Object o) {
                         ConferenceListWithCount dtoList = (ConferenceListWithCount) o;
                         // The page metadata is copied, then the list is replaced with view models
                         // built for this status.
-                        Page<UserInfoViewModel> page = ConferencePageMapper.copyPage(dtoList.getPage());
-                        List<UserInfoViewModel> viewModels = ConferencePageMapper.buildItems(status, dtoList.getPage().getList());
+                        Page<UserInfoViewModel> page = ConferenceMapper.copyPage(dtoList.getPage());
+                        List<UserInfoViewModel> viewModels = ConferenceMapper.buildItems(status, dtoList.getPage().getList());
                         page.setList(viewModels);
                         // The total count is carried over unchanged next to the converted page.
                         return new ConferenceListWithCount<>(dtoList.getTotalCount(), page);
@@ -199,7 +199,7 @@ public final class ConferenceRepository {
     }
 
     /**
-     * Approves or rejects all the given apply ids in one request; ApproveMapper gets the same
+     * Approves or rejects all the given apply ids in one request; ApplyEditFirstContract$7 gets the same
      * approve flag.
      */
     public static void approveApplies(BaseDataObserver<Boolean> observer, String[] ids,
@@ -209,7 +209,7 @@ public final class ConferenceRepository {
         c.setOperatorUserId(operatorUserId);
         c.setApprove(approve);
         PostEngine.getNetPOSTResultObservable(ConferenceUrls.applyCheckListPath, c)
-                .map(new ApproveMapper(approve))
+                .map(new ApplyEditFirstContract$7(approve))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }

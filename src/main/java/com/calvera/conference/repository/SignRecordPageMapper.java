@@ -5,7 +5,7 @@ import io.reactivex.functions.Function;
 import android.text.TextUtils;
 
 import com.calvera.bind.model.Page;
-import com.calvera.conference.repository.mapper.ConferencePageMapper;
+import com.calvera.conference.data.mapper.ConferenceMapper;
 import com.calvera.conference.model.dto.ConferenceSignRecordDTO;
 import com.calvera.conference.ui.viewmodel.UserInfoViewModel;
 
@@ -27,7 +27,7 @@ public final class SignRecordPageMapper implements Function {
     public final Object apply(Object ob) {
         // A null list on the page would throw in the loop; null entries inside it are skipped.
         Page<ConferenceSignRecordDTO> dtoPage = (Page<ConferenceSignRecordDTO>) ob;
-        Page<UserInfoViewModel> page = ConferencePageMapper.copyPage(dtoPage);
+        Page<UserInfoViewModel> page = ConferenceMapper.copyPage(dtoPage);
         List<ConferenceSignRecordDTO> dtoList = dtoPage.getList();
         List<UserInfoViewModel> viewModels = new ArrayList<>();
         for (ConferenceSignRecordDTO dto : dtoList) {

@@ -44,7 +44,7 @@ import com.calvera.conference.model.entity.ConferenceManager;
 import com.calvera.conference.model.qo.ConferenceApplyRecordQO;
 import com.calvera.conference.model.qo.ConferenceQO;
 import com.calvera.conference.repository.ConferenceRepository;
-import com.calvera.conference.repository.remote.ConferenceCountMapper;
+import com.calvera.conference.data.api.ApplyEditFirstContract$8;
 import com.calvera.conference.ui.holder.MenuItem2;
 
 import java.text.SimpleDateFormat;
@@ -307,8 +307,8 @@ public class AdminPersonnelActivity extends BaseMedicalWorkerActivity implements
         CountObserver observer = new CountObserver();
         ConferenceApplyRecordQO reqBody = new ConferenceApplyRecordQO();
         reqBody.setConferenceId(conferenceId);
-        PostEngine.getNetPOSTResultObservable(ConferenceUrls.conferenceCountPath, reqBody)
-                .map(new ConferenceCountMapper())
+        PostEngine.getNetPOSTResultObservable(ConferenceUrls.applyTotalStatsPath, reqBody)
+                .map(new ApplyEditFirstContract$8())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }

@@ -185,14 +185,14 @@ public abstract class BaseConfLiveVideoActivity extends BaseMedicalWorkerActivit
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         // The player gets the new configuration first; any orientation other than portrait hides
-        // topLayout, and portrait shows it again.
+        // the toolbar, and portrait shows it again.
         super.onConfigurationChanged(newConfig);
         getSuperPlayer().onConfigurationChanged(newConfig);
         boolean isLand = newConfig.orientation != Configuration.ORIENTATION_PORTRAIT;
         if (isLand) {
-            topLayout.setVisibility(View.GONE);
+            toolbar.setVisibility(View.GONE);
         } else {
-            topLayout.setVisibility(View.VISIBLE);
+            toolbar.setVisibility(View.VISIBLE);
         }
     }
 
@@ -257,6 +257,15 @@ public abstract class BaseConfLiveVideoActivity extends BaseMedicalWorkerActivit
         if (!TextUtils.isEmpty(url)) {
             getSuperPlayer().a(url);
             getSuperPlayer().b.start();
+        }
+    }
+
+    /**
+     * 暂停播放
+     */
+    protected final void pauseVideo() {
+        if (getSuperPlayer() != null && getSuperPlayer().f()) {
+            getSuperPlayer().b.pause();
         }
     }
 

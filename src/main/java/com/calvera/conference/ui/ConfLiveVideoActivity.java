@@ -288,7 +288,7 @@ public class ConfLiveVideoActivity extends BaseConfLiveVideoActivity implements 
             conferenceJoinRecordQO.setResultType(BaseQO.RESULT_TYPE_UNIQUE);
             conferenceJoinRecordQO.setUserId(user.getId());
             // 获取会议直播观看记录
-            PostEngine.getNetPOSTResultObservable(ConferenceUrls.baseUrl + ConferenceUrls.queryJoinRecord, conferenceJoinRecordQO).map(new Function<JSONResultO, Integer>() {
+            PostEngine.getNetPOSTResultObservable(ConferenceUrls.conferencePath + ConferenceUrls.joinQueryPath, conferenceJoinRecordQO).map(new Function<JSONResultO, Integer>() {
                 @Override
                 public Integer apply(JSONResultO resultO) {
                     int currentSecond = getBaseSeconds();
@@ -390,7 +390,7 @@ public class ConfLiveVideoActivity extends BaseConfLiveVideoActivity implements 
                         editor.putString(user.getId() + "conferenceIdList", jsonString);
                         editor.commit();
                         creditNoteDialog = new CreditNoteDialog(ConfLiveVideoActivity.this, conference.getBaseInfo().getApplyCreditNote());
-                        creditNoteDialog.showDialog();
+                        creditNoteDialog.show();
                     }
 
                 }
@@ -425,7 +425,7 @@ public class ConfLiveVideoActivity extends BaseConfLiveVideoActivity implements 
 
             }
             creditNoteDialog = new CreditNoteDialog(this, creditNote);
-            creditNoteDialog.showDialog();
+            creditNoteDialog.show();
         } else if (id == R.id.tv_conf_live_sign_confirm) {
             // While the conference is live, paused or not started, sign-in needs the corrected
             // time to fall inside a [start, end] pair, both ends inclusive; e.g. window
@@ -735,7 +735,7 @@ public class ConfLiveVideoActivity extends BaseConfLiveVideoActivity implements 
      * Returns the player view, looked up on the first call and cached in player.
      */
     @Override
-    protected final SuperPlayer initRefreshLayout() {
+    protected final SuperPlayer getSuperPlayer() {
         if (player == null) {
             player = findViewById(R.id.video_conf_live_video);
         }
@@ -780,7 +780,7 @@ public class ConfLiveVideoActivity extends BaseConfLiveVideoActivity implements 
             PostEngine.requestObject("/conference/watch/time", command, new NetResponseListener() {
                 @Override
                 public void onSuccess(JSONResultO resultO) {
-                    String url = tag;
+                    String url = simpleName;
                 }
 
                 @Override
@@ -841,7 +841,7 @@ public class ConfLiveVideoActivity extends BaseConfLiveVideoActivity implements 
                 command.setJoinType("live");
                 // A response that cannot be parsed counts as not signed, which leads to the popup
                 // being shown.
-                PostEngine.getNetPOSTResultObservable(ConferenceUrls.checkSignIn, command).map(new Function<JSONResultO, Boolean>() {
+                PostEngine.getNetPOSTResultObservable(ConferenceUrls.checkSignInPath, command).map(new Function<JSONResultO, Boolean>() {
                     @Override
                     public Boolean apply(JSONResultO isSignIn) {
                         boolean isSignIn1 = false;
@@ -879,7 +879,7 @@ public class ConfLiveVideoActivity extends BaseConfLiveVideoActivity implements 
                                 signInDialog = new SignHintPopupWindow(getWindow().getDecorView(), ConfLiveVideoActivity.this, signInClickListener);
                             }
                             if (!signInDialog.isShowing()) {
-                                signInDialog.showPopup();
+                                signInDialog.show();
                             }
                         }else {
                             if (signInDialog != null && signInDialog.isShowing()){
@@ -1021,7 +1021,7 @@ public class ConfLiveVideoActivity extends BaseConfLiveVideoActivity implements 
                         // joinType is read when the upload finishes, not when it was queued.
                         command.setJoinType(ConfLiveVideoActivity.this.joinType);
                         showDefaultLoading();
-                        PostEngine.requestObject(ConferenceUrls.signIn, command, new NetResponseListener() {
+                        PostEngine.requestObject(ConferenceUrls.signInPath, command, new NetResponseListener() {
                             @Override
                             public void onSuccess(JSONResultO resultO) {
                                 dismissLoading();
@@ -1065,7 +1065,7 @@ public class ConfLiveVideoActivity extends BaseConfLiveVideoActivity implements 
             signInRecordQO.setUserId(getCurrentUser().getId());
             // 只取数量
             signInRecordQO.setResultType(BaseQO.RESULT_TYPE_COUNT);
-            PostEngine.requestObject(ConferenceUrls.baseUrl + ConferenceUrls.querySignInRecord, signInRecordQO, new NetResponseListener() {
+            PostEngine.requestObject(ConferenceUrls.conferencePath + ConferenceUrls.signQueryPath, signInRecordQO, new NetResponseListener() {
                 @Override
                 public void onSuccess(JSONResultO resultO) {
                     try {

@@ -68,7 +68,7 @@ public class ConferenceApplyTypeActivity extends BaseBindToolbarActivity {
         this.viewModel = new SignInfoViewModel();
         // One listener receives both the type taps and the confirm action from the bound layout.
         this.resultListener = new ApplyTypeResultListener();
-        this.binding = (ConferenceApplyTypeBinding) inflateBinding(R.layout.activity_conference_apply_type);
+        this.binding = (ConferenceApplyTypeBinding) inflate4(R.layout.activity_conference_apply_type);
         this.binding.setViewModel(this.viewModel);
         this.binding.setListener(this.resultListener);
     }

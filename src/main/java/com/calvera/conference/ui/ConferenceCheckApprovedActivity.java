@@ -55,7 +55,7 @@ public class ConferenceCheckApprovedActivity extends BaseBindToolbarActivity {
     protected final void initView() {
         this.viewModel = new ConferenceApplyViewModel();
         this.selectionListener = new SelectionListener();
-        this.binding = (ConferenceCheckApprovedBinding) inflateBinding(R.layout.activity_conference_check_approved);
+        this.binding = (ConferenceCheckApprovedBinding) inflate4(R.layout.activity_conference_check_approved);
         this.binding.setViewModel(viewModel);
         this.binding.handler = selectionListener;
         this.repository = new ConferenceRepository();
@@ -150,7 +150,7 @@ public class ConferenceCheckApprovedActivity extends BaseBindToolbarActivity {
                 ConferenceCheckApprovedActivity.this.viewModel.unit.set(viewModel.getTitle());
                 ConferenceCheckApprovedActivity.this.binding.companyMenu.setTitle(
                         ConferenceCheckApprovedActivity.this.viewModel.unit.get());
-                ConferenceCheckApprovedActivity.this.binding.companyMenu.closeMenu();
+                ConferenceCheckApprovedActivity.this.binding.companyMenu.dismissPopup();
                 if (vmArray != null && vmArray.size() > 0) {
                     for (DropDownMenuItem item : vmArray) {
                         item.selected.set(false);
@@ -162,7 +162,7 @@ public class ConferenceCheckApprovedActivity extends BaseBindToolbarActivity {
                 ConferenceCheckApprovedActivity.this.viewModel.specialty.set(viewModel.getTitle());
                 ConferenceCheckApprovedActivity.this.binding.professionMenu.setTitle(
                         ConferenceCheckApprovedActivity.this.viewModel.specialty.get());
-                ConferenceCheckApprovedActivity.this.binding.professionMenu.closeMenu();
+                ConferenceCheckApprovedActivity.this.binding.professionMenu.dismissPopup();
                 if (vmArray != null && vmArray.size() > 0) {
                     for (DropDownMenuItem item : vmArray) {
                         item.selected.set(false);
@@ -174,7 +174,7 @@ public class ConferenceCheckApprovedActivity extends BaseBindToolbarActivity {
                 ConferenceCheckApprovedActivity.this.viewModel.occupation.set(viewModel.getTitle());
                 ConferenceCheckApprovedActivity.this.binding.majorMenu.setTitle(
                         ConferenceCheckApprovedActivity.this.viewModel.occupation.get());
-                ConferenceCheckApprovedActivity.this.binding.majorMenu.closeMenu();
+                ConferenceCheckApprovedActivity.this.binding.majorMenu.dismissPopup();
                 if (vmArray != null && vmArray.size() > 0) {
                     for (DropDownMenuItem item : vmArray) {
                         item.selected.set(false);
@@ -245,7 +245,7 @@ public class ConferenceCheckApprovedActivity extends BaseBindToolbarActivity {
             if (data.getPage().isFirst()) {
                 memberAdapter.setItems(data.getPage().getList());
             } else {
-                memberAdapter.addItems(data.getPage().getList());
+                memberAdapter.appendItems(data.getPage().getList());
             }
             // The returned index is stored so that onLoadMore requests the page after it.
             viewModel.pageNumber = data.getPage().getIndex();

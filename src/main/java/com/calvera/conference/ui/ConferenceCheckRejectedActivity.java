@@ -42,7 +42,7 @@ public class ConferenceCheckRejectedActivity extends BaseBindToolbarActivity {
         listener = new ConferenceItemListener();
         // This screen reuses the binding and layout of the approved list and only changes the
         // status it requests and its title.
-        binding = (ConferenceCheckApprovedBinding) inflateBinding(R.layout.activity_conference_check_approved);
+        binding = (ConferenceCheckApprovedBinding) inflate4(R.layout.activity_conference_check_approved);
         binding.setViewModel(viewModel);
         binding.mHandler = listener;
         conferenceApi = new ConferenceRepository();
@@ -129,7 +129,7 @@ public class ConferenceCheckRejectedActivity extends BaseBindToolbarActivity {
             if (items.contains(item)) {
                 viewModel.unit.set(item.getTitle());
                 binding.companyMenu.setTitle(viewModel.unit.get());
-                binding.companyMenu.closeMenu();
+                binding.companyMenu.dismissPopup();
                 // Every item in the chosen menu is cleared before the pick is marked again below,
                 // which leaves exactly one selected item per menu.
                 if (items != null && items.size() > 0) {
@@ -142,7 +142,7 @@ public class ConferenceCheckRejectedActivity extends BaseBindToolbarActivity {
             if (items.contains(item)) {
                 viewModel.specialty.set(item.getTitle());
                 binding.professionMenu.setTitle(viewModel.specialty.get());
-                binding.professionMenu.closeMenu();
+                binding.professionMenu.dismissPopup();
                 if (items != null && items.size() > 0) {
                     for (DropDownMenuItem dropDownMenuItem : items) {
                         dropDownMenuItem.selected.set(false);
@@ -153,7 +153,7 @@ public class ConferenceCheckRejectedActivity extends BaseBindToolbarActivity {
             if (items.contains(item)) {
                 viewModel.occupation.set(item.getTitle());
                 binding.majorMenu.setTitle(viewModel.occupation.get());
-                binding.majorMenu.closeMenu();
+                binding.majorMenu.dismissPopup();
                 if (items != null && items.size() > 0) {
                     for (DropDownMenuItem dropDownMenuItem : items) {
                         dropDownMenuItem.selected.set(false);

@@ -15,11 +15,11 @@ import com.calvera.bind.view.toolbar.BaseBindToolbarActivity;
 import com.calvera.bind.view.toolbar.model.ToolbarStyle;
 import com.calvera.conference.ConferenceUrls;
 import com.calvera.conference.R;
-import com.calvera.conference.databinding.ActivityConferenceCheckWaitBinding;
+import com.calvera.conference.databinding.ConferenceCheckWaitBinding;
 import com.calvera.conference.model.qo.ConferenceApplyRecordQO;
 import com.calvera.conference.repository.ConferenceRepository;
-import com.calvera.conference.repository.ConferenceRepository$6;
-import com.calvera.conference.repository.api.ConferenceApi$4;
+import com.calvera.conference.repository.ApplyRecordPageMapper;
+import com.calvera.conference.data.api.ApplyEditFirstContract$4;
 import com.calvera.conference.ui.adapter.DropDownMenuAdapter;
 import com.calvera.conference.ui.adapter.ItemConfMemberAdapter;
 import com.calvera.conference.ui.dialog.ConferenceCheckDialog;
@@ -39,7 +39,7 @@ import java.util.List;
  */
 public class ConferenceCheckWaitActivity extends BaseBindToolbarActivity {
 
-    private ActivityConferenceCheckWaitBinding binding;
+    private ConferenceCheckWaitBinding binding;
     private ConferenceRepository repository;
     private ActionHandler handler;
     private ConferenceCheckDialog confirmDialog;
@@ -50,7 +50,7 @@ public class ConferenceCheckWaitActivity extends BaseBindToolbarActivity {
         viewModel = new ApproveViewModel();
         handler = new ActionHandler();
         // binding
-        binding = inflate(R.layout.activity_conference_check_wait);
+        binding = inflate4(R.layout.activity_conference_check_wait);
         binding.setViewModel(viewModel);
         binding.setHandler(handler);
 
@@ -96,13 +96,13 @@ public class ConferenceCheckWaitActivity extends BaseBindToolbarActivity {
         repository.queryMajorTypes(new MajorTypeObserver());
 
         // 菜单adapter
-        unitAdapter = new DropDownMenuAdapter(this, R.layout.item_dropdown, viewModel.units, handler);
+        unitAdapter = new DropDownMenuAdapter(this, R.layout.item_dropdown, viewModel.unitItems, handler);
         binding.companyMenu.setAdapter(unitAdapter);
         // 专业
-        professionAdapter = new DropDownMenuAdapter(this, R.layout.item_dropdown, viewModel.professions, handler);
+        professionAdapter = new DropDownMenuAdapter(this, R.layout.item_dropdown, viewModel.specialtyItems, handler);
         binding.professionMenu.setAdapter(professionAdapter);
         // 职业
-        majorAdapter = new DropDownMenuAdapter(this, R.layout.item_dropdown, viewModel.majorTypes, handler);
+        majorAdapter = new DropDownMenuAdapter(this, R.layout.item_dropdown, viewModel.occupationItems, handler);
         binding.majorMenu.setAdapter(majorAdapter);
 
         // link menu
@@ -120,9 +120,9 @@ public class ConferenceCheckWaitActivity extends BaseBindToolbarActivity {
         ConferenceRepository repo = repository;
         MemberPageObserver observer = new MemberPageObserver();
         String conferenceId = viewModel.conferenceId.get();
-        String professionName = viewModel.selectedProfessionName.get();
-        String majorName = viewModel.selectedMajorName.get();
-        String unitName = viewModel.selectedUnitName.get();
+        String professionName = viewModel.specialty.get();
+        String majorName = viewModel.occupation.get();
+        String unitName = viewModel.unit.get();
         ConferenceApplyRecordQO qo = new ConferenceApplyRecordQO();
         // The page number is narrowed from long to int with intValue, keeping only the low 32
         // bits, so it has to stay within int range.
@@ -143,9 +143,9 @@ public class ConferenceCheckWaitActivity extends BaseBindToolbarActivity {
         }
         // The result is observed on the main thread because MemberPageObserver writes into the
         // adapter, the view model and the refresh view.
-        PostEngine.getNetPOSTResultObservable(ConferenceUrls.QUERY_APPLY_RECORDS, qo)
-                .map(new ConferenceApi$4())
-                .map(new ConferenceRepository$6(repo, "wait"))
+        PostEngine.getNetPOSTResultObservable(ConferenceUrls.applyListWithStatusPath, qo)
+                .map(new ApplyEditFirstContract$4())
+                .map(new ApplyRecordPageMapper(repo, "wait"))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -238,12 +238,12 @@ public class ConferenceCheckWaitActivity extends BaseBindToolbarActivity {
         // A null or empty list can never count as all selected.
         if (null == users || users.size() <= 0) {
             // 不能选中
-            viewModel.allSelected.set(false);
+            viewModel.allChecked.set(false);
         } else if (users.size() == countSelected(users)) {
             // 全选
-            viewModel.allSelected.set(true);
+            viewModel.allChecked.set(true);
         } else {
-            viewModel.allSelected.set(false);
+            viewModel.allChecked.set(false);
         }
     }
 
@@ -317,7 +317,7 @@ public class ConferenceCheckWaitActivity extends BaseBindToolbarActivity {
 
             // The same list is passed back so the adapter redraws the changed flags.
             memberAdapter.setItems(users);
-            viewModel.selectedCount.set(countSelected(memberAdapter.items));
+            viewModel.count.set(countSelected(memberAdapter.items));
             updateSelectAllState(memberAdapter.items);
         }
 
@@ -344,7 +344,7 @@ public class ConferenceCheckWaitActivity extends BaseBindToolbarActivity {
             // Tapping a row flips its own selection, then the count and select-all state are
             // recomputed from the whole list.
             viewModel.showEdit.set(!viewModel.showEdit.get());
-            ConferenceCheckWaitActivity.this.viewModel.selectedCount.set(countSelected(memberAdapter.items));
+            ConferenceCheckWaitActivity.this.viewModel.count.set(countSelected(memberAdapter.items));
             updateSelectAllState(memberAdapter.items);
         }
 
@@ -353,9 +353,9 @@ public class ConferenceCheckWaitActivity extends BaseBindToolbarActivity {
             // 单位
             List<DropDownMenuItem> otherClass = unitAdapter.items;
             if (otherClass.contains(item)) {
-                viewModel.selectedUnitName.set(item.getTitle());
-                binding.companyMenu.setTitle(viewModel.selectedUnitName.get());
-                binding.companyMenu.closeMenu();
+                viewModel.unit.set(item.getTitle());
+                binding.companyMenu.setTitle(viewModel.unit.get());
+                binding.companyMenu.dismissPopup();
                 if (null != otherClass && otherClass.size() > 0) {
                     // Every item in that menu is cleared first so the single set below leaves
                     // exactly one item marked selected.
@@ -367,9 +367,9 @@ public class ConferenceCheckWaitActivity extends BaseBindToolbarActivity {
             // 专业
             otherClass = professionAdapter.items;
             if (otherClass.contains(item)) {
-                viewModel.selectedProfessionName.set(item.getTitle());
-                binding.professionMenu.setTitle(viewModel.selectedProfessionName.get());
-                binding.professionMenu.closeMenu();
+                viewModel.specialty.set(item.getTitle());
+                binding.professionMenu.setTitle(viewModel.specialty.get());
+                binding.professionMenu.dismissPopup();
                 if (null != otherClass && otherClass.size() > 0) {
                     for (DropDownMenuItem otherItem : otherClass) {
                         otherItem.selected.set(false);
@@ -379,9 +379,9 @@ public class ConferenceCheckWaitActivity extends BaseBindToolbarActivity {
             // 职业
             otherClass = majorAdapter.items;
             if (otherClass.contains(item)) {
-                viewModel.selectedMajorName.set(item.getTitle());
-                binding.majorMenu.setTitle(viewModel.selectedMajorName.get());
-                binding.majorMenu.closeMenu();
+                viewModel.occupation.set(item.getTitle());
+                binding.majorMenu.setTitle(viewModel.occupation.get());
+                binding.majorMenu.dismissPopup();
                 if (null != otherClass && otherClass.size() > 0) {
                     for (DropDownMenuItem otherItem : otherClass) {
                         otherItem.selected.set(false);
@@ -401,7 +401,7 @@ public class ConferenceCheckWaitActivity extends BaseBindToolbarActivity {
         public void onNext(List<DropDownMenuItem> repositoryData) {
             // Items are appended, not replaced, so calling the query again would duplicate entries
             // in the menu.
-            viewModel.units.addAll(repositoryData);
+            viewModel.unitItems.addAll(repositoryData);
         }
 
         @Override
@@ -414,7 +414,7 @@ public class ConferenceCheckWaitActivity extends BaseBindToolbarActivity {
     private final class ProfessionObserver extends BaseDataObserver<List<DropDownMenuItem>> {
         @Override
         public void onNext(List<DropDownMenuItem> dropDownMenuItems) {
-            viewModel.professions.addAll(dropDownMenuItems);
+            viewModel.specialtyItems.addAll(dropDownMenuItems);
         }
 
         @Override
@@ -427,7 +427,7 @@ public class ConferenceCheckWaitActivity extends BaseBindToolbarActivity {
     private final class MajorTypeObserver extends BaseDataObserver<List<DropDownMenuItem>> {
         @Override
         public void onNext(List<DropDownMenuItem> dropDownMenuItems) {
-            viewModel.majorTypes.addAll(dropDownMenuItems);
+            viewModel.occupationItems.addAll(dropDownMenuItems);
         }
 
         @Override
@@ -453,7 +453,7 @@ public class ConferenceCheckWaitActivity extends BaseBindToolbarActivity {
             // Passing hasMore tells the list whether load-more stays enabled after this page.
             binding.recyclerView.finishLoad(data.isHasMore());
             // Counts are recomputed because a replaced page drops any earlier selection.
-            viewModel.selectedCount.set(countSelected(memberAdapter.items));
+            viewModel.count.set(countSelected(memberAdapter.items));
             updateSelectAllState(memberAdapter.items);
         }
 
@@ -465,10 +465,10 @@ public class ConferenceCheckWaitActivity extends BaseBindToolbarActivity {
         }
     }
 
-    private final class ActionResultObserver extends BaseDataObserver<Object> {
+    private final class ActionResultObserver extends BaseDataObserver<Boolean> {
 
         @Override
-        public void onNext(Object o) {
+        public void onNext(Boolean o) {
             // The success dialog is shown first; the reload runs alongside it, and confirming the
             // dialog reloads page 1 again.
             showConfirmDialog(ConfirmDialogViewModel.ApproveStatus.SUCCESS, null);

@@ -27,8 +27,8 @@ import com.calvera.conference.R;
 import com.calvera.conference.databinding.ConferenceSignRecordBinding;
 import com.calvera.conference.model.qo.ConferenceSignInRecordQO;
 import com.calvera.conference.repository.ConferenceRepository;
-import com.calvera.conference.repository.ConferenceRepository$8;
-import com.calvera.conference.repository.api.ConferenceResultMapper$6;
+import com.calvera.conference.repository.SignRecordPageMapper;
+import com.calvera.conference.data.api.ApplyEditFirstContract$6;
 import com.calvera.conference.ui.adapter.DropDownMenuAdapter;
 import com.calvera.conference.ui.adapter.ItemConfMemberAdapter;
 import com.calvera.conference.ui.viewmodel.DropDownMenuItem;
@@ -142,11 +142,11 @@ public class ConferenceSignRecordActivity extends BaseBindToolbarActivity {
         conferenceService.queryProfessions(new ProfessionOptionsObserver());
         conferenceService.queryMajorTypes(new MajorTypeOptionsObserver());
 
-        unitAdapter = new DropDownMenuAdapter(this, R.layout.item_dropdown, filterModel.unitOptions, filterListener);
+        unitAdapter = new DropDownMenuAdapter(this, R.layout.item_dropdown, filterModel.unitItems, filterListener);
         binding.companyMenu.setAdapter(unitAdapter);
-        professionAdapter = new DropDownMenuAdapter(this, R.layout.item_dropdown, filterModel.professionOptions, filterListener);
+        professionAdapter = new DropDownMenuAdapter(this, R.layout.item_dropdown, filterModel.specialtyItems, filterListener);
         binding.professionMenu.setAdapter(professionAdapter);
-        majorTypeAdapter = new DropDownMenuAdapter(this, R.layout.item_dropdown, filterModel.majorTypeOptions, filterListener);
+        majorTypeAdapter = new DropDownMenuAdapter(this, R.layout.item_dropdown, filterModel.occupationItems, filterListener);
         binding.majorMenu.setAdapter(majorTypeAdapter);
 
         MenuLinker.linkMenus(binding.companyMenu, binding.professionMenu, binding.majorMenu);
@@ -163,9 +163,9 @@ public class ConferenceSignRecordActivity extends BaseBindToolbarActivity {
     void loadSignRecords(long pageNumber, int pageSize) {
         SignRecordPageObserver observer = new SignRecordPageObserver();
         String conferenceId = filterModel.conferenceId.get();
-        String professionName = filterModel.professionName.get();
-        String majorTypeName = filterModel.majorTypeName.get();
-        String unitName = filterModel.unitName.get();
+        String professionName = filterModel.specialty.get();
+        String majorTypeName = filterModel.occupation.get();
+        String unitName = filterModel.unit.get();
         ConferenceSignInRecordQO qo = new ConferenceSignInRecordQO();
         // The long page number is narrowed to int with intValue, because the query takes an int.
         qo.setPageNo(Long.valueOf(pageNumber).intValue());
@@ -186,9 +186,9 @@ public class ConferenceSignRecordActivity extends BaseBindToolbarActivity {
         }
         // Two mapper objects turn the raw response into a Page. Results are delivered on the main
         // thread because the observer updates the adapter and the list view.
-        PostEngine.getNetPOSTResultObservable(ConferenceUrls.QUERY_SIGN_IN_RECORD, qo)
-                .map(new ConferenceResultMapper$6())
-                .map(new ConferenceRepository$8(conferenceService))
+        PostEngine.getNetPOSTResultObservable(ConferenceUrls.signedInListPath, qo)
+                .map(new ApplyEditFirstContract$6())
+                .map(new SignRecordPageMapper(conferenceService))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -223,9 +223,9 @@ public class ConferenceSignRecordActivity extends BaseBindToolbarActivity {
             List<DropDownMenuItem> unitList = unitAdapter.items;
             if (unitList.contains(selectedOption)) {
                 // 用户选择单位类型
-                filterModel.unitName.set(selectedOption.getTitle());
-                binding.companyMenu.setTitle(filterModel.unitName.get());
-                binding.companyMenu.close();
+                filterModel.unit.set(selectedOption.getTitle());
+                binding.companyMenu.setTitle(filterModel.unit.get());
+                binding.companyMenu.dismissPopup();
                 if (unitList != null && unitList.size() > 0) {
                     for (DropDownMenuItem item : unitList) {
                         item.selected.set(false);
@@ -236,9 +236,9 @@ public class ConferenceSignRecordActivity extends BaseBindToolbarActivity {
             List<DropDownMenuItem> professionList = professionAdapter.items;
             if (professionList.contains(selectedOption)) {
                 // 用户选择专业类型
-                filterModel.professionName.set(selectedOption.getTitle());
-                binding.professionMenu.setTitle(filterModel.professionName.get());
-                binding.professionMenu.close();
+                filterModel.specialty.set(selectedOption.getTitle());
+                binding.professionMenu.setTitle(filterModel.specialty.get());
+                binding.professionMenu.dismissPopup();
                 if (professionList != null && professionList.size() > 0) {
                     for (DropDownMenuItem item : professionList) {
                         item.selected.set(false);
@@ -249,9 +249,9 @@ public class ConferenceSignRecordActivity extends BaseBindToolbarActivity {
             List<DropDownMenuItem> majorTypeList = majorTypeAdapter.items;
             if (majorTypeList.contains(selectedOption)) {
                 // 用户选择职业类型
-                filterModel.majorTypeName.set(selectedOption.getTitle());
-                binding.majorMenu.setTitle(filterModel.majorTypeName.get());
-                binding.majorMenu.close();
+                filterModel.occupation.set(selectedOption.getTitle());
+                binding.majorMenu.setTitle(filterModel.occupation.get());
+                binding.majorMenu.dismissPopup();
                 if (majorTypeList != null && majorTypeList.size() > 0) {
                     for (DropDownMenuItem item : majorTypeList) {
                         item.selected.set(false);
@@ -273,7 +273,7 @@ public class ConferenceSignRecordActivity extends BaseBindToolbarActivity {
         public final void onNext(List<DropDownMenuItem> data) {
             // Results are appended, not replaced, so every response adds its items to the existing
             // options.
-            filterModel.unitOptions.addAll(data);
+            filterModel.unitItems.addAll(data);
         }
 
         @Override
@@ -285,7 +285,7 @@ public class ConferenceSignRecordActivity extends BaseBindToolbarActivity {
     private final class ProfessionOptionsObserver extends BaseDataObserver<List<DropDownMenuItem>> {
         @Override
         public final void onNext(List<DropDownMenuItem> data) {
-            filterModel.professionOptions.addAll(data);
+            filterModel.specialtyItems.addAll(data);
         }
 
         @Override
@@ -297,7 +297,7 @@ public class ConferenceSignRecordActivity extends BaseBindToolbarActivity {
     private final class MajorTypeOptionsObserver extends BaseDataObserver<List<DropDownMenuItem>> {
         @Override
         public final void onNext(List<DropDownMenuItem> data) {
-            filterModel.majorTypeOptions.addAll(data);
+            filterModel.occupationItems.addAll(data);
         }
 
         @Override

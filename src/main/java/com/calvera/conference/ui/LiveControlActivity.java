@@ -23,9 +23,9 @@ import com.calvera.conference.R;
 import com.calvera.conference.databinding.LiveControlActivityBinding;
 import com.calvera.conference.model.command.admin.CreateConferenceInformationCommand;
 import com.calvera.conference.repository.ConferenceRepository;
-import com.calvera.conference.repository.ConferenceRepository$1;
-import com.calvera.conference.repository.api.ConferenceApi;
-import com.calvera.conference.repository.api.LiveResultMapper$1;
+import com.calvera.conference.repository.ConferenceStatusMapper;
+import com.calvera.conference.data.api.ConferenceApiPaths;
+import com.calvera.conference.data.api.ConferenceInformationApi$1;
 import com.calvera.conference.ui.viewmodel.ConferenceStatusViewModel;
 
 /**
@@ -75,9 +75,9 @@ public class LiveControlActivity extends BaseBindToolbarActivity {
         command.setConferenceId(liveModel.conferenceName);
         // Two mapper objects turn the raw response into the ConferenceStatusViewModel that
         // LiveInfoObserver receives.
-        PostEngine.getNetPOSTResultObservable(ConferenceApi.CREATE_CONFERENCE_INFORMATION, command)
-                .map(new LiveResultMapper$1())
-                .map(new ConferenceRepository$1(conferenceService))
+        PostEngine.getNetPOSTResultObservable(ConferenceApiPaths.informationPath, command)
+                .map(new ConferenceInformationApi$1())
+                .map(new ConferenceStatusMapper(conferenceService))
                 .subscribe(observer);
     }
 
@@ -104,14 +104,14 @@ public class LiveControlActivity extends BaseBindToolbarActivity {
     private final class LiveActionListener implements ConferenceStatusViewModel.StatusListener {
 
         @Override
-        public final void onPreview(ConferenceStatusViewModel model) {
+        public final void onStatus(ConferenceStatusViewModel model) {
             // conferenceTime is only filled once LiveInfoObserver has received data; before that,
             // the preview gets whatever the model started with.
             LiveControlTestActivity.start(LiveControlActivity.this, model.conferenceTime);
         }
 
         @Override
-        public final void onAction(final ConferenceStatusViewModel model, final String action) {
+        public final void onStatusChanged(final ConferenceStatusViewModel model, final String action) {
             // Confirmation is asked only for "start" while the status is "not_start", or for "end"
             // from any status. For example, "start" while the status is already something else is
             // sent at once through the last branch.

@@ -172,7 +172,7 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener {
             // Only an address containing "/" is resolved to a local file, e.g. "files/report.pdf"
             // goes to getLocalFile while "report.pdf" gets the "地址异常" toast and a null file.
             if (!TextUtils.isEmpty(url) && url.contains("/")) {
-                file = ConferenceUtils.getLocalFile(url);
+                file = ConferenceUtils.getDownloadFile(url);
                 // The dialog does not block onCreate: the check below then skips opening, and a
                 // later successful download only shows a toast, so the file is not opened in this
                 // visit.
@@ -248,13 +248,13 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener {
         super.onConfigurationChanged(newConfig);
         player.onConfigurationChanged(newConfig);
         // Configuration.ORIENTATION_PORTRAIT is 1, so every other value, including undefined, is
-        // treated as landscape and hides the inherited controlBar.
+        // treated as landscape and hides the inherited toolbar.
         boolean landscape = newConfig.orientation != 1;
         if (landscape) {
             // 横屏
-            controlBar.setVisibility(View.GONE);
+            toolbar.setVisibility(View.GONE);
         } else {
-            controlBar.setVisibility(View.VISIBLE);
+            toolbar.setVisibility(View.VISIBLE);
         }
     }
 

@@ -133,18 +133,18 @@ public class ScanQRCodeActivity extends BaseViewZxingActivity {
         } catch (Exception e) {
             //ignore
         }
-        ImageLoaderManager.getInstance().displayImage(photoUrl, popup.avatarView);
+        ImageLoaderManager.getInstance().displayImage(photoUrl, popup.headImage);
         popup.nameView.setText(name);
-        // The content color comes from the popup's own activity and is passed to buildColoredText
+        // The content color comes from the popup's own activity and is passed to highlightText
         // together with the value part of each label line.
         int color = ContextCompat.getColor(popup.activity, R.color.text_global_content);
-        popup.hospitalView.setText(UserInfoPopup.buildColoredText("工作单位:" + hospital, hospital, color));
-        popup.officeView.setText(UserInfoPopup.buildColoredText("工作科室:" + office, office, color));
-        popup.mobileView.setText(UserInfoPopup.buildColoredText("手机号码:" + mobile, mobile, color));
+        popup.orgView.setText(UserInfoPopup.highlightText("工作单位:" + hospital, hospital, color));
+        popup.officeView.setText(UserInfoPopup.highlightText("工作科室:" + office, office, color));
+        popup.mobileView.setText(UserInfoPopup.highlightText("手机号码:" + mobile, mobile, color));
         // Dims the window behind the popup to 0.2 alpha before showing it centred over the popup's
         // parent view.
         WindowUtils.setWindowAlpha(0.2F, popup.activity);
-        popup.showAtLocation(popup.parentView, Gravity.CENTER, 0, 0);
+        popup.showAtLocation(popup.contentView, Gravity.CENTER, 0, 0);
     }
 
     /**

@@ -66,7 +66,7 @@ public class SignupInformationDetailActivity extends BaseMedicalWorkerActivity {
 			@Override
 			public void onSuccess(JSONResultO object) {
 				List<ConferenceApplyRecord> items =object.getList(ConferenceApplyRecord.class);
-				adapter.setData(items);
+				adapter.setItems(items);
 
 			}
 

@@ -117,7 +117,7 @@ public class StudyDataDetailActivity extends BaseActivity {
                                     // media or URL lookup throws, the error is ignored and the
                                     // download flow still continues.
                                     try {
-                                        File file = ConferenceUtils.getLocalFile(adapter.getItem(position).getMedia().getUrl());
+                                        File file = ConferenceUtils.getDownloadFile(adapter.getItem(position).getMedia().getUrl());
                                         file.delete();
                                     } catch (Exception e) {
                                     }
@@ -212,11 +212,11 @@ public class StudyDataDetailActivity extends BaseActivity {
 
                 // The file type is judged from the local path mapped from the media URL, whether
                 // or not that file exists yet.
-                File f = ConferenceUtils.getLocalFile(u);
+                File f = ConferenceUtils.getDownloadFile(u);
                 if (FilePathUtils.isVideoFile(f)
                         || FilePathUtils.isAudioFile(f)) {
                     String path = adapter.getItem(position).getMedia().getUrl();
-                    File file = ConferenceUtils.getLocalFile(path);
+                    File file = ConferenceUtils.getDownloadFile(path);
                     final Intent intent = new Intent();
                     intent.setClass(StudyDataDetailActivity.this, PlayActivity.class);
                     if (file.exists()) {
@@ -299,7 +299,7 @@ public class StudyDataDetailActivity extends BaseActivity {
         fileQO.setFetchMedia(true);
         fileQO.setLessonQO(lessonQO);
 
-        PostEngine.requestObject(ConferenceUrls.QUERY_STUDY_FILE_URL, fileQO, new NetResponseListener() {
+        PostEngine.requestObject(ConferenceUrls.studyFileQueryPath, fileQO, new NetResponseListener() {
             @Override
             public void onSuccess(JSONResultO jsonResultO) {
                 PaginationO paginationO = jsonResultO.getObject(PaginationO.class);
@@ -338,7 +338,7 @@ public class StudyDataDetailActivity extends BaseActivity {
         String url = file.getMedia().getUrl();
         // The save directory and file name are split from the same path getLocalFile returns, so
         // the finished file sits exactly where isFileComplete and onFileOpen look for it.
-        File f = ConferenceUtils.getLocalFile(url);
+        File f = ConferenceUtils.getDownloadFile(url);
         DownloadTask downloadTask = new DownloadTask.Builder()
                 .setId(file.getId())
                 .setUrl(url)
@@ -349,14 +349,14 @@ public class StudyDataDetailActivity extends BaseActivity {
 
                     @Override
                     public void onDownloadSuccess(DownloadTask downloadTask, File f) {
-                        String tag = TAG;
+                        String tag = simpleName;
                         // A finished download redraws the row so it shows as complete.
                         adapter.refreshItem(position);
                     }
 
                     @Override
                     public void onError(DownloadTask downloadTask, int errorCode) {
-                        String tag = TAG;
+                        String tag = simpleName;
                         // The row is redrawn before the message; error codes 7 and 8 each get
                         // their own message, and any other code gets a generic retry message.
                         adapter.refreshItem(position);
@@ -382,7 +382,7 @@ public class StudyDataDetailActivity extends BaseActivity {
 
                     @Override
                     public void onPause(DownloadTask downloadTask, long downloadSize, long totalSize, String speed) {
-                        String tag = TAG;
+                        String tag = simpleName;
                         // Pause and cancel both redraw the row so its download state matches the
                         // task.
                         adapter.refreshItem(position);
@@ -390,7 +390,7 @@ public class StudyDataDetailActivity extends BaseActivity {
 
                     @Override
                     public void onCancel(DownloadTask downloadTask) {
-                        String tag = TAG;
+                        String tag = simpleName;
                         adapter.refreshItem(position);
                     }
                 }).build();

@@ -254,4 +254,17 @@ public class ConferenceApplyRecordQO extends BaseQO<String> {
     public void setOrganizationIdIsNull(String organizationIdIsNull) {
         this.organizationIdIsNull = organizationIdIsNull;
     }
+
+    /**
+     * 数据使用场景
+     */
+    private String dataUseScene;
+
+    public String getDataUseScene() {
+        return dataUseScene;
+    }
+
+    public void setDataUseScene(String dataUseScene) {
+        this.dataUseScene = dataUseScene;
+    }
 }

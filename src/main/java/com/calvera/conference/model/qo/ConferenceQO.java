@@ -544,4 +544,30 @@ public class ConferenceQO extends BaseQO<String> {
     public void setConferenceStatus(String conferenceStatus) {
         this.conferenceStatus = conferenceStatus;
     }
+
+    /**
+     * 数据使用场景
+     */
+    private String dataUseScene;
+
+    public String getDataUseScene() {
+        return dataUseScene;
+    }
+
+    public void setDataUseScene(String dataUseScene) {
+        this.dataUseScene = dataUseScene;
+    }
+
+    /**
+     * 只查询的字段
+     */
+    private String[] projectionProperties;
+
+    public String[] getProjectionProperties() {
+        return projectionProperties;
+    }
+
+    public void setProjectionProperties(String[] projectionProperties) {
+        this.projectionProperties = projectionProperties;
+    }
 }

@@ -23,7 +23,7 @@ import java.text.SimpleDateFormat;
  * 会议文件列表适配器
  */
 
-public class ConferenceStudyFileRecyclerAdapter extends IAdapter {
+public class ConferenceStudyFileRecyclerAdapter extends IAdapter<ConferenceStudyFile> {
 
     private Context context;
 

@@ -23,7 +23,7 @@ public final class DropDownMenuAdapter extends BeanMenuAdapter {
     }
 
     @Override
-    protected void bindItem(ViewDataBinding binding, Object item) {
+    public void bindItem(ViewDataBinding binding, Object item) {
         DropDownMenuItem e = (DropDownMenuItem) item;
         // Only ItemDropdownBinding holders are bound; others are skipped.
         if (binding instanceof ItemDropdownBinding) {

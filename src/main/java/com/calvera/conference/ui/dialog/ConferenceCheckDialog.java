@@ -37,24 +37,24 @@ public final class ConferenceCheckDialog extends BindDialog<ConfCheckDialogBindi
         // A fresh view model per dialog, so each dialog has its own title, message and button
         // state.
         viewModel = new ConfirmDialogViewModel();
-        mBinding.setViewModel(viewModel);
+        binding.setViewModel(viewModel);
     }
 
     @Override
     protected void initData() {
-        mBinding.setListener(listener);
+        binding.setListener(listener);
     }
 
     @Override
     protected void initListener() {
         // 宽度取屏幕尺寸的 0.8
-        ViewGroup.LayoutParams layoutParams = mBinding.mRoot.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = binding.mRoot.getLayoutParams();
         // Example: a 1920-pixel value gives a width of 1536.
         layoutParams.width = (int) (DisplayState.screenHeight * 0.8);
-        mBinding.mRoot.setLayoutParams(layoutParams);
+        binding.mRoot.setLayoutParams(layoutParams);
 
         // 根视图背景设为透明
-        mBinding.mRoot.getRootView().setBackgroundResource(R.drawable.transparent);
+        binding.mRoot.getRootView().setBackgroundResource(R.drawable.transparent);
     }
 
 }

@@ -61,7 +61,7 @@ public class SignResultFragment extends BaseLogicFragment implements AdapterView
 
         //Adpater
         adapter = new SignResultAdapter(context);
-        adapter.setData(records);
+        adapter.setItems(records);
         listView.setAdapter(adapter);
 
         listView.setOnItemClickListener(this);
@@ -107,7 +107,7 @@ public class SignResultFragment extends BaseLogicFragment implements AdapterView
         }
         if (pNo == 1) {
             hasMore = true;
-            adapter.clear();
+            adapter.clearItems();
         }
         if (!hasMore) {
             finishRefresh();
@@ -128,10 +128,10 @@ public class SignResultFragment extends BaseLogicFragment implements AdapterView
                 PaginationO paginationO = jsonResultO.getObject(PaginationO.class);
                 if (SignResultFragment.this.pageNo > 1) {
                     List<ConferenceSignInRecord> records = paginationO.getList(ConferenceSignInRecord.class);
-                    adapter.addData(records);
+                    adapter.addItems(records);
                 } else {
                     records = paginationO.getList(ConferenceSignInRecord.class);
-                    adapter.setData(records);
+                    adapter.setItems(records);
                 }
                 hasMore = !paginationO.isLastPage();
                 finishRefresh();

@@ -14,6 +14,9 @@ import android.databinding.ObservableList;
 public final class ApproveViewModel extends BaseObservable {
 
 
+    // 会议ID
+    public ObservableField<String> conferenceId = new ObservableField<>();
+
     /**
      * 分页
      */

@@ -13,6 +13,9 @@ import android.databinding.ObservableList;
 public final class ConferenceApplyViewModel extends BaseObservable {
 
 
+    // 会议ID
+    public ObservableField<String> conferenceId = new ObservableField<>();
+
     /**
      * 分页
      */

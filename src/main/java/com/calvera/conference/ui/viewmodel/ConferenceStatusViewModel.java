@@ -26,6 +26,9 @@ public final class ConferenceStatusViewModel extends BaseObservable {
     // 签到进度
     public ObservableDouble progressRate = new ObservableDouble();
 
+    // 直播推流地址
+    public String rtmp;
+
     // 会议状态
     public String status = "not_start";
     // 进度

@@ -12,6 +12,9 @@ import android.databinding.ObservableList;
 public final class PersonnelViewModel extends BaseObservable {
 
 
+    // 会议ID
+    public ObservableField<String> conferenceId = new ObservableField<>();
+
     /**
      * 分页
      */

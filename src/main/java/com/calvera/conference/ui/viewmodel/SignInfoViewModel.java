@@ -2,6 +2,7 @@ package com.calvera.conference.ui.viewmodel;
 
 import android.databinding.ObservableBoolean;
 import android.databinding.ObservableDouble;
+import android.databinding.ObservableField;
 import android.databinding.ObservableInt;
 
 /**
@@ -50,6 +51,23 @@ public final class SignInfoViewModel {
 
     // 是否签到完毕
     public ObservableBoolean finished = new ObservableBoolean(false);
+
+    // 报名方式：直播服务费及是否组合支付（直播费用在 latitude、longitude）
+    public ObservableDouble onlineServiceFee = new ObservableDouble();
+    public ObservableBoolean onlinePlus = new ObservableBoolean(false);
+    // 报名方式：是否有线下参会及其费用
+    public ObservableBoolean hasOffline = new ObservableBoolean(false);
+    public ObservableDouble offlineCNYFee = new ObservableDouble();
+    public ObservableDouble offlineIntegralFee = new ObservableDouble();
+    public ObservableDouble offlineServiceFee = new ObservableDouble();
+    public ObservableBoolean offlinePlus = new ObservableBoolean(false);
+    // 线下参会费用是否线下缴纳
+    public ObservableBoolean offlinePay = new ObservableBoolean(false);
+    // 报名人数：当前与上限（-1 为不限）
+    public ObservableField<Integer> onlineCurrent = new ObservableField<>();
+    public ObservableField<Integer> onlineTotal = new ObservableField<>();
+    public ObservableField<Integer> offlineCurrent = new ObservableField<>();
+    public ObservableField<Integer> offlineTotal = new ObservableField<>();
 
     /**
      * listener

@@ -2,6 +2,7 @@ package com.calvera.baselibrary.model.base.entity;
 
 import com.calvera.baselibrary.model.common.StringIdBaseEntity;
 
+import java.util.Date;
 import java.util.Map;
 
 /**
@@ -48,5 +49,18 @@ public class Media extends StringIdBaseEntity {
 
     public void setStorageInfoMap(Map<String, String> storageInfoMap) {
         this.storageInfoMap = storageInfoMap;
+    }
+
+    /**
+     * 创建时间
+     */
+    private Date createDate;
+
+    public Date getCreateDate() {
+        return createDate;
+    }
+
+    public void setCreateDate(Date createDate) {
+        this.createDate = createDate;
     }
 }
