@@ -101,7 +101,7 @@ final class PayHandlers {
 
     /**
      * Marks a payment order paid, with its business order; a paid recharge credits the user's
-     * balance.
+     * balance, a paid conference fee registers its user.
      */
     static void settle(Store store, ObjectNode payment) {
         synchronized (store) {
@@ -112,6 +112,9 @@ final class PayHandlers {
             if (order != null) {
                 order.put("status", PAY_SUCCESS);
                 link(order, payment);
+                if ("conference_order".equals(payment.path("_collection").asText())) {
+                    ConferenceHandlers.paid(store, order);
+                }
             }
             if ("recharge".equals(payment.path("businessOrderType").asText())) {
                 ObjectNode user = store.find("user", "id", payment.path("_userId").asText());

@@ -32,6 +32,7 @@ final class Routes {
             "seed/user_jobs.json",
             "seed/cmpt.json",
             "seed/home.json",
+            "seed/conference.json",
     };
 
     /**
@@ -100,6 +101,14 @@ final class Routes {
         t.put("/advertising/read", create("advertising_read"));
         t.put("/news/query", query("news"));
         t.put("/news/read", HomeHandlers::readNews);
+        // conference
+        t.put("/conference/query", ConferenceHandlers::query);
+        t.put("/conference/expert/query", query("conference_expert"));
+        t.put("/conference/study_file/query", query("conference_study_file"));
+        t.put("/conference/apply/join", ConferenceHandlers::join);
+        t.put("/conference/apply/cancel", ConferenceHandlers::cancel);
+        t.put("/conference/apply/query", query("conference_apply_record"));
+        t.put("/conference/single/order/create", ConferenceHandlers::createOrder);
         return t;
     }
 
