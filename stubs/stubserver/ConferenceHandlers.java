@@ -129,6 +129,7 @@ final class ConferenceHandlers {
         ObjectNode brief = fields.putObject("conference");
         brief.put("id", conference.path("id").asText());
         brief.set("baseInfo", conference.path("baseInfo").deepCopy());
+        brief.putObject("status").put("show", true).put("remove", false);
         fields.put("userId", userId);
         String name = user.path("baseInfo").path("name").asText(null);
         fields.put("userName", name);
