@@ -106,6 +106,68 @@ final class ConferenceHandlers {
     }
 
     /**
+     * /conference/sign_in/qrcode: the on-site sign-in code of a user whose registration was
+     * approved: the conference and user it stands for, as JSON.
+     */
+    static Object signQRCode(Call call) {
+        ObjectNode conference = conference(call.store, call.text("conferenceId"));
+        String userId = call.text("userId");
+        ObjectNode record = active(call.store, conference.path("id").asText(), userId);
+        if (record == null || !"approved".equals(record.path("status").asText())) {
+            throw new Refusal("conference_apply_not_approved", "报名尚未通过审核");
+        }
+        ObjectNode code = StubServer.MAPPER.createObjectNode();
+        code.put("conferenceId", conference.path("id").asText());
+        code.put("userId", userId);
+        ObjectNode answer = StubServer.MAPPER.createObjectNode();
+        answer.put("signQRCode", code.toString());
+        ObjectNode user = call.store.find("user", "id", userId);
+        answer.put("headImageJSON", user == null ? null : user.path("baseInfo").path("headImage").path("specImageMap").path("default").asText(null));
+        return answer;
+    }
+
+    /**
+     * /conference/new_sign_in: the organiser or staff scans a user's code; an approved user of
+     * this conference is signed in on site.
+     */
+    static Object newSignIn(Call call) {
+        synchronized (call.store) {
+            ObjectNode conference = conference(call.store, call.text("conferenceId"));
+            if (!isStaff(conference, call.text("operatorUserId"))) {
+                throw new Refusal("not_conference_manager", "您不是该会议的工作人员");
+            }
+            JsonNode code;
+            try {
+                code = StubServer.MAPPER.readTree(call.text("signQRCode"));
+            } catch (Exception e) {
+                code = StubServer.MAPPER.missingNode();
+            }
+            if (!conference.path("id").asText().equals(code.path("conferenceId").asText())) {
+                throw new Refusal("sign_qrcode_invalid", "该二维码不是本会议的签到码");
+            }
+            String userId = code.path("userId").asText();
+            ObjectNode record = active(call.store, conference.path("id").asText(), userId);
+            if (record == null || !"approved".equals(record.path("status").asText())) {
+                throw new Refusal("conference_apply_not_approved", "该学员报名尚未通过审核");
+            }
+            ObjectNode fields = StubServer.MAPPER.createObjectNode();
+            fields.put("conferenceId", conference.path("id").asText());
+            ObjectNode brief = fields.putObject("conference");
+            brief.put("id", conference.path("id").asText());
+            brief.set("baseInfo", conference.path("baseInfo").deepCopy());
+            fields.put("userId", userId);
+            fields.put("userName", record.path("userName").asText(null));
+            fields.put("name", record.path("userName").asText(null));
+            fields.put("unitName", record.path("unitName").asText(null));
+            fields.put("professionName", record.path("professionName").asText(null));
+            fields.put("majorTypeName", record.path("majorTypeName").asText(null));
+            fields.put("joinType", "scene");
+            fields.put("signResult", "签到成功");
+            return Store.visible(call.store.create("conference_sign_in_record", fields));
+        }
+    }
+
+    /**
      * Called when a conference order is paid: a paid scene or live fee registers its user.
      */
     static void paid(Store store, ObjectNode order) {

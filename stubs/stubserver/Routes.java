@@ -109,6 +109,9 @@ final class Routes {
         t.put("/conference/apply/cancel", ConferenceHandlers::cancel);
         t.put("/conference/apply/query", query("conference_apply_record"));
         t.put("/conference/single/order/create", ConferenceHandlers::createOrder);
+        t.put("/conference/sign_in/qrcode", ConferenceHandlers::signQRCode);
+        t.put("/conference/new_sign_in", ConferenceHandlers::newSignIn);
+        t.put("/conference/sign/query", query("conference_sign_in_record"));
         return t;
     }
 
