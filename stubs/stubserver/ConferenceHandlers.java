@@ -168,6 +168,99 @@ final class ConferenceHandlers {
     }
 
     /**
+     * /conference/apply/queryConferenceListWithStatus: the registrations the QO asks for, each
+     * with its id as conferenceApplyRecordId.
+     */
+    static Object listWithStatus(Call call) {
+        ObjectNode qo = call.body.deepCopy();
+        qo.put("resultType", Store.RESULT_TYPE_LIST);
+        List<JsonNode> found = new ArrayList<>();
+        for (JsonNode record : call.store.query(RECORDS, qo)) {
+            ((ObjectNode) record).put("conferenceApplyRecordId", record.path("id").asText());
+            found.add(record);
+        }
+        return shape(found, call.body);
+    }
+
+    /**
+     * /conference/apply/queryTotalAndHaveSignedInAndLossNumber: approved registrations, on-site
+     * sign-ins, and the approved who have not signed in.
+     */
+    static Object stats(Call call) {
+        String id = call.text("conferenceId");
+        int total = 0;
+        for (JsonNode record : records(call.store, id, null)) {
+            total += "approved".equals(record.path("status").asText()) ? 1 : 0;
+        }
+        ObjectNode qo = StubServer.MAPPER.createObjectNode();
+        qo.put("resultType", Store.RESULT_TYPE_COUNT);
+        qo.put("conferenceId", id);
+        int signed = call.store.query("conference_sign_in_record", qo).asInt();
+        ObjectNode answer = StubServer.MAPPER.createObjectNode();
+        answer.put("totalNumber", total);
+        answer.put("haveSignedInNumber", signed);
+        answer.put("lossNumber", Math.max(total - signed, 0));
+        return answer;
+    }
+
+    /**
+     * /conference/apply/checkList (ids) and /conference/apply/check (conferenceApplyRecordId,
+     * remark): the conference's organiser or staff approves or rejects waiting registrations.
+     */
+    static Object check(Call call) {
+        synchronized (call.store) {
+            List<String> ids = new ArrayList<>();
+            for (JsonNode id : call.body.path("ids")) {
+                ids.add(id.asText());
+            }
+            if (call.text("conferenceApplyRecordId") != null) {
+                ids.add(call.text("conferenceApplyRecordId"));
+            }
+            if (ids.isEmpty()) {
+                throw new Refusal("conference_apply_record_not_found", "请选择报名记录");
+            }
+            boolean approve = call.body.path("approve").asBoolean(false);
+            for (String id : ids) {
+                ObjectNode record = call.store.find(RECORDS, "id", id);
+                if (record == null) {
+                    throw new Refusal("conference_apply_record_not_found", "未找到报名记录");
+                }
+                if (!isStaff(conference(call.store, record.path("conferenceId").asText()), call.text("operatorUserId"))) {
+                    throw new Refusal("not_conference_manager", "您不是该会议的工作人员");
+                }
+                if (!"wait".equals(record.path("status").asText())) {
+                    throw new Refusal("conference_apply_checked", "该报名已审核");
+                }
+            }
+            for (String id : ids) {
+                ObjectNode record = call.store.find(RECORDS, "id", id);
+                record.put("status", approve ? "approved" : "disapproved");
+                if (call.text("remark") != null) {
+                    record.put("remark", call.text("remark"));
+                }
+            }
+            return null;
+        }
+    }
+
+    /**
+     * /conference/apply/queryConferenceJoinPeopleUnitName: the units of the conference's
+     * registrations, each once.
+     */
+    static Object unitNames(Call call) {
+        List<String> seen = new ArrayList<>();
+        ArrayNode units = StubServer.MAPPER.createArrayNode();
+        for (JsonNode record : records(call.store, call.text("conferenceId"), null)) {
+            String unit = record.path("unitName").asText(null);
+            if (unit != null && !seen.contains(unit)) {
+                seen.add(unit);
+                units.addObject().put("unitName", unit);
+            }
+        }
+        return units;
+    }
+
+    /**
      * Called when a conference order is paid: a paid scene or live fee registers its user.
      */
     static void paid(Store store, ObjectNode order) {
@@ -276,7 +369,7 @@ final class ConferenceHandlers {
                 case "approved":
                     join = signedIn(store, id, userId) ? "sign_in" : "apply_approved";
                     break;
-                case "rejected":
+                case "disapproved":
                     join = "apply_disapproved";
                     break;
                 default:

@@ -112,6 +112,12 @@ final class Routes {
         t.put("/conference/sign_in/qrcode", ConferenceHandlers::signQRCode);
         t.put("/conference/new_sign_in", ConferenceHandlers::newSignIn);
         t.put("/conference/sign/query", query("conference_sign_in_record"));
+        t.put("/conference/apply/queryConferenceListWithStatus", ConferenceHandlers::listWithStatus);
+        t.put("/conference/apply/queryTotalAndHaveSignedInAndLossNumber", ConferenceHandlers::stats);
+        t.put("/conference/apply/checkList", ConferenceHandlers::check);
+        t.put("/conference/apply/check", ConferenceHandlers::check);
+        t.put("/conference/order/query", query("conference_order"));
+        t.put("/conference/apply/queryConferenceJoinPeopleUnitName", ConferenceHandlers::unitNames);
         return t;
     }
 

@@ -41,7 +41,7 @@ public class ConferenceApplyRecord extends StringIdBaseEntity {
     private String joinType;
 
     /**
-     * 审核状态 wait approved rejected
+     * 审核状态 wait approved disapproved cancel
      */
     private String status;
 
@@ -194,6 +194,6 @@ public class ConferenceApplyRecord extends StringIdBaseEntity {
 
     public static final String STATUS_WAIT = "wait";
     public static final String STATUS_APPROVED = "approved";
-    public static final String STATUS_REJECTED = "rejected";
+    public static final String STATUS_DISAPPROVED = "disapproved";
 
 }
