@@ -48,7 +48,7 @@ public class AppStart {
     @Test
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        System.out.println("stand-in server at " + StubServer.start(app.getString(R.string.app_api)));
+        System.out.println("app " + app.getPackageName() + ", stand-in server at " + StubServer.start(app.getString(R.string.app_api)));
         try {
             Robolectric.buildActivity(StartActivity.class).setup();
             System.out.println("== StartActivity: start-up runs");
@@ -57,7 +57,7 @@ public class AppStart {
             String[] asked = prompt.getIntent().getStringArrayExtra("permissions");
             System.out.println("== PermissionActivity: " + prompt.getIntent().getStringExtra("permission_description"));
             System.out.println("  asks for " + Arrays.toString(asked) + "; answered: allow");
-            shadowOf(app).grantPermissions(asked);
+            AppLaunch.allow(asked);
             int[] granted = new int[asked.length];
             Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
             prompt.get().onRequestPermissionsResult(17, asked, granted);

@@ -46,7 +46,7 @@ public class ConferenceReviewTest {
 
     @Test
     public void theOrganiserApprovesTheWaitingRegistrationsFromTheManagementHub() {
-        Screens.signIn("13800000302");
+        Screens.signIn("13800000502");
         ConferenceManagerActivity managed = Screens.openEntry("doctor_entry", "doctor_conference");
         assertTrue(idleUntil(() -> shows(managed, "2025年镇江市心血管学术年会")));
         Screens.tap(managed, "2025年镇江市心血管学术年会");
@@ -73,7 +73,7 @@ public class ConferenceReviewTest {
 
     @Test
     public void approvingWithNothingSelectedAsksForARow() {
-        Screens.signIn("13800000302");
+        Screens.signIn("13800000502");
         ConferenceCheckWaitActivity wait = Robolectric.buildActivity(ConferenceCheckWaitActivity.class,
                 new Intent().putExtra("conference_id", "c1001")).setup().get();
         assertTrue(idleUntil(() -> shows(wait, "吴刚")));

@@ -46,7 +46,7 @@ public class MyConferenceActivityTest {
 
     @Test
     public void aRegistrationStillWaitingIsNotListed() {
-        Screens.signIn("13800000304");
+        Screens.signIn("13800000504");
         MyConferenceActivity mine = Screens.openEntry("user_entry", "my_conference");
         assertTrue(idleUntil(() -> "你暂时没有报名记录".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(shows(mine, "2025年镇江市心血管学术年会"));

@@ -54,7 +54,7 @@ public class QRCodeActivityTest {
         Screens.click(qr, R.id.tv_refresh_sign_result);
         assertTrue(idleUntil(() -> "您还未进行签到".equals(message())));
 
-        Screens.signIn("13800000302");
+        Screens.signIn("13800000502");
         ScanQRCodeActivity scan = Robolectric.buildActivity(ScanQRCodeActivity.class,
                 new Intent().putExtra("conference_id", "c1002").putExtra("conference_title", "基层全科医师培训班")).setup().get();
         scan.handleScanResult(new Result("{\"conferenceId\":\"c1002\",\"userId\":\"10002\"}", null, null, BarcodeFormat.QR_CODE));
@@ -69,7 +69,7 @@ public class QRCodeActivityTest {
 
     @Test
     public void aCodeOfAnotherConferenceIsRefusedAtTheScan() {
-        Screens.signIn("13800000302");
+        Screens.signIn("13800000502");
         ScanQRCodeActivity scan = Robolectric.buildActivity(ScanQRCodeActivity.class,
                 new Intent().putExtra("conference_id", "c1002")).setup().get();
         scan.handleScanResult(new Result("{\"conferenceId\":\"c1001\",\"userId\":\"10002\"}", null, null, BarcodeFormat.QR_CODE));

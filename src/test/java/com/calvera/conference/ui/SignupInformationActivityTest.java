@@ -55,7 +55,7 @@ public class SignupInformationActivityTest {
 
     @Test
     public void signingUpOnSiteCreatesTheFeeOrderAndBalancePaysAndRegistersAtOnce() {
-        Screens.signIn("13800000301");
+        Screens.signIn("13800000501");
         SignupInformationActivity signup = chooseOnSiteFee();
         NativePayActivity pay = payScreen(signup);
         choose(pay, "余额支付");
@@ -64,13 +64,13 @@ public class SignupInformationActivityTest {
 
         assertTrue(idleUntil(() -> "报名成功！".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(idleUntil(() -> shows(signup, "取消报名")));
-        assertTrue(StubData.has("conference_apply_record", "userId", "10301"));
+        assertTrue(StubData.has("conference_apply_record", "userId", "10511"));
         assertEquals(150.0, UserSession.getUser(app()).getAccountRMB().getBalance().getAvaiableAmount(), 0.001);
     }
 
     @Test
     public void aWalletPaymentComesBackUnpaidAndLeavesTheUserUnregistered() {
-        Screens.signIn("13800000301");
+        Screens.signIn("13800000501");
         SignupInformationActivity signup = chooseOnSiteFee();
         NativePayActivity pay = payScreen(signup);
         choose(pay, "支付宝支付");
@@ -85,12 +85,12 @@ public class SignupInformationActivityTest {
 
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("支付失败"));
         assertTrue(shows(signup, "确定报名"));
-        assertFalse(StubData.has("conference_apply_record", "userId", "10301"));
+        assertFalse(StubData.has("conference_apply_record", "userId", "10511"));
     }
 
     @Test
     public void aProfileWithoutACreditCardNumberIsAskedToCompleteIt() {
-        Screens.signIn("13800000304");
+        Screens.signIn("13800000504");
         SignupInformationActivity signup = open("c1002");
         Screens.click(signup, R.id.conf_btn_sign);
         assertEquals("请重新认证，补全学分卡号信息再报名", ShadowToast.getTextOfLatestToast());
@@ -99,13 +99,13 @@ public class SignupInformationActivityTest {
 
     @Test
     public void aFreeConferenceRegistersWithoutPaying() {
-        Screens.signIn("13800000301");
+        Screens.signIn("13800000501");
         SignupInformationActivity signup = open("c1002");
         ConferenceApplyTypeActivity type = applyType(signup);
         Screens.tap(type, "确定");
         answer(signup, type);
         assertTrue(idleUntil(() -> "报名成功！".equals(ShadowToast.getTextOfLatestToast())));
-        assertTrue(StubData.has("conference_apply_record", "userId", "10301"));
+        assertTrue(StubData.has("conference_apply_record", "userId", "10511"));
     }
 
     private static SignupInformationActivity open() {
