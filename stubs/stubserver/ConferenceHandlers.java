@@ -4,7 +4,10 @@
  * detail screen offers that user (manage and scan for its organiser and staff; the sign-up, the
  * user's own registration, on-site sign-in and credit for the others), registrations are kept in
  * "conference_apply_record" (one active registration per user and conference), and a fee is paid
- * through a "conference_order" whose payment joins the user.
+ * through a "conference_order" whose payment joins the user. A registration is also the user's join
+ * record (the live watch time is kept on it); staff are the conference's "managers", its results
+ * a "conference_picture", sign-ins "conference_sign_in_record" and credit applications
+ * "conference_apply_credit_record".
  */
 package stubserver;
 
@@ -22,6 +25,8 @@ final class ConferenceHandlers {
 
     private static final String RECORDS = "conference_apply_record";
     private static final String ORDERS = "conference_order";
+    private static final String SIGN_INS = "conference_sign_in_record";
+    private static final String CREDITS = "conference_apply_credit_record";
 
     private ConferenceHandlers() {
     }
@@ -96,7 +101,9 @@ final class ConferenceHandlers {
             due.put("businessOrderId", order.path("id").asText());
             due.put("businessOrderType", orderType);
             due.put("amount", amount);
-            due.put("pointAmount", points);
+            if (points > 0) {
+                due.put("pointAmount", points);
+            }
             due.put("remark", base.path("title").asText() + ("live".equals(type) ? " 直播费" : "credit".equals(type) ? " 学分费" : " 报名费"));
             ObjectNode answer = due.deepCopy();
             answer.remove("businessOrderId");
@@ -261,11 +268,290 @@ final class ConferenceHandlers {
     }
 
     /**
-     * Called when a conference order is paid: a paid scene or live fee registers its user.
+     * /conference/manager/query: the staff of the conference the QO's conferenceQO names.
+     */
+    static Object managers(Call call) {
+        ObjectNode conference = conference(call.store, call.body.path("conferenceQO").path("id").asText(null));
+        List<JsonNode> found = new ArrayList<>();
+        conference.path("managers").forEach(found::add);
+        return shape(found, call.body);
+    }
+
+    /**
+     * /conference/manager/create: the organiser adds the user with the mobile to the staff.
+     */
+    static Object addManager(Call call) {
+        synchronized (call.store) {
+            ObjectNode conference = organised(call, call.text("operateUserId"));
+            ObjectNode user = call.store.find("user", "mobile", call.text("managerUserMobile"));
+            if (user == null) {
+                throw new Refusal("user_not_found", "用户不存在");
+            }
+            String userId = user.path("id").asText();
+            if (isStaff(conference, userId)) {
+                throw new Refusal("manager_exist", "该工作人员已存在");
+            }
+            ObjectNode manager = conference.withArray("managers").addObject();
+            manager.put("id", call.store.newId());
+            manager.put("conferenceId", conference.path("id").asText());
+            manager.put("userId", userId);
+            manager.put("userName", user.path("baseInfo").path("name").asText(null));
+            manager.put("mobile", call.text("managerUserMobile"));
+            return manager;
+        }
+    }
+
+    /**
+     * /conference/manager/delete: the organiser removes one of the staff.
+     */
+    static Object removeManager(Call call) {
+        synchronized (call.store) {
+            String id = call.text("conferenceManagerId");
+            for (JsonNode found : call.store.query("conference", StubServer.MAPPER.createObjectNode())) {
+                JsonNode managers = found.path("managers");
+                for (int i = 0; i < managers.size(); i++) {
+                    if (managers.get(i).path("id").asText().equals(id)) {
+                        ObjectNode conference = organised(call, call.text("operatorUserId"), found.path("id").asText());
+                        ((ArrayNode) conference.get("managers")).remove(i);
+                        return null;
+                    }
+                }
+            }
+            throw new Refusal("conference_manager_not_found", "未找到该工作人员");
+        }
+    }
+
+    /**
+     * /conference/sign_in_date/modify: the organiser's sign-in periods; answers the conference.
+     */
+    static Object signInDates(Call call) {
+        synchronized (call.store) {
+            ObjectNode conference = conference(call.store, call.text("conferenceId"));
+            if (!isStaff(conference, call.currentUserId())) {
+                throw new Refusal("not_conference_manager", "您不是该会议的工作人员");
+            }
+            conference.with("applyInfo").set("signInDates", call.body.path("signInDates").deepCopy());
+            call.message = "签到时间设置成功";
+            return Store.visible(conference);
+        }
+    }
+
+    /**
+     * /conference/picture/upload: the conference's result text and pictures (the uploaded images
+     * the ids name), kept as its one "conference_picture".
+     */
+    static Object savePicture(Call call) {
+        synchronized (call.store) {
+            ObjectNode conference = conference(call.store, call.text("conferenceId"));
+            if (!isStaff(conference, call.currentUserId())) {
+                throw new Refusal("not_conference_manager", "您不是该会议的工作人员");
+            }
+            ObjectNode picture = call.store.find("conference_picture", "conferenceId", conference.path("id").asText());
+            if (picture == null) {
+                ObjectNode fields = StubServer.MAPPER.createObjectNode();
+                fields.put("conferenceId", conference.path("id").asText());
+                fields.put("createUserId", call.currentUserId());
+                picture = call.store.create("conference_picture", fields);
+            }
+            picture.put("conferenceResult", call.text("conferenceResult"));
+            picture.set("localeImages", images(call.store, call.body.path("locateImageIds")));
+            picture.set("instructorImages", images(call.store, call.body.path("instructorImageIds")));
+            return Store.visible(picture);
+        }
+    }
+
+    private static ArrayNode images(Store store, JsonNode ids) {
+        ArrayNode images = StubServer.MAPPER.createArrayNode();
+        for (JsonNode id : ids) {
+            ObjectNode image = store.find("image", "id", id.asText());
+            if (image == null) {
+                throw new Refusal("image_not_found", "图片不存在");
+            }
+            images.add(image.deepCopy());
+        }
+        return images;
+    }
+
+    /**
+     * /conference/information: what the live control shows of the conference.
+     */
+    static Object information(Call call) {
+        ObjectNode conference = conference(call.store, call.text("conferenceId"));
+        JsonNode base = conference.path("baseInfo");
+        ObjectNode answer = StubServer.MAPPER.createObjectNode();
+        answer.put("conferenceId", conference.path("id").asText());
+        answer.set("rtmpUrl", base.path("rtmpUrl"));
+        answer.set("beginDate", base.path("beginDate"));
+        answer.set("endDate", base.path("endDate"));
+        answer.set("allowJoinNum", conference.path("applyInfo").path("allowJoinNum"));
+        answer.set("tuitionFee", base.path("live_tuitionFee"));
+        answer.set("tuitionFeePoint", base.path("live_tuitionFeePoint"));
+        answer.set("liveMulti", base.path("liveMulti"));
+        answer.put("serviceFee", 0.0);
+        answer.set("liveStatus", base.path("liveStatus"));
+        return answer;
+    }
+
+    /**
+     * /conference/live/status: the organiser starts, pauses, resumes or ends the live stream;
+     * answers the new status.
+     */
+    static Object liveStatus(Call call) {
+        synchronized (call.store) {
+            ObjectNode conference = organised(call, call.currentUserId(), call.text("conferenceId"));
+            String status = call.text("liveStatus");
+            String now = conference.path("baseInfo").path("liveStatus").asText("not_start");
+            boolean allowed = "start".equals(status) ? !"end".equals(now)
+                    : "pause".equals(status) ? "start".equals(now)
+                    : "end".equals(status) && !"not_start".equals(now) && !"end".equals(now);
+            if (!allowed) {
+                throw new Refusal("live_status_invalid", "直播状态错误");
+            }
+            conference.with("baseInfo").put("liveStatus", status);
+            ObjectNode answer = StubServer.MAPPER.createObjectNode();
+            answer.put("conferenceId", conference.path("id").asText());
+            answer.put("liveStatus", status);
+            return answer;
+        }
+    }
+
+    /**
+     * /conference/join/query: the user's join record, the active registration with its watch time.
+     */
+    static Object joinRecord(Call call) {
+        String id = call.body.path("conferenceQO").path("id").asText(call.text("conferenceId"));
+        ObjectNode record = active(call.store, id, call.body.path("userId").asText(call.currentUserId()));
+        return record == null ? null : Store.visible(record);
+    }
+
+    /**
+     * /conference/watch/time: the live watch time the user's screen counted, in seconds.
+     */
+    static Object watchTime(Call call) {
+        synchronized (call.store) {
+            ObjectNode record = approved(call.store, call.text("conferenceId"), call.currentUserId());
+            record.put("liveWatchTime", Math.max(record.path("liveWatchTime").asInt(0), call.body.path("liveWatchTime").asInt(0)));
+            return null;
+        }
+    }
+
+    /**
+     * /conference/checkHaveSignInInTheCurrentTimePeriod: whether the user signed in during the
+     * sign-in period of now.
+     */
+    static Object signedInNow(Call call) {
+        ObjectNode conference = conference(call.store, call.text("conferenceId"));
+        long[] period = period(conference, System.currentTimeMillis());
+        return period != null && signIns(call.store, conference.path("id").asText(), call.currentUserId(), period[0], period[1]) > 0;
+    }
+
+    /**
+     * /conference/sign_in: the user's online sign-in with a photo, during a sign-in period of the
+     * live stream or, once it ended, before watching the replay.
+     */
+    static Object signIn(Call call) {
+        synchronized (call.store) {
+            ObjectNode conference = conference(call.store, call.text("conferenceId"));
+            String userId = call.currentUserId();
+            ObjectNode record = approved(call.store, conference.path("id").asText(), userId);
+            if (call.store.find("image", "id", call.text("imageId")) == null) {
+                throw new Refusal("sign_in_image_empty", "请上传签到照片");
+            }
+            String joinType = call.text("joinType");
+            if (!"review".equals(joinType) || !"end".equals(conference.path("baseInfo").path("liveStatus").asText())) {
+                long now = System.currentTimeMillis();
+                long[] period = period(conference, now);
+                if (period == null) {
+                    throw new Refusal("sign_in_time_invalid", "不在签到时间内");
+                }
+                if (signIns(call.store, conference.path("id").asText(), userId, period[0], period[1]) > 0) {
+                    throw new Refusal("sign_in_exist", "本时段您已签到");
+                }
+            }
+            ObjectNode fields = StubServer.MAPPER.createObjectNode();
+            fields.put("conferenceId", conference.path("id").asText());
+            fields.putObject("conference").put("id", conference.path("id").asText());
+            fields.put("userId", userId);
+            fields.put("userName", record.path("userName").asText(null));
+            fields.put("name", record.path("userName").asText(null));
+            fields.put("unitName", record.path("unitName").asText(null));
+            fields.put("professionName", record.path("professionName").asText(null));
+            fields.put("majorTypeName", record.path("majorTypeName").asText(null));
+            fields.put("joinType", joinType);
+            fields.put("imageId", call.text("imageId"));
+            fields.put("signResult", "签到成功");
+            return Store.visible(call.store.create(SIGN_INS, fields));
+        }
+    }
+
+    /**
+     * /conference/sign/time: each sign-in period with the user's result in it: success, overtime
+     * (passed without one) or no_sign (still to come or open).
+     */
+    static Object signTimes(Call call) {
+        ObjectNode conference = conference(call.store, call.text("conferenceId"));
+        String userId = call.body.path("userId").asText(call.currentUserId());
+        long now = System.currentTimeMillis();
+        ArrayNode answer = StubServer.MAPPER.createArrayNode();
+        for (JsonNode period : conference.path("applyInfo").path("signInDates")) {
+            long start = period.path(0).asLong();
+            long end = period.path(1).asLong();
+            ObjectNode sign = answer.addObject();
+            sign.put("startTime", start);
+            sign.put("endTime", end);
+            sign.put("signResult", signIns(call.store, conference.path("id").asText(), userId, start, end) > 0 ? "success"
+                    : end < now ? "overtime" : "no_sign");
+        }
+        return answer;
+    }
+
+    /**
+     * /conference/apply/credit: the user applies for the conference's credit, having signed in
+     * and watched long enough (and paid the credit fee where it is sold online).
+     */
+    static Object applyCredit(Call call) {
+        synchronized (call.store) {
+            ObjectNode conference = conference(call.store, call.text("conferenceId"));
+            JsonNode base = conference.path("baseInfo");
+            boolean sold = base.path("creditOnlineSale").asBoolean(false)
+                    && (base.path("credit_tuitionFee").asDouble(0) > 0 || base.path("credit_tuitionFeePoint").asDouble(0) > 0);
+            if (sold && PayHandlers.UN_PAY.equals(paidStatus(call.store, conference.path("id").asText(), call.currentUserId(), "credit"))) {
+                throw new Refusal("conference_credit_unpaid", "请先支付学分费");
+            }
+            return Store.visible(applyCredit(call.store, conference, call.currentUserId()));
+        }
+    }
+
+    private static ObjectNode applyCredit(Store store, ObjectNode conference, String userId) {
+        String id = conference.path("id").asText();
+        ObjectNode record = approved(store, id, userId);
+        if (signIns(store, id, userId, 0, Long.MAX_VALUE) == 0
+                || record.path("liveWatchTime").asInt(0) < conference.path("baseInfo").path("demandWatchTime").asInt(0)) {
+            throw new Refusal("conference_credit_unqualified", "您的参会表现无法申请学分");
+        }
+        ObjectNode qo = StubServer.MAPPER.createObjectNode().put("conferenceId", id).put("userId", userId);
+        if (store.query(CREDITS, qo).size() > 0) {
+            throw new Refusal("conference_credit_applied", "您已申请过学分");
+        }
+        ObjectNode fields = StubServer.MAPPER.createObjectNode();
+        fields.put("conferenceId", id);
+        fields.putObject("conference").put("id", id);
+        fields.put("userId", userId);
+        fields.put("userName", record.path("userName").asText(null));
+        fields.put("mobile", record.path("mobile").asText(null));
+        fields.put("status", "wait");
+        return store.create(CREDITS, fields);
+    }
+
+    /**
+     * Called when a conference order is paid: a paid scene or live fee registers its user, a paid
+     * credit fee applies for the credit.
      */
     static void paid(Store store, ObjectNode order) {
         String type = order.path("businessType").asText();
-        if (!"credit".equals(type) && active(store, order.path("conferenceId").asText(), order.path("userId").asText()) == null) {
+        if ("credit".equals(type)) {
+            applyCredit(store, conference(store, order.path("conferenceId").asText()), order.path("userId").asText());
+        } else if (active(store, order.path("conferenceId").asText(), order.path("userId").asText()) == null) {
             register(store, conference(store, order.path("conferenceId").asText()), order.path("userId").asText(), type,
                     order.path("staySituation").asText(null));
         }
@@ -299,6 +585,59 @@ final class ConferenceHandlers {
         fields.put("staySituation", stay);
         fields.put("status", "wait");
         return store.create(RECORDS, fields);
+    }
+
+    /**
+     * The user's approved registration for the conference.
+     */
+    private static ObjectNode approved(Store store, String conferenceId, String userId) {
+        ObjectNode record = active(store, conferenceId, userId);
+        if (record == null || !"approved".equals(record.path("status").asText())) {
+            throw new Refusal("conference_apply_not_approved", "报名尚未通过审核");
+        }
+        return record;
+    }
+
+    /**
+     * The conference the user organises (its admin; staff are refused).
+     */
+    private static ObjectNode organised(Call call, String userId) {
+        return organised(call, userId, call.text("conferenceId"));
+    }
+
+    private static ObjectNode organised(Call call, String userId, String conferenceId) {
+        ObjectNode conference = conference(call.store, conferenceId);
+        if (userId == null || !userId.equals(conference.path("adminInfo").path("userId").asText())) {
+            throw new Refusal("not_conference_admin", "您不是该会议的负责人");
+        }
+        return conference;
+    }
+
+    /**
+     * The conference's sign-in period [start, end] that holds the time, or null.
+     */
+    private static long[] period(JsonNode conference, long time) {
+        for (JsonNode period : conference.path("applyInfo").path("signInDates")) {
+            long start = period.path(0).asLong();
+            long end = period.path(1).asLong();
+            if (start <= time && time <= end) {
+                return new long[]{start, end};
+            }
+        }
+        return null;
+    }
+
+    /**
+     * How many times the user signed in to the conference between the two times.
+     */
+    private static int signIns(Store store, String conferenceId, String userId, long from, long to) {
+        int count = 0;
+        ObjectNode qo = StubServer.MAPPER.createObjectNode().put("conferenceId", conferenceId).put("userId", userId == null ? "" : userId);
+        for (JsonNode sign : store.query(SIGN_INS, qo)) {
+            long at = sign.path("createDate").asLong();
+            count += from <= at && at <= to ? 1 : 0;
+        }
+        return count;
     }
 
     /**
@@ -390,6 +729,11 @@ final class ConferenceHandlers {
         status.put("payStatus", paidStatus(store, id, userId, "scene"));
         status.put("livePayStatus", paidStatus(store, id, userId, "live"));
         status.put("creditPayStatus", paidStatus(store, id, userId, "credit"));
+        int signs = signIns(store, id, userId, 0, Long.MAX_VALUE);
+        conference.put("countSign", signs);
+        conference.put("signIn", signs > 0);
+        conference.put("watchTime", join.equals("apply_approved") || join.equals("sign_in")
+                ? latest.path("liveWatchTime").asInt(0) >= conference.path("baseInfo").path("demandWatchTime").asInt(0) : false);
         ArrayNode buttons = conference.putArray("conferenceButtonDTOList");
         if (staff) {
             button(buttons, "conference_manage", "会议管理", "click");

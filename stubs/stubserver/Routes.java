@@ -177,6 +177,21 @@ final class Routes {
         t.put("/conference/apply/check", ConferenceHandlers::check);
         t.put("/conference/order/query", query("conference_order"));
         t.put("/conference/apply/queryConferenceJoinPeopleUnitName", ConferenceHandlers::unitNames);
+        t.put("/conference/manager/query", ConferenceHandlers::managers);
+        t.put("/conference/manager/create", ConferenceHandlers::addManager);
+        t.put("/conference/manager/delete", ConferenceHandlers::removeManager);
+        t.put("/conference/sign_in_date/modify", ConferenceHandlers::signInDates);
+        t.put("/conference/sign/havaSignInList", query("conference_sign_in_record"));
+        t.put("/conference/picture/query", query("conference_picture"));
+        t.put("/conference/picture/upload", ConferenceHandlers::savePicture);
+        t.put("/conference/information", ConferenceHandlers::information);
+        t.put("/conference/live/status", ConferenceHandlers::liveStatus);
+        t.put("/conference/join/query", ConferenceHandlers::joinRecord);
+        t.put("/conference/watch/time", ConferenceHandlers::watchTime);
+        t.put("/conference/checkHaveSignInInTheCurrentTimePeriod", ConferenceHandlers::signedInNow);
+        t.put("/conference/sign_in", ConferenceHandlers::signIn);
+        t.put("/conference/sign/time", ConferenceHandlers::signTimes);
+        t.put("/conference/apply/credit", ConferenceHandlers::applyCredit);
         return t;
     }
 

@@ -246,10 +246,14 @@ public class ConfLiveVideoActivity extends BaseConfLiveVideoActivity implements 
                     fm1Bundle.putString("group_data", JsonUtils.toJson(group));
                     fm1Bundle.putBoolean("show_head_view", false);
                     discussFragment = GroupBridge.getGroupDetailFragment(fm1Bundle);
-                    fragments.add(discussFragment);
                     tabTitles = new ArrayList<>();
                     tabTitles.add("专家介绍");
-                    tabTitles.add("会议互动");
+                    // The discussion tab is the group module's page; while that module answers
+                    // none, the page has the expert tab alone.
+                    if (discussFragment != null) {
+                        fragments.add(discussFragment);
+                        tabTitles.add("会议互动");
+                    }
                 }
                 pagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
 
@@ -371,6 +375,8 @@ public class ConfLiveVideoActivity extends BaseConfLiveVideoActivity implements 
             // Sets the title, player, attainment label and sign-in windows from the conference; an
             // unknown live status closes the page from inside it.
             refreshLiveState();
+            // Counts the watched seconds and checks the sign-in periods once a second.
+            startTimer();
 
             // After one second, on the main thread, shows the credit note dialog only the first
             // time this user opens this conference.

@@ -105,9 +105,9 @@ public class LiveControlActivity extends BaseBindToolbarActivity {
 
         @Override
         public final void onStatus(ConferenceStatusViewModel model) {
-            // conferenceTime is only filled once LiveInfoObserver has received data; before that,
-            // the preview gets whatever the model started with.
-            LiveControlTestActivity.start(LiveControlActivity.this, model.conferenceTime);
+            // The stream address is only filled once LiveInfoObserver has received data; before
+            // that, the preview gets none and closes.
+            LiveControlTestActivity.start(LiveControlActivity.this, model.rtmp);
         }
 
         @Override
@@ -167,6 +167,7 @@ public class LiveControlActivity extends BaseBindToolbarActivity {
             // Values are copied into the existing liveModel rather than replacing it, because the
             // binding holds that instance; the status is applied last, after all other fields.
             liveModel.conferenceTime = data.conferenceTime;
+            liveModel.rtmp = data.rtmp;
             liveModel.startTime.set(data.startTime.get());
             liveModel.endTime.set(data.endTime.get());
             liveModel.attendeeCount.set(data.attendeeCount.get());
