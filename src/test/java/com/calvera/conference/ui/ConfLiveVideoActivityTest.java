@@ -23,6 +23,7 @@ import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 
 import com.calvera.conference.R;
+import com.calvera.testing.AppLaunch;
 import com.calvera.testing.Screens;
 import com.calvera.testing.StubServerSupport;
 
@@ -54,6 +55,9 @@ public class ConfLiveVideoActivityTest {
     @Before
     public void startServer() throws Exception {
         StubServerSupport.start(app());
+        // start-up sets the folder the photo is compressed into before its upload
+        AppLaunch.launch(app());
+        shadowOf(app()).clearNextStartedActivities();
         // the camera writes its photo to the shared storage, which the media store scans
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ProviderInfo media = new ProviderInfo();
