@@ -3,10 +3,17 @@ package com.calvera.conference.ui;
 import static com.calvera.testing.Screens.app;
 import static com.calvera.testing.Screens.shows;
 import static com.calvera.testing.StubServerSupport.idleUntil;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+
+import com.calvera.conference.R;
 import com.calvera.testing.Screens;
 import com.calvera.testing.StubServerSupport;
+import com.superplayer.library.SuperPlayer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -14,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
@@ -40,5 +48,33 @@ public class ConferenceBrowseTest {
         ConferenceDetailActivity detail = Screens.follow();
         assertTrue(idleUntil(() -> shows(detail, "我要报名") && shows(detail, "会议日程.pdf") && shows(detail, "开幕式录像")
                 && shows(detail, "主办单位:镇江市医学会") && shows(detail, "报名人数:3")));
+
+        // the study files open in their own list, where a video plays after the mobile network is allowed
+        assertTrue(idleUntil(() -> shows(detail, "共3个")));
+        Screens.tap(detail, "共3个");
+        StudyDataDetailActivity files = ConferenceFlow.next(StudyDataDetailActivity.class);
+        assertTrue(idleUntil(() -> shows(files, "专家讲座.mp4") && shows(files, "会议日程.pdf")));
+        View title = Screens.find(files.getWindow().getDecorView(), "专家讲座.mp4");
+        ((View) title.getParent().getParent()).findViewById(R.id.conf_img_resource_watch).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        PlayActivity play = ConferenceFlow.next(PlayActivity.class);
+        assertTrue(play.getIntent().getStringExtra("media_url").endsWith("/images/lecture.mp4"));
+        assertTrue(((SuperPlayer) play.findViewById(R.id.videoView)).f());
+    }
+
+    @Test
+    public void theLiveEntryListsOnlyTheLiveConferences() {
+        Screens.signIn("13800000501");
+        ConferenceMainActivity live = Screens.openEntry("secondly_entry", "live_meeting");
+        assertTrue(idleUntil(() -> shows(live, "2025年镇江市心血管学术年会") && shows(live, "2025年基层慢病管理直播课")));
+        assertFalse(shows(live, "2026年糖尿病防治研讨会") || shows(live, "基层全科医师培训班"));
+    }
+
+    @Test
+    public void theLearningAddressListsTheConferencesWithoutTabsWhileTheCoursesAreOut() {
+        Screens.signIn("13800000501");
+        ConferenceLearningMainActivity learning = Screens.open("calvera://biz/conference/main/conference_learning");
+        assertTrue(idleUntil(() -> shows(learning, "2025年镇江市心血管学术年会") && shows(learning, "基层全科医师培训班")));
+        assertFalse(learning.findViewById(R.id.conf_tab_main).isShown());
     }
 }
