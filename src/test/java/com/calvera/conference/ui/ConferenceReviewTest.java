@@ -4,6 +4,7 @@ import static com.calvera.testing.Screens.app;
 import static com.calvera.testing.Screens.shows;
 import static com.calvera.testing.StubServerSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,6 +80,44 @@ public class ConferenceReviewTest {
         assertTrue(idleUntil(() -> shows(wait, "吴刚")));
         Screens.tap(wait, "通过");
         assertEquals("请至少选中一条", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRejectedRegistrationIsListedAsNotPassedAndOneCheckedMeanwhileIsRefused() {
+        Screens.signIn("13800000502");
+        ConferenceCheckWaitActivity wait = Robolectric.buildActivity(ConferenceCheckWaitActivity.class,
+                new Intent().putExtra("conference_id", "c1001")).setup().get();
+        assertTrue(idleUntil(() -> shows(wait, "吴刚") && shows(wait, "张明")));
+        // another member of the staff approves 吴刚 meanwhile: conference_apply_checked
+        StubData.set("conference_apply_record", "r1001", "status", "approved");
+        Screens.tap(wait, "吴刚");
+        reject(wait);
+        assertTrue(idleUntil(() -> dialogShows("该报名已审核")));
+        tapInDialog("确定");
+        assertTrue(idleUntil(() -> !shows(wait, "吴刚") && shows(wait, "张明")));
+
+        Screens.tap(wait, "张明");
+        reject(wait);
+        assertTrue(idleUntil(() -> "disapproved".equals(StubData.get("conference_apply_record", "r1002", "status"))));
+        ConferenceCheckRejectedActivity rejected = Robolectric.buildActivity(ConferenceCheckRejectedActivity.class,
+                new Intent().putExtra("conference_id", "c1001")).setup().get();
+        assertTrue(idleUntil(() -> shows(rejected, "张明") && shows(rejected, "王芳")));
+        assertFalse(shows(rejected, "吴刚"));
+    }
+
+    private static void reject(ConferenceCheckWaitActivity wait) {
+        Screens.tap(wait, "不通过");
+        assertTrue(idleUntil(() -> dialogShows("确定拒绝已选择的人员")));
+        tapInDialog("确定");
+    }
+
+    private static boolean dialogShows(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && Screens.find(dialog.getWindow().getDecorView(), text) != null;
+    }
+
+    private static void tapInDialog(String text) {
+        Screens.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
     }
 
     private static Intent startedFor(Activity activity, Class<? extends Activity> screen) {
