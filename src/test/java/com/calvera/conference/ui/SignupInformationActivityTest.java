@@ -36,6 +36,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 import stubserver.StubData;
 
 @RunWith(RobolectricTestRunner.class)
@@ -106,6 +108,30 @@ public class SignupInformationActivityTest {
         answer(signup, type);
         assertTrue(idleUntil(() -> "报名成功！".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(StubData.has("conference_apply_record", "userId", "10511"));
+    }
+
+    @Test
+    public void aWaitingRegistrationShowsItsReviewAndIsCancelled() {
+        Screens.signIn("13800000504");
+        ConferenceDetailActivity detail = Screens.open("calvera://biz/conference/detail", new Intent().putExtra("conference_id", "c1001"));
+        assertTrue(idleUntil(() -> shows(detail, "报名信息")));
+        Screens.tap(detail, "报名信息");
+        SignupInformationActivity signup = Robolectric.buildActivity(SignupInformationActivity.class,
+                startedFor(detail, SignupInformationActivity.class)).setup().get();
+        assertTrue(idleUntil(() -> shows(signup, "取消报名") && shows(signup, "待审核")));
+
+        Screens.tap(signup, "待审核");
+        SignupInformationDetailActivity review = Screens.follow();
+        assertTrue(idleUntil(() -> shows(review, "审核结果") && shows(review, "待审核")));
+
+        review.finish();
+        Screens.click(signup, R.id.conf_btn_sign);
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        AlertDialog ask = (AlertDialog) shown.get(shown.size() - 1);
+        assertTrue(Screens.find(ask.getWindow().getDecorView(), "您的报名正在审核，是否取消报名?") != null);
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(idleUntil(() -> "取消报名成功".equals(ShadowToast.getTextOfLatestToast()) && shows(signup, "已取消")));
+        assertEquals("cancel", StubData.get("conference_apply_record", "r1001", "status"));
     }
 
     private static SignupInformationActivity open() {
