@@ -43,6 +43,7 @@ final class Routes {
             "seed/policy.json",
             "seed/periodical.json",
             "seed/exam.json",
+            "seed/conference.json",
     };
 
     /**
@@ -224,6 +225,38 @@ final class Routes {
         t.put("/practice/query_questionnaire", ExamHandlers::practiceQuestions);
         t.put("/practice/assignment", ExamHandlers::practiceAssignment);
         t.put("/practice/analysis_question", ExamHandlers::analysisQuestion);
+        // conference
+        t.put("/conference/query", ConferenceHandlers::query);
+        t.put("/conference/expert/query", query("conference_expert"));
+        t.put("/conference/study_file/query", query("conference_study_file"));
+        t.put("/conference/apply/join", ConferenceHandlers::join);
+        t.put("/conference/apply/cancel", ConferenceHandlers::cancel);
+        t.put("/conference/apply/query", query("conference_apply_record"));
+        t.put("/conference/single/order/create", ConferenceHandlers::createOrder);
+        t.put("/conference/sign_in/qrcode", ConferenceHandlers::signQRCode);
+        t.put("/conference/new_sign_in", ConferenceHandlers::newSignIn);
+        t.put("/conference/sign/query", query("conference_sign_in_record"));
+        t.put("/conference/apply/queryConferenceListWithStatus", ConferenceHandlers::listWithStatus);
+        t.put("/conference/apply/queryTotalAndHaveSignedInAndLossNumber", ConferenceHandlers::stats);
+        t.put("/conference/apply/checkList", ConferenceHandlers::check);
+        t.put("/conference/apply/check", ConferenceHandlers::check);
+        t.put("/conference/order/query", query("conference_order"));
+        t.put("/conference/apply/queryConferenceJoinPeopleUnitName", ConferenceHandlers::unitNames);
+        t.put("/conference/manager/query", ConferenceHandlers::managers);
+        t.put("/conference/manager/create", ConferenceHandlers::addManager);
+        t.put("/conference/manager/delete", ConferenceHandlers::removeManager);
+        t.put("/conference/sign_in_date/modify", ConferenceHandlers::signInDates);
+        t.put("/conference/sign/havaSignInList", query("conference_sign_in_record"));
+        t.put("/conference/picture/query", query("conference_picture"));
+        t.put("/conference/picture/upload", ConferenceHandlers::savePicture);
+        t.put("/conference/information", ConferenceHandlers::information);
+        t.put("/conference/live/status", ConferenceHandlers::liveStatus);
+        t.put("/conference/join/query", ConferenceHandlers::joinRecord);
+        t.put("/conference/watch/time", ConferenceHandlers::watchTime);
+        t.put("/conference/checkHaveSignInInTheCurrentTimePeriod", ConferenceHandlers::signedInNow);
+        t.put("/conference/sign_in", ConferenceHandlers::signIn);
+        t.put("/conference/sign/time", ConferenceHandlers::signTimes);
+        t.put("/conference/apply/credit", ConferenceHandlers::applyCredit);
         return t;
     }
 
