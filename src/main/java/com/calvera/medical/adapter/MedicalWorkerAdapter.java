@@ -41,7 +41,7 @@ public final class MedicalWorkerAdapter extends BaseListAdapter<MedicalWorker> i
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = ItemInflater.inflate(R.layout.medical_item_list_search, null);
+            convertView = inflater.inflate(R.layout.medical_item_list_search, null);
         }
 
         ViewHolder viewHolder = ViewHolder.from(convertView);

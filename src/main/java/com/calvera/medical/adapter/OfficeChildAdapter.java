@@ -29,7 +29,7 @@ public final class OfficeChildAdapter extends BaseListAdapter<AdministrativeOffi
         if (convertView == null) {
             // A recycled row is reused as is; only a fresh row is inflated, with no parent so the
             // list sets its layout params.
-            convertView = ItemInflater.inflate(R.layout.medical_item_list_filter_office_child, null);
+            convertView = inflater.inflate(R.layout.medical_item_list_filter_office_child, null);
         }
         // The holder caches view lookups on the row, so the same ids must exist in every row this
         // adapter inflates.

@@ -29,7 +29,7 @@ public final class OfficeMinChildAdapter extends BaseListAdapter<AdministrativeO
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = ItemInflater.inflate(R.layout.medical_item_list_office_min_child, null);
+            convertView = inflater.inflate(R.layout.medical_item_list_office_min_child, null);
         }
         ViewHolder viewHolder = ViewHolder.from(convertView);
 

@@ -28,7 +28,7 @@ public final class OfficeMinParentAdapter extends BaseListAdapter<Administrative
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = ItemInflater.inflate(R.layout.medical_item_list_office_min_parent, null);
+            convertView = inflater.inflate(R.layout.medical_item_list_office_min_parent, null);
         }
         ViewHolder viewHolder = ViewHolder.from(convertView);
 

@@ -36,7 +36,7 @@ public final class OfficeParentAdapter extends BaseListAdapter<AdministrativeOff
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = ItemInflater.inflate(R.layout.medical_item_list_filter_office_parent, null);
+            convertView = inflater.inflate(R.layout.medical_item_list_filter_office_parent, null);
         }
         ViewHolder viewHolder = ViewHolder.from(convertView);
 

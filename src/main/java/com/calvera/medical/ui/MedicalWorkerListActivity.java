@@ -352,9 +352,9 @@ public class MedicalWorkerListActivity extends BaseActivity implements View.OnCl
                     // Pages after the first append to the adapter, while page 1 replaces its whole
                     // list.
                     if (pageNo > 1) {
-                        doctorAdapter.addData(doctors);
+                        doctorAdapter.addItems(doctors);
                     } else {
-                        doctorAdapter.setData(doctors);
+                        doctorAdapter.setItems(doctors);
                         if (doctors.size() > 0) {
                             // get data to top
                             scrollPosition = 0;

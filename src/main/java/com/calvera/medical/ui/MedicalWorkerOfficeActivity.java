@@ -112,7 +112,7 @@ public class MedicalWorkerOfficeActivity extends BaseActivity {
                     allOffice.setName(getString(R.string.label_office_all));
                     childList.add(allOffice);
                 }
-                childAdapter.setData(childList);
+                childAdapter.setItems(childList);
 
                 // 子级列表
                 if (childList.size() > 0) {
@@ -173,7 +173,7 @@ public class MedicalWorkerOfficeActivity extends BaseActivity {
                 // The "hot" entry is inserted at index 0, so the parent list is never empty and
                 // position 0 is the default.
                 fatherList.add(0, hotOffice);
-                fatherAdapter.setData(fatherList);
+                fatherAdapter.setItems(fatherList);
                 if (fatherList.size() > 0) {
                     // 选中科室
                     int selectPosition = 0;
@@ -200,7 +200,7 @@ public class MedicalWorkerOfficeActivity extends BaseActivity {
                         allOffice.setName(getString(R.string.label_office_all));
                         childList.add(allOffice);
                     }
-                    childAdapter.setData(childList);
+                    childAdapter.setItems(childList);
                     // 确定选中科室
                     if (childList.size() > 0) {
                         int selectChildPos = 0;

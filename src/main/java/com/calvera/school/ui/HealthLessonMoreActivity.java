@@ -127,7 +127,7 @@ public class HealthLessonMoreActivity extends BaseActivity {
 
                         // The whole accumulated list is handed over each time, not just the page
                         // that just arrived.
-                        adapter.setData(lessons);
+                        adapter.setItems(lessons);
                         pullList.onPullDownRefreshComplete();
                         // Both completion calls are made because the same callback body serves
                         // pull-down and pull-up loads, and it has to end whichever indicator is
@@ -178,7 +178,7 @@ public class HealthLessonMoreActivity extends BaseActivity {
                             hasMoreData = true;
                         }
 
-                        adapter.setData(lessons);
+                        adapter.setItems(lessons);
                         pullList.onPullDownRefreshComplete();
                         pullList.onPullUpRefreshComplete();
                         pullList.setHasMoreData(hasMoreData);

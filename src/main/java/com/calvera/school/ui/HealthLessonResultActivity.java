@@ -131,7 +131,7 @@ public class HealthLessonResultActivity extends BaseActivity {
 
                         // The full accumulated list is passed each time, and both completion calls
                         // follow because this body serves either kind of refresh.
-                        adapter.setData(lessons);
+                        adapter.setItems(lessons);
                         pullList.onPullDownRefreshComplete();
                         pullList.onPullUpRefreshComplete();
                         pullList.setHasMoreData(hasMoreData);
@@ -182,7 +182,7 @@ public class HealthLessonResultActivity extends BaseActivity {
                             hasMoreData = true;
                         }
 
-                        adapter.setData(lessons);
+                        adapter.setItems(lessons);
                         pullList.onPullDownRefreshComplete();
                         pullList.onPullUpRefreshComplete();
                         pullList.setHasMoreData(hasMoreData);

@@ -128,7 +128,7 @@ public class HotHealthSpecialMoreActivity extends BaseActivity {
 
                         // The adapter always receives the whole accumulated list, not just the
                         // newest page.
-                        adapter.setData(specials);
+                        adapter.setItems(specials);
                         pullList.onPullDownRefreshComplete();
                         // Both completion calls are made because this callback serves pull-down
                         // and pull-up loads alike.
@@ -183,7 +183,7 @@ public class HotHealthSpecialMoreActivity extends BaseActivity {
 
                         // Same handling as the page-1 response: the full list goes to the adapter,
                         // then both indicators end and the has-more state is updated.
-                        adapter.setData(specials);
+                        adapter.setItems(specials);
                         pullList.onPullDownRefreshComplete();
                         pullList.onPullUpRefreshComplete();
                         pullList.setHasMoreData(hasMoreData);

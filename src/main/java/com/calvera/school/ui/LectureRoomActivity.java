@@ -339,7 +339,7 @@ public class LectureRoomActivity extends BaseActivity implements View.OnClickLis
                         } else {
                             hasMoreData = false;
                         }
-                        adapter.setData(lessons);
+                        adapter.setItems(lessons);
 
                         // Both completion calls run so that whichever indicator is showing is
                         // stopped.
@@ -356,7 +356,7 @@ public class LectureRoomActivity extends BaseActivity implements View.OnClickLis
                 });
                 // The list is emptied right after the page-1 request is sent, so the callback's
                 // appends rebuild it rather than extend stale rows.
-                adapter.clearData();
+                adapter.clearItems();
                 lessons.clear();
 
                 // Resets paging so the next scroll load requests page 2.
@@ -399,7 +399,7 @@ public class LectureRoomActivity extends BaseActivity implements View.OnClickLis
                             hasMoreData = false;
                         }
 
-                        adapter.setData(lessons);
+                        adapter.setItems(lessons);
 
                         refreshListView.onPullDownRefreshComplete();
                         refreshListView.onPullUpRefreshComplete();

@@ -193,7 +193,7 @@ public class LectureRoomDetailActivity extends BaseActivity implements View.OnCl
                 // only in its success callback, so the reset below applies to the lesson request
                 // that follows once the response arrives after this method returns.
                 requestSpecial();
-                lessonAdapter.clearData();
+                lessonAdapter.clearItems();
                 lessons.clear();
                 pageNo = 1;
             }
@@ -384,7 +384,7 @@ public class LectureRoomDetailActivity extends BaseActivity implements View.OnCl
                                                                 // Removes the entry locally and rebinds the adapter
                                                                 // instead of reloading, so pageNo keeps its value.
                                                                 lessons.remove(selectedPosition);
-                                                                lessonAdapter.setDataList(lessons);
+                                                                lessonAdapter.setItems(lessons);
                                                             }
 
                                                             @Override
@@ -529,7 +529,7 @@ public class LectureRoomDetailActivity extends BaseActivity implements View.OnCl
             }
         }
         JsonUtils.toJson(healthLessonQO);
-        PostEngine.requestObject(SchoolApiPaths.lessonQueryListUrl, healthLessonQO, new NetResponseListener() {
+        PostEngine.requestObject(SchoolApiPaths.lessonQueryUrl, healthLessonQO, new NetResponseListener() {
             @Override
             public void onSuccess(JSONResultO resultO) {
                 // setHasMoreData gets the value the previous response left; this page's last-page
@@ -559,7 +559,7 @@ public class LectureRoomDetailActivity extends BaseActivity implements View.OnCl
                 }
                 // The whole accumulated list is handed over each time; after pages 1 and 2 with
                 // pageSize 10 it holds up to 20 lessons.
-                lessonAdapter.setDataList(lessons);
+                lessonAdapter.setItems(lessons);
             }
 
             @Override

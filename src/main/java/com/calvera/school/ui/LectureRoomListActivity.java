@@ -84,7 +84,7 @@ public class LectureRoomListActivity extends BaseUserLoginActivity {
         setTitleText("我的专题");
         user8 = getCurrentUser();
         showTitleBack();
-        setRightImage(R.drawable.school_ic_add_light);
+        setTitleRes(R.drawable.school_ic_add_light);
 
         specials = new ArrayList<>();
         refreshListView = (PullToRefreshListView) findViewById(R.id.recyclerView);
@@ -103,7 +103,7 @@ public class LectureRoomListActivity extends BaseUserLoginActivity {
                 // Both the list and the adapter are emptied before the request is sent, so the
                 // screen shows nothing until page 1 arrives or the request fails.
                 specials.clear();
-                adapter.clearData();
+                adapter.clearItems();
                 HealthSpecialQO healthSpecialQO = new HealthSpecialQO();
 
                 healthSpecialQO.setOrderByCreateDate(BaseQO.ORDER_DESC);
@@ -155,7 +155,7 @@ public class LectureRoomListActivity extends BaseUserLoginActivity {
                         // The full specials list, not just the new page, is pushed to the adapter.
                         // Both refresh indicators are then stopped and the update label is set to
                         // now.
-                        adapter.setData(specials);
+                        adapter.setItems(specials);
                         refreshListView.onPullDownRefreshComplete();
                         refreshListView.onPullUpRefreshComplete();
                         refreshListView.setHasMoreData(hasMore);
@@ -167,7 +167,7 @@ public class LectureRoomListActivity extends BaseUserLoginActivity {
                         // On failure the server message is toasted and the list is redrawn with
                         // whatever specials already holds, keeping the previous hasMore.
                         ToastUtils.showToast(LectureRoomListActivity.this, jsonResultO.getMessage());
-                        adapter.setData(specials);
+                        adapter.setItems(specials);
                         refreshListView.onPullDownRefreshComplete();
                         refreshListView.onPullUpRefreshComplete();
                         refreshListView.setHasMoreData(hasMore);
@@ -227,7 +227,7 @@ public class LectureRoomListActivity extends BaseUserLoginActivity {
                         }
                         // The new page is appended after the earlier ones, so with pageSize 10 the
                         // adapter holds 20 items after two full pages.
-                        adapter.setData(specials);
+                        adapter.setItems(specials);
                         refreshListView.onPullDownRefreshComplete();
                         refreshListView.onPullUpRefreshComplete();
                         refreshListView.setHasMoreData(hasMore);
@@ -237,7 +237,7 @@ public class LectureRoomListActivity extends BaseUserLoginActivity {
                     @Override
                     public void onFailed(JSONResultO jsonResultO) {
                         ToastUtils.showToast(LectureRoomListActivity.this, jsonResultO.getMessage());
-                        adapter.setData(specials);
+                        adapter.setItems(specials);
                         refreshListView.onPullDownRefreshComplete();
                         refreshListView.onPullUpRefreshComplete();
                         refreshListView.setHasMoreData(hasMore);
@@ -298,7 +298,7 @@ public class LectureRoomListActivity extends BaseUserLoginActivity {
                                     // The entry is dropped locally and the list redrawn only after
                                     // the server confirms the removal; hasMore is left as it was.
                                     specials.remove(deletePosition);
-                                    adapter.setData(specials);
+                                    adapter.setItems(specials);
                                     refreshListView.onPullDownRefreshComplete();
                                     refreshListView.onPullUpRefreshComplete();
                                     refreshListView.setHasMoreData(hasMore);

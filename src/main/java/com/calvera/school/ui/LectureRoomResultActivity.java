@@ -123,9 +123,9 @@ public class LectureRoomResultActivity extends BaseActivity {
                             hasMore = false;
 
                         }
-                        // Passes the whole accumulated list, not just the new page; how duplicates
-                        // are avoided depends on appendItems.
-                        adapter.appendItems(results);
+                        // Passes the whole accumulated list, not just the new page; it replaces
+                        // the adapter's list, so no row repeats.
+                        adapter.setItems(results);
                         resultList.onPullDownRefreshComplete();
                         resultList.onPullUpRefreshComplete();
                         resultList.setHasMoreData(hasMore);
@@ -188,7 +188,7 @@ public class LectureRoomResultActivity extends BaseActivity {
                             hasMore = false;
 
                         }
-                        adapter.appendItems(results);
+                        adapter.setItems(results);
                         resultList.onPullDownRefreshComplete();
                         resultList.onPullUpRefreshComplete();
                         resultList.setHasMoreData(hasMore);

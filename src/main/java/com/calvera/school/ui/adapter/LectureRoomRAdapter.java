@@ -25,7 +25,7 @@ import java.util.Map;
  * Binds HealthSpecial rows; every field falls back to a default image or stays untouched when data
  * is missing.
  */
-public class LectureRoomRAdapter extends IAdapter {
+public class LectureRoomRAdapter extends IAdapter<HealthSpecial> {
 
     private Context mContext;
 

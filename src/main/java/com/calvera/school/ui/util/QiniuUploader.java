@@ -2,7 +2,7 @@ package com.calvera.school.ui.util;
 
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.school.ui.util.video.UploadTask;
-import com.qiniu.android.common.Zone;
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCancellationSignal;
 import com.qiniu.android.storage.UploadManager;
@@ -22,7 +22,7 @@ public final class QiniuUploader {
     private QiniuUploader() {
         // Uploads above 512 KB go in 256 KB chunks. With no recorder set, chunk progress is not
         // saved between upload attempts.
-        Configuration config = new Configuration.Builder().chunkSize(256 * 1024).putThreshhold(512 * 1024).connectTimeout(10).responseTimeout(60).recorder(null).zone(Zone.zone0).build();
+        Configuration config = new Configuration.Builder().chunkSize(256 * 1024).putThreshhold(512 * 1024).connectTimeout(10).responseTimeout(60).recorder(null).zone(FixedZone.zone0).build();
         // These static fields are only assigned here, so they stay null until getInstance is first
         // called.
         uploadManager = new UploadManager(config);
