@@ -37,6 +37,9 @@ final class Routes {
             "seed/task.json",
             "seed/membership.json",
             "seed/master.json",
+            "seed/school.json",
+            "seed/medical.json",
+            "seed/hygienism.json",
     };
 
     /**
@@ -159,6 +162,24 @@ final class Routes {
         t.put("/inherit/save_relation_record", MasterHandlers::saveRelationRecord);
         t.put("/inherit/apply_follow", MasterHandlers::applyFollow);
         t.put("/msg_notice/open/one", MasterHandlers::openNotice);
+        // school
+        t.put("/health/special/query", SchoolHandlers::querySpecials);
+        t.put("/health/special/create", SchoolHandlers::createSpecial);
+        t.put("/health/special/modify", modify("health_special", "healthSpecialId"));
+        t.put("/health/special/remove", remove("health_special", "healthSpecialId"));
+        t.put("/health/special/collect", SchoolHandlers::collectSpecial);
+        t.put("/health/special/collect/query", own("health_special_collect", "userId"));
+        t.put("/health/lesson/query", SchoolHandlers::queryLessons);
+        t.put("/health/lesson/create", SchoolHandlers::createLesson);
+        t.put("/health/lesson/remove", remove("health_lesson", "healthLessonId"));
+        t.put("/health/lesson/hide", SchoolHandlers.showLesson(false));
+        t.put("/health/lesson/show", SchoolHandlers.showLesson(true));
+        t.put("/health/lesson/praise", SchoolHandlers::praiseLesson);
+        t.put("/health/lesson/item/query", query("health_lesson_item"));
+        t.put("/health/lesson/item/play", SchoolHandlers::playLesson);
+        // medical
+        t.put("/operating_medical_worker/query", SchoolHandlers::queryMedicalWorkers);
+        t.put("/administrative_office/query", query("administrative_office"));
         return t;
     }
 

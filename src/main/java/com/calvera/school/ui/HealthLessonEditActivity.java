@@ -41,7 +41,7 @@ public class HealthLessonEditActivity extends BaseUserLoginActivity {
             finish();
             return;
         }
-        setTitleText("添加节目");
+        setTitle("添加节目");
         showTitleBack();
         setRightText("提交");
         titleEdit = (EditText) findViewById(R.id.et_special_title);

@@ -40,7 +40,7 @@ public class LectureRoomEditActivity extends BaseUserLoginActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lecture_room_edit);
         special = JsonUtils.fromJson(getIntent().getStringExtra("health_special_data"), HealthSpecial.class);
-        setTitleText(special == null ? "新建专题" : "编辑专题");
+        setTitle(special == null ? "新建专题" : "编辑专题");
         showTitleBack();
         setRightText("提交");
         titleEdit = (EditText) findViewById(R.id.et_special_title);
