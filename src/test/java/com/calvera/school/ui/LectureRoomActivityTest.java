@@ -161,7 +161,7 @@ public class LectureRoomActivityTest {
     /**
      * The list row that shows the text.
      */
-    static View row(LectureRoomDetailActivity screen, String text) {
+    static View row(Activity screen, String text) {
         View view = Screens.find(screen.getWindow().getDecorView(), text);
         while (!(view.getParent() instanceof android.widget.AdapterView)) {
             view = (View) view.getParent();
