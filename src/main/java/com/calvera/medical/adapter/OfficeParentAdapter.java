@@ -52,7 +52,7 @@ public final class OfficeParentAdapter extends BaseListAdapter<AdministrativeOff
             // Once a size is known, each row gets the same fixed layout size before loading, so
             // rows keep one height.
             if (imageWidth > 0 && imageHeight > 0) {
-                parentOfficeImage.setLayoutParams(new ViewGroup.LayoutParams(imageWidth, imageHeight));
+                parentOfficeImage.setLayoutParams(new LinearLayout.LayoutParams(imageWidth, imageHeight));
                 ImageLoader.getInstance().displayImage(officePngUrl, parentOfficeImage);
             } else {
                 // 首次加载时记录图片尺寸，供后续条目复用
