@@ -76,7 +76,8 @@ final class Routes {
         // user jobs
         t.put("/address/province/query", query("province"));
         t.put("/hospital/query", query("hospital"));
-        t.put("/doctor/query", query("user"));
+        // a hospital's doctors: the kept users of type doctor
+        t.put("/doctor/query", call -> call.store.query("user", ((ObjectNode) call.body.deepCopy()).put("userType", "doctor")));
         t.put("/organization/org/query", query("organization"));
         t.put("/organization/query", query("organization"));
         t.put("/msg_notice/query", own("msg_notice", "userId"));

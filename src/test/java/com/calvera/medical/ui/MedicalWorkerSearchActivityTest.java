@@ -53,11 +53,11 @@ public class MedicalWorkerSearchActivityTest {
     @Test
     public void aUserFindsTheWorkersOfAnOfficeAndOpensOne() throws Exception {
         MedicalWorkerSearchActivity search = open();
-        // offices without sub-offices are left out; the hot entry offers all offices
-        assertTrue(shown(search, "热门科室", "内科", "外科", "全部科室"));
-        assertFalse(shows(search, "药剂科"));
+        // removed offices are left out; the hot entry offers all offices
+        assertTrue(shown(search, "热门科室", "内科", "外科", "儿科", "全部科室"));
+        assertFalse(shows(search, "已撤销科室"));
         tap(search, "内科");
-        assertTrue(shown(search, "心内科", "消化内科"));
+        assertTrue(shown(search, "心内科", "神经内科", "消化内科"));
         tap(search, "心内科");
 
         MedicalWorkerListActivity workers = Screens.follow();

@@ -35,9 +35,10 @@ public class MyFavouriteActivityTest {
     public void favouritesHaveATabPerConfiguredKindEmptyWhileItsModuleIsOut() {
         MyFavouriteActivity favourites = Screens.openEntry("user_entry", "my_collection");
         assertEquals("我的收藏", favourites.getTitle().toString());
-        // the config's question and doctor entries give the two tabs; neither module is in the app
-        assertTrue(shows(favourites, "在线问诊") && shows(favourites, "找医生"));
-        assertEquals(2, favourites.viewPager.getAdapter().getCount());
+        // the config's question, doctor and school entries give the three tabs; the question and
+        // doctor modules are not in the app
+        assertTrue(shows(favourites, "在线问诊") && shows(favourites, "找医生") && shows(favourites, "专家讲堂"));
+        assertEquals(3, favourites.viewPager.getAdapter().getCount());
 
         tap(favourites, "找医生");
         assertEquals(1, favourites.viewPager.getCurrentItem());
