@@ -44,6 +44,9 @@ final class Routes {
             "seed/periodical.json",
             "seed/exam.json",
             "seed/conference.json",
+            "seed/school.json",
+            "seed/medical.json",
+            "seed/hygienism.json",
     };
 
     /**
@@ -80,7 +83,8 @@ final class Routes {
         // user jobs
         t.put("/address/province/query", query("province"));
         t.put("/hospital/query", query("hospital"));
-        t.put("/doctor/query", query("user"));
+        // a hospital's doctors: the kept users of type doctor
+        t.put("/doctor/query", call -> call.store.query("user", ((ObjectNode) call.body.deepCopy()).put("userType", "doctor")));
         t.put("/organization/org/query", query("organization"));
         t.put("/organization/query", query("organization"));
         t.put("/msg_notice/query", own("msg_notice", "userId"));
@@ -257,6 +261,23 @@ final class Routes {
         t.put("/conference/sign_in", ConferenceHandlers::signIn);
         t.put("/conference/sign/time", ConferenceHandlers::signTimes);
         t.put("/conference/apply/credit", ConferenceHandlers::applyCredit);
+        // school
+        t.put("/health/special/query", SchoolHandlers::querySpecials);
+        t.put("/health/special/create", SchoolHandlers::createSpecial);
+        t.put("/health/special/modify", modify("health_special", "healthSpecialId"));
+        t.put("/health/special/remove", remove("health_special", "healthSpecialId"));
+        t.put("/health/special/collect", SchoolHandlers::collectSpecial);
+        t.put("/health/special/collect/query", own("health_special_collect", "userId"));
+        t.put("/health/lesson/query", SchoolHandlers::queryLessons);
+        t.put("/health/lesson/create", SchoolHandlers::createLesson);
+        t.put("/health/lesson/remove", remove("health_lesson", "healthLessonId"));
+        t.put("/health/lesson/hide", SchoolHandlers.showLesson(false));
+        t.put("/health/lesson/show", SchoolHandlers.showLesson(true));
+        t.put("/health/lesson/praise", SchoolHandlers::praiseLesson);
+        t.put("/health/lesson/item/query", query("health_lesson_item"));
+        t.put("/health/lesson/item/play", SchoolHandlers::playLesson);
+        // medical
+        t.put("/operating_medical_worker/query", SchoolHandlers::queryMedicalWorkers);
         return t;
     }
 

@@ -36,7 +36,7 @@ public final class OfficeParentAdapter extends BaseListAdapter<AdministrativeOff
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = ItemInflater.inflate(R.layout.medical_item_list_filter_office_parent, null);
+            convertView = inflater.inflate(R.layout.medical_item_list_filter_office_parent, null);
         }
         ViewHolder viewHolder = ViewHolder.from(convertView);
 
@@ -52,7 +52,7 @@ public final class OfficeParentAdapter extends BaseListAdapter<AdministrativeOff
             // Once a size is known, each row gets the same fixed layout size before loading, so
             // rows keep one height.
             if (imageWidth > 0 && imageHeight > 0) {
-                parentOfficeImage.setLayoutParams(new ViewGroup.LayoutParams(imageWidth, imageHeight));
+                parentOfficeImage.setLayoutParams(new LinearLayout.LayoutParams(imageWidth, imageHeight));
                 ImageLoader.getInstance().displayImage(officePngUrl, parentOfficeImage);
             } else {
                 // 首次加载时记录图片尺寸，供后续条目复用
