@@ -43,11 +43,11 @@ import com.calvera.question.QuestionUrls;
 import com.calvera.question.R;
 import com.calvera.question.model.command.user.CreateReplyReplyCommand;
 import com.calvera.question.model.command.user.PraiseReplyCommand;
+import com.calvera.question.model.command.user.diagnose.DiagnoseDoctorReadCommand;
 import com.calvera.question.model.entity.PostAuthorInfo;
 import com.calvera.question.model.entity.QuestionReply;
 import com.calvera.question.model.entity.QuestionReplyStatus;
 import com.calvera.question.model.entity.diagnose.DiagnoseQuestionnaire;
-import com.calvera.question.model.qo.diagnose.DoctorReadQuestionnaireAnswersCommand;
 import com.calvera.question.ui.ConsultTableActivity;
 import mrouter.RouterHolder;
 
@@ -180,9 +180,9 @@ public class QuestionReplyRvAdapter extends IAdapter implements View.OnClickList
                 // Only a doctor who does not own the question reports the questionnaire as read.
                 // The request runs alongside opening the form. The form opens whether or not the
                 // request succeeds.
-                if (!QuestionPermission.isQuestionOwner(context, currentUserId) && QuestionPermission.isDoctorUser(user)) {
+                if (!QuestionPermission.isLoginUser(context, currentUserId) && QuestionPermission.isDoctorUser(user)) {
                     // 医生查看时，让后台将该问卷的读取状态设置为已读
-                    DoctorReadQuestionnaireAnswersCommand doctorReadQuestionnaireAnswersCommand = new DoctorReadQuestionnaireAnswersCommand();
+                    DiagnoseDoctorReadCommand doctorReadQuestionnaireAnswersCommand = new DiagnoseDoctorReadCommand();
                     doctorReadQuestionnaireAnswersCommand.setUserId(currentUserId);
                     doctorReadQuestionnaireAnswersCommand.setQuestionnaireId(questionnaireId);
                     PostEngine.requestObject(QuestionUrls.questionnaireDoctorRead, doctorReadQuestionnaireAnswersCommand, new NetResponseListener() {
@@ -281,7 +281,7 @@ public class QuestionReplyRvAdapter extends IAdapter implements View.OnClickList
                 User user = UserSession.getUser(context);
                 // Only the question owner or a doctor may reply to a floor. Everyone else gets a
                 // toast and no dialog.
-                boolean userEnable = QuestionPermission.isQuestionOwner(context, currentUserId);
+                boolean userEnable = QuestionPermission.isLoginUser(context, currentUserId);
                 boolean doctorEnable = QuestionPermission.isDoctorUser(user);
                 if (!userEnable && !doctorEnable) {
                     ToastUtils.showToast(context, "只有用户本人和医生才可以回复");
@@ -410,7 +410,7 @@ public class QuestionReplyRvAdapter extends IAdapter implements View.OnClickList
             // Chat and gift are shown only when three things all hold. The author is a doctor or
             // director type. The viewer is the question owner or is not a doctor. The author is
             // not the question owner. A missing author always hides them.
-            hideContact = !(QuestionPermission.isDoctorType(authorInfo.getUserType(), authorInfo.getMemberMark())
+            hideContact = !(QuestionPermission.isDoctorRole(authorInfo.getUserType(), authorInfo.getMemberMark())
                     && (TextUtils.equals(user.getId(), currentUserId) || !QuestionPermission.isDoctorUser(user))
                     && !TextUtils.equals(currentUserId, authorInfo.getUserId()));
         } else {

@@ -551,7 +551,7 @@ public class ConsultEditActivity extends BaseActivity implements View.OnClickLis
         if (id == R.id.consult_edit_sex_relative_layout) {
             //sex
             genderPopup = new SexPopupWindow(this, genderListener);
-            genderPopup.showAtLocation(findViewById(R.id.consult_edit_age_relative_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            genderPopup.showAtLocation((View) findViewById(R.id.consult_edit_age_relative_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         } else if (id == R.id.consult_edit_age_relative_layout) {//age
             // The popup is created on the first tap and shown again on later taps. The value is
             // written back into ageText and is parsed only when the form is submitted.

@@ -253,7 +253,7 @@ public class ConsultEditListActivity extends BaseActivity {
                         String content = ConsultEditListActivity.this.replyInput.getText().toString();
                         String id = ConsultEditListActivity.this.question.getId();
                         replyCommand.setContent(content);
-                        replyCommand.setUserId(getUserId());
+                        replyCommand.setUserId(getReplyUserId());
                         replyCommand.setQuestionId(id);
 
                         // A questionnaire template is attached only when the sender is a doctor
@@ -760,7 +760,7 @@ public class ConsultEditListActivity extends BaseActivity {
 
                 CollectQuestionCommand command = new CollectQuestionCommand();
                 command.setQuestionId(questionId);
-                command.setUserId(getUserId());
+                command.setUserId(getReplyUserId());
                 // The cancel flag is taken from the collected field. The button icon is then set
                 // from the cancel flag the server returns, not from the local state.
                 command.setCancel(collected);
@@ -805,7 +805,7 @@ public class ConsultEditListActivity extends BaseActivity {
      * A logged-in user's id is used when there is one, otherwise the visitor id, so guests can
      * still send replies.
      */
-    final String getUserId() {
+    final String getReplyUserId() {
         return UserSession.isLogin(this) ? getCurrentUser().getId() : VisitorSession.getVisitorId(this);
     }
 

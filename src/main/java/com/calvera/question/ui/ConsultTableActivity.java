@@ -290,7 +290,7 @@ public class ConsultTableActivity extends BaseActivity implements View.OnClickLi
         // the list that sendTableAnswers uploads.
         adapter.setOnTableLongClickListener(new ConsultTableAdapter.OnTableLongClickListener() {
             @Override
-            public void onLongClick(final int position) {
+            public void onLongClick2(final int position) {
                 adapter.images.remove(position);
                 adapter.notifyItemRemoved(position);
             }
@@ -442,12 +442,12 @@ public class ConsultTableActivity extends BaseActivity implements View.OnClickLi
             }
         };
         // 逐题校验并收集答案
-        QuestionViewBuilder viewBuilder = tableView.viewBuilder;
+        QuestionViewBuilder viewBuilder = tableView.builder;
         // Collects one command per answer holder, in the order the holders map iterates.
         List<CreateDiagnoseAnswerCommand> answers = new ArrayList<>();
         // Each key indexes both viewBuilder.questions and viewBuilder.questionViews for the same
         // question.
-        for (Map.Entry<Integer, DiagnoseAnswerHolder> entry : viewBuilder.answerHolders.entrySet()) {
+        for (Map.Entry<Integer, DiagnoseAnswerHolder> entry : viewBuilder.questionAnswers.entrySet()) {
             Integer key = entry.getKey();
             DiagnoseAnswerHolder holder = entry.getValue();
             // The holder's own command object is filled in place, so a repeated submit overwrites
@@ -456,7 +456,7 @@ public class ConsultTableActivity extends BaseActivity implements View.OnClickLi
             answer.setDiagnoseQuestionId(viewBuilder.questions.get(key).getId());
             // Free-text question: the text in etContent must be non-empty, otherwise validation
             // fails with "…未填写!".
-            if ("content".equals(holder.type)) {
+            if ("content".equals(holder.content)) {
                 String content = ((EditText) viewBuilder.questionViews.get(key).findViewById(R.id.etContent)).getText().toString();
                 if (TextUtils.isEmpty(content)) {
                     listener.onFailed(new JSONResultO("-1",
@@ -467,7 +467,7 @@ public class ConsultTableActivity extends BaseActivity implements View.OnClickLi
             }
             // Single choice: the checked radio button's tag holds the DiagnoseAnswerOption, and
             // its key becomes the only option key.
-            if ("single_select".equals(holder.type)) {
+            if ("single_select".equals(holder.content)) {
                 LinearLayout questionLayout = (LinearLayout) viewBuilder.questionViews.get(key);
                 RadioGroup radioGroup = (RadioGroup) questionLayout.findViewById(R.id.rgSingle);
                 if (radioGroup.getCheckedRadioButtonId() < 0) {
@@ -483,7 +483,7 @@ public class ConsultTableActivity extends BaseActivity implements View.OnClickLi
             }
             // Same as single choice, but an option with empty content is the "other" choice and
             // needs the etTable text, which is stored as the answer content.
-            if ("select_with_other".equals(holder.type)) {
+            if ("select_with_other".equals(holder.content)) {
                 LinearLayout questionLayout = (LinearLayout) viewBuilder.questionViews.get(key);
                 RadioGroup radioGroup = (RadioGroup) questionLayout.findViewById(R.id.rgSingle);
                 if (radioGroup.getCheckedRadioButtonId() < 0) {
@@ -509,7 +509,7 @@ public class ConsultTableActivity extends BaseActivity implements View.OnClickLi
             }
             // Multiple choice: every child of the question layout is cast to CheckBox, and each
             // checked box's tag string is an option key. At least one must be checked.
-            if ("multi_select".equals(holder.type)) {
+            if ("multi_select".equals(holder.content)) {
                 LinearLayout questionLayout = (LinearLayout) viewBuilder.questionViews.get(key);
                 int childCount = questionLayout.getChildCount();
                 List<String> optionKeys = new ArrayList<>();

@@ -81,7 +81,7 @@ public class ConsultationGuidanceActivity extends BaseActivity implements View.O
                     public void onClick(View v) {
                         // Both branches open the group detail route with the same fixed group_id
                         // query parameter.
-                        if (BaseApplicationRes.getInstance().isDebug) {
+                        if (BaseApplicationRes.getInstance().debugMode) {
                             RouterHolder.Router.getInstance().open(AppRouteUris.GROUP_DETAIL + "?group_id=" + "140b99f0b8a3454aac37df1bc19342c2");
                         } else {
                             RouterHolder.Router.getInstance().open(AppRouteUris.GROUP_DETAIL + "?group_id=" + "140b99f0b8a3454aac37df1bc19342c2");

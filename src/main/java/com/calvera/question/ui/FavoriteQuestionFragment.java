@@ -148,7 +148,7 @@ public class FavoriteQuestionFragment extends BaseLogicFragment {
                 List<QuestionCollectRecord> list = paginationO.getList(QuestionCollectRecord.class);
                 // Page 1 replaces the items; later pages are appended to them.
                 if (pageNo > 1)
-                    adapter.addItems(list);
+                    adapter.appendItems(list);
                 else
                     adapter.setItems(list);
             }

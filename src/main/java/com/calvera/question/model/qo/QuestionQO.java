@@ -103,6 +103,11 @@ public class QuestionQO extends BaseQO<String> {
      */
     private String targetDoctorUserId;
 
+    /**
+     * 数据使用场景，如 DOCTOR_NOT_REPLY_QUESTION_BY_OFFICE
+     */
+    private String dataUseScene;
+
     public Boolean getFetchHelpStatus() {
         return fetchHelpStatus;
     }
@@ -293,5 +298,9 @@ public class QuestionQO extends BaseQO<String> {
 
     public void setTargetDoctorUserId(String targetDoctorUserId) {
         this.targetDoctorUserId = targetDoctorUserId;
+    }
+
+    public void setDataUseScene(String dataUseScene) {
+        this.dataUseScene = dataUseScene;
     }
 }

@@ -50,7 +50,7 @@ public class QuestionHotFragment extends BaseLogicFragment {
                 // Assumes the adapter holds an item at the clicked position with a usable id; the
                 // id is passed on without an empty check.
                 Intent intent = new Intent(context, ConsultEditListActivity.class);
-                String questionId = adapter.getItem(position).getId();
+                String questionId = ((Question) adapter.getItem(position)).getId();
                 intent.putExtra("question_id", questionId);
                 startActivity(intent);
             }
