@@ -32,6 +32,7 @@ final class Routes {
             "seed/user_jobs.json",
             "seed/cmpt.json",
             "seed/home.json",
+            "seed/question.json",
     };
 
     /**
@@ -100,6 +101,22 @@ final class Routes {
         t.put("/advertising/read", create("advertising_read"));
         t.put("/news/query", query("news"));
         t.put("/news/read", HomeHandlers::readNews);
+        // question
+        t.put("/question/query", QuestionHandlers::query);
+        t.put("/question/create", QuestionHandlers::create);
+        t.put("/question/modify", QuestionHandlers::modify);
+        t.put("/question/collect", QuestionHandlers::collect);
+        t.put("/question/collect/query", QuestionHandlers::queryCollect);
+        t.put("/question/reply/query", QuestionHandlers::queryReply);
+        t.put("/question/reply/create", QuestionHandlers::createReply);
+        t.put("/question/reply/create_reply", QuestionHandlers::createReplyReply);
+        t.put("/question/reply/praise", QuestionHandlers::praise);
+        t.put("/question/reply/record/query", QuestionHandlers::queryReplyRecord);
+        t.put("/diagnose/questionnaire/template/query", query("diagnose_questionnaire_template"));
+        t.put("/diagnose/questionnaire/preview", QuestionHandlers::previewQuestionnaire);
+        t.put("/diagnose/questionnaire/query", query("diagnose_questionnaire"));
+        t.put("/diagnose/questionnaire/answers/submit", QuestionHandlers::submitAnswers);
+        t.put("/diagnose/questionnaire/doctor_read", QuestionHandlers::doctorRead);
         return t;
     }
 
