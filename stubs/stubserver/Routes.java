@@ -7,6 +7,7 @@ package stubserver;
 
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
+import stubserver.StubServer.Call;
 import stubserver.StubServer.Handler;
 import stubserver.StubServer.Refusal;
 
@@ -32,6 +33,10 @@ final class Routes {
             "seed/user_jobs.json",
             "seed/cmpt.json",
             "seed/home.json",
+            "seed/knowledge.json",
+            "seed/task.json",
+            "seed/membership.json",
+            "seed/master.json",
             "seed/question.json",
     };
 
@@ -72,15 +77,15 @@ final class Routes {
         t.put("/doctor/query", query("user"));
         t.put("/organization/org/query", query("organization"));
         t.put("/organization/query", query("organization"));
-        t.put("/msg_notice/query", query("msg_notice"));
+        t.put("/msg_notice/query", own("msg_notice", "userId"));
         t.put("/msg_notice/open", modify("msg_notice", "msgNoticeId"));
         t.put("/msg_notice/remove", UserHandlers::removeMsgNotices);
-        t.put("/point/trade/query", query("point_trade"));
+        t.put("/point/trade/query", own("point_trade", "userId"));
         t.put("/point/award_rule/query", query("point_award_rule"));
-        t.put("/honoraria_order/query", query("honoraria_order"));
+        t.put("/honoraria_order/query", own("honoraria_order", "userId", "doctorUserId"));
         t.put("/honoraria_order/remove", remove("honoraria_order", "orderId"));
-        t.put("/recharge/query", query("recharge_order"));
-        t.put("/withdraw_cash/query", query("withdraw_cash"));
+        t.put("/recharge/query", own("recharge_order", "userId"));
+        t.put("/withdraw_cash/query", own("withdraw_cash", "userId"));
         t.put("/withdraw_cash/apply", UserHandlers::applyWithdrawCash);
         t.put("/virtual_account/trade/query", UserHandlers::queryAccountTrades);
         t.put("/sns/oauth2/access_token", WechatHandlers::accessToken);
@@ -101,6 +106,61 @@ final class Routes {
         t.put("/advertising/read", create("advertising_read"));
         t.put("/news/query", query("news"));
         t.put("/news/read", HomeHandlers::readNews);
+        // knowledge
+        t.put("/knowledge/repository/query", KnowledgeHandlers::queryRepositories);
+        t.put("/knowledge/lesson/query", KnowledgeHandlers::queryLessons);
+        t.put("/knowledge/resource/query", KnowledgeHandlers::queryResources);
+        t.put("/knowledge/file/query", query("kb_file"));
+        t.put("/knowledge/article/query", query("kb_article"));
+        t.put("/knowledge/questionnaire/preview", KnowledgeHandlers::previewQuestionnaire);
+        t.put("/knowledge/sale_order/create", KnowledgeHandlers::createSaleOrder);
+        t.put("/knowledge/sale_order/query", KnowledgeHandlers::querySaleOrders);
+        t.put("/knowledge/sale_order/remove", remove("lesson_sale_order", "orderId"));
+        t.put("/lesson/condition/query", KnowledgeHandlers.conditions("memoir"));
+        t.put("/lesson/thesis/condition/query", KnowledgeHandlers.conditions("thesis"));
+        t.put("/lesson/collect", KnowledgeHandlers::collectLesson);
+        t.put("/skillPosition/query", query("skill_position"));
+        t.put("/allianceAuthApplyRecord/apply", KnowledgeHandlers::applyAllianceAuth);
+        t.put("/allianceAuthApplyRecord/query", query("alliance_auth_record"));
+        // task
+        t.put("/usertask/query", TaskHandlers::query);
+        t.put("/usertask/query/gzh", TaskHandlers::queryGzh);
+        t.put("/usertask/query/progress", TaskHandlers::progress);
+        t.put("/usertask/record/create", TaskHandlers::execute);
+        t.put("/usertask/record/receive/reward", TaskHandlers::receiveReward);
+        // membership
+        t.put("/society_member_entry/new/query", query("society_member_entry"));
+        t.put("/society_member/query", MemberHandlers::querySocietyMembers);
+        t.put("/society_member/getstatus", MemberHandlers::memberStatus);
+        t.put("/society/query", query("society"));
+        t.put("/society_member_fee/query", query("society_member_fee"));
+        t.put("/society_apply_join_record/query", MemberHandlers::queryJoinRecords);
+        t.put("/nation/query", query("nation"));
+        t.put("/common/medical_worker_profession/query_list", query("medical_worker_profession"));
+        t.put("/medical_worker/title/query", query("title"));
+        t.put("/medical_worker/auth_apply", MemberHandlers::applyAuth);
+        t.put("/medical_worker/auth_apply_record/query", query("medical_worker_auth_apply_record"));
+        t.put("/member/order/create", MemberHandlers::createOrder);
+        t.put("/member/order/query", query("member_order"));
+        t.put("/society_member_renewal/create", MemberHandlers::createRenewal);
+        t.put("/work_plan/condition/query", MemberHandlers::planConditions);
+        t.put("/work_plan/query", query("work_plan"));
+        t.put("/work_plan/start", MemberHandlers::startPlan);
+        t.put("/work_plan/end", MemberHandlers::endPlan);
+        t.put("/msgAdvice/query/advice", query("msg_advice"));
+        t.put("/msgAdvice/read/advice", MemberHandlers::readAdvice);
+        // master
+        t.put("/inherit/industry_config_query", query("industry_config"));
+        t.put("/inherit/query/user/type", MasterHandlers::userType);
+        t.put("/inherit/master/query", query("inherit_master"));
+        t.put("/inherit/apprentice/query", query("inherit_apprentice"));
+        t.put("/inherit/query/apply_auth_master_record", own("apply_auth_master_record", "initiatorUserId"));
+        t.put("/inherit/save_apply_auth_master_record", MasterHandlers::saveAuthRecord);
+        t.put("/inherit/apply_auth", MasterHandlers::applyAuth);
+        t.put("/inherit/query/setting_up_relation_record", own("setting_up_relation_record", "apprenticeUserId"));
+        t.put("/inherit/save_relation_record", MasterHandlers::saveRelationRecord);
+        t.put("/inherit/apply_follow", MasterHandlers::applyFollow);
+        t.put("/msg_notice/open/one", MasterHandlers::openNotice);
         // question
         t.put("/question/query", QuestionHandlers::query);
         t.put("/question/create", QuestionHandlers::create);
@@ -125,6 +185,35 @@ final class Routes {
      */
     static Handler query(String collection) {
         return call -> call.store.query(collection, call.body);
+    }
+
+    /**
+     * Answers the QO from the sending user's own records of the collection, as a real server keys
+     * them to its session: those whose owner field (the one the QO names, else the first given)
+     * holds the head's currentUserId.
+     */
+    static Handler own(String collection, String... owners) {
+        return call -> call.store.query(collection, owned(call, owners));
+    }
+
+    /**
+     * The QO with its owner field set to the sending user; refused with "user_not_login" when the
+     * request names no user.
+     */
+    static ObjectNode owned(Call call, String... owners) {
+        String userId = call.currentUserId();
+        if (userId == null) {
+            throw new Refusal("user_not_login", "请先登录");
+        }
+        ObjectNode qo = call.body.deepCopy();
+        String owner = owners[0];
+        for (String field : owners) {
+            if (qo.hasNonNull(field)) {
+                owner = field;
+            }
+        }
+        qo.put(owner, userId);
+        return qo;
     }
 
     /**

@@ -8,7 +8,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TabHost;
 
 import com.calvera.StartActivity;
 import com.calvera.baselibrary.data.ConfigStore;
@@ -22,6 +25,9 @@ import com.calvera.user.R;
 import com.calvera.user.ui.common.LoginActivity;
 
 import mrouter.RouterHolder;
+
+import java.util.Arrays;
+import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -68,9 +74,28 @@ public final class AppLaunch {
      * bootstrap has run (the default city is saved); the splash is then the next screen.
      */
     public static void launch(Application app) {
-        shadowOf(app).grantPermissions(START_PERMISSIONS);
+        allow(START_PERMISSIONS);
         Robolectric.buildActivity(StartActivity.class).setup();
         StubServerSupport.idleUntil(() -> ConfigStore.getCity(app) != null && PostEngine.getApiBase() != null);
+    }
+
+    /**
+     * Answers "allow" to a request for the permissions as a device does: grants those the manifest
+     * declares, and no other.
+     */
+    public static void allow(String... asked) {
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            List<String> declared = Arrays.asList(app.getPackageManager()
+                    .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+            for (String permission : asked) {
+                if (declared.contains(permission)) {
+                    shadowOf(app).grantPermissions(permission);
+                }
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**
@@ -108,6 +133,18 @@ public final class AppLaunch {
         RouterHolder.Router.getInstance().navigate(AppRouteUris.USER_LOGIN);
         logIn(mobile);
         return next(HomeActivity.class);
+    }
+
+    /**
+     * Chooses the dashboard's "Me" tab (personal) and answers its view once shown.
+     */
+    public static View meTab(HomeActivity home) {
+        ((TabHost) home.findViewById(android.R.id.tabhost)).setCurrentTabByTag("personal");
+        StubServerSupport.idleUntil(() -> home.getSupportFragmentManager().findFragmentByTag("personal") != null
+                && home.getSupportFragmentManager().findFragmentByTag("personal").isResumed());
+        View view = home.getSupportFragmentManager().findFragmentByTag("personal").getView();
+        assertNotNull(view);
+        return view;
     }
 
     /**
