@@ -37,6 +37,11 @@ final class Routes {
             "seed/task.json",
             "seed/membership.json",
             "seed/master.json",
+            "seed/doctor.json",
+            "seed/news.json",
+            "seed/article.json",
+            "seed/policy.json",
+            "seed/periodical.json",
             "seed/question.json",
     };
 
@@ -161,6 +166,42 @@ final class Routes {
         t.put("/inherit/save_relation_record", MasterHandlers::saveRelationRecord);
         t.put("/inherit/apply_follow", MasterHandlers::applyFollow);
         t.put("/msg_notice/open/one", MasterHandlers::openNotice);
+        // doctor (/user/query again: a doctor with the asking user's collectStatus)
+        t.put("/user/query", DoctorHandlers::queryUser);
+        t.put("/administrative_office/query", query("administrative_office"));
+        t.put("/medical_worker/query", DoctorHandlers::queryMedicalWorkers);
+        t.put("/doctor/comment/query", DoctorHandlers::queryComments);
+        t.put("/doctor/comment/create", create("doctor_comment"));
+        t.put("/doctor/collect", DoctorHandlers::collect);
+        t.put("/doctor/collect/query", DoctorHandlers::queryCollects);
+        t.put("/honoraria_order/create", DoctorHandlers::createHonorariaOrder);
+        t.put("/medical_worker/auth_apply", DoctorHandlers::applyAuth);
+        t.put("/medical_worker/auth_apply_record/query", DoctorHandlers::queryApplyRecords);
+        t.put("/medical_worker/title/query", query("medical_worker_title"));
+        t.put("/common/medical_worker_profession/query_list", query("medical_worker_profession"));
+        t.put("/common/doctor_major_type/query_list", query("doctor_major_type"));
+        // article
+        t.put("/article/channel/query", query("article_channel"));
+        t.put("/article/query", ArticleHandlers::queryArticles);
+        t.put("/article/read", ArticleHandlers.readIn("article"));
+        t.put("/article/collect", ArticleHandlers::collect);
+        t.put("/article/praise", ArticleHandlers::praise);
+        t.put("/article/collect/query", query("article_collect"));
+        t.put("/article/file/query", query("article_file"));
+        t.put("/article/medical/query", query("article_medical"));
+        t.put("/article/lawcase/query", query("law_case"));
+        // policy
+        t.put("/webarticle/query", query("web_article"));
+        t.put("/webarticle/readnum/add", ArticleHandlers.readIn("web_article"));
+        // periodical
+        t.put("/periodical/query", query("periodical"));
+        t.put("/periodical/issue/query", query("periodical_issue"));
+        t.put("/periodical/article/query", query("periodical_article"));
+        t.put("/contribute/query", query("contribute"));
+        t.put("/contribute/url/create", PeriodicalHandlers::contributeUrl);
+        t.put("/contribution/query", PeriodicalHandlers.mine("contribution"));
+        t.put("/contribution/read/query", PeriodicalHandlers.mine("read_contribute"));
+        t.put("/contribution/read/reply", PeriodicalHandlers::reply);
         // question
         t.put("/question/query", QuestionHandlers::query);
         t.put("/question/create", QuestionHandlers::create);
