@@ -652,6 +652,7 @@ public class ConsultEditListActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        collected = isCollected;
         if (isCollected) {
             collectButton.setImageResource(R.drawable.ic_favorite_primary_selected);
         } else {
@@ -768,6 +769,7 @@ public class ConsultEditListActivity extends BaseActivity {
                     @Override
                     public void onSuccess(JSONResultO resultO) {
                         collectCommand = resultO.getObject(CollectQuestionCommand.class);
+                        collected = !collectCommand.getCancel();
                         if (collectCommand.getCancel()) {
                             ConsultEditListActivity.this.collectButton.setImageResource(R.drawable.shoucang_unpressde);
                             ToastUtils.show(ConsultEditListActivity.this, getResources().getString(R.string.collection_cancel));
