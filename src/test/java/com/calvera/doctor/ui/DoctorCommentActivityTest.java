@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Rating a doctor on the screen the doctor's page opens once the question module has told it the
- * doctor answered the user (question#checkBooleanDoctorHelpedUser, a module not in the app yet).
+ * doctor answered the user (question#checkBooleanDoctorHelpedUser).
  */
 @RunWith(RobolectricTestRunner.class)
 public class DoctorCommentActivityTest {
@@ -66,5 +66,20 @@ public class DoctorCommentActivityTest {
 
         DoctorDetailActivity detail = Screens.open(AppRouteUris.DOCTOR_DETAIL, new Intent().putExtra("doctor_id", "10023"));
         assertTrue(idleUntil(() -> shows(detail, "吴医生开的药很管用")));
+    }
+
+    @Test
+    public void onlyAUserTheDoctorAnsweredMayRate() {
+        // 吴伟 answered 13800000001's consultation
+        DoctorDetailActivity detail = Screens.open(AppRouteUris.DOCTOR_DETAIL, new Intent().putExtra("doctor_id", "10023"));
+        click(detail, R.id.tv_doctor_detail_comment);
+        assertTrue(idleUntil(() -> Screens.peekStarted(DoctorCommentActivity.class)));
+        Screens.started();
+
+        Screens.signIn("13800000004");
+        DoctorDetailActivity other = Screens.open(AppRouteUris.DOCTOR_DETAIL, new Intent().putExtra("doctor_id", "10023"));
+        click(other, R.id.tv_doctor_detail_comment);
+        assertTrue(idleUntil(() -> "只有医生回复过的用户可以评价".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+        assertFalse(Screens.peekStarted(DoctorCommentActivity.class));
     }
 }

@@ -36,10 +36,12 @@ public class MyFavouriteActivityTest {
     public void favouritesHaveATabPerConfiguredKindAndTheDoctorTabListsTheCollectedDoctors() {
         MyFavouriteActivity favourites = Screens.openEntry("user_entry", "my_collection");
         assertEquals("我的收藏", favourites.getTitle().toString());
-        // the config's question, doctor and article entries give the three tabs; the question
-        // module is not in the app, its tab is empty
+        // the config's question, doctor and article entries give the three tabs; the first lists
+        // the collected consultations
         assertTrue(shows(favourites, "在线问诊") && shows(favourites, "找医生") && shows(favourites, "健康资讯"));
         assertEquals(3, favourites.viewPager.getAdapter().getCount());
+        assertTrue(StubServerSupport.idleUntil(() -> shows(favourites, "高血压饮食注意什么") && shows(favourites, "最近总是失眠")));
+        assertFalse(shows(favourites, "孩子发烧三天怎么办"));
 
         tap(favourites, "找医生");
         assertEquals(1, favourites.viewPager.getCurrentItem());
