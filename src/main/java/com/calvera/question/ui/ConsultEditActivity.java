@@ -553,7 +553,7 @@ public class ConsultEditActivity extends BaseActivity implements View.OnClickLis
             genderPopup = new SexPopupWindow(this, genderListener);
             genderPopup.showAtLocation((View) findViewById(R.id.consult_edit_age_relative_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         } else if (id == R.id.consult_edit_age_relative_layout) {//age
-            // The popup is created on the first tap and shown again on later taps. The value is
+            // The popup is created on the first tap and shown on every tap. The value is
             // written back into ageText and is parsed only when the form is submitted.
             if (ageDialog == null) {
                 ageDialog = new EditPopupWindow(this, 278,
@@ -564,9 +564,8 @@ public class ConsultEditActivity extends BaseActivity implements View.OnClickLis
                         ageText.setText(result);
                     }
                 });
-            } else {
-                ageDialog.show();
             }
+            ageDialog.show();
         } else if (id == R.id.show_image_view) {
             initRefreshLayout();
         }
