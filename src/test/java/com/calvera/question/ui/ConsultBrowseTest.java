@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.calvera.baseresource.AppRouteUris;
 import com.calvera.baseresource.common.SearchActivity;
+import com.calvera.doctor.ui.DoctorWishActivity;
 import com.calvera.home.ui.HomeActivity;
 import com.calvera.question.R;
 import com.calvera.testing.AppLaunch;
@@ -32,8 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubData;
 
 /**
- * Browsing free consultations: the home screen's question tab, the search, and a consultation's
- * replies, as the asker follows, answers and praises them.
+ * Browsing free consultations: the home screen's question tab, the search, a consultation's
+ * replies, as the asker follows, answers and praises them, and the user's own consultations.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConsultBrowseTest {
@@ -109,5 +110,22 @@ public class ConsultBrowseTest {
         praise.performClick();
         assertEquals("2", praise.getText().toString());
         assertTrue(idleUntil(() -> StubData.count("question_reply_praise_record") == 1));
+
+        // the doctor's floor offers a gift to the doctor
+        tap(detail, "送心意");
+        assertTrue(Screens.peekStarted(DoctorWishActivity.class));
+    }
+
+    @Test
+    public void myConsultationsListTheUsersOwn() throws Exception {
+        AppLaunch.home(app());
+        Screens.signIn("13800000001");
+        AccountConsultActivity mine = Screens.openEntry("user_entry", "my_question");
+        assertEquals("我的咨询", mine.getTitle().toString());
+        assertTrue(idleUntil(() -> shows(mine, "孩子发烧三天怎么办") && shows(mine, "腰疼需要做什么检查")));
+        assertFalse(shows(mine, "高血压饮食注意什么"));
+        tap(mine, "腰疼需要做什么检查");
+        ConsultEditListActivity detail = Screens.follow();
+        assertTrue(idleUntil(() -> shows(detail, "先拍腰椎片看看，平时注意坐姿。")));
     }
 }
