@@ -47,6 +47,7 @@ final class Routes {
             "seed/school.json",
             "seed/medical.json",
             "seed/hygienism.json",
+            "seed/question.json",
     };
 
     /**
@@ -278,6 +279,22 @@ final class Routes {
         t.put("/health/lesson/item/play", SchoolHandlers::playLesson);
         // medical
         t.put("/operating_medical_worker/query", SchoolHandlers::queryMedicalWorkers);
+        // question
+        t.put("/question/query", QuestionHandlers::query);
+        t.put("/question/create", QuestionHandlers::create);
+        t.put("/question/modify", QuestionHandlers::modify);
+        t.put("/question/collect", QuestionHandlers::collect);
+        t.put("/question/collect/query", QuestionHandlers::queryCollect);
+        t.put("/question/reply/query", QuestionHandlers::queryReply);
+        t.put("/question/reply/create", QuestionHandlers::createReply);
+        t.put("/question/reply/create_reply", QuestionHandlers::createReplyReply);
+        t.put("/question/reply/praise", QuestionHandlers::praise);
+        t.put("/question/reply/record/query", QuestionHandlers::queryReplyRecord);
+        t.put("/diagnose/questionnaire/template/query", query("diagnose_questionnaire_template"));
+        t.put("/diagnose/questionnaire/preview", QuestionHandlers::previewQuestionnaire);
+        t.put("/diagnose/questionnaire/query", query("diagnose_questionnaire"));
+        t.put("/diagnose/questionnaire/answers/submit", QuestionHandlers::submitAnswers);
+        t.put("/diagnose/questionnaire/doctor_read", QuestionHandlers::doctorRead);
         return t;
     }
 

@@ -253,7 +253,7 @@ public class ConsultEditListActivity extends BaseActivity {
                         String content = ConsultEditListActivity.this.replyInput.getText().toString();
                         String id = ConsultEditListActivity.this.question.getId();
                         replyCommand.setContent(content);
-                        replyCommand.setUserId(getUserId());
+                        replyCommand.setUserId(getReplyUserId());
                         replyCommand.setQuestionId(id);
 
                         // A questionnaire template is attached only when the sender is a doctor
@@ -652,6 +652,7 @@ public class ConsultEditListActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        collected = isCollected;
         if (isCollected) {
             collectButton.setImageResource(R.drawable.ic_favorite_primary_selected);
         } else {
@@ -760,7 +761,7 @@ public class ConsultEditListActivity extends BaseActivity {
 
                 CollectQuestionCommand command = new CollectQuestionCommand();
                 command.setQuestionId(questionId);
-                command.setUserId(getUserId());
+                command.setUserId(getReplyUserId());
                 // The cancel flag is taken from the collected field. The button icon is then set
                 // from the cancel flag the server returns, not from the local state.
                 command.setCancel(collected);
@@ -768,6 +769,7 @@ public class ConsultEditListActivity extends BaseActivity {
                     @Override
                     public void onSuccess(JSONResultO resultO) {
                         collectCommand = resultO.getObject(CollectQuestionCommand.class);
+                        collected = !collectCommand.getCancel();
                         if (collectCommand.getCancel()) {
                             ConsultEditListActivity.this.collectButton.setImageResource(R.drawable.shoucang_unpressde);
                             ToastUtils.show(ConsultEditListActivity.this, getResources().getString(R.string.collection_cancel));
@@ -805,7 +807,7 @@ public class ConsultEditListActivity extends BaseActivity {
      * A logged-in user's id is used when there is one, otherwise the visitor id, so guests can
      * still send replies.
      */
-    final String getUserId() {
+    final String getReplyUserId() {
         return UserSession.isLogin(this) ? getCurrentUser().getId() : VisitorSession.getVisitorId(this);
     }
 
