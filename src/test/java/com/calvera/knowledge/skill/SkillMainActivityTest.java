@@ -42,9 +42,11 @@ public class SkillMainActivityTest {
 
         tap(skills, "外科护理技能");
         SkillDetailActivity skill = Screens.follow();
+        // the exam module's sign-up and online exam tabs come first, the lessons last
+        assertEquals(View.VISIBLE, skill.findViewById(R.id.tab_knowledge_skill_detail).getVisibility());
+        assertTrue(shows(skill, "培训报名") && shows(skill, "在线考试"));
+        tap(skill, "技能培训");
         assertTrue(idleUntil(() -> shows(skill, "骨科") && shows(skill, "骨折的急救处理")));
         assertFalse(shows(skill, "高血压的规范诊疗"));
-        // the exam module's sign-up and online exam tabs are not in the app, so the lessons stand alone
-        assertEquals(View.GONE, skill.findViewById(R.id.tab_knowledge_skill_detail).getVisibility());
     }
 }

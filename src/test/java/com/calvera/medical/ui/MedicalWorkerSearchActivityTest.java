@@ -54,7 +54,7 @@ public class MedicalWorkerSearchActivityTest {
     public void aUserFindsTheWorkersOfAnOfficeAndOpensOne() throws Exception {
         MedicalWorkerSearchActivity search = open();
         // removed offices are left out; the hot entry offers all offices
-        assertTrue(shown(search, "热门科室", "内科", "外科", "儿科", "全部科室"));
+        assertTrue(shown(search, "热门科室", "内科", "外科", "儿科", "全部"));
         assertFalse(shows(search, "已撤销科室"));
         tap(search, "内科");
         assertTrue(shown(search, "心内科", "神经内科", "消化内科"));
@@ -75,8 +75,8 @@ public class MedicalWorkerSearchActivityTest {
     @Test
     public void theListTakesAnotherOfficeAllOfficesOrASearchText() throws Exception {
         MedicalWorkerSearchActivity search = open();
-        assertTrue(shown(search, "全部科室"));
-        tap(search, "全部科室");
+        assertTrue(shown(search, "全部"));
+        tap(search, "全部");
         MedicalWorkerListActivity all = Screens.follow();
         assertTrue(shown(all, "王芳", "赵敏", "钱磊", "孙莉"));
 
