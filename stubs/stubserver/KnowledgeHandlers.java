@@ -221,7 +221,7 @@ final class KnowledgeHandlers {
     /**
      * The records of an answer: the one record, the list, or a page's list.
      */
-    private static Iterable<JsonNode> lessons(JsonNode answer) {
+    static Iterable<JsonNode> lessons(JsonNode answer) {
         if (answer.isArray()) {
             return answer;
         }

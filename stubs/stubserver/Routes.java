@@ -35,6 +35,8 @@ final class Routes {
             "seed/home.json",
             "seed/knowledge.json",
             "seed/task.json",
+            "seed/edu.json",
+            "seed/learning.json",
     };
 
     /**
@@ -125,6 +127,24 @@ final class Routes {
         t.put("/usertask/query/progress", TaskHandlers::progress);
         t.put("/usertask/record/create", TaskHandlers::execute);
         t.put("/usertask/record/receive/reward", TaskHandlers::receiveReward);
+        // edu
+        t.put("/entry/query", query("main_entry"));
+        t.put("/knowledge/career/imageList", query("edu_banner"));
+        t.put("/knowledge/repository/career/list", query("edu_lesson_type"));
+        t.put("/knowledge/careerLesson/query", query("edu_lesson"));
+        t.put("/society/student/query", own("society_student", "userId"));
+        t.put("/society/student/apply", EduHandlers::applyStudent);
+        t.put("/society_apply_join_record/query", own("society_apply_join_record", "userId"));
+        // learning
+        t.put("/learning/query", LearningHandlers::queryLearnings);
+        t.put("/learning/apply", LearningHandlers::apply);
+        t.put("/learning/apply_record/query", LearningHandlers::queryApplyRecords);
+        t.put("/learning/order/create", LearningHandlers::createOrder);
+        t.put("/learning/resource/query", LearningHandlers::queryResources);
+        t.put("/learning/resource/answer", LearningHandlers::answer);
+        t.put("/learning/schedule/query", LearningHandlers::querySchedule);
+        t.put("/learning/schedule/modify", LearningHandlers::modifySchedule);
+        t.put("/learning/applyPoint", LearningHandlers::applyPoint);
         return t;
     }
 

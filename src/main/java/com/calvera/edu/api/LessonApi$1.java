@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Maps a response body to a list of banner items.
  */
-public final class LessonApi$1 extends JsonResultMapper<List<BannerVO>> {
+public final class LessonApi$1 extends JsonResultMapper<JSONResultO, List<BannerVO>> {
     @Override
     protected final List<BannerVO> map(JSONResultO jsonResultO) {
         // Passes through whatever getList returns for BannerVO.

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Maps a response body to a list of lesson types.
  */
-public final class LessonApi$2 extends JsonResultMapper<List<EduLessonTypeVO>> {
+public final class LessonApi$2 extends JsonResultMapper<JSONResultO, List<EduLessonTypeVO>> {
     @Override
     protected final List<EduLessonTypeVO> map(JSONResultO jsonResultO) {
         // The list is returned as is, with no filtering or sorting.

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Turns a paginated response into a Page of lessons for the paging UI.
  */
-public final class LessonApi$3 extends JsonResultMapper<Page<EduLessonVO>> {
+public final class LessonApi$3 extends JsonResultMapper<JSONResultO, Page<EduLessonVO>> {
     @Override
     protected final Page<EduLessonVO> map(JSONResultO jsonResultO) {
         PaginationO paginationO = jsonResultO.getObject(PaginationO.class);

@@ -9,7 +9,7 @@ import com.calvera.edu.model.EduLessonVO;
 /**
  * Builds one EduLessonVO from a single lesson response.
  */
-public final class LessonApi$4 extends JsonResultMapper<EduLessonVO> {
+public final class LessonApi$4 extends JsonResultMapper<JSONResultO, EduLessonVO> {
     @Override
     protected final EduLessonVO map(JSONResultO jsonResultO) {
         // The body is read as a KBLesson; getBaseInfo and getTitleImage are dereferenced without

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Maps a response body to a list of main entries.
  */
-public final class MainEntryApi$1 extends JsonResultMapper<List<MainEntry>> {
+public final class MainEntryApi$1 extends JsonResultMapper<JSONResultO, List<MainEntry>> {
     @Override
     protected final List<MainEntry> map(JSONResultO jsonResultO) {
         return jsonResultO.getList(MainEntry.class);

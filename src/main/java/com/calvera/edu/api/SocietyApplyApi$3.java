@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Turns a paginated response of join records into a Page.
  */
-public final class SocietyApplyApi$3 extends JsonResultMapper<Page<SocietyApplyJoinRecordVO>> {
+public final class SocietyApplyApi$3 extends JsonResultMapper<JSONResultO, Page<SocietyApplyJoinRecordVO>> {
     @Override
     protected final Page<SocietyApplyJoinRecordVO> map(JSONResultO jsonResultO) {
         PaginationO paginationO = jsonResultO.getObject(PaginationO.class);

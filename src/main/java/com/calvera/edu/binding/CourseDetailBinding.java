@@ -175,44 +175,44 @@ public final class CourseDetailBinding extends ViewDataBinding
             // Content is reread when content changed, the view model was swapped, or on the first
             // bind.
             if ((dirtyFlags & 0x31L) != 0) {
-                // read viewModel.content
+                // read viewModel.intro
                 android.databinding.ObservableField<java.lang.String> viewModelContent = null;
                 if (viewModel != null) {
-                    viewModelContent = viewModel.content;
+                    viewModelContent = viewModel.intro;
                 }
                 // Re-registers slot 0 on the current observable so a swapped view model stops
                 // feeding the old one.
                 updateRegistration(0, viewModelContent);
 
                 if (viewModelContent != null) {
-                    // read viewModel.content.get()
+                    // read viewModel.intro.get()
                     viewModelContentGet = viewModelContent.get();
                 }
             }
             if ((dirtyFlags & 0x32L) != 0) {
-                // read viewModel.title
+                // read viewModel.name
                 android.databinding.ObservableField<java.lang.String> viewModelTitle = null;
                 if (viewModel != null) {
-                    viewModelTitle = viewModel.title;
+                    viewModelTitle = viewModel.name;
                 }
                 updateRegistration(1, viewModelTitle);
 
                 if (viewModelTitle != null) {
-                    // read viewModel.title.get()
+                    // read viewModel.name.get()
                     viewModelTitleGet = viewModelTitle.get();
                 }
             }
             if ((dirtyFlags & 0x34L) != 0) {
-                // read viewModel.expanded
+                // read viewModel.checked
                 ObservableBoolean viewModelExpanded = null;
                 boolean viewModelExpandedGet = false;
                 if (viewModel != null) {
-                    viewModelExpanded = viewModel.expanded;
+                    viewModelExpanded = viewModel.checked;
                 }
                 updateRegistration(2, viewModelExpanded);
 
                 if (viewModelExpanded != null) {
-                    // read viewModel.expanded.get()
+                    // read viewModel.checked.get()
                     viewModelExpandedGet = viewModelExpanded.get();
                 }
 
@@ -237,7 +237,7 @@ public final class CourseDetailBinding extends ViewDataBinding
         // batch finished
         if ((dirtyFlags & 0x20L) != 0) {
             // Sizes the banner to a 9:5 ratio; with a width of 900 that gives a height of 500.
-            com.calvera.bind.adapter.ViewBindings.computeRatio(this.banner, 9, 5);
+            com.calvera.bind.adapter.ViewBindings.setAspectRatio(this.banner, 9, 5);
             this.expandView.setOnClickListener(moreClickListener);
         }
         if ((dirtyFlags & 0x31L) != 0) {
@@ -274,7 +274,7 @@ public final class CourseDetailBinding extends ViewDataBinding
 
 
 
-            clickHandler.onExpandClick(viewModel);
+            clickHandler.onItemClick(viewModel);
         }
     }
     /**

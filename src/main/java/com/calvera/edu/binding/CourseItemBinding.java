@@ -172,29 +172,29 @@ public final class CourseItemBinding extends ViewDataBinding
                 }
             }
             if ((dirtyFlags & 0x32L) != 0) {
-                // read viewModel.icon
+                // read viewModel.imageUrl
                 android.databinding.ObservableField<java.lang.String> viewModelIcon = null;
                 if (viewModel != null) {
-                    viewModelIcon = viewModel.icon;
+                    viewModelIcon = viewModel.imageUrl;
                 }
                 updateRegistration(1, viewModelIcon);
 
                 if (viewModelIcon != null) {
-                    // read viewModel.icon.get()
+                    // read viewModel.imageUrl.get()
                     viewModelIconGet = viewModelIcon.get();
                 }
             }
             if ((dirtyFlags & 0x34L) != 0) {
-                // read viewModel.subtitle
+                // read viewModel.intro
                 android.databinding.ObservableField<java.lang.String> viewModelSubtitle2 = null;
                 if (viewModel != null) {
-                    viewModelSubtitle2 = viewModel.subtitle;
+                    viewModelSubtitle2 = viewModel.intro;
                 }
                 // A null view model or a null subtitle field leaves the text null.
                 updateRegistration(2, viewModelSubtitle2);
 
                 if (viewModelSubtitle2 != null) {
-                    // read viewModel.subtitle.get()
+                    // read viewModel.intro.get()
                     viewModelSubtitle = viewModelSubtitle2.get();
                 }
             }

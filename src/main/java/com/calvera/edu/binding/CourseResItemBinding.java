@@ -184,17 +184,17 @@ public final class CourseResItemBinding extends ViewDataBinding
                 }
             }
             if ((dirtyFlags & 0x34L) != 0) {
-                // read viewModel.icon
+                // read viewModel.iconRes
                 ObservableInt viewModelIcon = null;
                 if (viewModel != null) {
-                    viewModelIcon = viewModel.icon;
+                    viewModelIcon = viewModel.iconRes;
                 }
                 // Re-registers slot 2 on the current icon observable so a swapped view model stops
                 // feeding the old one.
                 updateRegistration(2, viewModelIcon);
 
                 if (viewModelIcon != null) {
-                    // read viewModel.icon.get()
+                    // read viewModel.iconRes.get()
                     viewModelIconGet = viewModelIcon.get();
                 }
             }

@@ -79,7 +79,7 @@ public final class CourseTagBinding extends ViewDataBinding {
         // batch finished
         if ((dirtyFlags & 0x1L) != 0) {
             // Sizes the banner to a 2:1 ratio; with a width of 800 that gives a height of 400.
-            com.calvera.bind.adapter.ViewBindings.computeRatio(this.banner, 2, 1);
+            com.calvera.bind.adapter.ViewBindings.setAspectRatio(this.banner, 2, 1);
         }
     }
     /**

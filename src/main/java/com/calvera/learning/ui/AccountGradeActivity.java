@@ -290,7 +290,7 @@ public class AccountGradeActivity extends BaseMedicalWorkerActivity {
         // so the list stays blank until the reply arrives.
         if (pageNo == 1) {
             hasMoreData = true;
-            adapter.clearData();
+            adapter.clearItems();
         }
         if (!hasMoreData) {
             initRefreshLayout();
@@ -327,7 +327,7 @@ public class AccountGradeActivity extends BaseMedicalWorkerActivity {
                     for (LearningApplyRecord record : applyRecords) {
                         addLearning.add(record.getLearning());
                     }
-                    adapter.addData(addLearning);
+                    adapter.addItems(addLearning);
                 } else {
                     learnings = new ArrayList<>();
                     List<LearningApplyRecord> applyRecords = paginationO.getList(LearningApplyRecord.class);
@@ -335,7 +335,7 @@ public class AccountGradeActivity extends BaseMedicalWorkerActivity {
                         Learning learning = record.getLearning();
                         learnings.add(learning);
                     }
-                    adapter.setData(learnings);
+                    adapter.setItems(learnings);
                 }
                 // Turns false once the reply reports its last page, which stops further load-more
                 // requests until a refresh.

@@ -362,7 +362,7 @@ public class CommonResultActivity extends BaseMedicalWorkerActivity {
         qo.setLearningId(learning.getId());
         qo.setUserId(getCurrentUser().getId());
 
-        PostEngine.requestObject(com.calvera.learning.LearningApi.QUERY_USER_LEARNING_SCHEDULE, qo, new NetResponseListener() {
+        PostEngine.requestObject(com.calvera.learning.LearningUrls.scheduleQuery, qo, new NetResponseListener() {
             @Override
             public void onSuccess(JSONResultO jsonResultO) {
 
@@ -425,7 +425,7 @@ public class CommonResultActivity extends BaseMedicalWorkerActivity {
 
             showDefaultLoading();
 
-            PostEngine.requestObject(com.calvera.learning.LearningApi.QUERY_LEARNING_APPLY_RECORD, applyRecordQO, new NetResponseListener() {
+            PostEngine.requestObject(com.calvera.learning.LearningUrls.applyRecordQuery, applyRecordQO, new NetResponseListener() {
                 @Override
                 public void onSuccess(JSONResultO jsonResultO) {
                     // 获取记录id
@@ -436,7 +436,7 @@ public class CommonResultActivity extends BaseMedicalWorkerActivity {
                     // An empty response makes record null and this line throws, leaving the
                     // loading indicator shown.
                     createLearningOrderCommand.setApplyRecordId(record.getId());
-                    PostEngine.requestObject(com.calvera.learning.LearningApi.CREATE_LEARNING_ORDER, createLearningOrderCommand, new NetResponseListener() {
+                    PostEngine.requestObject(com.calvera.learning.LearningUrls.orderCreate, createLearningOrderCommand, new NetResponseListener() {
                         @Override
                         public void onSuccess(JSONResultO jsonResultO) {
                             // 关闭进度条
@@ -474,7 +474,7 @@ public class CommonResultActivity extends BaseMedicalWorkerActivity {
 
             showDefaultLoading();
 
-            PostEngine.requestObject(com.calvera.learning.LearningApi.APPLY_POINT, applyPointCommand, new NetResponseListener() {
+            PostEngine.requestObject(com.calvera.learning.LearningUrls.applyPoint, applyPointCommand, new NetResponseListener() {
                 @Override
                 public void onSuccess(JSONResultO jsonResultO) {
                     dismissLoading();

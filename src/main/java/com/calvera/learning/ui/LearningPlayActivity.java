@@ -74,9 +74,9 @@ public class LearningPlayActivity extends BaseHelperActivity<LearningResourcePre
     public final void setFullscreen(boolean isFullscreen) {
         // Fullscreen only hides the toolbar layout; leaving fullscreen shows it again.
         if (isFullscreen) {
-            this.toolbarLayout.setVisibility(View.GONE);
+            this.toolbar.setVisibility(View.GONE);
         } else {
-            this.toolbarLayout.setVisibility(View.VISIBLE);
+            this.toolbar.setVisibility(View.VISIBLE);
         }
     }
 
@@ -95,7 +95,7 @@ public class LearningPlayActivity extends BaseHelperActivity<LearningResourcePre
     @Override
     public final void setQuestions(List<KBQuestionDTO> questions) {
         // adapter is only created in setAnswerList, so that method must have run before this one.
-        this.adapter.setData(questions);
+        this.adapter.setItems(questions);
     }
 
     @Override
@@ -230,7 +230,7 @@ public class LearningPlayActivity extends BaseHelperActivity<LearningResourcePre
             this.adapter = new QuestionAdapter(this);
         }
         this.questionList.setAdapter(this.adapter);
-        this.adapter.setData(answerList);
+        this.adapter.setItems(answerList);
         this.questionList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public final void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {

@@ -5,7 +5,6 @@ package com.calvera.learning.ui;
 
 public class LearningResultActivity extends CommonResultActivity {
 
-    @Override
     protected final boolean checkResult(String result) {
         return true;
 

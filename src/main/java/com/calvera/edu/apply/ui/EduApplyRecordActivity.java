@@ -48,7 +48,7 @@ public class EduApplyRecordActivity extends BaseBindToolbarActivity {
         adapter = new EduApplyRecordAdapter();
         // The layout is inflated here so the pageParams and recyclerView bindings exist before
         // initData wires them.
-        binding = (ApplyRecordBinding) inflateLayout(R.layout.activity_edu_medical_apply_record);
+        binding = (ApplyRecordBinding) inflate4(R.layout.activity_edu_medical_apply_record);
         binding.pageParams = viewModel;
         repository = new ApplyRecordRepository();
     }

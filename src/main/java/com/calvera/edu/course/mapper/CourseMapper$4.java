@@ -50,18 +50,18 @@ public final class CourseMapper$4 implements Function {
                 // choose the icon matching the file type
                 int iconRes;
                 if (item.fileType == FileType.PDF) {
-                    iconRes = R.drawable.res_ic_pdf;
+                    iconRes = R.drawable.icon_resource_pdf;
                 } else if (item.fileType == FileType.DOC) {
-                    iconRes = R.drawable.res_ic_doc;
+                    iconRes = R.drawable.icon_resource_doc;
                 } else if (item.fileType == FileType.EXCEL) {
-                    iconRes = R.drawable.res_ic_excel;
+                    iconRes = R.drawable.icon_resource_excel;
                 } else if (item.fileType == FileType.PPT) {
-                    iconRes = R.drawable.res_ic_ppt;
+                    iconRes = R.drawable.icon_resource_ppt;
                 } else if (item.fileType == FileType.VIDEO) {
-                    iconRes = R.drawable.res_ic_video;
+                    iconRes = R.drawable.icon_resource_video;
                 } else {
                     // Any type other than PDF, DOC, EXCEL, PPT or VIDEO gets the default icon.
-                    iconRes = R.drawable.res_ic_default;
+                    iconRes = R.drawable.icon_resource_unknow;
                 }
                 item.iconRes.set(iconRes);
                 items.add(item);

@@ -30,10 +30,10 @@ import com.calvera.bind.adapter.ViewBindings;
 import com.calvera.bind.view.toolbar.BaseBindToolbarActivity;
 import com.calvera.bind.view.toolbar.model.ToolbarStyle;
 import com.calvera.edu.R;
-import com.calvera.edu.api.LessonDetailMapper;
+import com.calvera.edu.api.LessonApi$4;
 import com.calvera.edu.api.LessonPaths;
 import com.calvera.edu.binding.CourseDetailBinding;
-import com.calvera.edu.course.mapper.CourseDetailMapper;
+import com.calvera.edu.course.mapper.CourseMapper$4;
 import com.calvera.edu.course.mapper.CourseMapper;
 import com.calvera.edu.course.model.CourseDetail;
 import com.calvera.edu.course.model.ResourceItem;
@@ -141,10 +141,10 @@ public class EduCourseDetailActivity extends BaseBindToolbarActivity {
         qo.setResultType(BaseQO.RESULT_TYPE_UNIQUE);
         qo.setFetchImages(true);
         qo.setFindresource(code);
-        // The response is first mapped by LessonDetailMapper, then by CourseDetailMapper into a
+        // The response is first mapped by LessonApi$4, then by CourseMapper$4 into a
         // CourseDetail. observeOn picks the thread the observer runs on, and the observer updates
         // views.
-        PostEngine.getNetPOSTResultObservable(LessonPaths.lessonDetailPath, qo).map(new LessonDetailMapper()).map(new CourseDetailMapper(mapper))
+        PostEngine.getNetPOSTResultObservable(LessonPaths.lessonQueryPath, qo).map(new LessonApi$4()).map(new CourseMapper$4(mapper))
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
@@ -161,7 +161,7 @@ public class EduCourseDetailActivity extends BaseBindToolbarActivity {
     private final class CourseActionListener implements CourseDetail.CourseDetailCallback, ResourceItem.ResourceItemCallback {
 
         @Override
-        public void onToggleExpand(CourseDetail detail) {
+        public void onItemClick(CourseDetail detail) {
             // The flag is flipped first, and its new value picks the height. True expands to
             // WRAP_CONTENT; false collapses back to the same 40-unit height used after the page
             // loads.
@@ -176,7 +176,7 @@ public class EduCourseDetailActivity extends BaseBindToolbarActivity {
         }
 
         @Override
-        public void onResClick(final ResourceItem clickedItem) {
+        public void onItemClick(final ResourceItem clickedItem) {
             // A URL must be non-empty and contain "/", because the local file name is taken from
             // after the last slash.
             if (TextUtils.isEmpty(clickedItem.url) || !clickedItem.url.contains("/")) {

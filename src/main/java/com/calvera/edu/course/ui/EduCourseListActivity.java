@@ -15,12 +15,12 @@ import com.calvera.bind.model.Page;
 import com.calvera.bind.view.toolbar.BaseBindToolbarActivity;
 import com.calvera.bind.view.toolbar.model.ToolbarStyle;
 import com.calvera.edu.R;
-import com.calvera.edu.api.LessonPageMapper;
+import com.calvera.edu.api.LessonApi$3;
 import com.calvera.edu.api.LessonPaths;
 import com.calvera.edu.api.model.qo.EduLessonQO;
 import com.calvera.edu.binding.CourseListBinding;
 import com.calvera.edu.course.mapper.CourseMapper;
-import com.calvera.edu.course.mapper.CoursePageMapper;
+import com.calvera.edu.course.mapper.CourseMapper$3;
 import com.calvera.edu.course.model.CoursePageQuery;
 import com.calvera.edu.course.model.LessonItem;
 import com.calvera.edu.course.ui.adapter.EduCourseAdapter;
@@ -149,9 +149,9 @@ public class EduCourseListActivity extends BaseBindToolbarActivity {
         qo.setKbRepositoryId(repositoryId);
         qo.setPageNo(pageNo.intValue());
         qo.setPageSize(pageSize);
-        // The page result is mapped by LessonPageMapper, then CoursePageMapper, and observed on
+        // The page result is mapped by LessonApi$3, then CourseMapper$3, and observed on
         // the scheduler set by observeOn.
-        PostEngine.getNetPOSTResultObservable(LessonPaths.lessonPagePath, qo).map(new LessonPageMapper()).map(new CoursePageMapper(mapper))
+        PostEngine.getNetPOSTResultObservable(LessonPaths.careerLessonQueryPath, qo).map(new LessonApi$3()).map(new CourseMapper$3(mapper))
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(observer);
     }
 

@@ -20,14 +20,14 @@ import com.calvera.bind.adapter.ViewBindings;
 import com.calvera.bind.view.toolbar.BaseBindToolbarActivity;
 import com.calvera.bind.view.toolbar.model.ToolbarStyle;
 import com.calvera.edu.R;
-import com.calvera.edu.api.BannerResultMapper;
+import com.calvera.edu.api.LessonApi$1;
 import com.calvera.edu.api.LessonPaths;
-import com.calvera.edu.api.TagResultMapper;
+import com.calvera.edu.api.LessonApi$2;
 import com.calvera.edu.api.model.qo.EduLessonTypeQO;
 import com.calvera.edu.binding.CourseTagBinding;
-import com.calvera.edu.course.mapper.BannerMapper;
+import com.calvera.edu.course.mapper.CourseMapper$1;
 import com.calvera.edu.course.mapper.CourseMapper;
-import com.calvera.edu.course.mapper.TagMapper;
+import com.calvera.edu.course.mapper.CourseMapper$2;
 import com.calvera.edu.course.model.LessonTypeItem;
 import com.calvera.edu.course.ui.adapter.EduCourseTagAdapter;
 import com.google.android.flexbox.FlexboxItemDecoration;
@@ -111,7 +111,7 @@ public class EduCourseTagActivity extends BaseBindToolbarActivity {
         CourseMapper bannerMapper = this.viewModel;
         BannerDataObserver bannerObserver = new BannerDataObserver();
         BaseQO qo = new BaseQO<>();
-        PostEngine.getNetPOSTResultObservable(LessonPaths.bannerPath, qo).map(new BannerResultMapper()).map(new BannerMapper(bannerMapper))
+        PostEngine.getNetPOSTResultObservable(LessonPaths.careerImageListPath, qo).map(new LessonApi$1()).map(new CourseMapper$1(bannerMapper))
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(bannerObserver);
         // 获取职业类型下的二级标签
         CourseMapper tagMapper = this.viewModel;
@@ -121,7 +121,7 @@ public class EduCourseTagActivity extends BaseBindToolbarActivity {
         // with TYPE_CAREER.
         typeQo.setType("career");
         typeQo.setLevel(2);
-        PostEngine.getNetPOSTResultObservable(LessonPaths.careerRepositoryListPath, typeQo).map(new TagResultMapper()).map(new TagMapper(tagMapper))
+        PostEngine.getNetPOSTResultObservable(LessonPaths.careerRepositoryListPath, typeQo).map(new LessonApi$2()).map(new CourseMapper$2(tagMapper))
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(tagObserver);
     }
 
@@ -143,7 +143,7 @@ public class EduCourseTagActivity extends BaseBindToolbarActivity {
         }
 
         @Override
-        public void onTagClick(LessonTypeItem clickedItem) {
+        public void onItemClick(LessonTypeItem clickedItem) {
             // The tag id is used as the repository id, and the tag name becomes the list title.
             EduCourseListActivity.startWithId(EduCourseTagActivity.this, EduCourseListActivity.TYPE_CAREER, clickedItem.id, clickedItem.name.get());
         }

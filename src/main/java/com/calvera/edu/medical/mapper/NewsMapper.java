@@ -3,7 +3,7 @@ package com.calvera.edu.medical.mapper;
 import io.reactivex.functions.Function;
 
 import com.calvera.edu.medical.model.NewsItem;
-import com.calvera.edu.model.News;
+import com.calvera.news.model.News;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -23,9 +23,9 @@ import com.calvera.bind.view.toolbar.BaseBindToolbarActivity;
 import com.calvera.bind.view.toolbar.model.ToolbarStyle;
 import com.calvera.edu.R;
 import com.calvera.edu.api.EntryPaths;
-import com.calvera.edu.api.EntryResponseMapper;
-import com.calvera.edu.api.NewsResponseMapper;
-import com.calvera.edu.api.NewsSupplier;
+import com.calvera.edu.api.MainEntryApi$1;
+import com.calvera.edu.api.NewsApi$1;
+import com.calvera.edu.api.NewsApi$2;
 import com.calvera.edu.binding.MainBinding;
 import com.calvera.edu.course.ui.EduCourseListActivity;
 import com.calvera.edu.course.ui.EduCourseTagActivity;
@@ -45,6 +45,7 @@ import com.google.android.flexbox.FlexboxLayoutManager;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import mrouter.RouterHolder;
 
@@ -69,9 +70,9 @@ public class EduMainActivity extends BaseBindToolbarActivity {
         viewModel = new MoreItem();
         clickHandler = new MainClickHandler();
         // The binding must be inflated before initData, which reads binding.header.
-        binding = (MainBinding) inflateContentView(R.layout.edu_medical_activity_edu_main);
-        binding.setItem(viewModel);
-        binding.setListener(clickHandler);
+        binding = (MainBinding) inflate4(R.layout.edu_medical_activity_edu_main);
+        binding.setViewModel(viewModel);
+        binding.setClickHandler(clickHandler);
         entryAdapter = new EduMainEntryAdapter();
         newsAdapter = new EduMainNewsAdapter();
         // One shared instance is passed to both mappers.
@@ -96,9 +97,9 @@ public class EduMainActivity extends BaseBindToolbarActivity {
         entryAdapter.presenter = clickHandler;
         // Wrapping row flex layout lets entry tiles flow into as many rows as needed; nested
         // scrolling is off so the outer page scrolls.
-        binding.header.entryList.setLayoutManager(new FlexboxLayoutManager(this, FlexDirection.ROW, FlexWrap.WRAP));
-        binding.header.entryList.setAdapter(entryAdapter);
-        binding.header.entryList.setNestedScrollingEnabled(false);
+        binding.header.recyclerView.setLayoutManager(new FlexboxLayoutManager(this, FlexDirection.ROW, FlexWrap.WRAP));
+        binding.header.recyclerView.setAdapter(entryAdapter);
+        binding.header.recyclerView.setNestedScrollingEnabled(false);
 
         newsAdapter.presenter = clickHandler;
         binding.newsList.setLayoutManager(new FlexboxLayoutManager(this, FlexDirection.ROW, FlexWrap.WRAP));
@@ -130,7 +131,7 @@ public class EduMainActivity extends BaseBindToolbarActivity {
         // Server entries are unwrapped, mapped to EntryItem, then delivered on the main thread to
         // fill the grid.
         PostEngine.getNetPOSTResultObservable(EntryPaths.entryQueryPath, qo)
-                .map(new EntryResponseMapper())
+                .map(new MainEntryApi$1())
                 .map(new EntryMapper(entryMappers))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(entryObserver);
@@ -138,8 +139,8 @@ public class EduMainActivity extends BaseBindToolbarActivity {
         EntryMappers newsMappers = mapper;
         NewsObserver newsObserver = new NewsObserver();
         // defer builds the news request only when subscribed.
-        Observable.defer(new NewsSupplier())
-                .map(new NewsResponseMapper())
+        Observable.defer((Callable) new NewsApi$2())
+                .map(new NewsApi$1())
                 .map(new NewsMapper(newsMappers))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(newsObserver);

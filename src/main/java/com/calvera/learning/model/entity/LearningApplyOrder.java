@@ -1,6 +1,8 @@
 package com.calvera.learning.model.entity;
 
 import com.calvera.baselibrary.model.common.StringIdBaseEntity;
+import com.calvera.baselibrary.model.user.honoraria.entity.OrderBaseInfo;
+import com.calvera.baselibrary.model.user.honoraria.entity.OrderUserInfo;
 import com.calvera.baselibrary.model.va.entity.PaymentOrder;
 
 /**

@@ -343,29 +343,29 @@ public final class LearningResourcePresenter extends ViewActionHolder<LearningRe
         popup.showAtLocation(popup.anchorView, Gravity.CENTER, 0, 0);
         WindowUtils.setWindowAlpha(0.2F, popup.activity);
         popup.question = question;
-        popup.optionAdapter.clear();
-        popup.titleView.setText(Html.fromHtml(index + 1 + "、" + question.getTitle(),
-                new HtmlImageGetter(popup.titleView), null));
+        popup.adapter.clearItems();
+        popup.headerView.setText(Html.fromHtml(index + 1 + "、" + question.getTitle(),
+                new HtmlImageGetter(popup.headerView), null));
         if (TextUtils.equals(question.getAnswerStatus(), "right")) {
-            popup.confirmButton.setText("继续播放");
+            popup.confirmView.setText("继续播放");
         } else {
-            popup.confirmButton.setText("确定");
+            popup.confirmView.setText("确定");
         }
         // Only the first standard answer is used for highlighting, so the list must be non-empty.
-        List<String> standardAnswers = JsonUtils.fromJson(question.getStandardAnswer(), String.class);
+        List<String> standardAnswers = JsonUtils.fromJsonList(question.getStandardAnswer(), String.class);
         String judgeAnswer = question.getJudgeAnswer();
-        QuestionOptionAdapter adapter = popup.optionAdapter;
+        QuestionOptionAdapter adapter = popup.adapter;
         String standardAnswer = standardAnswers.get(0);
         adapter.selectedKey = judgeAnswer;
-        adapter.standardAnswer = standardAnswer;
-        adapter.judgeAnswer = judgeAnswer;
+        adapter.correctAnswer = standardAnswer;
+        adapter.submittedAnswer = judgeAnswer;
         // 预先选中上次作答的选项
         for (KBOptionDTO option : question.getOptions()) {
             if (TextUtils.equals(option.getOptionKey(), judgeAnswer)) {
                 popup.selectedOption = option;
             }
         }
-        popup.optionAdapter.setData(question.getOptions());
+        popup.adapter.setItems(question.getOptions());
         pausePlayback();
     }
 
@@ -394,7 +394,7 @@ public final class LearningResourcePresenter extends ViewActionHolder<LearningRe
                                 if (TextUtils.equals(LearningResourcePresenter.this.questions.get(i).getQuestionId(), questionId)) {
                                     KBQuestionDTO question = LearningResourcePresenter.this.questions.get(i);
                                     if (isCorrect) {
-                                        List<String> answers = JsonUtils.fromJson(question.getStandardAnswer(), String.class);
+                                        List<String> answers = JsonUtils.fromJsonList(question.getStandardAnswer(), String.class);
                                         question.setAnswerStatus("right");
                                         question.setJudgeAnswer(answers.get(0));
                                     } else {

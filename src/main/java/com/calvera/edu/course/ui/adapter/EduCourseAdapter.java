@@ -27,10 +27,10 @@ public class EduCourseAdapter extends BaseBindAdapter {
         // unbound.
         if (viewDataBinding instanceof CourseItemBinding) {
             CourseItemBinding courseItemBinding = (CourseItemBinding) viewDataBinding;
-            courseItemBinding.setItem(lessonItem);
+            courseItemBinding.setViewModel(lessonItem);
             // The listener is read at bind time, so set itemListener before rows bind or they get
             // null.
-            courseItemBinding.setListener(itemListener);
+            courseItemBinding.setClickHandler(itemListener);
         }
     }
 

@@ -28,9 +28,9 @@ public class EduCourseResAdapter extends BaseBindAdapter {
             // updates only when that row is rebound.
             resourceItem.displayName.set(Integer.toString(viewHolder.getAdapterPosition() + 1));
 
-            courseResItemBinding.setItem(resourceItem);
+            courseResItemBinding.setViewModel(resourceItem);
             // itemListener is read on each bind, so rows bound before it is set get null.
-            courseResItemBinding.setListener(itemListener);
+            courseResItemBinding.setClickHandler(itemListener);
         }
 
     }

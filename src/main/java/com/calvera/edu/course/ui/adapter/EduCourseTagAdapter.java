@@ -25,7 +25,7 @@ public class EduCourseTagAdapter extends BaseBindAdapter {
         // Bindings of another type are skipped and the row stays unbound.
         if (viewDataBinding instanceof CourseTagItemBinding) {
             CourseTagItemBinding courseTagItemBinding = (CourseTagItemBinding) viewDataBinding;
-            courseTagItemBinding.setItem(lessonTypeItem);
+            courseTagItemBinding.setViewModel(lessonTypeItem);
             // The current itemListener is passed, so a null field binds a null listener.
             courseTagItemBinding.setListener(itemListener);
         }
