@@ -125,8 +125,12 @@ public final class ViewBindings {
             public void onGlobalLayout() {
                 ViewGroup.LayoutParams params = view.getLayoutParams();
                 double rate = (double) view.getWidth() / w;
-                params.height = Double.valueOf(rate * h).intValue();
-                view.requestLayout();
+                int height = Double.valueOf(rate * h).intValue();
+                // a new layout only when the height changes, else each layout asks for the next
+                if (params.height != height) {
+                    params.height = height;
+                    view.requestLayout();
+                }
             }
         });
     }
