@@ -26,6 +26,14 @@ public final class Dialogs {
         ShadowDialog.getLatestDialog().findViewById(R.id.btOk).performClick();
     }
 
+    /**
+     * Whether the dialog shown last is showing and shows the text.
+     */
+    public static boolean shows(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && Screens.find(dialog.getWindow().getDecorView(), text) != null;
+    }
+
     private static boolean asks(String message) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog == null || !dialog.isShowing() || dialog.findViewById(R.id.tvContent) == null) {
