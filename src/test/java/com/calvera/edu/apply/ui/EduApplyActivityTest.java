@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.calvera.baseresource.R;
+import com.calvera.testing.AppLaunch;
 import com.calvera.testing.Screens;
 import com.calvera.testing.StubServerSupport;
 
@@ -39,14 +40,18 @@ public class EduApplyActivityTest {
 
     @Before
     public void signIn() throws Exception {
+        AppLaunch.newProcess();
         StubServerSupport.start(app());
+        // start-up sets the folder a picked photo is compressed into before its upload
+        AppLaunch.launch(app());
+        shadowOf(app()).clearNextStartedActivities();
         Screens.signIn("13800000201");
     }
 
     @After
-    public void stopServer() {
+    public void tearDown() {
         Screens.settle();
-        StubServerSupport.stop();
+        AppLaunch.end();
     }
 
     @Test
