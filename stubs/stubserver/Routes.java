@@ -48,6 +48,8 @@ final class Routes {
             "seed/medical.json",
             "seed/hygienism.json",
             "seed/question.json",
+            "seed/edu.json",
+            "seed/learning.json",
     };
 
     /**
@@ -295,6 +297,23 @@ final class Routes {
         t.put("/diagnose/questionnaire/query", query("diagnose_questionnaire"));
         t.put("/diagnose/questionnaire/answers/submit", QuestionHandlers::submitAnswers);
         t.put("/diagnose/questionnaire/doctor_read", QuestionHandlers::doctorRead);
+        // edu
+        t.put("/entry/query", query("main_entry"));
+        t.put("/knowledge/career/imageList", query("edu_banner"));
+        t.put("/knowledge/repository/career/list", query("edu_lesson_type"));
+        t.put("/knowledge/careerLesson/query", query("edu_lesson"));
+        t.put("/society/student/query", own("society_student", "userId"));
+        t.put("/society/student/apply", EduHandlers::applyStudent);
+        // learning
+        t.put("/learning/query", LearningHandlers::queryLearnings);
+        t.put("/learning/apply", LearningHandlers::apply);
+        t.put("/learning/apply_record/query", LearningHandlers::queryApplyRecords);
+        t.put("/learning/order/create", LearningHandlers::createOrder);
+        t.put("/learning/resource/query", LearningHandlers::queryResources);
+        t.put("/learning/resource/answer", LearningHandlers::answer);
+        t.put("/learning/schedule/query", LearningHandlers::querySchedule);
+        t.put("/learning/schedule/modify", LearningHandlers::modifySchedule);
+        t.put("/learning/applyPoint", LearningHandlers::applyPoint);
         return t;
     }
 
