@@ -36,6 +36,8 @@ import java.util.List;
 
 public class AppCenterActivity extends BaseSearchActivity {
 
+    final String TAG = "AppCenterActivity";
+
     private PullToRefreshListView pullRefreshListView;
     ListView listView;
 
@@ -48,8 +50,8 @@ public class AppCenterActivity extends BaseSearchActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.down_activity_app_center);
-        setRightImage(R.drawable.down_ic_scan);
-        setSearchHint((CharSequence) "");
+        titleView.getController().setRightBackgroundRes(R.drawable.down_ic_scan);
+        setSearchHint("");
 
         initTitleBar();
 

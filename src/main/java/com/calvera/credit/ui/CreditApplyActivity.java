@@ -302,7 +302,7 @@ public class CreditApplyActivity extends BaseActivity {
     /**
      * Used only for the date row's display text. The value sent to the server is gainDate itself.
      */
-    SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy年MM日");
+    SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy年MM月");
 
     // 校验表单；未上传凭证时弹窗确认后再提交
     private boolean initRefreshLayout() {

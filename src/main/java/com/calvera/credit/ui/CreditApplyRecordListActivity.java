@@ -158,9 +158,9 @@ public class CreditApplyRecordListActivity extends BaseActivity {
                 // The page number in the response decides the action: page 1 replaces the whole
                 // list, and any higher page is appended to it.
                 if (paginationO.getPageNo() > 1) {
-                    adapter.addDataList(outCreditApplyRecordList);
+                    adapter.appendItems(outCreditApplyRecordList);
                 } else {
-                    adapter.setDataList(outCreditApplyRecordList);
+                    adapter.setItems(outCreditApplyRecordList);
                 }
                 recyclerView.finishLoad(hasMore);
             }

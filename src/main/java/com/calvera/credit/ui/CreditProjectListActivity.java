@@ -210,9 +210,9 @@ public class CreditProjectListActivity extends BaseActivity {
                 // The page number echoed in the response picks the merge: page 1 replaces the
                 // list, and higher pages are appended to it.
                 if (paginationO.getPageNo() > 1) {
-                    adapter.addDataList(list);
+                    adapter.appendItems(list);
                 } else {
-                    adapter.setDataList(list);
+                    adapter.setItems(list);
                 }
             }
 

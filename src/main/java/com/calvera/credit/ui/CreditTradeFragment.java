@@ -163,9 +163,9 @@ public class CreditTradeFragment extends BaseLogicFragment {
                 // The stored pageNo picks the merge: 1 replaces the list, and anything higher is
                 // appended.
                 if (CreditTradeFragment.this.pageNo > 1) {
-                    adapter.addDataList(list);
+                    adapter.appendItems(list);
                 } else {
-                    adapter.setDataList(list);
+                    adapter.setItems(list);
                 }
             }
 

@@ -7,6 +7,7 @@
 package com.calvera.credit.model.entity;
 
 import com.calvera.baselibrary.model.common.StringIdBaseEntity;
+import com.calvera.baselibrary.model.point.entity.EmUserInfo;
 import com.calvera.baselibrary.model.va.entity.Account;
 
 /**
@@ -14,7 +15,7 @@ import com.calvera.baselibrary.model.va.entity.Account;
  */
 public class CreditAccount extends StringIdBaseEntity {
     /**
-     * Owner of the balance. EmUserInfo is declared in this same package, since it is not imported.
+     * Owner of the balance.
      */
     private EmUserInfo userInfo;
     //学分类型
