@@ -25,7 +25,7 @@ final class Routes {
     /**
      * Seed files, class path resources beside this class (stubs/stubserver/seed): one JSON object
      * each, collection name -> array of records. "{api}" in them stands for the server's own
-     * address.
+     * address, "{year}" for the current year.
      */
     static final String[] SEEDS = {
             "seed/common.json",
@@ -43,6 +43,9 @@ final class Routes {
             "seed/policy.json",
             "seed/periodical.json",
             "seed/exam.json",
+            "seed/credit.json",
+            "seed/rank.json",
+            "seed/application.json",
     };
 
     /**
@@ -226,6 +229,17 @@ final class Routes {
         t.put("/practice/query_questionnaire", ExamHandlers::practiceQuestions);
         t.put("/practice/assignment", ExamHandlers::practiceAssignment);
         t.put("/practice/analysis_question", ExamHandlers::analysisQuestion);
+        // credit
+        t.put("/credit/queryAccount", own("credit_account", "userId"));
+        t.put("/credit/queryTrade", own("credit_trade", "userId"));
+        t.put("/credit/queryProjectType", query("credit_project_type"));
+        t.put("/credit/apply", CreditHandlers::apply);
+        t.put("/credit/queryApply", own("out_credit_apply_record", "userId"));
+        // rank
+        t.put("/rank/list", query("rank"));
+        t.put("/rank/query", query("rank_item"));
+        // application
+        t.put("/common/application/query", query("application"));
         return t;
     }
 
@@ -303,7 +317,8 @@ final class Routes {
                 if (in == null) {
                     throw new IOException("seed file missing from the class path: stubserver/" + name);
                 }
-                String text = new String(StubServer.readAll(in), StandardCharsets.UTF_8).replace("{api}", base);
+                String text = new String(StubServer.readAll(in), StandardCharsets.UTF_8).replace("{api}", base)
+                        .replace("{year}", String.valueOf(java.time.Year.now().getValue()));
                 store.load(StubServer.MAPPER.readTree(text));
             }
         }
