@@ -93,10 +93,10 @@ public class CreditMainActivityTest {
         ShadowActivity.IntentForResult asked = shadowOf(apply).getNextStartedActivityForResult();
         CreditProjectListActivity types = Robolectric.buildActivity(CreditProjectListActivity.class, asked.intent).setup().get();
         assertTrue(idleUntil(() -> shows(types, "省级继续医学教育项目") && shows(types, "市级继续医学教育项目")));
-        tap(types, "省级继续医学教育项目");
+        tap(types, "市级继续医学教育项目");
         click(types, com.calvera.baseresource.R.id.base_fl_title_right);
         shadowOf(apply).receiveResult(asked.intent, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
-        assertTrue(shows(apply, "省级继续医学教育项目"));
+        assertTrue(shows(apply, "市级继续医学教育项目"));
 
         click(apply, R.id.credit_apply_amount);
         View popup = shadowOf(app()).getLatestPopupWindow().getContentView();
@@ -117,7 +117,7 @@ public class CreditMainActivityTest {
         tap(credit, "申请记录");
         Activity claims = Screens.follow();
         assertTrue(idleUntil(() -> shows(claims, "镇江市心血管病诊疗进展学习班") && shows(claims, "待审核")
-                && shows(claims, "2.5") && shows(claims, "省级项目")));
+                && shows(claims, "2.5") && shows(claims, "市级项目")));
         assertTrue(shows(claims, "已通过") && shows(claims, "未通过") && shows(claims, "凭证不清晰"));
     }
 
