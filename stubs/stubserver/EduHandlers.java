@@ -28,6 +28,6 @@ final class EduHandlers {
         fields.put("status", "wait");
         fields.put("dataUseScene", "jiangsu_vocational_medicine_college");
         fields.put("organizationName", call.text("orgName"));
-        return Store.visible(call.store.create("society_apply_join_record", fields));
+        return Store.visible(call.store.create("student_apply_join_record", fields));
     }
 }

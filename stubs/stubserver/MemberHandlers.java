@@ -92,7 +92,10 @@ final class MemberHandlers {
         if (call.text("userId") == null && call.text("id") == null) {
             call.body.put("userId", call.currentUserId());
         }
-        return call.store.query("society_apply_join_record", call.body);
+        // a student's applications (the edu module names their scene) are kept apart from the
+        // societies' join records
+        return call.store.query(call.body.hasNonNull("dataUseScene") ? "student_apply_join_record"
+                : "society_apply_join_record", call.body);
     }
 
     /**
