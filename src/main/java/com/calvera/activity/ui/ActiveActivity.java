@@ -12,7 +12,7 @@ import com.calvera.activity.R;
 import com.calvera.activity.VolunteerActivityPaths;
 import com.calvera.activity.model.entity.VolunteerActivity;
 import com.calvera.activity.model.qo.VolunteerActivityQO;
-import com.calvera.activity.ui.adapter.ActiveAdapter;
+import com.calvera.activity.ui.adapter.VolunteerActivityAdapter;
 import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
@@ -36,7 +36,7 @@ public class ActiveActivity extends BaseActivity {
     ListView listView;
     private PullToRefreshListView pullRefreshList;
     ImageButton toTopButton;
-    ActiveAdapter adapter;
+    VolunteerActivityAdapter adapter;
     boolean hasMore = true;
     int scrollPosition = -1;
     int pageNo = 1;
@@ -75,7 +75,7 @@ public class ActiveActivity extends BaseActivity {
         // The adapter is created only when none exists, and only then is the first refresh
         // triggered, so an existing adapter keeps its items without another request.
         if (adapter == null) {
-            adapter = new ActiveAdapter(this);
+            adapter = new VolunteerActivityAdapter(this);
             // 首次进入时触发一次下拉刷新
             pullRefreshList.doPullRefreshing(false, 0L);
         }

@@ -169,9 +169,9 @@ public class VoteMainActivity extends BaseActivity {
                                                                  // page 1 replaces the adapter's rows, and any later
                                                                  // page appends to them.
                                                                  if (pageNo > 1) {
-                                                                     adapter.appendList(voteActivities);
+                                                                     adapter.addItems(voteActivities);
                                                                  } else {
-                                                                     adapter.setList(voteActivities);
+                                                                     adapter.setItems(voteActivities);
                                                                  }
                                                              }
                                                          }
@@ -239,9 +239,9 @@ public class VoteMainActivity extends BaseActivity {
                                                                  // For any page after the first, the received rows go
                                                                  // below the existing ones.
                                                                  if (pageNo > 1) {
-                                                                     adapter.appendList(voteActivities);
+                                                                     adapter.addItems(voteActivities);
                                                                  } else {
-                                                                     adapter.setList(voteActivities);
+                                                                     adapter.setItems(voteActivities);
                                                                  }
                                                              }
                                                          }

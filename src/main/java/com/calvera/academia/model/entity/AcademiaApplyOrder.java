@@ -2,6 +2,7 @@ package com.calvera.academia.model.entity;
 
 import com.calvera.baselibrary.model.base.entity.OperatingAgencyDataEntity;
 import com.calvera.baselibrary.model.point.entity.PointTrade;
+import com.calvera.baselibrary.model.user.honoraria.entity.OrderUserInfo;
 import com.calvera.baselibrary.model.va.entity.AccountTrade;
 import com.calvera.baselibrary.model.va.entity.PaymentOrder;
 

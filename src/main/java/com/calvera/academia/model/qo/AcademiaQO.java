@@ -310,4 +310,17 @@ public class AcademiaQO extends BaseQO<String> {
     public void setSaleType(String saleType) {
         this.saleType = saleType;
     }
+
+    /**
+     * 只返回这些属性
+     */
+    private String[] projectionProperties;
+
+    public String[] getProjectionProperties() {
+        return projectionProperties;
+    }
+
+    public void setProjectionProperties(String[] projectionProperties) {
+        this.projectionProperties = projectionProperties;
+    }
 }

@@ -125,8 +125,8 @@ public class AcademiaDetailActivity extends BaseActivity {
                     }
                     baseInfoFragment.academia = academia;
                     // only render right away if the fragment's view already exists
-                    if (baseInfoFragment.rootView != null) {
-                        baseInfoFragment.showData(baseInfoFragment.academia);
+                    if (baseInfoFragment.getView() != null) {
+                        baseInfoFragment.showAcademia(baseInfoFragment.academia);
                     }
                     List<AcademiaButtonDTO> buttonDTOList = academia.getAcademiaButtonDTOList();
                     //清除按钮
