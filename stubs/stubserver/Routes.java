@@ -43,6 +43,9 @@ final class Routes {
             "seed/policy.json",
             "seed/periodical.json",
             "seed/exam.json",
+            "seed/academia.json",
+            "seed/activity.json",
+            "seed/vote.json",
     };
 
     /**
@@ -226,6 +229,19 @@ final class Routes {
         t.put("/practice/query_questionnaire", ExamHandlers::practiceQuestions);
         t.put("/practice/assignment", ExamHandlers::practiceAssignment);
         t.put("/practice/analysis_question", ExamHandlers::analysisQuestion);
+        // academia
+        t.put("/academia/query", AcademiaHandlers::query);
+        t.put("/academia/apply/join", AcademiaHandlers::join);
+        t.put("/academia/apply/cancel", AcademiaHandlers::cancel);
+        t.put("/academia/apply/query", AcademiaHandlers::queryApply);
+        t.put("/academia/order/create", AcademiaHandlers::createOrder);
+        // activity
+        t.put("/volunteer_activity/query", ActivityHandlers::query);
+        t.put("/volunteer_activity/praise", ActivityHandlers::praise);
+        // vote
+        t.put("/voteActivity/query", query("vote_activity"));
+        t.put("/candidate/query", query("candidate"));
+        t.put("/candidate/vote", VoteHandlers::vote);
         return t;
     }
 
