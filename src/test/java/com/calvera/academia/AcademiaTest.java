@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
+import android.widget.TextView;
 
 import com.calvera.academia.ui.activity.AcademiaApplyInfoActivity;
 import com.calvera.academia.ui.activity.AcademiaDetailActivity;
@@ -103,6 +104,9 @@ public class AcademiaTest {
         positive();
         assertTrue(idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).getText().toString().equals("付费报名")));
+        // the price as the academia pay rules allow it: money and points
+        assertEquals("该活动报名费为30.0元或20.0积分",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
         positive();
     }
 

@@ -223,11 +223,11 @@ public class AcademiaApplyInfoActivity extends BaseActivity {
                                                 } catch (Exception e) {
                                                 }
                                                 // Each price component is zeroed when its payment
-                                                // channel is disabled for "conference" in
+                                                // channel is disabled for "academia" in
                                                 // ConfigStore, so a disabled channel never appears
                                                 // in the message.
-                                                boolean pointPayEnabled = ConfigStore.isPointAllow(AcademiaApplyInfoActivity.this, "conference");
-                                                boolean moneyPayEnabled = ConfigStore.isRmbAllow(AcademiaApplyInfoActivity.this, "conference");
+                                                boolean pointPayEnabled = ConfigStore.isPointAllow(AcademiaApplyInfoActivity.this, "academia");
+                                                boolean moneyPayEnabled = ConfigStore.isRmbAllow(AcademiaApplyInfoActivity.this, "academia");
                                                 if (!pointPayEnabled) {
                                                     feePoint = 0.0;
                                                 }
