@@ -53,6 +53,9 @@ final class Routes {
             "seed/credit.json",
             "seed/rank.json",
             "seed/application.json",
+            "seed/academia.json",
+            "seed/activity.json",
+            "seed/vote.json",
     };
 
     /**
@@ -328,6 +331,19 @@ final class Routes {
         t.put("/rank/query", query("rank_item"));
         // application
         t.put("/common/application/query", query("application"));
+        // academia
+        t.put("/academia/query", AcademiaHandlers::query);
+        t.put("/academia/apply/join", AcademiaHandlers::join);
+        t.put("/academia/apply/cancel", AcademiaHandlers::cancel);
+        t.put("/academia/apply/query", AcademiaHandlers::queryApply);
+        t.put("/academia/order/create", AcademiaHandlers::createOrder);
+        // activity
+        t.put("/volunteer_activity/query", ActivityHandlers::query);
+        t.put("/volunteer_activity/praise", ActivityHandlers::praise);
+        // vote
+        t.put("/voteActivity/query", query("vote_activity"));
+        t.put("/candidate/query", query("candidate"));
+        t.put("/candidate/vote", VoteHandlers::vote);
         return t;
     }
 
