@@ -24,7 +24,7 @@ public final class GroupListAdapter extends BaseListAdapter<Group> {
     @Override
     public final View getView(int p, View cv, ViewGroup viewGroup) {
         if (cv == null) {
-            cv = ViewInflater.inflate(R.layout.item_list_group, null);
+            cv = inflater.inflate(R.layout.item_list_group, null);
         }
         ViewHolder vh = ViewHolder.from(cv);
 

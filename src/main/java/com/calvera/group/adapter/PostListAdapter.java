@@ -44,7 +44,7 @@ public final class PostListAdapter extends BaseListAdapter<Post> {
     @Override
     public final View getView(int p, View cv, ViewGroup vg) {
         if (cv == null) {
-            cv = ViewInflater.inflate(R.layout.item_list_post, null);
+            cv = inflater.inflate(R.layout.item_list_post, null);
         }
 
         ViewHolder vh = ViewHolder.from(cv);

@@ -94,7 +94,7 @@ public class CommonGroupActivity extends BaseSearchActivity {
                             } else if (position == 1) {
                                 selectedSortType = 11110535;
                             }
-                            detailFragment.setSortType(selectedSortType);
+                            detailFragment.loadPage(selectedSortType);
                         }
                     });
         }

@@ -2,6 +2,7 @@ package com.calvera.group.model.entity;
 
 import com.calvera.baselibrary.model.base.entity.DomainLink;
 import com.calvera.baselibrary.model.common.StringIdBaseEntity;
+import com.calvera.baselibrary.model.organization.entity.group.GroupBaseInfo;
 import com.calvera.baselibrary.model.organization.entity.group.GroupPermission;
 
 /**

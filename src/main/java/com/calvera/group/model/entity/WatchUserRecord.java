@@ -1,6 +1,7 @@
 package com.calvera.group.model.entity;
 
 import com.calvera.baselibrary.model.common.StringIdBaseEntity;
+import com.calvera.baselibrary.model.point.entity.EmUserInfo;
 
 import java.util.Date;
 

@@ -191,7 +191,7 @@ public class HotPostFragment extends BaseLogicFragment implements View.OnClickLi
                 // The clicked position indexes the fragment's own adapter, not the adapter passed
                 // to the callback.
                 Intent intent = new Intent(context, PostActivity.class);
-                Post post = HotPostFragment.this.adapter.getItem(position);
+                Post post = (Post) HotPostFragment.this.adapter.getItem(position);
                 intent.putExtra("post_id", post.getId());
                 startActivity(intent);
             }

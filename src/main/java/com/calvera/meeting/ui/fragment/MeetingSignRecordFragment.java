@@ -30,7 +30,7 @@ public class MeetingSignRecordFragment extends BaseDataPageViewFragment {
         if (adapter == null) {
             adapter = new MeetingSignRecordAdapter(getContext());
         }
-        return adapter;
+        return (MeetingSignRecordAdapter) adapter;
     }
 
     @Override
