@@ -43,6 +43,8 @@ final class Routes {
             "seed/policy.json",
             "seed/periodical.json",
             "seed/exam.json",
+            "seed/group.json",
+            "seed/meeting.json",
     };
 
     /**
@@ -226,6 +228,20 @@ final class Routes {
         t.put("/practice/query_questionnaire", ExamHandlers::practiceQuestions);
         t.put("/practice/assignment", ExamHandlers::practiceAssignment);
         t.put("/practice/analysis_question", ExamHandlers::analysisQuestion);
+        // group
+        t.put("/group/query", query("group"));
+        t.put("/group/recommend/query", query("group"));
+        t.put("/group/watch/query", query("group_watch_record"));
+        t.put("/group/watch", GroupHandlers::watch);
+        t.put("/group/post/query", query("group_post"));
+        t.put("/group/post/create", GroupHandlers::createPost);
+        t.put("/group/post/remove", remove("group_post", "postId"));
+        t.put("/group/post/reply/query", query("group_post_reply"));
+        t.put("/group/post/reply/create", GroupHandlers::createReply);
+        // meeting
+        t.put("/meeting/query", MeetingHandlers::query);
+        t.put("/meeting/sign_in", MeetingHandlers::signIn);
+        t.put("/meeting/sign_record/query", query("meeting_sign_record"));
         return t;
     }
 

@@ -74,7 +74,7 @@ public class HomeActivityTest {
         HomeActivity home = AppLaunch.home(app).get();
         EntryRecycleAdapter rows = rows(home);
 
-        assertEquals("[首页, 消息, 我的]", tabTitles(home).toString());
+        assertEquals("[首页, 消息, 圈子, 我的]", tabTitles(home).toString());
         assertEquals("镇江市", text(home, R.id.tv_title_left));
         List<BannerItem> banners = rows.items.get(0).getData();
         assertEquals(2, banners.size());
