@@ -60,16 +60,10 @@ public class GroupBrowseTest {
         assertTrue(!shows(search, "健康生活"));
     }
 
-    static void dump(android.view.View v, String ind) {
-        String t = v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : "";
-        System.out.println("DUMP" + ind + v.getClass().getSimpleName() + " shown=" + v.isShown() + " h=" + v.getHeight() + t);
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + "  ");
-    }
-
     /**
      * Signs the user in from the start and chooses the home screen's 圈子 tab.
      */
-    static HomeActivity groupTab(String mobile) throws Exception {
+    public static HomeActivity groupTab(String mobile) throws Exception {
         HomeActivity home = AppLaunch.signedInHome(app(), mobile).get();
         ((FragmentTabHost) home.findViewById(android.R.id.tabhost)).setCurrentTabByTag("group");
         return home;

@@ -60,7 +60,7 @@ public class AccountFragmentTest {
         assertEquals("13800000001", text(me, R.id.tv_account_head_name));
         assertEquals("我的积分:25.0分", text(me, R.id.home_tv_account_head_point));
         assertEquals(View.GONE, me.findViewById(R.id.home_container_account_label).getVisibility());
-        assertEquals("[个人资料, 我的收藏, 我的钱包, 我的任务, 设置, 我的心意, 我的课程, 我的康复课程]", menu(me, 0).toString());
+        assertEquals("[个人资料, 我的收藏, 我的钱包, 我的任务, 设置, 我的心意, 我的课程, 我的康复课程, 我的帖子]", menu(me, 0).toString());
 
         row(me, 0, "我的收藏").performClick();
         Intent opened = shadowOf(app).getNextStartedActivity();

@@ -1,0 +1,131 @@
+package com.calvera.group.ui;
+
+import static com.calvera.testing.Screens.shows;
+import static com.calvera.testing.Screens.tap;
+import static com.calvera.testing.StubServerSupport.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+
+import com.calvera.baselibrary.tools.json.JsonUtils;
+import com.calvera.baseresource.bridge.GroupBridge;
+import com.calvera.baseresource.view.recyclerview.IRecyclerView;
+import com.calvera.group.R;
+import com.calvera.group.model.entity.Group;
+import com.calvera.home.ui.HomeActivity;
+import com.calvera.testing.AppLaunch;
+import com.calvera.testing.Screens;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * A group's posts: reading one with its replies, the checks of a reply and a new post, the user's
+ * own posts, and the group's posts as the conference live screen's discussion tab.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class PostTest {
+
+    @Before
+    public void setUp() {
+        AppLaunch.newProcess();
+    }
+
+    @After
+    public void tearDown() {
+        Screens.settle();
+        AppLaunch.end();
+    }
+
+    @Test
+    public void aPostShowsItsRepliesAndAnEmptyReplyIsRefused() throws Exception {
+        GroupActivity group = openGroup("13800000001", "镇江医师之家");
+        assertTrue(idleUntil(() -> shows(group, "冬季流感防治要点") && shows(group, "社区义诊报名")));
+
+        tap(group, "冬季流感防治要点");
+        PostActivity post = Screens.follow();
+        assertTrue(idleUntil(() -> shows(post, "李华")));
+        // the user pulls the replies down
+        ((IRecyclerView) post.findViewById(R.id.container_post)).refresh();
+        assertTrue(idleUntil(() -> shows(post, "李华") && shows(post, "回复(2)") && shows(post, "1楼") && shows(post, "2楼")
+                && shows(post, "老人和孩子要特别注意。")));
+        assertEquals("来自镇江医师之家", post.getTitle().toString());
+
+        Screens.click(post, R.id.img_reply_post);
+        ReplyActivity reply = Screens.follow();
+        tap(reply, "确定");
+        assertEquals("请填写内容", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aNewPostNeedsATitleAndContent() throws Exception {
+        GroupActivity group = openGroup("13800000001", "护理交流");
+        assertTrue(idleUntil(() -> shows(group, "夜班护理经验分享")));
+        Screens.click(group, R.id.img_group_float);
+        tap(group, "发帖");
+        ToPostActivity toPost = Screens.follow();
+
+        Screens.type(toPost, R.id.edt_post_title, "交接班注意事项");
+        tap(toPost, "发表");
+        assertEquals("请填写内容", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void myPostsListOnlyMine() throws Exception {
+        AppLaunch.signedInHome(Screens.app(), "13800000001").get();
+        MyGroupActivity mine = Screens.openEntry("user_entry", "my_post");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(idleUntil(() -> shows(mine, "社区义诊报名") && shows(mine, "夜班护理经验分享")));
+        assertFalse(shows(mine, "冬季流感防治要点"));
+    }
+
+    @Test
+    public void theConferenceDiscussionTabShowsTheGroupsPosts() throws Exception {
+        AppLaunch.signedInHome(Screens.app(), "13800000001").get();
+        Group group = new Group();
+        group.setId("g2");
+        Bundle args = new Bundle();
+        args.putString("group_data", JsonUtils.toJson(group));
+        args.putBoolean("show_head_view", false);
+        Fragment discussion = GroupBridge.getGroupDetailFragment(args);
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, discussion).commitNow();
+        assertTrue(idleUntil(() -> shows(host, "夜班护理经验分享")));
+        assertFalse(shows(host, "+ 关注"));
+    }
+
+    /**
+     * A screen hosting a fragment, as the live screen hosts the discussion tab.
+     */
+    public static class Host extends android.support.v7.app.AppCompatActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            setTheme(android.support.v7.appcompat.R.style.Theme_AppCompat_Light);
+            super.onCreate(savedInstanceState);
+        }
+    }
+
+    /**
+     * Signs the user in, chooses the 圈子 tab and opens the group from its list.
+     */
+    public static GroupActivity openGroup(String mobile, String name) throws Exception {
+        HomeActivity home = GroupBrowseTest.groupTab(mobile);
+        assertTrue(idleUntil(() -> shows(home, name)));
+        tap(home, name);
+        return Screens.follow();
+    }
+}
