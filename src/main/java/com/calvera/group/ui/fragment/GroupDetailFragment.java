@@ -770,7 +770,7 @@ public class GroupDetailFragment extends BaseGroupDetailFragment {
         WatchGroupCommand groupCommand = new WatchGroupCommand();
         groupCommand.setUserId(loadUser().getId());
         groupCommand.setTargetGroupId(groupId);
-        groupCommand.setCancel(cancel);
+        groupCommand.setCancel(!cancel);
         watchButton.setEnabled(false);
         showDialog("正在加载,请稍后");
         PostEngine.requestObject(GroupUrls.watchUrl, groupCommand, new NetResponseListener() {
