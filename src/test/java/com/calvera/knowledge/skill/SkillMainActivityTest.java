@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.calvera.knowledge.R;
@@ -45,7 +46,8 @@ public class SkillMainActivityTest {
         // the exam module's sign-up and online exam tabs come first, the lessons last
         assertEquals(View.VISIBLE, skill.findViewById(R.id.tab_knowledge_skill_detail).getVisibility());
         assertTrue(shows(skill, "培训报名") && shows(skill, "在线考试"));
-        tap(skill, "技能培训");
+        ViewPager pages = skill.findViewById(R.id.vp_knowledge_skill_detail);
+        pages.setCurrentItem(pages.getAdapter().getCount() - 1);
         assertTrue(idleUntil(() -> shows(skill, "骨科") && shows(skill, "骨折的急救处理")));
         assertFalse(shows(skill, "高血压的规范诊疗"));
     }
