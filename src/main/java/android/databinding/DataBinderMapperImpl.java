@@ -26,6 +26,7 @@ public class DataBinderMapperImpl {
         BINDINGS.put("layout/activity_conference_sign_record_0", "com.calvera.conference.databinding.ConferenceSignRecordBinding");
         BINDINGS.put("layout/activity_demonstration_apply_choose_company_no_result_0", "com.calvera.certificate.databinding.CompanyNoResultBinding");
         BINDINGS.put("layout/activity_demonstration_command_0", "com.calvera.certificate.databinding.ActivityDemonstrationCommandBinding");
+        BINDINGS.put("layout/activity_demonstration_record_to_detail_0", "com.calvera.certificate.databinding.DemonstrationRecordToDetailBinding");
         BINDINGS.put("layout/activity_demonstration_record_0", "com.calvera.certificate.databinding.ActivityDemonstrationRecordBinding");
         BINDINGS.put("layout/activity_edu_medical_apply_0", "com.calvera.edu.binding.ApplyActivityBinding");
         BINDINGS.put("layout/activity_edu_medical_apply_record_0", "com.calvera.edu.binding.ApplyRecordBinding");

@@ -451,7 +451,7 @@ public final class ActivityExpertCommandBinding extends android.databinding.View
             if ((dirtyFlags & 0x1011L) != 0) {
                 // A null view model unregisters the slot and writes null text into the view.
                 if (viewModel != null) {
-                    viewModelNameObservable = viewModel.name;
+                    viewModelNameObservable = viewModel.idCard;
                 } else {
                     viewModelNameObservable = null;
                 }
@@ -467,7 +467,7 @@ public final class ActivityExpertCommandBinding extends android.databinding.View
             }
             if ((dirtyFlags & 0x1012L) != 0) {
                 if (viewModel != null) {
-                    viewModelContentObservable = viewModel.content;
+                    viewModelContentObservable = viewModel.phone;
                 } else {
                     viewModelContentObservable = null;
                 }
@@ -480,7 +480,7 @@ public final class ActivityExpertCommandBinding extends android.databinding.View
             }
             if ((dirtyFlags & 0x1014L) != 0) {
                 if (viewModel != null) {
-                    viewModelSubtitleObservable = viewModel.subtitle;
+                    viewModelSubtitleObservable = viewModel.birthPlace;
                 } else {
                     viewModelSubtitleObservable = null;
                 }
@@ -493,7 +493,7 @@ public final class ActivityExpertCommandBinding extends android.databinding.View
             }
             if ((dirtyFlags & 0x1018L) != 0) {
                 if (viewModel != null) {
-                    viewModelLabelObservable = viewModel.label;
+                    viewModelLabelObservable = viewModel.title;
                 } else {
                     viewModelLabelObservable = null;
                 }
@@ -506,7 +506,7 @@ public final class ActivityExpertCommandBinding extends android.databinding.View
             }
             if ((dirtyFlags & 0x1030L) != 0) {
                 if (viewModel != null) {
-                    viewModelTitleObservable = viewModel.title;
+                    viewModelTitleObservable = viewModel.homePlace;
                 } else {
                     viewModelTitleObservable = null;
                 }
@@ -519,7 +519,7 @@ public final class ActivityExpertCommandBinding extends android.databinding.View
             }
             if ((dirtyFlags & 0x1050L) != 0) {
                 if (viewModel != null) {
-                    viewModelStateObservable = viewModel.state;
+                    viewModelStateObservable = viewModel.email;
                 } else {
                     viewModelStateObservable = null;
                 }
@@ -532,7 +532,7 @@ public final class ActivityExpertCommandBinding extends android.databinding.View
             }
             if ((dirtyFlags & 0x1090L) != 0) {
                 if (viewModel != null) {
-                    viewModelTimeObservable = viewModel.time;
+                    viewModelTimeObservable = viewModel.nation;
                 } else {
                     viewModelTimeObservable = null;
                 }
@@ -545,7 +545,7 @@ public final class ActivityExpertCommandBinding extends android.databinding.View
             }
             if ((dirtyFlags & 0x1110L) != 0) {
                 if (viewModel != null) {
-                    viewModelDateObservable = viewModel.date;
+                    viewModelDateObservable = viewModel.name;
                 } else {
                     viewModelDateObservable = null;
                 }
@@ -558,7 +558,7 @@ public final class ActivityExpertCommandBinding extends android.databinding.View
             }
             if ((dirtyFlags & 0x1210L) != 0) {
                 if (viewModel != null) {
-                    viewModelTypeObservable = viewModel.type;
+                    viewModelTypeObservable = viewModel.genderText;
                 } else {
                     viewModelTypeObservable = null;
                 }
@@ -571,7 +571,7 @@ public final class ActivityExpertCommandBinding extends android.databinding.View
             }
             if ((dirtyFlags & 0x1410L) != 0) {
                 if (viewModel != null) {
-                    viewModelCodeObservable = viewModel.code;
+                    viewModelCodeObservable = viewModel.birthday;
                 } else {
                     viewModelCodeObservable = null;
                 }
@@ -642,7 +642,7 @@ public final class ActivityExpertCommandBinding extends android.databinding.View
                     // localize variables for thread safety
                     ExpertDetailViewModel.ExpertDetailListener listener = this.listener;
                     if (listener != null) {
-                        listener.onRowOneClick();
+                        listener.onIdNumberClick();
                     }
                     break;
                 }
@@ -651,7 +651,7 @@ public final class ActivityExpertCommandBinding extends android.databinding.View
                     // localize variables for thread safety
                     ExpertDetailViewModel.ExpertDetailListener listener = this.listener;
                     if (listener != null) {
-                        listener.onRowFiveClick();
+                        listener.onPhoneClick();
                     }
                     break;
                 }
@@ -660,7 +660,7 @@ public final class ActivityExpertCommandBinding extends android.databinding.View
                     // localize variables for thread safety
                     ExpertDetailViewModel.ExpertDetailListener listener = this.listener;
                     if (listener != null) {
-                        listener.onRowTwoClick();
+                        listener.onBirthdayClick();
                     }
                     break;
                 }
@@ -669,7 +669,7 @@ public final class ActivityExpertCommandBinding extends android.databinding.View
                     // localize variables for thread safety
                     ExpertDetailViewModel.ExpertDetailListener listener = this.listener;
                     if (listener != null) {
-                        listener.onRowSixClick();
+                        listener.onEmailClick();
                     }
                     break;
                 }
@@ -678,7 +678,7 @@ public final class ActivityExpertCommandBinding extends android.databinding.View
                     // localize variables for thread safety
                     ExpertDetailViewModel.ExpertDetailListener listener = this.listener;
                     if (listener != null) {
-                        listener.onRowNineClick();
+                        listener.onGenderClick();
                     }
                     break;
                 }
@@ -687,7 +687,7 @@ public final class ActivityExpertCommandBinding extends android.databinding.View
                     // localize variables for thread safety
                     ExpertDetailViewModel.ExpertDetailListener listener = this.listener;
                     if (listener != null) {
-                        listener.onRowThreeClick();
+                        listener.onBirthPlaceClick();
                     }
                     break;
                 }
@@ -696,7 +696,7 @@ public final class ActivityExpertCommandBinding extends android.databinding.View
                     // localize variables for thread safety
                     ExpertDetailViewModel.ExpertDetailListener listener = this.listener;
                     if (listener != null) {
-                        listener.onRowTenClick();
+                        listener.onNationClick();
                     }
                     break;
                 }
@@ -705,7 +705,7 @@ public final class ActivityExpertCommandBinding extends android.databinding.View
                     // localize variables for thread safety
                     ExpertDetailViewModel.ExpertDetailListener listener = this.listener;
                     if (listener != null) {
-                        listener.onRowFourClick();
+                        listener.onAddressClick();
                     }
                     break;
                 }
@@ -714,7 +714,7 @@ public final class ActivityExpertCommandBinding extends android.databinding.View
                     // localize variables for thread safety
                     ExpertDetailViewModel.ExpertDetailListener listener = this.listener;
                     if (listener != null) {
-                        listener.onRowSevenClick();
+                        listener.onHeadIconClick();
                     }
                     break;
                 }
@@ -723,7 +723,7 @@ public final class ActivityExpertCommandBinding extends android.databinding.View
                     // localize variables for thread safety
                     ExpertDetailViewModel.ExpertDetailListener listener = this.listener;
                     if (listener != null) {
-                        listener.onRowEightClick();
+                        listener.onNameClick();
                     }
                     break;
                 }
@@ -732,7 +732,7 @@ public final class ActivityExpertCommandBinding extends android.databinding.View
                     // localize variables for thread safety
                     ExpertDetailViewModel.ExpertDetailListener listener = this.listener;
                     if (listener != null) {
-                        listener.onArrowIconClick();
+                        listener.onCloseClick();
                     }
                     break;
                 }
@@ -741,7 +741,7 @@ public final class ActivityExpertCommandBinding extends android.databinding.View
                     // localize variables for thread safety
                     ExpertDetailViewModel.ExpertDetailListener listener = this.listener;
                     if (listener != null) {
-                        listener.onActionClick();
+                        listener.onNextClick();
                     }
                     break;
                 }
@@ -750,7 +750,7 @@ public final class ActivityExpertCommandBinding extends android.databinding.View
                     // localize variables for thread safety
                     ExpertDetailViewModel.ExpertDetailListener listener = this.listener;
                     if (listener != null) {
-                        listener.onLabelTwoClick();
+                        listener.onRecordClick();
                     }
                     break;
                 }

@@ -207,7 +207,7 @@ public final class DemonstrationRecordBinding extends ViewDataBinding implements
                 }
             }
             if ((76 & j) != 0) {
-                field = recordItemViewModel != null ? recordItemViewModel.title : null;
+                field = recordItemViewModel != null ? recordItemViewModel.number : null;
                 updateRegistration(3, field);
                 if (field != null) {
                     str3 = field.get();
@@ -215,7 +215,7 @@ public final class DemonstrationRecordBinding extends ViewDataBinding implements
             }
             // 84 is 64 + 16 + 4: score field, item, or first bind.
             if ((84 & j) != 0) {
-                field2 = recordItemViewModel != null ? recordItemViewModel.score : null;
+                field2 = recordItemViewModel != null ? recordItemViewModel.unit : null;
                 updateRegistration(4, field2);
                 if (field2 != null) {
                     str4 = field2.get();

@@ -397,7 +397,7 @@ public final class ExpertCommandFinalBinding extends ViewDataBinding implements 
                 callback = this.mCallback;
                 callbackNotNull = (callback != null);
                 if (callbackNotNull) {
-                    callback.onSubmit();
+                    callback.onCancel();
                 }
                 break;
             }
@@ -406,7 +406,7 @@ public final class ExpertCommandFinalBinding extends ViewDataBinding implements 
                 callback = this.mCallback;
                 callbackNotNull = (callback != null);
                 if (callbackNotNull) {
-                    callback.onCancel();
+                    callback.onSubmit();
                 }
                 break;
             }

@@ -400,7 +400,7 @@ public final class ExpertCommandNextBinding extends ViewDataBinding implements a
             if ((dirtyFlags & 2081L) != 0) {
                 ObservableField<String> titleInfoField = null;
                 if (viewModel != null) {
-                    titleInfoField = viewModel.titleInfo;
+                    titleInfoField = viewModel.hospitalName;
                 }
                 // Called even with null, so the slot follows the current field, and the previous
                 // field stops triggering rebinds.
@@ -412,7 +412,7 @@ public final class ExpertCommandNextBinding extends ViewDataBinding implements a
             if ((dirtyFlags & 2082L) != 0) {
                 ObservableField<String> labelInfoField = null;
                 if (viewModel != null) {
-                    labelInfoField = viewModel.labelInfo;
+                    labelInfoField = viewModel.practiceDate;
                 }
                 updateRegistration(1, labelInfoField);
                 if (labelInfoField != null) {
@@ -422,7 +422,7 @@ public final class ExpertCommandNextBinding extends ViewDataBinding implements a
             if ((dirtyFlags & 2084L) != 0) {
                 ObservableField<String> countInfoField = null;
                 if (viewModel != null) {
-                    countInfoField = viewModel.countInfo;
+                    countInfoField = viewModel.position;
                 }
                 updateRegistration(2, countInfoField);
                 if (countInfoField != null) {
@@ -432,7 +432,7 @@ public final class ExpertCommandNextBinding extends ViewDataBinding implements a
             if ((dirtyFlags & 2088L) != 0) {
                 ObservableField<String> descInfoField = null;
                 if (viewModel != null) {
-                    descInfoField = viewModel.descInfo;
+                    descInfoField = viewModel.professionName;
                 }
                 updateRegistration(3, descInfoField);
                 if (descInfoField != null) {
@@ -456,7 +456,7 @@ public final class ExpertCommandNextBinding extends ViewDataBinding implements a
             if ((dirtyFlags & 2144L) != 0) {
                 ObservableField<String> valueInfoField = null;
                 if (viewModel != null) {
-                    valueInfoField = viewModel.valueInfo;
+                    valueInfoField = viewModel.officeName;
                 }
                 updateRegistration(6, valueInfoField);
                 if (valueInfoField != null) {
@@ -466,7 +466,7 @@ public final class ExpertCommandNextBinding extends ViewDataBinding implements a
             if ((dirtyFlags & 2208L) != 0) {
                 ObservableField<String> statusInfoField = null;
                 if (viewModel != null) {
-                    statusInfoField = viewModel.statusInfo;
+                    statusInfoField = viewModel.title;
                 }
                 updateRegistration(7, statusInfoField);
                 if (statusInfoField != null) {
@@ -476,7 +476,7 @@ public final class ExpertCommandNextBinding extends ViewDataBinding implements a
             if ((dirtyFlags & 2336L) != 0) {
                 ObservableField<String> subtitleInfoField = null;
                 if (viewModel != null) {
-                    subtitleInfoField = viewModel.subtitleInfo;
+                    subtitleInfoField = viewModel.certificateNumber;
                 }
                 updateRegistration(8, subtitleInfoField);
                 if (subtitleInfoField != null) {
@@ -486,7 +486,7 @@ public final class ExpertCommandNextBinding extends ViewDataBinding implements a
             if ((dirtyFlags & 2592L) != 0) {
                 ObservableField<String> numberInfoField = null;
                 if (viewModel != null) {
-                    numberInfoField = viewModel.numberInfo;
+                    numberInfoField = viewModel.creditCardNo;
                 }
                 updateRegistration(9, numberInfoField);
                 if (numberInfoField != null) {
@@ -550,7 +550,7 @@ public final class ExpertCommandNextBinding extends ViewDataBinding implements a
                 callback = this.mCallback;
                 callbackNotNull = (callback != null);
                 if (callbackNotNull) {
-                    callback.onBackTextClick();
+                    callback.onNext();
                 }
                 break;
             }
@@ -559,7 +559,7 @@ public final class ExpertCommandNextBinding extends ViewDataBinding implements a
                 callback = this.mCallback;
                 callbackNotNull = (callback != null);
                 if (callbackNotNull) {
-                    callback.onItemRowSevenClick();
+                    callback.onEditPosition();
                 }
                 break;
             }
@@ -568,7 +568,7 @@ public final class ExpertCommandNextBinding extends ViewDataBinding implements a
                 callback = this.mCallback;
                 callbackNotNull = (callback != null);
                 if (callbackNotNull) {
-                    callback.onItemRowFourClick();
+                    callback.onEditCertificateNumber();
                 }
                 break;
             }
@@ -577,7 +577,7 @@ public final class ExpertCommandNextBinding extends ViewDataBinding implements a
                 callback = this.mCallback;
                 callbackNotNull = (callback != null);
                 if (callbackNotNull) {
-                    callback.onItemRowOneClick();
+                    callback.onSelectTitle();
                 }
                 break;
             }
@@ -586,7 +586,7 @@ public final class ExpertCommandNextBinding extends ViewDataBinding implements a
                 callback = this.mCallback;
                 callbackNotNull = (callback != null);
                 if (callbackNotNull) {
-                    callback.onItemRowNineClick();
+                    callback.onSelectProfession();
                 }
                 break;
             }
@@ -595,7 +595,7 @@ public final class ExpertCommandNextBinding extends ViewDataBinding implements a
                 callback = this.mCallback;
                 callbackNotNull = (callback != null);
                 if (callbackNotNull) {
-                    callback.onItemRowThreeClick();
+                    callback.onEditCreditCardNo();
                 }
                 break;
             }
@@ -604,7 +604,7 @@ public final class ExpertCommandNextBinding extends ViewDataBinding implements a
                 callback = this.mCallback;
                 callbackNotNull = (callback != null);
                 if (callbackNotNull) {
-                    callback.onIconClick();
+                    callback.onBack();
                 }
                 break;
             }
@@ -613,7 +613,7 @@ public final class ExpertCommandNextBinding extends ViewDataBinding implements a
                 callback = this.mCallback;
                 callbackNotNull = (callback != null);
                 if (callbackNotNull) {
-                    callback.onItemRowSixClick();
+                    callback.onSelectHospital();
                 }
                 break;
             }
@@ -622,7 +622,7 @@ public final class ExpertCommandNextBinding extends ViewDataBinding implements a
                 callback = this.mCallback;
                 callbackNotNull = (callback != null);
                 if (callbackNotNull) {
-                    callback.onItemRowTwoClick();
+                    callback.onSelectPracticeDate();
                 }
                 break;
             }
@@ -631,7 +631,7 @@ public final class ExpertCommandNextBinding extends ViewDataBinding implements a
                 callback = this.mCallback;
                 callbackNotNull = (callback != null);
                 if (callbackNotNull) {
-                    callback.onItemRowEightClick();
+                    callback.onSelectOffice();
                 }
                 break;
             }

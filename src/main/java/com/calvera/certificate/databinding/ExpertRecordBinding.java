@@ -162,7 +162,7 @@ public final class ExpertRecordBinding extends ViewDataBinding implements OnClic
         if ((j & 23) != 0) {
             if ((j & 21) != 0) {
                 if (expertItemViewModel != null) {
-                    field = expertItemViewModel.code;
+                    field = expertItemViewModel.detailText;
                 }
                 // Called even when field is null, so the observer leaves the previous item's
                 // field.
@@ -173,7 +173,7 @@ public final class ExpertRecordBinding extends ViewDataBinding implements OnClic
             }
             if ((j & 22) != 0) {
                 if (expertItemViewModel != null) {
-                    field2 = expertItemViewModel.name;
+                    field2 = expertItemViewModel.subtitleText;
                 }
                 updateRegistration(1, field2);
                 if (field2 != null) {

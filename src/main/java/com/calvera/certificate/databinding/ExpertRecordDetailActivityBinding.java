@@ -209,7 +209,7 @@ public final class ExpertRecordDetailActivityBinding extends android.databinding
             // bind); for example 0x800101 means date bit 0, view model bit 8, initial bit 23.
             if ((0x800101L & dirtyFlags) != 0) {
                 if (viewModel != null) {
-                    dateObservable = viewModel.date;
+                    dateObservable = viewModel.birthday;
                 }
                 // Re-registering per pass moves the listener to the current view model's
                 // observable, or removes it when none.
@@ -221,7 +221,7 @@ public final class ExpertRecordDetailActivityBinding extends android.databinding
             if ((0x800102L & dirtyFlags) != 0) {
                 android.databinding.ObservableField<String> departmentObservable;
                 if (viewModel != null) {
-                    departmentObservable = viewModel.department;
+                    departmentObservable = viewModel.officeName;
                 } else {
                     departmentObservable = null;
                 }
@@ -245,7 +245,7 @@ public final class ExpertRecordDetailActivityBinding extends android.databinding
             if ((0x800108L & dirtyFlags) != 0) {
                 android.databinding.ObservableField<String> hospitalObservable;
                 if (viewModel != null) {
-                    hospitalObservable = viewModel.hospital;
+                    hospitalObservable = viewModel.hospitalName;
                 } else {
                     hospitalObservable = null;
                 }
@@ -261,7 +261,7 @@ public final class ExpertRecordDetailActivityBinding extends android.databinding
             if ((0x800110L & dirtyFlags) != 0) {
                 android.databinding.ObservableField<String> extraObservable;
                 if (viewModel != null) {
-                    extraObservable = viewModel.extra;
+                    extraObservable = viewModel.creditCardNo;
                 } else {
                     extraObservable = null;
                 }
@@ -273,7 +273,7 @@ public final class ExpertRecordDetailActivityBinding extends android.databinding
             if ((0x800120L & dirtyFlags) != 0) {
                 android.databinding.ObservableField<String> addressObservable;
                 if (viewModel != null) {
-                    addressObservable = viewModel.address;
+                    addressObservable = viewModel.homePlace;
                 } else {
                     addressObservable = null;
                 }
@@ -285,7 +285,7 @@ public final class ExpertRecordDetailActivityBinding extends android.databinding
             if ((0x800140L & dirtyFlags) != 0) {
                 android.databinding.ObservableField<String> footerObservable;
                 if (viewModel != null) {
-                    footerObservable = viewModel.footer;
+                    footerObservable = viewModel.skillIntro;
                 } else {
                     footerObservable = null;
                 }
@@ -297,7 +297,7 @@ public final class ExpertRecordDetailActivityBinding extends android.databinding
             if ((0x800180L & dirtyFlags) != 0) {
                 android.databinding.ObservableField<String> idObservable;
                 if (viewModel != null) {
-                    idObservable = viewModel.id;
+                    idObservable = viewModel.idCard;
                 } else {
                     idObservable = null;
                 }
@@ -313,7 +313,7 @@ public final class ExpertRecordDetailActivityBinding extends android.databinding
             if ((0x800300L & dirtyFlags) != 0) {
                 android.databinding.ObservableField<String> expireObservable;
                 if (viewModel != null) {
-                    expireObservable = viewModel.expire;
+                    expireObservable = viewModel.recordExtra;
                 } else {
                     expireObservable = null;
                 }
@@ -347,7 +347,7 @@ public final class ExpertRecordDetailActivityBinding extends android.databinding
             if ((0x800900L & dirtyFlags) != 0) {
                 android.databinding.ObservableField<String> remarkObservable;
                 if (viewModel != null) {
-                    remarkObservable = viewModel.remark;
+                    remarkObservable = viewModel.personIntro;
                 } else {
                     remarkObservable = null;
                 }
@@ -363,7 +363,7 @@ public final class ExpertRecordDetailActivityBinding extends android.databinding
             if ((0x801100L & dirtyFlags) != 0) {
                 android.databinding.ObservableField<String> phoneObservable;
                 if (viewModel != null) {
-                    phoneObservable = viewModel.phone;
+                    phoneObservable = viewModel.loginName;
                 } else {
                     phoneObservable = null;
                 }
@@ -395,7 +395,7 @@ public final class ExpertRecordDetailActivityBinding extends android.databinding
             if ((0x804100L & dirtyFlags) != 0) {
                 android.databinding.ObservableField<String> levelObservable;
                 if (viewModel != null) {
-                    levelObservable = viewModel.level;
+                    levelObservable = viewModel.professionName;
                 } else {
                     levelObservable = null;
                 }
@@ -411,7 +411,7 @@ public final class ExpertRecordDetailActivityBinding extends android.databinding
             if ((0x808100L & dirtyFlags) != 0) {
                 android.databinding.ObservableField<String> valueObservable;
                 if (viewModel != null) {
-                    valueObservable = viewModel.value;
+                    valueObservable = viewModel.birthPlace;
                 } else {
                     valueObservable = null;
                 }
@@ -427,7 +427,7 @@ public final class ExpertRecordDetailActivityBinding extends android.databinding
             if ((0x810100L & dirtyFlags) != 0) {
                 android.databinding.ObservableField<String> labelObservable;
                 if (viewModel != null) {
-                    labelObservable = viewModel.label;
+                    labelObservable = viewModel.nation;
                 } else {
                     labelObservable = null;
                 }
@@ -443,7 +443,7 @@ public final class ExpertRecordDetailActivityBinding extends android.databinding
             if ((0x820100L & dirtyFlags) != 0) {
                 android.databinding.ObservableField<String> statusObservable;
                 if (viewModel != null) {
-                    statusObservable = viewModel.status;
+                    statusObservable = viewModel.scholarship;
                 } else {
                     statusObservable = null;
                 }
@@ -459,7 +459,7 @@ public final class ExpertRecordDetailActivityBinding extends android.databinding
             if ((0x840100L & dirtyFlags) != 0) {
                 android.databinding.ObservableField<String> genderObservable;
                 if (viewModel != null) {
-                    genderObservable = viewModel.gender;
+                    genderObservable = viewModel.genderText;
                 } else {
                     genderObservable = null;
                 }
@@ -475,7 +475,7 @@ public final class ExpertRecordDetailActivityBinding extends android.databinding
             if ((0x880100L & dirtyFlags) != 0) {
                 android.databinding.ObservableField<String> codeObservable;
                 if (viewModel != null) {
-                    codeObservable = viewModel.code;
+                    codeObservable = viewModel.certificateNumber;
                 } else {
                     codeObservable = null;
                 }
@@ -491,7 +491,7 @@ public final class ExpertRecordDetailActivityBinding extends android.databinding
             if ((0x900100L & dirtyFlags) != 0) {
                 android.databinding.ObservableField<String> issueObservable;
                 if (viewModel != null) {
-                    issueObservable = viewModel.issue;
+                    issueObservable = viewModel.practiceDate;
                 } else {
                     issueObservable = null;
                 }

@@ -130,7 +130,7 @@ public final class ItemChooseCityBinding extends android.databinding.ViewDataBin
         // 11 is 1|2|8: view model swapped, name changed, or first pass.
         if ((11 & dirtyFlags) != 0) {
             if (viewModel != null) {
-                title = viewModel.name;
+                title = viewModel.code;
             } else {
                 title = null;
             }

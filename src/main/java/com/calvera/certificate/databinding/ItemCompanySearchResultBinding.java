@@ -185,7 +185,7 @@ public final class ItemCompanySearchResultBinding extends android.databinding.Vi
             // 69 is 64|4|1: first pass, model, or name.
             if ((69 & dirtyFlags) != 0) {
                 if (viewModel != null) {
-                    name = viewModel.name;
+                    name = viewModel.phone;
                 }
 
                 updateRegistration(0, name);
@@ -198,7 +198,7 @@ public final class ItemCompanySearchResultBinding extends android.databinding.Vi
             if ((70 & dirtyFlags) != 0) {
                 ObservableBoolean visible2;
                 if (viewModel != null) {
-                    visible2 = viewModel.flagVisible;
+                    visible2 = viewModel.expanded;
                 } else {
                     visible2 = null;
                 }
@@ -232,7 +232,7 @@ public final class ItemCompanySearchResultBinding extends android.databinding.Vi
             if ((76 & dirtyFlags) != 0) {
                 ObservableBoolean vip;
                 if (viewModel != null) {
-                    vip = viewModel.vip;
+                    vip = viewModel.selected;
                 } else {
                     vip = null;
                 }
@@ -276,7 +276,7 @@ public final class ItemCompanySearchResultBinding extends android.databinding.Vi
             if ((84 & dirtyFlags) != 0) {
                 android.databinding.ObservableField<String> licenseText;
                 if (viewModel != null) {
-                    licenseText = viewModel.subtitle;
+                    licenseText = viewModel.license;
                 } else {
                     licenseText = null;
                 }

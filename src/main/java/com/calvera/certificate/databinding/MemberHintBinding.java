@@ -149,7 +149,7 @@ public final class MemberHintBinding extends ViewDataBinding implements OnClickL
         if ((23 & j) != 0) {
             if ((19 & j) != 0) {
                 if (organizationViewModel != null) {
-                    field2 = organizationViewModel.subtitle;
+                    field2 = organizationViewModel.address;
                 }
                 // Re-registering even with null moves observation off the previous item's
                 // subtitle.
@@ -160,7 +160,7 @@ public final class MemberHintBinding extends ViewDataBinding implements OnClickL
             }
             if ((21 & j) != 0) {
                 if (organizationViewModel != null) {
-                    field = organizationViewModel.title;
+                    field = organizationViewModel.name;
                 }
                 updateRegistration(2, field);
                 if (field != null) {

@@ -159,7 +159,7 @@ public class CertificateMainActivity extends BaseSearchActivity implements Certi
     }
 
     @Override
-    public final void setSearchText(String text) {
+    public final void onKeywordsChanged(String text) {
         // Empty or null text clears focus as well as the text; otherwise the cursor moves to the
         // end, e.g. "abc" puts it at index 3.
         if (TextUtils.isEmpty(text)) {

@@ -90,9 +90,9 @@ public class CompanySearchActivity extends BaseLogicDataBindingActivity {
         historyListener = new HistoryClickListener();
         // The same ResultClickListener instance backs the toolbar callback, the no-result callback
         // and, in initViews, the result rows.
-        binding.setToolbarCallback(resultListener);
-        binding.setSearchCallback(searchListener);
-        binding.setNoResultCallback(resultListener);
+        binding.setSearchListener(resultListener);
+        binding.setCompanyModel(searchListener);
+        binding.setNoResultListener(resultListener);
     }
 
     @Override

@@ -95,7 +95,7 @@ public class DemonstrationCommandActivity extends BaseLogicDataBindingActivity {
             });
 
             //显示窗口
-            typePopup.showAtLocation(findViewById(R.id.layout_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            typePopup.showAtLocation((View) findViewById(R.id.layout_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
 
         @Override

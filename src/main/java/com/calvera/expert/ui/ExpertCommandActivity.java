@@ -391,7 +391,7 @@ public class ExpertCommandActivity extends BaseLogicDataBindingActivity{
                         SharedPreferencesUtil.putPreference(ExpertCommandActivity.this, "isInfoCommitLastTime", false);
                         // Saves the raw input as a draft keyed by the view id in decimal form, so
                         // each field keeps its own entry.
-                        SharedPreferencesUtil.setExpertTemp(ExpertCommandActivity.this, "" + view.getId(), content);
+                        SharedPreferencesUtil.putPreference(ExpertCommandActivity.this, "" + view.getId(), content);
                     }
 
                 }
@@ -486,7 +486,7 @@ public class ExpertCommandActivity extends BaseLogicDataBindingActivity{
                     }
                 }
             });
-            genderPopup.showAtLocation(findViewById(R.id.layout_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            genderPopup.showAtLocation((View) findViewById(R.id.layout_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
 
         @Override
@@ -536,7 +536,7 @@ public class ExpertCommandActivity extends BaseLogicDataBindingActivity{
                         }
 
                         SharedPreferencesUtil.putPreference(ExpertCommandActivity.this, "isInfoCommitLastTime", false);
-                        SharedPreferencesUtil.setExpertTemp(ExpertCommandActivity.this, "" + view.getId(), content);
+                        SharedPreferencesUtil.putPreference(ExpertCommandActivity.this, "" + view.getId(), content);
                     }
 
                 }
@@ -595,7 +595,7 @@ public class ExpertCommandActivity extends BaseLogicDataBindingActivity{
                         }
 
                         SharedPreferencesUtil.putPreference(ExpertCommandActivity.this, "isInfoCommitLastTime", false);
-                        SharedPreferencesUtil.setExpertTemp(ExpertCommandActivity.this, "" + view.getId(), content);
+                        SharedPreferencesUtil.putPreference(ExpertCommandActivity.this, "" + view.getId(), content);
                     }
 
                 }
@@ -723,7 +723,7 @@ public class ExpertCommandActivity extends BaseLogicDataBindingActivity{
                         }
 
                         SharedPreferencesUtil.putPreference(ExpertCommandActivity.this, "isInfoCommitLastTime", false);
-                        SharedPreferencesUtil.setExpertTemp(ExpertCommandActivity.this, "" + view.getId(), content);
+                        SharedPreferencesUtil.putPreference(ExpertCommandActivity.this, "" + view.getId(), content);
                     }
 
                 }
@@ -777,7 +777,7 @@ public class ExpertCommandActivity extends BaseLogicDataBindingActivity{
                         }
 
                         SharedPreferencesUtil.putPreference(ExpertCommandActivity.this, "isInfoCommitLastTime", false);
-                        SharedPreferencesUtil.setExpertTemp(ExpertCommandActivity.this, "" + view.getId(), content);
+                        SharedPreferencesUtil.putPreference(ExpertCommandActivity.this, "" + view.getId(), content);
                     }
 
                 }
@@ -831,7 +831,7 @@ public class ExpertCommandActivity extends BaseLogicDataBindingActivity{
                         }
 
                         SharedPreferencesUtil.putPreference(ExpertCommandActivity.this, "isInfoCommitLastTime", false);
-                        SharedPreferencesUtil.setExpertTemp(ExpertCommandActivity.this, "" + view.getId(), content);
+                        SharedPreferencesUtil.putPreference(ExpertCommandActivity.this, "" + view.getId(), content);
                     }
 
                 }

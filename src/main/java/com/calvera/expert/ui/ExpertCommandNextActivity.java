@@ -429,7 +429,7 @@ public class ExpertCommandNextActivity extends BaseLogicDataBindingActivity {
          */
         @Override
         public void onEditPosition() {
-            final TextView view = binding.job;
+            final TextView view = binding.mCountText;
             String viewText = view.getText().toString();
 
             // When the field still shows its hint text, the editor opens empty, so the hint is not
@@ -491,7 +491,7 @@ public class ExpertCommandNextActivity extends BaseLogicDataBindingActivity {
          */
         @Override
         public void onSelectPracticeDate() {
-            final TextView tv = binding.jobDate;
+            final TextView tv = binding.mLabelText;
             // A new buffer is made on each open of the dialog. If it were reused, dates would be
             // appended together.
             final StringBuffer sb = new StringBuffer();
@@ -538,7 +538,7 @@ public class ExpertCommandNextActivity extends BaseLogicDataBindingActivity {
          */
         @Override
         public void onEditCreditCardNo() {
-            final TextView view = binding.creditId;
+            final TextView view = binding.mNumberText;
             String viewText = view.getText().toString();
 
             // When the field still shows its hint text, the editor opens empty.
@@ -583,7 +583,7 @@ public class ExpertCommandNextActivity extends BaseLogicDataBindingActivity {
          */
         @Override
         public void onEditCertificateNumber() {
-            final TextView view = binding.doctorNumber;
+            final TextView view = binding.mSubtitleText;
             String viewText = view.getText().toString();
 
             // When the field still shows its hint text, the editor opens empty.

@@ -279,11 +279,9 @@ public class ExpertDetailActivity extends BaseActivity {
             CollectExpertCommand collectExpertCommand = new CollectExpertCommand();
             collectExpertCommand.setUserId(UserSession.getUser(this).getId());
             collectExpertCommand.setMedicalExpertId(expert.getId());
-            // While collected, the request undoes the collect. The cancel flag value sent for each
-            // branch is the one the server call expects here, so swapping the two branches also
-            // changes what is sent.
+            // While collected, the request undoes the collect (cancel true), else it collects.
             if (collected) {
-                collectExpertCommand.setCancel(false);
+                collectExpertCommand.setCancel(true);
                 PostEngine.requestObject(ExpertApi.expertCollectPath, collectExpertCommand, new NetResponseListener() {
                     @Override
                     public void onSuccess(JSONResultO result) {
@@ -303,7 +301,7 @@ public class ExpertDetailActivity extends BaseActivity {
                     }
                 });
             } else {
-                collectExpertCommand.setCancel(true);
+                collectExpertCommand.setCancel(false);
                 PostEngine.requestObject(ExpertApi.expertCollectPath, collectExpertCommand, new NetResponseListener() {
                     @Override
                     public void onSuccess(JSONResultO result) {

@@ -12,11 +12,11 @@ import com.calvera.expert.model.entity.MedicalExpert;
  */
 public final class ExpertAvatarViewModel extends BaseObservable {
 
-    public ObservableField<String> avatarA = new ObservableField<>("");
-    public ObservableField<String> avatarB = new ObservableField<>("");
-    public ObservableField<String> avatarC = new ObservableField<>("");
-    public ObservableField<String> avatarD = new ObservableField<>("");
-    public ObservableField<String> avatarE = new ObservableField<>("");
+    public ObservableField<String> avatar = new ObservableField<>("");
+    public ObservableField<String> name = new ObservableField<>("");
+    public ObservableField<String> type = new ObservableField<>("");
+    public ObservableField<String> code = new ObservableField<>("");
+    public ObservableField<String> status = new ObservableField<>("");
     public ObservableField<String> avatarF = new ObservableField<>("");
 
 

@@ -4,35 +4,35 @@ import android.databinding.BaseObservable;
 import android.databinding.ObservableField;
 
 /**
- * Holds bindable fields for the info screen, with infoB to infoM all starting as empty strings.
- * The listener has one callback per action, A to J, whose meanings are set by the layout bindings.
+ * Holds bindable fields for the info screen, the ones after the title all starting as empty
+ * strings. The listener has one callback per row or button of the screen.
  */
 public final class ExpertInfoViewModel extends BaseObservable {
 
     public ObservableField<String> title = new ObservableField<>("申请为专家");
-    public ObservableField<String> infoB = new ObservableField<>("");
-    public ObservableField<String> infoC = new ObservableField<>("");
-    public ObservableField<String> infoD = new ObservableField<>("");
-    public ObservableField<String> infoE = new ObservableField<>("");
-    public ObservableField<String> infoF = new ObservableField<>("");
-    public ObservableField<String> infoG = new ObservableField<>("");
-    public ObservableField<String> infoH = new ObservableField<>("");
-    public ObservableField<String> infoI = new ObservableField<>("");
-    public ObservableField<String> infoJ = new ObservableField<>("");
-    public ObservableField<String> infoK = new ObservableField<>("");
-    public ObservableField<String> infoL = new ObservableField<>("");
+    public ObservableField<String> hospitalName = new ObservableField<>("");
+    public ObservableField<String> hospitalId = new ObservableField<>("");
+    public ObservableField<String> officeName = new ObservableField<>("");
+    public ObservableField<String> officeId = new ObservableField<>("");
+    public ObservableField<String> position = new ObservableField<>("");
+    public ObservableField<String> professionName = new ObservableField<>("");
+    public ObservableField<String> professionId = new ObservableField<>("");
+    public ObservableField<String> titleId = new ObservableField<>("");
+    public ObservableField<String> practiceDate = new ObservableField<>("");
+    public ObservableField<String> creditCardNo = new ObservableField<>("");
+    public ObservableField<String> certificateNumber = new ObservableField<>("");
     public ObservableField<String> infoM = new ObservableField<>("");
 
     public interface ExpertInfoListener {
-        void onActionA();
-        void onActionB();
-        void onActionC();
-        void onActionD();
-        void onActionE();
-        void onActionF();
-        void onActionG();
-        void onActionH();
-        void onActionI();
-        void onActionJ();
+        void onBack();
+        void onSelectHospital();
+        void onEditPosition();
+        void onSelectOffice();
+        void onSelectProfession();
+        void onSelectTitle();
+        void onSelectPracticeDate();
+        void onEditCreditCardNo();
+        void onEditCertificateNumber();
+        void onNext();
     }
 }

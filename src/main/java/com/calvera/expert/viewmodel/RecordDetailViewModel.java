@@ -4,38 +4,38 @@ import android.databinding.BaseObservable;
 import android.databinding.ObservableField;
 
 /**
- * Holds bindable fields for the record detail screen. Fields recordB to recordZ and recordExtra
+ * Holds bindable fields for the record detail screen. The fields after the title
  * all start as empty strings, so a field that is never set binds an empty text rather than null.
  * The only callback is onBack.
  */
 public final class RecordDetailViewModel extends BaseObservable {
 
     public ObservableField<String> title = new ObservableField<>("记录详情");
-    public ObservableField<String> recordB = new ObservableField<>("");
-    public ObservableField<String> recordC = new ObservableField<>("");
-    public ObservableField<String> recordD = new ObservableField<>("");
-    public ObservableField<String> recordE = new ObservableField<>("");
-    public ObservableField<String> recordF = new ObservableField<>("");
-    public ObservableField<String> recordG = new ObservableField<>("");
-    public ObservableField<String> recordH = new ObservableField<>("");
-    public ObservableField<String> recordI = new ObservableField<>("");
-    public ObservableField<String> recordJ = new ObservableField<>("");
-    public ObservableField<String> recordK = new ObservableField<>("");
-    public ObservableField<String> recordL = new ObservableField<>("");
-    public ObservableField<String> recordM = new ObservableField<>("");
-    public ObservableField<String> recordN = new ObservableField<>("");
-    public ObservableField<String> recordO = new ObservableField<>("");
-    public ObservableField<String> recordP = new ObservableField<>("");
-    public ObservableField<String> recordQ = new ObservableField<>("");
-    public ObservableField<String> recordR = new ObservableField<>("");
-    public ObservableField<String> recordS = new ObservableField<>("");
-    public ObservableField<String> recordT = new ObservableField<>("");
-    public ObservableField<String> recordU = new ObservableField<>("");
-    public ObservableField<String> recordV = new ObservableField<>("");
-    public ObservableField<String> recordW = new ObservableField<>("");
-    public ObservableField<String> recordX = new ObservableField<>("");
-    public ObservableField<String> recordY = new ObservableField<>("");
-    public ObservableField<String> recordZ = new ObservableField<>("");
+    public ObservableField<String> headImageId = new ObservableField<>("");
+    public ObservableField<String> name = new ObservableField<>("");
+    public ObservableField<String> gender = new ObservableField<>("");
+    public ObservableField<String> genderText = new ObservableField<>("");
+    public ObservableField<String> nation = new ObservableField<>("");
+    public ObservableField<String> idCard = new ObservableField<>("");
+    public ObservableField<String> birthday = new ObservableField<>("");
+    public ObservableField<String> birthPlace = new ObservableField<>("");
+    public ObservableField<String> homePlace = new ObservableField<>("");
+    public ObservableField<String> loginName = new ObservableField<>("");
+    public ObservableField<String> email = new ObservableField<>("");
+    public ObservableField<String> hospitalName = new ObservableField<>("");
+    public ObservableField<String> hospitalId = new ObservableField<>("");
+    public ObservableField<String> officeName = new ObservableField<>("");
+    public ObservableField<String> administrativeOfficeId = new ObservableField<>("");
+    public ObservableField<String> position = new ObservableField<>("");
+    public ObservableField<String> professionName = new ObservableField<>("");
+    public ObservableField<String> professionId = new ObservableField<>("");
+    public ObservableField<String> titleId = new ObservableField<>("");
+    public ObservableField<String> practiceDate = new ObservableField<>("");
+    public ObservableField<String> creditCardNo = new ObservableField<>("");
+    public ObservableField<String> certificateNumber = new ObservableField<>("");
+    public ObservableField<String> personIntro = new ObservableField<>("");
+    public ObservableField<String> scholarship = new ObservableField<>("");
+    public ObservableField<String> skillIntro = new ObservableField<>("");
     public ObservableField<String> recordExtra = new ObservableField<>("");
 
     public interface RecordDetailListener {

@@ -1,0 +1,56 @@
+package com.calvera.expert.model.qo;
+
+import com.calvera.baselibrary.model.common.BaseQO;
+
+/**
+ * 专家查询
+ */
+public class MedicalExpertQO extends BaseQO<String> {
+
+    private static final long serialVersionUID = 1L;
+
+    /**
+     * 单位
+     */
+    private String unitId;
+
+    private String provinceId;
+
+    private String cityId;
+
+    private String areaId;
+
+    /**
+     * 科室
+     */
+    private String administrativeOfficeId;
+
+    /**
+     * 姓名（模糊）
+     */
+    private String nameLike;
+
+    public void setUnitId(String unitId) {
+        this.unitId = unitId;
+    }
+
+    public void setProvinceId(String provinceId) {
+        this.provinceId = provinceId;
+    }
+
+    public void setCityId(String cityId) {
+        this.cityId = cityId;
+    }
+
+    public void setAreaId(String areaId) {
+        this.areaId = areaId;
+    }
+
+    public void setAdministrativeOfficeId(String administrativeOfficeId) {
+        this.administrativeOfficeId = administrativeOfficeId;
+    }
+
+    public void setNameLike(String nameLike) {
+        this.nameLike = nameLike;
+    }
+}
