@@ -220,7 +220,7 @@ final class DoctorHandlers {
     /**
      * An office by id, among the kept offices and their child offices.
      */
-    private static JsonNode office(Store store, String id) {
+    static JsonNode office(Store store, String id) {
         for (JsonNode parent : store.query("administrative_office", StubServer.MAPPER.createObjectNode())) {
             for (JsonNode office : parent.path("childOffices")) {
                 if (office.path("id").asText().equals(id)) {
@@ -234,7 +234,7 @@ final class DoctorHandlers {
         return null;
     }
 
-    private static String name(JsonNode record) {
+    static String name(JsonNode record) {
         return record == null ? null : record.path("name").asText(null);
     }
 }

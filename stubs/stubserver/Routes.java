@@ -43,6 +43,9 @@ final class Routes {
             "seed/policy.json",
             "seed/periodical.json",
             "seed/exam.json",
+            "seed/expert.json",
+            "seed/certificate.json",
+            "seed/demonstration.json",
     };
 
     /**
@@ -226,6 +229,22 @@ final class Routes {
         t.put("/practice/query_questionnaire", ExamHandlers::practiceQuestions);
         t.put("/practice/assignment", ExamHandlers::practiceAssignment);
         t.put("/practice/analysis_question", ExamHandlers::analysisQuestion);
+        // expert
+        t.put("/medical_expert/query", query("medical_expert"));
+        t.put("/medical_expert/collect", ExpertHandlers::collect);
+        t.put("/medical_expert/collect/query", own("medical_expert_collect", "userId"));
+        t.put("/medical_expert/record/query", ExpertHandlers::queryRecords);
+        t.put("/medical_expert/auth_apply", ExpertHandlers::applyAuth);
+        // certificate
+        t.put("/certificate/query", CertificateHandlers::query);
+        // demonstration
+        t.put("/demonstrationbase/utils/query/cities", query("demonstration_city"));
+        t.put("/demonstrationbase/utils/query/units", query("demonstration_unit"));
+        t.put("/demonstrationbase/utils/query/singleMember", DemonstrationHandlers::singleMember);
+        t.put("/demonstrationbase/utils/query/medicalAssociation", query("medical_association"));
+        t.put("/member/createUrl", DemonstrationHandlers::joinUrl);
+        t.put("/demonstrationbase/record/apply", DemonstrationHandlers::apply);
+        t.put("/demonstrationbase/record/query", DemonstrationHandlers::queryRecords);
         return t;
     }
 
