@@ -81,7 +81,8 @@ public class ExpertActivity extends BaseLogicDataBindingActivity {
         qo.setResultType(BaseQO.RESULT_TYPE_LIST);
         String key = searchModel.name.get();
         if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(key.trim())) {
-            qo.setNameLike(key.trim());
+            qo.setName(key.trim());
+            qo.setNameLike(true);
         }
         PostEngine.requestObject(ExpertApi.expertQueryPath, qo, new NetResponseListener() {
             @Override

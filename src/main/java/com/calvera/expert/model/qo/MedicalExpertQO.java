@@ -26,9 +26,14 @@ public class MedicalExpertQO extends BaseQO<String> {
     private String administrativeOfficeId;
 
     /**
-     * 姓名（模糊）
+     * 姓名
      */
-    private String nameLike;
+    private String name;
+
+    /**
+     * 姓名是否模糊匹配
+     */
+    private Boolean nameLike;
 
     public void setUnitId(String unitId) {
         this.unitId = unitId;
@@ -50,7 +55,11 @@ public class MedicalExpertQO extends BaseQO<String> {
         this.administrativeOfficeId = administrativeOfficeId;
     }
 
-    public void setNameLike(String nameLike) {
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setNameLike(Boolean nameLike) {
         this.nameLike = nameLike;
     }
 }
