@@ -1,6 +1,6 @@
 /*
  * Stands in for the app's server: the demonstration module's paths. A member unit by its member
- * id, the join link of a medical association, and the asking user's applications to be a
+ * id, the link through which a unit joins, and the asking user's applications to be a
  * demonstration base or unit (one waiting at a time for a member unit, each with the flow of its
  * review, started by the applicant).
  */
@@ -31,14 +31,17 @@ final class DemonstrationHandlers {
     }
 
     /**
-     * The link through which a unit joins the command's medical association.
+     * The link through which the command's unit (by its organization) joins the medical
+     * association as a member.
      */
     static Object joinUrl(Call call) {
-        ObjectNode association = call.store.find("medical_association", "id", call.text("organizationId"));
-        if (association == null) {
-            throw new Refusal("organization_not_found", "医学会不存在");
+        String organizationId = call.text("organizationId");
+        for (JsonNode unit : call.store.query("demonstration_unit", StubServer.MAPPER.createObjectNode())) {
+            if (unit.path("organization").path("id").asText().equals(organizationId)) {
+                return call.base + "/member/join?organizationId=" + organizationId;
+            }
         }
-        return call.base + "/member/join?organizationId=" + association.path("id").asText();
+        throw new Refusal("organization_not_found", "单位不存在");
     }
 
     /**
