@@ -58,6 +58,9 @@ final class Routes {
             "seed/vote.json",
             "seed/group.json",
             "seed/meeting.json",
+            "seed/expert.json",
+            "seed/certificate.json",
+            "seed/demonstration.json",
     };
 
     /**
@@ -360,6 +363,22 @@ final class Routes {
         t.put("/meeting/query", MeetingHandlers::query);
         t.put("/meeting/sign_in", MeetingHandlers::signIn);
         t.put("/meeting/sign_record/query", query("meeting_sign_record"));
+        // expert
+        t.put("/medical_expert/query", query("medical_expert"));
+        t.put("/medical_expert/collect", ExpertHandlers::collect);
+        t.put("/medical_expert/collect/query", own("medical_expert_collect", "userId"));
+        t.put("/medical_expert/record/query", ExpertHandlers::queryRecords);
+        t.put("/medical_expert/auth_apply", ExpertHandlers::applyAuth);
+        // certificate
+        t.put("/certificate/query", CertificateHandlers::query);
+        // demonstration
+        t.put("/demonstrationbase/utils/query/cities", query("demonstration_city"));
+        t.put("/demonstrationbase/utils/query/units", query("demonstration_unit"));
+        t.put("/demonstrationbase/utils/query/singleMember", DemonstrationHandlers::singleMember);
+        t.put("/demonstrationbase/utils/query/medicalAssociation", query("medical_association"));
+        t.put("/member/createUrl", DemonstrationHandlers::joinUrl);
+        t.put("/demonstrationbase/record/apply", DemonstrationHandlers::apply);
+        t.put("/demonstrationbase/record/query", DemonstrationHandlers::queryRecords);
         return t;
     }
 
