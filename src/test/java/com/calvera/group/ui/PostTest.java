@@ -72,6 +72,24 @@ public class PostTest {
     }
 
     @Test
+    public void aSentReplyShowsAsTheNextFloor() throws Exception {
+        GroupActivity group = openGroup("13800000001", "镇江医师之家");
+        assertTrue(idleUntil(() -> shows(group, "冬季流感防治要点")));
+        tap(group, "冬季流感防治要点");
+        PostActivity post = Screens.follow();
+        ((IRecyclerView) post.findViewById(R.id.container_post)).refresh();
+        assertTrue(idleUntil(() -> shows(post, "2楼")));
+
+        Screens.click(post, R.id.img_reply_post);
+        ReplyActivity reply = Screens.follow();
+        ((com.calvera.baselibrary.view.RichEditor) reply.findViewById(R.id.edt_reply_content)).setHtml("注意多喝水。");
+        tap(reply, "确定");
+        assertTrue(idleUntil(reply::isFinishing));
+        shadowOf(post).receiveResult(reply.getIntent(), shadowOf(reply).getResultCode(), shadowOf(reply).getResultIntent());
+        assertTrue(idleUntil(() -> shows(post, "3楼")));
+    }
+
+    @Test
     public void aNewPostNeedsATitleAndContent() throws Exception {
         GroupActivity group = openGroup("13800000001", "护理交流");
         assertTrue(idleUntil(() -> shows(group, "夜班护理经验分享")));
