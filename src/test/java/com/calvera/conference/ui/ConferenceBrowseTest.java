@@ -71,10 +71,13 @@ public class ConferenceBrowseTest {
     }
 
     @Test
-    public void theLearningAddressListsTheConferencesWithoutTabsWhileTheCoursesAreOut() {
+    public void theLearningAddressListsTheConferencesAndTheLearningsOnTheirTabs() {
         Screens.signIn("13800000501");
         ConferenceLearningMainActivity learning = Screens.open("calvera://biz/conference/main/conference_learning");
         assertTrue(idleUntil(() -> shows(learning, "2025年镇江市心血管学术年会") && shows(learning, "基层全科医师培训班")));
-        assertFalse(learning.findViewById(R.id.conf_tab_main).isShown());
+        // the learning module's list is the second tab
+        assertTrue(learning.findViewById(R.id.conf_tab_main).isShown());
+        learning.viewPager.setCurrentItem(1);
+        assertTrue(idleUntil(() -> shows(learning, "高血压防治进展")));
     }
 }
