@@ -32,7 +32,7 @@ import java.util.List;
  * their role from the config's menu entries (the screen tall enough for the whole menu).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1000dp")
+@Config(qualifiers = "h1600dp")
 public class AccountFragmentTest {
 
     private Application app;
