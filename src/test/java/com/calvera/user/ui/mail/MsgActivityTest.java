@@ -3,12 +3,10 @@ package com.calvera.user.ui.mail;
 import static com.calvera.testing.Screens.app;
 import static com.calvera.testing.Screens.click;
 import static com.calvera.testing.Screens.shows;
-import static com.calvera.testing.Screens.started;
 import static com.calvera.testing.Screens.tap;
 import static com.calvera.testing.StubServerSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -16,6 +14,7 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 import com.calvera.baseresource.AppRouteUris;
+import com.calvera.question.ui.ConsultEditListActivity;
 import com.calvera.testing.AppLaunch;
 import com.calvera.testing.Screens;
 import com.calvera.testing.StubServerSupport;
@@ -67,9 +66,9 @@ public class MsgActivityTest {
         assertTrue(shows(mail, "咨询动态") && shows(mail, "系统消息"));
         assertFalse(shows(mail, "点赞回复"));
 
-        // the question module that would open the consultation is not in the app
+        // a reply notice opens its consultation once the server has it
         tap(mail, "高血压如何用药？");
-        assertNull(started());
+        assertTrue(idleUntil(() -> Screens.peekStarted(ConsultEditListActivity.class)));
 
         tap(mail, "系统消息");
         assertTrue(idleUntil(() -> shows(mail, "系统维护通知") && shows(mail, "积分活动")));
