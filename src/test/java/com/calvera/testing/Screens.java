@@ -227,6 +227,14 @@ public final class Screens {
         return null;
     }
 
+    /**
+     * Lets 450 ms pass, as the title bar's buttons and some forms take one tap in 400 ms.
+     */
+    public static void waitOutTapGuard() {
+        long later = System.currentTimeMillis() + 450;
+        StubServerSupport.idleUntil(() -> System.currentTimeMillis() > later);
+    }
+
     public static void type(Activity screen, int id, String text) {
         type(screen.getWindow().getDecorView(), id, text);
     }

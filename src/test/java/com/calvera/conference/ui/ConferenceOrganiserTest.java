@@ -192,8 +192,7 @@ public class ConferenceOrganiserTest {
      * Types the number and taps 确定添加, which takes one tap in 400 ms.
      */
     private static void confirm(AddPersonActivity add, String mobile) {
-        long next = System.currentTimeMillis() + 450;
-        idleUntil(() -> System.currentTimeMillis() > next);
+        Screens.waitOutTapGuard();
         Screens.type(add, R.id.input, mobile);
         Screens.tap(add, "确定添加");
     }

@@ -94,8 +94,7 @@ public class CreditApplyActivityTest {
      * Taps the title bar's right-hand text, which takes one tap in 400 ms.
      */
     private static void titleRight(Activity screen) {
-        long later = System.currentTimeMillis() + 450;
-        idleUntil(() -> System.currentTimeMillis() > later);
+        Screens.waitOutTapGuard();
         click(screen, com.calvera.baseresource.R.id.base_fl_title_right);
     }
 }

@@ -186,8 +186,7 @@ public class ApplyEditActivityTest {
      * Taps the title bar's 提交, which takes one tap in 400 ms.
      */
     private static void submit(ApplyEditActivity apply) {
-        long later = System.currentTimeMillis() + 450;
-        idleUntil(() -> System.currentTimeMillis() > later);
+        Screens.waitOutTapGuard();
         click(apply, com.calvera.baseresource.R.id.base_fl_title_right);
     }
 

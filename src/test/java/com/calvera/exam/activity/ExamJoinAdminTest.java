@@ -158,8 +158,7 @@ public class ExamJoinAdminTest {
      * Taps the title bar's "确定添加", which takes one tap in 400 ms.
      */
     private static void confirm(ExamJoinAddPersonActivity add) {
-        long later = System.currentTimeMillis() + 450;
-        idleUntil(() -> System.currentTimeMillis() > later);
+        Screens.waitOutTapGuard();
         tap(add, "确定添加");
     }
 

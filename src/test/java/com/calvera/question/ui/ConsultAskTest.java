@@ -84,8 +84,7 @@ public class ConsultAskTest {
      * Taps the title bar's 提交, which takes one tap in 400 ms.
      */
     private static void submit(ConsultEditActivity form) {
-        long later = System.currentTimeMillis() + 450;
-        idleUntil(() -> System.currentTimeMillis() > later);
+        Screens.waitOutTapGuard();
         click(form, com.calvera.baseresource.R.id.base_fl_title_right);
     }
 

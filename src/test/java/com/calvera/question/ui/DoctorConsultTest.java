@@ -94,8 +94,7 @@ public class DoctorConsultTest {
         ShowDiagnoseActivity preview = Screens.follow();
         assertTrue(idleUntil(() -> shows(preview, "每晚睡眠时长")));
         // the title bar's 提交 (one tap in 400 ms)
-        long later = System.currentTimeMillis() + 450;
-        idleUntil(() -> System.currentTimeMillis() > later);
+        Screens.waitOutTapGuard();
         click(preview, com.calvera.baseresource.R.id.base_fl_title_right);
         answer(templates, preview);
         answer(detail, templates);

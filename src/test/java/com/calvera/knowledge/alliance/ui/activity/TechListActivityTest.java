@@ -77,8 +77,7 @@ public class TechListActivityTest {
         assertEquals("请输入法人姓名！", ShadowToast.getTextOfLatestToast());
         type(apply, R.id.item_doc_name, "张明");
         // the title bar passes on one tap in 400 ms
-        long later = System.currentTimeMillis() + 450;
-        idleUntil(() -> System.currentTimeMillis() > later);
+        Screens.waitOutTapGuard();
         tap(apply, "提交");
         assertEquals("请先输入联系方式！", ShadowToast.getTextOfLatestToast());
         assertEquals(2, StubData.count("alliance_auth_record"));
