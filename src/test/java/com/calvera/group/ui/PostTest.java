@@ -8,9 +8,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ListView;
 
 import com.calvera.baselibrary.tools.json.JsonUtils;
 import com.calvera.baseresource.bridge.GroupBridge;
@@ -21,6 +28,7 @@ import com.calvera.home.ui.HomeActivity;
 import com.calvera.testing.AppLaunch;
 import com.calvera.testing.Screens;
 
+import java.net.URLDecoder;
 import java.time.Duration;
 
 import org.junit.After;
@@ -30,11 +38,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * A group's posts: reading one with its replies, the checks of a reply and a new post, the user's
- * own posts, and the group's posts as the conference live screen's discussion tab.
+ * A group's posts: reading one with its replies and replying, publishing a new post, the user's own
+ * posts and deleting one, and the group's posts as the conference live screen's discussion tab.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
@@ -87,10 +96,24 @@ public class PostTest {
         assertTrue(idleUntil(reply::isFinishing));
         shadowOf(post).receiveResult(reply.getIntent(), shadowOf(reply).getResultCode(), shadowOf(reply).getResultIntent());
         assertTrue(idleUntil(() -> shows(post, "3楼")));
+        assertTrue(floorHtml(post, "3楼").contains("注意多喝水。"));
+    }
+
+    /**
+     * The HTML that the web view of the reply on the floor shows.
+     */
+    private static String floorHtml(PostActivity post, String floor) throws Exception {
+        View row = Screens.find(post.getWindow().getDecorView(), floor);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        ViewGroup content = row.findViewById(R.id.container_post_content);
+        WebView web = (WebView) content.getChildAt(0);
+        return URLDecoder.decode(shadowOf(web).getLastLoadData().data, "UTF-8");
     }
 
     @Test
-    public void aNewPostNeedsATitleAndContent() throws Exception {
+    public void aNewPostNeedsContentAndOpensOncePublished() throws Exception {
         GroupActivity group = openGroup("13800000001", "护理交流");
         assertTrue(idleUntil(() -> shows(group, "夜班护理经验分享")));
         Screens.click(group, R.id.img_group_float);
@@ -100,15 +123,43 @@ public class PostTest {
         Screens.type(toPost, R.id.edt_post_title, "交接班注意事项");
         tap(toPost, "发表");
         assertEquals("请填写内容", ShadowToast.getTextOfLatestToast());
+
+        ((com.calvera.baselibrary.view.RichEditor) toPost.findViewById(R.id.edt_post_content)).setHtml("交班前核对医嘱。");
+        Screens.waitOutTapGuard();
+        tap(toPost, "发表");
+        assertTrue(idleUntil(() -> Screens.peekStarted(PostActivity.class)));
+        PostActivity post = Screens.follow();
+        assertTrue(idleUntil(() -> shows(post, "交接班注意事项") && shows(post, "来自护理交流")));
     }
 
     @Test
-    public void myPostsListOnlyMine() throws Exception {
+    public void myPostsListOnlyMineAndALongPressedOneIsDeleted() throws Exception {
         AppLaunch.signedInHome(Screens.app(), "13800000001").get();
+        MyGroupActivity mine = myPosts();
+        assertTrue(shows(mine, "社区义诊报名"));
+        assertFalse(shows(mine, "冬季流感防治要点"));
+
+        View row = Screens.find(mine.getWindow().getDecorView(), "社区义诊报名");
+        while (!(row.getParent() instanceof ListView)) {
+            row = (View) row.getParent();
+        }
+        ListView list = (ListView) row.getParent();
+        int position = list.getPositionForView(row);
+        list.getOnItemLongClickListener().onItemLongClick(list, row, position, list.getItemIdAtPosition(position));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(idleUntil(() -> !shows(mine, "社区义诊报名")));
+        assertTrue(shows(mine, "夜班护理经验分享"));
+        assertFalse(shows(myPosts(), "社区义诊报名"));
+    }
+
+    /**
+     * Opens 我的帖子 from the Me menu and waits for its first load.
+     */
+    private static MyGroupActivity myPosts() {
         MyGroupActivity mine = Screens.openEntry("user_entry", "my_post");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(idleUntil(() -> shows(mine, "社区义诊报名") && shows(mine, "夜班护理经验分享")));
-        assertFalse(shows(mine, "冬季流感防治要点"));
+        assertTrue(idleUntil(() -> shows(mine, "夜班护理经验分享")));
+        return mine;
     }
 
     @Test
