@@ -8,7 +8,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -18,9 +21,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.calvera.baselibrary.tools.json.JsonUtils;
 import com.calvera.baseresource.bridge.GroupBridge;
+import com.calvera.baseresource.common.image_selector.ImageSelectorActivity;
 import com.calvera.baseresource.view.recyclerview.IRecyclerView;
 import com.calvera.group.R;
 import com.calvera.group.model.entity.Group;
@@ -28,8 +33,12 @@ import com.calvera.home.ui.HomeActivity;
 import com.calvera.testing.AppLaunch;
 import com.calvera.testing.Screens;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.net.URLDecoder;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
@@ -113,7 +122,7 @@ public class PostTest {
     }
 
     @Test
-    public void aNewPostNeedsContentAndOpensOncePublished() throws Exception {
+    public void aNewPostNeedsContentAndIsPublishedWithItsPicture() throws Exception {
         GroupActivity group = openGroup("13800000001", "护理交流");
         assertTrue(idleUntil(() -> shows(group, "夜班护理经验分享")));
         Screens.click(group, R.id.img_group_float);
@@ -124,12 +133,26 @@ public class PostTest {
         tap(toPost, "发表");
         assertEquals("请填写内容", ShadowToast.getTextOfLatestToast());
 
-        ((com.calvera.baselibrary.view.RichEditor) toPost.findViewById(R.id.edt_post_content)).setHtml("交班前核对医嘱。");
+        Screens.click(toPost, R.id.btn_post_upload_pictures);
+        Intent selector = Screens.started();
+        assertEquals(ImageSelectorActivity.class.getName(), selector.getComponent().getClassName());
+        File photo = new File(Screens.app().getCacheDir(), "ward.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(toPost).receiveResult(selector, Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(photo.getPath()))));
+        assertTrue(idleUntil(() -> "上传成功!".equals(ShadowToast.getTextOfLatestToast())));
+        ((TextView) toPost.findViewById(R.id.edt_post_content)).append("交班前核对医嘱。");
         Screens.waitOutTapGuard();
         tap(toPost, "发表");
         assertTrue(idleUntil(() -> Screens.peekStarted(PostActivity.class)));
         PostActivity post = Screens.follow();
         assertTrue(idleUntil(() -> shows(post, "交接班注意事项") && shows(post, "来自护理交流")));
+
+        // the picture in the text is sent as the post's image, shown in the user's list
+        View row = rowOf(myPosts(), "交接班注意事项");
+        assertTrue(row.findViewById(R.id.container_post_imgs).isShown());
     }
 
     @Test
@@ -139,10 +162,7 @@ public class PostTest {
         assertTrue(shows(mine, "社区义诊报名"));
         assertFalse(shows(mine, "冬季流感防治要点"));
 
-        View row = Screens.find(mine.getWindow().getDecorView(), "社区义诊报名");
-        while (!(row.getParent() instanceof ListView)) {
-            row = (View) row.getParent();
-        }
+        View row = rowOf(mine, "社区义诊报名");
         ListView list = (ListView) row.getParent();
         int position = list.getPositionForView(row);
         list.getOnItemLongClickListener().onItemLongClick(list, row, position, list.getItemIdAtPosition(position));
@@ -150,6 +170,17 @@ public class PostTest {
         assertTrue(idleUntil(() -> !shows(mine, "社区义诊报名")));
         assertTrue(shows(mine, "夜班护理经验分享"));
         assertFalse(shows(myPosts(), "社区义诊报名"));
+    }
+
+    /**
+     * The row of the list of my posts that shows the text.
+     */
+    private static View rowOf(MyGroupActivity mine, String text) {
+        View row = Screens.find(mine.getWindow().getDecorView(), text);
+        while (!(row.getParent() instanceof ListView)) {
+            row = (View) row.getParent();
+        }
+        return row;
     }
 
     /**
