@@ -60,6 +60,8 @@ public class ExpertListTest {
         assertTrue(idleUntil(() -> "镇江市第一人民医院".equals(text(detail, R.id.mTVExpertDetailHospital))));
         assertEquals("冠心病介入治疗", text(detail, R.id.mTVExpertDetailSkill));
         assertEquals("咨询", text(detail, R.id.mTVExpertDetailAsk));
+        // the collect state, asked for once the detail shows, has come back
+        Screens.settle();
         assertEquals("收藏", text(detail, R.id.mTVExpertDetailCollectText));
 
         click(detail, R.id.mLLExpertDetailCollect);
