@@ -90,7 +90,7 @@ final class AcademiaHandlers {
      */
     static Object join(Call call) {
         synchronized (call.store) {
-            String userId = signedIn(call);
+            String userId = call.signedIn();
             ObjectNode academia = academia(call.store, call.text("academiaId"));
             if (record(call.store, userId, academia.path("id").asText(), null) != null) {
                 throw new Refusal("academia_apply_exist", "您已报名该活动");
@@ -104,7 +104,7 @@ final class AcademiaHandlers {
      */
     static Object cancel(Call call) {
         synchronized (call.store) {
-            ObjectNode record = record(call.store, signedIn(call), call.text("academiaId"), null);
+            ObjectNode record = record(call.store, call.signedIn(), call.text("academiaId"), null);
             if (record == null) {
                 throw new Refusal("academia_apply_record_not_found", "没有可取消的报名");
             }
@@ -119,7 +119,7 @@ final class AcademiaHandlers {
      */
     static Object createOrder(Call call) {
         synchronized (call.store) {
-            String userId = signedIn(call);
+            String userId = call.signedIn();
             ObjectNode academia = academia(call.store, call.text("academiaId"));
             String id = academia.path("id").asText();
             if (record(call.store, userId, id, null) != null) {
@@ -204,14 +204,6 @@ final class AcademiaHandlers {
             throw new Refusal("academia_not_found", "该活动不存在");
         }
         return academia;
-    }
-
-    private static String signedIn(Call call) {
-        String userId = call.currentUserId();
-        if (userId == null || call.store.find("user", "id", userId) == null) {
-            throw new Refusal("user_not_login", "请先登录");
-        }
-        return userId;
     }
 
     private static ObjectNode qo() {

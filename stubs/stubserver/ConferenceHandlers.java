@@ -47,7 +47,7 @@ final class ConferenceHandlers {
                 found.add(decorate(call.store, (ObjectNode) conference, userId, staff));
             }
         }
-        return shape(found, call.body);
+        return Store.shape(found, call.body);
     }
 
     /**
@@ -186,7 +186,7 @@ final class ConferenceHandlers {
             ((ObjectNode) record).put("conferenceApplyRecordId", record.path("id").asText());
             found.add(record);
         }
-        return shape(found, call.body);
+        return Store.shape(found, call.body);
     }
 
     /**
@@ -274,7 +274,7 @@ final class ConferenceHandlers {
         ObjectNode conference = conference(call.store, call.body.path("conferenceQO").path("id").asText(null));
         List<JsonNode> found = new ArrayList<>();
         conference.path("managers").forEach(found::add);
-        return shape(found, call.body);
+        return Store.shape(found, call.body);
     }
 
     /**
@@ -784,22 +784,5 @@ final class ConferenceHandlers {
         qo.put("businessType", type);
         qo.put("status", PayHandlers.PAY_SUCCESS);
         return store.query(ORDERS, qo).asInt() > 0 ? PayHandlers.PAY_SUCCESS : PayHandlers.UN_PAY;
-    }
-
-    /**
-     * Answers a list as the QO's resultType asks, as Store.query does.
-     */
-    static JsonNode shape(List<JsonNode> found, JsonNode qo) {
-        int resultType = qo.path("resultType").asInt(qo.hasNonNull("pageNo") ? Store.RESULT_TYPE_PAGINATION : Store.RESULT_TYPE_LIST);
-        switch (resultType) {
-            case Store.RESULT_TYPE_UNIQUE:
-                return found.isEmpty() ? StubServer.MAPPER.nullNode() : Store.visible(found.get(0));
-            case Store.RESULT_TYPE_COUNT:
-                return StubServer.MAPPER.getNodeFactory().numberNode(found.size());
-            case Store.RESULT_TYPE_PAGINATION:
-                return Store.page(found, qo.path("pageNo").asInt(1), qo.path("pageSize").asInt(Store.DEFAULT_PAGE_SIZE));
-            default:
-                return Store.visibleList(found);
-        }
     }
 }

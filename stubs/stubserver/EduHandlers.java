@@ -7,7 +7,6 @@ package stubserver;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import stubserver.StubServer.Call;
-import stubserver.StubServer.Refusal;
 
 final class EduHandlers {
 
@@ -19,10 +18,7 @@ final class EduHandlers {
      * a join record of the school's scene, waiting for review.
      */
     static Object applyStudent(Call call) {
-        String userId = call.currentUserId();
-        if (userId == null) {
-            throw new Refusal("user_not_login", "请先登录");
-        }
+        String userId = call.sender();
         ObjectNode fields = call.body.deepCopy();
         fields.put("userId", userId);
         fields.put("status", "wait");

@@ -76,7 +76,7 @@ final class ExamHandlers {
      * or approved; the uploaded images named by id are attached.
      */
     static Object joinApply(Call call) {
-        String userId = signedIn(call);
+        String userId = call.signedIn();
         ObjectNode exam = exam(call.store, call.text("offlineExamId"));
         long now = System.currentTimeMillis();
         if (now < exam.path("applyInfo").path("applyBeginDate").asLong() || now > exam.path("applyInfo").path("applyEndDate").asLong()) {
@@ -104,7 +104,7 @@ final class ExamHandlers {
      * Cancels the sender's waiting or approved application for the exam.
      */
     static Object cancelApply(Call call) {
-        ObjectNode record = active(call.store, signedIn(call), call.text("offlineExamId"));
+        ObjectNode record = active(call.store, call.signedIn(), call.text("offlineExamId"));
         if (record == null) {
             throw new Refusal("offline_exam_apply_record_not_found", "没有可取消的报名");
         }
@@ -162,7 +162,7 @@ final class ExamHandlers {
      */
     static Object createOrder(Call call) {
         synchronized (call.store) {
-            String userId = signedIn(call);
+            String userId = call.signedIn();
             ObjectNode exam = exam(call.store, call.text("offlineExamId"));
             ObjectNode record = active(call.store, userId, exam.path("id").asText());
             if (record == null) {
@@ -269,7 +269,7 @@ final class ExamHandlers {
      * in marking. The application becomes "finish".
      */
     static Object assign(Call call) {
-        String userId = signedIn(call);
+        String userId = call.signedIn();
         ObjectNode exam = exam(call.store, call.text("offlineExamId"));
         if (!records(call.store, "offline_exam_assign_record", qo().put("userId", userId)
                 .set("offlineExamQO", qo().put("id", exam.path("id").asText()))).isEmpty()) {
@@ -446,14 +446,6 @@ final class ExamHandlers {
         ObjectNode brief = (ObjectNode) Store.visible(exam);
         brief.remove("adminInfo");
         return brief;
-    }
-
-    private static String signedIn(Call call) {
-        String userId = call.currentUserId();
-        if (userId == null || call.store.find("user", "id", userId) == null) {
-            throw new Refusal("user_not_login", "请先登录");
-        }
-        return userId;
     }
 
     /**

@@ -83,10 +83,7 @@ final class KnowledgeHandlers {
      * payment it is due (kb_lesson_<repository type>_sale, the member price for a member); refused for a lesson no longer on sale.
      */
     static Object createSaleOrder(Call call) {
-        String userId = call.currentUserId();
-        if (userId == null || call.store.find("user", "id", userId) == null) {
-            throw new Refusal("user_not_login", "请先登录");
-        }
+        String userId = call.signedIn();
         ObjectNode lesson = call.store.find("kb_lesson", "id", call.text("lessonId"));
         if (lesson == null) {
             throw new Refusal("kb_lesson_not_found", "课程不存在");
@@ -174,10 +171,7 @@ final class KnowledgeHandlers {
      * names.
      */
     static Object applyAllianceAuth(Call call) {
-        String userId = call.currentUserId();
-        if (userId == null) {
-            throw new Refusal("user_not_login", "请先登录");
-        }
+        String userId = call.sender();
         ObjectNode fields = call.body.deepCopy();
         fields.put("userId", userId);
         fields.put("status", "wait");

@@ -54,7 +54,7 @@ final class LearningHandlers {
      * the schedule, and for a learning sold before study its unpaid order.
      */
     static Object apply(Call call) {
-        String userId = user(call);
+        String userId = call.signedIn();
         String learningId = call.text("learningId");
         ObjectNode learning = call.store.find("learning", "id", learningId);
         if (learning == null) {
@@ -93,7 +93,7 @@ final class LearningHandlers {
      * learning paid after study.
      */
     static Object createOrder(Call call) {
-        String userId = user(call);
+        String userId = call.signedIn();
         ObjectNode record = call.store.find("learning_apply_record", "id", call.text("applyRecordId"));
         if (record == null || !userId.equals(record.path("userId").asText())) {
             throw new Refusal("learning_apply_record_not_found", "申请记录不存在");
@@ -139,7 +139,7 @@ final class LearningHandlers {
      * one standard answer; a later answer replaces it.
      */
     static Object answer(Call call) {
-        String userId = user(call);
+        String userId = call.signedIn();
         ObjectNode resource = openResource(call, userId);
         String questionId = call.text("questionId");
         for (JsonNode question : resource.path("questionDto")) {
@@ -165,7 +165,7 @@ final class LearningHandlers {
      * with the learning's last lesson.
      */
     static Object modifySchedule(Call call) {
-        String userId = user(call);
+        String userId = call.signedIn();
         ObjectNode resource = openResource(call, userId);
         synchronized (call.store) {
             ObjectNode schedule = mine(call.store, "learning_schedule", userId, resource.path("learning").path("id").asText());
@@ -181,7 +181,7 @@ final class LearningHandlers {
      * The sender's schedule of the QO's learning, with the learning; null before applying.
      */
     static Object querySchedule(Call call) {
-        ObjectNode schedule = mine(call.store, "learning_schedule", user(call), call.text("learningId"));
+        ObjectNode schedule = mine(call.store, "learning_schedule", call.signedIn(), call.text("learningId"));
         return schedule == null ? null : scheduleAnswer(call, schedule);
     }
 
@@ -190,7 +190,7 @@ final class LearningHandlers {
      * paid for one sold after study).
      */
     static Object applyPoint(Call call) {
-        String userId = user(call);
+        String userId = call.signedIn();
         String learningId = call.text("learningId");
         synchronized (call.store) {
             ObjectNode schedule = mine(call.store, "learning_schedule", userId, learningId);
@@ -204,14 +204,6 @@ final class LearningHandlers {
             schedule.put("applyPoint", true);
             return scheduleAnswer(call, schedule);
         }
-    }
-
-    private static String user(Call call) {
-        String userId = call.currentUserId();
-        if (userId == null || call.store.find("user", "id", userId) == null) {
-            throw new Refusal("user_not_login", "请先登录");
-        }
-        return userId;
     }
 
     /**

@@ -32,7 +32,7 @@ final class MasterHandlers {
     static Object userType(Call call) {
         ObjectNode qo = StubServer.MAPPER.createObjectNode();
         qo.put("resultType", Store.RESULT_TYPE_UNIQUE);
-        qo.put("userId", sender(call));
+        qo.put("userId", call.sender());
         ObjectNode dto = StubServer.MAPPER.createObjectNode();
         JsonNode master = call.store.query("inherit_master", qo);
         if (!master.isNull()) {
@@ -63,7 +63,7 @@ final class MasterHandlers {
      * is a master or has an application waiting.
      */
     static Object applyAuth(Call call) {
-        String userId = sender(call);
+        String userId = call.sender();
         synchronized (call.store) {
             ObjectNode qo = StubServer.MAPPER.createObjectNode();
             qo.put("resultType", Store.RESULT_TYPE_COUNT);
@@ -110,7 +110,7 @@ final class MasterHandlers {
      * One of the sender's notices, from now on seen.
      */
     static Object openNotice(Call call) {
-        String userId = sender(call);
+        String userId = call.sender();
         synchronized (call.store) {
             ObjectNode notice = call.store.find("msg_notice", "id", call.text("msgNoticeId"));
             if (notice == null || !userId.equals(notice.path("userId").asText())) {
@@ -122,7 +122,7 @@ final class MasterHandlers {
     }
 
     private static ObjectNode authDraft(Call call) {
-        String userId = sender(call);
+        String userId = call.sender();
         ObjectNode record = draft(call, "apply_auth_master_record", "initiatorUserId", userId, null);
         fill(call, record, "initiatorUserName", "initiatorUserName", "initiatorUserMobile", "initiatorUserMobile",
                 "initiateRemark", "initiateRemark");
@@ -130,7 +130,7 @@ final class MasterHandlers {
     }
 
     private static ObjectNode relationDraft(Call call) {
-        String userId = sender(call);
+        String userId = call.sender();
         ObjectNode master = call.store.find("inherit_master", "id", call.text("masterId"));
         if (master == null) {
             throw new Refusal("inherit_master_not_found", "导师不存在");
@@ -197,13 +197,5 @@ final class MasterHandlers {
         step.put("operatorName", operator);
         step.put("remark", remark);
         step.put("createDate", now);
-    }
-
-    private static String sender(Call call) {
-        String userId = call.currentUserId();
-        if (userId == null) {
-            throw new Refusal("user_not_login", "请先登录");
-        }
-        return userId;
     }
 }

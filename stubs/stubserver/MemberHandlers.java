@@ -103,7 +103,7 @@ final class MemberHandlers {
      * the society the command names, waiting for review.
      */
     static Object applyAuth(Call call) {
-        String userId = loggedIn(call);
+        String userId = call.signedIn();
         synchronized (call.store) {
             ObjectNode fields = call.body.deepCopy();
             fields.put("userId", userId);
@@ -129,7 +129,7 @@ final class MemberHandlers {
      * the payment it is due, unpaid.
      */
     static Object createOrder(Call call) {
-        String userId = loggedIn(call);
+        String userId = call.signedIn();
         double amount = call.body.path("amount").asDouble(0);
         if (amount <= 0) {
             throw new Refusal("amount_invalid", "缴费金额不正确");
@@ -229,16 +229,8 @@ final class MemberHandlers {
         return Store.visible(plan);
     }
 
-    private static String loggedIn(Call call) {
-        String userId = call.currentUserId();
-        if (userId == null || call.store.find("user", "id", userId) == null) {
-            throw new Refusal("user_not_login", "请先登录");
-        }
-        return userId;
-    }
-
     private static String userName(Call call) {
-        ObjectNode user = call.store.find("user", "id", loggedIn(call));
+        ObjectNode user = call.store.find("user", "id", call.signedIn());
         return user.path("baseInfo").path("name").asText(null);
     }
 

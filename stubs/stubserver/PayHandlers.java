@@ -76,10 +76,7 @@ final class PayHandlers {
      * channel: answered unpaid with its charge.
      */
     static Object createRecharge(Call call) {
-        String userId = call.currentUserId();
-        if (userId == null || call.store.find("user", "id", userId) == null) {
-            throw new Refusal("user_not_login", "请先登录");
-        }
+        String userId = call.signedIn();
         double amount = call.body.path("amount").asDouble(0);
         if (amount <= 0) {
             throw new Refusal("amount_invalid", "充值金额不正确");

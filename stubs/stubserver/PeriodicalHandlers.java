@@ -23,7 +23,7 @@ final class PeriodicalHandlers {
      */
     static Handler mine(String collection) {
         return call -> {
-            ObjectNode qo = call.body.deepCopy().put("userId", signedIn(call));
+            ObjectNode qo = call.body.deepCopy().put("userId", call.sender());
             return call.store.query(collection, qo);
         };
     }
@@ -32,7 +32,7 @@ final class PeriodicalHandlers {
      * The address at which the signed-in user sends a paper to the campaign.
      */
     static Object contributeUrl(Call call) {
-        String userId = signedIn(call);
+        String userId = call.sender();
         ObjectNode contribute = call.store.find("contribute", "id", call.text("contributeId"));
         if (contribute == null) {
             throw new Refusal("contribute_not_found", "没有此投稿活动");
@@ -55,13 +55,5 @@ final class PeriodicalHandlers {
         }
         call.message = "评价成功";
         return null;
-    }
-
-    private static String signedIn(Call call) {
-        String userId = call.currentUserId();
-        if (userId == null) {
-            throw new Refusal("user_not_login", "请先登录");
-        }
-        return userId;
     }
 }

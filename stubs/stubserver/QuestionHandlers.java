@@ -47,7 +47,7 @@ final class QuestionHandlers {
             }
             found.add(question);
         }
-        return shape(found, call.body);
+        return Store.shape(found, call.body);
     }
 
     /**
@@ -128,14 +128,14 @@ final class QuestionHandlers {
      * Collection records (QuestionCollectRecordQO), each with its whole question when asked.
      */
     static Object queryCollect(Call call) {
-        return shape(withQuestions(call, list(call, "question_collect_record")), call.body);
+        return Store.shape(withQuestions(call, list(call, "question_collect_record")), call.body);
     }
 
     /**
      * Reply records (QuestionReplyRecordQO), each with its whole question when asked.
      */
     static Object queryReplyRecord(Call call) {
-        return shape(withQuestions(call, list(call, "question_reply_record")), call.body);
+        return Store.shape(withQuestions(call, list(call, "question_reply_record")), call.body);
     }
 
     /**
@@ -167,7 +167,7 @@ final class QuestionHandlers {
             }
             found.add(shown);
         }
-        return shape(found, call.body);
+        return Store.shape(found, call.body);
     }
 
     /**
@@ -333,23 +333,6 @@ final class QuestionHandlers {
         List<JsonNode> found = new ArrayList<>();
         call.store.query(collection, StubServer.MAPPER.createObjectNode()).forEach(found::add);
         return found;
-    }
-
-    /**
-     * The found records as the QO's resultType asks, as Store.query answers.
-     */
-    private static JsonNode shape(List<JsonNode> found, JsonNode qo) {
-        int resultType = qo.path("resultType").asInt(qo.hasNonNull("pageNo") ? Store.RESULT_TYPE_PAGINATION : Store.RESULT_TYPE_LIST);
-        switch (resultType) {
-            case Store.RESULT_TYPE_UNIQUE:
-                return found.isEmpty() ? StubServer.MAPPER.nullNode() : found.get(0);
-            case Store.RESULT_TYPE_COUNT:
-                return StubServer.MAPPER.getNodeFactory().numberNode(found.size());
-            case Store.RESULT_TYPE_PAGINATION:
-                return Store.page(found, qo.path("pageNo").asInt(1), qo.path("pageSize").asInt(Store.DEFAULT_PAGE_SIZE));
-            default:
-                return Store.visibleList(found);
-        }
     }
 
     private static List<JsonNode> withQuestions(Call call, List<JsonNode> records) {

@@ -403,10 +403,7 @@ final class Routes {
      * request names no user.
      */
     static ObjectNode owned(Call call, String... owners) {
-        String userId = call.currentUserId();
-        if (userId == null) {
-            throw new Refusal("user_not_login", "请先登录");
-        }
+        String userId = call.sender();
         ObjectNode qo = call.body.deepCopy();
         String owner = owners[0];
         for (String field : owners) {

@@ -55,7 +55,7 @@ final class SchoolHandlers {
      * Collects the special for the sender, or takes the collection back when there is one.
      */
     static Object collectSpecial(Call call) {
-        String userId = sender(call);
+        String userId = call.sender();
         synchronized (call.store) {
             ObjectNode special = found(call, "health_special", call.text("healthSpecialId"));
             ObjectNode record = collectRecord(call, userId, special.path("id").asText());
@@ -79,7 +79,7 @@ final class SchoolHandlers {
      * the praise back when there is one.
      */
     static Object praiseLesson(Call call) {
-        String userId = call.text("userId") != null ? call.text("userId") : sender(call);
+        String userId = call.text("userId") != null ? call.text("userId") : call.sender();
         synchronized (call.store) {
             ObjectNode lesson = found(call, "health_lesson", call.text("healthLessonId"));
             ObjectNode record = praiseRecord(call, userId, lesson.path("id").asText());
@@ -102,7 +102,7 @@ final class SchoolHandlers {
      */
     static Object createSpecial(Call call) {
         synchronized (call.store) {
-            ObjectNode user = call.store.find("user", "id", sender(call));
+            ObjectNode user = call.store.find("user", "id", call.sender());
             if (user == null) {
                 throw new Refusal("user_not_found", "用户不存在");
             }
@@ -185,14 +185,6 @@ final class SchoolHandlers {
             return Store.visibleList(found);
         }
         return Store.page(found, qo.path("pageNo").asInt(1), qo.path("pageSize").asInt(Store.DEFAULT_PAGE_SIZE));
-    }
-
-    private static String sender(Call call) {
-        String userId = call.currentUserId();
-        if (userId == null) {
-            throw new Refusal("user_not_login", "请先登录");
-        }
-        return userId;
     }
 
     private static ObjectNode found(Call call, String collection, String id) {

@@ -110,6 +110,13 @@ final class Store {
         List<ObjectNode> records = records(collection);
         List<JsonNode> found = filter(new ArrayList<JsonNode>(records), qo);
         order(found, records, qo);
+        return shape(found, qo);
+    }
+
+    /**
+     * The found records as the QO's resultType asks, as a query answers them.
+     */
+    static JsonNode shape(List<JsonNode> found, JsonNode qo) {
         int resultType = qo.path("resultType").asInt(qo.hasNonNull("pageNo") ? RESULT_TYPE_PAGINATION : RESULT_TYPE_LIST);
         switch (resultType) {
             case RESULT_TYPE_UNIQUE:

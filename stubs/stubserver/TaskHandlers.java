@@ -26,7 +26,7 @@ final class TaskHandlers {
      * The tasks as the QO asks (one, a list or a page), each with the user's state.
      */
     static Object query(Call call) {
-        String userId = user(call);
+        String userId = call.signedIn();
         synchronized (call.store) {
             JsonNode found = call.store.query("user_task", call.body);
             JsonNode tasks = found.has("list") ? found.get("list") : found;
@@ -45,7 +45,7 @@ final class TaskHandlers {
      * The official-account task with the user's state; null when there is none.
      */
     static Object queryGzh(Call call) {
-        String userId = user(call);
+        String userId = call.signedIn();
         synchronized (call.store) {
             ObjectNode task = call.store.find("user_task", "_gzh", "true");
             if (task == null) {
@@ -62,7 +62,7 @@ final class TaskHandlers {
      * (reward collected), of how many.
      */
     static Object progress(Call call) {
-        String userId = user(call);
+        String userId = call.signedIn();
         String type = call.text("systematicOrDailyOrAll");
         ObjectNode qo = StubServer.MAPPER.createObjectNode().put("resultType", Store.RESULT_TYPE_LIST);
         if (type != null && !"all".equals(type)) {
@@ -85,7 +85,7 @@ final class TaskHandlers {
      * Executes the command's task once for the user; refused when it is already done.
      */
     static Object execute(Call call) {
-        String userId = user(call);
+        String userId = call.signedIn();
         synchronized (call.store) {
             ObjectNode task = task(call);
             if (count(call.store, "user_task_record", userId, task) >= task.path("_times").asInt(1)) {
@@ -99,7 +99,7 @@ final class TaskHandlers {
      * Credits the reward of the command's task, done and not yet collected, to the user's points.
      */
     static Object receiveReward(Call call) {
-        String userId = user(call);
+        String userId = call.signedIn();
         synchronized (call.store) {
             ObjectNode task = task(call);
             if (count(call.store, "user_task_record", userId, task) < task.path("_times").asInt(1)) {
@@ -158,13 +158,5 @@ final class TaskHandlers {
             throw new Refusal("user_task_not_found", "任务不存在");
         }
         return task;
-    }
-
-    private static String user(Call call) {
-        String userId = call.currentUserId();
-        if (userId == null || call.store.find("user", "id", userId) == null) {
-            throw new Refusal("user_not_login", "请先登录");
-        }
-        return userId;
     }
 }
