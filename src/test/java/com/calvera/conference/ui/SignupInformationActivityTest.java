@@ -118,7 +118,7 @@ public class SignupInformationActivityTest {
         Screens.tap(detail, "报名信息");
         SignupInformationActivity signup = Robolectric.buildActivity(SignupInformationActivity.class,
                 startedFor(detail, SignupInformationActivity.class)).setup().get();
-        assertTrue(idleUntil(() -> shows(signup, "取消报名") && shows(signup, "待审核")));
+        assertTrue(idleUntil(() -> shows(signup, "取消报名") && shows(signup, "待审核") && signup.conference != null));
 
         Screens.tap(signup, "待审核");
         SignupInformationDetailActivity review = Screens.follow();
