@@ -51,4 +51,18 @@ public class SkillMainActivityTest {
         assertTrue(idleUntil(() -> shows(skill, "骨科") && shows(skill, "骨折的急救处理")));
         assertFalse(shows(skill, "高血压的规范诊疗"));
     }
+
+    @Test
+    public void aSkillListsItsOwnExamsPracticesAndLessons() {
+        SkillMainActivity skills = Screens.openEntry("secondly_entry", "skill_training");
+        assertTrue(idleUntil(() -> shows(skills, "急救技能")));
+
+        tap(skills, "急救技能");
+        SkillDetailActivity skill = Screens.follow();
+        assertTrue(idleUntil(() -> shows(skill, "2024年急救技能线上考试") && shows(skill, "急救技能练习")));
+        assertFalse(shows(skill, "2025年护士执业资格考试（镇江考点）") || shows(skill, "院感防控练习"));
+        ViewPager pages = skill.findViewById(R.id.vp_knowledge_skill_detail);
+        pages.setCurrentItem(pages.getAdapter().getCount() - 1);
+        assertTrue(idleUntil(() -> shows(skill, "糖尿病饮食管理")));
+    }
 }

@@ -20,6 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 /**
  * The master/apprentice notices, from the main screen's 通知消息 entry, which counts the unseen ones.
  */
@@ -51,6 +54,8 @@ public class MessageMainActivityTest {
         tap(notices, "导师认证未通过");
         MessageDetailActivity notice = Screens.follow();
         assertTrue(idleUntil(() -> "导师认证未通过".equals(Screens.text(notice, R.id.master_tv_message_detail_title))));
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(1717372800000L)),
+                Screens.text(notice, R.id.master_tv_message_detail_time));
         notice.onBackPressed();
 
         controller.pause().resume();
