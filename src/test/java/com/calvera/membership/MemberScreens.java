@@ -177,7 +177,7 @@ public final class MemberScreens {
     }
 
     private static View button(View root, String text) {
-        if (root instanceof TextView && root.isShown() && root.hasOnClickListeners()
+        if (root instanceof TextView && root.isShown() && root.isClickable() && root.hasOnClickListeners()
                 && text.contentEquals(((TextView) root).getText())) {
             return root;
         }

@@ -315,7 +315,7 @@ public final class ActivityToolbarBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x12001L) != 0) {
                 ObservableField<Drawable> viewModelEndIconField = null;
                     if (ViewModel != null) {
-                        viewModelEndIconField = ViewModel.rightIcon;
+                        viewModelEndIconField = ViewModel.icon;
                     }
                 // Registering before reading keeps the slot listening to the current ViewModel's
                 // field. A null field clears the slot, so a replaced ViewModel no longer triggers
@@ -351,7 +351,7 @@ public final class ActivityToolbarBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x12008L) != 0) {
                 ObservableField<String> viewModelSubtitleField = null;
                     if (ViewModel != null) {
-                        viewModelSubtitleField = ViewModel.subtitle;
+                        viewModelSubtitleField = ViewModel.title;
                     }
                 updateRegistration(3, viewModelSubtitleField);
 
@@ -395,7 +395,7 @@ public final class ActivityToolbarBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x12100L) != 0) {
                 ObservableField<String> viewModelTitleField = null;
                     if (ViewModel != null) {
-                        viewModelTitleField = ViewModel.title;
+                        viewModelTitleField = ViewModel.rightText;
                     }
                 updateRegistration(8, viewModelTitleField);
 
@@ -406,7 +406,7 @@ public final class ActivityToolbarBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x12200L) != 0) {
                 ObservableField<Drawable> viewModelIconField = null;
                     if (ViewModel != null) {
-                        viewModelIconField = ViewModel.icon;
+                        viewModelIconField = ViewModel.rightIcon;
                     }
                 updateRegistration(9, viewModelIconField);
 
@@ -443,7 +443,7 @@ public final class ActivityToolbarBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x12800L) != 0) {
                 ObservableField<String> viewModelActionTextField = null;
                     if (ViewModel != null) {
-                        viewModelActionTextField = ViewModel.rightText;
+                        viewModelActionTextField = ViewModel.subtitle;
                     }
                 updateRegistration(11, viewModelActionTextField);
 

@@ -87,8 +87,7 @@ public class MemberArchActivityTest {
 
         MemberProfileActivity profile = Screens.follow();
         assertTrue(idleUntil(() -> shows(profile, "镇江市第一人民医院") && shows(profile, "心内科 主治医师")));
-        // the shared toolbar hands its menu action ("编辑") to the title's side
-        tap(profile, "我的主页");
+        tap(profile, "编辑");
 
         MemberProfileEditActivity edit = Screens.follow();
         tap(edit, "工作单位");

@@ -57,7 +57,6 @@ public class EduApplyActivityTest {
     @Test
     public void anApplicationFilledInIsSentAndWaitsBesideTheEarlierOne() throws Exception {
         EduApplyActivity apply = Screens.openEntry("user_entry", "to_be_student");
-        // the shared toolbar hands its menu action (提交) to the title's side
         submit(apply);
         assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
 
@@ -85,7 +84,7 @@ public class EduApplyActivityTest {
     }
 
     private static void submit(EduApplyActivity apply) {
-        tap(apply, "申请成为学生");
+        tap(apply, "提交");
     }
 
     private static EditText reasonInput(Activity apply) {
