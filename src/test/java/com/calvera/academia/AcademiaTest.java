@@ -46,6 +46,10 @@ public class AcademiaTest {
         AcademiaDetailActivity detail = detail("基层全科医师论坛");
         assertTrue(shows(detail, "主办单位:镇江市全科医学分会") && shows(detail, "报名人数:0"));
         assertTrue(shows(detail, "我要报名"));
+        // a visitor's tap opens the sign-up screen
+        tap(detail, "我要报名");
+        AcademiaApplyInfoActivity apply = Screens.follow();
+        assertTrue(idleUntil(() -> shows(apply, "确定报名")));
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.text.TextUtils;
 
 import com.calvera.baselibrary.model.user.entity.Doctor;
 import com.calvera.baselibrary.model.user.entity.User;
+import com.calvera.baselibrary.model.user.entity.UserBaseInfo;
 import com.calvera.baselibrary.tools.json.JsonUtils;
 
 /**
@@ -63,6 +64,8 @@ public final class UserSession {
         Doctor doctor = JsonUtils.fromJson(user, Doctor.class);
         if (doctor == null) {
             doctor = new Doctor();
+            // A visitor's user holds an empty base info, as every user record holds one.
+            doctor.setBaseInfo(new UserBaseInfo());
             saveUser(context, null, false);
         }
         return (T) doctor;

@@ -131,7 +131,7 @@ public class CreditFilterActivity extends BaseActivity {
             // empty filter.
             if (!TextUtils.isEmpty(scoreType) || calendar != null) {
                 Intent data = new Intent();
-                if (TextUtils.isEmpty(scoreType)) {
+                if (!TextUtils.isEmpty(scoreType)) {
                     data.putExtra("score_type", scoreType);
                 }
                 if (calendar != null) {

@@ -118,10 +118,11 @@ public class PostActivity extends BaseActivity {
 
         postRecyclerView.addHeadView(header);
 
-        // A fresh adapter also resets the list's pull/load state so it starts clean.
+        // A fresh adapter starts with a refresh, which the pull listener set below runs, so the
+        // replies load as the post opens.
         if (replyAdapter == null) {
             replyAdapter = new PostReplyAdapter(this);
-            postRecyclerView.finishLoadWithMore();
+            postRecyclerView.refresh();
         }
         postRecyclerView.setAdapter(replyAdapter);
         replyAdapter.setOnReplyClickListener(new PostReplyAdapter.OnReplyClickListener() {
@@ -358,6 +359,8 @@ public class PostActivity extends BaseActivity {
                 // never asks past the end.
                 hasMorePages = !pagination.isLastPage();
                 postRecyclerView.setEnableLoadMore(hasMorePages);
+                // Ends the refresh or load-more that asked for this page.
+                postRecyclerView.finishLoad(hasMorePages);
                 List<PostReply> replies = pagination.getList(PostReply.class);
                 if (replies == null) {
                     replies = new ArrayList<>();

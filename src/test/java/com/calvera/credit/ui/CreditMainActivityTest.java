@@ -22,6 +22,7 @@ import com.calvera.testing.AppLaunch;
 import com.calvera.testing.Screens;
 import com.calvera.testing.XinxiangTestRunner;
 
+import java.lang.reflect.Method;
 import java.util.Calendar;
 
 import org.junit.After;
@@ -80,6 +81,17 @@ public class CreditMainActivityTest {
         assertTrue(idleUntil(() -> "20.0".equals(text(credit, R.id.credit_tv_main_num)) && shows(credit, "全国心血管介入培训班")));
         assertEquals("2024", text(credit, R.id.credit_tv_main_year));
         assertFalse(shows(credit, "参加心血管学术年会"));
+
+        // the filter's type 二类学分 (the type row has no chooser of its own)
+        click(credit, com.calvera.baseresource.R.id.base_fl_title_right);
+        asked = shadowOf(credit).getNextStartedActivityForResult();
+        filter = Robolectric.buildActivity(CreditFilterActivity.class, asked.intent).setup().get();
+        Method updateType = CreditFilterActivity.class.getDeclaredMethod("updateType", String.class);
+        updateType.setAccessible(true);
+        updateType.invoke(filter, "two");
+        click(filter, R.id.credit_btn_filter_confirm);
+        shadowOf(credit).receiveResult(asked.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        assertTrue(idleUntil(() -> "二类学分".equals(text(credit, R.id.credit_tv_main_type))));
     }
 
     @Test

@@ -76,11 +76,11 @@ public class PostTest {
 
         tap(group, "冬季流感防治要点");
         PostActivity post = Screens.follow();
-        assertTrue(idleUntil(() -> shows(post, "李华")));
-        // the user pulls the replies down
-        ((IRecyclerView) post.findViewById(R.id.container_post)).refresh();
+        // the replies show as the post opens, without a pull
         assertTrue(idleUntil(() -> shows(post, "李华") && shows(post, "回复(2)") && shows(post, "1楼") && shows(post, "2楼")
                 && shows(post, "老人和孩子要特别注意。")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(shows(post, "正在刷新…") || shows(post, "加载失败!请稍后重试..."));
         assertEquals("来自镇江医师之家", post.getTitle().toString());
 
         Screens.click(post, R.id.img_reply_post);

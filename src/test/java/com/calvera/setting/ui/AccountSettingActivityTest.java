@@ -110,7 +110,7 @@ public class AccountSettingActivityTest {
         assertNotNull(((ImageView) settings.findViewById(R.id.qr)).getDrawable());
 
         tap(settings, "版本信息");
-        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString().startsWith("版本名称:"));
+        assertEquals("版本名称:1.0", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
         ShadowDialog.getLatestDialog().dismiss();
 
         tap(settings, "关于我们");

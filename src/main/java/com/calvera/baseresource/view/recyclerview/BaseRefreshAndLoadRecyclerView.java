@@ -303,7 +303,7 @@ public class BaseRefreshAndLoadRecyclerView extends BaseHeadAndFootRecyclerView 
     public final void finishLoadWithMore() {
         loading = false;
         getLoadingFootView().setHasMoreData(true);
-        getLoadingFootView().onLoadFailed();
+        getLoadingFootView().onComplete();
         getLoadingHeadView().onComplete();
     }
 

@@ -170,6 +170,7 @@ public class AccountContentFragment extends BaseLogicFragment implements View.On
                     tvAccountItemText.setText(mainEntry.getName());
                     // Views are recycled, so the secondary text and its drawable are reset before
                     // each key-specific setting.
+                    tvAccountItemTextSec.setText("");
                     tvAccountItemTextSec.setVisibility(View.GONE);
                     tvAccountItemTextSec.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                     // Switching on a String throws if getKey() returns null.

@@ -61,6 +61,11 @@ public class AccountFragmentTest {
         assertEquals("我的积分:25.0分", text(me, R.id.home_tv_account_head_point));
         assertEquals(View.GONE, me.findViewById(R.id.home_container_account_label).getVisibility());
         assertEquals("[个人资料, 我的收藏, 我的钱包, 我的会议, 我的任务, 设置, 我的咨询, 我的心意, 我的课程, 我的康复课程, 申请学生, 我的帖子]", menu(me, 0).toString());
+        // the row of 我的康复课程 recycled for 我的任务 drops its 继续教育
+        RecyclerView list = list(me, 0);
+        RecyclerView.ViewHolder recycled = list.getChildViewHolder(row(me, 0, "我的康复课程"));
+        list.getAdapter().onBindViewHolder(recycled, list.getChildAdapterPosition(row(me, 0, "我的任务")));
+        assertEquals("", text(recycled.itemView, R.id.tv_account_item_text_sec));
 
         row(me, 0, "我的收藏").performClick();
         Intent opened = shadowOf(app).getNextStartedActivity();
