@@ -5,7 +5,8 @@
  * application under way); join records are the sending user's unless the
  * query names whose; an application for membership keeps the applicant's details and a join
  * record waiting for review; fee orders (an application's or a renewal's) are kept unpaid with
- * the payment they are due; a renewal costs the society's fee; work plans are started and ended;
+ * the payment they are due, and once paid start (or renew for a year) the membership; a renewal
+ * costs the society's fee; work plans are started and ended;
  * a notice is marked read.
  */
 package stubserver;
@@ -17,6 +18,8 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 import stubserver.StubServer.Call;
 import stubserver.StubServer.Refusal;
 
+import java.time.Instant;
+import java.time.ZoneId;
 import java.util.Arrays;
 
 final class MemberHandlers {
@@ -156,6 +159,47 @@ final class MemberHandlers {
             order.set("paymentOrder", Store.visible(payment));
             return Store.visible(order);
         }
+    }
+
+    /**
+     * The membership a paid fee order is for: an application's starts for a year (its join record
+     * paid), a renewal's is extended by a year.
+     */
+    static void paid(Store store, ObjectNode order) {
+        String userId = order.path("userId").asText();
+        String societyId = order.path("organizationId").asText();
+        long now = System.currentTimeMillis();
+        if ("member_renewal".equals(order.path("domainType").asText())) {
+            for (JsonNode kept : store.query("society_member", byField("userId", userId))) {
+                if (societyId.equals(kept.path("organizationId").asText())) {
+                    for (JsonNode role : store.find("society_member", "id", kept.path("id").asText()).path("memberRoleVOList")) {
+                        ObjectNode validity = ((ObjectNode) role).with("validityDate");
+                        validity.put("expiredDate", yearOn(Math.max(validity.path("expiredDate").asLong(0), now)));
+                    }
+                }
+            }
+            return;
+        }
+        ObjectNode record = store.find("society_apply_join_record", "id", order.path("domainId").asText());
+        if (record != null) {
+            record.put("status", "paid");
+        }
+        ObjectNode user = store.find("user", "id", userId);
+        ObjectNode society = store.find("society", "id", societyId);
+        String name = user == null ? null : user.path("baseInfo").path("name").asText(null);
+        ObjectNode member = StubServer.MAPPER.createObjectNode();
+        member.put("userId", userId);
+        member.put("organizationId", societyId);
+        member.put("name", name);
+        member.putObject("subject").put("domainType", "user").put("domainId", userId).put("domainName", name);
+        member.putObject("organization").put("id", societyId).put("name", society == null ? null : society.path("name").asText());
+        member.putArray("memberRoleVOList").addObject().put("name", "会员").putObject("validityDate")
+                .put("joinDate", now).put("expiredDate", yearOn(now));
+        store.create("society_member", member);
+    }
+
+    private static long yearOn(long time) {
+        return Instant.ofEpochMilli(time).atZone(ZoneId.systemDefault()).plusYears(1).toInstant().toEpochMilli();
     }
 
     /**

@@ -102,7 +102,8 @@ final class PayHandlers {
 
     /**
      * Marks a payment order paid, with its business order; a paid recharge credits the user's
-     * balance, a paid conference fee registers its user.
+     * balance, a paid conference fee registers its user, a paid membership fee starts or renews
+     * the membership.
      */
     static void settle(Store store, ObjectNode payment) {
         synchronized (store) {
@@ -115,6 +116,9 @@ final class PayHandlers {
                 link(order, payment);
                 if ("conference_order".equals(payment.path("_collection").asText())) {
                     ConferenceHandlers.paid(store, order);
+                }
+                if ("member_order".equals(payment.path("_collection").asText())) {
+                    MemberHandlers.paid(store, order);
                 }
             }
             if ("recharge".equals(payment.path("businessOrderType").asText())) {

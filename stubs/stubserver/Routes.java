@@ -161,7 +161,7 @@ final class Routes {
         t.put("/society_apply_join_record/query", MemberHandlers::queryJoinRecords);
         t.put("/nation/query", query("nation"));
         t.put("/member/order/create", MemberHandlers::createOrder);
-        t.put("/member/order/query", query("member_order"));
+        t.put("/member/order/query", own("member_order", "userId"));
         t.put("/society_member_renewal/create", MemberHandlers::createRenewal);
         t.put("/work_plan/condition/query", MemberHandlers::planConditions);
         t.put("/work_plan/query", query("work_plan"));

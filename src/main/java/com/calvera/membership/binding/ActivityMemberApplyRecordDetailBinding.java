@@ -687,7 +687,7 @@ public final class ActivityMemberApplyRecordDetailBinding extends android.databi
 
     private boolean onChangeViewModel(int fieldId) {
         // fieldId 0 means the whole view model changed, which sets bit 24 and rebinds everything.
-        // Property id 17 sets only bit 35, which refreshes just the records-based pay state
+        // Property id 17 sets only bit 35, which refreshes just the status-based pay state
         // visibility.
         if (fieldId == 0) {
             synchronized (this) {
@@ -863,20 +863,21 @@ public final class ActivityMemberApplyRecordDetailBinding extends android.databi
                 updateRegistration(1, viewModelTitle);
                 viewModelTitleGet = viewModelTitle != null ? viewModelTitle.get() : null;
             }
-            // 0x1801000000 adds bit 35 to the view model bit and the full-bind bit. This block is
-            // the only one that reacts when the view model signals property 17.
-            if ((0x1801000000L & dirtyFlags) != 0L) {
-                // the pay state hint is shown only when the view model has no records
-                boolean recordsEmpty;
-                // A null view model counts as "not empty", so the pay state view is hidden. An
-                // empty or null records list shows it.
+            // 0x1801000004 adds bit 35 and the status bit 2 to the view model bit and the
+            // full-bind bit. This block is the only one that reacts when the view model signals
+            // property 17.
+            if ((0x1801000004L & dirtyFlags) != 0L) {
+                // the pay state hint is shown only while the application waits for its fee
+                boolean awaitingFee;
+                // A null view model counts as not waiting, so the pay state view is hidden. An
+                // approved status shows it.
                 if (viewModel != null) {
-                    recordsEmpty = !(viewModel.attachments != null && viewModel.attachments.size() > 0);
+                    awaitingFee = viewModel.status.get() == SocietyApplyJoinRecordVO.Status.approved;
                 } else {
-                    recordsEmpty = false;
+                    awaitingFee = false;
                 }
-                if ((0x1801000000L & dirtyFlags) != 0L) {
-                    if (recordsEmpty) {
+                if ((0x1801000004L & dirtyFlags) != 0L) {
+                    if (awaitingFee) {
                         // These high bits are set only on the local copy of the mask. The field
                         // was already cleared above, so they never trigger a later pass.
                         dirtyFlags |= 0x4000000000L;
@@ -885,7 +886,7 @@ public final class ActivityMemberApplyRecordDetailBinding extends android.databi
                     }
                 }
                 // 0 is View.VISIBLE.
-                payStateVisibility = recordsEmpty ? 0 : View.GONE;
+                payStateVisibility = awaitingFee ? 0 : View.GONE;
             }
             if ((0x1001000004L & dirtyFlags) != 0L) {
                 android.databinding.ObservableField<SocietyApplyJoinRecordVO.Status> viewModelStatus =
@@ -1058,13 +1059,10 @@ public final class ActivityMemberApplyRecordDetailBinding extends android.databi
                 updateRegistration(27, viewModelRecordNo);
                 viewModelRecordNoGet = viewModelRecordNo != null ? viewModelRecordNo.get() : null;
             }
-            if ((0x1011000000L & dirtyFlags) != 0L) {
-                ObservableBoolean viewModelVisible =
-                        viewModel != null ? viewModel.agreed : null;
-                updateRegistration(28, viewModelVisible);
-                // A missing visible observable hides tvToggleMore.
-                boolean isVisible = viewModelVisible != null ? viewModelVisible.get() : false;
-                if ((0x1011000000L & dirtyFlags) != 0L) {
+            if ((0x1001000004L & dirtyFlags) != 0L) {
+                // tvToggleMore, the pay button, shows only while the application waits for its fee.
+                boolean isVisible = viewModel != null && viewModel.status.get() == SocietyApplyJoinRecordVO.Status.approved;
+                if ((0x1001000004L & dirtyFlags) != 0L) {
                     if (isVisible) {
                         dirtyFlags |= 0x10000000000L;
                     } else {
@@ -1123,7 +1121,7 @@ public final class ActivityMemberApplyRecordDetailBinding extends android.databi
             android.databinding.adapters.TextViewBindingAdapter.setText(this.tvShowMore, showMoreText);
             this.layoutMoreInfo.setVisibility(moreInfoVisibility);
         }
-        if ((0x1011000000L & dirtyFlags) != 0L) {
+        if ((0x1001000004L & dirtyFlags) != 0L) {
             this.tvToggleMore.setVisibility(toggleMoreVisibility);
         }
         if ((0x1201000000L & dirtyFlags) != 0L) {
@@ -1197,8 +1195,8 @@ public final class ActivityMemberApplyRecordDetailBinding extends android.databi
         if ((0x1003000000L & dirtyFlags) != 0L) {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.tvZipCode, viewModelFaxGet);
         }
-        // Applies the visibility worked out from records above.
-        if ((0x1801000000L & dirtyFlags) != 0L) {
+        // Applies the visibility worked out from the status above.
+        if ((0x1801000004L & dirtyFlags) != 0L) {
             this.layoutPayState.setVisibility(payStateVisibility);
         }
         if ((0x1001000004L & dirtyFlags) != 0L) {

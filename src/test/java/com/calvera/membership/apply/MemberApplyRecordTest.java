@@ -3,11 +3,13 @@ package com.calvera.membership.apply;
 import static com.calvera.testing.Screens.shows;
 import static com.calvera.testing.Screens.tap;
 import static com.calvera.testing.StubServerSupport.idleUntil;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.calvera.membership.apply.ui.MemberApplyPayActivity;
 import com.calvera.membership.apply.ui.MemberApplyRecordActivity;
 import com.calvera.membership.apply.ui.MemberApplyRecordDetailActivity;
 import com.calvera.testing.Screens;
@@ -19,12 +21,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * Following one's applications: the list of join records with their state, and a record's
- * detail with the applicant's details and the steps it went through.
+ * detail with the applicant's details and the steps it went through (on a screen tall enough for
+ * the steps under the fee hint).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp")
 public class MemberApplyRecordTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -54,5 +59,15 @@ public class MemberApplyRecordTest {
         assertFalse(shows(detail, "南京医科大学"));
         tap(detail, "查看更多");
         assertTrue(idleUntil(() -> shows(detail, "南京医科大学") && shows(detail, "收起")));
+        // an approved application waits for its fee, which its button pays
+        assertTrue(idleUntil(() -> shows(detail, "待缴费") && shows(detail, "缴纳会费")));
+        tap(detail, "缴纳会费");
+        assertEquals(MemberApplyPayActivity.class.getName(), Screens.started().getComponent().getClassName());
+
+        tap(records, "未通过");
+        MemberApplyRecordDetailActivity refused = Screens.follow();
+        assertTrue(idleUntil(() -> shows(refused, "材料不全") && shows(refused, "321102198001011234")));
+        Screens.settle();
+        assertFalse(shows(refused, "待缴费") || shows(refused, "缴纳会费"));
     }
 }

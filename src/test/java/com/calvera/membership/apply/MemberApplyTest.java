@@ -107,7 +107,8 @@ public class MemberApplyTest {
         MemberScreens.press(fee, "立即缴费");
         MemberScreens.pay(fee, "余额支付");
         assertEquals("支付成功!", ShadowToast.getTextOfLatestToast());
-        assertEquals(MemberMeActivity.class.getName(), Screens.started().getComponent().getClassName());
+        MemberMeActivity card = Screens.follow();
+        assertTrue(idleUntil(() -> shows(card, "镇江市医学会电子会员证") && shows(card, "吴刚")));
         assertEquals(200.0, UserSession.getUser(app).getAccountRMB().getBalance().getAvaiableAmount(), 0.001);
     }
 

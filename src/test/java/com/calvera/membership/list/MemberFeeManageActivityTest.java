@@ -3,6 +3,7 @@ package com.calvera.membership.list;
 import static com.calvera.testing.Screens.shows;
 import static com.calvera.testing.StubServerSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -51,7 +52,7 @@ public class MemberFeeManageActivityTest {
 
         MemberScreens.press(fees, "缴纳下一年会费");
         MemberPayDetailActivity detail = Screens.follow();
-        assertTrue(idleUntil(() -> shows(detail, "会费：100.00元")));
+        assertTrue(idleUntil(() -> shows(detail, "会费：100.00元") && shows(detail, "所属学会：镇江市医学会")));
         MemberScreens.press(detail, "立即缴费");
         MemberScreens.pay(detail, "微信支付");
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("支付失败"));
@@ -61,5 +62,14 @@ public class MemberFeeManageActivityTest {
         MemberScreens.pay(detail, "余额支付");
         assertEquals("支付成功!", ShadowToast.getTextOfLatestToast());
         assertEquals(400.0, UserSession.getUser(app).getAccountRMB().getBalance().getAvaiableAmount(), 0.001);
+    }
+
+    @Test
+    public void memberSeesOnlyTheirOwnFees() {
+        Screens.signIn("13800000101");
+        MemberFeeManageActivity fees = Screens.open("calvera://biz/membership/feeManage");
+        assertTrue(idleUntil(() -> shows(fees, "所属学会：镇江市医学会")));
+        Screens.settle();
+        assertFalse(shows(fees, "2025-01-02"));
     }
 }

@@ -25,6 +25,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubData;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 /**
  * The member card: one page per society of the member, and its renewal paid on the pay screen.
  */
@@ -60,6 +63,10 @@ public class MemberMeActivityTest {
         assertTrue(idleUntil(() -> Screens.peekStarted(NativePayActivity.class)));
         MemberScreens.pay(card, "余额支付");
         assertEquals(400.0, UserSession.getUser(app).getAccountRMB().getBalance().getAvaiableAmount(), 0.001);
+        // the paid renewal adds a year to the seeded expiry
+        MemberMeActivity renewed = Screens.open("calvera://biz/membership/info");
+        String expiry = new SimpleDateFormat("yyyy-MM-dd").format(new Date(4102372800000L + 365L * 24 * 3600 * 1000));
+        assertTrue(idleUntil(() -> shows(renewed, expiry)));
     }
 
     @Test

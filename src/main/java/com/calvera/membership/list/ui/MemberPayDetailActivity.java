@@ -61,7 +61,7 @@ public class MemberPayDetailActivity extends BaseBindToolbarActivity {
         // and is passed as the second argument of both payment requests.
         viewModel.loading.set(intent.getBooleanExtra("TO_CARD", false));
         viewModel.phone.set(intent.getStringExtra("DOMAIN_ID"));
-        viewModel.company.set(intent.getStringExtra("ORGANIZATION"));
+        viewModel.address.set(intent.getStringExtra("ORGANIZATION"));
         viewModel.remark = intent.getStringExtra("ORGANIZATION_ID");
         viewModel.startTime.set(intent.getLongExtra("START_TIME", System.currentTimeMillis()));
         // The default end time uses the deprecated Date constructor, where the year is counted
