@@ -53,7 +53,7 @@ final class ArticleHandlers {
     }
 
     /**
-     * Keeps a record of the user and article (with a copy of the article), or drops it when the
+     * Keeps a record of the user and article (holding the article itself), or drops it when the
      * command cancels; the article's counter follows each change. An unknown article is
      * "article_not_found".
      */
@@ -73,8 +73,7 @@ final class ArticleHandlers {
             }
         } else if (marks.size() == 0) {
             ObjectNode mark = StubServer.MAPPER.createObjectNode().put("userId", userId).put("articleId", articleId);
-            mark.set("article", Store.visible(article));
-            call.store.create(collection, mark);
+            call.store.create(collection, mark).set("article", article);
             change++;
         }
         ObjectNode count = StubServer.MAPPER.createObjectNode().put(counter, article.path(counter).asInt() + change);

@@ -387,7 +387,7 @@ final class ConferenceHandlers {
         answer.set("tuitionFee", base.path("live_tuitionFee"));
         answer.set("tuitionFeePoint", base.path("live_tuitionFeePoint"));
         answer.set("liveMulti", base.path("liveMulti"));
-        answer.put("serviceFee", 0.0);
+        answer.set("serviceFee", conference.path("payInfo").path("liveServiceFee"));
         answer.set("liveStatus", base.path("liveStatus"));
         return answer;
     }

@@ -347,7 +347,9 @@ final class Routes {
         t.put("/volunteer_activity/praise", ActivityHandlers::praise);
         // vote
         t.put("/voteActivity/query", query("vote_activity"));
-        t.put("/candidate/query", query("candidate"));
+        // the 排名 tab's orderByRankings (1: first place first) ranks the candidates by their votes
+        t.put("/candidate/query", call -> call.store.query("candidate",
+                ((ObjectNode) call.body.deepCopy()).put("orderByVoteNum", -call.body.path("orderByRankings").asInt())));
         t.put("/candidate/vote", VoteHandlers::vote);
         // group
         t.put("/group/query", query("group"));

@@ -65,9 +65,8 @@ final class SchoolHandlers {
             } else {
                 ObjectNode fields = StubServer.MAPPER.createObjectNode();
                 fields.put("userId", userId);
-                fields.set("special", Store.visible(special));
                 fields.put("specialAuthorUserId", special.path("authorUserId").asText(null));
-                call.store.create("health_special_collect", fields);
+                call.store.create("health_special_collect", fields).set("special", special);
             }
             count((ObjectNode) special.path("status"), "collectNum", cancel ? -1 : 1);
             return answer(call, cancel);

@@ -9,11 +9,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.widget.ListView;
 
+import com.calvera.baseresource.view.pullrefresh.PullToRefreshListView;
 import com.calvera.testing.Screens;
 import com.calvera.testing.StubServerSupport;
+import com.calvera.vote.model.entity.Candidate;
 import com.calvera.vote.ui.VoteCandidateActivity;
 import com.calvera.vote.ui.VoteDetailActivity;
 import com.calvera.vote.ui.VoteMainActivity;
@@ -25,6 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class VoteTest {
@@ -61,6 +68,35 @@ public class VoteTest {
         tap(detail, "投票");
         assertTrue(idleUntil(() -> "投票活动已结束".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("40", text(detail, R.id.tv_vote_num));
+    }
+
+    @Test
+    public void theRankingTabListsTheCandidatesByTheirVotes() {
+        Screens.signIn("13800000001");
+        VoteMainActivity main = Screens.openEntry("secondly_entry", "vote");
+        assertTrue(idleUntil(() -> shows(main, "2026年度镇江市十佳医生评选")));
+        tap(main, "2026年度镇江市十佳医生评选");
+        VoteCandidateActivity candidates = Screens.follow();
+        candidates.tabLayout.getTabAt(2).select();
+        assertTrue(idleUntil(() -> "[吴国栋, 陈立新, 周雅琴]".equals(ranking(candidates).toString())));
+    }
+
+    /**
+     * The names the 排名 tab lists, in its order.
+     */
+    private static List<String> ranking(VoteCandidateActivity candidates) {
+        List<String> names = new ArrayList<>();
+        for (Fragment page : candidates.getSupportFragmentManager().getFragments()) {
+            if ("ranking".equals(page.getArguments().getString("type")) && page.getView() != null) {
+                ListView list = ((PullToRefreshListView) page.getView().findViewById(R.id.lv_vote_candidate)).getRefreshableView();
+                for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                    if (list.getAdapter().getItem(i) instanceof Candidate) {
+                        names.add(((Candidate) list.getAdapter().getItem(i)).getName());
+                    }
+                }
+            }
+        }
+        return names;
     }
 
     private static VoteDetailActivity candidate(String activity, String name) {

@@ -67,10 +67,16 @@ public class ArticleActivityTest {
         tap(detail.actionMenu.getContentView(), "收藏");
         assertTrue(idleUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("4", StubData.get("article", "a1", "collectNum"));
+        // the title bar lets one tap through in 400 ms: the menu opened again as its tap does
+        detail.onRightClick();
+        tap(detail.actionMenu.getContentView(), "点赞");
+        assertTrue(idleUntil(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast())));
 
         MyFavouriteActivity favourites = Screens.openEntry("user_entry", "my_collection");
         tap(favourites, "健康资讯");
         assertTrue(idleUntil(() -> shows(favourites, "冬季如何预防心脑血管疾病")));
+        // the article as it stands, liked after it was collected
+        assertEquals("9", text(favourites, R.id.tv_praise_count));
     }
 
     @Test

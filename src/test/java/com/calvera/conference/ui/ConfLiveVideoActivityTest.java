@@ -81,6 +81,8 @@ public class ConfLiveVideoActivityTest {
         ConfLiveVideoActivity live = controller.get();
         assertTrue(idleUntil(() -> shows(live, "20分0秒") && shows(live, "未签到")));
         assertTrue(shows(live, "2025年基层慢病管理直播课") && shows(live, "达标时长：30分0秒") && shows(live, "未达标"));
+        // the tabs: the conference's experts and its group's posts (none yet)
+        assertTrue(idleUntil(() -> shows(live, "何芳") && shows(live, "没有更多数据了")));
 
         // within a sign-in period the screen asks to sign in
         assertTrue(idleUntil(() -> live.signInDialog != null && live.signInDialog.isShowing()));

@@ -41,7 +41,7 @@ public class ConferenceBrowseTest {
     @Test
     public void homeEntryListsConferencesAndOpensTheDetailWithItsFiles() {
         Screens.signIn("13800000501");
-        ConferenceMainActivity main = Screens.openEntry("top_entry", "conference");
+        ConferenceMainActivity main = Screens.openEntry("secondly_entry", "conference");
         assertTrue(idleUntil(() -> shows(main, "2025年镇江市心血管学术年会") && shows(main, "2026年糖尿病防治研讨会")));
 
         Screens.tap(main, "2025年镇江市心血管学术年会");

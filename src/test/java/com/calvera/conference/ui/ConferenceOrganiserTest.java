@@ -173,7 +173,7 @@ public class ConferenceOrganiserTest {
         assertTrue(shows(hub, "待开始"));
         Screens.tap(hub, "直播管理");
         LiveControlActivity control = ConferenceFlow.next(LiveControlActivity.class);
-        assertTrue(idleUntil(() -> shows(control, "待开始") && shows(control, "限100人")));
+        assertTrue(idleUntil(() -> shows(control, "待开始") && shows(control, "限100人") && shows(control, "¥5.00")));
 
         Screens.tap(control, "开始直播");
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();

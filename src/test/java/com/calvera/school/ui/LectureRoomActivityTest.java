@@ -89,6 +89,12 @@ public class LectureRoomActivityTest {
         MyFavouriteActivity favourites = Screens.openEntry("user_entry", "my_collection");
         tap(favourites, "专家讲堂");
         assertTrue(shown(favourites, "高血压防治讲堂", "糖尿病饮食指导"));
+        // the special as it stands, its collect counted
+        View collected = Screens.find(favourites.getWindow().getDecorView(), "高血压防治讲堂");
+        while (collected.findViewById(R.id.tvCollect) == null) {
+            collected = (View) collected.getParent();
+        }
+        assertEquals("4", text(collected, R.id.tvCollect));
     }
 
     @Test
