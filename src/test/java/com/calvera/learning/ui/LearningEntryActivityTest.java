@@ -70,9 +70,14 @@ public class LearningEntryActivityTest {
 
     @Test
     public void aLearningThatHasEndedMeanwhileIsRefused() {
-        LearningActivity detail = openDetail("高血压防治进展");
+        LearningEntryActivity entry = Screens.openEntry("secondly_entry", "learning");
+        assertTrue(idleUntil(() -> shows(entry, "高血压防治进展")));
         StubData.set("learning", "learning_1", "finish", "true");
-        apply(detail);
+        // the list row's own button applies
+        tap(entry, "申请学习");
+        View popup = shadowOf(app()).getLatestPopupWindow().getContentView();
+        assertTrue(idleUntil(() -> Screens.find(popup, "高血压的治疗") != null));
+        popup.findViewById(R.id.tv_confirm).performClick();
         // learning_finished
         assertTrue(idleUntil(() -> "对不起!申请失败!".equals(ShadowToast.getTextOfLatestToast())));
     }

@@ -156,7 +156,7 @@ public class LearningListFragment extends BaseDataPageViewFragment<Learning> {
                 selectedPosition = position;
                 final Learning learning = ((IAdapter<Learning>) adapter).getItem(selectedPosition);
                 CharSequence text = ((TextView) view).getText();
-                if (TextUtils.equals(text, "")) {
+                if (TextUtils.equals(text, "申请学习")) {
                     if (learning.getLearningType() != null && learning.getLearningType() == Learning.LearningType.muke) {
                         //跳转第三方慕课条目
                         String url = learning.getBaseInfo().getThirdPartyUrl();
