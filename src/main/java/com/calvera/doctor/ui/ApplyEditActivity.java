@@ -813,7 +813,7 @@ public class ApplyEditActivity extends BaseUserLoginActivity implements View.OnC
                     // Any old file with the same name is deleted first, so the existence check for
                     // request 4098 reflects only the new capture. Without mounted storage no
                     // output Uri is given, and onActivityResult then shows the no-storage toast.
-                    cameraFile = new File(AppCacheDirs.getCacheDir(this) + "/tempCache", photoFileName);
+                    cameraFile = new File(AppCacheDirs.getCacheSubDir(this, "tempCache"), photoFileName);
                     if (cameraFile != null && cameraFile.exists()) {
                         try {
                             cameraFile.delete();
@@ -861,7 +861,7 @@ public class ApplyEditActivity extends BaseUserLoginActivity implements View.OnC
         if (isSdCardMounted()) {
             // As with the camera, an old crop file is deleted first, so the check for request 4100
             // sees only the new output.
-            cropFile = new File(AppCacheDirs.getCacheDir(this) + "/tempCache", photoFileName);
+            cropFile = new File(AppCacheDirs.getCacheSubDir(this, "tempCache"), photoFileName);
             if (cropFile.exists()) {
                 try {
                     cropFile.delete();

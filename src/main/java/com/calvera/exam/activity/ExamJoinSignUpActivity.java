@@ -843,7 +843,7 @@ public class ExamJoinSignUpActivity extends BaseActivity {
                                 if (pauseVideo()) {
                                     // 设置照相后的照片输出路径
                                     activity.cameraPhotoFile = new File(
-                                            AppCacheDirs.getCacheDir(activity) + "/tempCache",
+                                            AppCacheDirs.getCacheSubDir(activity, "tempCache"),
                                             activity.photoFileName
                                     );
                                     // 删除原有的文件
@@ -959,7 +959,7 @@ public class ExamJoinSignUpActivity extends BaseActivity {
                                 if (pauseVideo()) {
                                     // 设置照相后的照片输出路径
                                     activity.cameraPhotoFile = new File(
-                                            AppCacheDirs.getCacheDir(activity) + "/tempCache",
+                                            AppCacheDirs.getCacheSubDir(activity, "tempCache"),
                                             activity.photoFileName
                                     );
                                     // 删除原有的文件
@@ -1055,7 +1055,7 @@ public class ExamJoinSignUpActivity extends BaseActivity {
                                 if (pauseVideo()) {
                                     // 设置照相后的照片输出路径
                                     activity.cameraPhotoFile = new File(
-                                            AppCacheDirs.getCacheDir(activity) + "/tempCache",
+                                            AppCacheDirs.getCacheSubDir(activity, "tempCache"),
                                             activity.photoFileName
                                     );
                                     // 删除原有的文件
@@ -1148,7 +1148,7 @@ public class ExamJoinSignUpActivity extends BaseActivity {
                                 if (pauseVideo()) {
                                     // 设置照相后的照片输出路径
                                     activity.cameraPhotoFile = new File(
-                                            AppCacheDirs.getCacheDir(activity) + "/tempCache",
+                                            AppCacheDirs.getCacheSubDir(activity, "tempCache"),
                                             activity.photoFileName
                                     );
                                     // 删除原有的文件
@@ -1241,7 +1241,7 @@ public class ExamJoinSignUpActivity extends BaseActivity {
                                 if (pauseVideo()) {
                                     // 设置照相后的照片输出路径
                                     activity.cameraPhotoFile = new File(
-                                            AppCacheDirs.getCacheDir(activity) + "/tempCache",
+                                            AppCacheDirs.getCacheSubDir(activity, "tempCache"),
                                             activity.photoFileName
                                     );
                                     // 删除原有的文件
@@ -1693,7 +1693,7 @@ public class ExamJoinSignUpActivity extends BaseActivity {
         // result otherwise.
         if (pauseVideo()) {
             cropPhotoFile = new File(
-                    AppCacheDirs.getCacheDir(this) + "/tempCache",
+                    AppCacheDirs.getCacheSubDir(this, "tempCache"),
                     photoFileName
             );
             // 删掉以前的临时文件

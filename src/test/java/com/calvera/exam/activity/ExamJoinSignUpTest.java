@@ -17,6 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -42,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubData;
@@ -108,7 +110,7 @@ public class ExamJoinSignUpTest {
     }
 
     @Test
-    public void applyingNeedsAValidIdCardAndLeavesTheApplicationWaiting() {
+    public void applyingNeedsAValidIdCardAndLeavesTheApplicationWaiting() throws Exception {
         ExamJoinSignUpActivity signUp = openSignUp(openDetail("2025年护士执业资格考试（镇江考点）", "我要报名"));
         assertEquals("刘洋", text(signUp, R.id.tv_name));
         signUp.findViewById(R.id.conf_btn_sign).performClick();
@@ -118,6 +120,10 @@ public class ExamJoinSignUpTest {
         assertEquals("身份证不合法", ShadowToast.getTextOfLatestToast());
         enterIdCard(signUp, "321102199508151235");
         assertEquals("321102199508151235", text(signUp, R.id.tv_id_card));
+
+        // the cropper writes the personal photo into the app's cache
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Screens.pickPhoto(signUp, R.id.rl_personal_photo);
 
         signUp.findViewById(R.id.conf_btn_sign).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
