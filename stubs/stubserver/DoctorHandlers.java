@@ -96,6 +96,22 @@ final class DoctorHandlers {
     }
 
     /**
+     * A comment on the command's doctor, counted into the doctor's average score and comment count.
+     */
+    static Object createComment(Call call) {
+        synchronized (call.store) {
+            ObjectNode doctor = call.store.find("user", "id", call.text("doctorId"));
+            if (doctor != null) {
+                ObjectNode status = doctor.with("doctorStatus");
+                int count = status.path("commentNum").asInt(0);
+                status.put("avgScore", (status.path("avgScore").asDouble(0) * count + call.body.path("score").asDouble()) / (count + 1));
+                status.put("commentNum", count + 1);
+            }
+            return Store.visible(call.store.create("doctor_comment", call.body));
+        }
+    }
+
+    /**
      * Collects the command's doctor for the asking user, or cancels that (cancel true).
      */
     static Object collect(Call call) {

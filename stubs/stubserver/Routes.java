@@ -186,7 +186,7 @@ final class Routes {
         t.put("/administrative_office/query", query("administrative_office"));
         t.put("/medical_worker/query", DoctorHandlers::queryMedicalWorkers);
         t.put("/doctor/comment/query", DoctorHandlers::queryComments);
-        t.put("/doctor/comment/create", create("doctor_comment"));
+        t.put("/doctor/comment/create", DoctorHandlers::createComment);
         t.put("/doctor/collect", DoctorHandlers::collect);
         t.put("/doctor/collect/query", DoctorHandlers::queryCollects);
         t.put("/honoraria_order/create", DoctorHandlers::createHonorariaOrder);
