@@ -64,7 +64,7 @@ public class FindDoctorTest {
         DoctorListActivity list = Screens.follow();
         assertEquals("心内科", text(list, R.id.tv_doctor_office));
         // the home city's cardiologists: 吴伟 works in another office, 钱红 in Nanjing
-        assertTrue(idleUntil(() -> shows(list, "孙立") && shows(list, "帮助过15人")));
+        assertTrue(idleUntil(() -> shows(list, "孙立") && shows(list, "帮助过15人") && shows(list, "李华")));
         assertFalse(shows(list, "吴伟") || shows(list, "钱红"));
         tap(list, "孙立");
 
