@@ -401,7 +401,7 @@ final class QuestionHandlers {
             author.put("userNickName", info.path("nickName").asText(null));
             author.put("userType", user.path("userType").asText(null));
             author.put("memberMark", user.path("memberMark").asText(null));
-            author.put("authorGender", "男".equals(gender) ? "male" : "女".equals(gender) ? "female" : null);
+            author.put("authorGender", gender.isEmpty() ? null : gender);
             author.put("mobile", user.path("contactInfo").path("mobile").asText(null));
             author.set("headSpecImageMap", info.path("headImage").path("specImageMap").deepCopy());
         } else if (call.store.find("visitor", "id", userId) != null) {

@@ -53,6 +53,7 @@ public class AccountInfoActivityTest {
         assertTrue(idleUntil(() -> "13800000001".equals(text(info, R.id.tv_account_number))));
         assertEquals("张明", text(info, R.id.tvNickname));
         assertEquals("张明", text(info, R.id.tv_account_name));
+        assertEquals("男", text(info, R.id.tv_account_sex));
 
         // a nickname with a space is refused by its popup
         click(info, R.id.llayout_account_nickname);
