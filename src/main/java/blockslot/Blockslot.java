@@ -30,13 +30,6 @@ public final class Blockslot {
     }
 
     /**
-     * Calls a slot that creates an object and returns the new object.
-     */
-    public static Object newInstance(String methodSignature, Object... args) {
-        return invoke(null, methodSignature, args);
-    }
-
-    /**
      * Calls a slot on targetObj, typically an object that an earlier slot call created.
      */
     public static Object invoke(Object targetObj, String methodSignature, Object... args) {

@@ -18,9 +18,7 @@ import java.util.Map;
  * into the intent as string extras and the page is started. An address that no table knows is
  * logged and the call answers false; nothing is thrown.
  * <p>
- * There is one router, handed out by {@link Router#getInstance()}; the other router names in the
- * code (mrouter.Router, mrouter.MRouter, mrouter.core.*, mrouter.route.Router,
- * mrouter.router.Router, mrouter.a_2.a_3) all lead to this instance.
+ * There is one router, handed out by {@link Router#getInstance()}.
  */
 public class RouterHolder {
 
@@ -115,56 +113,6 @@ public class RouterHolder {
         return true;
     }
 
-    // Other names the callers use for the same two calls.
-
-    public boolean open(String address) {
-        return navigate(address, null);
-    }
-
-    public boolean open(String address, Intent intent) {
-        return navigate(address, intent);
-    }
-
-    public boolean openUri(String address) {
-        return navigate(address, null);
-    }
-
-    public boolean route(String address, Intent intent) {
-        return navigate(address, intent);
-    }
-
-    public boolean openWithParams(String address, Intent intent) {
-        return navigate(address, intent);
-    }
-
-    public boolean openWithExtras(String address, Intent intent) {
-        return navigate(address, intent);
-    }
-
-    public boolean navigateWithParams(String address, Intent intent) {
-        return navigate(address, intent);
-    }
-
-    public boolean navigate(Activity activity, String address, int requestCode) {
-        return openForResult(activity, address, requestCode, null);
-    }
-
-    public boolean navigate(Activity activity, String address, int requestCode, Intent intent) {
-        return openForResult(activity, address, requestCode, intent);
-    }
-
-    public boolean startForResult(Activity activity, String address, int requestCode, Intent intent) {
-        return openForResult(activity, address, requestCode, intent);
-    }
-
-    public boolean openForResultWithIntent(Activity activity, String address, int requestCode, Intent intent) {
-        return openForResult(activity, address, requestCode, intent);
-    }
-
-    public boolean navigateForResult(Fragment fragment, String address, int requestCode) {
-        return openForResult(fragment, address, requestCode, null);
-    }
-
     /**
      * The intent that starts the page of the address, or null (logged) when no table knows it.
      * The given intent, if any, is reused so that its extras are kept.
@@ -229,27 +177,6 @@ public class RouterHolder {
 
         public static RouterHolder getInstance() {
             return INSTANCE;
-        }
-
-        public static RouterHolder get() {
-            return INSTANCE;
-        }
-
-        public static RouterHolder getRouter() {
-            return INSTANCE;
-        }
-    }
-
-    /**
-     * Another name of {@link Router}.
-     */
-    public static final class Singleton {
-
-        private Singleton() {
-        }
-
-        public static RouterHolder getInstance() {
-            return Router.getInstance();
         }
     }
 }

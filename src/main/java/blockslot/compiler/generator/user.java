@@ -25,7 +25,7 @@ import com.calvera.user.account.DoctorLoginCallback;
 import com.calvera.user.account.VisitorLoginCallback;
 import com.calvera.user.ui.pay.point.dialog.PointAwardDialog;
 import com.umeng.message.PushAgent;
-import mrouter.core.Router;
+import mrouter.RouterHolder;
 
 public class user {
 
@@ -93,7 +93,7 @@ public class user {
     // No request is sent unless a logged-in user with a non-empty id is stored. The toast is then
     // the only feedback, and the listener is never called.
     if (currentUser == null || TextUtils.isEmpty(currentUser.getId()) || !UserSession.isLogin(context)) {
-      ToastUtils.show(context, "请先登录帐号");
+      ToastUtils.showToast(context, "请先登录帐号");
       return;
     }
 
@@ -119,7 +119,7 @@ public class user {
     // TextUtils.equals treats two nulls as equal, so a missing stored id together with a missing
     // registration id does not trigger navigation.
     if (!TextUtils.equals(userDeviceId, deviceId)) {
-      Router.getInstance().navigate(AppRouteUris.USER_LOGIN_DEVICE_ID_CHANGE, null);
+      RouterHolder.Router.getInstance().navigate(AppRouteUris.USER_LOGIN_DEVICE_ID_CHANGE, null);
     }
   }
 

@@ -53,7 +53,7 @@ public class AppCenterActivity extends BaseSearchActivity {
         titleView.getController().setRightBackgroundRes(R.drawable.down_ic_scan);
         setSearchHint("");
 
-        initTitleBar();
+        showBackIcon();
 
         pullRefreshListView = (PullToRefreshListView) findViewById(R.id.down_app_center_container);
         pullRefreshListView.setScrollLoadEnabled(true);

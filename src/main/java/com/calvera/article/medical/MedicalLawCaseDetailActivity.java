@@ -48,7 +48,7 @@ public class MedicalLawCaseDetailActivity extends BaseActivity {
         // The check runs before setContentView, so a missing id closes the screen without
         // inflating the layout or sending a request.
         if (lawCaseId == null) {
-            ToastUtils.show(this, "未获取到案例id信息！");
+            ToastUtils.showToast(this, "未获取到案例id信息！");
             finish();
             return;
         }
@@ -74,7 +74,7 @@ public class MedicalLawCaseDetailActivity extends BaseActivity {
                 // A successful response with no parsable object is handled the same way as a
                 // failure: the screen shows a toast and finishes.
                 if (MedicalLawCaseDetailActivity.this.lawCase == null) {
-                    ToastUtils.show(MedicalLawCaseDetailActivity.this , "案例信息获取异常");
+                    ToastUtils.showToast(MedicalLawCaseDetailActivity.this , "案例信息获取异常");
                     MedicalLawCaseDetailActivity.this.finish();
                 } else {
                     // The toolbar title is replaced by the case title, overriding the "案例详情" set
@@ -100,7 +100,7 @@ public class MedicalLawCaseDetailActivity extends BaseActivity {
             @Override
             public void onFailed(JSONResultO resultO) {
                 // The server's message is shown as-is before closing.
-                ToastUtils.show(MedicalLawCaseDetailActivity.this, resultO.getMessage());
+                ToastUtils.showToast(MedicalLawCaseDetailActivity.this, resultO.getMessage());
                 MedicalLawCaseDetailActivity.this.finish();
             }
         });

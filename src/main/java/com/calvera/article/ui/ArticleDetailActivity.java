@@ -96,7 +96,7 @@ public class ArticleDetailActivity extends BaseActivity {
             return;
         }
         setContentView(R.layout.activity_article_detail);
-        initTitleBar();
+        showBackIcon();
         setTitle(mainEntryName);
 
         // This image is the button that leads to onRightClick and its collect/praise menu.
@@ -113,7 +113,7 @@ public class ArticleDetailActivity extends BaseActivity {
         // A logged-in user sends their own id, anyone else sends the visitor id; if that is empty,
         // the query goes out with no login user id at all.
         if (UserSession.isLogin(this)) {
-            userId = currentUser.getId();
+            userId = user.getId();
         } else {
             userId = VisitorSession.getVisitorId(this);
         }
@@ -262,7 +262,7 @@ public class ArticleDetailActivity extends BaseActivity {
                     // is sent to login.
                     if (!UserSession.isLogin(ArticleDetailActivity.this)) {
                         actionMenu.dismiss();
-                        toLogin();
+                        openHomePage();
                         ToastUtils.showToast(ArticleDetailActivity.this, "请先登录！");
                     } else {
                         //收藏或取消收藏.
@@ -275,13 +275,13 @@ public class ArticleDetailActivity extends BaseActivity {
                             command.setArticleId(articleId);
                             String userId = "";
                             if (UserSession.isLogin(ArticleDetailActivity.this)) {
-                                userId = currentUser.getId();
+                                userId = user.getId();
                             } else {
                                 userId = VisitorSession.getVisitorId(ArticleDetailActivity.this);
                             }
                             // An empty user id sends the user to login without making any request.
                             if (TextUtils.isEmpty(userId)) {
-                                toLogin();
+                                openHomePage();
                                 return;
                             } else {
                                 command.setUserId(userId);
@@ -322,12 +322,12 @@ public class ArticleDetailActivity extends BaseActivity {
                             command.setArticleId(articleId);
                             String userId = "";
                             if (UserSession.isLogin(ArticleDetailActivity.this)) {
-                                userId = currentUser.getId();
+                                userId = user.getId();
                             } else {
                                 userId = VisitorSession.getVisitorId(ArticleDetailActivity.this);
                             }
                             if (TextUtils.isEmpty(userId)) {
-                                toLogin();
+                                openHomePage();
                                 return;
                             } else {
                                 command.setUserId(userId);

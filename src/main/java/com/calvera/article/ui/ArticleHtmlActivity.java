@@ -42,7 +42,7 @@ public class ArticleHtmlActivity extends BaseActivity {
         }
         contentWebView = new ContentWebView(this);
         setContentView(contentWebView);
-        initTitleBar();
+        showBackIcon();
         ArticleQO articleQO = new ArticleQO();
         articleQO.setId(articleId);
         articleQO.setResultType(BaseQO.RESULT_TYPE_UNIQUE);
@@ -52,7 +52,7 @@ public class ArticleHtmlActivity extends BaseActivity {
         // never reads them.
         String userId = "";
         if (UserSession.isLogin(this)) {
-            userId = currentUser.getId();
+            userId = user.getId();
         } else {
             userId = VisitorSession.getVisitorId(this);
         }

@@ -50,7 +50,7 @@ public class ArticleResultActivity extends BaseFragmentActivity {
         keywords = intent.getStringExtra("key");
 
         super.onCreate(savedInstanceState);
-        initTitleBar();
+        showBackIcon();
         // The title is the search prefix plus the entry name, replaced by the quoted keywords
         // whenever any were given; for example, key "cold" gives 搜索"cold".
         setTitle("搜索" + str);

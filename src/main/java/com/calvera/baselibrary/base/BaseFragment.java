@@ -37,7 +37,7 @@ public class BaseFragment extends BaseClickFragment {
 
 
     public final void showToast(CharSequence c) {
-        ToastUtils.show(context, c);
+        ToastUtils.showToast(context, c);
     }
 
 

@@ -24,7 +24,7 @@ public final class SearchHistory {
     public static List<String> load(Context context, String identifier) {
         SharedPreferences subPrefs = context.getSharedPreferences("history_keywords", Context.MODE_PRIVATE);
         String subString = subPrefs.getString(identifier, "");
-        return JsonUtils.toList(subString, String.class);
+        return JsonUtils.fromJsonList(subString, String.class);
     }
 
 

@@ -43,13 +43,6 @@ public final class ToastUtils {
     }
 
     /**
-     * 同 {@link #showToast(Context, CharSequence)}
-     */
-    public static void show(Context context, CharSequence message) {
-        showToast(context, message);
-    }
-
-    /**
      * 显示字符串资源
      */
     public static void showToastRes(Context context, @StringRes int resId) {

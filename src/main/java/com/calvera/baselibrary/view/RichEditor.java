@@ -66,13 +66,6 @@ public class RichEditor extends AppCompatEditText {
     }
 
     /**
-     * 编辑区最小高度（像素）
-     */
-    public void setEditorHeight(int height) {
-        setMinHeight(height);
-    }
-
-    /**
      * 获得焦点，光标移到末尾并弹出键盘
      */
     public void focusEditor() {

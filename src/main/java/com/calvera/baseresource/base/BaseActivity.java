@@ -41,20 +41,6 @@ public class BaseActivity extends BaseToolbarActivity {
         showLoadingDialog("正在加载,请稍后");
     }
 
-    /**
-     * 显示默认提示的进度框
-     */
-    protected final void showProgressDialog() {
-        showDefaultLoading();
-    }
-
-    /**
-     * 隐藏进度框
-     */
-    protected final void dismissProgressDialog() {
-        dismissLoading();
-    }
-
     @Override
     public final void dismissLoading() {
         if (loadingDialog2 != null && loadingDialog2.isShowing()) {
@@ -70,7 +56,7 @@ public class BaseActivity extends BaseToolbarActivity {
         super.onStart();
         // A page that needs a login sends a visitor to the login page and closes itself.
         if (isLoginRequired() && !UserSession.isLogin(this)) {
-            toLogin();
+            openHomePage();
             finish();
         }
     }

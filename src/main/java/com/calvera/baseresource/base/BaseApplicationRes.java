@@ -365,40 +365,40 @@ public class BaseApplicationRes extends BaseApplicationLib {
 
                                             } else if (TextUtils.equals(businessType, "receive_5_star_comment_point_award")) {
                                                 umNotification.show(uMessage, "系统通知", "获得5星好评，获得" + info + "积分");
-                                                ToastUtils.show(applicationContext, "获得5星好评，获得" + info + "积分");
+                                                ToastUtils.showToast(applicationContext, "获得5星好评，获得" + info + "积分");
                                             } else if (TextUtils.equals(businessType, "help_a_user_question_point_award")) {
                                                 umNotification.show(uMessage, "系统通知", "回复免费咨询获得" + info + "积分");
-                                                ToastUtils.show(applicationContext, "回复免费咨询获得" + info + "积分");
+                                                ToastUtils.showToast(applicationContext, "回复免费咨询获得" + info + "积分");
                                             } else if (TextUtils.equals(businessType, "first_read_news_point_award")) {
                                                 umNotification.show(uMessage, "系统通知", "阅读官方新闻获得" + info + "积分");
-                                                ToastUtils.show(applicationContext, "阅读官方新闻获得" + info + "积分");
+                                                ToastUtils.showToast(applicationContext, "阅读官方新闻获得" + info + "积分");
                                             } else if (TextUtils.equals(businessType, "create_post_point_award")) {
                                                 umNotification.show(uMessage, "系统通知", "圈子中发帖获得" + info + "积分");
-                                                ToastUtils.show(applicationContext, "圈子中发帖获得" + info + "积分");
+                                                ToastUtils.showToast(applicationContext, "圈子中发帖获得" + info + "积分");
                                             } else if (TextUtils.equals(businessType, "help_a_user_question_point_award")) {
                                                 umNotification.show(uMessage, "系统通知", "回复用户的咨询获得" + info + "积分");
-                                                ToastUtils.show(applicationContext, "回复用户的咨询获得" + info + "积分");
+                                                ToastUtils.showToast(applicationContext, "回复用户的咨询获得" + info + "积分");
                                             } else if (TextUtils.equals(businessType, "create_post_reply_point_award")) {
                                                 umNotification.show(uMessage, "系统通知", "圈子中回帖获得" + info + "积分");
-                                                ToastUtils.show(applicationContext, "圈子中回帖获得" + info + "积分");
+                                                ToastUtils.showToast(applicationContext, "圈子中回帖获得" + info + "积分");
                                             } else if (TextUtils.equals(businessType, "kb_lesson_market_sale_out")) {
                                                 umNotification.show(uMessage, "系统通知", "医学超市购买课程扣款" + info + "积分");
-                                                ToastUtils.show(applicationContext, "医学超市购买课程扣款" + info + "积分");
+                                                ToastUtils.showToast(applicationContext, "医学超市购买课程扣款" + info + "积分");
                                             } else if (TextUtils.equals(businessType, "kb_lesson_recovery_sale_out")) {
                                                 umNotification.show(uMessage, "系统通知", "康复技能学院购买课程扣款" + info + "积分");
-                                                ToastUtils.show(applicationContext, "康复技能学院购买课程扣款" + info + "积分");
+                                                ToastUtils.showToast(applicationContext, "康复技能学院购买课程扣款" + info + "积分");
                                             } else if (TextUtils.equals(businessType, "learning_apply_out")) {
                                                 umNotification.show(uMessage, "系统通知", "购买继续教育学习扣款" + info + "积分");
-                                                ToastUtils.show(applicationContext, "购买继续教育学习扣款" + info + "积分");
+                                                ToastUtils.showToast(applicationContext, "购买继续教育学习扣款" + info + "积分");
                                             } else if (TextUtils.equals(businessType, "remove_question_out")) {
                                                 umNotification.show(uMessage, "系统通知", "删除免费咨询内回复扣除" + info + "积分");
-                                                ToastUtils.show(applicationContext, "删除免费咨询内回复扣除" + info + "积分");
+                                                ToastUtils.showToast(applicationContext, "删除免费咨询内回复扣除" + info + "积分");
                                             } else if (TextUtils.equals(businessType, "remove_post_out")) {
                                                 umNotification.show(uMessage, "系统通知", "删除帖子扣除" + info + "积分");
-                                                ToastUtils.show(applicationContext, "删除帖子扣除" + info + "积分");
+                                                ToastUtils.showToast(applicationContext, "删除帖子扣除" + info + "积分");
                                             } else if (TextUtils.equals(businessType, "remove_post_reply_out")) {
                                                 umNotification.show(uMessage, "系统通知", "删除帖子回复扣除" + info + "积分");
-                                                ToastUtils.show(applicationContext, "删除帖子回复扣除" + info + "积分");
+                                                ToastUtils.showToast(applicationContext, "删除帖子回复扣除" + info + "积分");
                                             }
                                             //无论哪一种，都修改一下已有的userInfo
                                             UserBridge.refreshUserInfo(applicationContext, null);
@@ -559,40 +559,40 @@ public class BaseApplicationRes extends BaseApplicationLib {
 
                                             } else if (TextUtils.equals(businessType, "receive_5_star_comment_point_award")) {
                                                 umNotification.show(uMessage, "系统通知", "获得5星好评，获得" + info + "积分");
-                                                ToastUtils.show(applicationContext, "获得5星好评，获得" + info + "积分");
+                                                ToastUtils.showToast(applicationContext, "获得5星好评，获得" + info + "积分");
                                             } else if (TextUtils.equals(businessType, "help_a_user_question_point_award")) {
                                                 umNotification.show(uMessage, "系统通知", "回复免费咨询获得" + info + "积分");
-                                                ToastUtils.show(applicationContext, "回复免费咨询获得" + info + "积分");
+                                                ToastUtils.showToast(applicationContext, "回复免费咨询获得" + info + "积分");
                                             } else if (TextUtils.equals(businessType, "first_read_news_point_award")) {
                                                 umNotification.show(uMessage, "系统通知", "阅读官方新闻获得" + info + "积分");
-                                                ToastUtils.show(applicationContext, "阅读官方新闻获得" + info + "积分");
+                                                ToastUtils.showToast(applicationContext, "阅读官方新闻获得" + info + "积分");
                                             } else if (TextUtils.equals(businessType, "create_post_point_award")) {
                                                 umNotification.show(uMessage, "系统通知", "圈子中发帖获得" + info + "积分");
-                                                ToastUtils.show(applicationContext, "圈子中发帖获得" + info + "积分");
+                                                ToastUtils.showToast(applicationContext, "圈子中发帖获得" + info + "积分");
                                             } else if (TextUtils.equals(businessType, "help_a_user_question_point_award")) {
                                                 umNotification.show(uMessage, "系统通知", "回复用户的咨询获得" + info + "积分");
-                                                ToastUtils.show(applicationContext, "回复用户的咨询获得" + info + "积分");
+                                                ToastUtils.showToast(applicationContext, "回复用户的咨询获得" + info + "积分");
                                             } else if (TextUtils.equals(businessType, "create_post_reply_point_award")) {
                                                 umNotification.show(uMessage, "系统通知", "圈子中回帖获得" + info + "积分");
-                                                ToastUtils.show(applicationContext, "圈子中回帖获得" + info + "积分");
+                                                ToastUtils.showToast(applicationContext, "圈子中回帖获得" + info + "积分");
                                             } else if (TextUtils.equals(businessType, "kb_lesson_market_sale_out")) {
                                                 umNotification.show(uMessage, "系统通知", "医学超市购买课程扣款" + info + "积分");
-                                                ToastUtils.show(applicationContext, "医学超市购买课程扣款" + info + "积分");
+                                                ToastUtils.showToast(applicationContext, "医学超市购买课程扣款" + info + "积分");
                                             } else if (TextUtils.equals(businessType, "kb_lesson_recovery_sale_out")) {
                                                 umNotification.show(uMessage, "系统通知", "康复技能学院购买课程扣款" + info + "积分");
-                                                ToastUtils.show(applicationContext, "康复技能学院购买课程扣款" + info + "积分");
+                                                ToastUtils.showToast(applicationContext, "康复技能学院购买课程扣款" + info + "积分");
                                             } else if (TextUtils.equals(businessType, "learning_apply_out")) {
                                                 umNotification.show(uMessage, "系统通知", "购买继续教育学习扣款" + info + "积分");
-                                                ToastUtils.show(applicationContext, "购买继续教育学习扣款" + info + "积分");
+                                                ToastUtils.showToast(applicationContext, "购买继续教育学习扣款" + info + "积分");
                                             } else if (TextUtils.equals(businessType, "remove_question_out")) {
                                                 umNotification.show(uMessage, "系统通知", "删除免费咨询内回复扣除" + info + "积分");
-                                                ToastUtils.show(applicationContext, "删除免费咨询内回复扣除" + info + "积分");
+                                                ToastUtils.showToast(applicationContext, "删除免费咨询内回复扣除" + info + "积分");
                                             } else if (TextUtils.equals(businessType, "remove_post_out")) {
                                                 umNotification.show(uMessage, "系统通知", "删除帖子扣除" + info + "积分");
-                                                ToastUtils.show(applicationContext, "删除帖子扣除" + info + "积分");
+                                                ToastUtils.showToast(applicationContext, "删除帖子扣除" + info + "积分");
                                             } else if (TextUtils.equals(businessType, "remove_post_reply_out")) {
                                                 umNotification.show(uMessage, "系统通知", "删除帖子回复扣除" + info + "积分");
-                                                ToastUtils.show(applicationContext, "删除帖子回复扣除" + info + "积分");
+                                                ToastUtils.showToast(applicationContext, "删除帖子回复扣除" + info + "积分");
                                             }
                                             //无论哪一种，都修改一下已有的userInfo
                                             UserBridge.refreshUserInfo(applicationContext, null);

@@ -44,17 +44,7 @@ public abstract class BaseFragmentActivity extends BaseActivity {
 
     /**
      * Called on every showFragment call, during onCreate after the layout exists, and must return
-     * a fragment to place. By default it is the fragment that createFragment returns, so a
-     * subclass overrides one of the two.
+     * a fragment to place.
      */
-    protected Fragment initRefreshLayout() {
-        return createFragment();
-    }
-
-    /**
-     * 子类提供要显示的fragment
-     */
-    protected Fragment createFragment() {
-        return null;
-    }
+    protected abstract Fragment initRefreshLayout();
 }

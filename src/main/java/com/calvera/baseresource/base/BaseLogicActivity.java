@@ -28,7 +28,7 @@ import com.calvera.baseresource.common.version.UpdateDialog;
 import com.calvera.baseresource.common.version.UpdateManager;
 import com.calvera.baseresource.support.AppCacheDirs;
 import com.tencent.bugly.crashreport.BuglyLog;
-import mrouter.core.Router;
+import mrouter.RouterHolder;
 
 import java.io.File;
 
@@ -39,11 +39,6 @@ import java.io.File;
 public class BaseLogicActivity extends CommonActivity {
 
     public User user;
-
-    /**
-     * 当前登录的用户，与 user 相同，在 onCreate 和 getCurrentUser 时更新
-     */
-    public User currentUser;
 
     /**
      * 版本更新广播
@@ -192,14 +187,7 @@ public class BaseLogicActivity extends CommonActivity {
      * 回到登录页面
      */
     public static void openHomePage() {
-        Router.getInstance().navigate(AppRouteUris.USER_LOGIN, null);
-    }
-
-    /**
-     * 跳转到登录页面
-     */
-    public static void toLogin() {
-        openHomePage();
+        RouterHolder.Router.getInstance().navigate(AppRouteUris.USER_LOGIN, null);
     }
 
 
@@ -224,7 +212,6 @@ public class BaseLogicActivity extends CommonActivity {
      */
     public final <T extends User> T getCurrentUser() {
         user = UserSession.getUser(this);
-        currentUser = user;
         return (T) user;
     }
 

@@ -184,7 +184,7 @@ public abstract class BaseSearchActivity extends BaseActivity {
                 public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                     // The keyboard's search key submits the current keyword.
                     if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                        submitSearch();
+                        onSearch(keyword);
                         return true;
                     }
                     return false;
@@ -271,13 +271,6 @@ public abstract class BaseSearchActivity extends BaseActivity {
     }
 
     protected void onDebouncedKeyword(String keyword) {
-    }
-
-    /**
-     * 键盘上点击搜索时调用，搜索当前的关键字
-     */
-    protected void submitSearch() {
-        onSearch(keyword);
     }
 
     /**

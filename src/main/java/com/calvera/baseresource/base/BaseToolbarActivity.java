@@ -235,27 +235,6 @@ public class BaseToolbarActivity extends BaseLogicActivity implements ViewStateL
         showToolbar();
     }
 
-    /**
-     * 显示标题栏和返回按钮
-     */
-    protected final void initTitleBar() {
-        showBackIcon();
-    }
-
-    /**
-     * 显示标题栏和返回按钮
-     */
-    protected final void showTitleBack() {
-        showBackIcon();
-    }
-
-    /**
-     * 显示标题栏和返回按钮
-     */
-    protected final void setupTitleBar() {
-        showBackIcon();
-    }
-
     @Override
     protected void onTitleChanged(CharSequence title, int color) {
         super.onTitleChanged(title, color);
@@ -345,13 +324,6 @@ public class BaseToolbarActivity extends BaseLogicActivity implements ViewStateL
             controller.setRightVisible(true);
         }
         showToolbar();
-    }
-
-    /**
-     * 设置标题栏右侧的文字并显示
-     */
-    public final void setRightText(CharSequence text) {
-        setTitleText(text);
     }
 
     /**

@@ -29,7 +29,7 @@ public class ContentDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_content_detail);
         setTitle2("详细内容");
-        initTitleBar();
+        showBackIcon();
 
         String detail = getIntent().getStringExtra(EXTRA_CONTENT);
         ((TextView) findViewById(R.id.content_detail)).setText(detail);

@@ -28,7 +28,7 @@ import com.calvera.baseresource.base.BaseSearchActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import mrouter.router.Router;
+import mrouter.RouterHolder;
 
 /**
  * 搜索页
@@ -92,7 +92,7 @@ public class SearchActivity extends BaseSearchActivity implements View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_doctor_keyword);
-        initTitleBar();
+        showBackIcon();
         Intent intent = getIntent();
         hintText = intent.getStringExtra("EDT_HINT_KEY");
         historyKey = intent.getStringExtra("SP_HISTORY_KEY");
@@ -117,7 +117,7 @@ public class SearchActivity extends BaseSearchActivity implements View.OnClickLi
         }
         // Loads the history saved as a JSON list under historyKey; the code below treats a null
         // list the same as an empty one.
-        historyList = JsonUtils.parseList(ConfigStore.preferences.getString(historyKey, ""), String.class);
+        historyList = JsonUtils.fromJsonList(ConfigStore.preferences.getString(historyKey, ""), String.class);
         historyListView = (ListView) findViewById(R.id.list_history_key);
         promptView = (TextView) findViewById(R.id.tv_doctor_keyword_prompt);
         historyLine = findViewById(R.id.line_keywords_history);
@@ -168,12 +168,6 @@ public class SearchActivity extends BaseSearchActivity implements View.OnClickLi
         }
     }
 
-    @Override
-    protected final void submitSearch() {
-        // 提交
-        onSearch(keyword);
-    }
-
     /**
      * 发起搜索时的反馈
      *
@@ -182,7 +176,7 @@ public class SearchActivity extends BaseSearchActivity implements View.OnClickLi
     @Override
     protected final void onSearch(String keyword) {
         // The argument is replaced by the input box text, so the keyword field passed in from
-        // submitSearch is not what is searched.
+        // the keyboard's search key is not what is searched.
         keyword = keywordsInput.getText().toString();
         if (historyList == null) {
             historyList = new ArrayList<>();
@@ -228,7 +222,7 @@ public class SearchActivity extends BaseSearchActivity implements View.OnClickLi
                 intent.putExtra("key", keyword);
                 startActivity(intent);
             } else {
-                Router.getInstance().open(routePath + "?key=" + keyword, intent);
+                RouterHolder.Router.getInstance().navigate(routePath + "?key=" + keyword, intent);
             }
             if (addActivity) {
                 BaseApplicationLib.getInstance().addActivity(this);

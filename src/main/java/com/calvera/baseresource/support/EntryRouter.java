@@ -98,7 +98,7 @@ public final class EntryRouter {
             ToastUtils.showToast(context, "跳转路径未知，无法跳转");
             return false;
         }
-        return mrouter.a_2.a_3.a().a(path, intent);
+        return mrouter.RouterHolder.Router.getInstance().navigate(path, intent);
     }
 
     /**
@@ -111,19 +111,19 @@ public final class EntryRouter {
                 ToastUtils.showToast((Activity) object, "跳转路径未知，无法跳转");
                 return false;
             }
-            return mrouter.a_2.a_3.a().a((Activity) object, path, code, intent);
+            return mrouter.RouterHolder.Router.getInstance().openForResult((Activity) object, path, code, intent);
         } else if (object instanceof Fragment) {
             if (TextUtils.isEmpty(path)) {
                 ToastUtils.showToast(((Fragment) object).getContext(), "跳转路径未知，无法跳转");
                 return false;
             }
-            return mrouter.a_2.a_3.a().a((Fragment) object, path, code, intent);
+            return mrouter.RouterHolder.Router.getInstance().openForResult((Fragment) object, path, code, intent);
         } else if (object instanceof android.app.Fragment) {
             if (TextUtils.isEmpty(path)) {
                 ToastUtils.showToast(((android.app.Fragment) object).getActivity(), "跳转路径未知，无法跳转");
                 return false;
             }
-            return mrouter.a_2.a_3.a().a((android.app.Fragment) object, path, code, intent);
+            return mrouter.RouterHolder.Router.getInstance().openForResult((android.app.Fragment) object, path, code, intent);
         }
         return false;
     }

@@ -50,7 +50,7 @@ public class CertificateMainActivity extends BaseSearchActivity implements Certi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.content_certificate_main);
 
-        initTitleBar();
+        showBackIcon();
 
         backImage = (ImageView) findViewById(R.id.cert_img_main_back);
         enterpriseTab = (TextView) findViewById(R.id.cert_tv_title_enterprise);

@@ -63,7 +63,7 @@ public class EnterpriseDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.cert_activity_enterprise_detail);
 
-        initTitleBar();
+        showBackIcon();
 
         String enterpriseId = getIntent().getStringExtra("enterprise_id");
 

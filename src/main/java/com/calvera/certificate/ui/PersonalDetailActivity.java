@@ -58,7 +58,7 @@ public class PersonalDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.cert_activity_person_detail);
 
-        initTitleBar();
+        showBackIcon();
 
         String personalId = getIntent().getStringExtra("personal_id");
 

@@ -27,7 +27,7 @@ public class AccountQRCodeActivity extends BaseMedicalWorkerActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_qr_code1);
-        showTitleBack();
+        showBackIcon();
         setTitle("二维码");
         qrImageView = (ImageView) findViewById(R.id.img);
         url = getIntent().getExtras().getString("url");

@@ -47,7 +47,7 @@ public class AddPersonActivity extends BaseMedicalWorkerActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_person);
         setTitle("添加工作人员");
-        showTitleBack();
+        showBackIcon();
         setTitleText("确定添加");
         inputView = (EditText) findViewById(R.id.input);
         // The conference id comes from the "conference_id" extra and is sent unchanged with every

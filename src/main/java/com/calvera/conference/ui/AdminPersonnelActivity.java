@@ -105,7 +105,7 @@ public class AdminPersonnelActivity extends BaseMedicalWorkerActivity implements
         headerView = View.inflate(this, R.layout.activity_admin_personnel, null);
         recyclerView.addHeadView(headerView);
 
-        showTitleBack();
+        showBackIcon();
         setTitle("会议管理");
 
         // Any parse failure, including a missing extra, is swallowed and leaves conferenceId null,
@@ -204,7 +204,7 @@ public class AdminPersonnelActivity extends BaseMedicalWorkerActivity implements
             });
 
             //设置可显示的菜单
-            String userId = currentUser.getId();
+            String userId = user.getId();
             //判断当前用户是否为管理员
             boolean isAdmin = false;
             try {

@@ -209,7 +209,7 @@ public class ConfLiveVideoActivity extends BaseConfLiveVideoActivity implements 
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_conf_live_video);
-        setupTitleBar();
+        showBackIcon();
         setTitle("学术会议-直播");
         // The conference comes in as JSON under "conference_data"; a parse failure or empty id
         // goes to the else branch at the end.
@@ -384,7 +384,7 @@ public class ConfLiveVideoActivity extends BaseConfLiveVideoActivity implements 
                 @Override
                 public void accept(Integer integer) {
                     prefs = getSharedPreferences(ConferenceKeys.conferenceIdListKey, MODE_PRIVATE);
-                    List<String> conferenceIdList = JsonUtils.fromJsonArray(prefs.getString(user.getId() + "conferenceIdList", ""), String.class);
+                    List<String> conferenceIdList = JsonUtils.fromJsonList(prefs.getString(user.getId() + "conferenceIdList", ""), String.class);
 
 
                     // The id is saved with commit, which writes synchronously, before the dialog

@@ -24,7 +24,7 @@ public class ConfManageApplyActivity extends BaseFragmentActivity {
      * as it is at that moment.
      */
     @Override
-    protected final Fragment createFragment() {
+    public final Fragment initRefreshLayout() {
         if (leftFragment == null) {
             leftFragment = new AdminPersonnelLeftFragment();
         }
@@ -37,7 +37,7 @@ public class ConfManageApplyActivity extends BaseFragmentActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initTitleBar();
+        showBackIcon();
         setTitle("报名审核");
         // The id is read after initData and setTitle; showFragment runs only for a non-empty id,
         // so on this path the fragment always receives a real id.

@@ -24,7 +24,7 @@ public class ConfManageAssistantActivity extends BaseFragmentActivity {
      * holding the current conferenceId.
      */
     @Override
-    protected final Fragment createFragment() {
+    public final Fragment initRefreshLayout() {
         if (rightFragment == null) {
             rightFragment = new AdminPersonnelRightFragment();
         }
@@ -38,7 +38,7 @@ public class ConfManageAssistantActivity extends BaseFragmentActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        initTitleBar();
+        showBackIcon();
 
         setTitle("工作人员管理");
         // The id comes from the intent after initData and the title are set; an empty one finishes

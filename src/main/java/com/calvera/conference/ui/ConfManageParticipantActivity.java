@@ -23,7 +23,7 @@ public class ConfManageParticipantActivity extends BaseFragmentActivity {
      * conference_id is the current conferenceId.
      */
     @Override
-    protected final Fragment createFragment() {
+    public final Fragment initRefreshLayout() {
         if (signResultFragment == null) {
             signResultFragment = new SignResultFragment();
         }
@@ -36,7 +36,7 @@ public class ConfManageParticipantActivity extends BaseFragmentActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initTitleBar();
+        showBackIcon();
         setTitle("参会人员");
         // Read after initData and setTitle; a null or empty id gives a toast and finish, and only
         // a non-empty id reaches showFragment.

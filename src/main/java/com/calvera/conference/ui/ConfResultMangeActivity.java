@@ -134,7 +134,7 @@ public class ConfResultMangeActivity extends BaseMedicalWorkerActivity implement
         }
         setTitle(title);
 
-        initTitleBar();
+        showBackIcon();
         loadConferencePicture();
         setupImageList(liveImageList);
         setupImageList(lectureImageList);

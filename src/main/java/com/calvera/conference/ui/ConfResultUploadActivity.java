@@ -91,7 +91,7 @@ public class ConfResultUploadActivity extends BaseMedicalWorkerActivity implemen
             }
             setTitle(entryName);
 
-            initTitleBar();
+            showBackIcon();
 
             fragmentManager = getSupportFragmentManager();
 
@@ -175,7 +175,7 @@ public class ConfResultUploadActivity extends BaseMedicalWorkerActivity implemen
             public void onSuccess(JSONResultO resultO) {
                 // The dialog is closed on both outcomes. On failure the screen stays open with its
                 // text and selections, so the user can tap upload again.
-                dismissProgressDialog();
+                dismissLoading();
                 ConferencePicture result = resultO.getObject(ConferencePicture.class);
                 Intent intent = new Intent();
                 intent.putExtra("conference_picture_data", JsonUtils.toJson(result));
@@ -185,7 +185,7 @@ public class ConfResultUploadActivity extends BaseMedicalWorkerActivity implemen
 
             @Override
             public void onFailed(JSONResultO resultO) {
-                dismissProgressDialog();
+                dismissLoading();
                 ToastUtils.showToast(ConfResultUploadActivity.this, resultO.getMessage());
             }
         });
@@ -229,7 +229,7 @@ public class ConfResultUploadActivity extends BaseMedicalWorkerActivity implemen
                 @Override
                 public void onFailed(JSONResultO resultO) {
                     ToastUtils.showToast(ConfResultUploadActivity.this, resultO.getMessage());
-                    dismissProgressDialog();
+                    dismissLoading();
                 }
             }).build();
             // The task is handed to the shared manager and the dialog is shown. One of the

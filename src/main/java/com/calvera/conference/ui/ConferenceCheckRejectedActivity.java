@@ -180,7 +180,7 @@ public class ConferenceCheckRejectedActivity extends BaseBindToolbarActivity {
 
         @Override
         protected final void onDataError(DataException e) {
-            ToastUtils.show(ConferenceCheckRejectedActivity.this, e.getMsg());
+            ToastUtils.showToast(ConferenceCheckRejectedActivity.this, e.getMsg());
         }
     }
 
@@ -193,7 +193,7 @@ public class ConferenceCheckRejectedActivity extends BaseBindToolbarActivity {
 
         @Override
         protected final void onDataError(DataException e) {
-            ToastUtils.show(ConferenceCheckRejectedActivity.this, e.getMsg());
+            ToastUtils.showToast(ConferenceCheckRejectedActivity.this, e.getMsg());
         }
     }
 
@@ -206,7 +206,7 @@ public class ConferenceCheckRejectedActivity extends BaseBindToolbarActivity {
 
         @Override
         protected final void onDataError(DataException e) {
-            ToastUtils.show(ConferenceCheckRejectedActivity.this, e.getMsg());
+            ToastUtils.showToast(ConferenceCheckRejectedActivity.this, e.getMsg());
         }
     }
 
@@ -233,7 +233,7 @@ public class ConferenceCheckRejectedActivity extends BaseBindToolbarActivity {
 
         @Override
         protected final void onDataError(DataException e) {
-            ToastUtils.show(ConferenceCheckRejectedActivity.this, e.getMsg());
+            ToastUtils.showToast(ConferenceCheckRejectedActivity.this, e.getMsg());
             // After a failed request the list is still allowed to load more, so the same page can
             // be pulled again.
             binding.recyclerView.finishLoadWithMore();

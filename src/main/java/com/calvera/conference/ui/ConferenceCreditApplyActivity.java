@@ -76,7 +76,7 @@ public class ConferenceCreditApplyActivity extends BaseMedicalWorkerActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_conference_credit_apply);
-        initTitleBar();
+        showBackIcon();
 
         setTitle("");
 
@@ -171,18 +171,18 @@ public class ConferenceCreditApplyActivity extends BaseMedicalWorkerActivity {
 
     private void loadWatchTime() {
         //获取观看时长
-        currentUser = getCurrentUser();
+        user = getCurrentUser();
         ConferenceJoinRecordQO recordQO = new ConferenceJoinRecordQO();
         ConferenceQO conferenceQO = new ConferenceQO();
         conferenceQO.setId(this.conference.getId());
         recordQO.setConferenceQO(conferenceQO);
         recordQO.setResultType(BaseQO.RESULT_TYPE_UNIQUE);
-        recordQO.setUserId(currentUser.getId());
-        showProgressDialog();
+        recordQO.setUserId(user.getId());
+        showDefaultLoading();
         PostEngine.requestObject(ConferenceUrls.conferencePath + ConferenceUrls.joinQueryPath, recordQO, new NetResponseListener() {
             @Override
             public void onSuccess(JSONResultO resultO) {
-                dismissProgressDialog();
+                dismissLoading();
 
                 ConferenceJoinRecord joinRecord = resultO.getObject(ConferenceJoinRecord.class);
                 if (joinRecord != null) {
@@ -255,7 +255,7 @@ public class ConferenceCreditApplyActivity extends BaseMedicalWorkerActivity {
         ConferenceSignInRecordQO signRecordQO = new ConferenceSignInRecordQO();
         signRecordQO.setConferenceId(conference.getId());
         signRecordQO.setResultType(BaseQO.RESULT_TYPE_LIST);
-        signRecordQO.setUserId(currentUser.getId());
+        signRecordQO.setUserId(user.getId());
         PostEngine.requestObject(
                 ConferenceUrls.conferencePath + ConferenceUrls.signTimePath,
                 signRecordQO,
@@ -297,13 +297,13 @@ public class ConferenceCreditApplyActivity extends BaseMedicalWorkerActivity {
                     // 学分支付
                     CreateConferenceOrderCommand orderCommand = new CreateConferenceOrderCommand();
                     orderCommand.setConferenceId(conference.getId());
-                    orderCommand.setUserId(currentUser.getId());
+                    orderCommand.setUserId(user.getId());
                     orderCommand.setBusinessType("credit");
-                    showProgressDialog();
+                    showDefaultLoading();
                     PostEngine.requestObject(ConferenceUrls.singleOrderCreatePath, orderCommand, new NetResponseListener() {
                         @Override
                         public void onSuccess(JSONResultO resultO) {
-                            dismissProgressDialog();
+                            dismissLoading();
                             final SingleBusinessOrderDTO orderDTO = resultO.getObject(SingleBusinessOrderDTO.class);
                             if (null != orderDTO) {
                                 orderDTO.setBalanceAlert(PayAlertDTO.msg("您的心愿余额不足，请确认余额之后再申请学分。", "您的心愿余额不足，请选择其它支付渠道申请学分。"));
@@ -316,7 +316,7 @@ public class ConferenceCreditApplyActivity extends BaseMedicalWorkerActivity {
 
                         @Override
                         public void onFailed(JSONResultO resultO) {
-                            dismissProgressDialog();
+                            dismissLoading();
                             ToastUtils.showToast(ConferenceCreditApplyActivity.this, resultO.getMessage());
                         }
                     });

@@ -124,7 +124,7 @@ public class ConferenceDetailActivity extends BaseMedicalWorkerActivity implemen
                 // type uses the URL of the attached media and its local download path.
                 String videoType = file.getVideoType();
                 if (TextUtils.equals(videoType, "videourl")) {
-                    RouterHolder.Router.getInstance().open(file.getUrl(), null);
+                    RouterHolder.Router.getInstance().navigate(file.getUrl(), null);
                 } else {
                     String mediaUrl = null;
                     Intent intent = null;

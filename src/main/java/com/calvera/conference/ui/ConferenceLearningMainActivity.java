@@ -69,7 +69,7 @@ public class ConferenceLearningMainActivity extends BaseSearchActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_conference_main);
-        initTitleBar();
+        showBackIcon();
         if (fragments == null) {
             fragments = new ArrayList<>();
             tabTitles = new ArrayList<>();
@@ -154,6 +154,6 @@ public class ConferenceLearningMainActivity extends BaseSearchActivity {
     @Override
     protected final void onSearch(String keyword) {
         BaseDataPageFragment fragment = (BaseDataPageFragment) pagerAdapter.getItem(viewPager.getCurrentItem());
-        fragment.search(keyword);
+        fragment.setKeywords(keyword);
     }
 }

@@ -58,7 +58,7 @@ public class ConferenceMainActivity extends BaseSearchActivity {
      */
     @Override
     protected final void onSearch(String keyword) {
-        ((BaseDataPageFragment) pagerAdapter.getItem(viewPager.getCurrentItem())).search(keyword);
+        ((BaseDataPageFragment) pagerAdapter.getItem(viewPager.getCurrentItem())).setKeywords(keyword);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class ConferenceMainActivity extends BaseSearchActivity {
     protected void onStart() {
         super.onStart();
         if (!UserSession.isLogin(this)) {
-            toLogin();
+            openHomePage();
             finish();
         }else if (!isDoctorOrMedicalWorker() && TextUtils.equals(getPackageName(), "com.calvera.yangzhou")){
             ToastUtils.showToast(this,"该版块未向您开放，请先认证为" + ConferenceUtils.getMemberTypeLabel(this));

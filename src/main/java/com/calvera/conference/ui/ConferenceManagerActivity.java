@@ -29,7 +29,7 @@ public class ConferenceManagerActivity extends BaseMedicalWorkerActivity {
     protected void onStart() {
         super.onStart();
         if (!UserSession.isLogin(this)) {
-            toLogin();
+            openHomePage();
             finish();
         }
     }

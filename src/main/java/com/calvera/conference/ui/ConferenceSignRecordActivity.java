@@ -312,7 +312,7 @@ public class ConferenceSignRecordActivity extends BaseBindToolbarActivity {
             // The first page replaces the list and later pages are appended; pageNumber takes the
             // server's page index so the next load-more continues from it.
             if (data.isFirst()) {
-                memberAdapter.setData(data.getList());
+                memberAdapter.setItems(data.getList());
             } else {
                 memberAdapter.appendItems(data.getList());
             }

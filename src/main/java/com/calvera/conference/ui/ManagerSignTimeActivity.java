@@ -118,7 +118,7 @@ public class ManagerSignTimeActivity extends BaseActivity {
         signTimeList.setAdapter(adapter);
         // The adapter starts from the saved periods; adds and deletes then change the adapter's
         // list, and that list is what submit sends.
-        adapter.setData(signInDates);
+        adapter.setItems(signInDates);
         startTimeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

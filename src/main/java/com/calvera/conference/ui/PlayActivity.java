@@ -70,7 +70,7 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener {
             finish();
             return;
         }
-        initTitleBar();
+        showBackIcon();
         // The layout must hold a SuperPlayer under the id videoView, or this cast fails.
         player = (SuperPlayer) findViewById(R.id.videoView);
         /*增加封面*/

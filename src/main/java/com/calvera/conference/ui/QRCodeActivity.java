@@ -71,7 +71,7 @@ public class QRCodeActivity extends BaseMedicalWorkerActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_qr_code);
         setTitle("会议签到");
-        initTitleBar();
+        showBackIcon();
 
         qrCodeImage = (ImageView) findViewById(R.id.img);
         headImage = (ImageView) findViewById(R.id.iv_user_head);

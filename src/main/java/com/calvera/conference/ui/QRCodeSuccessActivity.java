@@ -37,7 +37,7 @@ public class QRCodeSuccessActivity extends BaseMedicalWorkerActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_qr_code_succse);
         setTitle("会议签到");
-        initTitleBar();
+        showBackIcon();
         Bundle bundle=getIntent().getExtras();
         conferenceId=bundle.getString("conference_id");
         signDateView= (TextView) findViewById(R.id.tv_conference_sign_date);

@@ -89,7 +89,7 @@ public class ScanQRCodeActivity extends BaseViewZxingActivity {
         conferenceTitle = bundle.getString("conference_title");
         operatorUserId = getCurrentUser().getId();
 
-        setRightText("切换");
+        setTitleText("切换");
     }
 
     /**

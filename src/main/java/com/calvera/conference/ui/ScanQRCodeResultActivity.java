@@ -68,7 +68,7 @@ public class ScanQRCodeResultActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.conf_activity_scan_qrcode_result);
-        initTitleBar();
+        showBackIcon();
         setTitle("签到详情");
 
         Intent intent = getIntent();

@@ -120,11 +120,11 @@ public class SignupInformationActivity extends BaseMedicalWorkerActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_conf_apply);
         setTitle("报名信息");
-        initTitleBar();
+        showBackIcon();
         // 如果没有获取到会议id，则提示用户并关闭页面
         conferenceId = getIntent().getStringExtra("conference_id");
         if (TextUtils.isEmpty(conferenceId)) {
-            ToastUtils.show(this, "未获取到会议信息");
+            ToastUtils.showToast(this, "未获取到会议信息");
             finish();
         }
         headContainer = (FrameLayout) findViewById(R.id.conf_apply_head_container);
@@ -370,16 +370,16 @@ public class SignupInformationActivity extends BaseMedicalWorkerActivity {
                     || result.getResult() == 9437186) {
                 //有效日期：直播报名有效期
                 if (conference.getApplyInfo().getLiveApplyBeginDate() == null) {
-                    ToastUtils.show(this, "报名开始时间不存在");
+                    ToastUtils.showToast(this, "报名开始时间不存在");
                     validDate = false;
                 } else if (conference.getApplyInfo().getLiveApplyEndDate() == null) {
-                    ToastUtils.show(this, "报名结束时间不存在");
+                    ToastUtils.showToast(this, "报名结束时间不存在");
                     validDate = false;
                 } else {
                     long liveApplyBeginTime = conference.getApplyInfo().getLiveApplyBeginDate().getTime();
                     long liveApplyEndTime = conference.getApplyInfo().getLiveApplyEndDate().getTime();
                     if ((nowInMills < liveApplyBeginTime) || (nowInMills > liveApplyEndTime)) {
-                        ToastUtils.show(this, "对不起！现在不是观看直播报名报名时间！");
+                        ToastUtils.showToast(this, "对不起！现在不是观看直播报名报名时间！");
                         validDate = false;
                     }
                 }
@@ -389,16 +389,16 @@ public class SignupInformationActivity extends BaseMedicalWorkerActivity {
                     || result.getResult() == 9437188) {
                 //有效日期：线下参会报名有效期
                 if (conference.getApplyInfo().getApplyBeginDate() == null) {
-                    ToastUtils.show(this, "报名开始时间不存在");
+                    ToastUtils.showToast(this, "报名开始时间不存在");
                     validDate = false;
                 } else if (conference.getApplyInfo().getApplyEndDate() == null) {
-                    ToastUtils.show(this, "报名结束时间不存在");
+                    ToastUtils.showToast(this, "报名结束时间不存在");
                     validDate = false;
                 } else {
                     long applyBeginTime = conference.getApplyInfo().getApplyBeginDate().getTime();
                     long applyEndTime = conference.getApplyInfo().getApplyEndDate().getTime();
                     if ((nowInMills < applyBeginTime) || (nowInMills > applyEndTime)) {
-                        ToastUtils.show(this, "对不起！现在不是线下参会报名时间！");
+                        ToastUtils.showToast(this, "对不起！现在不是线下参会报名时间！");
                         validDate = false;
                     }
                 }
@@ -468,7 +468,7 @@ public class SignupInformationActivity extends BaseMedicalWorkerActivity {
                 String conferenceId = this.conferenceId;
                 // The order carries the user, the conference, joinWay as business type and, only
                 // when set, the chosen lodging.
-                String userId = currentUser.getId();
+                String userId = user.getId();
                 CreateConferenceOrderCommand command = new CreateConferenceOrderCommand();
                 command.setConferenceId(conferenceId);
                 command.setUserId(userId);
@@ -482,7 +482,7 @@ public class SignupInformationActivity extends BaseMedicalWorkerActivity {
                 PostEngine.requestObject(ConferenceUrls.singleOrderCreatePath, command, new NetResponseListener() {
                     @Override
                     public void onSuccess(JSONResultO jsonResultO) {
-                        dismissProgressDialog();
+                        dismissLoading();
                         // A null order means the response had no usable body and is reported as a
                         // failed creation.
                         SingleBusinessOrderDTO order = jsonResultO.getObject(SingleBusinessOrderDTO.class);
@@ -506,21 +506,21 @@ public class SignupInformationActivity extends BaseMedicalWorkerActivity {
                             // comes back through onActivityResult with request code 289.
                             PayUtils.pay(SignupInformationActivity.this, order, 289);
                         } else {
-                            ToastUtils.show(SignupInformationActivity.this, "订单创建失败!");
+                            ToastUtils.showToast(SignupInformationActivity.this, "订单创建失败!");
                         }
                     }
 
                     @Override
                     public void onFailed(JSONResultO jsonResultO) {
-                        dismissProgressDialog();
-                        ToastUtils.show(SignupInformationActivity.this, jsonResultO.getMessage());
+                        dismissLoading();
+                        ToastUtils.showToast(SignupInformationActivity.this, jsonResultO.getMessage());
                     }
                 });
             } else {
                 // 不需要支付的，直接跳到报名请求
                 ApplyJoinConferenceCommand applyCommand = new ApplyJoinConferenceCommand();
                 // Unlike the order path, the stay value is passed even when it is null or empty.
-                applyCommand.setUserId(currentUser.getId());
+                applyCommand.setUserId(user.getId());
                 applyCommand.setConferenceId(conferenceId);
                 applyCommand.setStaySituation(staySituation);
                 applyCommand.setJoinType(joinWay);
@@ -529,7 +529,7 @@ public class SignupInformationActivity extends BaseMedicalWorkerActivity {
                     public void onSuccess(JSONResultO jsonResultO) {
                         // After success the conference is reloaded, which updates the button
                         // through check(), and the record list is refreshed as well.
-                        ToastUtils.show(SignupInformationActivity.this, "报名成功！");
+                        ToastUtils.showToast(SignupInformationActivity.this, "报名成功！");
                         // 刷新页面信息
                         initRefreshLayout();
                         // 刷新参会名单
@@ -538,7 +538,7 @@ public class SignupInformationActivity extends BaseMedicalWorkerActivity {
 
                     @Override
                     public void onFailed(JSONResultO jsonResultO) {
-                        ToastUtils.show(SignupInformationActivity.this, jsonResultO.getMessage());
+                        ToastUtils.showToast(SignupInformationActivity.this, jsonResultO.getMessage());
                     }
                 });
             }
@@ -549,7 +549,7 @@ public class SignupInformationActivity extends BaseMedicalWorkerActivity {
                 // user confirms the dialog, which cannot be dismissed by cancelling.
                 @Override
                 public void onSuccess() {
-                    ToastUtils.show(SignupInformationActivity.this, "报名成功！");
+                    ToastUtils.showToast(SignupInformationActivity.this, "报名成功！");
                     //刷新页面
                     initRefreshLayout();
                     // 报名成功弹窗
@@ -569,12 +569,12 @@ public class SignupInformationActivity extends BaseMedicalWorkerActivity {
 
                 @Override
                 public void onCancel() {
-                    ToastUtils.show(SignupInformationActivity.this, "您取消了支付!");
+                    ToastUtils.showToast(SignupInformationActivity.this, "您取消了支付!");
                 }
 
                 @Override
                 public void onFailure(String msg) {
-                    ToastUtils.show(SignupInformationActivity.this, "支付失败:" + msg);
+                    ToastUtils.showToast(SignupInformationActivity.this, "支付失败:" + msg);
 
                 }
             });
@@ -607,16 +607,16 @@ public class SignupInformationActivity extends BaseMedicalWorkerActivity {
                     // Only the first missing field is reported; example: missing company and phone
                     // shows only the company message.
                     if (TextUtils.isEmpty(name)) {
-                        ToastUtils.show(this, "请重新认证，补全姓名信息再报名");
+                        ToastUtils.showToast(this, "请重新认证，补全姓名信息再报名");
                         allowuse = false;
                     } else if (TextUtils.isEmpty(company)) {
-                        ToastUtils.show(this, "请重新认证，补全工作单位信息再报名");
+                        ToastUtils.showToast(this, "请重新认证，补全工作单位信息再报名");
                         allowuse = false;
                     } else if (TextUtils.isEmpty(department)) {
-                        ToastUtils.show(this, "请重新认证，补全工作科室信息再报名");
+                        ToastUtils.showToast(this, "请重新认证，补全工作科室信息再报名");
                         allowuse = false;
                     } else if (TextUtils.isEmpty(number)) {
-                        ToastUtils.show(this, "请重新认证，补全手机号信息再报名");
+                        ToastUtils.showToast(this, "请重新认证，补全手机号信息再报名");
                         allowuse = false;
                     } else if (PackageNameChecker.isNotYangzhou(this)) {
                         // 该包名的应用不强制填写学分卡号
@@ -624,7 +624,7 @@ public class SignupInformationActivity extends BaseMedicalWorkerActivity {
                             // Credit is required only when the credit feature is supported and the
                             // app's package is not the one exempted above.
                             if (TextUtils.isEmpty(credit)) {
-                                ToastUtils.show(this, "请重新认证，补全学分卡号信息再报名");
+                                ToastUtils.showToast(this, "请重新认证，补全学分卡号信息再报名");
                                 allowuse = false;
                             }
                         }
@@ -765,7 +765,7 @@ public class SignupInformationActivity extends BaseMedicalWorkerActivity {
                                         PostEngine.requestObject(ConferenceUrls.conferenceApplyCancelPath, applyCancelCommand, new NetResponseListener() {
                                             @Override
                                             public void onSuccess(JSONResultO jsonResultO) {
-                                                ToastUtils.show(SignupInformationActivity.this, "取消报名成功");
+                                                ToastUtils.showToast(SignupInformationActivity.this, "取消报名成功");
                                                 // "我要报名" matches neither label that onClick checks.
                                                 signButton.setText("我要报名");
                                                 recordListFragment.refresh();
@@ -773,7 +773,7 @@ public class SignupInformationActivity extends BaseMedicalWorkerActivity {
 
                                             @Override
                                             public void onFailed(JSONResultO jsonResultO) {
-                                                ToastUtils.show(SignupInformationActivity.this, jsonResultO.getMessage());
+                                                ToastUtils.showToast(SignupInformationActivity.this, jsonResultO.getMessage());
 
                                             }
                                         });
@@ -798,14 +798,14 @@ public class SignupInformationActivity extends BaseMedicalWorkerActivity {
                                         PostEngine.requestObject(ConferenceUrls.conferenceApplyCancelPath, applyCancelCommand, new NetResponseListener() {
                                             @Override
                                             public void onSuccess(JSONResultO jsonResultO) {
-                                                ToastUtils.show(SignupInformationActivity.this, "取消报名成功");
+                                                ToastUtils.showToast(SignupInformationActivity.this, "取消报名成功");
                                                 signButton.setText("我要报名");
                                                 recordListFragment.refresh();
                                             }
 
                                             @Override
                                             public void onFailed(JSONResultO jsonResultO) {
-                                                ToastUtils.show(SignupInformationActivity.this, jsonResultO.getMessage());
+                                                ToastUtils.showToast(SignupInformationActivity.this, jsonResultO.getMessage());
 
                                             }
                                         });
@@ -830,21 +830,21 @@ public class SignupInformationActivity extends BaseMedicalWorkerActivity {
         // reply.
         conferenceQO.setResultType(BaseQO.RESULT_TYPE_UNIQUE);
         conferenceQO.setId(conferenceId);
-        conferenceQO.setLoginUserId(currentUser.getId());
+        conferenceQO.setLoginUserId(user.getId());
         conferenceQO.setFetchJoinStatus(true);
         // Dismissed in both callbacks before anything else runs.
-        showProgressDialog();
+        showDefaultLoading();
         PostEngine.requestObject(ConferenceUrls.conferenceQueryPath, conferenceQO, new NetResponseListener() {
             @Override
             public void onSuccess(JSONResultO jsonResultO) {
-                dismissProgressDialog();
+                dismissLoading();
                 setContentVisible(true);
                 // The field is replaced on every refresh, so onClick and onActivityResult always
                 // price against the latest reply.
                 conference = jsonResultO.getObject(Conference.class);
                 // 判断当前会议是否存在，不存在则提示并关闭页面
                 if (conference == null) {
-                    ToastUtils.show(SignupInformationActivity.this, "该会议已不存在!");
+                    ToastUtils.showToast(SignupInformationActivity.this, "该会议已不存在!");
                     finish();
                 } else {
                     // Only a non-null conference reaches check(), which sets the button from the
@@ -855,8 +855,8 @@ public class SignupInformationActivity extends BaseMedicalWorkerActivity {
 
             @Override
             public void onFailed(JSONResultO jsonResultO) {
-                dismissProgressDialog();
-                ToastUtils.show(SignupInformationActivity.this, jsonResultO.getMessage());
+                dismissLoading();
+                ToastUtils.showToast(SignupInformationActivity.this, jsonResultO.getMessage());
                 // Any query failure closes the page, because the pricing and signup flows need the
                 // conference.
                 finish();

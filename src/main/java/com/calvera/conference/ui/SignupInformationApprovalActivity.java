@@ -69,7 +69,7 @@ public class SignupInformationApprovalActivity extends BaseMedicalWorkerActivity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_signup_information_approval);
 		setTitle("报名信息");
-		showTitleBack();
+		showBackIcon();
 		nameView=(TextView) this.findViewById(R.id.item_name);
 		companyView=(TextView) this.findViewById(R.id.item_company);
 		departmentView=(TextView) this.findViewById(R.id.item_department);
@@ -170,11 +170,11 @@ public class SignupInformationApprovalActivity extends BaseMedicalWorkerActivity
 				ConferenceApplyOrderQO conferenceApplyOrderQO = new ConferenceApplyOrderQO();
 				conferenceApplyOrderQO.setResultType(BaseQO.RESULT_TYPE_UNIQUE);
 				conferenceApplyOrderQO.setApplyRecordId(recordId);
-				showProgressDialog();
+				showDefaultLoading();
 				PostEngine.requestObject(ConferenceUrls.orderQueryPath, conferenceApplyOrderQO, new NetResponseListener() {
 					@Override
 					public void onSuccess(JSONResultO resultO) {
-						dismissProgressDialog();
+						dismissLoading();
 						ConferenceApplyOrder order = resultO.getObject(ConferenceApplyOrder.class);
 						if (order != null) {
 							// The order's stay situation wins over the record's when it is not
@@ -289,7 +289,7 @@ public class SignupInformationApprovalActivity extends BaseMedicalWorkerActivity
 
 					@Override
 					public void onFailed(JSONResultO resultO) {
-						dismissProgressDialog();
+						dismissLoading();
 						// Shows the server's message; the buttons stay usable, so the review can
 						// still go ahead without the payment summary.
 						ToastUtils.showToast(SignupInformationApprovalActivity.this, resultO.getMessage());
@@ -324,8 +324,8 @@ public class SignupInformationApprovalActivity extends BaseMedicalWorkerActivity
      * the server message, so the user can try again.
      */
     private void checkApply(boolean approve,String remark) {
-		currentUser=getCurrentUser();
-		String operatorId=currentUser.getId();
+		user=getCurrentUser();
+		String operatorId=user.getId();
 		CheckConferenceApplyCommand command = new CheckConferenceApplyCommand();
 		command.setOperatorUserId(operatorId);
 		command.setConferenceApplyRecordId(recordId);

@@ -36,7 +36,7 @@ public class SignupInformationDetailActivity extends BaseMedicalWorkerActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_signup_information_detail);
 		setTitle("审核结果");
-		showTitleBack();
+		showBackIcon();
 		recordListView=(ListView) this.findViewById(R.id.conf_list_apply_record);
 
 		Bundle bundle=getIntent().getExtras();
@@ -49,8 +49,8 @@ public class SignupInformationDetailActivity extends BaseMedicalWorkerActivity {
 		adapter = new SignUpInfoAdapter(this);
 		recordListView.setAdapter(adapter);
 
-		currentUser=getCurrentUser();
-		String operateId=currentUser.getId();
+		user=getCurrentUser();
+		String operateId=user.getId();
 		ConferenceQO conferenceQO=new ConferenceQO();
 		conferenceQO.setId(conferenceId);
 		ConferenceApplyRecordQO recordQO=new ConferenceApplyRecordQO();

@@ -73,7 +73,7 @@ public class StudyDataDetailActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_study_data_detail);
-        initTitleBar();
+        showBackIcon();
         recyclerView = (IRecyclerView) findViewById(R.id.conf_list_study_data);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Refresh always restarts from page 1, while load-more asks for the page after the last
@@ -197,7 +197,7 @@ public class StudyDataDetailActivity extends BaseActivity {
                 // Items whose video type is "videourl" are opened through the router with their
                 // own URL and never touch the media or local-file logic below.
                 if (TextUtils.equals(temp.getVideoType(),"videourl")){
-                    RouterHolder.Router.getInstance().open(temp.getUrl(),null);
+                    RouterHolder.Router.getInstance().navigate(temp.getUrl(),null);
                     return;
                 }
                 String u = null;
@@ -313,7 +313,7 @@ public class StudyDataDetailActivity extends BaseActivity {
                 if (pageNo > 1) {
                     adapter.appendItems(files);
                 } else {
-                    adapter.setData(files);
+                    adapter.setItems(files);
                 }
             }
 

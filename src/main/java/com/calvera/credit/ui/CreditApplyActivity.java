@@ -76,16 +76,16 @@ public class CreditApplyActivity extends BaseActivity {
             ToastUtils.showToast(this, "只有医务人员才可以进入学分管理模块");
             finish();
             return;
-        } else if (!TextUtils.equals(currentUser.getUserType(), "doctor")
-                && !TextUtils.equals(currentUser.getUserType(), "medical_worker")) {
+        } else if (!TextUtils.equals(user.getUserType(), "doctor")
+                && !TextUtils.equals(user.getUserType(), "medical_worker")) {
             ToastUtils.showToast(this, "只有医务人员才可以进入学分管理模块");
             finish();
             return;
         }
         setContentView(R.layout.credit_activity_apply);
-        initTitleBar();
+        showBackIcon();
         setTitle("录入学分");
-        setRightText("提交");
+        setTitleText("提交");
 
         typeItem = findViewById(R.id.credit_apply_type);
         amountItem = findViewById(R.id.credit_apply_amount);
@@ -111,13 +111,13 @@ public class CreditApplyActivity extends BaseActivity {
         // Pre-fills the title from the stored doctor record for both allowed user types. If the
         // record or its title is missing, the exception is swallowed and professionalTitle stays
         // null, which leaves the row blank.
-        if (TextUtils.equals(currentUser.getUserType(), "doctor")) {
+        if (TextUtils.equals(user.getUserType(), "doctor")) {
             try {
                 professionalTitle = DoctorHelper.getDoctor(this).getTitle().trim();
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (TextUtils.equals(currentUser.getUserType(), "medical_worker")) {
+        } else if (TextUtils.equals(user.getUserType(), "medical_worker")) {
             try {
                 professionalTitle = DoctorHelper.getDoctor(this).getTitle().trim();
             } catch (Exception e) {

@@ -66,14 +66,14 @@ public class CreditApplyRecordListActivity extends BaseActivity {
         // Both checks finish the activity and return early, so no view is built and no request is
         // sent for a rejected user.
         if (!UserSession.isLogin(this)) {
-            ToastUtils.show(this, "只有医务人员才可以进入学分管理模块");
+            ToastUtils.showToast(this, "只有医务人员才可以进入学分管理模块");
             finish();
             return;
         }
 
-        String userType = currentUser.getUserType();
+        String userType = user.getUserType();
         if (!TextUtils.equals(userType, "doctor") && !TextUtils.equals(userType, "medical_worker")) {
-            ToastUtils.show(this, "只有医务人员才可以进入学分管理模块");
+            ToastUtils.showToast(this, "只有医务人员才可以进入学分管理模块");
             finish();
             return;
         }
@@ -117,7 +117,7 @@ public class CreditApplyRecordListActivity extends BaseActivity {
 
         setContentView(recyclerView);
         setTitle("学分申请记录");
-        initTitleBar();
+        showBackIcon();
         getWindow().getDecorView().setBackgroundResource(R.color.bg_global_light);
     }
 
@@ -137,7 +137,7 @@ public class CreditApplyRecordListActivity extends BaseActivity {
         // from this value.
         this.pageNo = pageNo;
         OutCreditApplyRecordQO creditApplyRecordQO = new OutCreditApplyRecordQO();
-        creditApplyRecordQO.setUserId(currentUser.getId());
+        creditApplyRecordQO.setUserId(user.getId());
         creditApplyRecordQO.setFetchImages(true);
         creditApplyRecordQO.setPageNo(this.pageNo);
         creditApplyRecordQO.setPageSize(pageSize);
@@ -167,7 +167,7 @@ public class CreditApplyRecordListActivity extends BaseActivity {
 
             @Override
             public void onFailed(JSONResultO resultO) {
-                ToastUtils.show(CreditApplyRecordListActivity.this, resultO.getMessage());
+                ToastUtils.showToast(CreditApplyRecordListActivity.this, resultO.getMessage());
                 // On failure the list keeps its data, the loading state is ended and hasMore is
                 // unchanged, so another pull can retry.
                 recyclerView.finishLoadWithMore();

@@ -48,7 +48,7 @@ public class CreditFilterActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.credit_activity_filter);
-        initTitleBar();
+        showBackIcon();
 
         setTitle("筛选");
 

@@ -87,14 +87,14 @@ public class CreditMainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         if (!UserSession.isLogin(this)) {
-            ToastUtils.show(this, "只有医务人员才可以进入学分管理模块");
+            ToastUtils.showToast(this, "只有医务人员才可以进入学分管理模块");
             finish();
             return;
         }
 
-        String userType = currentUser.getUserType();
+        String userType = user.getUserType();
         if (!TextUtils.equals(userType, "doctor") && !TextUtils.equals(userType, "medical_worker")) {
-            ToastUtils.show(this, "只有医务人员才可以进入学分管理模块");
+            ToastUtils.showToast(this, "只有医务人员才可以进入学分管理模块");
             finish();
             return;
         }
@@ -104,14 +104,14 @@ public class CreditMainActivity extends BaseActivity {
         try {
             // The title comes from the entry_data JSON extra. Any exception while parsing it or
             // reading its name falls back to 学分管理.
-            MainEntry mainEntry = JsonUtils.parseObject(getIntent().getStringExtra("entry_data"), MainEntry.class);
+            MainEntry mainEntry = JsonUtils.fromJson(getIntent().getStringExtra("entry_data"), MainEntry.class);
             title = mainEntry.getName();
         } catch (Exception e) {
             e.printStackTrace();
             title = "学分管理";
         }
         setTitle(title);
-        initTitleBar();
+        showBackIcon();
         setTitleText("筛选");
         toolbar.setBackgroundResource(R.color.colorPrimaryDark);
 
@@ -274,7 +274,7 @@ public class CreditMainActivity extends BaseActivity {
     private void loadAccount(int scoreYear, final String type) {
         CreditAccountQO creditAccountQO = new CreditAccountQO();
         creditAccountQO.setResultType(BaseQO.RESULT_TYPE_UNIQUE);
-        creditAccountQO.setUserId(currentUser.getId());
+        creditAccountQO.setUserId(user.getId());
         creditAccountQO.setScoreYear(scoreYear);
         creditAccountQO.setScoreType(type);
         PostEngine.requestObject(CreditUrls.queryAccountPath, creditAccountQO, new NetResponseListener() {
@@ -292,7 +292,7 @@ public class CreditMainActivity extends BaseActivity {
 
             @Override
             public void onFailed(JSONResultO resultO) {
-                ToastUtils.show(CreditMainActivity.this, resultO.getMessage());
+                ToastUtils.showToast(CreditMainActivity.this, resultO.getMessage());
                 if (TextUtils.equals(type, "one")) {
                     CreditMainActivity.this.oneAccount = null;
                     showAccount((CreditAccount) null);

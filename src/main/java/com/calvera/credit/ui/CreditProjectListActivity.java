@@ -147,7 +147,7 @@ public class CreditProjectListActivity extends BaseActivity {
         setContentView(recyclerView);
 
         setTitle("学分类型");
-        showTitleBack();
+        showBackIcon();
         setTitleText("确定");
 
         getWindow().getDecorView().setBackgroundResource(R.color.bg_global_light);

@@ -94,7 +94,7 @@ public class ChooseCityActivity extends BaseLogicDataBindingActivity {
                         }
                     }
                 }
-                cityAdapter.setData(cityItemViewModels);
+                cityAdapter.setItems(cityItemViewModels);
             }
 
             @Override

@@ -24,7 +24,7 @@ public class CommitCompanySuccessActivity extends BaseActivity {
         backHomeView = (TextView) findViewById(R.id.mTVBackHome);
         backHomeView.setOnClickListener(this);
         setTitle("提交成功");
-        setupTitleBar();
+        showBackIcon();
     }
 
     @Override
@@ -33,7 +33,7 @@ public class CommitCompanySuccessActivity extends BaseActivity {
         // Base handling runs first; only the back-home view routes to HOME_MAIN with no extras,
         // then finish removes this screen.
         if (v.getId() == R.id.mTVBackHome) {
-            RouterHolder.Router.getInstance().open(AppRouteUris.HOME_MAIN, null);
+            RouterHolder.Router.getInstance().navigate(AppRouteUris.HOME_MAIN, null);
             finish();
         }
     }

@@ -236,7 +236,7 @@ public class CompanySearchActivity extends BaseLogicDataBindingActivity {
                     if (CompanySearchActivity.this.pageIndex > 1) {
                         resultAdapter.appendItems(companyResultViewModels);
                     } else {
-                        resultAdapter.setData(companyResultViewModels);
+                        resultAdapter.setItems(companyResultViewModels);
                         // Checks the raw unit list, not the built rows, when choosing 0 or -1.
                         if (unitDTOList != null && unitDTOList.size() > 0) {
                             selectedPosition = 0;
@@ -323,7 +323,7 @@ public class CompanySearchActivity extends BaseLogicDataBindingActivity {
                     cursor.moveToNext();
                 }
 
-                historyAdapter.setData(clubSearchHistoryViewModels);
+                historyAdapter.setItems(clubSearchHistoryViewModels);
                 historyAdapter.notifyDataSetChanged();
             }
         }
@@ -401,7 +401,7 @@ public class CompanySearchActivity extends BaseLogicDataBindingActivity {
                 companyHistoryViewModels.add(companyHistoryViewModel);
                 cursor.moveToNext();
             }
-            historyAdapter.setData(companyHistoryViewModels);
+            historyAdapter.setItems(companyHistoryViewModels);
             historyAdapter.notifyDataSetChanged();
         }
     }

@@ -29,13 +29,13 @@ public class DemonstrateActivity extends BaseActivity {
         // Any exception here, from parsing or from using a null result, keeps the default title;
         // an empty parsed name also falls back to it below.
         try {
-            MainEntry mainEntry = JsonUtils.parse(intent.getStringExtra("entry_data"), MainEntry.class);
+            MainEntry mainEntry = JsonUtils.fromJson(intent.getStringExtra("entry_data"), MainEntry.class);
             title = mainEntry.getName();
         } catch (Exception e) {
         }
         setTitle(TextUtils.isEmpty(title) ? "我要申请" : title);
-        setRightText("申请记录");
-        setupTitleBar();
+        setTitleText("申请记录");
+        showBackIcon();
     }
 
     @Override
@@ -50,7 +50,7 @@ public class DemonstrateActivity extends BaseActivity {
         if (v.getId() == R.id.tv_apply_bottom) {
             // Logged-out users are sent to login instead, and the picker is not opened.
             if (!UserSession.isLogin(this)) {
-                toLogin();
+                openHomePage();
             } else {
                 Intent intent = new Intent();
                 intent.setClass(this, ChooseCityActivity.class);

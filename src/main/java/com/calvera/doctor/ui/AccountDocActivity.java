@@ -212,7 +212,7 @@ public class AccountDocActivity extends BaseUserLoginActivity implements View.On
 
             @Override
             public void onFailed(JSONResultO result) {
-                ToastUtils.show(AccountDocActivity.this, result.getMessage());
+                ToastUtils.showToast(AccountDocActivity.this, result.getMessage());
             }
         });
         // currentYear must be set before any age is shown; the network callback runs later, so
@@ -395,7 +395,7 @@ public class AccountDocActivity extends BaseUserLoginActivity implements View.On
                 // the current user before the page closes.
                 MedicalWorker medicalWorker = result.getObject(MedicalWorker.class);
                 UserSession.saveUser(AccountDocActivity.this, (User) medicalWorker, true);
-                ToastUtils.show(AccountDocActivity.this, "信息保存成功!");
+                ToastUtils.showToast(AccountDocActivity.this, "信息保存成功!");
                 finish();
             }
 
@@ -405,7 +405,7 @@ public class AccountDocActivity extends BaseUserLoginActivity implements View.On
                 // A failed save logs the user out, not just shows the message; the error toast
                 // follows the logout.
                 UserSession.logout(AccountDocActivity.this);
-                ToastUtils.show(AccountDocActivity.this, result.getMessage());
+                ToastUtils.showToast(AccountDocActivity.this, result.getMessage());
             }
         });
     }
@@ -416,7 +416,7 @@ public class AccountDocActivity extends BaseUserLoginActivity implements View.On
 
         int id = v.getId();
         if (id == R.id.rlayout_account_head) {
-            ToastUtils.show(this, "真实头像需到认证页面内修改!");
+            ToastUtils.showToast(this, "真实头像需到认证页面内修改!");
 
 
         } else if (id == R.id.item_apply_edit_nickname) {
@@ -446,7 +446,7 @@ public class AccountDocActivity extends BaseUserLoginActivity implements View.On
                         this, popupClickListener);
                 genderDialog.showAtLocation((View) findViewById(R.id.layout_account_doc_info),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
-                ToastUtils.show(getApplicationContext(), "性别保存后将不可再修改，请认真核对");
+                ToastUtils.showToast(getApplicationContext(), "性别保存后将不可再修改，请认真核对");
 
             }
 
@@ -480,7 +480,7 @@ public class AccountDocActivity extends BaseUserLoginActivity implements View.On
                             });
                 }
                 birthdayDialog.show();
-                ToastUtils.show(this, "生日保存后将不可再修改，请认真核对");
+                ToastUtils.showToast(this, "生日保存后将不可再修改，请认真核对");
             }
 
 
@@ -566,7 +566,7 @@ public class AccountDocActivity extends BaseUserLoginActivity implements View.On
                     }
 
                 } else {
-                    ToastUtils.show(this, "未找到存储卡，无法存储照片！");
+                    ToastUtils.showToast(this, "未找到存储卡，无法存储照片！");
                 }
 
                 if (cameraFile != null) {
@@ -585,7 +585,7 @@ public class AccountDocActivity extends BaseUserLoginActivity implements View.On
                     }
 
                 } else {
-                    ToastUtils.show(this, "未找到存储卡，无法存储照片！");
+                    ToastUtils.showToast(this, "未找到存储卡，无法存储照片！");
                 }
                 try {
                     // The crop file is deleted right after uploadHeadImage returns; the upload
@@ -617,7 +617,7 @@ public class AccountDocActivity extends BaseUserLoginActivity implements View.On
                     String name = bundle.getString("name");
                     doctorNameView.setText(name);
                     nameChanged = true;
-                    ToastUtils.show(this, "姓名保存后将不可再修改，请认真核对");
+                    ToastUtils.showToast(this, "姓名保存后将不可再修改，请认真核对");
 
                 }
 
@@ -667,7 +667,7 @@ public class AccountDocActivity extends BaseUserLoginActivity implements View.On
                     // head is not saved until the user presses submit.
                     headImage = result.getObject(Image.class);
 
-                    ToastUtils.show(getApplicationContext(), "头像已上传，请确认提交");
+                    ToastUtils.showToast(getApplicationContext(), "头像已上传，请确认提交");
                     headChanged = true;
 
                 }
@@ -675,7 +675,7 @@ public class AccountDocActivity extends BaseUserLoginActivity implements View.On
                 @Override
                 public void onFailed(JSONResultO result) {
                     dismissLoading();
-                    ToastUtils.show(AccountDocActivity.this, result.getMessage());
+                    ToastUtils.showToast(AccountDocActivity.this, result.getMessage());
                     // On failure the preview is replaced by the stored head image and no head
                     // change is sent on submit.
                     headChanged = false;

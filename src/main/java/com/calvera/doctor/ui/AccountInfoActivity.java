@@ -190,7 +190,7 @@ public class AccountInfoActivity extends BaseUserLoginActivity {
 
             @Override
             public void onFailed(JSONResultO result) {
-                ToastUtils.show(AccountInfoActivity.this, "个人信息加载失败");
+                ToastUtils.showToast(AccountInfoActivity.this, "个人信息加载失败");
             }
         });
 
@@ -221,7 +221,7 @@ public class AccountInfoActivity extends BaseUserLoginActivity {
                         }
                     });
                     birthDialog.show();
-                    ToastUtils.show(getApplicationContext(), "生日保存后将不可再修改，请认真核对");
+                    ToastUtils.showToast(getApplicationContext(), "生日保存后将不可再修改，请认真核对");
                 }
 
             }
@@ -243,7 +243,7 @@ public class AccountInfoActivity extends BaseUserLoginActivity {
                 if (sexEditable) {
                     sexPicker = new SexPopupWindow(AccountInfoActivity.this, popupClickListener);
                     sexPicker.showAtLocation((View) findViewById(R.id.layout_account_info), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
-                    ToastUtils.show(getApplicationContext(), "性别保存后将不可再修改，请认真核对");
+                    ToastUtils.showToast(getApplicationContext(), "性别保存后将不可再修改，请认真核对");
                 }
 
             }
@@ -277,7 +277,7 @@ public class AccountInfoActivity extends BaseUserLoginActivity {
                     String code = nameText.getText().toString();
                     nameDialog = new NamePopupWindow(AccountInfoActivity.this, code);
                     nameDialog.showAtLocation((View) findViewById(R.id.layout_account_info), Gravity.CENTER, 0, 0);
-                    ToastUtils.show(getApplicationContext(), "姓名保存后将不可再修改，请认真核对");
+                    ToastUtils.showToast(getApplicationContext(), "姓名保存后将不可再修改，请认真核对");
                     //设置背景透明度
                     WindowUtils.setWindowAlpha(0.2f, AccountInfoActivity.this);
                     if (nameDialog != null) {
@@ -335,7 +335,7 @@ public class AccountInfoActivity extends BaseUserLoginActivity {
             command.setHeadImageId(uploadedHeadImage.getId());
             headChanged = false;
         }
-        JsonUtils.logJson(command);
+        JsonUtils.log(command);
 
         if (nameChanged) {
             command.setName(nameText.getText().toString());
@@ -355,14 +355,14 @@ public class AccountInfoActivity extends BaseUserLoginActivity {
                 // Stores the returned user in the session before this screen closes, so the rest
                 // of the app sees the edited profile.
                 UserSession.saveUser(AccountInfoActivity.this, (User) result.getObject(MedicalWorker.class), true);
-                ToastUtils.show(AccountInfoActivity.this, "信息保存成功!");
+                ToastUtils.showToast(AccountInfoActivity.this, "信息保存成功!");
                 finish();
             }
 
             @Override
             public void onFailed(JSONResultO result) {
                 dismissLoading();
-                ToastUtils.show(AccountInfoActivity.this, result.getMessage());
+                ToastUtils.showToast(AccountInfoActivity.this, result.getMessage());
             }
         });
     }
@@ -440,7 +440,7 @@ public class AccountInfoActivity extends BaseUserLoginActivity {
                     String name = bundle.getString("name");
                     nameText.setText(name);
                     nameChanged = true;
-                    ToastUtils.show(this, "姓名保存后将不可再修改，请认真核对");
+                    ToastUtils.showToast(this, "姓名保存后将不可再修改，请认真核对");
                 }
                 break;
             //图库
@@ -481,7 +481,7 @@ public class AccountInfoActivity extends BaseUserLoginActivity {
                         uploadHeadImage(null);
                     }
                 } else {
-                    ToastUtils.show(this, "未找到存储卡，无法存储照片！");
+                    ToastUtils.showToast(this, "未找到存储卡，无法存储照片！");
                 }
                 if (cameraFile != null) {
                     new StringBuilder("uri path").append(cameraFile.getPath());
@@ -498,7 +498,7 @@ public class AccountInfoActivity extends BaseUserLoginActivity {
                         uploadHeadImage(null);
                     }
                 } else {
-                    ToastUtils.show(this, "未找到存储卡，无法存储照片！");
+                    ToastUtils.showToast(this, "未找到存储卡，无法存储照片！");
                 }
                 break;
             default:
@@ -614,7 +614,7 @@ public class AccountInfoActivity extends BaseUserLoginActivity {
                         public void onSuccess(JSONResultO jsonResultO) {
                             dismissLoading();
                             uploadedHeadImage = jsonResultO.getObject(Image.class);
-                            ToastUtils.show(getApplicationContext(), "头像已上传，请确认提交");
+                            ToastUtils.showToast(getApplicationContext(), "头像已上传，请确认提交");
                             // The head image is marked for submit only after the server returns
                             // the stored image. That returned image is what supplies the id sent
                             // at submit.
@@ -624,7 +624,7 @@ public class AccountInfoActivity extends BaseUserLoginActivity {
                         @Override
                         public void onFailed(JSONResultO result) {
                             dismissLoading();
-                            ToastUtils.show(AccountInfoActivity.this, result.getMessage());
+                            ToastUtils.showToast(AccountInfoActivity.this, result.getMessage());
                             // On failure the flag is cleared, so submit will not send an earlier
                             // upload's id.
                             headChanged = false;

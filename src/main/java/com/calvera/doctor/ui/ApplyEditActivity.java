@@ -193,8 +193,8 @@ public class ApplyEditActivity extends BaseUserLoginActivity implements View.OnC
         // The right title bar text acts as the submit button; onRightClick handles it.
         setContentView(R.layout.activity_apply_edit);
         setTitle("申请认证");
-        initTitleBar();
-        setRightText((CharSequence) "提交");
+        showBackIcon();
+        setTitleText((CharSequence) "提交");
         inflater = LayoutInflater.from(this);
 
         Intent inIntent = getIntent();
@@ -253,7 +253,7 @@ public class ApplyEditActivity extends BaseUserLoginActivity implements View.OnC
         if (applyRecord == null) {
             user4 = UserSession.getUser(this);
             if (TextUtils.isEmpty(user4.getId())) {
-                toLogin();
+                openHomePage();
             } else {
                 MedicalWorkerAuthApplyRecordQO qo = new MedicalWorkerAuthApplyRecordQO();
                 // Asks for a single record, newest by creation date, with status approved,
@@ -343,43 +343,43 @@ public class ApplyEditActivity extends BaseUserLoginActivity implements View.OnC
         // as empty.
         if (TextUtils.isEmpty(name) || TextUtils.equals(name, getResources().getString(R.string.toast_apply_name))) {
             v = false;
-            ToastUtils.show(this, "请输入真实姓名！");
+            ToastUtils.showToast(this, "请输入真实姓名！");
         } else if (hospital == null || hospitalItem.getText().toString().equals("请选择单位")) {
             v = false;
-            ToastUtils.show(this, "请先选择单位！");
+            ToastUtils.showToast(this, "请先选择单位！");
         } else if (office == null || TextUtils.isEmpty(office.getId())) {
             v = false;
-            ToastUtils.show(this, "请先选择科室！");
+            ToastUtils.showToast(this, "请先选择科室！");
         } else if (profession == null || TextUtils.isEmpty(profession.getId())) {
             v = false;
-            ToastUtils.show(this, "请先选择专业！");
+            ToastUtils.showToast(this, "请先选择专业！");
         } else if (title == null || TextUtils.isEmpty(title.getId())) {
             v = false;
-            ToastUtils.show(this, "请选择职称！");
+            ToastUtils.showToast(this, "请选择职称！");
         } else if (majorType == null || TextUtils.isEmpty(majorType.getId())) {
             v = false;
-            ToastUtils.show(this, "请先选择专业类别！");
+            ToastUtils.showToast(this, "请先选择专业类别！");
         } else if (TextUtils.isEmpty(schedule)) {
             v = false;
-            ToastUtils.show(this, "请填写出诊时间！");
+            ToastUtils.showToast(this, "请填写出诊时间！");
         } else if (schedule.length() > 500) {
             v = false;
-            ToastUtils.show(this, "出诊时间内容的长度在500字以内！");
+            ToastUtils.showToast(this, "出诊时间内容的长度在500字以内！");
         } else if (TextUtils.isEmpty(skill)) {
             v = false;
-            ToastUtils.show(this, "请先填写专业擅长！");
+            ToastUtils.showToast(this, "请先填写专业擅长！");
         } else if (skill.length() > 500) {
             v = false;
-            ToastUtils.show(this, "专业擅长内容的长度在500字以内！");
+            ToastUtils.showToast(this, "专业擅长内容的长度在500字以内！");
         } else if (intro.length() > 500) {
             v = false;
-            ToastUtils.show(this, "个人介绍内容的长度在500字以内！");
+            ToastUtils.showToast(this, "个人介绍内容的长度在500字以内！");
         } else if (headImage == null) {
             v = false;
-            ToastUtils.show(this, "请先上传头像！");
+            ToastUtils.showToast(this, "请先上传头像！");
         } else if (TextUtils.isEmpty(reason.trim())) {
             v = false;
-            ToastUtils.show(this, "请填写申请原因!");
+            ToastUtils.showToast(this, "请填写申请原因!");
         }
 
         if (v) {
@@ -463,13 +463,13 @@ public class ApplyEditActivity extends BaseUserLoginActivity implements View.OnC
             PostEngine.requestObject(DoctorApiPaths.medicalWorkerAuthApply, applyCommand, new NetResponseListener() {
                 @Override
                 public void onSuccess(JSONResultO resultO) {
-                    ToastUtils.show(ApplyEditActivity.this, "提交成功！");
+                    ToastUtils.showToast(ApplyEditActivity.this, "提交成功！");
                     finish();
                 }
 
                 @Override
                 public void onFailed(JSONResultO resultO) {
-                    ToastUtils.show(ApplyEditActivity.this, resultO.getMessage());
+                    ToastUtils.showToast(ApplyEditActivity.this, resultO.getMessage());
                 }
             });
         }
@@ -583,7 +583,7 @@ public class ApplyEditActivity extends BaseUserLoginActivity implements View.OnC
                         showPhoto((File) null);
                     }
                 } else {
-                    ToastUtils.show(this, "未找到存储卡，无法存储照片！");
+                    ToastUtils.showToast(this, "未找到存储卡，无法存储照片！");
                 }
                 break;
             case 4099:
@@ -602,7 +602,7 @@ public class ApplyEditActivity extends BaseUserLoginActivity implements View.OnC
                             // Formats that FilePathUtils rejects stop here with a toast, before
                             // any crop or upload.
                             if (FilePathUtils.isUnsupportedImage(path)) {
-                                ToastUtils.show(this, "图片格式不正确，请重新选择!");
+                                ToastUtils.showToast(this, "图片格式不正确，请重新选择!");
                                 return;
                             }
                             File file = new File(path);
@@ -629,7 +629,7 @@ public class ApplyEditActivity extends BaseUserLoginActivity implements View.OnC
                         showPhoto((File) null);
                     }
                 } else {
-                    ToastUtils.show(this, "未找到存储卡，无法存储照片！");
+                    ToastUtils.showToast(this, "未找到存储卡，无法存储照片！");
                 }
                 break;
         }
@@ -733,7 +733,7 @@ public class ApplyEditActivity extends BaseUserLoginActivity implements View.OnC
         String fileName = compressor.getFileName();
         if (null != fileName && (!fileName.endsWith(".jpg") && !fileName.endsWith(".png")
                 && !fileName.endsWith(".JPG") && !fileName.endsWith(".PNG"))) {
-            ToastUtils.show(this, "请上传格式为jpg或png的图片!");
+            ToastUtils.showToast(this, "请上传格式为jpg或png的图片!");
             return false;
         }
         return true;
@@ -765,7 +765,7 @@ public class ApplyEditActivity extends BaseUserLoginActivity implements View.OnC
         } else if (i == R.id.item_apply_edit_hospital) {
             // Opens the organization search through the router. Its result comes back as request
             // code 4097.
-            mrouter.a_2.a_3.a().a(this, AppRouteUris.USER_ORGANIZATION_SEARCH_APPLY, 4097);
+            mrouter.RouterHolder.Router.getInstance().openForResult(this, AppRouteUris.USER_ORGANIZATION_SEARCH_APPLY, 4097);
         } else if (i == R.id.item_apply_edit_office) {
             showOfficePicker();
         } else if (i == R.id.item_apply_edit_profession) {
@@ -1030,14 +1030,14 @@ public class ApplyEditActivity extends BaseUserLoginActivity implements View.OnC
                                 showOfficePicker();
                             } else {
                                 offices = null;
-                                ToastUtils.show(ApplyEditActivity.this, "暂未获取到科室列表!");
+                                ToastUtils.showToast(ApplyEditActivity.this, "暂未获取到科室列表!");
                             }
                         }
 
                         @Override
                         public void onFailed(JSONResultO resultO) {
-                            dismissProgressDialog();
-                            ToastUtils.show(ApplyEditActivity.this, resultO.getMessage());
+                            dismissLoading();
+                            ToastUtils.showToast(ApplyEditActivity.this, resultO.getMessage());
                         }
                     });
         }
@@ -1079,14 +1079,14 @@ public class ApplyEditActivity extends BaseUserLoginActivity implements View.OnC
                         showMajorTypePicker();
                     } else {
                         majorTypes = null;
-                        ToastUtils.show(ApplyEditActivity.this, "暂未获取到专业类别列表!");
+                        ToastUtils.showToast(ApplyEditActivity.this, "暂未获取到专业类别列表!");
                     }
                 }
 
                 @Override
                 public void onFailed(JSONResultO resultO) {
-                    dismissProgressDialog();
-                    ToastUtils.show(ApplyEditActivity.this, resultO.getMessage());
+                    dismissLoading();
+                    ToastUtils.showToast(ApplyEditActivity.this, resultO.getMessage());
                 }
             });
         }
@@ -1130,24 +1130,24 @@ public class ApplyEditActivity extends BaseUserLoginActivity implements View.OnC
         } else {
             MedicalWorkerProfessionQO medicalWorkerProfessionQO = new MedicalWorkerProfessionQO();
             medicalWorkerProfessionQO.setResultType(BaseQO.RESULT_TYPE_LIST);
-            showProgressDialog();
+            showDefaultLoading();
             PostEngine.requestObject(DoctorApiPaths.medicalWorkerProfessionQueryList, medicalWorkerProfessionQO, new NetResponseListener() {
                 @Override
                 public void onSuccess(JSONResultO resultO) {
-                    dismissProgressDialog();
+                    dismissLoading();
                     professions = resultO.getList(MedicalWorkerProfession.class);
                     if (null != professions && professions.size() > 0) {
                         showProfessionPicker();
                     } else {
                         professions = null;
-                        ToastUtils.show(ApplyEditActivity.this, "暂未获取到专业列表!");
+                        ToastUtils.showToast(ApplyEditActivity.this, "暂未获取到专业列表!");
                     }
                 }
 
                 @Override
                 public void onFailed(JSONResultO resultO) {
-                    dismissProgressDialog();
-                    ToastUtils.show(ApplyEditActivity.this, resultO.getMessage());
+                    dismissLoading();
+                    ToastUtils.showToast(ApplyEditActivity.this, resultO.getMessage());
                 }
             });
         }
@@ -1185,11 +1185,11 @@ public class ApplyEditActivity extends BaseUserLoginActivity implements View.OnC
                 TitleQO titleQO = new TitleQO();
                 titleQO.setResultType(BaseQO.RESULT_TYPE_LIST);
                 titleQO.setProfessionId(profession.getId());
-                showProgressDialog();
+                showDefaultLoading();
                 PostEngine.requestObject(DoctorApiPaths.medicalWorkerTitleQuery, titleQO, new NetResponseListener() {
                     @Override
                     public void onSuccess(JSONResultO resultO) {
-                        dismissProgressDialog();
+                        dismissLoading();
                         List<Title> titles = resultO.getList(Title.class);
                         if (null != titles && titles.size() > 0) {
                             // Only non-empty lists are cached. An empty result shows a toast and
@@ -1197,19 +1197,19 @@ public class ApplyEditActivity extends BaseUserLoginActivity implements View.OnC
                             titlesByProfession.put(profession.getId(), titles);
                             showTitlePicker();
                         } else {
-                            ToastUtils.show(ApplyEditActivity.this, "暂未获取到职称列表!");
+                            ToastUtils.showToast(ApplyEditActivity.this, "暂未获取到职称列表!");
                         }
                     }
 
                     @Override
                     public void onFailed(JSONResultO resultO) {
-                        dismissProgressDialog();
-                        ToastUtils.show(ApplyEditActivity.this, resultO.getMessage());
+                        dismissLoading();
+                        ToastUtils.showToast(ApplyEditActivity.this, resultO.getMessage());
                     }
                 });
             }
         } else {
-            ToastUtils.show(this, "请先选择专业!");
+            ToastUtils.showToast(this, "请先选择专业!");
         }
     }
 
@@ -1234,7 +1234,7 @@ public class ApplyEditActivity extends BaseUserLoginActivity implements View.OnC
         int networkType = NetworkUtils.getNetworkType(this);
         //wifi 无线网络 移动网络 无网络
         if (networkType == 0) {
-            ToastUtils.show(this, "当前无网络!");
+            ToastUtils.showToast(this, "当前无网络!");
         } else if (networkType > 1) {
             AlertDialog.Builder alertBuilder = new AlertDialog.Builder(ApplyEditActivity.this);
             alertBuilder.setTitle("网络类型").setMessage("现在是非wifi环境，是否继续上传照片！")
@@ -1267,7 +1267,7 @@ public class ApplyEditActivity extends BaseUserLoginActivity implements View.OnC
      * which Image field gets the server's result, so a later change of photoType does not move it.
      */
     private void doUpload(final ImageFileCompressor compressor, final int type) {
-        showProgressDialog();
+        showDefaultLoading();
         PostEngine.uploadData(compressor, new UIProgressListener() {
             @Override
             public void onUIProgress(long currentBytes, long contentLength, boolean done) {
@@ -1278,21 +1278,21 @@ public class ApplyEditActivity extends BaseUserLoginActivity implements View.OnC
         }, new NetResponseListener() {
             @Override
             public void onSuccess(JSONResultO resultO) {
-                dismissProgressDialog();
+                dismissLoading();
                 // The server's Image replaces any earlier one in that slot, including one taken
                 // from the record. onRightClick then sends its id.
                 switch (type) {
                     case 1:
                         headImage = resultO.getObject(Image.class);
-                        ToastUtils.show(ApplyEditActivity.this, "头像上传成功");
+                        ToastUtils.showToast(ApplyEditActivity.this, "头像上传成功");
                         break;
                     case 2:
                         cert1Image = resultO.getObject(Image.class);
-                        ToastUtils.show(ApplyEditActivity.this, "医生资格证书上传成功");
+                        ToastUtils.showToast(ApplyEditActivity.this, "医生资格证书上传成功");
                         break;
                     case 3:
                         cert2Image = resultO.getObject(Image.class);
-                        ToastUtils.show(ApplyEditActivity.this, "职称证书上传成功");
+                        ToastUtils.showToast(ApplyEditActivity.this, "职称证书上传成功");
                         break;
                 }
                 new StringBuilder("response data==").append(JsonUtils.toJson(resultO.getData()));
@@ -1302,8 +1302,8 @@ public class ApplyEditActivity extends BaseUserLoginActivity implements View.OnC
             public void onFailed(JSONResultO resultO) {
                 // On failure the slot keeps its previous Image while the view still shows the
                 // local preview. Only the server's message is shown.
-                dismissProgressDialog();
-                ToastUtils.show(ApplyEditActivity.this, resultO.getMessage());
+                dismissLoading();
+                ToastUtils.showToast(ApplyEditActivity.this, resultO.getMessage());
             }
         }, new PostEngine.OnCallListener() {
             @Override

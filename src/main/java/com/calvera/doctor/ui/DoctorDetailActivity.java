@@ -49,7 +49,7 @@ import com.calvera.doctor.DoctorApiPaths;
 import com.calvera.doctor.R;
 import com.calvera.doctor.ui.adapter.DoctorCommentAdapter;
 import com.taobao.accs.ACCSManager;
-import mrouter.route.Router;
+import mrouter.RouterHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -274,7 +274,7 @@ public class DoctorDetailActivity extends BaseActivity implements View.OnClickLi
                         Intent intent = new Intent();
                         intent.putExtra("target_medical_worker_data", JsonUtils.toJson(medicalWorker));
                         intent.putExtra("show_head", false);
-                        Router.getInstance().open(AppRouteUris.DOCTOR_WISH, intent);
+                        RouterHolder.Router.getInstance().navigate(AppRouteUris.DOCTOR_WISH, intent);
                     }
                 }
             });
@@ -601,12 +601,12 @@ public class DoctorDetailActivity extends BaseActivity implements View.OnClickLi
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
-                Router.getInstance().open(AppRouteUris.DOCTOR_CONSULT + "?doctor_id=" + doctorId);
+                RouterHolder.Router.getInstance().navigate(AppRouteUris.DOCTOR_CONSULT + "?doctor_id=" + doctorId);
             }
         } else if (id == R.id.tv_doctor_detail_hospital) {
             // This depends on medicalWorker having loaded. Tapping the hospital before the query
             // succeeds dereferences null.
-            Router.getInstance().open(AppRouteUris.HOSPITAL_DETAIL + "?hospital_id=" + medicalWorker.getHospitalId());
+            RouterHolder.Router.getInstance().navigate(AppRouteUris.HOSPITAL_DETAIL + "?hospital_id=" + medicalWorker.getHospitalId());
         } else if (id == R.id.tv_doctor_detail_chat) {
             try {
                 // Any null in the doctor, name or contact chain lands in the catch, which shows

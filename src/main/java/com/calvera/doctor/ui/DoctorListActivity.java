@@ -46,7 +46,7 @@ import com.calvera.baseresource.view.recyclerview.listener.OnItemBindListener;
 import com.calvera.doctor.DoctorApiPaths;
 import com.calvera.doctor.R;
 import com.calvera.doctor.ui.adapter.DoctorSearchAdapter;
-import mrouter.core.Router;
+import mrouter.RouterHolder;
 
 import android.support.v7.widget.RecyclerView;
 
@@ -116,7 +116,7 @@ public class DoctorListActivity extends BaseActivity implements View.OnClickList
 
         setContentView(R.layout.activity_doctor_list);
 
-        initTitleBar();
+        showBackIcon();
 
         Intent intent = getIntent();
         // Both offices arrive as JSON strings. A missing extra can leave the field null, and the
@@ -212,7 +212,7 @@ public class DoctorListActivity extends BaseActivity implements View.OnClickList
                 try {
                     String userId = UserSession.getUser(DoctorListActivity.this).getId();
                     if (TextUtils.isEmpty(userId)) {
-                        toLogin();
+                        openHomePage();
                         return;
                     }
                     if (TextUtils.equals(u.getId(), userId)) {
@@ -225,7 +225,7 @@ public class DoctorListActivity extends BaseActivity implements View.OnClickList
                     StringUtils.checkMobile(mobile);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ToastUtils.show(DoctorListActivity.this, "对不起！\n当前医生还未注册，您可以先咨询其他医生!");
+                    ToastUtils.showToast(DoctorListActivity.this, "对不起！\n当前医生还未注册，您可以先咨询其他医生!");
                 }
             }
         };
@@ -444,7 +444,7 @@ public class DoctorListActivity extends BaseActivity implements View.OnClickList
             public void onFailed(JSONResultO resultO) {
                 // The server message is shown, and the footer stays ready for another load-more
                 // attempt.
-                ToastUtils.show(DoctorListActivity.this, resultO.getMessage());
+                ToastUtils.showToast(DoctorListActivity.this, resultO.getMessage());
                 recyclerView.finishLoadWithMore();
             }
         });
@@ -461,14 +461,14 @@ public class DoctorListActivity extends BaseActivity implements View.OnClickList
             areaIntent.putExtra("PROVINCE_KEY", JsonUtils.toJson(province));
             areaIntent.putExtra("city_data", JsonUtils.toJson(city));
             areaIntent.putExtra("area_data", JsonUtils.toJson(area));
-            Router.getInstance().openForResult(this, AppRouteUris.USER_HOSPITAL_CITY, 17, areaIntent);
+            RouterHolder.Router.getInstance().openForResult(this, AppRouteUris.USER_HOSPITAL_CITY, 17, areaIntent);
         } else if (id == R.id.tv_doctor_hospital) {
             Intent intent = new Intent();
             intent.putExtra("PROVINCE_KEY", JsonUtils.toJson(province));
             intent.putExtra("city_data", JsonUtils.toJson(city));
             intent.putExtra("area_data", JsonUtils.toJson(area));
             intent.putExtra("hospital_data", JsonUtils.toJson(hospital));
-            Router.getInstance().openForResult(this, AppRouteUris.USER_HOSPITAL_DOCTOR, 18, intent);
+            RouterHolder.Router.getInstance().openForResult(this, AppRouteUris.USER_HOSPITAL_DOCTOR, 18, intent);
         } else if (id == R.id.tv_doctor_office) {
             Intent officeIntent = new Intent(this, DoctorOfficeActivity.class);
             officeIntent.putExtra("office_child", JsonUtils.toJson(childOffice));

@@ -63,7 +63,7 @@ public class DoctorMajorTypeActivity extends BaseActivity {
 
         setTitle("专业");
         setTitleText("确定");
-        initTitleBar();
+        showBackIcon();
 
         // The adapter and the network request are created only while the adapter is null.
         if(adapter == null) {
@@ -118,7 +118,7 @@ public class DoctorMajorTypeActivity extends BaseActivity {
                 @Override
                 public void onFailed(JSONResultO resultO) {
                     dismissLoading();
-                    ToastUtils.show(DoctorMajorTypeActivity.this, resultO.getMessage());
+                    ToastUtils.showToast(DoctorMajorTypeActivity.this, resultO.getMessage());
                     // Closes without setting a result, so the caller gets the default cancelled
                     // result.
                     finish();

@@ -64,7 +64,7 @@ public class DoctorOfficeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_doctor_office);
         showBackIcon();
-        setRightText("确定");
+        setTitleText("确定");
         setTitle("科室");
         //获取传过来的数据
         Intent intent = getIntent();

@@ -34,7 +34,7 @@ public class DoctorSortActivity extends BaseActivity {
         setContentView(R.layout.activity_doctor_sort);
         showBackIcon();
         setTitle("排序");
-        setRightText("确定");
+        setTitleText("确定");
         //获取传过来的数据
         Intent intent = getIntent();
         String sort = intent.getStringExtra("sort");

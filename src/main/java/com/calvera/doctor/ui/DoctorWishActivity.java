@@ -90,7 +90,7 @@ public class DoctorWishActivity extends BaseUserLoginActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_doctor_wish);
         String doctorJson = getIntent().getStringExtra("target_medical_worker_data");
-        targetWorker = JsonUtils.parseObject(doctorJson, MedicalWorker.class);
+        targetWorker = JsonUtils.fromJson(doctorJson, MedicalWorker.class);
         // The head image and name are shown when the "show_head" extra is absent, because the
         // default is true.
         showHead = getIntent().getBooleanExtra("show_head", true);
@@ -99,7 +99,7 @@ public class DoctorWishActivity extends BaseUserLoginActivity {
         if (targetWorker == null || TextUtils.isEmpty(targetWorker.getId())) {
             finish();
             return;
-        } else if (TextUtils.equals(targetWorker.getId(), currentUser.getId())) {
+        } else if (TextUtils.equals(targetWorker.getId(), user.getId())) {
             ToastUtils.showToast(this, "不能给自己送心愿!");
             finish();
             return;
@@ -265,7 +265,7 @@ public class DoctorWishActivity extends BaseUserLoginActivity {
             User user = UserSession.getUser(this);
             if (user == null || user.getId() == null) {
                 ToastUtils.showToast(this, "请先登录!");
-                RouterHolder.Router.getRouter().navigate(AppRouteUris.USER_LOGIN, null);
+                RouterHolder.Router.getInstance().navigate(AppRouteUris.USER_LOGIN, null);
                 return;
             }
 

@@ -160,7 +160,7 @@ public class ExamEntryCheckAdmissionActivity extends BaseBindToolbarActivity {
         protected void onDataError(DataException e) {
             // A failed query only shows the error message in a toast. The view model keeps
             // whatever it held before.
-            ToastUtils.show(ExamEntryCheckAdmissionActivity.this, e.getMsg());
+            ToastUtils.showToast(ExamEntryCheckAdmissionActivity.this, e.getMsg());
         }
 
     }
@@ -197,13 +197,13 @@ public class ExamEntryCheckAdmissionActivity extends BaseBindToolbarActivity {
                     Intent scannerIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                     scannerIntent.setData(Uri.fromFile(file));
                     activity.sendBroadcast(scannerIntent);
-                    ToastUtils.show(activity, "下载成功，请到本地相册查看");
+                    ToastUtils.showToast(activity, "下载成功，请到本地相册查看");
                 } else {
-                    ToastUtils.show(activity, "内存卡不存在");
+                    ToastUtils.showToast(activity, "内存卡不存在");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                ToastUtils.show(activity, "下载失败");
+                ToastUtils.showToast(activity, "下载失败");
             }
             // Runs after the success, no-card and failure paths alike, because the drawing cache
             // was enabled on the view in getBitmapByView.

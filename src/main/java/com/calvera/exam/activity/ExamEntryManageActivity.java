@@ -51,7 +51,7 @@ import com.calvera.exam.offline2.ApplyOrderMapper;
 import com.calvera.exam.offline2.ApplyOrderResponseMapper;
 import com.calvera.exam.offline2.OfflineExamRepository;
 
-import mrouter.core.RouterHolder;
+import mrouter.RouterHolder;
 
 import java.io.File;
 import java.util.List;
@@ -238,7 +238,7 @@ public class ExamEntryManageActivity extends BaseBindToolbarActivity {
                 intent.putExtra("area_data", JsonUtils.toJson(area));
                 intent.putExtra("hospital_data", JsonUtils.toJson(hospital));
                 // Chains on to the hospital picker, whose result comes back under request code 49.
-                RouterHolder.getInstance().openForResult(this, AppRouteUris.USER_HOSPITAL_DOCTOR, 49, intent);
+                RouterHolder.Router.getInstance().openForResult(this, AppRouteUris.USER_HOSPITAL_DOCTOR, 49, intent);
                 break;
             case 49:
                 hospital = JsonUtils.fromJson(data.getStringExtra("hospital_data"), Hospital.class);
@@ -436,7 +436,7 @@ public class ExamEntryManageActivity extends BaseBindToolbarActivity {
             if (!model.verified.get()) {
                 //显示选择地区界面
                 Intent intent1 = new Intent();
-                RouterHolder.getInstance().openForResult(ExamEntryManageActivity.this, AppRouteUris.USER_HOSPITAL_CITY, 64, intent1);
+                RouterHolder.Router.getInstance().openForResult(ExamEntryManageActivity.this, AppRouteUris.USER_HOSPITAL_CITY, 64, intent1);
             }
         }
 

@@ -154,7 +154,7 @@ public class ExamEntryViewResultActivity extends BaseBindToolbarActivity {
         @Override
         protected void onDataError(DataException e) {
             // Errors only show the server message. The previous values stay in place.
-            ToastUtils.show(ExamEntryViewResultActivity.this, e.getMsg());
+            ToastUtils.showToast(ExamEntryViewResultActivity.this, e.getMsg());
         }
 
     }

@@ -67,7 +67,7 @@ public class ExamJoinAbandonRecodeActivity extends BaseActivity {
         refreshList = (PullToRefreshListView) findViewById(R.id.lv_abandon_recode);
         listView = refreshList.getRefreshableView();
 
-        initTitleBar();
+        showBackIcon();
 
         nameText.setText(user.getBaseInfo().getName());
         phoneText.setText(user.getContactInfo().getMobile());
@@ -86,7 +86,7 @@ public class ExamJoinAbandonRecodeActivity extends BaseActivity {
 
             @Override
             public void onFailed(JSONResultO jsonResultO) {
-                ToastUtils.show(ExamJoinAbandonRecodeActivity.this,jsonResultO.getMessage());
+                ToastUtils.showToast(ExamJoinAbandonRecodeActivity.this,jsonResultO.getMessage());
             }
         });
 
@@ -163,7 +163,7 @@ public class ExamJoinAbandonRecodeActivity extends BaseActivity {
 
                 @Override
                 public void onFailed(JSONResultO jsonResultO) {
-                    ToastUtils.show(ExamJoinAbandonRecodeActivity.this,jsonResultO.getMessage());
+                    ToastUtils.showToast(ExamJoinAbandonRecodeActivity.this,jsonResultO.getMessage());
                 }
             });
         }

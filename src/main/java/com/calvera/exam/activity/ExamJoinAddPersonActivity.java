@@ -45,8 +45,8 @@ public class ExamJoinAddPersonActivity extends BaseActivity {
         setContentView(R.layout.activity_exam_join_add_person);
         setTitle("添加工作人员");
 
-        initTitleBar();
-        setRightText("确定添加");
+        showBackIcon();
+        setTitleText("确定添加");
         // 初始化数据
         inputText = (EditText) findViewById(R.id.input);
         // The intent must carry extras with "offlineExamId". Without any extras, getExtras returns
@@ -64,9 +64,9 @@ public class ExamJoinAddPersonActivity extends BaseActivity {
         // The empty check comes first, so blank input gets its own prompt rather than the
         // invalid-number one. Input is trimmed, so spaces alone also count as empty.
         if(text.equals("")){
-            ToastUtils.show(ExamJoinAddPersonActivity.this,"请输入号码！");
+            ToastUtils.showToast(ExamJoinAddPersonActivity.this,"请输入号码！");
         }else if(!isMobile){
-            ToastUtils.show(ExamJoinAddPersonActivity.this, "请输入正确的手机号！");
+            ToastUtils.showToast(ExamJoinAddPersonActivity.this, "请输入正确的手机号！");
         }else{
             currentUser = getCurrentUser();
             currentUser.getId();
@@ -81,7 +81,7 @@ public class ExamJoinAddPersonActivity extends BaseActivity {
                     // Only code "0" counts as added. Any other code reaching onSuccess leaves the
                     // screen open with no message.
                     if(pass != null && pass.equals("0")){
-                        ToastUtils.show(ExamJoinAddPersonActivity.this,"添加工作人员成功！");
+                        ToastUtils.showToast(ExamJoinAddPersonActivity.this,"添加工作人员成功！");
                         Intent intent = new Intent();
                         inputText.setText("");
                         intent.putExtra("text", "ok");//（发送数据是键值对）
@@ -100,11 +100,11 @@ public class ExamJoinAddPersonActivity extends BaseActivity {
                         // "manager_exist" and "user_not_found" get fixed messages. Every other
                         // code falls back to the server's own message.
                         if(reason.equals("manager_exist")){
-                            ToastUtils.show(ExamJoinAddPersonActivity.this,"该工作人员已存在！");
+                            ToastUtils.showToast(ExamJoinAddPersonActivity.this,"该工作人员已存在！");
                         } else if (reason.equals("user_not_found")){
-                            ToastUtils.show(ExamJoinAddPersonActivity.this,"手机号码不存在，添加失败！");
+                            ToastUtils.showToast(ExamJoinAddPersonActivity.this,"手机号码不存在，添加失败！");
                         } else {
-                            ToastUtils.show(ExamJoinAddPersonActivity.this,jsonResultO.getMessage());
+                            ToastUtils.showToast(ExamJoinAddPersonActivity.this,jsonResultO.getMessage());
                         }
                     }
 

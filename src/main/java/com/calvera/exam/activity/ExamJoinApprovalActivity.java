@@ -51,7 +51,7 @@ public class ExamJoinApprovalActivity extends BaseActivity {
         setContentView(R.layout.activity_exam_join_approval);
         setTitle("报名信息");
 
-        initTitleBar();
+        showBackIcon();
 
         nameText= (TextView)findViewById (R.id.tv_name);
         numberText= (TextView)findViewById (R.id.tv_number);
@@ -484,8 +484,8 @@ public class ExamJoinApprovalActivity extends BaseActivity {
         // flag and the remark (null for approval), then posts it to checkApplyPath; selet only
         // picks the branch, since 1 and 2 send the same command to the same path and any other
         // value sends nothing.
-        currentUser = getCurrentUser();
-        String operatorId = currentUser.getId();
+        user = getCurrentUser();
+        String operatorId = user.getId();
         CheckOfflineExamApplyCommand command=new CheckOfflineExamApplyCommand ();
         //操作用户Id
         command.setOperatorUserId (operatorId);

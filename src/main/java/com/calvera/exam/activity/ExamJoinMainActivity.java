@@ -24,7 +24,7 @@ public class ExamJoinMainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exam_join_main);
 
-        initTitleBar();
+        showBackIcon();
         String name;
         // Any failure here, such as a missing extra or a parsed entry of null, falls back to the
         // default title.

@@ -103,7 +103,7 @@ public class ExamJoinQRCodeActivity extends BaseActivity {
         signSuccessLayout = (LinearLayout) findViewById(R.id.ll_sign_success);
         refreshSignResultView = (TextView) findViewById(R.id.tv_refresh_sign_result);
         // 初始化视图
-        initTitleBar();
+        showBackIcon();
         // 获取线下考试id
         offlineExamId = getIntent().getStringExtra("offlineExamId");
         // 获取重新签到标志位
@@ -117,8 +117,8 @@ public class ExamJoinQRCodeActivity extends BaseActivity {
         }
         OfflineExamJoinRecordQO joinRecordQO = new OfflineExamJoinRecordQO();
         // The user id is added only when both the current user and its id exist.
-        if (currentUser != null && currentUser.getId() != null) {
-            joinRecordQO.setUserId(currentUser.getId());
+        if (user != null && user.getId() != null) {
+            joinRecordQO.setUserId(user.getId());
         }
         joinRecordQO.setOfflineExamQO(offlineExamQO);
         // The unique result type matches how the response is read below, with getObject rather
@@ -193,8 +193,8 @@ public class ExamJoinQRCodeActivity extends BaseActivity {
                     over.setId(offlineExamId);
                 }
                 questionQO.setOfflineExamQO(over);
-                if (currentUser != null && currentUser.getId() != null) {
-                    questionQO.setUserId(currentUser.getId());
+                if (user != null && user.getId() != null) {
+                    questionQO.setUserId(user.getId());
                 }
                 showDefaultLoading();
                 PostEngine.requestObject(ExamApi.querySignPath, questionQO, new NetResponseListener() {

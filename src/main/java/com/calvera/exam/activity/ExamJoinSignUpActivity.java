@@ -249,7 +249,7 @@ public class ExamJoinSignUpActivity extends BaseActivity {
         }
         // The adapter stays empty until initRefreshLayout's success callback hands it the records.
         applyRecordList.setAdapter(recordAdapter);
-        initTitleBar();
+        showBackIcon();
         // offlineExamId, joinStatus and the title may be null when absent, and both prices default
         // to -1, so a missing price counts as not offered.
         offlineExamId = getIntent().getStringExtra("offlineExamId");
@@ -287,12 +287,12 @@ public class ExamJoinSignUpActivity extends BaseActivity {
 
         // Pre-fills name and mobile from the logged-in user; these are two of the three fields the
         // submit handler requires.
-        if (currentUser != null && currentUser.getBaseInfo() != null) {
-            if (currentUser.getBaseInfo().getName() != null) {
-                nameText.setText(currentUser.getBaseInfo().getName());
+        if (user != null && user.getBaseInfo() != null) {
+            if (user.getBaseInfo().getName() != null) {
+                nameText.setText(user.getBaseInfo().getName());
             }
-            if (currentUser.getContactInfo().getMobile() != null) {
-                mobileText.setText(currentUser.getContactInfo().getMobile());
+            if (user.getContactInfo().getMobile() != null) {
+                mobileText.setText(user.getContactInfo().getMobile());
             }
         }
 
@@ -456,8 +456,8 @@ public class ExamJoinSignUpActivity extends BaseActivity {
 
                                         // User, exam and photo ids are set only when known;
                                         // otherwise the command's fields are left untouched.
-                                        if (activity.currentUser != null && activity.currentUser.getId() != null) {
-                                            command.setUserId(activity.currentUser.getId());
+                                        if (activity.user != null && activity.user.getId() != null) {
+                                            command.setUserId(activity.user.getId());
                                         }
                                         if (activity.offlineExamId != null) {
                                             command.setOfflineExamId(activity.offlineExamId);
@@ -1323,7 +1323,7 @@ public class ExamJoinSignUpActivity extends BaseActivity {
         // 获取报名信息
         OfflineExamApplyRecordQO applyRecordQO = new OfflineExamApplyRecordQO();
         // Needs a logged-in user, because the records are filtered by the current user's id.
-        applyRecordQO.setUserId(currentUser.getId());
+        applyRecordQO.setUserId(user.getId());
         applyRecordQO.setOfflineExamQO(offlineExamQO);
         // A plain list is requested, and the full exam is not fetched with each record.
         applyRecordQO.setResultType(BaseQO.RESULT_TYPE_LIST);
@@ -1492,8 +1492,8 @@ public class ExamJoinSignUpActivity extends BaseActivity {
         // Builds the order request from the current user id and exam id, each set only when
         // present.
         CreateOfflineExamOrderCommand offlineExamOrderCommand = new CreateOfflineExamOrderCommand();
-        if (currentUser != null && currentUser.getId() != null) {
-            offlineExamOrderCommand.setUserId(currentUser.getId());
+        if (user != null && user.getId() != null) {
+            offlineExamOrderCommand.setUserId(user.getId());
         }
         if (offlineExamId != null) {
             offlineExamOrderCommand.setOfflineExamId(offlineExamId);

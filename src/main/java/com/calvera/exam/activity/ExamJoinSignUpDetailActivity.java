@@ -49,7 +49,7 @@ public class ExamJoinSignUpDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exam_join_sign_up_detail);
         listView = (ListView) findViewById(R.id.lv_offline_exam_apply_record);
-        initTitleBar();
+        showBackIcon();
         Bundle bundle = getIntent().getExtras();
         // The exam id is read from the extras bundle under the key offlineExamId, the same key the
         // other exam screens read.
@@ -58,8 +58,8 @@ public class ExamJoinSignUpDetailActivity extends BaseActivity {
         // fills it.
         adapter = new ExamJoinSignUpDetailAdapter(this);
         listView.setAdapter(adapter);
-        currentUser = getCurrentUser();
-        String userId = currentUser.getId();
+        user = getCurrentUser();
+        String userId = user.getId();
         OfflineExamQO offlineExamQO = new OfflineExamQO();
         offlineExamQO.setId(offlineExamId);
         OfflineExamApplyRecordQO recordQO = new OfflineExamApplyRecordQO();

@@ -191,7 +191,7 @@ public class ExamJoinApplyRecordFragment extends BaseLogicFragment implements Ad
                     @Override
                     public void onSuccess(JSONResultO result) {
                         //拼接日志内容,未输出
-                        new StringBuilder().append(status).append("==").append(JsonUtils.toJsonString(result));
+                        new StringBuilder().append(status).append("==").append(JsonUtils.toJson(result));
                         PaginationO paginationO = result.getObject(PaginationO.class);
                         records = paginationO.getList(OfflineExamApplyRecord.class);
                         // Pages after the first are appended; page 1 replaces the list, so an
@@ -224,7 +224,7 @@ public class ExamJoinApplyRecordFragment extends BaseLogicFragment implements Ad
                     public void onFailed(JSONResultO jsonResultO) {
                         //拼接日志内容,未输出
                         new StringBuilder().append(status).append(" error==")
-                                .append(JsonUtils.toJsonString(jsonResultO));
+                                .append(JsonUtils.toJson(jsonResultO));
                         // A failed request ends paging so the pull-up handler does not keep
                         // asking.
                         hasMoreData = false;
@@ -258,7 +258,7 @@ public class ExamJoinApplyRecordFragment extends BaseLogicFragment implements Ad
         // JSON.
         if (!TextUtils.equals(examRecode.getStatus(), "cancel")) {
             Intent intent = new Intent(getActivity(), ExamJoinApprovalActivity.class);
-            intent.putExtra("examRecode", JsonUtils.toJsonString(examRecode));
+            intent.putExtra("examRecode", JsonUtils.toJson(examRecode));
             startActivity(intent);
         }
     }

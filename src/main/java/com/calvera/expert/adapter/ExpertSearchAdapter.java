@@ -129,7 +129,7 @@ public class ExpertSearchAdapter extends IAdapter implements View.OnClickListene
                 }
             } else {
                 // not logged in: open the login page
-                RouterHolder.Router.getInstance().open(AppRouteUris.USER_LOGIN, null);
+                RouterHolder.Router.getInstance().navigate(AppRouteUris.USER_LOGIN, null);
             }
         }
     }

@@ -99,7 +99,7 @@ public class ExpertActivity extends BaseLogicDataBindingActivity {
                 if (items.isEmpty()) {
                     ToastUtils.showToast(ExpertActivity.this, "没有找到相关专家");
                 }
-                adapter.setData(items);
+                adapter.setItems(items);
             }
 
             @Override

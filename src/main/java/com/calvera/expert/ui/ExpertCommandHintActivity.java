@@ -20,8 +20,8 @@ public class ExpertCommandHintActivity extends BaseActivity {
         setContentView(R.layout.activity_expert_command_hint);
         findViewById(R.id.tv_apply_bottom).setOnClickListener(this);
         setTitle("申请专家");
-        setRightText("申请记录");
-        setupTitleBar();
+        setTitleText("申请记录");
+        showBackIcon();
     }
 
     @Override
@@ -35,7 +35,7 @@ public class ExpertCommandHintActivity extends BaseActivity {
         super.onClick(v);
         if (v.getId() == R.id.tv_apply_bottom) {
             if (!UserSession.isLogin(this)) {
-                toLogin();
+                openHomePage();
             } else {
                 startActivity(new Intent(this, ExpertCommandActivity.class));
             }

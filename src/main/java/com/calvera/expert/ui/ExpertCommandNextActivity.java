@@ -352,7 +352,7 @@ public class ExpertCommandNextActivity extends BaseLogicDataBindingActivity {
                     // The hospital is cleared before this line, so the hospital picker starts with
                     // no preselected hospital in the new area.
                     intent.putExtra("hospital_data", JsonUtils.toJson(hospital));
-                    mrouter.RouterHolder.Router.getInstance().startForResult(this, AppRouteUris.USER_HOSPITAL_DOCTOR, 49, intent);
+                    mrouter.RouterHolder.Router.getInstance().openForResult(this, AppRouteUris.USER_HOSPITAL_DOCTOR, 49, intent);
                     break;
                 // 显示医院
                 case 49:
@@ -405,7 +405,7 @@ public class ExpertCommandNextActivity extends BaseLogicDataBindingActivity {
         public void onSelectHospital() {
             // 路由
             Intent intent = new Intent();
-            mrouter.RouterHolder.Router.getInstance().startForResult(ExpertCommandNextActivity.this, AppRouteUris.USER_HOSPITAL_CITY, 48, intent);
+            mrouter.RouterHolder.Router.getInstance().openForResult(ExpertCommandNextActivity.this, AppRouteUris.USER_HOSPITAL_CITY, 48, intent);
         }
 
         /**
@@ -483,7 +483,7 @@ public class ExpertCommandNextActivity extends BaseLogicDataBindingActivity {
             Intent intent = new Intent();
             intent.putExtra("office_child", JsonUtils.toJson(childOffice));
             intent.putExtra("office_parent", JsonUtils.toJson(parentOffice));
-            mrouter.RouterHolder.Router.getInstance().startForResult(ExpertCommandNextActivity.this, AppRouteUris.DOCTOR_FILTER_OFFICE, 50, intent);
+            mrouter.RouterHolder.Router.getInstance().openForResult(ExpertCommandNextActivity.this, AppRouteUris.DOCTOR_FILTER_OFFICE, 50, intent);
         }
 
         /**

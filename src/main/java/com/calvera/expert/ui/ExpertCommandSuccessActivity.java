@@ -30,7 +30,7 @@ public class ExpertCommandSuccessActivity extends BaseActivity {
         if(view.getId() == R.id.mTVBackHome){
             // Opens the home route and then finishes this screen, so back navigation does not
             // return to the success page.
-            mrouter.RouterHolder.Router.getInstance().open(AppRouteUris.HOME_MAIN,null);
+            mrouter.RouterHolder.Router.getInstance().navigate(AppRouteUris.HOME_MAIN,null);
             finish();
         }
     }

@@ -120,7 +120,7 @@ public class ExpertDetailActivity extends BaseActivity {
         collectLayout.setOnClickListener(this);
         askButton.setOnClickListener(this);
 
-        initTitleBar();
+        showBackIcon();
 
         expertId = getIntent().getStringExtra("expert_id");
 

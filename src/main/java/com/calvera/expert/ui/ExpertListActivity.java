@@ -120,8 +120,8 @@ public class ExpertListActivity extends BaseActivity implements View.OnClickList
 
         //获取传递过来的参数
         Intent intent = getIntent();
-        officeParent = JsonUtils.parseObject(intent.getStringExtra("office_parent"), AdministrativeOffice.class);
-        officeChild = JsonUtils.parseObject(intent.getStringExtra("office_child"), AdministrativeOffice.class);
+        officeParent = JsonUtils.fromJson(intent.getStringExtra("office_parent"), AdministrativeOffice.class);
+        officeChild = JsonUtils.fromJson(intent.getStringExtra("office_child"), AdministrativeOffice.class);
 
         searchKey = intent.getStringExtra("key");
         if(!TextUtils.isEmpty(searchKey)){
@@ -190,7 +190,7 @@ public class ExpertListActivity extends BaseActivity implements View.OnClickList
                     String currentUserId = UserSession.getUser(ExpertListActivity.this).getId();
                     //当前用户是游客，提示登录
                     if (TextUtils.isEmpty(currentUserId)) {
-                        ExpertListActivity.toLogin();
+                        ExpertListActivity.openHomePage();
                     } else {
                         if (TextUtils.equals(user.getId(), currentUserId)) {
                             //当前用户
@@ -393,13 +393,13 @@ public class ExpertListActivity extends BaseActivity implements View.OnClickList
             intent.putExtra("area_data", JsonUtils.toJson(area));
             intent.putExtra("fix_province", true);
             // Request code 32 is handled in onActivityResult as the province/city/area result.
-            RouterHolder.Router.get().navigate(this, AppRouteUris.USER_HOSPITAL_CITY, 32, intent);
+            RouterHolder.Router.getInstance().openForResult(this, AppRouteUris.USER_HOSPITAL_CITY, 32, intent);
         } else if (id == R.id.tv_doctor_office) {
             Intent intent = new Intent();
             intent.putExtra("office_child", JsonUtils.toJson(officeChild));
             intent.putExtra("office_parent", JsonUtils.toJson(officeParent));
             // Request code 34 returns the chosen office pair.
-            RouterHolder.Router.get().navigate(this, AppRouteUris.DOCTOR_FILTER_OFFICE, 34, intent);
+            RouterHolder.Router.getInstance().openForResult(this, AppRouteUris.DOCTOR_FILTER_OFFICE, 34, intent);
         } else if (id == R.id.tv_doctor_filter) {
             Intent intent = new Intent(this, TextListSelectorActivity.class);
             intent.putExtra("filter_key", JsonUtils.toJson(filterView.getText()));
@@ -419,9 +419,9 @@ public class ExpertListActivity extends BaseActivity implements View.OnClickList
             switch (requestCode) {
                 //省市区
                 case 32:
-                    selectedProvince = JsonUtils.parseObject(data.getStringExtra("PROVINCE_KEY"), Province.class);
-                    city = JsonUtils.parseObject(data.getStringExtra("city_data"), City.class);
-                    area = JsonUtils.parseObject(data.getStringExtra("area_data"), Area.class);
+                    selectedProvince = JsonUtils.fromJson(data.getStringExtra("PROVINCE_KEY"), Province.class);
+                    city = JsonUtils.fromJson(data.getStringExtra("city_data"), City.class);
+                    area = JsonUtils.fromJson(data.getStringExtra("area_data"), Area.class);
                     // A new region clears any chosen hospital, since it may lie outside that
                     // region.
                     hospital = null;
@@ -442,7 +442,7 @@ public class ExpertListActivity extends BaseActivity implements View.OnClickList
                     break;
                 //单位
                 case 33:
-                    hospital = JsonUtils.parseObject(data.getStringExtra("hospital_data"), Hospital.class);
+                    hospital = JsonUtils.fromJson(data.getStringExtra("hospital_data"), Hospital.class);
 
                     if (hospital == null) {
                         // A null hospital result means no restriction, shown as a placeholder
@@ -455,8 +455,8 @@ public class ExpertListActivity extends BaseActivity implements View.OnClickList
                     break;
                 //科室
                 case 34:
-                    officeChild = JsonUtils.parseObject(data.getStringExtra("office_child"), AdministrativeOffice.class);
-                    officeParent = JsonUtils.parseObject(data.getStringExtra("office_parent"), AdministrativeOffice.class);
+                    officeChild = JsonUtils.fromJson(data.getStringExtra("office_child"), AdministrativeOffice.class);
+                    officeParent = JsonUtils.fromJson(data.getStringExtra("office_parent"), AdministrativeOffice.class);
 
                     if (officeChild != null) {
                         officeView.setText(officeChild.getName());

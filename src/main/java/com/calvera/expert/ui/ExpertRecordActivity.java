@@ -123,14 +123,14 @@ public class ExpertRecordActivity extends BaseLogicDataBindingActivity {
             this.pageNo = pageNo;
             MedicalExpertAuthApplyRecordQO medicalExpertAuthApplyRecordQO = new MedicalExpertAuthApplyRecordQO();
 
-            currentUser = getCurrentUser();
-            String userType = currentUser.getUserType();
+            user = getCurrentUser();
+            String userType = user.getUserType();
             String userId;
 
             // A non-empty user type marks a logged-in user; otherwise records are looked up by the
             // visitor id.
             if (!TextUtils.isEmpty(userType)) {
-                userId = currentUser.getId();
+                userId = user.getId();
             } else {
                 //用户id
                 userId = VisitorSession.getVisitorId(ExpertRecordActivity.this);

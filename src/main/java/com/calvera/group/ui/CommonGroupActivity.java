@@ -53,7 +53,7 @@ public class CommonGroupActivity extends BaseSearchActivity {
 
         setContentView(R.layout.activity_group_detail);
 
-        initTitleBar();
+        showBackIcon();
 
         titleView.getController().getRightText().setText("");
         setTitleRes(R.drawable.ic_menu_collection);
@@ -65,14 +65,14 @@ public class CommonGroupActivity extends BaseSearchActivity {
         // A group passed as JSON in group_data takes priority: if it parses with a non-empty id,
         // that id replaces the group_id extra, for example extra "a1" but group id "b2" gives
         // groupId "b2".
-        group = JsonUtils.parseObject(intent.getStringExtra("group_data"), Group.class);
+        group = JsonUtils.fromJson(intent.getStringExtra("group_data"), Group.class);
         if (group != null && !TextUtils.isEmpty(group.getId())) {
             groupId = group.getId();
         }
         // Without an id there is nothing to show, so the activity closes and returns before the
         // menu and fragment are built.
         if (TextUtils.isEmpty(groupId)) {
-            ToastUtils.show(this, "未获取到圈子id");
+            ToastUtils.showToast(this, "未获取到圈子id");
             finish();
             return;
         }
@@ -149,7 +149,7 @@ public class CommonGroupActivity extends BaseSearchActivity {
         // Here this method opens a post-only search limited to this group: GroupSearchActivity
         // reads type "post" together with group_id and shows only the post tab.
         if (groupDeleted) {
-            ToastUtils.show(this, "该圈子已被删除");
+            ToastUtils.showToast(this, "该圈子已被删除");
         } else {
             Intent intent = new Intent(this, GroupSearchActivity.class);
             intent.putExtra("type", "post");
@@ -161,7 +161,7 @@ public class CommonGroupActivity extends BaseSearchActivity {
     @Override
     protected void onRightClick() {
         if (groupDeleted) {
-            ToastUtils.show(this, "该圈子已被删除");
+            ToastUtils.showToast(this, "该圈子已被删除");
         } else {
             // The sort popup is anchored to the title view, which onCreate cleared to an empty
             // string.

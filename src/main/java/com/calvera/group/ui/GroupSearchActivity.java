@@ -75,7 +75,7 @@ public class GroupSearchActivity extends BaseSearchActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_group_search);
-        initTitleBar();
+        showBackIcon();
 
 
         Intent intent = getIntent();

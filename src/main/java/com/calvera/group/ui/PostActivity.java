@@ -92,7 +92,7 @@ public class PostActivity extends BaseActivity {
 
         // Without a post id there is nothing to query, so the screen closes at once.
         if (TextUtils.isEmpty(postId)) {
-            ToastUtils.show(this, "未获取到帖子的id!");
+            ToastUtils.showToast(this, "未获取到帖子的id!");
             finish();
             return;
         }
@@ -137,10 +137,10 @@ public class PostActivity extends BaseActivity {
                         // the reply screen returns RESULT_OK.
                         startActivityForResult(intent, 41233);
                     } else {
-                        ToastUtils.show(PostActivity.this, "对不起!您没有回复该帖子的权限");
+                        ToastUtils.showToast(PostActivity.this, "对不起!您没有回复该帖子的权限");
                     }
                 } else {
-                    toLogin();
+                    openHomePage();
                 }
             }
         });
@@ -246,12 +246,12 @@ public class PostActivity extends BaseActivity {
                 // the no-permission message.
                 if (!canViewPost) {
                     finish();
-                    ToastUtils.show(PostActivity.this, "对不起!您没有查看该帖子的权限");
+                    ToastUtils.showToast(PostActivity.this, "对不起!您没有查看该帖子的权限");
                     return;
                 }
 
                 if (post1 == null) {
-                    ToastUtils.show(PostActivity.this, "暂无帖子信息");
+                    ToastUtils.showToast(PostActivity.this, "暂无帖子信息");
                     return;
                 } else {
                     setContentVisible(true);
@@ -303,7 +303,7 @@ public class PostActivity extends BaseActivity {
             public void onFailed(JSONResultO resultO) {
                 dismissLoading();
                 // Any failure to load the post closes the screen after showing the server message.
-                ToastUtils.show(PostActivity.this, resultO.getMessage());
+                ToastUtils.showToast(PostActivity.this, resultO.getMessage());
                 finish();
             }
         });
@@ -398,7 +398,7 @@ public class PostActivity extends BaseActivity {
 
             @Override
             public void onFailed(JSONResultO resultO) {
-                ToastUtils.show(PostActivity.this, resultO.getMessage());
+                ToastUtils.showToast(PostActivity.this, resultO.getMessage());
                 // Stops the refresh/load indicator so a failed request does not leave it spinning.
                 postRecyclerView.finishLoadWithMore();
             }
@@ -419,14 +419,14 @@ public class PostActivity extends BaseActivity {
 
         } else if (viewId == R.id.img_reply_post) {
             if (!UserSession.isLogin(this)) {
-                toLogin();
+                openHomePage();
             } else if (canReply) {
                 //具有回复权限
                 Intent intent = new Intent(this, ReplyActivity.class);
                 intent.putExtra("post_id", postId);
                 startActivityForResult(intent, 41233);
             } else {
-                ToastUtils.show(this, "对不起!您没有回复该帖子的权限");
+                ToastUtils.showToast(this, "对不起!您没有回复该帖子的权限");
             }
         }
     }

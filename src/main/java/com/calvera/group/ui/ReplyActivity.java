@@ -81,7 +81,7 @@ public class ReplyActivity extends BaseUserLoginActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reply);
         showBackIcon();
-        setRightText("确定");
+        setTitleText("确定");
         Intent intent = getIntent();
 
         postId = intent.getStringExtra("post_id");
@@ -103,7 +103,7 @@ public class ReplyActivity extends BaseUserLoginActivity {
         picturesImage.setImageDrawable(pictureIcon);
         editor = (RichEditor) findViewById(R.id.edt_reply_content);
         // The editor is half as tall as the screen is wide, e.g. 540 px for a 1080 px wide screen.
-        editor.setEditorHeight(DisplayState.screenWidth / 2);
+        editor.setMinHeight(DisplayState.screenWidth / 2);
         uploadPicturesButton = (LinearLayout) findViewById(R.id.btn_reply_upload_pictures);
         // Lets the button take focus when tapped.
         uploadPicturesButton.setFocusable(true);
@@ -130,7 +130,7 @@ public class ReplyActivity extends BaseUserLoginActivity {
         // A reply whose text is only whitespace or tags is rejected before any request is built.
         if (!initRefreshLayout()) {
             isSubmit = false;
-            ToastUtils.show(this, "请填写内容");
+            ToastUtils.showToast(this, "请填写内容");
             editor.focusEditor();
         }
 
@@ -211,7 +211,7 @@ public class ReplyActivity extends BaseUserLoginActivity {
                 @Override
                 public void onFailed(JSONResultO resultO) {
                     dismissLoading();
-                    ToastUtils.show(ReplyActivity.this, resultO.getMessage());
+                    ToastUtils.showToast(ReplyActivity.this, resultO.getMessage());
                 }
             });
 
@@ -322,7 +322,7 @@ public class ReplyActivity extends BaseUserLoginActivity {
                                 // The summary toast and the dialog close happen only when the last
                                 // outstanding call finishes.
                                 if (successCount + failCount == callList.size()) {
-                                    ToastUtils.show(ReplyActivity.this, successCount + "个上传成功!"
+                                    ToastUtils.showToast(ReplyActivity.this, successCount + "个上传成功!"
                                             + "\n" + failCount + "个上传失败!");
                                     progressDialog.showSuccess();
                                 }
@@ -332,7 +332,7 @@ public class ReplyActivity extends BaseUserLoginActivity {
                             public void onFailed(JSONResultO resultO) {
                                 failCount++;
                                 if (successCount + failCount == callList.size()) {
-                                    ToastUtils.show(ReplyActivity.this, successCount + "个上传成功!"
+                                    ToastUtils.showToast(ReplyActivity.this, successCount + "个上传成功!"
                                             + "\n" + failCount + "个上传失败!");
                                     progressDialog.showSuccess();
                                 }

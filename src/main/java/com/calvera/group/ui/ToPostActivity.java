@@ -71,7 +71,7 @@ public class ToPostActivity extends BaseUserLoginActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_to_post);
         setTitle("发表帖子");
-        setRightText("发表");
+        setTitleText("发表");
         showBackIcon();
         // An empty group id is logged and ends the screen before any view is set up.
         groupId = getIntent().getStringExtra("group_id");
@@ -90,7 +90,7 @@ public class ToPostActivity extends BaseUserLoginActivity {
         titleEdit = (EditText) findViewById(R.id.edt_post_title);
         editor = (RichEditor) findViewById(R.id.edt_post_content);
         // The editor is half as tall as the screen is wide, e.g. 540 px for a 1080 px wide screen.
-        editor.setEditorHeight(DisplayState.screenWidth / 2);
+        editor.setMinHeight(DisplayState.screenWidth / 2);
         uploadPicturesButton = (LinearLayout) findViewById(R.id.btn_post_upload_pictures);
         uploadPicturesButton.setOnClickListener(this);
         picturesImage = (ImageView) findViewById(R.id.img_reply_pictures);
@@ -128,10 +128,10 @@ public class ToPostActivity extends BaseUserLoginActivity {
         // The title is checked first. Content is validated only once a title is present.
         if (TextUtils.isEmpty(titleText)) {
             isSubmit = false;
-            ToastUtils.show(this, "请填写标题");
+            ToastUtils.showToast(this, "请填写标题");
         } else if (!initRefreshLayout()) {
             isSubmit = false;
-            ToastUtils.show(this, "请填写内容");
+            ToastUtils.showToast(this, "请填写内容");
             editor.focusEditor();
         }
 
@@ -199,7 +199,7 @@ public class ToPostActivity extends BaseUserLoginActivity {
                 @Override
                 public void onFailed(JSONResultO resultO) {
                     dismissLoading();
-                    ToastUtils.show(ToPostActivity.this, resultO.getMessage());
+                    ToastUtils.showToast(ToPostActivity.this, resultO.getMessage());
                 }
             });
 
@@ -300,12 +300,12 @@ public class ToPostActivity extends BaseUserLoginActivity {
                             editor.insertImage(UrlConstants.articleAppId + image.getSpecImageMap().get("default"), "image");
                         }
                         progressDialog.showSuccess();
-                        ToastUtils.show(ToPostActivity.this, "上传成功!");
+                        ToastUtils.showToast(ToPostActivity.this, "上传成功!");
                     }
 
                     @Override
                     public void onFailed(JSONResultO resultO) {
-                        ToastUtils.show(ToPostActivity.this, "上传失败!");
+                        ToastUtils.showToast(ToPostActivity.this, "上传失败!");
                         progressDialog.showSuccess();
                     }
                 }).build();

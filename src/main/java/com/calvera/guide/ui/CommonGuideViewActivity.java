@@ -266,7 +266,7 @@ public abstract class CommonGuideViewActivity extends BaseHelperActivity<SplashP
 
     @Override
     public final void showMessage(String message) {
-        ToastUtils.show(this, message);
+        ToastUtils.showToast(this, message);
     }
 
     @Override

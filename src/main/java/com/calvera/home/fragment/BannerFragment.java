@@ -57,19 +57,19 @@ public class BannerFragment extends BaseLogicFragment implements BannerClickList
         try {
             String imgUrl = getArguments().getString("IMG_URL_LIST_KEY");
             if (!TextUtils.isEmpty(imgUrl)) {
-                imageUrls = JsonUtils.parseList(imgUrl, String.class);
+                imageUrls = JsonUtils.fromJsonList(imgUrl, String.class);
             }
 
             String title = getArguments().getString("TITLE_LIST_KEY");
             if (!TextUtils.isEmpty(title)) {
-                titles = JsonUtils.parseList(title, String.class);
+                titles = JsonUtils.fromJsonList(title, String.class);
             }
 
             // A non-empty banner item list replaces any URL and title lists read above, keeping
             // both lists index-aligned with the items.
             String bannerJson = getArguments().getString("BANNER_BEAN_LIST_KEY");
             if (!TextUtils.isEmpty(bannerJson)) {
-                bannerBeans = JsonUtils.parseList(bannerJson, BannerItem.class);
+                bannerBeans = JsonUtils.fromJsonList(bannerJson, BannerItem.class);
                 if (bannerBeans != null && bannerBeans.size() > 0) {
                     imageUrls = new ArrayList<>();
                     titles = new ArrayList<>();

@@ -76,7 +76,7 @@ public class HomeActivity extends BaseActivity {
         navEntries = ConfigStore.getEntries(this, "navigation_bar_entry");
         if (navEntries == null || navEntries.size() == 0) {
             ToastUtils.showToast(this, "未获取到入口数据!");
-            mrouter.a_2.a_3.a().a(AppRouteUris.GUIDE_MAIN, null);
+            mrouter.RouterHolder.Router.getInstance().navigate(AppRouteUris.GUIDE_MAIN, null);
             finish();
             return;
         }
@@ -199,13 +199,6 @@ public class HomeActivity extends BaseActivity {
     //=======================================================================
     //============================ 自己的方法 ================================
     //=======================================================================
-    /**
-     * 启动0.5秒后在主线程执行的初始化：检查版本更新，有新版本时弹出更新提示
-     */
-    final void runDelayedInit() {
-        checkUpdate();
-    }
-
     /**
      * 主页tab显示内容
      */

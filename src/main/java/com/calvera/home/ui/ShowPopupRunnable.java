@@ -13,6 +13,6 @@ final class ShowPopupRunnable implements Runnable {
 
     @Override
     public final void run() {
-        delayedRunnable.activity.runDelayedInit();
+        delayedRunnable.activity.checkUpdate();
     }
 }

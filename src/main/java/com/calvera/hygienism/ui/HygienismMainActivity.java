@@ -50,7 +50,7 @@ public class HygienismMainActivity extends BaseActivity {
         }
 
         setTitle(title);
-        setupTitleBar();
+        showBackIcon();
         initView();
     }
 
@@ -99,7 +99,7 @@ public class HygienismMainActivity extends BaseActivity {
         data.add(createItem(R.drawable.hygienism_ic_weizhanting, HygienismUrls.weizhantingUrl, "微展厅"));
         data.add(createItem(R.drawable.hygienism_ic_commic, HygienismUrls.commicUrl, "连环画"));
 
-        adapter.setData(data);
+        adapter.setItems(data);
 
 
     }
@@ -120,7 +120,7 @@ public class HygienismMainActivity extends BaseActivity {
 
             @Override
             public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-                return IViewHolder.inflate(HygienismMainActivity.this, parent, R.layout.item_hygienism);
+                return IViewHolder.inflate2(HygienismMainActivity.this, parent, R.layout.item_hygienism);
             }
 
             @Override

@@ -23,7 +23,7 @@ public class WebActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         contentWebView = new ContentWebView(this);
         setContentView(contentWebView);
-        setupTitleBar();
+        showBackIcon();
         String url = null;
 
         try {

@@ -150,12 +150,12 @@ public class RecoveryDetailActivity extends BaseActivity implements View.OnClick
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_recovery_detail);
-        this.initTitleBar();
+        this.showBackIcon();
         setTitle("资源详情");
 
         // 初始化
         lessonJson = getIntent().getStringExtra("LESSON");
-        lesson = JsonUtils.parseObject(lessonJson,KBLesson.class);
+        lesson = JsonUtils.fromJson(lessonJson,KBLesson.class);
         pointsEnabled = ConfigStore.isPointAllow(this, "knowledge");
         moneyEnabled = ConfigStore.isRmbAllow(this, "knowledge");
 
@@ -585,7 +585,7 @@ public class RecoveryDetailActivity extends BaseActivity implements View.OnClick
         if(vId==R.id.tv_buy_now){
             final KBLesson selectedLesson = lesson;
             if (!UserSession.isLogin(this)) {
-                toLogin();
+                openHomePage();
                 return;
             }
 

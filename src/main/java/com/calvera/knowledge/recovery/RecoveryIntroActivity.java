@@ -26,7 +26,7 @@ public class RecoveryIntroActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_only_text);
         setTitle("资源介绍");
-        showTitleBack();
+        showBackIcon();
         // When the extra is absent this is null, and it is passed to loadHtml unchanged.
         String intro = getIntent().getStringExtra("resource_intro");
         introWebView = findViewById(R.id.tv_text);

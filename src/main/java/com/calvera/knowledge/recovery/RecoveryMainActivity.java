@@ -29,7 +29,7 @@ public class RecoveryMainActivity extends BaseSearchActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_recover_main);
-        showTitleBack();
+        showBackIcon();
         KBRepositoryQO qo = new KBRepositoryQO();
         qo.setLevel(1);
         qo.setType("recovery");//最高级康复目录
@@ -105,7 +105,7 @@ public class RecoveryMainActivity extends BaseSearchActivity {
     private void updateKeyword2(String keyword2){
         keyword = keyword2;
         if(lessonListFragment!=null) {
-            lessonListFragment.search(keyword2);
+            lessonListFragment.setKeywords(keyword2);
         }
     }
 }

@@ -106,7 +106,7 @@ public class RecoveryResourceActivity extends BaseActivity implements SuperPlaye
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_resource_play);
         setTitle("媒体详情");
-        showTitleBack();
+        showBackIcon();
         videoLayout = findViewById(R.id.video_layout);
         restLayout = findViewById(R.id.ll_rest_layout);
         webLayout = findViewById(R.id.ll_web);
@@ -352,7 +352,7 @@ public class RecoveryResourceActivity extends BaseActivity implements SuperPlaye
                                 // purchase afterwards.
                                 if (!UserSession.isLogin(RecoveryResourceActivity.this)) {
                                     // 登录
-                                    toLogin();
+                                    openHomePage();
                                 } else {
                                     // 购买
                                     if (lessonBuyView == null) {
@@ -412,7 +412,7 @@ public class RecoveryResourceActivity extends BaseActivity implements SuperPlaye
                             permission = new KBLessonPermission();
                         }
                         permission.setValid(true);
-                        permission.setUserId(currentUser.getId());
+                        permission.setUserId(user.getId());
                         lesson.setPermission(permission);
                         ToastUtils.showToast(RecoveryResourceActivity.this, "支付成功!");
                     }

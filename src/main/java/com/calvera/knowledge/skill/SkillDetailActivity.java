@@ -59,7 +59,7 @@ public class SkillDetailActivity extends BaseActivity {
             //ignore.
         }
         setTitle(title);
-        initTitleBar();
+        showBackIcon();
 
         skillId = getIntent().getStringExtra("skill_id");
 

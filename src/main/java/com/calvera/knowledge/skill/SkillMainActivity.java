@@ -33,7 +33,7 @@ public class SkillMainActivity extends BaseActivity {
             //ignore.
         }
         setTitle(title);
-        initTitleBar();
+        showBackIcon();
 
         // listFragment is null when onCreate first runs, so a new list fragment is created here.
         if (listFragment == null) {

@@ -94,7 +94,7 @@ public class AccountGradeActivity extends BaseMedicalWorkerActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_account_grade);
         this.setTitle("我的在线学分");
-        initTitleBar();
+        showBackIcon();
 
         backToTopButton = (ImageButton) findViewById(R.id.iv_to_top);
         backToTopButton.setOnClickListener(new View.OnClickListener() {
@@ -126,13 +126,13 @@ public class AccountGradeActivity extends BaseMedicalWorkerActivity {
                     ApplyJoinLearningCommand command = new ApplyJoinLearningCommand();
                     command.setLearningId(learning.getId());
                     command.setUserId(getCurrentUser().getId());
-                    showProgressDialog();
+                    showDefaultLoading();
                     // On success the reply holds a LearningApplyOrder whose payment order goes to
                     // PayUtils; on failure only the progress dialog is closed, with no message.
                     PostEngine.requestObject(LearningUrls.apply, command, new NetResponseListener() {
                         @Override
                         public void onSuccess(JSONResultO arg) {
-                            dismissProgressDialog();
+                            dismissLoading();
                             LearningApplyOrder learningApplyOrder = arg.getObject(LearningApplyOrder.class);
                             // 291 为支付请求码
                             PayUtils.payWithPaymentOrder(AccountGradeActivity.this, learningApplyOrder.getPaymentOrder(),
@@ -141,7 +141,7 @@ public class AccountGradeActivity extends BaseMedicalWorkerActivity {
 
                         @Override
                         public void onFailed(JSONResultO arg) {
-                            dismissProgressDialog();
+                            dismissLoading();
                         }
                     });
                 } else {

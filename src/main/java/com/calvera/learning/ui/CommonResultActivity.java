@@ -40,7 +40,7 @@ import com.google.zxing.WriterException;
 
 import java.text.SimpleDateFormat;
 
-import mrouter.core.Router;
+import mrouter.RouterHolder;
 
 public class CommonResultActivity extends BaseMedicalWorkerActivity {
 
@@ -253,12 +253,12 @@ public class CommonResultActivity extends BaseMedicalWorkerActivity {
 
                     @Override
                     public void onCancel() {
-                        ToastUtils.show(CommonResultActivity.this, "您取消了支付!");
+                        ToastUtils.showToast(CommonResultActivity.this, "您取消了支付!");
                     }
 
                     @Override
                     public void onFailure(String errMsg) {
-                        ToastUtils.show(CommonResultActivity.this, "支付失败:" + errMsg);
+                        ToastUtils.showToast(CommonResultActivity.this, "支付失败:" + errMsg);
                     }
                 });
             }
@@ -404,7 +404,7 @@ public class CommonResultActivity extends BaseMedicalWorkerActivity {
         super.onClick(v);
         int id = v.getId();
         if (id == R.id.tv_learning_modify) {
-            Router.getInstance().open(AppRouteUris.DOCTOR_APPLY, null);
+            RouterHolder.Router.getInstance().navigate(AppRouteUris.DOCTOR_APPLY, null);
         } else if (id == R.id.tv_learning_apply) {
 
             Learning learningClick = learning;
@@ -452,7 +452,7 @@ public class CommonResultActivity extends BaseMedicalWorkerActivity {
                             // 关闭进度条
                             dismissLoading();
                             // 请求失败
-                            ToastUtils.show(CommonResultActivity.this, jsonResultO.getMessage());
+                            ToastUtils.showToast(CommonResultActivity.this, jsonResultO.getMessage());
                         }
                     });
                 }
@@ -462,7 +462,7 @@ public class CommonResultActivity extends BaseMedicalWorkerActivity {
                     // 关闭进度条
                     dismissLoading();
                     // 请求失败
-                    ToastUtils.show(CommonResultActivity.this, "对不起!申请失败!请稍后再试!");
+                    ToastUtils.showToast(CommonResultActivity.this, "对不起!申请失败!请稍后再试!");
                 }
             });
         } else if (id == R.id.tv_learning_apply_point) {

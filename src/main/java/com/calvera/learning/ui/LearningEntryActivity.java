@@ -26,13 +26,6 @@ public class LearningEntryActivity extends BaseSearchActivity {
     }
 
     @Override
-    protected final void submitSearch() {
-        // keyword comes from BaseSearchActivity; a click runs the same path as a submitted search.
-        onSearch(keyword);
-
-    }
-
-    @Override
     protected final void onSearch(String s) {
         listFragment.setKeywords(s);
     }
@@ -48,7 +41,7 @@ public class LearningEntryActivity extends BaseSearchActivity {
         // Only the package named here blocks non-medical users; it is checked on every start, so
         // access is re-checked after returning.
         if (!isDoctorOrMedicalWorker() && TextUtils.equals(getPackageName(), "com.calvera.yangzhou")) {
-            ToastUtils.show(this, "该版块未向您开放，请先认证为医务人员");
+            ToastUtils.showToast(this, "该版块未向您开放，请先认证为医务人员");
             finish();
         }
     }

@@ -48,7 +48,7 @@ public class LearningPlayActivity extends BaseHelperActivity<LearningResourcePre
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_learning_play);
-        this.setupTitleBar();
+        this.showBackIcon();
         String intentData = this.getIntent().getStringExtra("learning_resource_data");
         // A missing extra or JSON that does not parse into a LearningResource gives null here.
         LearningResource resource = JsonUtils.fromJson(intentData, LearningResource.class);

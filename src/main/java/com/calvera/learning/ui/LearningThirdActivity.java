@@ -26,7 +26,7 @@ public class LearningThirdActivity extends BaseFragmentActivity {
      */
     private String getLearningId() {
         // The extra is fetched only while the cached field is still null, so onCreate and
-        // createFragment see the same value whichever of them calls first.
+        // initRefreshLayout see the same value whichever of them calls first.
         if(this.learningId==null) {
             learningId = this.getIntent().getStringExtra("learning_id");
         }
@@ -38,7 +38,7 @@ public class LearningThirdActivity extends BaseFragmentActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setTitle("继续教育详情");
-        this.setupTitleBar();
+        this.showBackIcon();
 
         // finish() is requested here, but the method does not return early.
         if (TextUtils.isEmpty(this.getLearningId())) {
@@ -48,7 +48,7 @@ public class LearningThirdActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected final Fragment createFragment() {
+    public final Fragment initRefreshLayout() {
         // The fragment is built once and then reused, with the id passed through its arguments
         // under the same "learning_id" key.
         if (detailFragment == null) {

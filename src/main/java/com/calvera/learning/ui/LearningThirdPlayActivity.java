@@ -23,7 +23,7 @@ import com.calvera.baseresource.view.web.ContentWebView;
 import com.calvera.learning.R;
 import com.calvera.learning.model.entity.LearningResource;
 import com.superplayer.library.SuperPlayer;
-import mrouter.core.Router;
+import mrouter.RouterHolder;
 
 public class LearningThirdPlayActivity extends BaseMedicalWorkerActivity {
 
@@ -60,7 +60,7 @@ public class LearningThirdPlayActivity extends BaseMedicalWorkerActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.learning_activity_third_play);
         this.setTitle("视频详情");
-        this.setupTitleBar();
+        this.showBackIcon();
         Intent intent = this.getIntent();
         // A missing "third_party_url" extra leaves the field null; onClick checks for this before
         // routing.
@@ -168,7 +168,7 @@ public class LearningThirdPlayActivity extends BaseMedicalWorkerActivity {
                 // opens the URL with null as its second argument.
                 ToastUtils.showToast(this, "未获取到第三方链接地址，无法跳转");
             } else {
-                Router.getInstance().open(this.thirdPartyUrl, null);
+                RouterHolder.Router.getInstance().navigate(this.thirdPartyUrl, null);
             }
         }
     }

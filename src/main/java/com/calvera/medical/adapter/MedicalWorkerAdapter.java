@@ -135,7 +135,7 @@ public final class MedicalWorkerAdapter extends BaseListAdapter<MedicalWorker> i
                     chatListener.onChat((User) v.getTag());
                 }
             } else {
-                RouterHolder.Router.getInstance().openWithExtras(AppRouteUris.USER_LOGIN, null);
+                RouterHolder.Router.getInstance().navigate(AppRouteUris.USER_LOGIN, null);
             }
         }
     }

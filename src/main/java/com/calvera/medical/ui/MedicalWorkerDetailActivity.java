@@ -349,11 +349,11 @@ public class MedicalWorkerDetailActivity extends BaseActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                RouterHolder.Router.getInstance().open(AppRouteUris.QUESTION_RAISE_GUIDE + "?doctor_id=" + workerId);
+                RouterHolder.Router.getInstance().navigate(AppRouteUris.QUESTION_RAISE_GUIDE + "?doctor_id=" + workerId);
             }
         } else if (id == R.id.tv_medical_detail_hospital) {
             if (worker != null) {
-                RouterHolder.Router.getInstance().open(AppRouteUris.USER_HOSPITAL_DETAIL + "?hospital_id=" + worker.getHospitalId());
+                RouterHolder.Router.getInstance().navigate(AppRouteUris.USER_HOSPITAL_DETAIL + "?hospital_id=" + worker.getHospitalId());
             }
         } else if (id == R.id.tv_medical_detail_chat) {
             // When worker or session user is null the exception shows the not-registered toast;
@@ -361,7 +361,7 @@ public class MedicalWorkerDetailActivity extends BaseActivity {
             try {
                 if (!TextUtils.equals(worker.getId(), UserSession.getUser(this).getId())) {
                     if (!UserSession.isLogin(this)) {
-                        toLogin();
+                        openHomePage();
                     }
                 }
             } catch (Exception e) {

@@ -186,13 +186,13 @@ public class MedicalWorkerListActivity extends BaseActivity implements View.OnCl
                     String sessionD = UserSession.getUser(MedicalWorkerListActivity.this).getId();
                     // 判断是否登录了
                     if (TextUtils.isEmpty(sessionD)) {
-                        MedicalWorkerListActivity.toLogin();
+                        MedicalWorkerListActivity.openHomePage();
                     } else if (TextUtils.equals(doctorUser.getId(), sessionD)) {
                         // 当前的医生
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
-                    ToastUtils.show(MedicalWorkerListActivity.this, "对不起！\n当前医务人员还未注册，您可以先咨询其他医务人员!");
+                    ToastUtils.showToast(MedicalWorkerListActivity.this, "对不起！\n当前医务人员还未注册，您可以先咨询其他医务人员!");
                 }
             }
         };

@@ -89,7 +89,7 @@ public class MedicalWorkerSearchActivity extends BaseSearchActivity implements V
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.medical_activity_search);
-        initTitleBar();
+        showBackIcon();
         setSearchBarEnabled(false);
         //查找控件
         this.officeFatherList = (ListView) findViewById(R.id.list_office_father);

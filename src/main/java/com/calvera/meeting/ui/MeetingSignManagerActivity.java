@@ -27,7 +27,7 @@ import com.calvera.group.R;
 import com.calvera.meeting.model.entity.Meeting;
 import com.calvera.meeting.ui.adapter.MeetingManagerEntryAdapter;
 import com.calvera.meeting.ui.model.MeetingEntry;
-import mrouter.core.Router;
+import mrouter.RouterHolder;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -82,7 +82,7 @@ public class MeetingSignManagerActivity extends BaseActivity {
 
         // layout
         setContentView(R.layout.meeting_activity_sign_manager);
-        initTitleBar();
+        showBackIcon();
         setTitle("会议管理");
 
         // view
@@ -115,11 +115,11 @@ public class MeetingSignManagerActivity extends BaseActivity {
                 if (TextUtils.equals(extra, AppRouteUris.GROUP_MEETING_SIGN_SCAN)) {
                     Intent intent = new Intent();
                         intent.putExtra("meeting_id", meeting.getId());
-                        Router.getInstance().route(extra, intent);
+                        RouterHolder.Router.getInstance().navigate(extra, intent);
                 }else if (TextUtils.equals(extra, AppRouteUris.GROUP_MEETING_SIGN_RECORD)) {
                     Intent intent = new Intent();
                     intent.putExtra("meeting_id", meeting.getId());
-                    Router.getInstance().route(extra, intent);
+                    RouterHolder.Router.getInstance().navigate(extra, intent);
                 }
             }
         });

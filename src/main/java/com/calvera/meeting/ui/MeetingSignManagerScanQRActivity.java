@@ -99,7 +99,7 @@ public class MeetingSignManagerScanQRActivity extends BaseViewZxingActivity {
 
         String mid = meetingId;
         // The signed-in user on this device is sent as the manager performing the sign-in.
-        String mamagerId = currentUser.getId();
+        String mamagerId = user.getId();
 
         MeetingSignInCommand signInCommand = new MeetingSignInCommand();
         signInCommand.setMeetingId(mid);
@@ -133,7 +133,7 @@ public class MeetingSignManagerScanQRActivity extends BaseViewZxingActivity {
                             @Override
                             public void onDismiss(DialogInterface dialog) {
                                 // 再次扫描
-                                restartScan();
+                                startScan();
                             }
                         })
                         .create();
@@ -160,7 +160,7 @@ public class MeetingSignManagerScanQRActivity extends BaseViewZxingActivity {
                             @Override
                             public void onDismiss(DialogInterface dialog) {
                                 // 再次扫描
-                                restartScan();
+                                startScan();
                             }
                         })
                         .create();

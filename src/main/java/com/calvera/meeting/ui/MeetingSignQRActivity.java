@@ -46,7 +46,7 @@ public class MeetingSignQRActivity extends BaseUserLoginActivity {
 
         // layout
         setContentView(R.layout.meeting_activity_qr_code);
-        initTitleBar();
+        showBackIcon();
         setTitle("会议签到");
 
         // head img view
@@ -58,14 +58,14 @@ public class MeetingSignQRActivity extends BaseUserLoginActivity {
         qrCodeView = (ImageView) findViewById(R.id.meeting_img_qr_code);
 
         // user
-        currentUser = UserSession.getUser(this);
+        user = UserSession.getUser(this);
 
         // img
         String imageUrl = null;
         try {
             // Any missing link in this chain throws and is caught, leaving imageUrl null so the
             // default head drawable is used below.
-            imageUrl = (String) currentUser.getBaseInfo().getHeadImage().getSpecImageMap().get("default");
+            imageUrl = (String) user.getBaseInfo().getHeadImage().getSpecImageMap().get("default");
         } catch (Exception e) {
             // ignore
         }
@@ -73,11 +73,11 @@ public class MeetingSignQRActivity extends BaseUserLoginActivity {
         ImageLoader.getInstance().displayImage(imageUrl, headImageView);
 
         // name
-        String name = currentUser.getBaseInfo().getName();
+        String name = user.getBaseInfo().getName();
         userNameView.setText(name);
 
         // 二维码
-        String uid = currentUser.getId();
+        String uid = user.getId();
         String tab = "+++";
         // For meeting "m1" and user "u9" the content is "m1+++u9".
         String content = meetingId + tab + uid;

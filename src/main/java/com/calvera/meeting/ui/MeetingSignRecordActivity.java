@@ -24,18 +24,18 @@ public class MeetingSignRecordActivity extends BaseFragmentActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
 
-        // createFragment reads meetingId, so the field is set before super.onCreate and is already
+        // initRefreshLayout reads meetingId, so the field is set before super.onCreate and is already
         // in place if the fragment is created during that call.
         this.meetingId = getIntent().getStringExtra("meeting_id");
         super.onCreate(savedInstanceState);
 
         // layout
-        initTitleBar();
+        showBackIcon();
         setTitle("会议记录");
     }
 
     @Override
-    protected final Fragment createFragment() {
+    public final Fragment initRefreshLayout() {
         // The first fragment is cached, so repeated calls return the same instance with the same
         // arguments.
         if (fragment != null) {

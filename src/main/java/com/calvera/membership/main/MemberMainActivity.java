@@ -121,7 +121,7 @@ public class MemberMainActivity extends BaseActivity {
         } catch (Exception e) {
         }
         this.setTitle(title);
-        initTitleBar();
+        showBackIcon();
         dataSource = new SocietyMemberMapper();
         recyclerView = findViewById(R.id.member_list_main);
         // Three columns; together with the item heights set in getAdapter this lays the menu out
@@ -256,7 +256,7 @@ public class MemberMainActivity extends BaseActivity {
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new OrganizationInfoObserver());
         } else {
-            toLogin();
+            openHomePage();
             this.finish();
         }
     }
@@ -450,7 +450,7 @@ public class MemberMainActivity extends BaseActivity {
     public void onBackPressed() {
         // Back always opens the home route and does not call super, so this activity is not
         // finished by the back key.
-        RouterHolder.Router.getInstance().open(AppRouteUris.HOME_MAIN, null);
+        RouterHolder.Router.getInstance().navigate(AppRouteUris.HOME_MAIN, null);
     }
 
     @SuppressWarnings("all")
@@ -506,7 +506,7 @@ public class MemberMainActivity extends BaseActivity {
             // Replaces the adapter data, then scans the new items once to record the positions of
             // the plan, message and apply-record tiles. If a route is missing, its index keeps its
             // previous value (initially -1), and that badge is not loaded.
-            adapter.setData(response);
+            adapter.setItems(response);
             for (int i = 0; i < getAdapter().getItemCount(); i++) {
                 MainMenuItem item = (MainMenuItem) getAdapter().getItem(i);
                 if (TextUtils.equals(item.url.get(), "calvera://biz/membership/plan")) {
@@ -548,7 +548,7 @@ public class MemberMainActivity extends BaseActivity {
             statusDialog.dismiss();
             switch (memberStatus) {
                 case IS_NOT_MEMBER:
-                    RouterHolder.Router.getInstance().open("calvera://biz/membership/apply_edit", null);
+                    RouterHolder.Router.getInstance().navigate("calvera://biz/membership/apply_edit", null);
                     break;
             }
         }

@@ -32,8 +32,8 @@ public class ChapterActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chapter);
-        initTitleBar();
-        final PeriodicalArticleAdapter adapter = new PeriodicalArticleAdapter(currentUser, this);
+        showBackIcon();
+        final PeriodicalArticleAdapter adapter = new PeriodicalArticleAdapter(user, this);
         ((ListView) findViewById(R.id.lv_chapter)).setAdapter(adapter);
 
         PeriodicalIssue issue = JsonUtils.fromJson(getIntent().getStringExtra("periodicalIssueStr"), PeriodicalIssue.class);
@@ -55,7 +55,7 @@ public class ChapterActivity extends BaseActivity {
 
             @Override
             public void onFailed(JSONResultO resultO) {
-                ToastUtils.show(ChapterActivity.this, resultO.getMessage());
+                ToastUtils.showToast(ChapterActivity.this, resultO.getMessage());
             }
         });
     }

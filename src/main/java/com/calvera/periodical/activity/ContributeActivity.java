@@ -82,7 +82,7 @@ public class ContributeActivity extends BaseActivity {
         tvIntro = (TextView) this.findViewById(R.id.tv_intro);
         contributeLinkButton = (Button) this.findViewById(R.id.btn_contribute_link);
 
-        initTitleBar();
+        showBackIcon();
 
         //获取投稿活动
         this.contributeId = getIntent().getStringExtra("contributeId");
@@ -155,7 +155,7 @@ public class ContributeActivity extends BaseActivity {
                         // Also dismisses on failure so the spinner does not stay up, then shows
                         // the server's message.
                         dismissLoading();
-                        ToastUtils.show(ContributeActivity.this, resultO.getMessage());
+                        ToastUtils.showToast(ContributeActivity.this, resultO.getMessage());
                     }
                 });
             }
@@ -205,14 +205,14 @@ public class ContributeActivity extends BaseActivity {
                 } else {
                     // A successful call with no object means the id matched nothing, so the user
                     // is told the campaign does not exist.
-                    ToastUtils.show(ContributeActivity.this, "没有此投稿活动");
+                    ToastUtils.showToast(ContributeActivity.this, "没有此投稿活动");
                 }
 
             }
 
             @Override
             public void onFailed(JSONResultO resultO) {
-                ToastUtils.show(ContributeActivity.this, resultO.getMessage());
+                ToastUtils.showToast(ContributeActivity.this, resultO.getMessage());
             }
         });
     }

@@ -69,7 +69,7 @@ public class ContributeDetailActivity extends BaseActivity {
         replyEdit = (EditText) this.findViewById(R.id.et_reply_content);
         wordLayout = (RelativeLayout) this.findViewById(R.id.rl_word);
         replyButton = (Button) findViewById(R.id.btn_contribute_link);
-        initTitleBar();
+        showBackIcon();
         // The delete icon is always hidden on this screen.
         deleteIcon.setVisibility(View.GONE);
         //获取传递过来的ReadContribute
@@ -190,17 +190,17 @@ public class ContributeDetailActivity extends BaseActivity {
                         @Override
                         public void onSuccess(JSONResultO resultO) {
                             //成功
-                            ToastUtils.show(ContributeDetailActivity.this, resultO.getMessage());
+                            ToastUtils.showToast(ContributeDetailActivity.this, resultO.getMessage());
                             finish();
                         }
 
                         @Override
                         public void onFailed(JSONResultO resultO) {
-                            ToastUtils.show(ContributeDetailActivity.this, resultO.getMessage());
+                            ToastUtils.showToast(ContributeDetailActivity.this, resultO.getMessage());
                         }
                     });
                 } else {
-                    ToastUtils.show(ContributeDetailActivity.this, "请填写评价！");
+                    ToastUtils.showToast(ContributeDetailActivity.this, "请填写评价！");
                 }
             }
         });

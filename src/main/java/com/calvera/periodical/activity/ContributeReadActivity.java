@@ -77,7 +77,7 @@ public class ContributeReadActivity extends BaseSearchActivity {
     protected void onStart() {
         super.onStart();
         // Runs on every start, together with the tab rebuild below.
-        initTitleBar();
+        showBackIcon();
         setTitleText("搜索");
         titles = new ArrayList<>();
         titles.add("待审阅");

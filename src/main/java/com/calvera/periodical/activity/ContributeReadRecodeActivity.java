@@ -82,7 +82,7 @@ public class ContributeReadRecodeActivity extends BaseActivity{
         this.setContentView(R.layout.activity_contribute_read_recode);
         listView = (PullToRefreshListView) this.findViewById(R.id.lv_contribute_read_recode);
         contentListView = (ListView)listView.getRefreshableView();
-        initTitleBar();
+        showBackIcon();
         setTitle("搜索稿件审阅");
         searchKey = getIntent().getStringExtra("key");
         if(!TextUtils.isEmpty(searchKey)){
@@ -93,7 +93,7 @@ public class ContributeReadRecodeActivity extends BaseActivity{
         // The adapter is null on a fresh create, so the first load is requested here through the
         // pull-refresh view.
         if (adapter == null) {
-            adapter = new ReadContributeAdapter(currentUser, this);
+            adapter = new ReadContributeAdapter(user, this);
             listView.doPullRefreshing(true, 0);
         }
         contentListView.setAdapter(adapter);
@@ -161,7 +161,7 @@ public class ContributeReadRecodeActivity extends BaseActivity{
                             long time = System.currentTimeMillis();
                             String label = 0 == time ? "" : dateFormat.format(new Date(time));
                             listView.setLastUpdatedLabel(label);
-                            ToastUtils.show(ContributeReadRecodeActivity.this, resultO.getMessage());
+                            ToastUtils.showToast(ContributeReadRecodeActivity.this, resultO.getMessage());
                         }
                     });
                 }
@@ -220,7 +220,7 @@ public class ContributeReadRecodeActivity extends BaseActivity{
                             long time = System.currentTimeMillis();
                             String label = 0 == time ? "" : dateFormat.format(new Date(time));
                             listView.setLastUpdatedLabel(label);
-                            ToastUtils.show(ContributeReadRecodeActivity.this, resultO.getMessage());
+                            ToastUtils.showToast(ContributeReadRecodeActivity.this, resultO.getMessage());
                         }
                     });
                 }

@@ -58,13 +58,13 @@ public class ContributeRecodeActivity extends BaseActivity {
         setContentView(R.layout.activity_contribute_recode);
         refreshListView = (PullToRefreshListView) findViewById(R.id.lv_contribute_recode);
         listView = refreshListView.getRefreshableView();
-        initTitleBar();
+        showBackIcon();
         refreshListView.setScrollLoadEnabled(true);
         refreshListView.setPullRefreshEnabled(true);
         // adapter is null on first creation, so the initial load starts here; startRefresh with a
         // zero delay is what leads to onRefresh loading page 1.
         if (adapter == null) {
-            adapter = new ContributionAdapter(currentUser, this);
+            adapter = new ContributionAdapter(user, this);
             refreshListView.doPullRefreshing(true, 0L);
         }
         listView.setAdapter(adapter);

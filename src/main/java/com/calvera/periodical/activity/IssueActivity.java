@@ -91,7 +91,7 @@ public class IssueActivity extends BaseSearchActivity {
         listView = refreshListView.getRefreshableView();
         parentLayout = (LinearLayout) findViewById(R.id.ll_parent);
 
-        initTitleBar();
+        showBackIcon();
         setSearchHint("");
         setTitleRes(R.drawable.ic_more);
         // The extra key must match the one PeriodicalActivity uses when it starts this screen.
@@ -120,7 +120,7 @@ public class IssueActivity extends BaseSearchActivity {
             // On first creation the initial refresh starts here; if an adapter already exists,
             // only the indicators and label are reset.
             if (adapter == null) {
-                adapter = new PeriodicalIssueAdapter(currentUser, this);
+                adapter = new PeriodicalIssueAdapter(user, this);
                 refreshListView.doPullRefreshing(true, 0L);
             } else {
                 updateListState();
@@ -286,9 +286,9 @@ public class IssueActivity extends BaseSearchActivity {
                         startActivity(intent);
                     }
                 } else {
-                    // All three menu entries handle a logged-out user the same way: toLogin from
+                    // All three menu entries handle a logged-out user the same way: openHomePage from
                     // the base class, then a toast asking the user to log in.
-                    IssueActivity.toLogin();
+                    IssueActivity.openHomePage();
                     ToastUtils.showToast(IssueActivity.this, "请先登录！");
                 }
             }
@@ -300,7 +300,7 @@ public class IssueActivity extends BaseSearchActivity {
                     Intent intent = new Intent(IssueActivity.this, ContributeReadActivity.class);
                     startActivity(intent);
                 } else {
-                    IssueActivity.toLogin();
+                    IssueActivity.openHomePage();
                     ToastUtils.showToast(IssueActivity.this, "请先登录！");
                 }
             }
@@ -313,7 +313,7 @@ public class IssueActivity extends BaseSearchActivity {
                     Intent intent = new Intent(IssueActivity.this, ContributeRecodeActivity.class);
                     startActivity(intent);
                 } else {
-                    IssueActivity.toLogin();
+                    IssueActivity.openHomePage();
                     ToastUtils.showToast(IssueActivity.this, "请先登录！");
                 }
             }

@@ -54,7 +54,7 @@ public class PeriodicalActivity extends BaseSearchActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_periodical);
         recyclerView = (IRecyclerView) findViewById(R.id.gridView);
-        initTitleBar();
+        showBackIcon();
         setSearchHint("搜索");
 
         periodicals = new ArrayList<>();
@@ -159,7 +159,7 @@ public class PeriodicalActivity extends BaseSearchActivity {
                         if (pageNo > 1) {
                             adapter.appendItems(periodicals);
                         } else {
-                            adapter.setData(periodicals);
+                            adapter.setItems(periodicals);
                         }
                     }
 

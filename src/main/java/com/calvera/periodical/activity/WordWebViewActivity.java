@@ -26,7 +26,7 @@ public class WordWebViewActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_word_web_view);
-        initTitleBar();
+        showBackIcon();
 
         Intent intent = getIntent();
         String wordUrl = intent.getStringExtra("wordUrl");

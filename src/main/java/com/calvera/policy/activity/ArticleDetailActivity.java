@@ -49,7 +49,7 @@ public class ArticleDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_article_detail);
-        showTitleBack();
+        showBackIcon();
         setTitle("政策法规");
         currentUser = getCurrentUser();
 

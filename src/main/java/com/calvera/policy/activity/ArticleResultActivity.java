@@ -83,7 +83,7 @@ public class ArticleResultActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_article_result);
-        showTitleBack();
+        showBackIcon();
         keyword = this.getIntent().getStringExtra("key");
         pullListView = (PullToRefreshListView)findViewById(R.id.list_article_result);
         // Both directions are enabled. Scrolling to the bottom drives onPullUpToRefresh, and

@@ -47,7 +47,7 @@ public class PolicyMainActivity extends BaseActivity {
         tabLayout = (TabLayout) findViewById(R.id.tab_layout);
         viewPager = (ViewPager) findViewById(R.id.view_pager);
 
-        showTitleBack();
+        showBackIcon();
         setTitleRes(R.drawable.ic_article_menu_search);
 
         titles = new ArrayList<String>();

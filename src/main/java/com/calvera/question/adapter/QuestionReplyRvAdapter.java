@@ -103,7 +103,7 @@ public class QuestionReplyRvAdapter extends IAdapter implements View.OnClickList
                 // Sending a gift needs a login. Otherwise the login route opens and no listener is
                 // called.
                 if (!UserSession.isLogin(context)) {
-                    RouterHolder.Router.getInstance().open(AppRouteUris.USER_LOGIN, null);
+                    RouterHolder.Router.getInstance().navigate(AppRouteUris.USER_LOGIN, null);
                 } else {
                     // A MedicalWorker is built only from the post's author info (name, head image
                     // map, id) and handed to the listener. No other worker fields are filled.
@@ -126,13 +126,13 @@ public class QuestionReplyRvAdapter extends IAdapter implements View.OnClickList
                 // The director mark is checked before the doctor type. An author who has both
                 // opens the expert detail page, and any other author opens nothing.
                 if (TextUtils.equals(memberMark, "director")) {//专家详情
-                    RouterHolder.Router.getInstance().open(AppRouteUris.MEDICAL_DETAIL + "?medical_worker_id=" + authorInfo.getUserId());
+                    RouterHolder.Router.getInstance().navigate(AppRouteUris.MEDICAL_DETAIL + "?medical_worker_id=" + authorInfo.getUserId());
                 } else if (TextUtils.equals(userType, "doctor")) {//医生详情
-                    RouterHolder.Router.getInstance().open(AppRouteUris.DOCTOR_DETAIL + "?doctor_id=" + authorInfo.getUserId());
+                    RouterHolder.Router.getInstance().navigate(AppRouteUris.DOCTOR_DETAIL + "?doctor_id=" + authorInfo.getUserId());
                 }
             } else if (id == R.id.tv_question_im_chat) {
                 if (!UserSession.isLogin(context)) {
-                    RouterHolder.Router.getInstance().open(AppRouteUris.USER_LOGIN);
+                    RouterHolder.Router.getInstance().navigate(AppRouteUris.USER_LOGIN);
                     return;
                 }
                 final String authorName = authorInfo.getUserName();

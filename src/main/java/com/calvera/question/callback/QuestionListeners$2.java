@@ -26,15 +26,15 @@ public final class QuestionListeners$2 extends NetResponseListener {
     public final void onSuccess(JSONResultO result) {
         // Unboxes the remove flag, so a missing status or flag would throw here.
         if (result.getObject(Question.class).getStatus().getRemove().booleanValue()) {
-            ToastUtils.show(this.context, "该咨询已被删除");
+            ToastUtils.showToast(this.context, "该咨询已被删除");
             return;
         }
         // Uses the id given to the constructor, not one read from the response.
-        RouterHolder.Router.getInstance().open(AppRouteUris.QUESTION_DETAIL + "?question_id=" + this.questionId);
+        RouterHolder.Router.getInstance().navigate(AppRouteUris.QUESTION_DETAIL + "?question_id=" + this.questionId);
     }
 
     @Override
     public final void onFailed(JSONResultO result) {
-        ToastUtils.show(this.context, result.getMessage());
+        ToastUtils.showToast(this.context, result.getMessage());
     }
 }

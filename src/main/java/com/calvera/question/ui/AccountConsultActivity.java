@@ -19,7 +19,7 @@ import com.calvera.question.ui.fragment.AccountQuestionFragment;
 public class AccountConsultActivity extends BaseFragmentActivity {
 
     @Override
-    protected final Fragment createFragment() {
+    public final Fragment initRefreshLayout() {
         // 提问时用登录用户id，未登录时用游客id
         Bundle bundle = new Bundle();
         bundle.putString("user_id", UserSession.isLogin(this) ? getCurrentUser().getId() : VisitorSession.getVisitorId(this));
@@ -32,6 +32,6 @@ public class AccountConsultActivity extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle("我的咨询");
-        initTitleBar();
+        showBackIcon();
     }
 }

@@ -125,9 +125,9 @@ public class ConsultEditActivity extends BaseActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_consult_edit);
-        initTitleBar();
+        showBackIcon();
         setTitle("免费咨询");
-        setRightText("提交");
+        setTitleText("提交");
         context = ConsultEditActivity.this;
         titleInput = (EditText) findViewById(R.id.consult_edit_title_content_hint);
         contentInput = (EditText) findViewById(R.id.consult_edit_content_hint);
@@ -195,7 +195,7 @@ public class ConsultEditActivity extends BaseActivity implements View.OnClickLis
 
                 @Override
                 public void onFailed(JSONResultO resultO) {
-                    ToastUtils.show(ConsultEditActivity.this, resultO.getMessage());
+                    ToastUtils.showToast(ConsultEditActivity.this, resultO.getMessage());
                 }
             });
 
@@ -248,7 +248,7 @@ public class ConsultEditActivity extends BaseActivity implements View.OnClickLis
 
                     @Override
                     public void onFailed(JSONResultO resultO) {
-                        ToastUtils.show(ConsultEditActivity.this, resultO.getMessage());
+                        ToastUtils.showToast(ConsultEditActivity.this, resultO.getMessage());
                     }
                 });
             }
@@ -405,17 +405,17 @@ public class ConsultEditActivity extends BaseActivity implements View.OnClickLis
         }
 
         if (TextUtils.isEmpty(title)) {
-            ToastUtils.show(this, getResources().getString(R.string.input_title));
+            ToastUtils.showToast(this, getResources().getString(R.string.input_title));
         } else if (title.length() > 60) {
-            ToastUtils.show(this, "标题最长60个中文，请修改后重新提交");
+            ToastUtils.showToast(this, "标题最长60个中文，请修改后重新提交");
         } else if (TextUtils.isEmpty(content)) {
-            ToastUtils.show(this, getResources().getString(R.string.input_content));
+            ToastUtils.showToast(this, getResources().getString(R.string.input_content));
         } else if (content.length() > 300) {
-            ToastUtils.show(this, "描述最长300个中文，请修改后重新提交");
+            ToastUtils.showToast(this, "描述最长300个中文，请修改后重新提交");
         } else if (gender == null) {
-            ToastUtils.show(this, "请输入性别");
+            ToastUtils.showToast(this, "请输入性别");
         } else if (age == null) {
-            ToastUtils.show(this, "请输入年龄");
+            ToastUtils.showToast(this, "请输入年龄");
         } else {
             result = true;
         }
@@ -607,7 +607,7 @@ public class ConsultEditActivity extends BaseActivity implements View.OnClickLis
         // value asks for confirmation first, and declining posts the failure message so the dialog
         // closes.
         if (netType == 0) {
-            ToastUtils.show(this, "当前无网络!");
+            ToastUtils.showToast(this, "当前无网络!");
         } else if (netType > 1) {
             new android.support.v7.app.AlertDialog.Builder(this)
                     .setTitle("网络类型")

@@ -169,14 +169,14 @@ public class ConsultEditListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_consult_edit_bbs_list);
-        initTitleBar();
+        showBackIcon();
         setTitle("免费咨询");
 
         // The page cannot work without a question id. With a missing or empty extra it closes
         // before any view is wired up, so nothing below runs.
         this.questionId = getIntent().getStringExtra("question_id");
         if (TextUtils.isEmpty(questionId)) {
-            ToastUtils.show(this, "未获取到免费咨询id");
+            ToastUtils.showToast(this, "未获取到免费咨询id");
             finish();
         } else {
             scrollUpButton = (ImageButton) findViewById(R.id.img_question_reply_up);
@@ -205,7 +205,7 @@ public class ConsultEditListActivity extends BaseActivity {
                         collectQuestion();
 
                     } else {
-                        ToastUtils.show(ConsultEditListActivity.this, "请先登录!");
+                        ToastUtils.showToast(ConsultEditListActivity.this, "请先登录!");
                     }
                 }
             });
@@ -234,7 +234,7 @@ public class ConsultEditListActivity extends BaseActivity {
                                 new Intent(ConsultEditListActivity.this, DiagnoseActivity.class),
                                 REQUEST_DIAGNOSE);
                     } else {
-                        ToastUtils.show(ConsultEditListActivity.this, ConsultEditListActivity.this.getResources().getString(R.string.no_permissions));
+                        ToastUtils.showToast(ConsultEditListActivity.this, ConsultEditListActivity.this.getResources().getString(R.string.no_permissions));
                     }
                 }
             });
@@ -245,9 +245,9 @@ public class ConsultEditListActivity extends BaseActivity {
                     // An empty reply is rejected before the permission check, so a user with no
                     // rights still sees the fill-in prompt first.
                     if (replyInput != null && TextUtils.isEmpty(replyInput.getText())) {
-                        ToastUtils.show(ConsultEditListActivity.this, "请填写回复信息!");
+                        ToastUtils.showToast(ConsultEditListActivity.this, "请填写回复信息!");
                     } else if (!QuestionPermission.canEditQuestion(ConsultEditListActivity.this, question)) {
-                        ToastUtils.show(ConsultEditListActivity.this, ConsultEditListActivity.this.getResources().getString(R.string.no_permissions));
+                        ToastUtils.showToast(ConsultEditListActivity.this, ConsultEditListActivity.this.getResources().getString(R.string.no_permissions));
                     } else {
                         CreateQuestionReplyCommand replyCommand = new CreateQuestionReplyCommand();
                         String content = ConsultEditListActivity.this.replyInput.getText().toString();
@@ -274,7 +274,7 @@ public class ConsultEditListActivity extends BaseActivity {
                             public void onSuccess(JSONResultO resultO) {
                                 ConsultEditListActivity.this.sendButton.setEnabled(true);
                                 ConsultEditListActivity.this.reply = resultO.getObject(QuestionReply.class);
-                                ToastUtils.show(ConsultEditListActivity.this, "回复成功!");
+                                ToastUtils.showToast(ConsultEditListActivity.this, "回复成功!");
                                 IBaseAdapter adapter = ConsultEditListActivity.this.replyAdapter;
                                 // The adapter's item list can still be null if no page has loaded
                                 // yet. It is created here so the new reply can be appended at the
@@ -302,7 +302,7 @@ public class ConsultEditListActivity extends BaseActivity {
                             @Override
                             public void onFailed(JSONResultO resultO) {
                                 ConsultEditListActivity.this.sendButton.setEnabled(true);
-                                ToastUtils.show(ConsultEditListActivity.this, resultO.getMessage());
+                                ToastUtils.showToast(ConsultEditListActivity.this, resultO.getMessage());
                             }
                         });
                     }
@@ -409,7 +409,7 @@ public class ConsultEditListActivity extends BaseActivity {
                     // A null result means the question no longer exists on the server, so the page
                     // closes instead of binding empty data.
                     if (ConsultEditListActivity.this.question == null) {
-                        ToastUtils.show(ConsultEditListActivity.this, "该咨询已不存在!");
+                        ToastUtils.showToast(ConsultEditListActivity.this, "该咨询已不存在!");
                         finish();
                     } else {
                         bindQuestion(ConsultEditListActivity.this.question);
@@ -429,7 +429,7 @@ public class ConsultEditListActivity extends BaseActivity {
                     // Any failure to load the question closes the page, because the header and
                     // reply list cannot work without it.
                     questionLoading = false;
-                    ToastUtils.show(ConsultEditListActivity.this, jsonResultO.getMessage());
+                    ToastUtils.showToast(ConsultEditListActivity.this, jsonResultO.getMessage());
                     headerView.setVisibility(View.GONE);
                     finish();
                 }
@@ -738,7 +738,7 @@ public class ConsultEditListActivity extends BaseActivity {
                     @Override
                     public void onFailed(JSONResultO jsonResultO) {
                         replyLoading = false;
-                        ToastUtils.show(ConsultEditListActivity.this, jsonResultO.getMessage());
+                        ToastUtils.showToast(ConsultEditListActivity.this, jsonResultO.getMessage());
                         ConsultEditListActivity.this.replyList.finishLoadWithMore();
                     }
                 });
@@ -772,16 +772,16 @@ public class ConsultEditListActivity extends BaseActivity {
                         collected = !collectCommand.getCancel();
                         if (collectCommand.getCancel()) {
                             ConsultEditListActivity.this.collectButton.setImageResource(R.drawable.shoucang_unpressde);
-                            ToastUtils.show(ConsultEditListActivity.this, getResources().getString(R.string.collection_cancel));
+                            ToastUtils.showToast(ConsultEditListActivity.this, getResources().getString(R.string.collection_cancel));
                         } else {
-                            ToastUtils.show(ConsultEditListActivity.this, getResources().getString(R.string.collection_success));
+                            ToastUtils.showToast(ConsultEditListActivity.this, getResources().getString(R.string.collection_success));
                             ConsultEditListActivity.this.collectButton.setImageResource(R.drawable.ic_favorite_primary_selected);
                         }
                     }
 
                     @Override
                     public void onFailed(JSONResultO resultO) {
-                        ToastUtils.show(ConsultEditListActivity.this, resultO.getMessage());
+                        ToastUtils.showToast(ConsultEditListActivity.this, resultO.getMessage());
                     }
                 });
             }

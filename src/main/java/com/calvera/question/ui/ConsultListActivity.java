@@ -12,7 +12,7 @@ public class ConsultListActivity extends BaseFragmentActivity {
     private QuestionsFragment fragment;
 
     @Override
-    protected final Fragment createFragment() {
+    public final Fragment initRefreshLayout() {
         if (fragment == null) {
             Bundle bundle = new Bundle();
             String keyWord = getIntent().getStringExtra("key");
@@ -29,7 +29,7 @@ public class ConsultListActivity extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle("搜索免费咨询");
-        initTitleBar();
+        showBackIcon();
         // With a keyword, the default title is replaced by one that quotes the search term.
         final String keyWord = getIntent().getStringExtra("key");
         if(!TextUtils.isEmpty(keyWord)){

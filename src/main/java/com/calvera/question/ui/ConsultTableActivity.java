@@ -123,7 +123,7 @@ public class ConsultTableActivity extends BaseActivity implements View.OnClickLi
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_consult_table);
-        initTitleBar();
+        showBackIcon();
 
         setTitleText("问卷调查");
         this.tableView = (ConsultTableUiEx) findViewById(R.id.ctTable);
@@ -170,7 +170,7 @@ public class ConsultTableActivity extends BaseActivity implements View.OnClickLi
         // Both template id and reply id must be non-empty. If either is missing, the method
         // returns before loading, so the table is never bound and no long-press delete is set up.
         if (TextUtils.isEmpty(questionTemplateId) || TextUtils.isEmpty(replyId)) {
-            ToastUtils.show(ConsultTableActivity.this, "templateId为空或questionReplyId为空");
+            ToastUtils.showToast(ConsultTableActivity.this, "templateId为空或questionReplyId为空");
             return;
         }
         // This loading indicator is dismissed in both load callbacks.
@@ -270,14 +270,14 @@ public class ConsultTableActivity extends BaseActivity implements View.OnClickLi
                 }
                 // Runs for every successful load, including a null questionnaire and viewers who
                 // matched no branch.
-                tableView.bindQuestionnaire(questionnaire, currentUser, questionId);
+                tableView.bindQuestionnaire(questionnaire, user, questionId);
             }
 
             @Override
             public void onFailed(JSONResultO jsonResultO) {
                 dismissLoading();
                 // Shows the server message; the page stays open with an empty table.
-                ToastUtils.show(ConsultTableActivity.this, jsonResultO.getMessage());
+                ToastUtils.showToast(ConsultTableActivity.this, jsonResultO.getMessage());
             }
         });
     }
@@ -346,7 +346,7 @@ public class ConsultTableActivity extends BaseActivity implements View.OnClickLi
                 // getCheckedRadioButtonId is negative when nothing is checked; returning here
                 // submits nothing.
                 if (permissionGroup.getCheckedRadioButtonId() < 0) {
-                    ToastUtils.show(ConsultTableActivity.this, "请选择问卷开放方式");
+                    ToastUtils.showToast(ConsultTableActivity.this, "请选择问卷开放方式");
                     return;
                 } else {
                     if (permissionGroup.getCheckedRadioButtonId() == R.id.rbToAllDoctor) {
@@ -382,7 +382,7 @@ public class ConsultTableActivity extends BaseActivity implements View.OnClickLi
                             if (size == successCount + failCount) {
                                 dismissLoading();
                                 if (failCount > 0) {
-                                    ToastUtils.show(ConsultTableActivity.this, "图片上传失败" + failCount + "张");
+                                    ToastUtils.showToast(ConsultTableActivity.this, "图片上传失败" + failCount + "张");
                                 }
                                 command.setAddImageIds(imageIds);
                                 submitAnswers(command);
@@ -397,7 +397,7 @@ public class ConsultTableActivity extends BaseActivity implements View.OnClickLi
                             if (size == successCount + failCount) {
                                 dismissLoading();
                                 if (failCount > 0) {
-                                    ToastUtils.show(ConsultTableActivity.this, "图片上传失败" + failCount + "张");
+                                    ToastUtils.showToast(ConsultTableActivity.this, "图片上传失败" + failCount + "张");
                                 }
                                 command.setAddImageIds(imageIds);
                                 submitAnswers(command);
@@ -438,7 +438,7 @@ public class ConsultTableActivity extends BaseActivity implements View.OnClickLi
             public void onFailed(JSONResultO jsonResultO) {
                 // Validation failures arrive here with code "-1" and a message naming the
                 // question; only a toast is shown.
-                ToastUtils.show(ConsultTableActivity.this, jsonResultO.getMessage());
+                ToastUtils.showToast(ConsultTableActivity.this, jsonResultO.getMessage());
             }
         };
         // 逐题校验并收集答案
@@ -544,14 +544,14 @@ public class ConsultTableActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onSuccess(JSONResultO jsonResultO) {
                 dismissLoading();
-                ToastUtils.show(ConsultTableActivity.this, "提交成功!");
+                ToastUtils.showToast(ConsultTableActivity.this, "提交成功!");
                 finish();
             }
 
             @Override
             public void onFailed(JSONResultO jsonResultO) {
                 dismissLoading();
-                ToastUtils.show(ConsultTableActivity.this, jsonResultO.getMessage());
+                ToastUtils.showToast(ConsultTableActivity.this, jsonResultO.getMessage());
             }
         });
     }

@@ -49,7 +49,7 @@ public class ConsultationGuidanceActivity extends BaseActivity implements View.O
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_consultation_guidance);
         setTitle("免费咨询");
-        initTitleBar();
+        showBackIcon();
 
         // init view
         consultTextView = (TextView) findViewById(R.id.tvConsult);
@@ -82,9 +82,9 @@ public class ConsultationGuidanceActivity extends BaseActivity implements View.O
                         // Both branches open the group detail route with the same fixed group_id
                         // query parameter.
                         if (BaseApplicationRes.getInstance().debugMode) {
-                            RouterHolder.Router.getInstance().open(AppRouteUris.GROUP_DETAIL + "?group_id=" + "140b99f0b8a3454aac37df1bc19342c2");
+                            RouterHolder.Router.getInstance().navigate(AppRouteUris.GROUP_DETAIL + "?group_id=" + "140b99f0b8a3454aac37df1bc19342c2");
                         } else {
-                            RouterHolder.Router.getInstance().open(AppRouteUris.GROUP_DETAIL + "?group_id=" + "140b99f0b8a3454aac37df1bc19342c2");
+                            RouterHolder.Router.getInstance().navigate(AppRouteUris.GROUP_DETAIL + "?group_id=" + "140b99f0b8a3454aac37df1bc19342c2");
                         }
                     }
                 }, spannableString);
@@ -97,7 +97,7 @@ public class ConsultationGuidanceActivity extends BaseActivity implements View.O
     public void onClick(View view) {
         if (view.getId() == R.id.tvConsult) {
             if (!UserSession.isLogin(this)) {
-                toLogin();
+                openHomePage();
             } else {
                 // The checkbox is checked again here; an unchecked box makes the tap do nothing.
                 if (protocolCheckBox.isChecked()) {

@@ -46,7 +46,7 @@ public class DiagnoseActivity extends BaseSearchActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_base_fragment);
-        initTitleBar();
+        showBackIcon();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // replace, not add, so the container holds only this one list fragment.
         transaction.replace(R.id.base_fragment_container, getQuestionnaireFragment());
@@ -68,7 +68,7 @@ public class DiagnoseActivity extends BaseSearchActivity {
     @Override
     protected final void onSearch(String searchText) {
         // The fragment's buildQuery turns this text into a title filter.
-        getQuestionnaireFragment().search(searchText);
+        getQuestionnaireFragment().setKeywords(searchText);
     }
 
     @Override

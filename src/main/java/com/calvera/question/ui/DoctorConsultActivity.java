@@ -34,7 +34,7 @@ public class DoctorConsultActivity extends BaseUserLoginActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.avtivity_doctor_consult);
-        initTitleBar();
+        showBackIcon();
         setTitle("我的咨询");
         List<String> tabTitles = new ArrayList<>();
         tabTitles.add("等待解答");

@@ -83,7 +83,7 @@ public class FavoriteQuestionFragment extends BaseLogicFragment {
             adapter = new QuestionCollectRecordAdapter(getActivity());
             recyclerView.refresh();
         } else {
-            recyclerView.onLoadComplete(hasMore);
+            recyclerView.finishLoad(hasMore);
         }
         recyclerView.setAdapter(adapter);
 
@@ -117,13 +117,13 @@ public class FavoriteQuestionFragment extends BaseLogicFragment {
             hasMore = true;
         // A load-more after the last page stops here without sending a request.
         if (!hasMore) {
-            recyclerView.onLoadComplete(false);
+            recyclerView.finishLoad(false);
             return;
         }
         String userId = user.getId();
         // Without a user id no request is sent, and the list stops loading with hasMore unchanged.
         if (TextUtils.isEmpty(userId)) {
-            recyclerView.onLoadComplete(hasMore);
+            recyclerView.finishLoad(hasMore);
             return;
         }
         // Stored before the request; the reply uses it to choose between replacing and appending.
@@ -144,7 +144,7 @@ public class FavoriteQuestionFragment extends BaseLogicFragment {
                 // Example: with pageSize 10, if page 3 is reported as the last page, hasMore
                 // becomes false and later load-more calls return early.
                 hasMore = !paginationO.isLastPage();
-                recyclerView.onLoadComplete(hasMore);
+                recyclerView.finishLoad(hasMore);
                 List<QuestionCollectRecord> list = paginationO.getList(QuestionCollectRecord.class);
                 // Page 1 replaces the items; later pages are appended to them.
                 if (pageNo > 1)

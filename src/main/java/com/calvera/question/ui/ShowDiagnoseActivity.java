@@ -79,7 +79,7 @@ public class ShowDiagnoseActivity extends BaseActivity implements ConsultTableVi
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_consult_table);
-        initTitleBar();
+        showBackIcon();
         setTitleText("问卷调查");
         setTitleText("提交");
         consultTable = (ConsultTableUiEx) findViewById(R.id.ctTable);
@@ -143,7 +143,7 @@ public class ShowDiagnoseActivity extends BaseActivity implements ConsultTableVi
                     // The result data is cast to DiagnoseQuestionnaire and bound with the current
                     // user; the third argument is null.
                     questionnaire = (DiagnoseQuestionnaire) result.getData();
-                    consultTable.bindQuestionnaire(questionnaire, currentUser, null);
+                    consultTable.bindQuestionnaire(questionnaire, user, null);
                 }
 
                 @Override

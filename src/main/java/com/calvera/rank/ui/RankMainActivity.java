@@ -57,7 +57,7 @@ public class RankMainActivity extends BaseActivity {
         }
         setTitle(title);
 
-        initTitleBar();
+        showBackIcon();
 
         recyclerView = (IRecyclerView) findViewById(R.id.rank_list_main);
 
@@ -113,7 +113,7 @@ public class RankMainActivity extends BaseActivity {
                     List<Rank> ranks = resultO.getList(Rank.class);
                     // The response replaces the adapter's data, and the list stays empty until
                     // then.
-                    adapter.setData(ranks);
+                    adapter.setItems(ranks);
                 }
 
                 @Override

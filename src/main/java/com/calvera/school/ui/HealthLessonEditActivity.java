@@ -42,8 +42,8 @@ public class HealthLessonEditActivity extends BaseUserLoginActivity {
             return;
         }
         setTitle("添加节目");
-        showTitleBack();
-        setRightText("提交");
+        showBackIcon();
+        setTitleText("提交");
         titleEdit = (EditText) findViewById(R.id.et_special_title);
         introEdit = (EditText) findViewById(R.id.et_special_intro);
         titleEdit.setHint("节目名称");

@@ -72,7 +72,7 @@ public class HealthLessonMoreActivity extends BaseActivity {
         setTitle("课程列表");
         setTitleRes(R.drawable.base_ic_search_light);
         user = getCurrentUser();
-        initTitleBar();
+        showBackIcon();
         lessons = new ArrayList<>();
         pullList = (PullToRefreshListView) findViewById(R.id.rvLatestUpdate);
         // Further pages load only by scrolling to the bottom, because the pull-up gesture is

@@ -68,7 +68,7 @@ public class HealthLessonResultActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_article_result);
-        initTitleBar();
+        showBackIcon();
         user = getCurrentUser();
         // May be null or empty. In that case no title filter is added and every approved, visible
         // lesson is listed.
@@ -216,7 +216,7 @@ public class HealthLessonResultActivity extends BaseActivity {
                 }
             }
         });
-        // Without a keyword, the title bar keeps whatever initTitleBar set. With the keyword
+        // Without a keyword, the title bar keeps whatever showBackIcon set. With the keyword
         // "sleep", the title becomes 搜索"sleep".
         if (!TextUtils.isEmpty(keyword)) {
             setTitle("搜索\"" + keyword + "\"");

@@ -68,7 +68,7 @@ public class HotHealthSpecialMoreActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lecture_room);
         setTitleText("专题列表");
-        initTitleBar();
+        showBackIcon();
         setTitleRes(R.drawable.base_ic_search_light);
         specials = new ArrayList<>();
         pullList = (PullToRefreshListView) findViewById(R.id.rvLatestUpdate);

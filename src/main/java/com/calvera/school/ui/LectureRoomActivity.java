@@ -163,7 +163,7 @@ public class LectureRoomActivity extends BaseActivity implements View.OnClickLis
         }
 
         setTitle(title);
-        showTitleBack();
+        showBackIcon();
         setTitleRes(R.drawable.base_ic_search_light);
 
         lessons = new ArrayList<>();

@@ -148,10 +148,10 @@ public class LectureRoomDetailActivity extends BaseActivity implements View.OnCl
         // reads getCurrentUser again.
         currentUser = getCurrentUser();
         setTitleText("栏目详情");
-        setupTitleBar();
+        showBackIcon();
         // The right title text starts as 提交; updateEditState replaces it with 编辑 once the column
         // loads.
-        setRightText("提交");
+        setTitleText("提交");
         lessons = new ArrayList<>();
         // The column arrives as JSON under health_special_data; if parsing yields null, specialId
         // and authorId stay null and the column query carries no id.
@@ -467,7 +467,7 @@ public class LectureRoomDetailActivity extends BaseActivity implements View.OnCl
         // The label is set to 编辑 each time, and authorship decides below whether it is visible. If
         // the column has no author info, the button and the add-content area keep their previous
         // visibility.
-        setRightText("编辑");
+        setTitleText("编辑");
         if (healthSpecial != null) {
             String userType = currentUser.getUserType();
             // A viewer with a non-empty user type is matched by user id; otherwise the visitor id

@@ -41,8 +41,8 @@ public class LectureRoomEditActivity extends BaseUserLoginActivity {
         setContentView(R.layout.activity_lecture_room_edit);
         special = JsonUtils.fromJson(getIntent().getStringExtra("health_special_data"), HealthSpecial.class);
         setTitle(special == null ? "新建专题" : "编辑专题");
-        showTitleBack();
-        setRightText("提交");
+        showBackIcon();
+        setTitleText("提交");
         titleEdit = (EditText) findViewById(R.id.et_special_title);
         introEdit = (EditText) findViewById(R.id.et_special_intro);
         if (special != null) {

@@ -83,7 +83,7 @@ public class LectureRoomListActivity extends BaseUserLoginActivity {
         setContentView(R.layout.activity_lecture_view_type);
         setTitleText("我的专题");
         user8 = getCurrentUser();
-        showTitleBack();
+        showBackIcon();
         setTitleRes(R.drawable.school_ic_add_light);
 
         specials = new ArrayList<>();

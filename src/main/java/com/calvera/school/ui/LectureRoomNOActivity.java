@@ -29,7 +29,7 @@ public class LectureRoomNOActivity extends BaseActivity {
             }
         }
         setTitleText("专家讲堂");
-        showTitleBack();
+        showBackIcon();
     }
 
     @Override

@@ -55,7 +55,7 @@ public class LectureRoomResultActivity extends BaseActivity {
         //设置页面
         setContentView(R.layout.activity_article_result);
         //加载标题
-        initTitleBar();
+        showBackIcon();
 
         // Null when no "key" extra was passed; the queries below then skip the title filter and
         // the title stays unchanged.

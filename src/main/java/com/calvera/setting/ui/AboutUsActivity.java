@@ -25,7 +25,7 @@ public class AboutUsActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_setting_about);
-        showTitleBack();
+        showBackIcon();
         setTitle("关于我们");
         contentView = findViewById(R.id.tv_protocol);
         // If the asset cannot be read, readAsset returns an empty string, so the view shows blank

@@ -68,7 +68,7 @@ public class CommonAccountSettingActivity extends BaseActivity implements View.O
         shareUrl = "http://a.app.qq.com/o/simple.jsp?pkgname=" + getPackageName();
         setContentView(R.layout.activity_account_setting);
         setTitle("设置");
-        showTitleBack();
+        showBackIcon();
         if (DisplayState.commonConfig != null && DisplayState.commonConfig.getAppShareAddress() != null) {
             shareUrl = DisplayState.commonConfig.getAppShareAddress();
         }
@@ -201,11 +201,11 @@ public class CommonAccountSettingActivity extends BaseActivity implements View.O
         } else if (v.getId() == R.id.llSettingModifySecret) {
             // The change-password row only hands the route URI to the router; nothing else here
             // changes.
-            mrouter.a_2.a_3.a().a(AppRouteUris.USER_PASSWORD_MODIFY);
+            mrouter.RouterHolder.Router.getInstance().navigate(AppRouteUris.USER_PASSWORD_MODIFY);
         } else if (v.getId() == R.id.llSettingLogOut) {
-            // When logged out, this row acts as the login button and calls toLogin.
+            // When logged out, this row acts as the login button and calls openHomePage.
             if (UserSession.isLogin(this)) {
-                currentUser = getCurrentUser();
+                user = getCurrentUser();
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 AlertDialog mDialog = builder.setMessage("确定退出当前账号吗？")
@@ -237,7 +237,7 @@ public class CommonAccountSettingActivity extends BaseActivity implements View.O
                         .create();
                 mDialog.show();
             } else {
-                toLogin();
+                openHomePage();
             }
         } else if (v.getId() == R.id.llSettingShare) {
             Intent intent = new Intent();
@@ -253,7 +253,7 @@ public class CommonAccountSettingActivity extends BaseActivity implements View.O
             // Decides by the label text. If updateBindState reported no unionid, the bind route
             // opens; any other text, such as the bound text, leads to the unbind dialog.
             if ("未绑定".equals(bindStateText.getText().toString())) {
-                mrouter.a_2.a_3.a().a(AppRouteUris.USER_WX_BIND);
+                mrouter.RouterHolder.Router.getInstance().navigate(AppRouteUris.USER_WX_BIND);
             } else {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 AlertDialog mDialog = builder.setTitle("提示")

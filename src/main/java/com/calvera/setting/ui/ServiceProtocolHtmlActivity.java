@@ -32,7 +32,7 @@ public class ServiceProtocolHtmlActivity extends BaseActivity {
         setContentView(R.layout.activity_html);
         setTitle("协议");
 
-        showTitleBack();
+        showBackIcon();
 
         webView = findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true);

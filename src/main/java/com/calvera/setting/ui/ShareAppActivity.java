@@ -24,7 +24,7 @@ public class ShareAppActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_share_app);
         setTitle("二维码");
-        showTitleBack();
+        showBackIcon();
         codeImage = findViewById(R.id.img_code);
         // Throws if the activity was started with no extras. Callers must put "url", as the
         // settings screen does.

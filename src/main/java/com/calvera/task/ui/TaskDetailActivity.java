@@ -34,7 +34,7 @@ public class TaskDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.task_activity_detail);
         setTitle("任务详情");
-        showTitleBack();
+        showBackIcon();
         taskNameText = findViewById(R.id.tv_task_name);
         taskScoreText = findViewById(R.id.tv_task_score);
         contentWebView = findViewById(R.id.webView_task_content);

@@ -22,12 +22,12 @@ public class TaskListActivity extends BaseFragmentActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initTitleBar();
+        showBackIcon();
         setTitle("我的任务");
     }
 
     @Override
-    protected final Fragment createFragment() {
+    public final Fragment initRefreshLayout() {
         if (fragment == null) {
             fragment = new TaskFragment();
             Bundle bundle = new Bundle();

@@ -33,7 +33,7 @@ public final class DoctorLoginCallback extends NetResponseListener {
                 listener.onFailed(resultO);
             return;
         } else if (doctor.getStatus() != null && doctor.getStatus().getForbidden()) {
-            ToastUtils.show(context, "您的帐号已被禁用，请联系管理人员");
+            ToastUtils.showToast(context, "您的帐号已被禁用，请联系管理人员");
         }
         if (TextUtils.equals(context.getPackageName(), "com.calvera")) {
             doctor.setUserType("user");

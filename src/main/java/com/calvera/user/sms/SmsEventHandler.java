@@ -42,7 +42,7 @@ public class SmsEventHandler extends EventHandler {
                     //错误代码
                     int status = object.optInt("status");
                     if (status > 0 && !TextUtils.isEmpty(des)) {
-                        ToastUtils.show(BaseApplicationRes.getInstance(), des);
+                        ToastUtils.showToast(BaseApplicationRes.getInstance(), des);
                     }
                 } catch (Exception e) {
                     //解析异常，不处理

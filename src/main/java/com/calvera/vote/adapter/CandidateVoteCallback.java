@@ -44,6 +44,6 @@ final class CandidateVoteCallback extends NetResponseListener {
     @Override
     public void onFailed(JSONResultO jsonResultO) {
         // Needs the adapter's context to be still valid when the request fails.
-        ToastUtils.show(adapter.context, jsonResultO.getMessage());
+        ToastUtils.showToast(adapter.context, jsonResultO.getMessage());
     }
 }

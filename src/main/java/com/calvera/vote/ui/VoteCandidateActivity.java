@@ -68,7 +68,7 @@ public class VoteCandidateActivity extends BaseActivity {
         viewPager = (ViewPager) findViewById(R.id.view_pager);
         ruleLayout = (RelativeLayout) findViewById(R.id.rl_rule);
 
-        initTitleBar();
+        showBackIcon();
 
         ruleLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -123,8 +123,8 @@ public class VoteCandidateActivity extends BaseActivity {
      */
     public final void initRefreshLayout() {
         // Shows a login prompt toast, then goes to the login screen through the inherited
-        // toLogin().
+        // openHomePage().
         ToastUtils.showToast(this, "请先登录！");
-        toLogin();
+        openHomePage();
     }
 }

@@ -60,7 +60,7 @@ public class VoteDetailActivity extends BaseActivity {
         candidateJson = getIntent().getStringExtra("candidateStr");
         // The views below are filled once from this parsed object; the screen never reloads the
         // candidate from the network.
-        candidate = JsonUtils.parseObject(candidateJson, Candidate.class);
+        candidate = JsonUtils.fromJson(candidateJson, Candidate.class);
         nameText.setText(candidate.getName());
         unitNameText.setText(candidate.getUnitName());
         // String.valueOf turns the code into text so that setText does not read a number as a
@@ -82,9 +82,9 @@ public class VoteDetailActivity extends BaseActivity {
             path = (String) candidate.getImage().getSpecImageMap().get("default");
             if (TextUtils.isEmpty(path)) {// 如果图片为空，显示默认头像
                 path = "drawable://" + R.drawable.photo_account_head_default;
-                if (TextUtils.equals(currentUser.getBaseInfo().getGender(), "male")) {
+                if (TextUtils.equals(user.getBaseInfo().getGender(), "male")) {
                     path = "drawable://" + R.drawable.photo_account_head_male;
-                } else if (TextUtils.equals(currentUser.getBaseInfo().getGender(), "female")) {
+                } else if (TextUtils.equals(user.getBaseInfo().getGender(), "female")) {
                     path = "drawable://" + R.drawable.photo_account_head_female;
                 }
             }
@@ -93,7 +93,7 @@ public class VoteDetailActivity extends BaseActivity {
         }
         imageLoaderManager.displayImage(path, coverImage);
 
-        initTitleBar();
+        showBackIcon();
 
         voteButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -125,7 +125,7 @@ public class VoteDetailActivity extends BaseActivity {
                     });
                 } else {
                     ToastUtils.showToast(VoteDetailActivity.this, "请先登录！");
-                    toLogin();
+                    openHomePage();
                 }
             }
         });

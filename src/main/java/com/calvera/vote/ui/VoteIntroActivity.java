@@ -23,7 +23,7 @@ public class VoteIntroActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vote_intro);
-        initTitleBar();
+        showBackIcon();
         introView = (TextView) findViewById(R.id.tv_intro);
         String intro = getIntent().getStringExtra("intro");
         // TextUtils.isEmpty covers both a missing extra (null) and an empty string.

@@ -82,7 +82,7 @@ public class VoteMainActivity extends BaseActivity {
         // On a new instance adapter is still null, so the adapter is created here and a pull-down
         // refresh is started with zero delay to load the first page.
         if (null == adapter) {
-            adapter = new VoteActivityListAdapter(currentUser, this);
+            adapter = new VoteActivityListAdapter(user, this);
             refreshListView.doPullRefreshing(true, 0L);
         } else {
             initRefreshLayout();

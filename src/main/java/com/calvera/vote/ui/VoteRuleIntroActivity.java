@@ -23,7 +23,7 @@ public class VoteRuleIntroActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vote_rule_intro);
-        initTitleBar();
+        showBackIcon();
         ruleView = (TextView) findViewById(R.id.tv_rule);
         String rule = getIntent().getStringExtra("rule");
         // TextUtils.isEmpty treats a null extra and an empty string alike, so both show the

@@ -92,7 +92,7 @@ public class ExamJoinAdminTest {
         OfflineExamApplyRecord record = new OfflineExamApplyRecord();
         record.setId("ar_1");
         record.setStatus("wait");
-        Intent intent = new Intent(app(), ExamJoinApprovalActivity.class).putExtra("examRecode", JsonUtils.toJsonString(record));
+        Intent intent = new Intent(app(), ExamJoinApprovalActivity.class).putExtra("examRecode", JsonUtils.toJson(record));
         ExamJoinApprovalActivity approval = Robolectric.buildActivity(ExamJoinApprovalActivity.class, intent).setup().get();
         approval.findViewById(R.id.adopt).performClick();
         assertTrue(idleUntil(() -> "权限不够，审核失败！".equals(ShadowToast.getTextOfLatestToast())));

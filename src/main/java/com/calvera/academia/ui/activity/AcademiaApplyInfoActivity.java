@@ -98,7 +98,7 @@ public class AcademiaApplyInfoActivity extends BaseActivity {
         }
         setContentView(R.layout.activity_academia_apply_info);
         setTitle("报名信息");
-        initTitleBar();
+        showBackIcon();
 
         // 头部
         headContainer = (FrameLayout) findViewById(R.id.academia_apply_head_container);
@@ -130,7 +130,7 @@ public class AcademiaApplyInfoActivity extends BaseActivity {
         loadAcademia();
 
         // 头像
-        User user = this.currentUser;
+        User user = this.user;
         // The avatar URL is the "default" entry of the head image's spec map. It is loaded
         // remotely only when that whole chain yields a non-empty string; otherwise a drawable is
         // chosen by gender.
@@ -151,7 +151,7 @@ public class AcademiaApplyInfoActivity extends BaseActivity {
         // Any exception while reading the name is swallowed, so the view shows an empty string. An
         // empty name later blocks applying in onClick.
         try {
-            name = this.currentUser.getBaseInfo().getName();
+            name = this.user.getBaseInfo().getName();
         } catch (Exception e) {
         }
         this.nameView.setText(name);
@@ -160,7 +160,7 @@ public class AcademiaApplyInfoActivity extends BaseActivity {
         // As with the name, a failed read leaves the mobile empty, which blocks applying with the
         // phone toast.
         try {
-            mobile = this.currentUser.getContactInfo().getMobile();
+            mobile = this.user.getContactInfo().getMobile();
         } catch (Exception e) {
         }
         this.numberView.setText(mobile);
@@ -487,7 +487,7 @@ public class AcademiaApplyInfoActivity extends BaseActivity {
     public void createOrder(String academiaId) {
         // The order command carries both the academia id and the current user's id, unlike the
         // free join command.
-        String userId = this.currentUser.getId();
+        String userId = this.user.getId();
         CreateAcademiaOrderCommand createAcademiaOrderCommand = new CreateAcademiaOrderCommand();
         createAcademiaOrderCommand.setAcademiaId(academiaId);
         createAcademiaOrderCommand.setUserId(userId);

@@ -67,7 +67,7 @@ public class AcademiaDetailActivity extends BaseActivity {
         } else {
             setContentView(R.layout.activity_academia_detail);
             setTitle("学术活动");
-            initTitleBar();
+            showBackIcon();
             buttonContainer = (LinearLayout) findViewById(R.id.container_academia_detail_button);
             // The fragment is only created here; it is attached later, once the query result
             // arrives.
@@ -88,7 +88,7 @@ public class AcademiaDetailActivity extends BaseActivity {
         qo.setResultType(BaseQO.RESULT_TYPE_UNIQUE);
         qo.setFetchImages(true);
         qo.setId(academiaId);
-        if (!TextUtils.isEmpty(currentUser.getId())) {
+        if (!TextUtils.isEmpty(user.getId())) {
             qo.setFetchJoinStatus(true);
         }
         showDefaultLoading();

@@ -26,7 +26,7 @@ public class AcademiaListActivity extends BaseSearchActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_academia_list);
-        initTitleBar();
+        showBackIcon();
 
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
@@ -47,7 +47,7 @@ public class AcademiaListActivity extends BaseSearchActivity {
     protected void onSearch(String keyword) {
         // listFragment is always non-null here because onCreate assigns it before any search input
         // can arrive.
-        listFragment.search(keyword);
+        listFragment.setKeywords(keyword);
     }
 
 

@@ -59,10 +59,6 @@ public final class JsonUtils {
         }
     }
 
-    public static String toJsonString(Object object) {
-        return toJson(object);
-    }
-
     /**
      * 对象转json, dates written with the given pattern instead of as milliseconds when it is not null
      */
@@ -104,14 +100,6 @@ public final class JsonUtils {
         }
     }
 
-    public static <T> T parseObject(String json, Class<T> clz) {
-        return fromJson(json, clz);
-    }
-
-    public static <T> T parse(String json, Class<T> clz) {
-        return fromJson(json, clz);
-    }
-
     /**
      * json数组转列表
      */
@@ -125,22 +113,6 @@ public final class JsonUtils {
             Log.w(TAG, "fromJsonList " + clz.getName(), e);
             return new ArrayList<>();
         }
-    }
-
-    public static <T> List<T> parseList(String json, Class<T> clz) {
-        return fromJsonList(json, clz);
-    }
-
-    public static <T> List<T> toList(String json, Class<T> clz) {
-        return fromJsonList(json, clz);
-    }
-
-    public static <T> List<T> parseArray(String json, Class<T> clz) {
-        return fromJsonList(json, clz);
-    }
-
-    public static <T> List<T> fromJsonArray(String json, Class<T> clz) {
-        return fromJsonList(json, clz);
     }
 
     /**
@@ -206,25 +178,10 @@ public final class JsonUtils {
     }
 
     /**
-     * Writes a result to the log.
-     */
-    public static void handleResult(JSONResultO result) {
-        log(result);
-    }
-
-    /**
      * Writes an object as json to the log.
      */
     public static void log(Object object) {
         Log.d(TAG, toJson(object));
-    }
-
-    public static void logJson(Object object) {
-        log(object);
-    }
-
-    public static void print(Object object) {
-        log(object);
     }
 
     private static <T> CollectionType listType(Class<T> clz) {

@@ -120,13 +120,6 @@ public abstract class BaseDataFragment<Adapter, T> extends BaseLogicFragment {
     }
 
     /**
-     * 按关键字搜索，关键字变化时刷新列表
-     */
-    public final void search(String keywords) {
-        setKeywords(keywords);
-    }
-
-    /**
      * 刷新数据
      */
     public void refresh() {

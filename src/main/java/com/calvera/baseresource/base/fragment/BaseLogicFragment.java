@@ -45,7 +45,7 @@ public class BaseLogicFragment extends BaseFragment {
      * 打开登录页
      */
     public static void openLoginPage() {
-        RouterHolder.Router.getInstance().open(AppRouteUris.USER_LOGIN, null);
+        RouterHolder.Router.getInstance().navigate(AppRouteUris.USER_LOGIN, null);
     }
 
 
@@ -56,13 +56,6 @@ public class BaseLogicFragment extends BaseFragment {
         // Reloads the session user each call and caches it in currentUser.
         this.currentUser = UserSession.getUser(this.context);
         return this.currentUser;
-    }
-
-    /**
-     * 显示提示信息
-     */
-    protected final void toast(CharSequence message) {
-        showToast(message);
     }
 
     public final boolean isLoggedIn() {

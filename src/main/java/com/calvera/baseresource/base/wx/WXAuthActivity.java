@@ -37,7 +37,7 @@ import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
-import mrouter.router.Router;
+import mrouter.RouterHolder;
 
 public class WXAuthActivity extends BaseActivity implements IWXAPIEventHandler {
 
@@ -56,7 +56,7 @@ public class WXAuthActivity extends BaseActivity implements IWXAPIEventHandler {
         statusView.setLayoutParams(layoutParams);
         statusView.setGravity(Gravity.CENTER);
         setContentView(statusView);
-        initTitleBar();
+        showBackIcon();
         wxApi = WXAPIFactory.createWXAPI(this, DisplayState.commonConfig.getWxAppID(), false);
         Intent intent = getIntent();
         new StringBuilder("intent==").append(intent);
@@ -95,12 +95,12 @@ public class WXAuthActivity extends BaseActivity implements IWXAPIEventHandler {
 
         new StringBuilder("resp==").append(JsonUtils.toJson(resp));
 
-        ToastUtils.show(this, result);
+        ToastUtils.showToast(this, result);
 
         // Without a code nothing can be exchanged, so the bind-result route opens with no extras
         // and this screen closes.
         if (code == null) {
-            Router.getInstance().open(AppRouteUris.USER_WX_BIND_RESULT);
+            RouterHolder.Router.getInstance().navigate(AppRouteUris.USER_WX_BIND_RESULT);
             BaseApplicationLib.getInstance().addActivity(this);
             finish();
         } else {
@@ -133,7 +133,7 @@ public class WXAuthActivity extends BaseActivity implements IWXAPIEventHandler {
                     // Sent under the key wx_user_info_parameter as JSON holding only openid and
                     // access token.
                     intent.putExtra("wx_user_info_parameter", JsonUtils.toJson(userParam));
-                    Router.getInstance().open(AppRouteUris.USER_WX_BIND_RESULT, intent);
+                    RouterHolder.Router.getInstance().navigate(AppRouteUris.USER_WX_BIND_RESULT, intent);
                     BaseApplicationLib.getInstance().addActivity(WXAuthActivity.this);
                     finish();
                 }
@@ -141,7 +141,7 @@ public class WXAuthActivity extends BaseActivity implements IWXAPIEventHandler {
                 @Override
                 public void onFailed(JSONResultO response) {
                     // On failure the server message is toasted and no route opens.
-                    ToastUtils.show(WXAuthActivity.this, response.getMessage());
+                    ToastUtils.showToast(WXAuthActivity.this, response.getMessage());
                     finish();
                 }
             });

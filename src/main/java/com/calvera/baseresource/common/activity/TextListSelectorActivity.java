@@ -57,9 +57,9 @@ public class TextListSelectorActivity extends BaseActivity {
 
         // A null or empty parse result ends the activity before any view or adapter is set up, so
         // later code can assume at least one item.
-        items = JsonUtils.parseArray(listStr, String.class);
+        items = JsonUtils.fromJsonList(listStr, String.class);
         if (items == null || items.size() == 0) {
-            ToastUtils.show(this, "未获取到文本列表！");
+            ToastUtils.showToast(this, "未获取到文本列表！");
             finish();
             return;
         }

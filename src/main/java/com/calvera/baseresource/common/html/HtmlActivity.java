@@ -25,7 +25,7 @@ public class HtmlActivity extends BaseActivity {
         if (!TextUtils.isEmpty(title)) {
             setTitle(title);
         }
-        initTitleBar();
+        showBackIcon();
 
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);

@@ -80,7 +80,7 @@ public class ImageSelectorActivity extends BaseActivity {
         });
         setContentView(gridView);
         setTitle("选择图片");
-        initTitleBar();
+        showBackIcon();
         updateDoneText();
 
         loadImages();
@@ -190,7 +190,7 @@ public class ImageSelectorActivity extends BaseActivity {
     }
 
     private void updateDoneText() {
-        setRightText(maxCount > 1 ? "完成(" + selected.size() + "/" + maxCount + ")" : "完成");
+        setTitleText(maxCount > 1 ? "完成(" + selected.size() + "/" + maxCount + ")" : "完成");
     }
 
     private int dp(int value) {

@@ -151,7 +151,7 @@ public final class UpdateDialog extends PopupWindow implements View.OnClickListe
 
                 @Override
                 public void onDenied() {
-                    ToastUtils.show(activity, "请授权安装包文件的读写权限");
+                    ToastUtils.showToast(activity, "请授权安装包文件的读写权限");
                 }
             };
             String[] permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};

@@ -161,15 +161,15 @@ public class UpdateService extends Service {
                                     public void onError(DownloadTask task, int code) {
                                         switch (code) {
                                             case 7: {
-                                                ToastUtils.show(context, "下载失败!外部存储卡读写异常!请稍后重试。");
+                                                ToastUtils.showToast(context, "下载失败!外部存储卡读写异常!请稍后重试。");
                                                 break;
                                             }
                                             case 8: {
-                                                ToastUtils.show(context, "下载失败!网络异常!请稍后重试。");
+                                                ToastUtils.showToast(context, "下载失败!网络异常!请稍后重试。");
                                                 break;
                                             }
                                             default: {
-                                                ToastUtils.show(context, "下载失败!请稍后重试。");
+                                                ToastUtils.showToast(context, "下载失败!请稍后重试。");
                                             }
                                         }
                                         cancelNotification();

@@ -123,12 +123,12 @@ public final class MapNavigationPopup extends ImageWindow {
                             it.setPackage("com.google.android.apps.maps");
                             context.startActivity(it);
                         } else {
-                            ToastUtils.show(context, "未检测到谷歌地图");
+                            ToastUtils.showToast(context, "未检测到谷歌地图");
                         }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ToastUtils.show(MapNavigationPopup.this.activity, "暂无具体位置,无法导航");
+                    ToastUtils.showToast(MapNavigationPopup.this.activity, "暂无具体位置,无法导航");
                 }
             }
         });

@@ -289,15 +289,6 @@ public class BaseRefreshAndLoadRecyclerView extends BaseHeadAndFootRecyclerView 
     }
 
     /**
-     * <p>完成加载，与 finishLoad 相同</p>
-     *
-     * @param hasMore 是否还有更多数据
-     */
-    public final void onLoadComplete(boolean hasMore) {
-        finishLoad(hasMore);
-    }
-
-    /**
      * <p>完成加载，仍有更多数据</p>
      */
     public final void finishLoadWithMore() {

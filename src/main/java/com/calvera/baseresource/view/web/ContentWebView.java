@@ -199,7 +199,7 @@ public class ContentWebView extends WebView {
 
         @JavascriptInterface
         public final void onImageClick(String src, String imgList) {
-            List<String> imageUrls = JsonUtils.parseList(imgList, String.class);
+            List<String> imageUrls = JsonUtils.fromJsonList(imgList, String.class);
             int currentIndex = 0;
             for (int i = 0; i < imageUrls.size(); i++) {
                 if (TextUtils.equals(src, imageUrls.get(i))) {

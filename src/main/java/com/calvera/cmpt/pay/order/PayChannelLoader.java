@@ -77,7 +77,7 @@ public final class PayChannelLoader implements Function {
         // A missing key, an unparsable value and an empty list all end in the same "rule not
         // found" error.
         if (json != null) {
-            List<PayTypeRule> parsed = JsonUtils.parseList(json, PayTypeRule.class);
+            List<PayTypeRule> parsed = JsonUtils.fromJsonList(json, PayTypeRule.class);
             config = parsed == null || parsed.size() == 0 ? null : parsed;
         }
         if (config == null || config.isEmpty()) {

@@ -343,7 +343,7 @@ public abstract class BaseHtmlPayActivity extends BaseBindToolbarActivity implem
      */
     private void finishWithResult(PayResult result) {
         if (!TextUtils.isEmpty(result.message)) {
-            ToastUtils.show(this, result.message);
+            ToastUtils.showToast(this, result.message);
         }
         Intent intent = new Intent();
         intent.putExtra("pay_result", result.status);

@@ -157,7 +157,7 @@ public final class PayWebView extends WebView {
                             actionListener.onWeixinIntent(intent);
                         }
                     } else {
-                        ToastUtils.show(getContext(), "请先安装微信!");
+                        ToastUtils.showToast(getContext(), "请先安装微信!");
                     }
                     setVisibility(GONE);
                     return true;

@@ -124,13 +124,13 @@ public class AdminPersonnelRightFragment extends BaseLogicFragment implements Vi
                 if(fetchedManagers != null){
                     adapter.setItems(fetchedManagers);
                 } else{
-                    ToastUtils.show(getActivity(), "获取工作人员失败，请检查网络！");
+                    ToastUtils.showToast(getActivity(), "获取工作人员失败，请检查网络！");
                 }
             }
 
             @Override
             public void onFailed(JSONResultO result) {
-                ToastUtils.show(getActivity(), result.getMessage());
+                ToastUtils.showToast(getActivity(), result.getMessage());
             }
         });
     }
@@ -161,9 +161,9 @@ public class AdminPersonnelRightFragment extends BaseLogicFragment implements Vi
                         // reply changes which row is removed.
                         fetchedManagers.remove(selectedPosition);
                         adapter.notifyDataSetChanged();
-                        ToastUtils.show(getActivity(),"删除工作人员成功！");
+                        ToastUtils.showToast(getActivity(),"删除工作人员成功！");
                     } else {
-                        ToastUtils.show(getActivity(), "网络错误，删除工作人员失败！");
+                        ToastUtils.showToast(getActivity(), "网络错误，删除工作人员失败！");
                     }
 
 
@@ -173,7 +173,7 @@ public class AdminPersonnelRightFragment extends BaseLogicFragment implements Vi
 
             @Override
             public void onFailed(JSONResultO jsonResultO) {
-                ToastUtils.show(getActivity(), jsonResultO.getMessage());
+                ToastUtils.showToast(getActivity(), jsonResultO.getMessage());
 
             }
         });

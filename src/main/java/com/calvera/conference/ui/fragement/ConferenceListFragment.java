@@ -24,7 +24,7 @@ import com.calvera.conference.model.entity.Conference;
 import com.calvera.conference.model.qo.ConferenceQO;
 import com.calvera.conference.ui.ConferenceDetailActivity;
 import com.calvera.conference.ui.adapter.ConferenceListAdapter;
-import mrouter.core.Router;
+import mrouter.RouterHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -188,7 +188,7 @@ public class ConferenceListFragment extends BaseDataPageViewFragment {
             Intent intent = new Intent();
             intent.putExtra("office_child", JsonUtils.toJson(childOffice));
             intent.putExtra("office_parent", JsonUtils.toJson(parentOffice));
-            Router.getInstance().openForResult(this, AppRouteUris.DOCTOR_FILTER_OFFICE, 102);
+            RouterHolder.Router.getInstance().openForResult(this, AppRouteUris.DOCTOR_FILTER_OFFICE, 102);
         } else if (id == R.id.btn_conf_list_filter_score) {
             Intent intent = new Intent(getContext(), TextListSelectorActivity.class);
             intent.putExtra("text_list", JsonUtils.toJson(scoreOptions));

@@ -149,10 +149,10 @@ public class DoctorSearchAdapter extends IAdapter implements View.OnClickListene
         if (id == R.id.tv_doctor_detail_consult) {
             if (isLoggedIn()) {
                 if (v.getTag() != null) {
-                    RouterHolder.Router.getRouter().navigate(AppRouteUris.QUESTION_RAISE_GUIDE + "?doctor_id=" + v.getTag().toString());
+                    RouterHolder.Router.getInstance().navigate(AppRouteUris.QUESTION_RAISE_GUIDE + "?doctor_id=" + v.getTag().toString());
                 }
             } else {
-                RouterHolder.Router.getRouter().navigate(AppRouteUris.USER_LOGIN);
+                RouterHolder.Router.getInstance().navigate(AppRouteUris.USER_LOGIN);
             }
         } else if (id == R.id.tv_doctor_detail_chat) {
             if (isLoggedIn()) {
@@ -160,7 +160,7 @@ public class DoctorSearchAdapter extends IAdapter implements View.OnClickListene
                     listener.onChatClick((User) v.getTag());
                 }
             } else {
-                RouterHolder.Router.getRouter().navigate(AppRouteUris.USER_LOGIN);
+                RouterHolder.Router.getInstance().navigate(AppRouteUris.USER_LOGIN);
             }
         }
     }

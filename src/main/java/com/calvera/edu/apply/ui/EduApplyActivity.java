@@ -142,7 +142,7 @@ public class EduApplyActivity extends BaseBindToolbarActivity {
                                                 public void onSuccess(JSONResultO jsonResultO) {
                                                     dismissLoading();
                                                     Image image = jsonResultO.getObject(Image.class);
-                                                    ToastUtils.show(getApplicationContext(), "头像已上传，请确认提交");
+                                                    ToastUtils.showToast(getApplicationContext(), "头像已上传，请确认提交");
                                                     // The image id is stored only on success; submit
                                                     // stays blocked while headImageId is blank.
                                                     form.headImageId.set(image.getId());
@@ -151,7 +151,7 @@ public class EduApplyActivity extends BaseBindToolbarActivity {
                                                 @Override
                                                 public void onFailed(JSONResultO jsonResultO) {
                                                     dismissLoading();
-                                                    ToastUtils.show(EduApplyActivity.this,jsonResultO.getMessage());
+                                                    ToastUtils.showToast(EduApplyActivity.this,jsonResultO.getMessage());
                                                 }
                                             }).build();
                                     UploadImageManager.getInstance().addUploadImageTask(mUploadImageTask);
@@ -174,14 +174,14 @@ public class EduApplyActivity extends BaseBindToolbarActivity {
     private final class SubmitObserver extends BaseDataObserver<Object> {
         @Override
         public final void onNext(Object o) {
-            ToastUtils.show(EduApplyActivity.this,"提交成功");
+            ToastUtils.showToast(EduApplyActivity.this,"提交成功");
             // The screen closes only after the server accepts the application.
             onBackPressed();
         }
 
         @Override
         protected final void onDataError(DataException e) {
-            ToastUtils.show(EduApplyActivity.this,e.getMsg());
+            ToastUtils.showToast(EduApplyActivity.this,e.getMsg());
         }
     }
 
@@ -265,19 +265,19 @@ public class EduApplyActivity extends BaseBindToolbarActivity {
         public final void onBack() {
             boolean isValid = true;
             if (isBlank(form.name.get())) {
-                ToastUtils.show(EduApplyActivity.this, getString(R.string.edu_medical_apply_name_hint));
+                ToastUtils.showToast(EduApplyActivity.this, getString(R.string.edu_medical_apply_name_hint));
                 isValid = false;
             } else if (isBlank(form.school.get())) {
-                ToastUtils.show(EduApplyActivity.this, getString(R.string.edu_medical_apply_school_hint));
+                ToastUtils.showToast(EduApplyActivity.this, getString(R.string.edu_medical_apply_school_hint));
                 isValid = false;
             } else if (isBlank(form.phone.get())) {
-                ToastUtils.show(EduApplyActivity.this, getString(R.string.edu_medical_apply_phone_hint));
+                ToastUtils.showToast(EduApplyActivity.this, getString(R.string.edu_medical_apply_phone_hint));
                 isValid = false;
             } else if (isBlank(form.reason.get())) {
-                ToastUtils.show(EduApplyActivity.this, getString(R.string.edu_medical_apply_reason_hint));
+                ToastUtils.showToast(EduApplyActivity.this, getString(R.string.edu_medical_apply_reason_hint));
                 isValid = false;
             } else if (isBlank(form.headImageId.get())) {
-                ToastUtils.show(EduApplyActivity.this, getString(R.string.edu_medical_apply_head_icon_hint));
+                ToastUtils.showToast(EduApplyActivity.this, getString(R.string.edu_medical_apply_head_icon_hint));
                 isValid = false;
             }
             // Nothing is sent unless every field is filled, including an uploaded head image.

@@ -180,7 +180,7 @@ public class EduCourseDetailActivity extends BaseBindToolbarActivity {
             // A URL must be non-empty and contain "/", because the local file name is taken from
             // after the last slash.
             if (TextUtils.isEmpty(clickedItem.url) || !clickedItem.url.contains("/")) {
-                ToastUtils.show(EduCourseDetailActivity.this, "地址异常!");
+                ToastUtils.showToast(EduCourseDetailActivity.this, "地址异常!");
                 return;
             }
             // 视频文件
@@ -193,7 +193,7 @@ public class EduCourseDetailActivity extends BaseBindToolbarActivity {
             final String url = clickedItem.url;
             // 判断url有效性
             if (TextUtils.isEmpty(url) || !url.contains("/")) {
-                ToastUtils.show(EduCourseDetailActivity.this, "地址异常!");
+                ToastUtils.showToast(EduCourseDetailActivity.this, "地址异常!");
                 return;
             }
             // 截取文件名和后缀
@@ -306,7 +306,7 @@ public class EduCourseDetailActivity extends BaseBindToolbarActivity {
                                 FilePathUtils.openFile(toFile, EduCourseDetailActivity.this);
                             }
                         } else {
-                            ToastUtils.show(EduCourseDetailActivity.this, "地址异常!");
+                            ToastUtils.showToast(EduCourseDetailActivity.this, "地址异常!");
                         }
                         // This closes the "下载中" dialog shown in downloadFile. Of the listener
                         // methods, only success does this.
@@ -330,7 +330,7 @@ public class EduCourseDetailActivity extends BaseBindToolbarActivity {
 
         @Override
         protected void onDataError(DataException de) {
-            ToastUtils.show(EduCourseDetailActivity.this, de.getMsg());
+            ToastUtils.showToast(EduCourseDetailActivity.this, de.getMsg());
         }
 
         @Override

@@ -188,7 +188,7 @@ public class EduCourseListActivity extends BaseBindToolbarActivity {
 
         @Override
         protected void onDataError(DataException de) {
-            ToastUtils.show(EduCourseListActivity.this, de.getMsg());
+            ToastUtils.showToast(EduCourseListActivity.this, de.getMsg());
         }
 
         @Override

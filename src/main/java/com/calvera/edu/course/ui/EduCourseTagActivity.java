@@ -156,7 +156,7 @@ public class EduCourseTagActivity extends BaseBindToolbarActivity {
 
         @Override
         protected void onDataError(DataException de) {
-            ToastUtils.show(EduCourseTagActivity.this, de.getMsg());
+            ToastUtils.showToast(EduCourseTagActivity.this, de.getMsg());
         }
 
         @Override
@@ -184,7 +184,7 @@ public class EduCourseTagActivity extends BaseBindToolbarActivity {
 
         @Override
         protected void onDataError(DataException de) {
-            ToastUtils.show(EduCourseTagActivity.this, de.getMsg());
+            ToastUtils.showToast(EduCourseTagActivity.this, de.getMsg());
         }
 
         @Override

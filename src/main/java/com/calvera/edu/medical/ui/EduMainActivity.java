@@ -158,7 +158,7 @@ public class EduMainActivity extends BaseBindToolbarActivity {
         @Override
         public final void onNext(Object value) {
             List<NewsItem> newsList = (List<NewsItem>) value;
-            newsAdapter.setData(newsList);
+            newsAdapter.setItems(newsList);
         }
 
         @Override
@@ -172,7 +172,7 @@ public class EduMainActivity extends BaseBindToolbarActivity {
         @Override
         public final void onNext(Object value) {
             List<EntryItem> entryItemList = (List<EntryItem>) value;
-            entryAdapter.setData(entryItemList);
+            entryAdapter.setItems(entryItemList);
         }
 
         @Override
@@ -218,7 +218,7 @@ public class EduMainActivity extends BaseBindToolbarActivity {
 
         @Override
         public final void onMoreClick() {
-            RouterHolder.Router.getInstance().open(AppRouteUris.NEWS_LIST, null);
+            RouterHolder.Router.getInstance().navigate(AppRouteUris.NEWS_LIST, null);
         }
 
         @Override
@@ -240,7 +240,7 @@ public class EduMainActivity extends BaseBindToolbarActivity {
                     break;
                 }
                 case "learning": {
-                    RouterHolder.Router.getInstance().open("calvera://biz/" + "learning" + "/" + "main", null);
+                    RouterHolder.Router.getInstance().navigate("calvera://biz/" + "learning" + "/" + "main", null);
                     break;
                 }
                 case "professional_ability": {
@@ -255,7 +255,7 @@ public class EduMainActivity extends BaseBindToolbarActivity {
         @Override
         public final void onNewsClick(NewsItem newsItem) {
             // The id is appended unencoded as the news_id query value.
-            RouterHolder.Router.getInstance().openUri(AppRouteUris.NEWS_DETAIL + "?news_id=" + newsItem.id);
+            RouterHolder.Router.getInstance().navigate(AppRouteUris.NEWS_DETAIL + "?news_id=" + newsItem.id);
         }
 
     }

@@ -69,10 +69,10 @@ public class ExamAnswerSheetActivity extends BaseActivity {
         typeRecyclerView = (RecyclerView) findViewById(R.id.rv_exam_type);
         submitButton = (Button) findViewById(R.id.btn_submit);
 
-        initTitleBar();
+        showBackIcon();
 
         // 数据
-        questions = (ArrayList<KBQuestionDTO>) JsonUtils.parseList(getIntent().getStringExtra("kbQuestionDTOStr"), KBQuestionDTO.class);
+        questions = (ArrayList<KBQuestionDTO>) JsonUtils.fromJsonList(getIntent().getStringExtra("kbQuestionDTOStr"), KBQuestionDTO.class);
         answerList = getIntent().getIntegerArrayListExtra("answerList");
         answers = ((Answers) getIntent().getSerializableExtra("answers")).getAnswers();
         practiceId = getIntent().getStringExtra("practiceId");

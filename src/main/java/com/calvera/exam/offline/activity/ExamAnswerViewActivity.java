@@ -61,7 +61,7 @@ public class ExamAnswerViewActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exam_answer_view);
         viewPager = (ViewPager) findViewById(R.id.viewPager);
-        initTitleBar();
+        showBackIcon();
 
         //接受题目类型
         analysisType = getIntent().getStringExtra("analysisType");

@@ -25,7 +25,7 @@ public class ExamMainActivity extends BaseActivity {
         // null entry, falls back to the fixed default title instead of closing the screen.
         try {
             String entryData = getIntent().getStringExtra("entry_data");
-            entry = JsonUtils.parseObject(entryData, MainEntry.class);
+            entry = JsonUtils.fromJson(entryData, MainEntry.class);
             title = entry.getName();
         } catch (Exception e) {
             e.printStackTrace();
@@ -34,6 +34,6 @@ public class ExamMainActivity extends BaseActivity {
 
         // 设置标题
         setTitle(title);
-        initTitleBar();
+        showBackIcon();
     }
 }

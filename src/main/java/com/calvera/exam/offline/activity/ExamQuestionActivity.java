@@ -85,7 +85,7 @@ public class ExamQuestionActivity extends BaseActivity {
 		timeLayout = (LinearLayout) findViewById(R.id.ll_time);
 		chronometer = (Chronometer) findViewById(R.id.chronometer);
 
-		initTitleBar();
+		showBackIcon();
 		setTitle(getIntent().getStringExtra("questionTitle"));
 		questionList=new ArrayList<>();
 		kbOperatingQuestionnaireId = getIntent().getStringExtra("kbOperatingQuestionnaireId");
@@ -142,7 +142,7 @@ public class ExamQuestionActivity extends BaseActivity {
 			@Override
 			public void onFailed(JSONResultO resultO) {
 				dismissLoading();
-				ToastUtils.show(ExamQuestionActivity.this, resultO.getMessage());
+				ToastUtils.showToast(ExamQuestionActivity.this, resultO.getMessage());
 			}
 		});
 

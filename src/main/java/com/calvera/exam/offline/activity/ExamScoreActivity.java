@@ -101,7 +101,7 @@ public class ExamScoreActivity extends BaseActivity {
         ringView = (RingView) findViewById(R.id.ringView);
         useTimeView = (TextView) findViewById(R.id.tv_use_time);
         allTimeView = (TextView) findViewById(R.id.tv_all_time);
-        initTitleBar();
+        showBackIcon();
         questionList = new ArrayList<>();
         rightQuestionNumbers = new ArrayList<>();
         wrongQuestionIds = new ArrayList<>();
@@ -145,7 +145,7 @@ public class ExamScoreActivity extends BaseActivity {
                     intent.putExtra("analysisType", "wrong");
                     startActivity(intent);
                 }else {
-                    ToastUtils.show(ExamScoreActivity.this, "没有错题！");
+                    ToastUtils.showToast(ExamScoreActivity.this, "没有错题！");
                 }
             }
         });
@@ -317,7 +317,7 @@ public class ExamScoreActivity extends BaseActivity {
                                             startActivity(intent);
                                         }catch (Exception e){
                                             e.printStackTrace();
-                                            ToastUtils.show(ExamScoreActivity.this, "所选试题不匹配");
+                                            ToastUtils.showToast(ExamScoreActivity.this, "所选试题不匹配");
 
                                         }
                                     }
@@ -331,7 +331,7 @@ public class ExamScoreActivity extends BaseActivity {
             public void onFailed(JSONResultO resultO) {
                 // Failure only shows the server message; the views keep their initial text and the
                 // lists stay empty.
-                ToastUtils.show(ExamScoreActivity.this, resultO.getMessage());
+                ToastUtils.showToast(ExamScoreActivity.this, resultO.getMessage());
             }
         });
     }

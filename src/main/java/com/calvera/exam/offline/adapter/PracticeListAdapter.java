@@ -102,7 +102,7 @@ public final class PracticeListAdapter extends BaseListAdapter<Practice> {
 
                     // Starting a practice needs a login and a questionnaire id. Otherwise the user
                     // gets a login prompt or a "not found" toast instead of the exam screen.
-                    if (mainFragment.isLoggedIn2()) {
+                    if (mainFragment.isLoggedIn()) {
                         KBOperatingQuestionnaire questionnaire = practice.getKbOperatingQuestionnaire();
                         String kbOperatingQuestionnaireId = null;
                         if (questionnaire != null) {

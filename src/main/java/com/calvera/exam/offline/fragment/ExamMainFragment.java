@@ -112,13 +112,6 @@ public class ExamMainFragment extends BaseLogicFragment {
     }
 
     /**
-     * 做练习前的登录判断
-     */
-    public final boolean isLoggedIn2() {
-        return isLoggedIn();
-    }
-
-    /**
      * 未登录时提示去登录
      */
     public final void showLoginPrompt() {

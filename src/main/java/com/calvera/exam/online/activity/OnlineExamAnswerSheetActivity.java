@@ -75,8 +75,8 @@ public class OnlineExamAnswerSheetActivity extends BaseActivity {
         setContentView(R.layout.activity_exam_answer_sheet);
         this.typeRecyclerView = findViewById(R.id.rv_exam_type);
         this.submitButton = findViewById(R.id.btn_submit);
-        initTitleBar();
-        this.questions = (ArrayList<KBQuestionDTO>) JsonUtils.parseList(getIntent().getStringExtra
+        showBackIcon();
+        this.questions = (ArrayList<KBQuestionDTO>) JsonUtils.fromJsonList(getIntent().getStringExtra
                         ("kbQuestionDTOStr"),
                 KBQuestionDTO.class);
         this.answerList = getIntent().getIntegerArrayListExtra("answerList");

@@ -93,7 +93,7 @@ public class OnlineExamCheckActivity extends BaseActivity {
         this.line2View = findViewById(R.id.tv_line2);
         //查看成绩按钮
         this.scoreQueryView = findViewById(R.id.tv_score_query);
-        initTitleBar();
+        showBackIcon();
         this.offlineExamId = getIntent().getStringExtra("offlineExamId");
         // With an empty id nothing is requested, so the page keeps its layout defaults and the
         // score button has no record to open.
@@ -105,7 +105,7 @@ public class OnlineExamCheckActivity extends BaseActivity {
             // Asks for a single record, filtered by this exam and currentUser's id, which
             // onSuccess reads as one object with getObject.
             offlineExamAssignRecordQO.setResultType(BaseQO.RESULT_TYPE_UNIQUE);
-            offlineExamAssignRecordQO.setUserId(currentUser.getId());
+            offlineExamAssignRecordQO.setUserId(user.getId());
             showDefaultLoading();
             PostEngine.requestObject(ExamApi.queryScoreUrl, offlineExamAssignRecordQO, new NetResponseListener() {
                 @Override

@@ -115,7 +115,7 @@ public class OnlineExamDetailActivity extends BaseActivity {
         scoreQueryView = (TextView) findViewById(R.id.tv_score_query);
         examBeginView = (TextView) findViewById(R.id.tv_exam_begin);
         timeOverView = (ImageView) findViewById(R.id.iv_time_over);
-        initTitleBar();
+        showBackIcon();
         //查询当前考试信息
         applyRecordId = getIntent().getStringExtra("offlineExamApplyRecordId");
         // The query asks for one unique record, matched on both record id and current user.
@@ -127,7 +127,7 @@ public class OnlineExamDetailActivity extends BaseActivity {
         offlineExamApplyRecordQO.setPageNo(pageNo);
         offlineExamApplyRecordQO.setResultType(BaseQO.RESULT_TYPE_UNIQUE);
         offlineExamApplyRecordQO.setId(applyRecordId);
-        offlineExamApplyRecordQO.setUserId(currentUser.getId());
+        offlineExamApplyRecordQO.setUserId(user.getId());
         // Both callbacks dismiss this loading indicator first.
         showDefaultLoading();
         PostEngine.requestObject(ExamApi.queryOnlineExamUrl, offlineExamApplyRecordQO, new NetResponseListener() {

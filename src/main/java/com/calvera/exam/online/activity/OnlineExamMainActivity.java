@@ -46,10 +46,10 @@ public class OnlineExamMainActivity extends BaseActivity{
         // finish(). finish() does not return from onCreate, so the tab setup below still runs.
         if (!UserSession.isLogin(this)) {
             ToastUtils.showToast(this, "请先登录！");
-            toLogin();
+            openHomePage();
             finish();
         }
-        initTitleBar();
+        showBackIcon();
         tabTitles = new ArrayList<>();
         tabTitles.add("待考");
         tabTitles.add("已考");

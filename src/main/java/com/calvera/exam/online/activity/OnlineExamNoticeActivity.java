@@ -25,7 +25,7 @@ public class OnlineExamNoticeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_online_exam_notice);
         noticeView = (TextView) findViewById(R.id.tv_notice);
-        initTitleBar();
+        showBackIcon();
         //获取考试数据
         notice = getIntent().getStringExtra("notice");
         // A null or empty notice leaves the TextView with its layout text.

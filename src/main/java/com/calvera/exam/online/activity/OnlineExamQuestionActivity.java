@@ -95,7 +95,7 @@ public class OnlineExamQuestionActivity extends BaseActivity {
         viewPager = (ViewPager) findViewById(R.id.viewPager);
         answerCheetLayout = (LinearLayout) findViewById(R.id.ll_answer_cheet);
         countdownView = (TextView) findViewById(R.id.tv_countdown);
-        initTitleBar();
+        showBackIcon();
         setTitle(getIntent().getStringExtra("questionTitle"));
         questionDTOS = new ArrayList<>();
         //获取试卷ID

@@ -54,7 +54,7 @@ public class OnlineExamScoreActivity extends BaseActivity {
         noticeView = (TextView) findViewById(R.id.tv_notice);
         noticeLayout = (LinearLayout) findViewById(R.id.ll_notice);
         examImageView = (ImageView) findViewById(R.id.iv_exam);
-        initTitleBar();
+        showBackIcon();
         String offlineExamAssignRecordStr = getIntent().getStringExtra("offlineExamAssignRecordStr");
         if (!TextUtils.isEmpty(offlineExamAssignRecordStr)) {
 

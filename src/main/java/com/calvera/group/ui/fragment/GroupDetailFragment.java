@@ -49,7 +49,7 @@ import com.google.common.base.Optional;
 
 import java.text.SimpleDateFormat;
 
-import mrouter.core.Router;
+import mrouter.RouterHolder;
 
 /**
  * Group detail screen. It loads the group once, shows a header with the group's image, name,
@@ -743,7 +743,7 @@ public class GroupDetailFragment extends BaseGroupDetailFragment {
                 } catch (Exception e) {
                     // ignore
                 }
-                Router.getInstance().open(AppRouteUris.MEMBERSHIP_MEMBERS_IN_ORG + "?organization_id=" + organizationId + "&organization_name=" + orgName);
+                RouterHolder.Router.getInstance().navigate(AppRouteUris.MEMBERSHIP_MEMBERS_IN_ORG + "?organization_id=" + organizationId + "&organization_name=" + orgName);
             }
 
         }

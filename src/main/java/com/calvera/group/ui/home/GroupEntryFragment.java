@@ -21,7 +21,7 @@ import com.calvera.group.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import mrouter.Router;
+import mrouter.RouterHolder;
 
 /**
  * Home for the group module, with two tabs paged by a ViewPager: groups and hot posts. Search
@@ -168,7 +168,7 @@ public class GroupEntryFragment extends BaseLogicFragment implements View.OnClic
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.btn_search) {
-            Router.RouterHolder.getRouter().open(AppRouteUris.GROUP_SEARCH, null);
+            RouterHolder.Router.getInstance().navigate(AppRouteUris.GROUP_SEARCH, null);
         }
     }
 }

@@ -234,7 +234,7 @@ public class AccountContentFragment extends BaseLogicFragment implements View.On
                                 public void onComplete() {
                                     if (!gzhTaskDone) {
                                         Blockslot.invoke(
-                                                (PopupWindow) Blockslot.newInstance(
+                                                (PopupWindow) Blockslot.invokeS(
                                                         "setting#gzhTaskDialog",
                                                         getView(),
                                                         getActivity()
@@ -360,10 +360,10 @@ public class AccountContentFragment extends BaseLogicFragment implements View.On
         int id = view.getId();
         if (id == R.id.item_account_balance) {
             //账户余额
-            RouterHolder.Router.get().navigate(AppRouteUris.USER_PAY_WALLET_DOCTOR, null);
+            RouterHolder.Router.getInstance().navigate(AppRouteUris.USER_PAY_WALLET_DOCTOR, null);
         } else if (id == R.id.item_account_gains) {
             //耗材收益
-            RouterHolder.Router.get().navigate(AppRouteUris.USER_PAY_WALLET_DOCTOR, null);
+            RouterHolder.Router.getInstance().navigate(AppRouteUris.USER_PAY_WALLET_DOCTOR, null);
         } else if (id == R.id.item_account_cash) {
             //我的提现
             //未绑定微信时，跳转到微信绑定页面
@@ -374,7 +374,7 @@ public class AccountContentFragment extends BaseLogicFragment implements View.On
                 withdrawUri = AppRouteUris.USER_WX_BIND;
             }
             // Request code 203 is matched in onActivityResult to refresh the binding label.
-            RouterHolder.Router.get().navigateForResult(this, withdrawUri, 203);
+            RouterHolder.Router.getInstance().openForResult(this, withdrawUri, 203);
         }
     }
 

@@ -261,13 +261,13 @@ public class AccountFragment extends BaseLogicFragment implements View.OnClickLi
             baseApplicationLib.locationReady = false;
             clockImage.setSelected(false);
             new StringBuilder().append(baseApplicationLib.locationReady);
-            RouterHolder.Router.get().navigate(AppRouteUris.USER_MAIL_ENTRY);
+            RouterHolder.Router.getInstance().navigate(AppRouteUris.USER_MAIL_ENTRY);
         } else if (id == R.id.home_account_login_container) {
             if (!isLoggedIn()) {
                 super.openLoginPage();
             }
         } else if (id == R.id.home_tv_account_head_point) {
-            RouterHolder.Router.get().navigate(AppRouteUris.USER_PAY_POINT_BILL);
+            RouterHolder.Router.getInstance().navigate(AppRouteUris.USER_PAY_POINT_BILL);
         }
     }
 

@@ -115,7 +115,7 @@ public class QuestionMemberFragment extends BaseLogicFragment {
                 int pos = viewPager.getCurrentItem();
                 if (pos == 0) {
                     if (isLoggedIn()) {
-                        RouterHolder.Router.getInstance().navigateWithParams(AppRouteUris.QUESTION_RAISE_GUIDE, null);
+                        RouterHolder.Router.getInstance().navigate(AppRouteUris.QUESTION_RAISE_GUIDE, null);
                     } else {
                         openLoginPage();
                     }

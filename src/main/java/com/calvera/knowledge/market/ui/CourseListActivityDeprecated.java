@@ -514,17 +514,17 @@ public class CourseListActivityDeprecated extends BaseSearchActivity implements 
                     permission.setUserId(user.getId());
                     ((KBLesson) lessonAdapter.getItem(selectedPosition)).setPermission(permission);
                     lessonAdapter.notifyDataSetChanged();
-                    ToastUtils.show(CourseListActivityDeprecated.this, "支付成功!");
+                    ToastUtils.showToast(CourseListActivityDeprecated.this, "支付成功!");
                 }
 
                 @Override
                 public void onCancel() {
-                    ToastUtils.show(CourseListActivityDeprecated.this, "您取消了支付!");
+                    ToastUtils.showToast(CourseListActivityDeprecated.this, "您取消了支付!");
                 }
 
                 @Override
                 public void onFailure(String errMsg) {
-                    ToastUtils.show(CourseListActivityDeprecated.this, "支付失败:" + errMsg);
+                    ToastUtils.showToast(CourseListActivityDeprecated.this, "支付失败:" + errMsg);
                 }
             });
         }

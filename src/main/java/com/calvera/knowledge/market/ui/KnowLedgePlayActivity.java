@@ -132,17 +132,17 @@ public class KnowLedgePlayActivity extends BaseActivity implements View.OnClickL
         superPlayer.g = new SuperPlayer.c_2() {
             @Override
             public void a() {
-                ToastUtils.show(KnowLedgePlayActivity.this, "当前网络环境是手机网络");
+                ToastUtils.showToast(KnowLedgePlayActivity.this, "当前网络环境是手机网络");
             }
 
             @Override
             public void b() {
-                ToastUtils.show(KnowLedgePlayActivity.this, "网络链接断开");
+                ToastUtils.showToast(KnowLedgePlayActivity.this, "网络链接断开");
             }
 
             @Override
             public void i_() {
-                ToastUtils.show(KnowLedgePlayActivity.this, "无网络链接");
+                ToastUtils.showToast(KnowLedgePlayActivity.this, "无网络链接");
             }
         };
         superPlayer.k = new SuperPlayer.d() {
@@ -209,12 +209,12 @@ public class KnowLedgePlayActivity extends BaseActivity implements View.OnClickL
 
                 @Override
                 public void onCancel() {
-                    ToastUtils.show(KnowLedgePlayActivity.this, "您取消了支付!");
+                    ToastUtils.showToast(KnowLedgePlayActivity.this, "您取消了支付!");
                 }
 
                 @Override
                 public void onFailure(String errorStr) {
-                    ToastUtils.show(KnowLedgePlayActivity.this, "支付失败:" + errorStr);
+                    ToastUtils.showToast(KnowLedgePlayActivity.this, "支付失败:" + errorStr);
                 }
             });
         }
@@ -270,7 +270,7 @@ public class KnowLedgePlayActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onFailed(JSONResultO JSONResultO) {
                 dismissLoading();
-                ToastUtils.show(KnowLedgePlayActivity.this, JSONResultO.getMessage());
+                ToastUtils.showToast(KnowLedgePlayActivity.this, JSONResultO.getMessage());
             }
         });
     }

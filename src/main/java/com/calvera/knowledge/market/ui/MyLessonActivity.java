@@ -39,7 +39,7 @@ public class MyLessonActivity extends BaseUserLoginActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_my_lesson);
 
-        initTitleBar();
+        showBackIcon();
 
         // The extra named "knowledge_type" here is the business type; the child fragments receive
         // it under "RESPONS_KEY", and their own "knowledge_type" is the tab title.

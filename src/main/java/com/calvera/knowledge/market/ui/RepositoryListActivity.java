@@ -29,7 +29,7 @@ public class RepositoryListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_repository_list);
 
-        initTitleBar();
+        showBackIcon();
         setTitleRes(R.drawable.base_ic_search_light);
 
         keywords = getIntent().getStringExtra("key");

@@ -97,7 +97,7 @@ public class ReportDetailActivity extends BaseBindToolbarActivity {
         // Both the id and the type are needed to run the query; if either one is missing, the
         // screen shows a toast and closes.
         if (StringUtils.isEmpty(viewModel.reportId) || StringUtils.isEmpty(viewModel.title)) {
-            ToastUtils.show(this, "文章不存在");
+            ToastUtils.showToast(this, "文章不存在");
             onBackPressed();
             finish();
         }
@@ -146,7 +146,7 @@ public class ReportDetailActivity extends BaseBindToolbarActivity {
 
         @Override
         protected final void onDataError(DataException dataException) {
-            ToastUtils.show(ReportDetailActivity.this, dataException.getMsg());
+            ToastUtils.showToast(ReportDetailActivity.this, dataException.getMsg());
             // Only the no-data code closes the screen; any other error leaves it open after the
             // toast.
             if (ReportErrorCodes.noDataCode.equals(dataException.getCode())) {
@@ -211,7 +211,7 @@ public class ReportDetailActivity extends BaseBindToolbarActivity {
 
         @Override
         protected final void onDataError(DataException dataException) {
-            ToastUtils.show(ReportDetailActivity.this, dataException.getMsg());
+            ToastUtils.showToast(ReportDetailActivity.this, dataException.getMsg());
         }
     }
 
@@ -239,7 +239,7 @@ public class ReportDetailActivity extends BaseBindToolbarActivity {
             // Collecting needs a signed-in user; without one the screen sends the user to login
             // and stops.
             if (user == null || user.getId() == null) {
-                ToastUtils.show(ReportDetailActivity.this, "请先登录!");
+                ToastUtils.showToast(ReportDetailActivity.this, "请先登录!");
                 RouterHolder.Router.getInstance().navigate(AppRouteUris.USER_LOGIN, null);
                 return;
             }

@@ -91,7 +91,7 @@ public class ReportDownloadActivity extends BaseBindActivity {
                 try {
                     startActivity(intent);
                 } catch (ActivityNotFoundException e) {
-                    ToastUtils.show(ReportDownloadActivity.this, "找不到阅读器");
+                    ToastUtils.showToast(ReportDownloadActivity.this, "找不到阅读器");
                 }
             } else {
                 // The URL also serves as the task id, so one URL maps to one task.

@@ -124,9 +124,9 @@ public class ReportListActivity extends BaseBindActivity {
         super.applyTransition(intent);
         // A missing or unparsable extra gives a null entry, which takes the rejection branch
         // below.
-        MainEntry entry = JsonUtils.parse(intent.getStringExtra("entry_data"), MainEntry.class);
+        MainEntry entry = JsonUtils.fromJson(intent.getStringExtra("entry_data"), MainEntry.class);
         if (entry == null || !(memoirType.equals(entry.getKey()) || thesisType.equals(entry.getKey()))) {
-            ToastUtils.show(this, "开发中");
+            ToastUtils.showToast(this, "开发中");
             // onBackPressed closes the screen, but this method still returns normally and leaves
             // viewModel at its defaults.
             onBackPressed();
@@ -251,7 +251,7 @@ public class ReportListActivity extends BaseBindActivity {
         @Override
         @SuppressWarnings("unchecked")
         protected void onDataError(DataException exception) {
-            ToastUtils.show(ReportListActivity.this, exception.getMsg());
+            ToastUtils.showToast(ReportListActivity.this, exception.getMsg());
             // The no-data code ends paging. If count is still 0, the first page came back empty,
             // for example after a filter change, so the old rows are cleared as well.
             if (ReportErrorCodes.noDataCode.equals(exception.getCode())) {
@@ -284,7 +284,7 @@ public class ReportListActivity extends BaseBindActivity {
 
         @Override
         protected void onDataError(DataException exception) {
-            ToastUtils.show(ReportListActivity.this, exception.getMsg());
+            ToastUtils.showToast(ReportListActivity.this, exception.getMsg());
             // A failure to load the conditions also resets the result list's loading indicator.
             ReportListActivity.this.binding.reportListRecyclerMain.finishLoadWithMore();
         }
@@ -454,7 +454,7 @@ public class ReportListActivity extends BaseBindActivity {
             // Opening a report needs a login; otherwise the detail screen gets the item's
             // selectedId and the entry key kept in viewModel.keyword.
             if (!UserSession.isLogin(ReportListActivity.this)) {
-                ReportListActivity.toLogin();
+                ReportListActivity.openHomePage();
             } else {
                 ReportDetailActivity.startWithType(ReportListActivity.this, observable.selectedId, ReportListActivity.this.viewModel.keyword);
             }

@@ -131,7 +131,7 @@ public class ReportOrderActivity extends BaseBindToolbarActivity {
 
         @Override
         protected void onDataError(DataException exception) {
-            ToastUtils.show(ReportOrderActivity.this, exception.getMsg());
+            ToastUtils.showToast(ReportOrderActivity.this, exception.getMsg());
         }
     }
 
@@ -144,7 +144,7 @@ public class ReportOrderActivity extends BaseBindToolbarActivity {
             PayUtils.handlePayResult(data, new PayResultListener() {
                 @Override
                 public void onSuccess() {
-                    ToastUtils.show(ReportOrderActivity.this, "支付成功!");
+                    ToastUtils.showToast(ReportOrderActivity.this, "支付成功!");
                     // After payment the detail screen opens for the same lesson, and this screen
                     // finishes so that Back does not return to the order.
                     ReportDetailActivity.start(ReportOrderActivity.this, ReportOrderActivity.this.viewModel.name);
@@ -153,12 +153,12 @@ public class ReportOrderActivity extends BaseBindToolbarActivity {
 
                 @Override
                 public void onCancel() {
-                    ToastUtils.show(ReportOrderActivity.this, "您取消了支付!");
+                    ToastUtils.showToast(ReportOrderActivity.this, "您取消了支付!");
                 }
 
                 @Override
                 public void onFailure(String reason) {
-                    ToastUtils.show(ReportOrderActivity.this, "支付失败:" + reason);
+                    ToastUtils.showToast(ReportOrderActivity.this, "支付失败:" + reason);
                 }
             });
         }
@@ -182,7 +182,7 @@ public class ReportOrderActivity extends BaseBindToolbarActivity {
             // A zero amount means there is nothing to pay, so it is treated as already paid and
             // skips the payment flow.
             if (order.getAmount().doubleValue() == 0) {
-                ToastUtils.show(ReportOrderActivity.this, "支付成功!");
+                ToastUtils.showToast(ReportOrderActivity.this, "支付成功!");
                 ReportDetailActivity.start(ReportOrderActivity.this, ReportOrderActivity.this.viewModel.name);
                 ReportOrderActivity.this.finish();
             } else {
@@ -192,7 +192,7 @@ public class ReportOrderActivity extends BaseBindToolbarActivity {
 
         @Override
         protected void onDataError(DataException exception) {
-            ToastUtils.show(ReportOrderActivity.this, exception.getMsg());
+            ToastUtils.showToast(ReportOrderActivity.this, exception.getMsg());
         }
     }
 
@@ -221,7 +221,7 @@ public class ReportOrderActivity extends BaseBindToolbarActivity {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(observer);
             } else {
-                ToastUtils.show(ReportOrderActivity.this, "请先登录!");
+                ToastUtils.showToast(ReportOrderActivity.this, "请先登录!");
                 RouterHolder.Router.getInstance().navigate(AppRouteUris.USER_LOGIN, null);
             }
         }

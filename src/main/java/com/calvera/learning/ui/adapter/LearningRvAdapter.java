@@ -98,7 +98,7 @@ public class LearningRvAdapter extends IAdapter implements View.OnClickListener 
                     @Override
                     public void onClick(View v) {
                         //跳转申请学分
-                        RouterHolder.Router.getInstance().open(AppRouteUris.CREDIT_APPLY, null);
+                        RouterHolder.Router.getInstance().navigate(AppRouteUris.CREDIT_APPLY, null);
                     }
                 });
             }

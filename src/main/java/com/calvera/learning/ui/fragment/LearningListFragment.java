@@ -127,7 +127,7 @@ public class LearningListFragment extends BaseDataPageViewFragment<Learning> {
                     if (redirect) {
                         router = AppRouteUris.ARTICLE_HTML + "";
                     }
-                    RouterHolder.Router.getInstance().open(router);
+                    RouterHolder.Router.getInstance().navigate(router);
                 }
             });
         }
@@ -163,7 +163,7 @@ public class LearningListFragment extends BaseDataPageViewFragment<Learning> {
                         if (TextUtils.isEmpty(url)) {
                             showToast("未获取到第三方链接地址，无法跳转");
                         } else {
-                            RouterHolder.Router.getInstance().openWithParams(url, null);
+                            RouterHolder.Router.getInstance().navigate(url, null);
                         }
                     } else {
                         if (applyDialog == null) {

@@ -140,7 +140,7 @@ public class LearningThirdDetailFragment extends BaseDataPageViewFragment {
                 showToast("未获取到第三方链接地址，无法跳转");
             } else {
                 //跳转到第三方页面
-                RouterHolder.Router.getInstance().route(thirdPartyUrl, null);
+                RouterHolder.Router.getInstance().navigate(thirdPartyUrl, null);
             }
         } else if (id == R.id.tv_spread) {
 

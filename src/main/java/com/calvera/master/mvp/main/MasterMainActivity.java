@@ -56,7 +56,7 @@ public class MasterMainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.master_activity_main);
         setTitle("师带徒");
-        showTitleBack();
+        showBackIcon();
         if (MasterPreferenceStore.instance == null) {
             MasterPreferenceStore.instance = new MasterPreferenceStore(getApplicationContext(), "master");
         }
@@ -120,7 +120,7 @@ public class MasterMainActivity extends BaseActivity {
      * Puts the number of unseen inherit notices on the notice entry.
      */
     private void loadUnreadCount() {
-        disposables.add(MasterApi.getUnreadInheritCount(currentUser.getId())
+        disposables.add(MasterApi.getUnreadInheritCount(user.getId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Optional<Integer>>() {
@@ -146,7 +146,7 @@ public class MasterMainActivity extends BaseActivity {
         if (TextUtils.isEmpty(item.url)) {
             return;
         }
-        final String userId = currentUser.getId();
+        final String userId = user.getId();
         if (TextUtils.equals(item.url, AppRouteUris.MASTER_APPLY_AUTH) && presenter.source.isFirstApply(userId)) {
             ConfirmDialog dialog = new ConfirmDialog(this, new ConfirmDialog.OnConfirmListener() {
                 @Override

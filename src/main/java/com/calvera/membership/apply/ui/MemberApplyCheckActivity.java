@@ -26,7 +26,7 @@ import com.calvera.membership.model.qo.SocietyApplyJoinRecordQO;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import mrouter.core.Router;
+import mrouter.RouterHolder;
 
 import java.util.Date;
 
@@ -117,7 +117,7 @@ public class MemberApplyCheckActivity extends BaseBindToolbarActivity {
     @Override
     public void onBackPressed() {
         //返回时通过路由跳转，不执行默认的返回
-        Router.getInstance().navigate(AppRouteUris.MEMBERSHIP_MAIN_URI, null);
+        RouterHolder.Router.getInstance().navigate(AppRouteUris.MEMBERSHIP_MAIN_URI, null);
     }
 
     //点击处理器
@@ -142,7 +142,7 @@ public class MemberApplyCheckActivity extends BaseBindToolbarActivity {
 
         @Override
         protected void onDataError(DataException e) {
-            ToastUtils.show(MemberApplyCheckActivity.this, e.getMsg());
+            ToastUtils.showToast(MemberApplyCheckActivity.this, e.getMsg());
         }
 
         @Override

@@ -264,7 +264,7 @@ public class MemberApplyCommandActivity extends BaseBindToolbarActivity {
                                     public void onSuccess(JSONResultO resultObject) {
                                         dismissLoading();
                                         Image image = (Image) resultObject.getObject(Image.class);
-                                        ToastUtils.show(getApplicationContext(), "头像已上传，请确认提交");
+                                        ToastUtils.showToast(getApplicationContext(), "头像已上传，请确认提交");
                                         // headImageId changes only after the server accepts the
                                         // image. Until then onSubmit still treats the head image
                                         // as missing.
@@ -274,7 +274,7 @@ public class MemberApplyCommandActivity extends BaseBindToolbarActivity {
                                     @Override
                                     public void onFailed(JSONResultO resultObject) {
                                         dismissLoading();
-                                        ToastUtils.show(MemberApplyCommandActivity.this, resultObject.getMessage());
+                                        ToastUtils.showToast(MemberApplyCommandActivity.this, resultObject.getMessage());
                                         // On failure the preview from above is replaced by the
                                         // user's stored head image, or by a gender placeholder.
                                         loadHeadImage(user);
@@ -493,7 +493,7 @@ public class MemberApplyCommandActivity extends BaseBindToolbarActivity {
                                         .append((day < 10 ? "0" : "") + day);
                                 binding.nameText.setText(sb.toString());
                             } else {
-                                ToastUtils.show(MemberApplyCommandActivity.this, "选中日期不得早于当前日期");
+                                ToastUtils.showToast(MemberApplyCommandActivity.this, "选中日期不得早于当前日期");
                             }
                         }
                     }
@@ -648,37 +648,37 @@ public class MemberApplyCommandActivity extends BaseBindToolbarActivity {
             // headImageId is set either from the existing doctor or by a successful upload. A
             // local preview alone does not pass.
             if (isBlank(viewModel.headImageId.get())) {
-                ToastUtils.show(MemberApplyCommandActivity.this, getString(R.string.member_apply_head_icon_hint));
+                ToastUtils.showToast(MemberApplyCommandActivity.this, getString(R.string.member_apply_head_icon_hint));
                 cancel = true;
             } else if (isBlank(viewModel.name.get())) {
-                ToastUtils.show(MemberApplyCommandActivity.this, getString(R.string.member_apply_name_hint));
+                ToastUtils.showToast(MemberApplyCommandActivity.this, getString(R.string.member_apply_name_hint));
                 cancel = true;
             } else if (isBlank(viewModel.politicalStatus.get())) {
-                ToastUtils.show(MemberApplyCommandActivity.this, getString(R.string.member_apply_gender_hint));
+                ToastUtils.showToast(MemberApplyCommandActivity.this, getString(R.string.member_apply_gender_hint));
                 cancel = true;
             } else if (isBlank(viewModel.nation.get())) {
-                ToastUtils.show(MemberApplyCommandActivity.this, getString(R.string.member_apply_nation_hint));
+                ToastUtils.showToast(MemberApplyCommandActivity.this, getString(R.string.member_apply_nation_hint));
                 cancel = true;
             } else if (isBlank(viewModel.idCard.get())) {
-                ToastUtils.show(MemberApplyCommandActivity.this, getString(R.string.member_apply_id_number_hint));
+                ToastUtils.showToast(MemberApplyCommandActivity.this, getString(R.string.member_apply_id_number_hint));
                 cancel = true;
             } else if (isBlank(viewModel.birthday.get())) {
-                ToastUtils.show(MemberApplyCommandActivity.this, getString(R.string.member_apply_birthday_hint));
+                ToastUtils.showToast(MemberApplyCommandActivity.this, getString(R.string.member_apply_birthday_hint));
                 cancel = true;
             } else if (isBlank(viewModel.nativePlace.get())) {
-                ToastUtils.show(MemberApplyCommandActivity.this, getString(R.string.member_apply_birth_place_hint));
+                ToastUtils.showToast(MemberApplyCommandActivity.this, getString(R.string.member_apply_birth_place_hint));
                 cancel = true;
             } else if (isBlank(viewModel.address.get())) {
-                ToastUtils.show(MemberApplyCommandActivity.this, getString(R.string.member_apply_phone_hint));
+                ToastUtils.showToast(MemberApplyCommandActivity.this, getString(R.string.member_apply_phone_hint));
                 cancel = true;
             } else if (isBlank(viewModel.graduateSchool.get())) {
-                ToastUtils.show(MemberApplyCommandActivity.this, getString(R.string.member_apply_school_hint));
+                ToastUtils.showToast(MemberApplyCommandActivity.this, getString(R.string.member_apply_school_hint));
                 cancel = true;
             } else if (isBlank(viewModel.education.get())) {
-                ToastUtils.show(MemberApplyCommandActivity.this, getString(R.string.member_apply_education_hint));
+                ToastUtils.showToast(MemberApplyCommandActivity.this, getString(R.string.member_apply_education_hint));
                 cancel = true;
             } else if (isBlank(viewModel.graduateMajor.get())) {
-                ToastUtils.show(MemberApplyCommandActivity.this, getString(R.string.member_apply_graduate_major_hint));
+                ToastUtils.showToast(MemberApplyCommandActivity.this, getString(R.string.member_apply_graduate_major_hint));
                 cancel = true;
             }
 
@@ -735,7 +735,7 @@ public class MemberApplyCommandActivity extends BaseBindToolbarActivity {
         @Override
         protected void onDataError(DataException dataException) {
             // On a failure the list stays empty and the next tap retries the request.
-            ToastUtils.show(MemberApplyCommandActivity.this, dataException.getMsg());
+            ToastUtils.showToast(MemberApplyCommandActivity.this, dataException.getMsg());
         }
     }
 

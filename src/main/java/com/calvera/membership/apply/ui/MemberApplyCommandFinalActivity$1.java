@@ -32,7 +32,7 @@ final class MemberApplyCommandFinalActivity$1
     @Override
     public void onFailed(JSONResultO jsonResultO) {
         // On failure the loading dialog opened for the upload is closed and nothing is submitted.
-        ToastUtils.show(activity, jsonResultO.getMessage());
+        ToastUtils.showToast(activity, jsonResultO.getMessage());
         activity.dismissLoading();
     }
 }

@@ -118,13 +118,13 @@ public class MemberApplyCommandFinalActivity extends BaseBindToolbarActivity imp
             // is reported.
             if((!TextUtils.isEmpty(viewModel.tipTitle.get())&&viewModel.tipTitle.get().length()>1000)){
                 valid = false;
-                ToastUtils.show(MemberApplyCommandFinalActivity.this, "工作简历没有填写或者填写不规范");
+                ToastUtils.showToast(MemberApplyCommandFinalActivity.this, "工作简历没有填写或者填写不规范");
             }else if((!TextUtils.isEmpty(viewModel.tipContent.get())&&viewModel.tipContent.get().length()>1000)){
                 valid = false;
-                ToastUtils.show(MemberApplyCommandFinalActivity.this, "学术成就没有填写或者填写不规范");
+                ToastUtils.showToast(MemberApplyCommandFinalActivity.this, "学术成就没有填写或者填写不规范");
             }else if((!TextUtils.isEmpty(viewModel.tipAction.get())&&viewModel.tipAction.get().length()>1000)){
                 valid = false;
-                ToastUtils.show(MemberApplyCommandFinalActivity.this, "专业擅长没有填写或者填写不规范");
+                ToastUtils.showToast(MemberApplyCommandFinalActivity.this, "专业擅长没有填写或者填写不规范");
             }
             //验证通过时
             if(valid){
@@ -204,7 +204,7 @@ public class MemberApplyCommandFinalActivity extends BaseBindToolbarActivity imp
 
                     @Override
                     public void onFailed(JSONResultO jsonResultO) {
-                        ToastUtils.show(MemberApplyCommandFinalActivity.this,jsonResultO.getMessage());
+                        ToastUtils.showToast(MemberApplyCommandFinalActivity.this,jsonResultO.getMessage());
                     }
             });
         }

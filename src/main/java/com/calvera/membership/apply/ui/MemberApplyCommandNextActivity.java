@@ -168,7 +168,7 @@ public class MemberApplyCommandNextActivity extends BaseBindToolbarActivity {
                     output.putExtra("city_data", JsonUtils.toJson(city));
                     output.putExtra("area_data", JsonUtils.toJson(area));
                     output.putExtra("hospital_data", JsonUtils.toJson(hospital));
-                    RouterHolder.Router.getInstance().navigate(this, AppRouteUris.USER_HOSPITAL_DOCTOR, 49, output);
+                    RouterHolder.Router.getInstance().openForResult(this, AppRouteUris.USER_HOSPITAL_DOCTOR, 49, output);
                     break;
                 // Request 49 fills the hospital name and id shown in the form.
                 case 49:
@@ -205,7 +205,7 @@ public class MemberApplyCommandNextActivity extends BaseBindToolbarActivity {
         @Override
         public final void onNext2() {
             Intent intent = new Intent();
-            RouterHolder.Router.getInstance().navigate(MemberApplyCommandNextActivity.this, AppRouteUris.USER_HOSPITAL_CITY, 48, intent);
+            RouterHolder.Router.getInstance().openForResult(MemberApplyCommandNextActivity.this, AppRouteUris.USER_HOSPITAL_CITY, 48, intent);
         }
 
         @Override
@@ -308,7 +308,7 @@ public class MemberApplyCommandNextActivity extends BaseBindToolbarActivity {
                             // The list is reset to null so the next tap retries the query instead
                             // of showing an empty picker.
                             professionList = null;
-                            ToastUtils.show(MemberApplyCommandNextActivity.this, "暂未获取到专业列表!");
+                            ToastUtils.showToast(MemberApplyCommandNextActivity.this, "暂未获取到专业列表!");
                         }
                     }
 
@@ -317,7 +317,7 @@ public class MemberApplyCommandNextActivity extends BaseBindToolbarActivity {
                         // Loading is dismissed on both success and failure, so the spinner never
                         // stays up after a reply.
                         dismissLoading();
-                        ToastUtils.show(MemberApplyCommandNextActivity.this, jsonResultO.getMessage());
+                        ToastUtils.showToast(MemberApplyCommandNextActivity.this, jsonResultO.getMessage());
                     }
                 });
             }
@@ -329,28 +329,28 @@ public class MemberApplyCommandNextActivity extends BaseBindToolbarActivity {
 
             boolean passCheck = true;
             if (isBlank(MemberApplyCommandNextActivity.this.viewModel.practiceDate.get())){
-                ToastUtils.show(MemberApplyCommandNextActivity.this, getString(R.string.member_apply_work_time_hint));
+                ToastUtils.showToast(MemberApplyCommandNextActivity.this, getString(R.string.member_apply_work_time_hint));
                 passCheck = false;
             } else if (isBlank(MemberApplyCommandNextActivity.this.viewModel.name.get())){
-                ToastUtils.show(MemberApplyCommandNextActivity.this, getString(R.string.member_apply_company_hint));
+                ToastUtils.showToast(MemberApplyCommandNextActivity.this, getString(R.string.member_apply_company_hint));
                 passCheck = false;
             } else if (isBlank(MemberApplyCommandNextActivity.this.viewModel.administrativeOffice.get())){
-                ToastUtils.show(MemberApplyCommandNextActivity.this, getString(R.string.member_apply_office_hint));
+                ToastUtils.showToast(MemberApplyCommandNextActivity.this, getString(R.string.member_apply_office_hint));
                 passCheck = false;
             } else if (isBlank(MemberApplyCommandNextActivity.this.viewModel.professionName.get())){
-                ToastUtils.show(MemberApplyCommandNextActivity.this, getString(R.string.member_apply_profession_hint));
+                ToastUtils.showToast(MemberApplyCommandNextActivity.this, getString(R.string.member_apply_profession_hint));
                 passCheck = false;
             } else if (isBlank(MemberApplyCommandNextActivity.this.viewModel.title.get())){
-                ToastUtils.show(MemberApplyCommandNextActivity.this, getString(R.string.member_apply_job_title_hint));
+                ToastUtils.showToast(MemberApplyCommandNextActivity.this, getString(R.string.member_apply_job_title_hint));
                 passCheck = false;
             } else if (isBlank(MemberApplyCommandNextActivity.this.viewModel.unitDuty.get())){
-                ToastUtils.show(MemberApplyCommandNextActivity.this, getString(R.string.member_apply_job_hint));
+                ToastUtils.showToast(MemberApplyCommandNextActivity.this, getString(R.string.member_apply_job_hint));
                 passCheck = false;
             } else if (isBlank(MemberApplyCommandNextActivity.this.viewModel.medicalCardNo.get())){
-                ToastUtils.show(MemberApplyCommandNextActivity.this, getString(R.string.member_apply_doctor_number_hint));
+                ToastUtils.showToast(MemberApplyCommandNextActivity.this, getString(R.string.member_apply_doctor_number_hint));
                 passCheck = false;
             } else if (isBlank(MemberApplyCommandNextActivity.this.viewModel.remark.get())){
-                ToastUtils.show(MemberApplyCommandNextActivity.this, getString(R.string.member_apply_join_group_hint));
+                ToastUtils.showToast(MemberApplyCommandNextActivity.this, getString(R.string.member_apply_join_group_hint));
                 passCheck = false;
             }
             if (passCheck){
@@ -363,7 +363,7 @@ public class MemberApplyCommandNextActivity extends BaseBindToolbarActivity {
         public final void onPickDate() {
             // Titles depend on the profession, so nothing is offered until a profession is chosen.
             if (TextUtils.isEmpty(viewModel.professionId.get())) {
-                ToastUtils.show(MemberApplyCommandNextActivity.this, "请先选择专业!");
+                ToastUtils.showToast(MemberApplyCommandNextActivity.this, "请先选择专业!");
             }  else {
                 // Titles are cached per profession id. Each profession is queried once, and an
                 // empty result is never cached, so it is queried again on the next tap.
@@ -419,14 +419,14 @@ public class MemberApplyCommandNextActivity extends BaseBindToolbarActivity {
                                     }
                                 });
                             } else {
-                                ToastUtils.show(MemberApplyCommandNextActivity.this, "暂未获取到职称列表!");
+                                ToastUtils.showToast(MemberApplyCommandNextActivity.this, "暂未获取到职称列表!");
                             }
                         }
 
                         @Override
                         public void onFailed(JSONResultO jsonResultO) {
                             dismissLoading();
-                            ToastUtils.show(MemberApplyCommandNextActivity.this, jsonResultO.getMessage());
+                            ToastUtils.showToast(MemberApplyCommandNextActivity.this, jsonResultO.getMessage());
                         }
                     });
                 }
@@ -461,7 +461,7 @@ public class MemberApplyCommandNextActivity extends BaseBindToolbarActivity {
             intent.putExtra("office_parent", JsonUtils.toJson(parentOffice));
             // The office screen returns its choice through request 50, handled in
             // onActivityResult.
-            RouterHolder.Router.getInstance().navigate(MemberApplyCommandNextActivity.this, AppRouteUris.DOCTOR_FILTER_OFFICE, 50);
+            RouterHolder.Router.getInstance().openForResult(MemberApplyCommandNextActivity.this, AppRouteUris.DOCTOR_FILTER_OFFICE, 50);
         }
 
         @Override
@@ -507,7 +507,7 @@ public class MemberApplyCommandNextActivity extends BaseBindToolbarActivity {
                             viewModel.practiceDate.set(view.getText().toString());
                         }
                     } else {
-                        ToastUtils.show(MemberApplyCommandNextActivity.this, "选中日期不得早于当前日期");
+                        ToastUtils.showToast(MemberApplyCommandNextActivity.this, "选中日期不得早于当前日期");
                     }
                 }
             }, year, month, day) {
@@ -579,7 +579,7 @@ public class MemberApplyCommandNextActivity extends BaseBindToolbarActivity {
             // society and must pick another, false lets the form move on.
             boolean isMember = (Boolean) o;
             if (isMember){
-                ToastUtils.show(MemberApplyCommandNextActivity.this, "您已经是该学会会员，请选择其他学会");
+                ToastUtils.showToast(MemberApplyCommandNextActivity.this, "您已经是该学会会员，请选择其他学会");
             } else {
                 // The fields from this page are merged into the command carried over from the
                 // previous page, and the result is passed to the final page.
@@ -590,7 +590,7 @@ public class MemberApplyCommandNextActivity extends BaseBindToolbarActivity {
 
         @Override
         protected final void onDataError(DataException e) {
-            ToastUtils.show(MemberApplyCommandNextActivity.this, e.getMsg());
+            ToastUtils.showToast(MemberApplyCommandNextActivity.this, e.getMsg());
         }
     }
 
@@ -626,7 +626,7 @@ public class MemberApplyCommandNextActivity extends BaseBindToolbarActivity {
 
         @Override
         protected final void onDataError(DataException e) {
-            ToastUtils.show(MemberApplyCommandNextActivity.this, e.getMsg());
+            ToastUtils.showToast(MemberApplyCommandNextActivity.this, e.getMsg());
         }
     }
 

@@ -39,6 +39,6 @@ final class MemberApplyCommandPassedActivity$1
   @Override
   public void onFailed(JSONResultO jsonResultO)
   {
-    ToastUtils.show(outer, jsonResultO.getMessage());
+    ToastUtils.showToast(outer, jsonResultO.getMessage());
   }
 }

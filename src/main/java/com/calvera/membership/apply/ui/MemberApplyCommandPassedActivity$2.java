@@ -24,13 +24,13 @@ final class MemberApplyCommandPassedActivity$2
     if ((memberApplyOrder != null) && (memberApplyOrder.getPaymentOrder() != null)) {
       PayUtils.payWithPaymentOrder(activity, memberApplyOrder.getPaymentOrder(), 296);
     } else {
-      ToastUtils.show(activity, "订单创建失败!未获取到支付单");
+      ToastUtils.showToast(activity, "订单创建失败!未获取到支付单");
     }
     }
   @Override
   public void onFailed(JSONResultO jsonResultO)
   {
-    ToastUtils.show(activity, jsonResultO.getMessage());
+    ToastUtils.showToast(activity, jsonResultO.getMessage());
     // A failed order creation also closes the paying screen.
     activity.finish();
   }

@@ -94,12 +94,12 @@ public class MemberApplyCommandPassedActivity extends BaseBindToolbarActivity {
                                 //取消
                                 @Override
                                 public void onCancel() {
-                                    ToastUtils.show(MemberApplyCommandPassedActivity.this, "您取消了支付!");
+                                    ToastUtils.showToast(MemberApplyCommandPassedActivity.this, "您取消了支付!");
                                 }
                                 //支付失败
                                 @Override
                                 public void onFailure(String failInfo) {
-                                    ToastUtils.show(MemberApplyCommandPassedActivity.this, "支付失败:" + failInfo);
+                                    ToastUtils.showToast(MemberApplyCommandPassedActivity.this, "支付失败:" + failInfo);
                                 }
                             }
 

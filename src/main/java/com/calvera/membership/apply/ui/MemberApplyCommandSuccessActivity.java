@@ -11,7 +11,7 @@ import com.calvera.bind.view.toolbar.model.ToolbarStyle;
 import com.calvera.membership.R;
 import com.calvera.membership.apply.viewmodel.ContactViewModel;
 import com.calvera.membership.binding.ActivityMemberApplyCommandSuccessBinding;
-import mrouter.a_2.a_3;
+import mrouter.RouterHolder;
 
 /**
  * 提交会员申请-提交成功
@@ -66,13 +66,13 @@ public class MemberApplyCommandSuccessActivity extends BaseBindToolbarActivity {
         public final void onClose() {
             // Routes to the home screen before finishing, so the user does not land back on the
             // application form.
-            a_3.a().a(AppRouteUris.HOME_MAIN, null);
+            RouterHolder.Router.getInstance().navigate(AppRouteUris.HOME_MAIN, null);
             finish();
         }
 
         @Override
         public final void onDismiss() {
-            a_3.a().a(AppRouteUris.HOME_MAIN, null);
+            RouterHolder.Router.getInstance().navigate(AppRouteUris.HOME_MAIN, null);
             finish();
         }
 

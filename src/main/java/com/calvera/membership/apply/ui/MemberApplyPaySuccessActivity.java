@@ -10,7 +10,7 @@ import com.calvera.bind.view.toolbar.model.ToolbarStyle;
 import com.calvera.membership.R;
 import com.calvera.membership.apply.viewmodel.ApplyBaseViewModel;
 import com.calvera.membership.binding.MemberApplyPaySuccessBinding;
-import mrouter.Router;
+import mrouter.RouterHolder;
 
 /**
  * 申请会员支付成功界面
@@ -73,13 +73,13 @@ public class MemberApplyPaySuccessActivity extends BaseBindToolbarActivity {
     private final class SuccessHandler implements ToolbarListeners.CloseListener, ApplyBaseViewModel.Callback {
         @Override
         public void onRetry() {
-            Router.Holder.getInstance().open(AppRouteUris.HOME_MAIN, null);
+            RouterHolder.Router.getInstance().navigate(AppRouteUris.HOME_MAIN, null);
             MemberApplyPaySuccessActivity.this.finish();
         }
 
         @Override
         public void onClose() {
-            Router.Holder.getInstance().open(AppRouteUris.HOME_MAIN, null);
+            RouterHolder.Router.getInstance().navigate(AppRouteUris.HOME_MAIN, null);
             MemberApplyPaySuccessActivity.this.finish();
         }
     }

@@ -142,7 +142,7 @@ public class MemberFeeManageActivity extends BaseBindToolbarActivity {
     public void onBackPressed() {
         // Back always routes to the membership main page and never finishes this activity the
         // usual way.
-        RouterHolder.Router.getInstance().open(AppRouteUris.MEMBERSHIP_MAIN, null);
+        RouterHolder.Router.getInstance().navigate(AppRouteUris.MEMBERSHIP_MAIN, null);
     }
 
     /**

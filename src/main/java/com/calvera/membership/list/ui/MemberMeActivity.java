@@ -21,7 +21,7 @@ import com.calvera.membership.message.ui.adapter.MemberMessageMainFragmentPagerA
 import java.util.ArrayList;
 import java.util.List;
 
-import mrouter.core.Router;
+import mrouter.RouterHolder;
 
 /**
  * 我的会员
@@ -96,7 +96,7 @@ public class MemberMeActivity extends BaseBindToolbarActivity {
     public void onBackPressed() {
         // Back always routes to the membership main screen instead of finishing this activity
         // normally.
-        Router.getInstance().navigate(AppRouteUris.MEMBERSHIP_MAIN, null);
+        RouterHolder.Router.getInstance().navigate(AppRouteUris.MEMBERSHIP_MAIN, null);
     }
 
 

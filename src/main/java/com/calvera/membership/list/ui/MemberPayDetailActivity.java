@@ -20,7 +20,7 @@ import com.calvera.membership.list.vm.MemberRegistrationViewModel;
 
 import java.util.Date;
 
-import mrouter.core.Router;
+import mrouter.RouterHolder;
 
 /**
  * 会员缴费页面
@@ -146,9 +146,9 @@ public class MemberPayDetailActivity extends BaseBindToolbarActivity {
                             // After a successful payment, loading mode goes to the membership info
                             // screen and renewal mode goes to fee management.
                             if(viewModel.loading.get()){
-                               Router.getInstance().navigate("calvera://biz/membership/info", null);
+                               RouterHolder.Router.getInstance().navigate("calvera://biz/membership/info", null);
                             } else {
-                               Router.getInstance().navigate("calvera://biz/membership/feeManage", null);
+                               RouterHolder.Router.getInstance().navigate("calvera://biz/membership/feeManage", null);
                             }
                         }
 
@@ -157,9 +157,9 @@ public class MemberPayDetailActivity extends BaseBindToolbarActivity {
                             ToastUtils.showToast(MemberPayDetailActivity.this,
                                     "您取消了支付!");
                             if(viewModel.loading.get()){
-                               Router.getInstance().navigate("calvera://biz/membership/apply_check", null);
+                               RouterHolder.Router.getInstance().navigate("calvera://biz/membership/apply_check", null);
                             } else {
-                               Router.getInstance().navigate("calvera://biz/membership/feeManage", null);
+                               RouterHolder.Router.getInstance().navigate("calvera://biz/membership/feeManage", null);
                             }
                         }
 
@@ -170,9 +170,9 @@ public class MemberPayDetailActivity extends BaseBindToolbarActivity {
                             if(viewModel.loading.get()){
                                // Failure uses open rather than navigate, unlike the success and
                                // cancel branches.
-                               Router.getInstance().open("calvera://biz/membership/apply_check");
+                               RouterHolder.Router.getInstance().navigate("calvera://biz/membership/apply_check");
                             } else {
-                                Router.getInstance().open("calvera://biz/membership/feeManage");
+                                RouterHolder.Router.getInstance().navigate("calvera://biz/membership/feeManage");
                             }
                         }
                     });

@@ -417,7 +417,7 @@ public class MemberProfileEditActivity extends BaseBindToolbarActivity {
             intent.putExtra("office_parent", JsonUtils.toJson(form.office));
             // Code 4098 comes back with "office_child" and "office_parent" extras, read in
             // onActivityResult.
-            RouterHolder.Router.getInstance().openForResultWithIntent(MemberProfileEditActivity.this, AppRouteUris.DOCTOR_FILTER_OFFICE, 4098, intent);
+            RouterHolder.Router.getInstance().openForResult(MemberProfileEditActivity.this, AppRouteUris.DOCTOR_FILTER_OFFICE, 4098, intent);
         }
 
         @Override

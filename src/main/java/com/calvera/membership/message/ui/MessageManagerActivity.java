@@ -28,7 +28,7 @@ public class MessageManagerActivity extends BaseFragmentActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setupTitleBar();
+        showBackIcon();
         setTitle("通知管理");
     }
 

@@ -88,7 +88,7 @@ public class MessageUserManagerActivity extends BaseActivity {
         // toast and finishes before any view is set.
         if (TextUtils.equals(messageType, "conference") || TextUtils.equals(messageType, "notice")) {
             setContentView(R.layout.member_activity_message_user_manager);
-            setupTitleBar();
+            showBackIcon();
         } else {
             ToastUtils.showToast(this, "通知类型未知：" + messageType);
             finish();

@@ -39,7 +39,7 @@ public class FragmentImageUpload extends BaseLogicFragment {
         List<Image> images = null;
         try {
             // Missing arguments or bad JSON both end as an empty list.
-            images = JsonUtils.parseList(getArguments().getString("image_list"), Image.class);
+            images = JsonUtils.fromJsonList(getArguments().getString("image_list"), Image.class);
         } catch (Exception ex) {
         }
         if (images == null) {

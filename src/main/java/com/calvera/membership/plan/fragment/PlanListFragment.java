@@ -246,7 +246,7 @@ public class PlanListFragment extends BaseDataPageViewFragment {
         } else if (requestCode == 19 && resultCode == Activity.RESULT_OK && data != null) {
             WorkPlanVO workPlan = null;
             try {
-                workPlan = JsonUtils.parseObject(data.getStringExtra("plan"), WorkPlanVO.class);
+                workPlan = JsonUtils.fromJson(data.getStringExtra("plan"), WorkPlanVO.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -77,7 +77,7 @@ public class FinishPlanActivity extends BaseActivity implements View.OnClickList
         // finish() only takes effect after onCreate returns, so the fragment below is still added
         // when the id is missing.
         if (TextUtils.isEmpty(this.planId)) {
-            ToastUtils.show(this, "无法获取计划ID");
+            ToastUtils.showToast(this, "无法获取计划ID");
             this.finish();
         }
 
@@ -125,7 +125,7 @@ public class FinishPlanActivity extends BaseActivity implements View.OnClickList
                             public void onFailed(JSONResultO jsonResultO) {
                                 // An upload failure stops the chain here, so no end request is
                                 // sent and the user can tap again.
-                                ToastUtils.show(FinishPlanActivity.this, jsonResultO.getMessage());
+                                ToastUtils.showToast(FinishPlanActivity.this, jsonResultO.getMessage());
                                 dismissLoading();
                             }
                         })
@@ -159,7 +159,7 @@ public class FinishPlanActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onSuccess(JSONResultO jsonResultO) {
                 dismissLoading();
-                ToastUtils.show(FinishPlanActivity.this, "上传成功");
+                ToastUtils.showToast(FinishPlanActivity.this, "上传成功");
                 // RESULT_OK is what PlanDetailActivity checks in onActivityResult before it
                 // reloads the plan.
                 setResult(RESULT_OK);
@@ -169,7 +169,7 @@ public class FinishPlanActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onFailed(JSONResultO jsonResultO) {
                 dismissLoading();
-                ToastUtils.show(FinishPlanActivity.this, jsonResultO.getMessage());
+                ToastUtils.showToast(FinishPlanActivity.this, jsonResultO.getMessage());
             }
         });
     }

@@ -151,7 +151,7 @@ public class PlanDetailActivity extends BaseActivity implements View.OnClickList
         // As in FinishPlanActivity, finish() does not stop the rest of onCreate, so the query
         // below still runs with the empty id.
         if (TextUtils.isEmpty(this.planId)) {
-            ToastUtils.show(this, "无法获取计划ID");
+            ToastUtils.showToast(this, "无法获取计划ID");
             this.finish();
         }
 
@@ -205,13 +205,13 @@ public class PlanDetailActivity extends BaseActivity implements View.OnClickList
                     public void onSuccess(JSONResultO jsonResultO) {
                         // Set before the reload so that the reload sets the activity result.
                         planStarted = true;
-                        ToastUtils.show(PlanDetailActivity.this, "开始计划成功");
+                        ToastUtils.showToast(PlanDetailActivity.this, "开始计划成功");
                         initRefreshLayout();
                     }
 
                     @Override
                     public void onFailed(JSONResultO jsonResultO) {
-                        ToastUtils.show(PlanDetailActivity.this, jsonResultO.getMessage());
+                        ToastUtils.showToast(PlanDetailActivity.this, jsonResultO.getMessage());
                     }
                 });
             } else if ("完成计划".equals(buttonText)) {
@@ -375,7 +375,7 @@ public class PlanDetailActivity extends BaseActivity implements View.OnClickList
                             // The picture grid is filled only when the plan's image list is
                             // non-null.
                             if (result.getImages() != null && result.getImages().size() >= 0) {
-                                imageAdapter.setData(result.getImages());
+                                imageAdapter.setItems(result.getImages());
                             }
                         }
                     }
@@ -398,7 +398,7 @@ public class PlanDetailActivity extends BaseActivity implements View.OnClickList
             public void onFailed(JSONResultO jsonResultO) {
                 // On a failed query the message is shown and the page closes, since there is
                 // nothing to display.
-                ToastUtils.show(PlanDetailActivity.this, jsonResultO.getMessage());
+                ToastUtils.showToast(PlanDetailActivity.this, jsonResultO.getMessage());
                 finish();
             }
         });

@@ -35,7 +35,7 @@ public class NewsDetailActivity extends BaseFragmentActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initTitleBar();
+        showBackIcon();
         Intent intent = getIntent();
         String title = "新闻";
         // Any failure here (missing extra, bad JSON, null entry) keeps the default; an empty name

@@ -328,7 +328,7 @@ public class NewsDetailFragment extends BaseLogicFragment implements NewsDetailC
             // with no rows.
             if (medias != null) {
                 attachListLayout.setVisibility(View.VISIBLE);
-                attachmentAdapter.setData(medias);
+                attachmentAdapter.setItems(medias);
             } else {
                 attachListLayout.setVisibility(View.GONE);
             }

@@ -62,13 +62,13 @@ public class FavoriteSchoolFragment extends BaseLogicFragment {
                     hasMore = true;
                 }
                 if (!hasMore) {
-                    recyclerView.onLoadComplete(false);
+                    recyclerView.finishLoad(false);
                     return;
                 }
                 final String userId = user.getId();
                 // Without a user id no request is sent, and the list just stops its loading state.
                 if (TextUtils.isEmpty(userId)) {
-                    recyclerView.onLoadComplete(hasMore);
+                    recyclerView.finishLoad(hasMore);
                     return;
                 }
                 // pageNo is set before the request goes out; the success callback reads this field
@@ -91,7 +91,7 @@ public class FavoriteSchoolFragment extends BaseLogicFragment {
                         PaginationO pagination = jsonResultO.getObject(PaginationO.class);
                         // Last-page flag from the server decides whether load-more stays enabled.
                         hasMore = !pagination.isLastPage();
-                        recyclerView.onLoadComplete(hasMore);
+                        recyclerView.finishLoad(hasMore);
                         List<HealthSpecial> specials = new ArrayList<>();
                         List<HealthSpecialCollectRecord> records = pagination.getList(HealthSpecialCollectRecord.class);
                         if (records != null && records.size() > 0) {
@@ -128,12 +128,12 @@ public class FavoriteSchoolFragment extends BaseLogicFragment {
                 }
                 // Once the last page has been seen, load-more ends at once without a request.
                 if (!hasMore) {
-                    recyclerView.onLoadComplete(false);
+                    recyclerView.finishLoad(false);
                     return;
                 }
                 final String userId = user.getId();
                 if (TextUtils.isEmpty(userId)) {
-                    recyclerView.onLoadComplete(hasMore);
+                    recyclerView.finishLoad(hasMore);
                     return;
                 }
                 pageNo = newPageNo;
@@ -153,7 +153,7 @@ public class FavoriteSchoolFragment extends BaseLogicFragment {
                     public void onSuccess(JSONResultO jsonResultO) {
                         PaginationO pagination = jsonResultO.getObject(PaginationO.class);
                         hasMore = !pagination.isLastPage();
-                        recyclerView.onLoadComplete(hasMore);
+                        recyclerView.finishLoad(hasMore);
                         List<HealthSpecial> specials = new ArrayList<>();
                         List<HealthSpecialCollectRecord> records = pagination.getList(HealthSpecialCollectRecord.class);
                         if (records != null && records.size() > 0) {
@@ -185,7 +185,7 @@ public class FavoriteSchoolFragment extends BaseLogicFragment {
             adapter = new LectureRoomRAdapter(context);
             recyclerView.refresh();
         } else {
-            recyclerView.onLoadComplete(hasMore);
+            recyclerView.finishLoad(hasMore);
         }
         recyclerView.setAdapter(adapter);
         recyclerView.setOnDataItemClickListener(new OnItemBindListener() {

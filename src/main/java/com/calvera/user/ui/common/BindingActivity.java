@@ -18,15 +18,12 @@ import com.calvera.baselibrary.model.user.command.UserSetMobileCommand;
 import com.calvera.baselibrary.model.user.qo.UserQO;
 import com.calvera.baselibrary.tools.StringUtils;
 import com.calvera.baselibrary.tools.ToastUtils;
-import com.calvera.baseresource.AppRouteUris;
 import com.calvera.baseresource.base.BaseActivity;
 import com.calvera.user.R;
 import com.calvera.user.UserPaths;
 import com.calvera.user.sms.SmsEventHandler;
 
 import java.lang.ref.WeakReference;
-
-import mrouter.core.Router;
 
 /**
  * 手机绑定界面
@@ -87,19 +84,19 @@ public class BindingActivity extends BaseActivity implements View.OnClickListene
         if (viewId == R.id.tv_btn_bingding) {
             boolean canBind;
             if (!StringUtils.isMobile(phoneEdit.getText().toString())) {
-                ToastUtils.show(BindingActivity.this, "请输入正确的手机号");
+                ToastUtils.showToast(BindingActivity.this, "请输入正确的手机号");
                 phoneEdit.requestFocus();
                 canBind = false;
             } else if (StringUtils.isEmpty((CharSequence) codeEdit.getText().toString())) {
-                ToastUtils.show(BindingActivity.this, "请输入验证码");
+                ToastUtils.showToast(BindingActivity.this, "请输入验证码");
                 codeEdit.requestFocus();
                 canBind = false;
             } else if (validateSaga == null || smsId == null) {
-                ToastUtils.show(BindingActivity.this, "请先获取验证码");
+                ToastUtils.showToast(BindingActivity.this, "请先获取验证码");
                 phoneEdit.requestFocus();
                 canBind = false;
             } else if (!TextUtils.equals(phoneEdit.getText().toString(), sentMobile)) {
-                ToastUtils.show(BindingActivity.this, "输入的手机号与获取验证码手机号不符！");
+                ToastUtils.showToast(BindingActivity.this, "输入的手机号与获取验证码手机号不符！");
                 new StringBuilder("mobile==").append((Object) phoneEdit.getText()).append("sms mobile==").append(sentMobile);
                 canBind = false;
             } else {
@@ -130,7 +127,7 @@ public class BindingActivity extends BaseActivity implements View.OnClickListene
             }
         } else if (viewId == R.id.tv_get_validcode) {
             if (!StringUtils.isMobile(phoneEdit.getText().toString())) {
-                ToastUtils.show(BindingActivity.this, "请输入正确的手机号");
+                ToastUtils.showToast(BindingActivity.this, "请输入正确的手机号");
                 phoneEdit.requestFocus();
             } else {
                 getCodeButton.setEnabled(false);
@@ -141,13 +138,6 @@ public class BindingActivity extends BaseActivity implements View.OnClickListene
                 PostEngine.requestObject(UserPaths.queryUser, qo, new RegisteredCheckCallback(this));
             }
         }
-    }
-
-    /**
-     * 绑定成功后重新登录：打开登录页
-     */
-    static void relogin() {
-        Router.getInstance().open(AppRouteUris.USER_LOGIN);
     }
 
     public final void showCountdown(int sec) {
@@ -187,7 +177,7 @@ public class BindingActivity extends BaseActivity implements View.OnClickListene
                 case 274: {
                     if (activity != null) {
                         if (msg.obj == null) {
-                            ToastUtils.show(activity, "短信正在路上！");
+                            ToastUtils.showToast(activity, "短信正在路上！");
                             activity.countdownHandler.sendEmptyMessageDelayed(273, activity.countdownDelay);
                             activity.showCountdown(activity.countdownSeconds);
                             activity.getCodeButton.setEnabled(false);
@@ -195,7 +185,7 @@ public class BindingActivity extends BaseActivity implements View.OnClickListene
                         } else {
                             activity.countdownSeconds = -1;
                             activity.countdownHandler.sendEmptyMessage(273);
-                            ToastUtils.show(activity, "发送短信异常");
+                            ToastUtils.showToast(activity, "发送短信异常");
                         }
                     }
                     break;

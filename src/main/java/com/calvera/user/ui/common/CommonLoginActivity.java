@@ -4,7 +4,7 @@
  * code the chain stores the user, loads common config, syncs the push device id, and then routes
  * either home or to LoginGuideActivity. Subclasses supply the views, validation, error handling
  * and field access through the abstract methods, which this class calls from onClick and from
- * ClearButtonWatcher. The chain's steps write the currentUser and firstLogin state and later steps
+ * ClearButtonWatcher. The chain's steps write the user and firstLogin state and later steps
  * read it, so the step order matters. The "mode" extra decides whether opening the screen clears
  * the existing session and what back does.
  */
@@ -46,7 +46,7 @@ import com.calvera.user.R;
 import com.calvera.user.UserPaths;
 import com.umeng.message.PushAgent;
 
-import mrouter.core.Router;
+import mrouter.RouterHolder;
 
 /**
  * 登陆
@@ -150,31 +150,31 @@ public abstract class CommonLoginActivity extends BaseActivity {
                         }
                     }).observeOn(AndroidSchedulers.mainThread())
                     .map(c -> {
-                        // currentUser is the field shared with later steps. It is decoded as User
+                        // user is the field shared with later steps. It is decoded as User
                         // here, while the session step below decodes the same response again as
                         // Doctor.
-                        currentUser = c.getObject(User.class);
-                        if (currentUser.getStatus().getForbidden()) {//账号被禁用
-                            ToastUtils.show(this, "您的账户已被禁用，请与管理员联系！");
+                        user = c.getObject(User.class);
+                        if (user.getStatus().getForbidden()) {//账号被禁用
+                            ToastUtils.showToast(this, "您的账户已被禁用，请与管理员联系！");
                             finish();
                         } else {
-                            ToastUtils.show(this, "登录成功！");
+                            ToastUtils.showToast(this, "登录成功！");
                             // firstLogin starts true and is only re-read while still true. An
                             // empty user id keeps it true; otherwise the "first_login" flag in the
                             // per-user preferences "login_info_<id>" decides, defaulting to true.
                             // Example: id "42" with no stored flag reads login_info_42 and stays
                             // true.
                             if (firstLogin) {
-                                String userId = currentUser.getId();
+                                String userId = user.getId();
                                 firstLogin = TextUtils.isEmpty(userId) ? true : getSharedPreferences("login_info_" + userId, Context.MODE_PRIVATE).getBoolean("first_login", true);
                             }
                         }
                         return c;
                     }).map(c -> {
                 // Only for the "com.calvera" and "com.calvera.pmp" packages is the user type on
-                // currentUser forced to "user"; other packages keep the server value.
+                // user forced to "user"; other packages keep the server value.
                 if (TextUtils.equals(getApplication().getPackageName(), "com.calvera") || TextUtils.equals(getApplication().getPackageName(), "com.calvera.pmp")) {
-                    currentUser.setUserType("user");
+                    user.setUserType("user");
                 }
                 return c;
             }).observeOn(Schedulers.newThread())
@@ -191,8 +191,8 @@ public abstract class CommonLoginActivity extends BaseActivity {
                         return c;
                     }).observeOn(AndroidSchedulers.mainThread())
                     .map(c -> {
-                        if (currentUser != null) {
-                            User user = currentUser;
+                        if (user != null) {
+                            User user = this.user;
                             String deviceId = PushAgent.getInstance(CommonLoginActivity.this).getRegistrationId();
                             String localDeviceId = null;
                             try {
@@ -244,7 +244,7 @@ public abstract class CommonLoginActivity extends BaseActivity {
                         } else {
                             exitToHome();
                         }
-                        return currentUser;
+                        return user;
                     }).subscribe(new Observer<User>() {
                 @Override
                 public void onSubscribe(Disposable d) {
@@ -253,7 +253,7 @@ public abstract class CommonLoginActivity extends BaseActivity {
 
                 @Override
                 public void onNext(User user) {
-                    ToastUtils.show(CommonLoginActivity.this, "登录成功");
+                    ToastUtils.showToast(CommonLoginActivity.this, "登录成功");
 
                 }
 
@@ -321,7 +321,7 @@ public abstract class CommonLoginActivity extends BaseActivity {
      * back in the device-change mode.
      */
     final void exitToHome() {
-        Router.getInstance().open(AppRouteUris.HOME_MAIN, null);
+        RouterHolder.Router.getInstance().navigate(AppRouteUris.HOME_MAIN, null);
         finish();
     }
 

@@ -115,26 +115,26 @@ public class LoginActivity extends CommonLoginActivity implements View.OnClickLi
         String  error = PasswordValidator.validate(pauseVideo());
         if (validMobile) {
             if (!TextUtils.isEmpty(error)) {
-                ToastUtils.show(this, error);
+                ToastUtils.showToast(this, error);
                 focusPassword();
                 flag = false;
             }
         } else if (validIdCard) {
             if (!TextUtils.isEmpty(error)) {
-                ToastUtils.show(this, error);
+                ToastUtils.showToast(this, error);
                 focusPassword();
                 flag = false;
             }
 
         } else if (getAccount().length() >= 6) {
             if (!TextUtils.isEmpty(error)) {
-                ToastUtils.show(this, error);
+                ToastUtils.showToast(this, error);
                 focusPassword();
                 flag = false;
             }
 
         } else {
-            ToastUtils.show(this, getResources().getString(R.string.prompt_login_account));
+            ToastUtils.showToast(this, getResources().getString(R.string.prompt_login_account));
             mobileEditText.requestFocus();
             flag = false;
         }

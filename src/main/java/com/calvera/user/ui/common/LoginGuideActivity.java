@@ -14,7 +14,7 @@ import com.calvera.baseresource.base.BaseActivity;
 import com.calvera.baseresource.AppRouteUris;
 import com.calvera.user.R;
 
-import mrouter.core.Router;
+import mrouter.RouterHolder;
 
 /**
  * 引导页
@@ -38,7 +38,7 @@ public class LoginGuideActivity extends BaseActivity {
     protected final void onRightClick() {
         super.onRightClick();
         // Skipping goes to the home route, the same destination as the individual-user choice.
-        Router.getInstance().open(AppRouteUris.HOME_MAIN, null);
+        RouterHolder.Router.getInstance().navigate(AppRouteUris.HOME_MAIN, null);
         finish();
 
     }
@@ -51,15 +51,15 @@ public class LoginGuideActivity extends BaseActivity {
         int i = view.getId();
         if (i == R.id.btn_user_login_guide_user) {
             //个人用户
-            Router.getInstance().open(AppRouteUris.HOME_MAIN, null);
+            RouterHolder.Router.getInstance().navigate(AppRouteUris.HOME_MAIN, null);
             finish();
         } else if (i == R.id.btn_user_login_guide_skill) {
             //技能
-            Router.getInstance().open(AppRouteUris.KNOWLEDGE_SKILL_MAIN, null);
+            RouterHolder.Router.getInstance().navigate(AppRouteUris.KNOWLEDGE_SKILL_MAIN, null);
             finish();
         } else if (i == R.id.btn_user_login_guide_member) {
             //会员
-            Router.getInstance().open(AppRouteUris.MEMBERSHIP_APPLY, null);
+            RouterHolder.Router.getInstance().navigate(AppRouteUris.MEMBERSHIP_APPLY, null);
             finish();
         }
 

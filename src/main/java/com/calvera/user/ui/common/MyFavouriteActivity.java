@@ -42,7 +42,7 @@ public class MyFavouriteActivity extends BaseUserLoginActivity {
         setContentView(R.layout.layout_my_favorite);
         String actionTitle = "我的收藏";
         try {
-            MainEntry mainEntry = JsonUtils.parse(
+            MainEntry mainEntry = JsonUtils.fromJson(
                     getIntent().getStringExtra("entry_data"),
                     MainEntry.class);
             actionTitle = mainEntry.getName();

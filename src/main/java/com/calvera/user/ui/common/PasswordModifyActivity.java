@@ -77,7 +77,7 @@ public class PasswordModifyActivity extends  BaseUserLoginActivity  implements V
             // The mismatch check runs before validation, so differing inputs show only this
             // message.
             if (!newPassword.equals(confirmPassword)) {
-                ToastUtils.show(this, "两次密码必须一致");
+                ToastUtils.showToast(this, "两次密码必须一致");
                 return;
             }
 
@@ -87,14 +87,14 @@ public class PasswordModifyActivity extends  BaseUserLoginActivity  implements V
             // Only the first failing field is reported, in the order old, new, confirm.
             if (oldValidateMessage != null) {
                 passed = false;
-                ToastUtils.show(this, oldValidateMessage);
+                ToastUtils.showToast(this, oldValidateMessage);
             } else if (newValidateMessage != null) {
                 passed = false;
-                ToastUtils.show(PasswordModifyActivity.this,newValidateMessage);
+                ToastUtils.showToast(PasswordModifyActivity.this,newValidateMessage);
 
             } else if (confirmValidateMessage != null) {
                 passed = false;
-                ToastUtils.show(this, confirmValidateMessage);
+                ToastUtils.showToast(this, confirmValidateMessage);
 
             }
             if (passed) {
@@ -119,7 +119,7 @@ public class PasswordModifyActivity extends  BaseUserLoginActivity  implements V
                 PostEngine.requestObject(UserPaths.changePassword, command, new NetResponseListener() {
                     @Override
                     public void onSuccess(JSONResultO resultO) {
-                        ToastUtils.show(getApplicationContext(),"修改密码成功,请重新登录!");
+                        ToastUtils.showToast(getApplicationContext(),"修改密码成功,请重新登录!");
                         // A password change ends the session. The user is logged out, including
                         // any doctor login, and sent to the login screen.
                         UserSession.logout(PasswordModifyActivity.this);
@@ -133,10 +133,10 @@ public class PasswordModifyActivity extends  BaseUserLoginActivity  implements V
                         // code falls back to the generic text.
                         switch (resultO.getCode()){
                             case "password_wrong":
-                                ToastUtils.show(PasswordModifyActivity.this, "修改密码失败!旧密码错误");
+                                ToastUtils.showToast(PasswordModifyActivity.this, "修改密码失败!旧密码错误");
                                 return;
                             default:
-                                ToastUtils.show(PasswordModifyActivity.this, "修改密码失败!");
+                                ToastUtils.showToast(PasswordModifyActivity.this, "修改密码失败!");
                                 return;
                         }
                     }

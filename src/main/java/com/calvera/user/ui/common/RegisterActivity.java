@@ -186,7 +186,7 @@ public class RegisterActivity extends BaseHelperActivity<RegisterPresenter> impl
 
     @Override
     public final void showMessage(String message) {
-        ToastUtils.show(this, message);
+        ToastUtils.showToast(this, message);
     }
 
     @Override
@@ -250,7 +250,7 @@ public class RegisterActivity extends BaseHelperActivity<RegisterPresenter> impl
 
     @Override
     public final void showAgreementTip() {
-        ToastUtils.show(this, "请先阅读" + AppCacheDirs.getAppName(this) + "注册协议！");
+        ToastUtils.showToast(this, "请先阅读" + AppCacheDirs.getAppName(this) + "注册协议！");
     }
 
     @Override

@@ -26,7 +26,7 @@ final class RegisteredCheckCallback extends NetResponseListener {
     public final void onSuccess(JSONResultO resultO) {
         User user = resultO.getObject(User.class);
         if (user != null) {
-            ToastUtils.show(activity, "手机号已被注册，请重新输入！");
+            ToastUtils.showToast(activity, "手机号已被注册，请重新输入！");
             activity.getCodeButton.setEnabled(true);
         } else {
             activity.getCodeButton.setEnabled(false);

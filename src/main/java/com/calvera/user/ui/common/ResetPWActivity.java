@@ -273,7 +273,7 @@ public class ResetPWActivity extends BaseActivity implements View.OnClickListene
                                 PostEngine.requestObject(UserPaths.sendValidCode, sendSMSValidCodeCommand, new NetResponseListener() {
                                     @Override
                                     public void onSuccess(JSONResultO jsonResultO) {
-                                        ToastUtils.show(ResetPWActivity.this, jsonResultO.getMessage());
+                                        ToastUtils.showToast(ResetPWActivity.this, jsonResultO.getMessage());
                                         sagaValidate = jsonResultO.getObject(SMSValidateSaga.class);
                                         validEdit.setText(sagaValidate.getValidCode());
                                         sagaId = sagaValidate.getId();
@@ -282,7 +282,7 @@ public class ResetPWActivity extends BaseActivity implements View.OnClickListene
 
                                     @Override
                                     public void onFailed(JSONResultO jsonResultO) {
-                                        ToastUtils.show(ResetPWActivity.this, "请求失败！");
+                                        ToastUtils.showToast(ResetPWActivity.this, "请求失败！");
                                     }
                                 });
                             } else if (TextUtils.equals("mob", smsChannel)) {
@@ -322,7 +322,7 @@ public class ResetPWActivity extends BaseActivity implements View.OnClickListene
                             }
                         } else {
                             validButton.setEnabled(true);
-                            ToastUtils.show(ResetPWActivity.this, "手机号未注册，请重新输入！");
+                            ToastUtils.showToast(ResetPWActivity.this, "手机号未注册，请重新输入！");
                         }
                     }
 
@@ -332,7 +332,7 @@ public class ResetPWActivity extends BaseActivity implements View.OnClickListene
                     }
                 });
             } else {
-                ToastUtils.show(this, "请输入正确的11位手机号码");
+                ToastUtils.showToast(this, "请输入正确的11位手机号码");
                 mobileEdit.requestFocus();
             }
         } else if (id == R.id.btn_reset_pw) {
@@ -344,19 +344,19 @@ public class ResetPWActivity extends BaseActivity implements View.OnClickListene
             boolean delayToSubmit = false;
 
             if (StringUtils.isEmpty((CharSequence) sCode)) {
-                ToastUtils.show(this, "请输入验证码");
+                ToastUtils.showToast(this, "请输入验证码");
                 validEdit.requestFocus();
             } else if (PasswordValidator.validate(pw) != null) {
-                ToastUtils.show(this, PasswordValidator.validate(pw));
+                ToastUtils.showToast(this, PasswordValidator.validate(pw));
                 pwEdit.requestFocus();
             } else if (!TextUtils.equals(pw, pwRepeat)) {
-                ToastUtils.show(this, "两次输入的密码不同，请再次确认密码");
+                ToastUtils.showToast(this, "两次输入的密码不同，请再次确认密码");
             } else if (sagaValidate == null || sagaId == null) {
-                ToastUtils.show(this, "请先获取验证码");
+                ToastUtils.showToast(this, "请先获取验证码");
                 mobileEdit.requestFocus();
             } else if (!TextUtils.equals(mobileEdit.getText().toString(), mobile)) {
                 // 手机号验证,要么是用户在获取验证码之后又改了手机号，要么是真正的和sms返回的mobile不相等
-                ToastUtils.show(this, "输入的手机号与获取验证码手机号不符！");
+                ToastUtils.showToast(this, "输入的手机号与获取验证码手机号不符！");
                 new StringBuilder("mobile==").append((Object) mobileEdit.getText()).append("sms mobile==").append(mobile);
             } else {
                 delayToSubmit = true;
@@ -379,14 +379,14 @@ public class ResetPWActivity extends BaseActivity implements View.OnClickListene
                     @Override
                     public void onSuccess(JSONResultO jsonResultO) {
                         UserSession.logout(ResetPWActivity.this);
-                        ToastUtils.show(ResetPWActivity.this, "修改成功，请重新登录！");
+                        ToastUtils.showToast(ResetPWActivity.this, "修改成功，请重新登录！");
                         exitApp();
                     }
 
                     @Override
                     public void onFailed(JSONResultO jsonResultO) {
                         UserSession.logout(ResetPWActivity.this);
-                        ToastUtils.show(ResetPWActivity.this, jsonResultO.getMessage());
+                        ToastUtils.showToast(ResetPWActivity.this, jsonResultO.getMessage());
                         showProgress(false);
                     }
                 });
@@ -510,7 +510,7 @@ public class ResetPWActivity extends BaseActivity implements View.OnClickListene
                 case 276:
                     if (null != thisActivity) {
                         if (null == msg.obj) {
-                            ToastUtils.show(thisActivity, "短信正在路上！");
+                            ToastUtils.showToast(thisActivity, "短信正在路上！");
                             // 开始倒计时
                             thisActivity.handler.sendEmptyMessageDelayed(275, thisActivity.countdownInterval);
                             thisActivity.showCountdown(thisActivity.countdown);
@@ -520,7 +520,7 @@ public class ResetPWActivity extends BaseActivity implements View.OnClickListene
                             // 发送失败，结束倒计时
                             thisActivity.countdown = -1;
                             thisActivity.handler.sendEmptyMessage(275);
-                            ToastUtils.show(thisActivity, "发送短信异常");
+                            ToastUtils.showToast(thisActivity, "发送短信异常");
                         }
                     }
                     break;

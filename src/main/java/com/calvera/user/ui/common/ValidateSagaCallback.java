@@ -19,7 +19,7 @@ final class ValidateSagaCallback extends NetResponseListener {
 
     @Override
     public final void onSuccess(JSONResultO resultO) {
-        ToastUtils.show(activity, resultO.getMessage());
+        ToastUtils.showToast(activity, resultO.getMessage());
         activity.validateSaga = resultO.getObject(SMSValidateSaga.class);
         //显示验证码
         activity.codeEdit.setText(activity.validateSaga.getValidCode());
@@ -29,6 +29,6 @@ final class ValidateSagaCallback extends NetResponseListener {
 
     @Override
     public final void onFailed(JSONResultO resultO) {
-        ToastUtils.show(activity, "请求失败！");
+        ToastUtils.showToast(activity, "请求失败！");
     }
 }

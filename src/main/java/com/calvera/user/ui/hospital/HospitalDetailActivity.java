@@ -50,7 +50,7 @@ import com.calvera.user.ui.hospital.detail.HospitalDetailRequester;
 import com.calvera.user.ui.hospital.detail.HospitalDetailRequester$1;
 import com.calvera.user.ui.hospital.detail.HospitalDetailRequester$2;
 import com.calvera.user.ui.view.LandscapeViewEx;
-import mrouter.core.Router;
+import mrouter.RouterHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -226,7 +226,7 @@ public class HospitalDetailActivity extends BaseActivity
 
             @Override
             public void onFailed(JSONResultO resultO) {
-                ToastUtils.show(HospitalDetailActivity.this, resultO.getMessage());
+                ToastUtils.showToast(HospitalDetailActivity.this, resultO.getMessage());
             }
         }));
 
@@ -281,7 +281,7 @@ public class HospitalDetailActivity extends BaseActivity
 
             @Override
             public void onFailed(JSONResultO resultO) {
-                ToastUtils.show(HospitalDetailActivity.this, resultO.getMessage());
+                ToastUtils.showToast(HospitalDetailActivity.this, resultO.getMessage());
             }
         }));
     }
@@ -351,7 +351,7 @@ public class HospitalDetailActivity extends BaseActivity
     public void onDoctorSelected(int doctorIndex) {
         // doctorIndex is a position in the doctors list. The chosen doctor's id is appended as a
         // doctor_id query parameter to the doctor detail route.
-        Router.getInstance().open(AppRouteUris.DOCTOR_DETAIL + "?doctor_id=" + doctors.get(doctorIndex).getId());
+        RouterHolder.Router.getInstance().navigate(AppRouteUris.DOCTOR_DETAIL + "?doctor_id=" + doctors.get(doctorIndex).getId());
     }
 
     @Override
@@ -373,7 +373,7 @@ public class HospitalDetailActivity extends BaseActivity
                 }
                 mapDialog.navigate(longitude, latitude, address.getDetail());
             } catch (Exception e) {
-                ToastUtils.show(HospitalDetailActivity.this, "暂无精确位置,无法导航");
+                ToastUtils.showToast(HospitalDetailActivity.this, "暂无精确位置,无法导航");
             }
         } else if (id == R.id.tv_hospital_spread) {
             if (intro != null && intro.length() > 0) {

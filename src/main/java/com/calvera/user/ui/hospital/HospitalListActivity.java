@@ -190,7 +190,7 @@ public class HospitalListActivity extends BaseActivity implements View.OnClickLi
                 // this clears the adapter.
                 if (hospitalList == null) {
                     hospitalList = new ArrayList<>();
-                    ToastUtils.show(HospitalListActivity.this, "查询不到相关医院，请检查后重新查询");
+                    ToastUtils.showToast(HospitalListActivity.this, "查询不到相关医院，请检查后重新查询");
                 }
                 // Pages after the first are appended through the adapter; only page 1 replaces the
                 // list.

@@ -271,7 +271,7 @@ public class OrganizationDetailActivity extends BaseActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            RouterHolder.Router.getInstance().open(AppRouteUris.MEMBERSHIP_MEMBERS_IN_ORG + "?organization_id=" + organizationId + "&organization_name=" + orgName);
+            RouterHolder.Router.getInstance().navigate(AppRouteUris.MEMBERSHIP_MEMBERS_IN_ORG + "?organization_id=" + organizationId + "&organization_name=" + orgName);
 
         } else if (id == R.id.user_tv_org_navigation) {
             try {

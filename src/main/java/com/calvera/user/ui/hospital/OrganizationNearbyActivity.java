@@ -309,9 +309,9 @@ public class OrganizationNearbyActivity extends BaseSearchActivity implements AH
         // All others open the organization detail route with the organization_id extra that
         // OrganizationDetailActivity reads.
         if (TextUtils.equals(organization.getOrgType(), "hospital")) {
-            RouterHolder.Router.getInstance().open(AppRouteUris.USER_HOSPITAL_DETAIL + "?hospital_id=" + organization.getId());
+            RouterHolder.Router.getInstance().navigate(AppRouteUris.USER_HOSPITAL_DETAIL + "?hospital_id=" + organization.getId());
         } else {
-            RouterHolder.Router.getInstance().open(AppRouteUris.USER_ORGANIZATION_DETAIL + "?organization_id=" + organization.getId());
+            RouterHolder.Router.getInstance().navigate(AppRouteUris.USER_ORGANIZATION_DETAIL + "?organization_id=" + organization.getId());
         }
 
     }

@@ -27,7 +27,7 @@ import com.calvera.user.ui.location.adapter.CitySetAdapter;
 import com.calvera.user.ui.location.adapter.LetterAdapter;
 import com.calvera.user.ui.location.model.CityGroup;
 import com.calvera.user.ui.location.model.CitySet;
-import mrouter.core.Router;
+import mrouter.RouterHolder;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -86,7 +86,7 @@ public class CurrentCityActivity extends BaseSearchActivity {
             ConfigStore.preferences = getSharedPreferences("config_base", 0);
         }
         String cityObjJson = ConfigStore.preferences.getString("CITY_ACCESSED_LIST_KEY", "");
-        this.historyCities = JsonUtils.parseList(cityObjJson, City.class);
+        this.historyCities = JsonUtils.fromJsonList(cityObjJson, City.class);
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("location city==").append(JsonUtils.toJson(this.currentCity));
         this.searchLayout = (FrameLayout) findViewById(R.id.flayout_city_search);
@@ -418,7 +418,7 @@ public class CurrentCityActivity extends BaseSearchActivity {
         }
         result.putExtras(getIntent().getExtras());
         result.putExtra("city_data", JsonUtils.toJson(city));
-        Router.getInstance().navigate(this.routeKey, result);
+        RouterHolder.Router.getInstance().navigate(this.routeKey, result);
     }
 
     @Override

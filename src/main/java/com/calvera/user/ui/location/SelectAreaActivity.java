@@ -77,7 +77,7 @@ public class SelectAreaActivity extends BaseActivity {
         // finish is called before setContentView, so on this path no layout is built and none of
         // the view fields are set.
         if (null == city) {
-            ToastUtils.show(this, "请选择城市");
+            ToastUtils.showToast(this, "请选择城市");
             finish();
         } else {
 
@@ -161,7 +161,7 @@ public class SelectAreaActivity extends BaseActivity {
                         dismissLoading();
                         // On failure the adapter keeps no items and the server's message is shown;
                         // this screen offers no retry.
-                        ToastUtils.show(SelectAreaActivity.this, jsonResultO.getMessage());
+                        ToastUtils.showToast(SelectAreaActivity.this, jsonResultO.getMessage());
                     }
                 });
             }

@@ -260,13 +260,13 @@ public class MsgActivity extends BaseActivity {
                                     systemFragment.notices.clear();
                                     systemFragment.adapter.notifyDataSetChanged();
                                 }
-                                ToastUtils.show(MsgActivity.this, "站内信已清空!");
+                                ToastUtils.showToast(MsgActivity.this, "站内信已清空!");
                             }
 
                             @Override
                             public void onFailed(JSONResultO jsonResult) {
                                 // On failure only the server's message is shown.
-                                ToastUtils.show(MsgActivity.this, jsonResult.getMessage());
+                                ToastUtils.showToast(MsgActivity.this, jsonResult.getMessage());
                             }
                         });
                     }

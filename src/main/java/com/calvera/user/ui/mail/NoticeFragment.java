@@ -315,7 +315,7 @@ public class NoticeFragment extends BaseLogicFragment {
                                 @Override
                                 public void onSuccess(JSONResultO resultO) {
                                     if (resultO.getCode() != null && resultO.getCode().equals("0")) {
-                                        JsonUtils.handleResult(resultO);
+                                        JsonUtils.log(resultO);
                                     }
                                 }
 

@@ -169,7 +169,7 @@ public class AccountBillActivity extends BaseUserLoginActivity {
         String accountId = null;
         // Any null along this chain is caught and handled like a missing account.
         try {
-            accountId = currentUser.getAccountRMB().getId();
+            accountId = user.getAccountRMB().getId();
         } catch (Exception e) {
             e.printStackTrace();
         }

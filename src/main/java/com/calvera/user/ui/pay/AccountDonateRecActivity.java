@@ -75,7 +75,7 @@ public class AccountDonateRecActivity extends BaseUserLoginActivity {
         initToolbar();
 
         // Refreshes currentUser from the session before its total is read.
-        currentUser = getCurrentUser();
+        user = getCurrentUser();
 
         totalAmountView = (TextView) findViewById(R.id.tv_account_donateSum);
         listView = (ListView) findViewById(R.id.lv_account_donateRec);
@@ -83,8 +83,8 @@ public class AccountDonateRecActivity extends BaseUserLoginActivity {
         double totalNum = 0.0;
 
         // Each level is null-checked, so any missing level shows 0.
-        if (currentUser != null && currentUser.getStatus() != null && currentUser.getStatus().getTotalHonorariaAmount() != null) {
-            totalNum = currentUser.getStatus().getTotalHonorariaAmount().doubleValue();
+        if (user != null && user.getStatus() != null && user.getStatus().getTotalHonorariaAmount() != null) {
+            totalNum = user.getStatus().getTotalHonorariaAmount().doubleValue();
         }
 
         // The formatted number gets the 元 unit appended.
@@ -173,9 +173,9 @@ public class AccountDonateRecActivity extends BaseUserLoginActivity {
         super.onResume();
         // 查询捐赠记录
         HonorariaOrderQO qo = new HonorariaOrderQO();
-        currentUser = getCurrentUser();
-        if (currentUser != null && currentUser.getId() != null) {
-            qo.setUserId(this.currentUser.getId());
+        user = getCurrentUser();
+        if (user != null && user.getId() != null) {
+            qo.setUserId(this.user.getId());
             qo.setOrderByCreateDate(BaseQO.ORDER_DESC);
             // Requests the whole list newest first, with no pagination.
             qo.setResultType(BaseQO.RESULT_TYPE_LIST);
@@ -198,25 +198,25 @@ public class AccountDonateRecActivity extends BaseUserLoginActivity {
 
         } else {
             // Without a user id there is nothing to query, so the user is sent to log in.
-            toLogin();
+            openHomePage();
         }
-        currentUser = getCurrentUser();
+        user = getCurrentUser();
         // The user refresh checks the session on its own, independent of the order query above.
-        if (currentUser != null && !TextUtils.isEmpty(currentUser.getId())) {
+        if (user != null && !TextUtils.isEmpty(user.getId())) {
             UserQO userQO = new UserQO();
-            userQO.setId(currentUser.getId());
+            userQO.setId(user.getId());
             userQO.setResultType(BaseQO.RESULT_TYPE_UNIQUE);
             PostEngine.requestObject(UserPaths.queryUser, userQO, new NetResponseListener() {
                 @Override
                 public void onSuccess(JSONResultO jsonResultO) {
                     // The same response is parsed as User to read the total and again as
                     // MedicalWorker to save the session.
-                    currentUser = jsonResultO.getObject(User.class);
-                    if (currentUser != null) {
+                    user = jsonResultO.getObject(User.class);
+                    if (user != null) {
                         UserSession.saveUser(AccountDonateRecActivity.this, jsonResultO.getObject(MedicalWorker.class), true);
                         double totalNum = 0.0;
-                        if (currentUser.getStatus() != null && currentUser.getStatus().getTotalHonorariaAmount() != null) {
-                            totalNum = currentUser.getStatus().getTotalHonorariaAmount().doubleValue();
+                        if (user.getStatus() != null && user.getStatus().getTotalHonorariaAmount() != null) {
+                            totalNum = user.getStatus().getTotalHonorariaAmount().doubleValue();
                         }
                         totalAmountView.setText(NumeralUtils.formatDouble(totalNum) + "元");
                     }
@@ -228,7 +228,7 @@ public class AccountDonateRecActivity extends BaseUserLoginActivity {
                 }
             });
         } else {
-            toLogin();
+            openHomePage();
         }
 
     }

@@ -96,7 +96,7 @@ public class DoctorWalletActivity extends BaseUserLoginActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_wallet);
-        initTitleBar();
+        showBackIcon();
         setTitle("我的钱包");
         showBackIcon();
         balanceLayout = (LinearLayout) findViewById(R.id.item_account_balance);

@@ -86,7 +86,7 @@ public abstract class BaseViewZxingActivity extends BaseActivity implements Surf
         frame.addView(viewfinderView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         setContentView(frame);
         setTitle("扫一扫");
-        initTitleBar();
+        showBackIcon();
 
         viewfinderView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -179,13 +179,6 @@ public abstract class BaseViewZxingActivity extends BaseActivity implements Surf
     protected final void stopScan() {
         scanning = false;
         mainHandler.removeCallbacks(resumeScan);
-    }
-
-    /**
-     * 处理完一个结果后重新开始识别
-     */
-    protected final void restartScan() {
-        startScan();
     }
 
     /**

@@ -43,13 +43,6 @@ public abstract class IBaseAdapter<T, VH extends RecyclerView.ViewHolder> extend
         notifyDataSetChanged();
     }
 
-    /**
-     * 设置数据，与 setItems 相同
-     */
-    public void setData(List<T> items) {
-        setItems(items);
-    }
-
     // insert item at the given position
     public final void addItem(int i, T data) {
         if (items == null) items = new ArrayList<>();

@@ -35,13 +35,6 @@ public class IViewHolder extends RecyclerView.ViewHolder {
         return create(context, itemView);
     }
 
-    /**
-     * 与 inflate2 相同
-     */
-    public static IViewHolder inflate(Context context, ViewGroup container, @LayoutRes int layoutId) {
-        return inflate2(context, container, layoutId);
-    }
-
     @SuppressWarnings("unchecked")
     public final <T extends View> T findView(@IdRes int viewId) {
         View view = views.get(viewId);

@@ -80,11 +80,11 @@ public class ViewPagerAdapter<T extends View> extends PagerAdapter {
                 if (null == v.getTag()) return;
                 if (v.getTag() instanceof Hospital) {
                     Hospital hospital = (Hospital) v.getTag();
-                    RouterHolder.Singleton.getInstance().open(AppRouteUris.USER_HOSPITAL_DETAIL + "?hospital_id=" + hospital.getId());
+                    RouterHolder.Router.getInstance().navigate(AppRouteUris.USER_HOSPITAL_DETAIL + "?hospital_id=" + hospital.getId());
                 } else if (v.getTag() instanceof BannerItem) {
                     BannerItem bannerItem = (BannerItem) v.getTag();
                     if (!TextUtils.isEmpty(bannerItem.getRouterUri())) {
-                        RouterHolder.Singleton.getInstance().open(bannerItem.getRouterUri());
+                        RouterHolder.Router.getInstance().navigate(bannerItem.getRouterUri());
                     }
                 }
             }

@@ -47,6 +47,6 @@ final class SubmitResponseListener extends NetResponseListener {
      */
     @Override
     public final void onFailed(JSONResultO resultO) {
-        ToastUtils.show(activity, resultO.getMessage());
+        ToastUtils.showToast(activity, resultO.getMessage());
     }
 }

@@ -127,20 +127,20 @@ public class TechDetailActivity extends BaseActivity implements View.OnClickList
                     // Marks the lesson paid locally before loadLesson replaces lesson with the
                     // server's copy.
                     permission.setValid(true);
-                    permission.setUserId(currentUser.getId());
+                    permission.setUserId(user.getId());
                     lesson.setPermission(permission);
-                    ToastUtils.show(TechDetailActivity.this, "支付成功!");
+                    ToastUtils.showToast(TechDetailActivity.this, "支付成功!");
                     loadLesson(techId);
                 }
 
                 @Override
                 public void onCancel() {
-                    ToastUtils.show(TechDetailActivity.this, "您取消了支付!");
+                    ToastUtils.showToast(TechDetailActivity.this, "您取消了支付!");
                 }
 
                 @Override
                 public void onFailure(String message) {
-                    ToastUtils.show(TechDetailActivity.this, "支付失败:" + message);
+                    ToastUtils.showToast(TechDetailActivity.this, "支付失败:" + message);
                 }
             });
         }
@@ -157,7 +157,7 @@ public class TechDetailActivity extends BaseActivity implements View.OnClickList
                 // leads to the refresh below.
                 boolean isAllianceMemberLocal = false;
                 try{
-                    isAllianceMemberLocal = currentUser.getAllianceMember();
+                    isAllianceMemberLocal = user.getAllianceMember();
                 }catch (Exception e){
                 }
                 //用户已登录判断是否已经是联盟成员
@@ -172,8 +172,8 @@ public class TechDetailActivity extends BaseActivity implements View.OnClickList
                             try {
                                 // On success currentUser is replaced by the refreshed user. A parse
                                 // failure still ends in handleBuyAction(false), the join prompt.
-                                currentUser = response.getObject(User.class);
-                                loadIsAllianceMember = currentUser.getAllianceMember();
+                                user = response.getObject(User.class);
+                                loadIsAllianceMember = user.getAllianceMember();
                             }catch (Exception e){
 
                             }
@@ -252,7 +252,7 @@ public class TechDetailActivity extends BaseActivity implements View.OnClickList
         if (UserSession.isLogin(TechDetailActivity.this)) {
             qo.setFetchPermission(true);
         }
-        qo.setLoginUserId(currentUser.getId());
+        qo.setLoginUserId(user.getId());
         showDefaultLoading();
         JsonUtils.toJson(qo);
         PostEngine.requestObject(KnowledgeUrls.lessonQueryPath, qo, new NetResponseListener() {
@@ -262,7 +262,7 @@ public class TechDetailActivity extends BaseActivity implements View.OnClickList
                 lesson = response.getObject(KBLesson.class);
                 // A missing lesson closes the page after a toast.
                 if (lesson == null) {
-                    ToastUtils.show(TechDetailActivity.this, "未获取到数据");
+                    ToastUtils.showToast(TechDetailActivity.this, "未获取到数据");
                     finish();
                 } else {
                     double pointPrice = 0;
@@ -397,7 +397,7 @@ public class TechDetailActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onFailed(JSONResultO response) {
                 dismissLoading();
-                ToastUtils.show(TechDetailActivity.this, response.getMessage());
+                ToastUtils.showToast(TechDetailActivity.this, response.getMessage());
                 finish();
             }
         });

@@ -168,9 +168,9 @@ public class TechIdentifyActivity extends BaseActivity implements View.OnClickLi
         contactPhone = phoneView.getText().toString();
 
         if (TextUtils.isEmpty(legalName) || TextUtils.equals(legalName, getResources().getString(R.string.write_legal_name))) {
-            ToastUtils.show(this, "请输入法人姓名！");
+            ToastUtils.showToast(this, "请输入法人姓名！");
         } else if (TextUtils.isEmpty(contactPhone) || TextUtils.equals(contactPhone, getResources().getString(R.string.write_contact_phone))) {
-            ToastUtils.show(this, "请先输入联系方式！");
+            ToastUtils.showToast(this, "请先输入联系方式！");
         } else {
             verify = true;
         }
@@ -240,10 +240,10 @@ public class TechIdentifyActivity extends BaseActivity implements View.OnClickLi
         recordItem.setOnClickListener(this);
 
         inflater = LayoutInflater.from(this);
-        initTitleBar();
+        showBackIcon();
         setTitle("资格认证");
         // The right title text reads as the submit action; the base class handles its click.
-        setRightText((CharSequence) "提交");
+        setTitleText((CharSequence) "提交");
 
         // Clears camera files left over from earlier runs, so an existing file in tempCache can
         // only come from a capture made on this screen.
@@ -494,7 +494,7 @@ public class TechIdentifyActivity extends BaseActivity implements View.OnClickLi
                 && !path.endsWith(".JPG") && !path.endsWith(".PNG"))) {
             // 格式判断
             isValid = false;
-            ToastUtils.show(this, "请上传格式为jpg或png的图片!");
+            ToastUtils.showToast(this, "请上传格式为jpg或png的图片!");
         }
         return isValid;
     }
@@ -510,7 +510,7 @@ public class TechIdentifyActivity extends BaseActivity implements View.OnClickLi
         // through a non-wifi dialog, and 1 uploads at once.
         int networkType = NetworkUtils.getNetworkType(this);
         if (networkType == 0) {
-            ToastUtils.show(this, "当前无网络!");
+            ToastUtils.showToast(this, "当前无网络!");
         } else if (networkType > 1) {
             // 非wifi网络时弹框提示用户
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -565,12 +565,12 @@ public class TechIdentifyActivity extends BaseActivity implements View.OnClickLi
                         // The parsed Image's id is what submit later sends as the ID-card image
                         // id.
                         idCardImage = resultO.getObject(Image.class);
-                        ToastUtils.show(TechIdentifyActivity.this, "法人身份证上传成功");
+                        ToastUtils.showToast(TechIdentifyActivity.this, "法人身份证上传成功");
                         break;
                     }
                     case 2: {
                         licenseImage = resultO.getObject(Image.class);
-                        ToastUtils.show(TechIdentifyActivity.this, "营业执照上传成功");
+                        ToastUtils.showToast(TechIdentifyActivity.this, "营业执照上传成功");
                         break;
                     }
                 }
@@ -583,7 +583,7 @@ public class TechIdentifyActivity extends BaseActivity implements View.OnClickLi
                 dismissLoading();
                 // On failure the server message is shown, and the slot's stored Image is left as
                 // it was.
-                ToastUtils.show(TechIdentifyActivity.this, resultO.getMessage());
+                ToastUtils.showToast(TechIdentifyActivity.this, resultO.getMessage());
             }
         }, new PostEngine.OnCallListener() {
             @Override
@@ -608,7 +608,7 @@ public class TechIdentifyActivity extends BaseActivity implements View.OnClickLi
                         displayPhoto(tempPhotoFile);
                     }
                 } else {
-                    ToastUtils.show(this, "未找到存储卡，无法存储照片！");
+                    ToastUtils.showToast(this, "未找到存储卡，无法存储照片！");
                 }
                 break;
             }
@@ -633,7 +633,7 @@ public class TechIdentifyActivity extends BaseActivity implements View.OnClickLi
                         // A path that FilePathUtils rejects shows a toast and returns, leaving the
                         // current preview as it was.
                         if (FilePathUtils.isUnsupportedImage(imagePath)) {
-                            ToastUtils.show(this, "图片格式不正确，请重新选择!");
+                            ToastUtils.showToast(this, "图片格式不正确，请重新选择!");
                             return;
                         }
                         File imageFile = new File(imagePath);

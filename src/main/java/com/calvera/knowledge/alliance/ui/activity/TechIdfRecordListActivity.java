@@ -58,7 +58,7 @@ public class TechIdfRecordListActivity extends BaseActivity implements AdapterVi
 
         initRefreshLayout();
 
-        initTitleBar();
+        showBackIcon();
         setTitle("申请结果");
 
         // This second call finds the adapter already created, so it finishes loading instead of

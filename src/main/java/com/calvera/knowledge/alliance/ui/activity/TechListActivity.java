@@ -31,14 +31,14 @@ public class TechListActivity extends BaseFragmentActivity {
             title = "技术联盟";
         }
         setTitle(title);
-        initTitleBar();
+        showBackIcon();
     }
 
     /**
      * Repeated calls return the same fragment instance, which is created on the first call.
      */
     @Override
-    protected final Fragment createFragment() {
+    public final Fragment initRefreshLayout() {
         // 首次调用时创建
         if (fragment == null) {
             // 新建一个片段

@@ -128,7 +128,7 @@ public class KBResourceListFragment extends BaseDataPageViewFragment {
             try {
                 // Parse errors and a null lesson are swallowed, leaving lessonId empty, so
                 // buildQuery then sends no lesson filter.
-                lesson = JsonUtils.parseObject(args.getString("kbLesson_data"), KBLesson.class);
+                lesson = JsonUtils.fromJson(args.getString("kbLesson_data"), KBLesson.class);
                 lessonId = lesson.getId();
             } catch (Exception e) {
             }

@@ -220,7 +220,7 @@ public class LessonListFragment extends BaseDataPageViewFragment {
                 // failure is ignored, and the row is still redrawn with its old data.
                 try {
                     String dataStr = data.getStringExtra("lesson_data");
-                    KBLessonPermission permission = JsonUtils.parseObject(dataStr, KBLesson.class).getPermission();
+                    KBLessonPermission permission = JsonUtils.fromJson(dataStr, KBLesson.class).getPermission();
                     ((KBLesson) ((IAdapter) adapter).getItem(selectedPosition)).setPermission(permission);
                 } catch (Exception e) {
                 }

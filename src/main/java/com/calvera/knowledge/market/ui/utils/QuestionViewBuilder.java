@@ -245,7 +245,7 @@ public final class QuestionViewBuilder {
         String standard = questions.get(position).getStandardAnswer();
         if (!TextUtils.isEmpty(standard)) {
             // 标准答案为JSON数组时拼接各项，否则原样显示
-            List<String> answers = JsonUtils.parseList(standard, String.class);
+            List<String> answers = JsonUtils.fromJsonList(standard, String.class);
             if (answers != null && answers.size() > 0) {
                 StringBuffer stringBuffer = new StringBuffer();
                 for (String answer : answers) {

@@ -175,20 +175,20 @@ public final class LessonOrderPopup extends PopupWindow implements View.OnClickL
                                 kbLessonSaleOrder.getId() != null) {
                             listener.onOrderCreated(kbLessonSaleOrder);
                         } else {
-                            ToastUtils.show(activity, "订单创建失败!");
+                            ToastUtils.showToast(activity, "订单创建失败!");
                         }
                     }
 
                     @Override
                     public void onFailed(JSONResultO resultO) {
-                        ToastUtils.show(activity, resultO.getMessage());
+                        ToastUtils.showToast(activity, resultO.getMessage());
                     }
                 });
             } else {
                 //用户未登录
-                ToastUtils.show(activity, "请先登录!");
+                ToastUtils.showToast(activity, "请先登录!");
                 // 启动登录页面
-                RouterHolder.Router.getInstance().open(AppRouteUris.USER_LOGIN, null);
+                RouterHolder.Router.getInstance().navigate(AppRouteUris.USER_LOGIN, null);
 
             }
         }
@@ -252,7 +252,7 @@ public final class LessonOrderPopup extends PopupWindow implements View.OnClickL
                 // 父菜单
                 repositoryQO.setFetchParentMenu(true);
                 repositoryQO.setLevel(2);
-                JsonUtils.print(repositoryQO);
+                JsonUtils.log(repositoryQO);
                 PostEngine.requestObject(KnowledgeUrls.repositoryQueryPath, repositoryQO, new NetResponseListener() {
                     @Override
                     public void onSuccess(JSONResultO jsonResultO) {
@@ -278,7 +278,7 @@ public final class LessonOrderPopup extends PopupWindow implements View.OnClickL
                 repositoryQO.setFetchImages(true);
                 // 只查询一级科目
                 repositoryQO.setLevel(1);
-                JsonUtils.print(repositoryQO);
+                JsonUtils.log(repositoryQO);
                 PostEngine.requestObject(KnowledgeUrls.repositoryQueryPath, repositoryQO, new NetResponseListener() {
                     @Override
                     public void onSuccess(JSONResultO jsonResultO) {
@@ -312,7 +312,7 @@ public final class LessonOrderPopup extends PopupWindow implements View.OnClickL
                 resourceLessonQO.setKbLessonQO(lessonQO);
                 resourceLessonQO.setKbResourceQO(resourceQO);
                 resourceLessonQO.setResultType(BaseQO.RESULT_TYPE_LIST);
-                JsonUtils.print(resourceLessonQO);
+                JsonUtils.log(resourceLessonQO);
                 PostEngine.requestObject(KnowledgeUrls.resourceQueryPath, resourceLessonQO, new NetResponseListener() {
                     @Override
                     public void onSuccess(JSONResultO jsonResultO) {

@@ -61,8 +61,8 @@ public class MasterMainAdapter extends IAdapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Any view type other than 1 inflates the footer layout.
         return viewType == 1
-                ? IViewHolder.inflate(context, parent, R.layout.master_item_main_item)
-                : IViewHolder.inflate(context, parent, R.layout.master_item_main_foot);
+                ? IViewHolder.inflate2(context, parent, R.layout.master_item_main_item)
+                : IViewHolder.inflate2(context, parent, R.layout.master_item_main_foot);
     }
 
     private static void bindText(IViewHolder myHolder, @IdRes int idRes, String text) {

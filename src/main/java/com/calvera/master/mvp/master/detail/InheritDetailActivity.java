@@ -70,7 +70,7 @@ public class InheritDetailActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_base_fragment);
-        initTitleBar();
+        showBackIcon();
         Intent intent=getIntent();
         masterId = intent.getStringExtra("master_id");
         apprenticeId=intent.getStringExtra("apprentice_id");
@@ -101,7 +101,7 @@ public class InheritDetailActivity extends BaseActivity {
         }else{
             // With neither id present, a toast is shown and the activity closes without loading
             // anything.
-            ToastUtils.show(this,"\u672a\u83b7\u53d6\u5230id");
+            ToastUtils.showToast(this,"\u672a\u83b7\u53d6\u5230id");
             finish();
         }
     }

@@ -45,7 +45,7 @@ public class MasterDetailFragment extends BaseInheritDetailFragment {
             // closes the host activity instead of showing an empty page.
             master = JsonUtils.fromJson(masterString, Master.class);
         } catch (Exception ex) {
-            toast("未获取到导师信息！");
+            showToast("未获取到导师信息！");
             getActivity().finish();
         }
     }

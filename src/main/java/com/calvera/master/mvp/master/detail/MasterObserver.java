@@ -43,7 +43,7 @@ final class MasterObserver implements Observer{
     */
    @Override
    public final void onError(Throwable throwable) {
-       ToastUtils.show(activity,throwable.getMessage());
+       ToastUtils.showToast(activity,throwable.getMessage());
        activity.dismissLoading();
        activity.finish();
    }

@@ -18,7 +18,7 @@ public class InheritLIstActivity extends BaseFragmentActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle("师徒列表");
-        showTitleBack();
+        showBackIcon();
     }
 
     @Override

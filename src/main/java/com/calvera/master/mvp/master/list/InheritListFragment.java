@@ -135,7 +135,7 @@ public class InheritListFragment extends BaseViewPageFragment<InheritAdapter.Lis
     @Override
     public final void onRefresh() {
         // The adapter data is reset with null first because onNext only appends.
-        adapter.setData(null);
+        adapter.setItems(null);
         // The cached master, possibly absent, is emitted first, so the network query matters only
         // when nothing is cached.
         Observable<Optional<Master>> cacheMaster = Observable.just(Optional.fromNullable(master));
@@ -266,7 +266,7 @@ public class InheritListFragment extends BaseViewPageFragment<InheritAdapter.Lis
                 // A failure ends the load state with finishLoadWithMore and toasts the error
                 // message, such as the server message thrown in queryGraduates.
                 recyclerView.finishLoadWithMore();
-                InheritListFragment.this.toast((CharSequence) e.getMessage());
+                InheritListFragment.this.showToast((CharSequence) e.getMessage());
             }
 
             @Override

@@ -28,7 +28,7 @@ public class MasterListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_base_fragment);
         setTitle("寻找导师");
-        showTitleBack();
+        showBackIcon();
         setTitleRes(R.drawable.base_ic_search_light);
         // 正常导师列表显示
         if (null == listFragment) {
@@ -62,9 +62,9 @@ public class MasterListActivity extends BaseActivity {
                         // it is added over the normal list with a back-stack entry.
                         if (getSupportFragmentManager()
                                 .findFragmentById(R.id.base_fragment_container) == searchFragment) {
-                            searchFragment.search(keyword);
+                            searchFragment.setKeywords(keyword);
                         } else {
-                            searchFragment.search(keyword);
+                            searchFragment.setKeywords(keyword);
                             getSupportFragmentManager().beginTransaction()
                                     .add(R.id.base_fragment_container, searchFragment)
                                     .addToBackStack(null)

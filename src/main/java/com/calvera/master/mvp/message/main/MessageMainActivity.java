@@ -15,11 +15,11 @@ public class MessageMainActivity extends BaseFragmentActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle("通知消息");
-        showTitleBack();
+        showBackIcon();
     }
 
     @Override
-    protected Fragment createFragment() {
+    public Fragment initRefreshLayout() {
         return new MessageListFragment();
     }
 }

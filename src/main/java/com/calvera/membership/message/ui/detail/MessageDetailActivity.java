@@ -47,7 +47,7 @@ public class MessageDetailActivity extends BaseFragmentActivity {
             finish();
         } else {
             super.onCreate(savedInstanceState);
-            initTitleBar();
+            showBackIcon();
             // Only "conference" and "notice" set a title; any other non-empty type keeps the
             // default title.
             if (TextUtils.equals("conference", messageType)) {
@@ -57,7 +57,7 @@ public class MessageDetailActivity extends BaseFragmentActivity {
             }
             // The presenter receives whatever detailFragment holds, and only initRefreshLayout
             // assigns that field.
-            new MessageDetailPresenter(detailFragment, currentUser.getId(), messageId);
+            new MessageDetailPresenter(detailFragment, user.getId(), messageId);
         }
     }
 

@@ -75,7 +75,7 @@ public class AHAdapter extends IAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Every row uses the same layout: an area name plus an inner list that is hidden or shown.
-        return IViewHolder.inflate(context, parent, R.layout.item_list_area_hospital);
+        return IViewHolder.inflate2(context, parent, R.layout.item_list_area_hospital);
     }
 
     @Override

@@ -23,7 +23,7 @@ public class OrgAdapter extends IAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Shares its row layout with OrganizationAdapter.
-        return IViewHolder.inflate(context, parent, R.layout.item_list_hospital_search);
+        return IViewHolder.inflate2(context, parent, R.layout.item_list_hospital_search);
     }
 
     @Override

@@ -81,7 +81,7 @@ public class EntryNewsViewHolder extends EntryBaseViewHolder implements View.OnC
                     // ignore the click.
                     if(v.getTag() != null) {
                         String newsId = (String) v.getTag();
-                        RouterHolder.Router.getInstance().open(AppRouteUris.NEWS_DETAIL + "?news_id="+newsId);
+                        RouterHolder.Router.getInstance().navigate(AppRouteUris.NEWS_DETAIL + "?news_id="+newsId);
                     }
                 }
             });
@@ -102,7 +102,7 @@ public class EntryNewsViewHolder extends EntryBaseViewHolder implements View.OnC
     public void onClick(View v) {
         // Only the header text registers this listener; the news views use their own listener.
         if (v.getId() == R.id.tv_home_news) {
-            RouterHolder.Router.getInstance().open(AppRouteUris.NEWS_LIST,null);
+            RouterHolder.Router.getInstance().navigate(AppRouteUris.NEWS_LIST,null);
         }
     }
 }

@@ -117,7 +117,7 @@ public class FollowMasterEditActivity extends BaseActivity {
         // result type asks for a single record, filtered to temporary status for this user and
         // master.
         if (relationRecord == null) {
-            String userId = currentUser.getId();
+            String userId = user.getId();
             String masterId = this.masterId;
             // 创建申请关系意向对象
             SettingUpRelationRecordQO relationQO = new SettingUpRelationRecordQO();

@@ -63,7 +63,7 @@ public class ApplyEditActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_base_fragment);
         setTitle("申请为针灸推拿导师");
-        initTitleBar();
+        showBackIcon();
 
         if (firstFragment == null) {
             firstFragment = ApplyEditFirstFragment.newInstance();
@@ -101,7 +101,7 @@ public class ApplyEditActivity extends BaseActivity {
         // Loads only when no record is held yet. The query asks for a single unique result,
         // filtered to the current user's records in temporary status.
         if (record == null) {
-            String userId = currentUser.getId();
+            String userId = user.getId();
             ApplyAuthMasterRecordQO masterRecordQO = new ApplyAuthMasterRecordQO();
             masterRecordQO.setResultType(BaseQO.RESULT_TYPE_UNIQUE);
             masterRecordQO.setInitiatorUserId(userId);

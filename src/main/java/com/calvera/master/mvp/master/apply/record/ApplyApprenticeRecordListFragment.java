@@ -17,7 +17,7 @@ import com.calvera.baseresource.view.recyclerview.adapter.IAdapter;
 import com.calvera.master.model.entity.SettingUpRelationRecord;
 import com.calvera.master.model.qo.SettingUpRelationRecordQO;
 import com.calvera.master.mvp.master.apply.record.adapter.ApplyApprenticeRecordAdapter;
-import mrouter.core.RouterHolder;
+import mrouter.RouterHolder;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public class ApplyApprenticeRecordListFragment extends BaseDataPageViewFragment 
         // Both record lists navigate to the same route and differ only in this extra key, which
         // here carries the apprentice request id.
         intent.putExtra("apply_apprentice_id", record.getId());
-        RouterHolder.getRouter().navigate(AppRouteUris.MASTER_APPLY_RESULT, intent);
+        RouterHolder.Router.getInstance().navigate(AppRouteUris.MASTER_APPLY_RESULT, intent);
     }
 
     @NonNull

@@ -17,7 +17,7 @@ import com.calvera.baseresource.view.recyclerview.adapter.IAdapter;
 import com.calvera.master.model.entity.ApplyAuthMasterRecord;
 import com.calvera.master.model.qo.ApplyAuthMasterRecordQO;
 import com.calvera.master.mvp.master.apply.record.adapter.ApplyMasterRecordAdapter;
-import mrouter.core.RouterHolder;
+import mrouter.RouterHolder;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public class ApplyMasterRecordListFragment extends BaseDataPageViewFragment {
         // The route is the same one the apprentice list uses; only the auth_master_id key marks
         // this id as a mentor application.
         intent.putExtra("auth_master_id", record.getId());
-        RouterHolder.getRouter().navigate(AppRouteUris.MASTER_APPLY_RESULT, intent);
+        RouterHolder.Router.getInstance().navigate(AppRouteUris.MASTER_APPLY_RESULT, intent);
     }
 
     @NonNull

@@ -47,7 +47,7 @@ public class ApplyRecordActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.master_activity_apply_record);
         setTitle("申请记录");
-        initTitleBar();
+        showBackIcon();
         // The field starts null on a new activity, so both pages are created on every onCreate.
         if(fragments == null) {
             fragments = new ArrayList<>();

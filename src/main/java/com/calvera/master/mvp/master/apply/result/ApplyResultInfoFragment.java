@@ -174,7 +174,7 @@ public class ApplyResultInfoFragment extends IBaseFragment implements ApplyResul
                 public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
                     // Both rows inflate the same item layout. The child fragment is attached by
                     // container id rather than to the holder passed in.
-                    return IViewHolder.inflate(ApplyResultInfoFragment.this.getContext(), parent, R.layout.master_item_apply_result_info);
+                    return IViewHolder.inflate2(ApplyResultInfoFragment.this.getContext(), parent, R.layout.master_item_apply_result_info);
                 }
             };
         }

@@ -37,7 +37,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import mrouter.MRouter;
+import mrouter.RouterHolder;
 
 /**
  * 申请编辑第二步（工作信息填写）的Fragment
@@ -159,7 +159,7 @@ public class ApplyEditSecondFragment extends IBaseFragment implements ApplyEditS
                     case 0: {
                         // Request code 2 is the one onActivityResult handles for the chosen
                         // organization.
-                        MRouter.Navigator.getInstance().openForResult(ApplyEditSecondFragment.this, AppRouteUris.USER_ORGANIZATION_SEARCH_APPLY, 2);
+                        RouterHolder.Router.getInstance().openForResult(ApplyEditSecondFragment.this, AppRouteUris.USER_ORGANIZATION_SEARCH_APPLY, 2);
                         break;
                     }
                     case 4: {
@@ -283,13 +283,13 @@ public class ApplyEditSecondFragment extends IBaseFragment implements ApplyEditS
      */
     public boolean validateInput() {
         if (getItemValue(0) == null) {
-            toast("请选择工作单位");
+            showToast("请选择工作单位");
         } else if (getItemValue(1) == null) {
-            toast("请输入职称");
+            showToast("请输入职称");
         } else if (getItemValue(2) == null) {
-            toast("请输入职务");
+            showToast("请输入职务");
         } else if (getItemValue(3) == null) {
-            toast("请输入科室");
+            showToast("请输入科室");
         } else {
             return true;
         }
@@ -350,7 +350,7 @@ public class ApplyEditSecondFragment extends IBaseFragment implements ApplyEditS
 
     @Override
     public void showToast(String msg) {
-        toast(msg);
+        showToast(msg);
     }
 
     private static SimpleItemAdapter.SimpleItem createItem(String title, String subtitle) {

@@ -108,7 +108,7 @@ public class ApplyerInfoFragment extends IBaseFragment {
                 return tmp;
             }
         };
-        adapter.setData(infos);
+        adapter.setItems(infos);
         return adapter;
     }
 

@@ -51,7 +51,7 @@ public class RecordFlowFragment extends IBaseFragment {
         // instead of reading the arguments again.
         if(adapter==null){
             adapter = new RecordFlowAdapter(getContext());
-            adapter.setData(records);
+            adapter.setItems(records);
         }
         list.setAdapter(adapter);
         list.setNestedScrollingEnabled(false);
