@@ -19,7 +19,7 @@ import com.calvera.baselibrary.data.VisitorSession;
 import com.calvera.baselibrary.data.ConfigStore;
 import com.calvera.baselibrary.model.point.entity.PointTrade;
 import com.calvera.baselibrary.model.user.entity.User;
-import com.calvera.baselibrary.tools.NetworkUtils;
+import com.calvera.baselibrary.tools.NetworkUtil;
 import com.calvera.baselibrary.tools.AppVersionUtils;
 import com.calvera.baseresource.AppRouteUris;
 import com.calvera.baseresource.R;
@@ -237,7 +237,7 @@ public class BaseLogicActivity extends CommonActivity {
 
         if (DisplayState.commonConfig != null) {
             UpdateManager updateManager = UpdateManager.getInstance(BaseLogicActivity.this);
-            updateManager.networkType = NetworkUtils.getNetworkType(UpdateManager.context);
+            updateManager.networkType = NetworkUtil.getNetworkType(UpdateManager.context);
             // Only 0 (no network) and 2..5 (non-wifi) get a warning; 1 and unknown types get none.
             switch (updateManager.networkType) {
                 case 0:

@@ -46,7 +46,6 @@ import com.calvera.baselibrary.model.base.entity.Image;
 import com.calvera.baselibrary.model.common.BaseQO;
 import com.calvera.baselibrary.model.organization.entity.group.Group;
 import com.calvera.baselibrary.tools.NetworkUtil;
-import com.calvera.baselibrary.tools.NetworkUtils;
 import com.calvera.baselibrary.tools.TimeUtils;
 import com.calvera.baselibrary.tools.ToastUtils;
 import com.calvera.baselibrary.tools.json.JsonUtils;
@@ -976,7 +975,7 @@ public class ConfLiveVideoActivity extends BaseConfLiveVideoActivity implements 
      * calling it a non-wifi network; type 1 uploads straight away.
      */
     private void uploadPhoto(@NonNull final File file) {
-        int networkType = NetworkUtils.getNetworkType(this);
+        int networkType = NetworkUtil.getNetworkType(this);
         if (networkType == 0) {
             ToastUtils.showToast(this, "当前无网络!");
         } else if (networkType > 1) {

@@ -26,7 +26,6 @@ import com.calvera.baselibrary.engine.net.okhttp.download.DownloadTask;
 import com.calvera.baselibrary.engine.net.okhttp.download.DownloadTaskListener;
 import com.calvera.baselibrary.model.common.BaseQO;
 import com.calvera.baselibrary.tools.FilePathUtils;
-import com.calvera.baselibrary.tools.NetworkUtils;
 import com.calvera.baselibrary.tools.NetworkUtil;
 import com.calvera.baselibrary.tools.ToastUtils;
 import com.calvera.baselibrary.tools.json.JsonUtils;
@@ -153,7 +152,7 @@ public class ConferenceDetailActivity extends BaseMedicalWorkerActivity implemen
                         if (file1.exists()) {// 已经下载的文件，直接播放本地文件
                             intent.putExtra("media_url", "file://" + file1.getAbsolutePath());
                             context.startActivity(intent);
-                        } else if (NetworkUtils.isWifiConnected(context)) {//WIFI环境
+                        } else if (NetworkUtil.isWifiConnected(context)) {//WIFI环境
                             intent.putExtra("media_url", mediaUrl);
                             context.startActivity(intent);
                         } else {//非WIFI环境弹窗
@@ -206,7 +205,7 @@ public class ConferenceDetailActivity extends BaseMedicalWorkerActivity implemen
                                     }
 
                                     //弹窗
-                                    if (NetworkUtils.isWifiConnected(context)) {//WIFI环境
+                                    if (NetworkUtil.isWifiConnected(context)) {//WIFI环境
                                         downloadFile(position);
                                     } else {
                                         new AlertDialog.Builder(context)
@@ -234,7 +233,7 @@ public class ConferenceDetailActivity extends BaseMedicalWorkerActivity implemen
                         }
                     }).show();
                 } else {
-                    if (NetworkUtils.isWifiConnected(context)) {//WIFI环境
+                    if (NetworkUtil.isWifiConnected(context)) {//WIFI环境
                         downloadFile(position);
                     } else {
                         new AlertDialog.Builder(context)

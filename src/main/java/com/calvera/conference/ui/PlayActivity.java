@@ -19,7 +19,7 @@ import com.calvera.baselibrary.engine.net.okhttp.download.DownloadManager;
 import com.calvera.baselibrary.engine.net.okhttp.download.DownloadTask;
 import com.calvera.baselibrary.engine.net.okhttp.download.DownloadTaskListener;
 import com.calvera.baselibrary.tools.FilePathUtils;
-import com.calvera.baselibrary.tools.NetworkUtils;
+import com.calvera.baselibrary.tools.NetworkUtil;
 import com.calvera.baselibrary.tools.ToastUtils;
 import com.calvera.baseresource.base.BaseActivity;
 import com.calvera.baseresource.support.AppCacheDirs;
@@ -190,7 +190,7 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener {
                                 final String taskName = finalUrl.substring(finalUrl.lastIndexOf("/") + 1);
                                 // Off Wi-Fi, a second confirmation is required before downloading;
                                 // on Wi-Fi the download starts straight away.
-                                if (!NetworkUtils.isWifiConnected(PlayActivity.this)) {
+                                if (!NetworkUtil.isWifiConnected(PlayActivity.this)) {
 
                                     //提示框是否使用移动网络下载
                                     SimpleDialogUtils.showSimpleDialog(PlayActivity.this, "您正在使用的是非wifi网络,是否继续下载?", new SimpleDialogFragment.SimpleDialogListener() {

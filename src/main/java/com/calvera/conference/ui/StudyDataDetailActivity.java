@@ -26,7 +26,7 @@ import com.calvera.baselibrary.engine.net.okhttp.download.DownloadTask;
 import com.calvera.baselibrary.engine.net.okhttp.download.DownloadTaskListener;
 import com.calvera.baselibrary.model.common.BaseQO;
 import com.calvera.baselibrary.tools.FilePathUtils;
-import com.calvera.baselibrary.tools.NetworkUtils;
+import com.calvera.baselibrary.tools.NetworkUtil;
 import com.calvera.baselibrary.tools.ToastUtils;
 import com.calvera.baseresource.base.BaseActivity;
 import com.calvera.baseresource.view.recyclerview.BaseRefreshAndLoadRecyclerView;
@@ -124,7 +124,7 @@ public class StudyDataDetailActivity extends BaseActivity {
 
                                     // On a non-wifi connection the download starts only after the
                                     // user agrees; on wifi it starts at once.
-                                    if (!NetworkUtils.isWifiConnected(StudyDataDetailActivity.this)) {
+                                    if (!NetworkUtil.isWifiConnected(StudyDataDetailActivity.this)) {
                                         new AlertDialog.Builder(StudyDataDetailActivity.this).setTitle("网络")
                                                 .setMessage("您正在使用的是非wifi网络,是否继续下载?")
                                                 .setPositiveButton("是",
@@ -162,7 +162,7 @@ public class StudyDataDetailActivity extends BaseActivity {
                 } else {
                     // Path for a file that is not yet complete: the same wifi prompt, without the
                     // overwrite confirmation.
-                    if (!NetworkUtils.isWifiConnected(StudyDataDetailActivity.this)) {
+                    if (!NetworkUtil.isWifiConnected(StudyDataDetailActivity.this)) {
                         new AlertDialog.Builder(StudyDataDetailActivity.this).setTitle("网络")
                                 .setMessage("您正在使用的是非wifi网络,是否继续下载?")
                                 .setPositiveButton("是",
@@ -225,7 +225,7 @@ public class StudyDataDetailActivity extends BaseActivity {
                     } else {
                         // With no local copy, audio and video stream from the remote URL, directly
                         // on wifi or after confirmation otherwise.
-                        if (NetworkUtils.isWifiConnected(StudyDataDetailActivity.this)) {
+                        if (NetworkUtil.isWifiConnected(StudyDataDetailActivity.this)) {
                             intent.putExtra("media_url", path);
                             startActivity(intent);
                         } else {

@@ -59,7 +59,6 @@ import com.calvera.baselibrary.model.user.qo.MedicalWorkerAuthApplyRecordQO;
 import com.calvera.baselibrary.model.user.qo.UserQO;
 import com.calvera.baselibrary.tools.FilePathUtils;
 import com.calvera.baselibrary.tools.json.JsonUtils;
-import com.calvera.baselibrary.tools.NetworkUtils;
 import com.calvera.baselibrary.tools.NetworkUtil;
 import com.calvera.baselibrary.tools.ToastUtils;
 import com.calvera.baselibrary.tools.WindowUtils;
@@ -1231,7 +1230,7 @@ public class ApplyEditActivity extends BaseUserLoginActivity implements View.OnC
         // Network types as handled here: 0 means no network and nothing is uploaded, 1 uploads at
         // once, and anything above 1 asks for confirmation first, since the dialog text treats it
         // as non-wifi.
-        int networkType = NetworkUtils.getNetworkType(this);
+        int networkType = NetworkUtil.getNetworkType(this);
         //wifi 无线网络 移动网络 无网络
         if (networkType == 0) {
             ToastUtils.show(this, "当前无网络!");

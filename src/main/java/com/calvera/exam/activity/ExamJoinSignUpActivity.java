@@ -50,7 +50,6 @@ import com.calvera.baselibrary.engine.net.progress.listener.impl.UIProgressListe
 import com.calvera.baselibrary.model.base.entity.Image;
 import com.calvera.baselibrary.model.common.BaseQO;
 import com.calvera.baselibrary.tools.FilePathUtils;
-import com.calvera.baselibrary.tools.NetworkUtils;
 import com.calvera.baselibrary.tools.NetworkUtil;
 import com.calvera.baselibrary.tools.StringUtils;
 import com.calvera.baselibrary.tools.ToastUtils;
@@ -1844,7 +1843,7 @@ public class ExamJoinSignUpActivity extends BaseActivity {
         // A network type of 0 only shows a toast that there is no network, and nothing is
         // uploaded. Values above 1 ask for confirmation with a non-wifi warning, and 1 uploads
         // straight away.
-        int type1 = NetworkUtils.getNetworkType(this);
+        int type1 = NetworkUtil.getNetworkType(this);
         if (type1 == 0) {
             ToastUtils.showToast(this, "当前无网络!");
         } else if (type1 > 1) {

@@ -41,7 +41,7 @@ import com.calvera.baselibrary.model.knowledge.qo.KBResourceLessonLinkQO;
 import com.calvera.baselibrary.model.knowledge.qo.KBResourceQO;
 import com.calvera.baselibrary.tools.json.JsonUtils;
 import com.calvera.baselibrary.tools.FilePathUtils;
-import com.calvera.baselibrary.tools.NetworkUtils;
+import com.calvera.baselibrary.tools.NetworkUtil;
 import com.calvera.baselibrary.tools.ToastUtils;
 import com.calvera.baseresource.base.BaseActivity;
 import com.calvera.baseresource.common.pay.PayResultListener;
@@ -289,7 +289,7 @@ public class RecoveryDetailActivity extends BaseActivity implements View.OnClick
                                     @Override
                                     public void onOk() {
                                         if (!TextUtils.isEmpty(url) && url.contains("/")) {
-                                            boolean isWifi = NetworkUtils.isWifiConnected(RecoveryDetailActivity.this);
+                                            boolean isWifi = NetworkUtil.isWifiConnected(RecoveryDetailActivity.this);
                                             if (!isWifi) {
                                                 SimpleDialogUtils.showSimpleDialog(RecoveryDetailActivity.this, "您正在使用的是非wifi网络,是否继续下载?", new SimpleDialogFragment.SimpleDialogListener() {
                                                     @Override

@@ -29,7 +29,6 @@ import com.calvera.baselibrary.engine.net.progress.listener.impl.UIProgressListe
 import com.calvera.baselibrary.model.base.entity.Image;
 import com.calvera.baselibrary.model.user.entity.User;
 import com.calvera.baselibrary.tools.NetworkUtil;
-import com.calvera.baselibrary.tools.NetworkUtils;
 import com.calvera.baselibrary.tools.ToastUtils;
 import com.calvera.baselibrary.tools.compress.ImageFileCompressor;
 import com.calvera.baselibrary.tools.json.JsonUtils;
@@ -601,7 +600,7 @@ public class ConsultEditActivity extends BaseActivity implements View.OnClickLis
                 }
             }
         }
-        int netType = NetworkUtils.getNetworkType(this);
+        int netType = NetworkUtil.getNetworkType(this);
         final ArrayList<String> paths = imagePathList;
         // Network type 0 means no connection and 1 means wifi, which uploads at once. Any higher
         // value asks for confirmation first, and declining posts the failure message so the dialog

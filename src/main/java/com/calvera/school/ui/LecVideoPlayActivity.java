@@ -25,7 +25,7 @@ import com.calvera.baselibrary.model.base.entity.Media;
 import com.calvera.baselibrary.model.common.BaseQO;
 import com.calvera.baselibrary.model.user.entity.User;
 import com.calvera.baselibrary.tools.FilePathUtils;
-import com.calvera.baselibrary.tools.NetworkUtils;
+import com.calvera.baselibrary.tools.NetworkUtil;
 import com.calvera.baselibrary.tools.ToastUtils;
 import com.calvera.baselibrary.tools.json.JsonUtils;
 import com.calvera.baseresource.base.BaseActivity;
@@ -582,7 +582,7 @@ public class LecVideoPlayActivity extends BaseActivity implements View.OnClickLi
                                     final String name = url.substring(url.lastIndexOf("/") + 1);
                                     // Off wifi, the user must confirm once more before the
                                     // download starts.
-                                    if (!NetworkUtils.isWifiConnected(LecVideoPlayActivity.this)) {
+                                    if (!NetworkUtil.isWifiConnected(LecVideoPlayActivity.this)) {
                                         SimpleDialogUtils.showSimpleDialog(LecVideoPlayActivity.this, "您正在使用的是非wifi网络,是否继续下载?", new SimpleDialogFragment.SimpleDialogListener() {
                                             @Override
                                             public void onOk() {

@@ -15,7 +15,7 @@ import com.calvera.baselibrary.engine.image.ImageLoaderManager;
 import com.calvera.baselibrary.engine.net.okhttp.download.DownloadManager;
 import com.calvera.baselibrary.engine.net.okhttp.download.DownloadTask;
 import com.calvera.baselibrary.engine.net.okhttp.download.DownloadTaskListener;
-import com.calvera.baselibrary.tools.NetworkUtils;
+import com.calvera.baselibrary.tools.NetworkUtil;
 import com.calvera.baselibrary.tools.NumeralUtils;
 import com.calvera.baseresource.R;
 import com.calvera.baseresource.common.photoview.largeimage.LargeImageView;
@@ -134,7 +134,7 @@ public class ImageFragment extends BaseFragment {
             final File cacheFile = AppCacheDirs.getUrlCacheFile(getContext(), imageUrl);
             // Asks for confirmation only on non-wifi networks and only when the image is not
             // already cached; otherwise it downloads directly.
-            if (!NetworkUtils.isWifiConnected(getContext()) && !cacheFile.exists()) {
+            if (!NetworkUtil.isWifiConnected(getContext()) && !cacheFile.exists()) {
                 String alert = "您正在使用的是非wifi网络,是否继续下载?";
                 if (sizeLabel != null) {
                     alert = "您正在使用的是非wifi网络"

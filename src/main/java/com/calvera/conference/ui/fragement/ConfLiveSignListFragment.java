@@ -26,7 +26,6 @@ import com.calvera.baselibrary.engine.net.progress.UploadImageTask;
 import com.calvera.baselibrary.model.base.entity.Image;
 import com.calvera.baselibrary.model.common.BaseQO;
 import com.calvera.baselibrary.tools.NetworkUtil;
-import com.calvera.baselibrary.tools.NetworkUtils;
 import com.calvera.baselibrary.tools.TimeUtils;
 import com.calvera.baseresource.base.fragment.BaseDataListViewFragment;
 import com.calvera.baseresource.support.AppCacheDirs;
@@ -308,7 +307,7 @@ public class ConfLiveSignListFragment extends BaseDataListViewFragment {
      */
     private void onImageCaptured(@NonNull final File file) {
         // 第一步：上传照片，首先需要检测网络状态
-        int netWorkState = NetworkUtils.getNetworkType(getContext());
+        int netWorkState = NetworkUtil.getNetworkType(getContext());
         // From these checks, 0 means no network, 1 means Wi-Fi, and higher values mean a metered
         // connection.
         if (netWorkState == 0) {

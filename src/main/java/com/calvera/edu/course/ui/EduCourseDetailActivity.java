@@ -20,7 +20,7 @@ import com.calvera.baselibrary.model.common.BaseQO;
 import com.calvera.baselibrary.model.knowledge.qo.KBLessonQO;
 import com.calvera.baselibrary.tools.filetype.FileType;
 import com.calvera.baselibrary.tools.FilePathUtils;
-import com.calvera.baselibrary.tools.NetworkUtils;
+import com.calvera.baselibrary.tools.NetworkUtil;
 import com.calvera.baselibrary.tools.ToastUtils;
 import com.calvera.baseresource.support.AppCacheDirs;
 import com.calvera.baseresource.view.dialog.SimpleDialogFragment;
@@ -206,7 +206,7 @@ public class EduCourseDetailActivity extends BaseBindToolbarActivity {
                         new SimpleDialogFragment.SimpleDialogListener() {
                             @Override
                             public void onOk() {
-                                if (!NetworkUtils.isWifiConnected(EduCourseDetailActivity.this)) {
+                                if (!NetworkUtil.isWifiConnected(EduCourseDetailActivity.this)) {
                                     SimpleDialogUtils.showSimpleDialog(EduCourseDetailActivity.this, "您正在使用的是非wifi网络,是否继续下载?", new SimpleDialogFragment.SimpleDialogListener() {
                                         @Override
                                         public void onOk() {
@@ -279,7 +279,7 @@ public class EduCourseDetailActivity extends BaseBindToolbarActivity {
                                         new SimpleDialogFragment.SimpleDialogListener() {
                                             @Override
                                             public void onOk() {
-                                                if (!NetworkUtils.isWifiConnected(EduCourseDetailActivity.this)) {
+                                                if (!NetworkUtil.isWifiConnected(EduCourseDetailActivity.this)) {
                                                     SimpleDialogUtils.showSimpleDialog(EduCourseDetailActivity.this, "您正在使用的是非wifi网络,是否继续下载?", new SimpleDialogFragment.SimpleDialogListener() {
                                                         @Override
                                                         public void onOk() {

@@ -30,7 +30,7 @@ import com.calvera.baselibrary.engine.net.okhttp.download.DownloadTask;
 import com.calvera.baselibrary.engine.net.okhttp.download.DownloadTaskListener;
 import com.calvera.baselibrary.model.base.entity.Media;
 import com.calvera.baselibrary.tools.FilePathUtils;
-import com.calvera.baselibrary.tools.NetworkUtils;
+import com.calvera.baselibrary.tools.NetworkUtil;
 import com.calvera.baseresource.HtmlWebViewClient;
 import com.calvera.baseresource.base.fragment.BaseLogicFragment;
 import com.calvera.baseresource.view.recyclerview.IRecyclerView;
@@ -174,7 +174,7 @@ public class NewsDetailFragment extends BaseLogicFragment implements NewsDetailC
                                     }
                                     // On Wi-Fi the download starts at once; otherwise the user
                                     // must agree to use mobile data.
-                                    if (NetworkUtils.isWifiConnected(getContext())) {
+                                    if (NetworkUtil.isWifiConnected(getContext())) {
                                         downloadMedia(position);
                                     } else {
                                         new AlertDialog.Builder(getContext())
@@ -209,7 +209,7 @@ public class NewsDetailFragment extends BaseLogicFragment implements NewsDetailC
 
                 } else {
                     // Same Wi-Fi rule as in the re-download path, without the delete step.
-                    if (NetworkUtils.isWifiConnected(getContext())) {
+                    if (NetworkUtil.isWifiConnected(getContext())) {
                         downloadMedia(position);
                     } else {
                         new AlertDialog.Builder(getContext())

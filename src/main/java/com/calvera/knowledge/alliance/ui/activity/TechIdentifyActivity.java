@@ -44,7 +44,6 @@ import com.calvera.baselibrary.engine.net.progress.listener.impl.UIProgressListe
 import com.calvera.baselibrary.model.base.entity.Image;
 import com.calvera.baselibrary.tools.FilePathUtils;
 import com.calvera.baselibrary.tools.NetworkUtil;
-import com.calvera.baselibrary.tools.NetworkUtils;
 import com.calvera.baselibrary.tools.ToastUtils;
 import com.calvera.baselibrary.tools.WindowUtils;
 import com.calvera.baselibrary.tools.compress.ImageFileCompressor;
@@ -508,7 +507,7 @@ public class TechIdentifyActivity extends BaseActivity implements View.OnClickLi
     private void uploadWithNetworkCheck(final ImageFileCompressor imageCompressor, final int slot) {
         // Network type 0 stops with a toast and no upload, any value above 1 asks for confirmation
         // through a non-wifi dialog, and 1 uploads at once.
-        int networkType = NetworkUtils.getNetworkType(this);
+        int networkType = NetworkUtil.getNetworkType(this);
         if (networkType == 0) {
             ToastUtils.show(this, "当前无网络!");
         } else if (networkType > 1) {

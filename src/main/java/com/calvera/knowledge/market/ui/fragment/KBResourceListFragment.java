@@ -26,7 +26,7 @@ import com.calvera.baselibrary.model.knowledge.qo.KBLessonQO;
 import com.calvera.baselibrary.model.knowledge.qo.KBResourceLessonLinkQO;
 import com.calvera.baselibrary.model.knowledge.qo.KBResourceQO;
 import com.calvera.baselibrary.tools.FilePathUtils;
-import com.calvera.baselibrary.tools.NetworkUtils;
+import com.calvera.baselibrary.tools.NetworkUtil;
 import com.calvera.baselibrary.tools.json.JsonUtils;
 import com.calvera.baseresource.base.fragment.BaseDataPageViewFragment;
 import com.calvera.baseresource.view.dialog.SimpleDialogFragment;
@@ -269,7 +269,7 @@ public class KBResourceListFragment extends BaseDataPageViewFragment {
                         FilePathUtils.openFile(file, getContext());
                     } else {
                         //非wifi网络询问
-                        if (!NetworkUtils.isWifiConnected(getContext())) {
+                        if (!NetworkUtil.isWifiConnected(getContext())) {
                             new AlertDialog.Builder(getContext())
                                     .setTitle("网络")
                                     .setMessage("您正在使用的是非wifi网络,是否继续下载?")
