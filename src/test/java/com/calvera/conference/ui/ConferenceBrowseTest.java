@@ -3,10 +3,13 @@ package com.calvera.conference.ui;
 import static com.calvera.testing.Screens.app;
 import static com.calvera.testing.Screens.shows;
 import static com.calvera.testing.StubServerSupport.idleUntil;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
@@ -60,6 +64,17 @@ public class ConferenceBrowseTest {
         PlayActivity play = ConferenceFlow.next(PlayActivity.class);
         assertTrue(play.getIntent().getStringExtra("media_url").endsWith("/images/lecture.mp4"));
         assertTrue(((SuperPlayer) play.findViewById(R.id.videoView)).f());
+    }
+
+    @Test
+    public void aDocumentAmongTheFilesIsNotPlayedButAskedToBeDownloadedFirst() {
+        Screens.signIn("13800000501");
+        ConferenceDetailActivity detail = Screens.open("calvera://biz/conference/detail", new Intent().putExtra("conference_id", "c1001"));
+        assertTrue(idleUntil(() -> shows(detail, "会议日程.pdf")));
+        View title = Screens.find(detail.getWindow().getDecorView(), "会议日程.pdf");
+        ((View) title.getParent().getParent()).findViewById(R.id.conf_img_resource_watch).performClick();
+        assertEquals("请先下载再观看!", ShadowToast.getTextOfLatestToast());
+        assertNull(Screens.started());
     }
 
     @Test

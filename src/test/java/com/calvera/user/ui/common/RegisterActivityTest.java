@@ -86,6 +86,20 @@ public class RegisterActivityTest {
         assertTrue(idleUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast())));
     }
 
+    @Test
+    public void aPasswordMustBeSixToSixteenLettersWithDigits() {
+        type(register, R.id.edt_register_valid, "123456");
+        type(register, R.id.edt_register_pw, "calvera");
+        type(register, R.id.edt_register_pw_repeat, "calvera");
+        click(register, R.id.btn_register);
+        assertEquals("密码须为字母加数字组合", ShadowToast.getTextOfLatestToast());
+
+        type(register, R.id.edt_register_pw, "cal12");
+        type(register, R.id.edt_register_pw_repeat, "cal12");
+        click(register, R.id.btn_register);
+        assertEquals("密码长度应为6-16位", ShadowToast.getTextOfLatestToast());
+    }
+
     /**
      * Taps register; true once the screen sends it instead of asking for the code first.
      */
