@@ -82,7 +82,8 @@ public class CreditMainActivityTest {
         assertEquals("2024", text(credit, R.id.credit_tv_main_year));
         assertFalse(shows(credit, "参加心血管学术年会"));
 
-        // the filter's type 二类学分 (the type row has no chooser of its own)
+        // the filter's type 二类学分 (the type row has no chooser of its own), past the title bar's tap guard
+        Screens.waitOutTapGuard();
         click(credit, com.calvera.baseresource.R.id.base_fl_title_right);
         asked = shadowOf(credit).getNextStartedActivityForResult();
         filter = Robolectric.buildActivity(CreditFilterActivity.class, asked.intent).setup().get();
