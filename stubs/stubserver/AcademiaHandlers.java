@@ -162,9 +162,9 @@ final class AcademiaHandlers {
             return null;
         }
         ObjectNode found = null;
-        for (JsonNode r : store.query("academia_apply_record", qo().put("userId", userId).put("academiaId", academiaId).put("resultType", Store.RESULT_TYPE_LIST))) {
+        for (ObjectNode r : store.matching("academia_apply_record", qo().put("userId", userId).put("academiaId", academiaId))) {
             if (active(r)) {
-                found = store.find("academia_apply_record", "id", r.path("id").asText());
+                found = r;
             }
         }
         if (found == null && order != null && PayHandlers.PAY_SUCCESS.equals(order.path("status").asText()) && !order.has("applyRecordId")) {
@@ -192,8 +192,8 @@ final class AcademiaHandlers {
             return null;
         }
         ObjectNode last = null;
-        for (JsonNode o : store.query("academia_order", qo().put("userId", userId).put("academiaId", academiaId).put("resultType", Store.RESULT_TYPE_LIST))) {
-            last = store.find("academia_order", "id", o.path("id").asText());
+        for (ObjectNode o : store.matching("academia_order", qo().put("userId", userId).put("academiaId", academiaId))) {
+            last = o;
         }
         return last;
     }

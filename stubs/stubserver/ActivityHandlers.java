@@ -67,9 +67,9 @@ final class ActivityHandlers {
         if (userId == null) {
             return null;
         }
-        for (JsonNode p : store.query("volunteer_activity_praise", StubServer.MAPPER.createObjectNode()
-                .put("userId", userId).put("volunteerActivityId", eventId).put("resultType", Store.RESULT_TYPE_LIST))) {
-            return store.find("volunteer_activity_praise", "id", p.path("id").asText());
+        for (ObjectNode p : store.matching("volunteer_activity_praise", StubServer.MAPPER.createObjectNode()
+                .put("userId", userId).put("volunteerActivityId", eventId))) {
+            return p;
         }
         return null;
     }

@@ -60,7 +60,7 @@ final class ExamHandlers {
         for (JsonNode record : each(answer)) {
             String examId = record.path("offlineExam").path("id").asText();
             ObjectNode counts = (ObjectNode) record;
-            List<ObjectNode> all = records(call.store, "offline_exam_apply_record", qo().set("offlineExamQO", qo().put("id", examId)));
+            List<ObjectNode> all = call.store.matching("offline_exam_apply_record", qo().set("offlineExamQO", qo().put("id", examId)));
             counts.put("applyCount", all.size());
             counts.put("waitCount", count(all, "wait"));
             counts.put("approvedCount", count(all, "approved"));
@@ -134,7 +134,7 @@ final class ExamHandlers {
                 record.put("remark", call.text("remark"));
                 return Store.visible(record);
             }
-            List<ObjectNode> approved = records(call.store, "offline_exam_apply_record",
+            List<ObjectNode> approved = call.store.matching("offline_exam_apply_record",
                     qo().put("status", "approved").set("offlineExamQO", qo().put("id", exam.path("id").asText())));
             if (approved.size() >= exam.path("applyInfo").path("allowJoinNum").asInt(Integer.MAX_VALUE)) {
                 throw new Refusal("conference_join_num_full", "考试人数已满");
@@ -233,7 +233,7 @@ final class ExamHandlers {
             throw new Refusal("user_not_found", "用户不存在");
         }
         String userId = user.path("id").asText();
-        if (!records(call.store, "offline_exam_manager", qo().put("userId", userId)
+        if (!call.store.matching("offline_exam_manager", qo().put("userId", userId)
                 .set("offlineExamQO", qo().put("id", exam.path("id").asText()))).isEmpty()) {
             throw new Refusal("manager_exist", "该工作人员已存在");
         }
@@ -271,13 +271,13 @@ final class ExamHandlers {
     static Object assign(Call call) {
         String userId = call.signedIn();
         ObjectNode exam = exam(call.store, call.text("offlineExamId"));
-        if (!records(call.store, "offline_exam_assign_record", qo().put("userId", userId)
+        if (!call.store.matching("offline_exam_assign_record", qo().put("userId", userId)
                 .set("offlineExamQO", qo().put("id", exam.path("id").asText()))).isEmpty()) {
             throw new Refusal("offline_exam_assigned", "您已交卷");
         }
         double score = 0;
         boolean marked = true;
-        for (ObjectNode question : records(call.store, "kb_question",
+        for (ObjectNode question : call.store.matching("kb_question",
                 qo().set("kbQuestionnaireQO", qo().put("id", call.text("kbQuestionnaireId"))))) {
             marked &= OBJECTIVE.contains(question.path("questionType").asText());
             if (right(question, call.body.path("userAnswerMap"))) {
@@ -333,7 +333,7 @@ final class ExamHandlers {
         }
         practice.put("applyNum", practice.path("applyNum").asInt() + 1);
         ArrayNode marked = StubServer.MAPPER.createArrayNode();
-        for (ObjectNode question : records(call.store, "kb_question",
+        for (ObjectNode question : call.store.matching("kb_question",
                 qo().set("kbQuestionnaireQO", qo().put("id", call.text("questionnaireId"))))) {
             ObjectNode copy = (ObjectNode) Store.visible(question);
             copy.put("answerStatus", right(question, call.body.path("userAnswerMap")) ? "right" : "wrong");
@@ -360,17 +360,17 @@ final class ExamHandlers {
             }
             return answer;
         }
-        return Store.visibleList(records(call.store, "kb_question",
+        return Store.visibleList(call.store.matching("kb_question",
                 qo().set("kbQuestionnaireQO", qo().put("id", call.text("questionnaireId")))));
     }
 
     private static JsonNode questions(Store store, String questionnaireId) {
-        List<JsonNode> found = new ArrayList<JsonNode>(records(store, "kb_question", qo().set("kbQuestionnaireQO", qo().put("id", questionnaireId))));
+        List<JsonNode> found = new ArrayList<JsonNode>(store.matching("kb_question", qo().set("kbQuestionnaireQO", qo().put("id", questionnaireId))));
         return Store.page(found, 1, Math.max(found.size(), 1));
     }
 
     private static String practiceIdOf(Store store, String operatingQuestionnaireId) {
-        for (ObjectNode practice : records(store, "practice", qo())) {
+        for (ObjectNode practice : store.matching("practice", qo())) {
             if (practice.path("kbOperatingQuestionnaire").path("id").asText().equals(operatingQuestionnaireId)) {
                 return practice.path("id").asText();
             }
@@ -392,7 +392,7 @@ final class ExamHandlers {
      */
     private static String joinStatus(Call call, String examId) {
         ObjectNode latest = null;
-        for (ObjectNode record : records(call.store, "offline_exam_apply_record",
+        for (ObjectNode record : call.store.matching("offline_exam_apply_record",
                 qo().put("userId", String.valueOf(call.currentUserId())).set("offlineExamQO", qo().put("id", examId)))) {
             if (latest == null || record.path("createDate").asLong() >= latest.path("createDate").asLong()) {
                 latest = record;
@@ -402,7 +402,7 @@ final class ExamHandlers {
             return "not_apply";
         }
         String status = latest.path("status").asText();
-        if ("approved".equals(status) && !records(call.store, "offline_exam_sign_in_record",
+        if ("approved".equals(status) && !call.store.matching("offline_exam_sign_in_record",
                 qo().put("userId", String.valueOf(call.currentUserId())).set("offlineExamQO", qo().put("id", examId))).isEmpty()) {
             return "sign_in";
         }
@@ -410,7 +410,7 @@ final class ExamHandlers {
     }
 
     private static ObjectNode active(Store store, String userId, String examId) {
-        for (ObjectNode record : records(store, "offline_exam_apply_record",
+        for (ObjectNode record : store.matching("offline_exam_apply_record",
                 qo().put("userId", userId).set("offlineExamQO", qo().put("id", examId)))) {
             String status = record.path("status").asText();
             if ("wait".equals(status) || "approved".equals(status)) {
@@ -421,13 +421,13 @@ final class ExamHandlers {
     }
 
     private static ObjectNode order(Store store, String userId, String examId) {
-        List<ObjectNode> orders = records(store, "exam_order", qo().put("userId", String.valueOf(userId)).put("offlineExamId", examId));
+        List<ObjectNode> orders = store.matching("exam_order", qo().put("userId", String.valueOf(userId)).put("offlineExamId", examId));
         return orders.isEmpty() ? null : orders.get(orders.size() - 1);
     }
 
     private static boolean isStaff(Store store, ObjectNode exam, String userId) {
         return userId != null && (userId.equals(exam.path("adminInfo").path("userId").asText())
-                || !records(store, "offline_exam_manager", qo().put("userId", userId)
+                || !store.matching("offline_exam_manager", qo().put("userId", userId)
                 .set("offlineExamQO", qo().put("id", exam.path("id").asText()))).isEmpty());
     }
 
@@ -446,17 +446,6 @@ final class ExamHandlers {
         ObjectNode brief = (ObjectNode) Store.visible(exam);
         brief.remove("adminInfo");
         return brief;
-    }
-
-    /**
-     * The live records of the collection that pass the QO's filters.
-     */
-    private static List<ObjectNode> records(Store store, String collection, ObjectNode qo) {
-        List<ObjectNode> found = new ArrayList<>();
-        for (JsonNode visible : store.query(collection, qo.put("resultType", Store.RESULT_TYPE_LIST))) {
-            found.add(store.find(collection, "id", visible.path("id").asText()));
-        }
-        return found;
     }
 
     private static int count(List<ObjectNode> records, String status) {

@@ -170,8 +170,8 @@ final class MemberHandlers {
         String societyId = order.path("organizationId").asText();
         long now = System.currentTimeMillis();
         if ("member_renewal".equals(order.path("domainType").asText())) {
-            for (JsonNode kept : store.query("society_member", byField("userId", userId).put("organizationId", societyId))) {
-                for (JsonNode role : store.find("society_member", "id", kept.path("id").asText()).path("memberRoleVOList")) {
+            for (ObjectNode kept : store.matching("society_member", byField("userId", userId).put("organizationId", societyId))) {
+                for (JsonNode role : kept.path("memberRoleVOList")) {
                     ObjectNode validity = ((ObjectNode) role).with("validityDate");
                     validity.put("expiredDate", yearOn(Math.max(validity.path("expiredDate").asLong(0), now)));
                 }

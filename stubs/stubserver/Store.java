@@ -107,10 +107,22 @@ final class Store {
      * other gets the list.
      */
     synchronized JsonNode query(String collection, JsonNode qo) {
+        return shape(new ArrayList<JsonNode>(matching(collection, qo)), qo);
+    }
+
+    /**
+     * The live records of a collection that pass the QO's filters, in the order it asks, for a
+     * handler that changes them.
+     */
+    synchronized List<ObjectNode> matching(String collection, JsonNode qo) {
         List<ObjectNode> records = records(collection);
         List<JsonNode> found = filter(new ArrayList<JsonNode>(records), qo);
         order(found, records, qo);
-        return shape(found, qo);
+        List<ObjectNode> live = new ArrayList<>();
+        for (JsonNode record : found) {
+            live.add((ObjectNode) record);
+        }
+        return live;
     }
 
     /**
