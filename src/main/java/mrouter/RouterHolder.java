@@ -15,8 +15,9 @@ import java.util.Map;
  * The app's router. An address "calvera://biz/&lt;module&gt;/&lt;page&gt;?key=value&amp;..." is
  * looked up in the route table of its module (mrouter.compiler.generator.&lt;module&gt;, reached by
  * name so that a table is only needed once its module is built), the "key=value" parameters go
- * into the intent as string extras and the page is started. An address that no table knows is
- * logged and the call answers false; nothing is thrown.
+ * into the intent as string extras and the page is started. An http or https address is a web
+ * address: it is opened with a view intent for it. An address that no table knows is logged and
+ * the call answers false; nothing is thrown.
  * <p>
  * There is one router, handed out by {@link Router#getInstance()}.
  */
@@ -114,10 +115,15 @@ public class RouterHolder {
     }
 
     /**
-     * The intent that starts the page of the address, or null (logged) when no table knows it.
+     * The intent that starts the page of the address (or views the web address), or null (logged)
+     * when no table knows it.
      * The given intent, if any, is reused so that its extras are kept.
      */
     private Intent buildIntent(Context from, String address, Intent intent) {
+        if (address != null && (address.startsWith("http://") || address.startsWith("https://"))) {
+            Intent target = intent != null ? intent : new Intent();
+            return target.setAction(Intent.ACTION_VIEW).setData(Uri.parse(address));
+        }
         Class page = findPage(address);
         if (page == null) {
             Log.w(TAG, "no page for address " + address);

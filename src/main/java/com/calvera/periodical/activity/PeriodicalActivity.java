@@ -167,7 +167,7 @@ public class PeriodicalActivity extends BaseSearchActivity {
                     public void onFailed(JSONResultO resultO) {
                         // The view is put into its error state and the server's message is shown;
                         // hasMore keeps its value, so loading can be tried again.
-                        recyclerView.finishLoadWithMore();
+                        recyclerView.finishLoadWithError();
                         ToastUtils.showToast(PeriodicalActivity.this, resultO.getMessage());
                     }
                 });

@@ -66,8 +66,8 @@ public class DoctorCommentActivityTest {
 
         DoctorDetailActivity detail = Screens.open(AppRouteUris.DOCTOR_DETAIL, new Intent().putExtra("doctor_id", "10023"));
         assertTrue(idleUntil(() -> shows(detail, "吴医生开的药很管用")));
-        // the first counted rating sets the average
-        assertEquals("4.0", Screens.text(detail, R.id.tv_doctor_score));
+        // counted in with the five earlier ratings (average 4.2): 25 / 6
+        assertEquals("4.2", Screens.text(detail, R.id.tv_doctor_score));
     }
 
     @Test

@@ -9,7 +9,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.calvera.baselibrary.data.UserSession;
@@ -95,6 +97,20 @@ public class LearningEntryActivityTest {
         tap(third, "全科医学导论");
         LearningThirdPlayActivity play = Screens.follow();
         assertTrue(shows(play, "全科医学导论"));
+    }
+
+    @Test
+    public void aThirdPartyLearningIsAppliedForOnItsOwnSite() {
+        LearningEntryActivity entry = Screens.openEntry("secondly_entry", "learning");
+        assertTrue(idleUntil(() -> scrolledTo(entry, "全科医学慕课")));
+        View row = Screens.find(entry.getWindow().getDecorView(), "全科医学慕课");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.tv_learn).performClick();
+        Intent site = Screens.started();
+        assertEquals(Intent.ACTION_VIEW, site.getAction());
+        assertTrue(site.getDataString().endsWith("/muke/course"));
     }
 
     private static LearningActivity openDetail(String title) {

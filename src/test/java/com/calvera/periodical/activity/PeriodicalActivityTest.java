@@ -54,4 +54,11 @@ public class PeriodicalActivityTest {
         assertTrue(shows(chapters, "临床研究") && shows(chapters, "糖尿病足的早期筛查"));
         assertTrue(shows(chapters, "经验交流") && shows(chapters, "乡镇卫生院的慢病管理"));
     }
+
+    @Test
+    public void aJournalListThatFailsToLoadShowsItsErrorState() {
+        StubServerSupport.stop();
+        PeriodicalActivity journals = Screens.openEntry("secondly_entry", "magazine");
+        assertTrue(idleUntil(() -> shows(journals, "加载失败!请稍后重试...")));
+    }
 }

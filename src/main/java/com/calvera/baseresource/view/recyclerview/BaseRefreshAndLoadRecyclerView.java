@@ -299,6 +299,15 @@ public class BaseRefreshAndLoadRecyclerView extends BaseHeadAndFootRecyclerView 
     }
 
     /**
+     * <p>加载失败，是否还有更多数据不变，可再次加载</p>
+     */
+    public final void finishLoadWithError() {
+        loading = false;
+        getLoadingFootView().onLoadFailed();
+        getLoadingHeadView().onComplete();
+    }
+
+    /**
      * <p>滚动项目监听器</p>
      */
     public interface ScrollItemListener {

@@ -97,6 +97,8 @@ public class ApplyEditActivityTest {
         // step two, over step one: the workplace is picked from the organisation search
         assertTrue(idleUntil(() -> shows(edit, "第二步：工作信息填写")));
         View second = top(edit);
+        tap(second, "下一步");
+        assertEquals("请选择工作单位", ShadowToast.getTextOfLatestToast());
         tap(second, "工作单位");
         ShadowActivity.IntentForResult search = shadowOf(edit).getNextStartedActivityForResult();
         OrganizationSearchActivity picker = Robolectric.buildActivity(OrganizationSearchActivity.class, search.intent).setup().get();

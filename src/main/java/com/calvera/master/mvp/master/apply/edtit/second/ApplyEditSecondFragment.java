@@ -350,7 +350,7 @@ public class ApplyEditSecondFragment extends IBaseFragment implements ApplyEditS
 
     @Override
     public void showToast(String msg) {
-        showToast(msg);
+        super.showToast((CharSequence) msg);
     }
 
     private static SimpleItemAdapter.SimpleItem createItem(String title, String subtitle) {
