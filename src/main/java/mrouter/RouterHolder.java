@@ -7,6 +7,8 @@ import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.util.Log;
 
+import com.calvera.baselibrary.tools.FilePathUtils;
+
 import java.io.Serializable;
 import java.lang.reflect.Method;
 import java.util.Map;
@@ -120,7 +122,7 @@ public class RouterHolder {
      * The given intent, if any, is reused so that its extras are kept.
      */
     private Intent buildIntent(Context from, String address, Intent intent) {
-        if (address != null && (address.startsWith("http://") || address.startsWith("https://"))) {
+        if (FilePathUtils.isRemoteUrl(address)) {
             Intent target = intent != null ? intent : new Intent();
             return target.setAction(Intent.ACTION_VIEW).setData(Uri.parse(address));
         }
