@@ -188,6 +188,18 @@ public final class Screens {
         return find(screen.getWindow().getDecorView(), text) != null;
     }
 
+    /**
+     * The list row (of a RecyclerView or an AdapterView) that shows the text.
+     */
+    public static View row(Activity screen, String text) {
+        View view = find(screen.getWindow().getDecorView(), text);
+        assertNotNull("nothing shows " + text, view);
+        while (!(view.getParent() instanceof RecyclerView || view.getParent() instanceof AdapterView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
     public static View find(View root, String text) {
         return find(root, view -> view instanceof TextView && text.contentEquals(((TextView) view).getText()));
     }

@@ -16,7 +16,6 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -112,10 +111,7 @@ public class PostTest {
      * The HTML that the web view of the reply on the floor shows.
      */
     private static String floorHtml(PostActivity post, String floor) throws Exception {
-        View row = Screens.find(post.getWindow().getDecorView(), floor);
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
+        View row = Screens.row(post, floor);
         ViewGroup content = row.findViewById(R.id.container_post_content);
         WebView web = (WebView) content.getChildAt(0);
         return URLDecoder.decode(shadowOf(web).getLastLoadData().data, "UTF-8");
@@ -151,7 +147,7 @@ public class PostTest {
         assertTrue(idleUntil(() -> shows(post, "交接班注意事项") && shows(post, "来自护理交流")));
 
         // the picture in the text is sent as the post's image, shown in the user's list
-        View row = rowOf(myPosts(), "交接班注意事项");
+        View row = Screens.row(myPosts(), "交接班注意事项");
         assertTrue(row.findViewById(R.id.container_post_imgs).isShown());
     }
 
@@ -162,7 +158,7 @@ public class PostTest {
         assertTrue(shows(mine, "社区义诊报名"));
         assertFalse(shows(mine, "冬季流感防治要点"));
 
-        View row = rowOf(mine, "社区义诊报名");
+        View row = Screens.row(mine, "社区义诊报名");
         ListView list = (ListView) row.getParent();
         int position = list.getPositionForView(row);
         list.getOnItemLongClickListener().onItemLongClick(list, row, position, list.getItemIdAtPosition(position));
@@ -170,17 +166,6 @@ public class PostTest {
         assertTrue(idleUntil(() -> !shows(mine, "社区义诊报名")));
         assertTrue(shows(mine, "夜班护理经验分享"));
         assertFalse(shows(myPosts(), "社区义诊报名"));
-    }
-
-    /**
-     * The row of the list of my posts that shows the text.
-     */
-    private static View rowOf(MyGroupActivity mine, String text) {
-        View row = Screens.find(mine.getWindow().getDecorView(), text);
-        while (!(row.getParent() instanceof ListView)) {
-            row = (View) row.getParent();
-        }
-        return row;
     }
 
     /**

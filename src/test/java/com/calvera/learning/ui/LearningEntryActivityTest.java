@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.calvera.baselibrary.data.UserSession;
@@ -103,11 +102,7 @@ public class LearningEntryActivityTest {
     public void aThirdPartyLearningIsAppliedForOnItsOwnSite() {
         LearningEntryActivity entry = Screens.openEntry("secondly_entry", "learning");
         assertTrue(idleUntil(() -> scrolledTo(entry, "全科医学慕课")));
-        View row = Screens.find(entry.getWindow().getDecorView(), "全科医学慕课");
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        row.findViewById(R.id.tv_learn).performClick();
+        Screens.row(entry, "全科医学慕课").findViewById(R.id.tv_learn).performClick();
         Intent site = Screens.started();
         assertEquals(Intent.ACTION_VIEW, site.getAction());
         assertTrue(site.getDataString().endsWith("/muke/course"));

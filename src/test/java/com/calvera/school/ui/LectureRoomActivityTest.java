@@ -72,7 +72,7 @@ public class LectureRoomActivityTest {
         click(special, R.id.collectStaus);
         assertTrue(idleUntil(() -> icon(special, R.id.collectStaus) == R.drawable.ic_favorite_primary_selected));
 
-        row(special, "认识高血压").findViewById(R.id.playVideo).performClick();
+        Screens.row(special, "认识高血压").findViewById(R.id.playVideo).performClick();
         LecVideoPlayActivity lesson = Screens.follow();
         // the first of the lesson's media plays at once and counts one more play
         assertTrue(idleUntil(() -> shows(lesson, "第一讲 诊断标准") && shows(lesson, "第二讲 危害")
@@ -162,16 +162,5 @@ public class LectureRoomActivityTest {
 
     static int icon(Activity screen, int id) {
         return shadowOf(((ImageView) screen.findViewById(id)).getDrawable()).getCreatedFromResId();
-    }
-
-    /**
-     * The list row that shows the text.
-     */
-    static View row(Activity screen, String text) {
-        View view = Screens.find(screen.getWindow().getDecorView(), text);
-        while (!(view.getParent() instanceof android.widget.AdapterView)) {
-            view = (View) view.getParent();
-        }
-        return view;
     }
 }

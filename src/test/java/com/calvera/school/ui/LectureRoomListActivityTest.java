@@ -1,6 +1,6 @@
 package com.calvera.school.ui;
 
-import static com.calvera.school.ui.LectureRoomActivityTest.row;
+import static com.calvera.testing.Screens.row;
 import static com.calvera.school.ui.LectureRoomActivityTest.shown;
 import static com.calvera.testing.Screens.app;
 import static com.calvera.testing.Screens.click;
