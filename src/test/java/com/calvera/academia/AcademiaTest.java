@@ -57,7 +57,8 @@ public class AcademiaTest {
         Screens.signIn("13800000001");
         tap(detail("镇江市心血管病学术年会"), "我要报名");
         AcademiaApplyInfoActivity apply = Screens.follow();
-        assertTrue(idleUntil(() -> shows(apply, "张明") && shows(apply, "确定报名")));
+        // the screen's own first load of the sign-up records has come back (its foot says so)
+        assertTrue(idleUntil(() -> shows(apply, "张明") && shows(apply, "确定报名") && shows(apply, "没有更多数据了")));
 
         confirmFee(apply);
         PayFlow.pay(apply, "支付宝支付");
@@ -77,7 +78,9 @@ public class AcademiaTest {
         Screens.signIn("13800000001");
         tap(detail("基层全科医师论坛"), "我要报名");
         AcademiaApplyInfoActivity apply = Screens.follow();
-        assertTrue(idleUntil(() -> shows(apply, "确定报名")));
+        // the records' first load has come back, so that its empty answer cannot land after the
+        // reload that follows the sign-up
+        assertTrue(idleUntil(() -> shows(apply, "确定报名") && shows(apply, "没有更多数据了")));
         tap(apply, "确定报名");
         positive();
         assertTrue(idleUntil(() -> shows(apply, "取消报名") && shows(apply, "待审核")));
