@@ -62,11 +62,13 @@ public final class StubServerSupport {
 
     /**
      * Runs the main looper until the condition holds or 10 seconds have passed; answers whether it
-     * holds.
+     * held at its last check. The condition is not checked again once it holds, as a condition
+     * that taps (such as a submit retried until the screen sends it) would tap once more.
      */
     public static boolean idleUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+        boolean holds;
+        while (!(holds = condition.getAsBoolean()) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(10);
@@ -75,6 +77,6 @@ public final class StubServerSupport {
                 return condition.getAsBoolean();
             }
         }
-        return condition.getAsBoolean();
+        return holds;
     }
 }

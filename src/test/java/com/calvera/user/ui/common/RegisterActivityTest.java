@@ -101,9 +101,12 @@ public class RegisterActivityTest {
     }
 
     /**
-     * Taps register; true once the screen sends it instead of asking for the code first.
+     * Taps register; true once the screen sends it instead of asking for the code first. The
+     * toasts are cleared before the tap, so a tap that sends (and toasts nothing) is told from one
+     * refused again, and no second registration follows the one sent.
      */
     private boolean submitted() {
+        ShadowToast.reset();
         click(register, R.id.btn_register);
         return !"请先获取验证码".equals(ShadowToast.getTextOfLatestToast());
     }
