@@ -121,7 +121,7 @@ public class AcademiaDetailActivity extends BaseActivity {
                     // The transaction is skipped once the activity is destroyed, but the record is
                     // still stored on the fragment below.
                     if (!isDestroyed()) {
-                        getSupportFragmentManager().beginTransaction().replace(R.id.academia_base_fragment, baseInfoFragment).commit();
+                        getSupportFragmentManager().beginTransaction().replace(R.id.academia_base_fragment, baseInfoFragment).commitAllowingStateLoss();
                     }
                     baseInfoFragment.academia = academia;
                     // only render right away if the fragment's view already exists
