@@ -59,7 +59,7 @@ public class AcademiaBaseInfoFragment extends BaseLogicFragment {
         super.onAttach(context);
         try {
             // A missing or unparsable "academia_data" leaves academia null, and showAcademia will
-            // then fail on the apply count.
+            // then show default values.
             String academiaStr = getArguments().getString("academia_data");
             academia = JsonUtils.fromJson(academiaStr, Academia.class);
         } catch (Exception e) {
@@ -112,8 +112,7 @@ public class AcademiaBaseInfoFragment extends BaseLogicFragment {
     }
 
     /**
-     * Each field falls back to a default when any part of its getter chain throws. The apply count
-     * is the exception: a null status there is not caught.
+     * Each field falls back to a default when any part of its getter chain throws.
      */
     public void showAcademia(Academia dataAcademia) {
         //学术会议
@@ -149,7 +148,12 @@ public class AcademiaBaseInfoFragment extends BaseLogicFragment {
         }
         releaseDateView.setText("发布时间:" + beginDate);
         //报名人数
-        int signNum = dataAcademia.getStatus().getApplyNum();
+        String signNum = "未知";
+        try {
+            signNum = String.valueOf((int) dataAcademia.getStatus().getApplyNum());
+        } catch (Exception e) {
+
+        }
         applyNumView.setText("报名人数:" + signNum);
         //主办单位
         String sponsor = "未知";
