@@ -136,7 +136,7 @@ public class ActiveActivity extends BaseActivity {
      * page or failure; later pages are skipped once hasMore is false, but the pull widget is still
      * released.
      */
-    void loadMoreData(int pageNum) {
+    void loadMoreData(final int pageNum) {
         if (pageNum == 1) {
             hasMore = true;
         }
@@ -145,9 +145,9 @@ public class ActiveActivity extends BaseActivity {
             return;
         }
 
-        // pageNo is set before the request so the callback can decide between replacing and
-        // appending; a failed load-more leaves pageNo advanced, but hasMore is then false until
-        // the next refresh.
+        // pageNo is set before the request; the callback uses the requested page number to decide
+        // between replacing and appending; a failed load-more leaves pageNo advanced, but hasMore
+        // is then false until the next refresh.
         pageNo = pageNum;
 
         //创建查询对象
@@ -169,7 +169,7 @@ public class ActiveActivity extends BaseActivity {
                 List<VolunteerActivity> volunteerActivities = pagination.getList(VolunteerActivity.class);
                 // Page 1 replaces the adapter contents and resets scrollPosition to 0, or to -1
                 // when empty; later pages append.
-                if (pageNo > 1) {
+                if (pageNum > 1) {
                     adapter.addItems(volunteerActivities);
                 } else {
                     adapter.setItems(volunteerActivities);
