@@ -104,7 +104,7 @@ public class ActiveDetailActivity extends BaseActivity implements View.OnClickLi
 
         /** bind view **/
         photoPager = (ViewPager) this.findViewById(R.id.vp_active_photos);
-        photoPager.setLayoutParams(new RelativeLayout.LayoutParams(DisplayState.screenHeight , (int)(DisplayState.screenHeight/2.0f)));
+        photoPager.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT , (int)(DisplayState.screenHeight/2.0f)));
         dotContainer = (LinearLayout) this.findViewById(R.id.llayout_home_dot_container);
         titleView2 = (TextView) findViewById(R.id.tvActiveTitle);
         dateView = (TextView) findViewById(R.id.tv_activeDate);
@@ -323,6 +323,9 @@ public class ActiveDetailActivity extends BaseActivity implements View.OnClickLi
                         // covers an empty image list, which leaves the pager with no pages.
                         pagerAdapter = new ActivePagerAdapter(ActiveDetailActivity.this, imageViews);
                         photoPager.setAdapter(pagerAdapter);
+                        if (pagerAdapter.getCount() > currentPage) {
+                            photoPager.setCurrentItem(currentPage);
+                        }
                     }
 
                 }
@@ -479,6 +482,7 @@ public class ActiveDetailActivity extends BaseActivity implements View.OnClickLi
 
                     @Override
                     public void onFailed(JSONResultO jsonResultO) {
+                        praised = !isPraised;
                         Toast.makeText(ActiveDetailActivity.this, "请求失败" + jsonResultO.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
