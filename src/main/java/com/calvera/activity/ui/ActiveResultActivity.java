@@ -143,6 +143,7 @@ public class ActiveResultActivity extends BaseActivity {
         // The field follows the page being requested. The response handler reads this field to
         // choose between appending and replacing rows.
         this.pageNo = pageNo;
+        final int requestedPage = pageNo;
         VolunteerActivityQO volunteerActivityQO = new VolunteerActivityQO();
         volunteerActivityQO.setResultType(3);
         volunteerActivityQO.setPageSize(10);
@@ -163,6 +164,9 @@ public class ActiveResultActivity extends BaseActivity {
         PostEngine.requestObject(VolunteerActivityPaths.queryPath, volunteerActivityQO, new NetResponseListener() {
             @Override
             public void onSuccess(JSONResultO jsonResultO) {
+                if (requestedPage != ActiveResultActivity.this.pageNo) {
+                    return;
+                }
                 PaginationO paginationVolunteerActivity = jsonResultO.getObject(PaginationO.class);
                 // Pages after the first are appended. The first page replaces the list and sets
                 // the tracked position to 0, or to -1 when the page is empty.
