@@ -59,22 +59,30 @@ public final class VolunteerActivityAdapter extends BaseListAdapter<VolunteerAct
 
             if (volunteerActivity.getTitle() != null) {
                 tvActiveTitle.setText(volunteerActivity.getTitle());
+            } else {
+                tvActiveTitle.setText("");
             }
 
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 
             if (volunteerActivity.getHoldingTime() != null) {
                 tvActiveTime.setText(formatter.format(volunteerActivity.getHoldingTime()));
+            } else {
+                tvActiveTime.setText("");
             }
 
             if (volunteerActivity.getSponsor() != null) {
                 tvActiveOrganizer.setText(volunteerActivity.getSponsor());
+            } else {
+                tvActiveOrganizer.setText("");
             }
 
             if (volunteerActivity.getCreateDate() != null) {
 
                 tvActivePublishTime.setText(
                         formatter.format(volunteerActivity.getCreateDate()));
+            } else {
+                tvActivePublishTime.setText("");
             }
 
         }
