@@ -1,5 +1,6 @@
 package com.calvera.application.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -100,6 +101,10 @@ public class AppCenterActivity extends BaseSearchActivity {
 
                     Application item = adapter.getItem(pos);
                     String name = item.getName();
+                    if (item.getMedia() == null || name == null) {
+                        ToastUtils.showToast(activity, "下载失败!请稍后重试。");
+                        return;
+                    }
                     String url = item.getMedia().getUrl();
                     File saveFile = activity.adapter.getDownloadFile(pos);
                     DownloadTask task = new DownloadTask.Builder().setId(item.getId())
@@ -192,7 +197,12 @@ public class AppCenterActivity extends BaseSearchActivity {
                         intent.setAction(Intent.ACTION_VIEW);
                         Uri content_uri_icons = Uri.parse(result);
                         intent.setData(content_uri_icons);
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                            ToastUtils.showToast(this, result);
+                        }
                     }
                 }
                 break;
@@ -227,7 +237,7 @@ public class AppCenterActivity extends BaseSearchActivity {
             return;
         }
 
-        this.pageNo = pageNo;
+        final int requestedPage = pageNo;
 
         ApplicationQO applicationQO = new ApplicationQO();
         applicationQO.setResultType(BaseQO.RESULT_TYPE_PAGINATION);
@@ -235,13 +245,14 @@ public class AppCenterActivity extends BaseSearchActivity {
             applicationQO.setName(keyword2);
             applicationQO.setNameLike(true);
         }
-        applicationQO.setPageNo(this.pageNo);
+        applicationQO.setPageNo(requestedPage);
 
         PostEngine.requestObject("/common/application/query", applicationQO, new NetResponseListener() {
             @Override
             public void onSuccess(JSONResultO resultO) {
                 PaginationO po = resultO.getObject(PaginationO.class);
 
+                AppCenterActivity.this.pageNo = requestedPage;
                 hasMore = !po.isLastPage();
 
                 List<Application> onlineActivities = po.getList(Application.class);
