@@ -160,27 +160,27 @@ public final class DownloadAdapter extends BaseListAdapter<Application> {
 
     /**
      * Returns 0 when the file is absent, empty, or the declared size is unknown or below 1 KB.
-     * Otherwise it returns file length / (kbSize*1024) * 100, truncated. Because kbSize drops the
-     * remainder below 1 KB, the divisor can be smaller than the real size. For example, a declared
-     * 2548 bytes gives kbSize 2 and a divisor of 2048, so a complete 2548-byte file yields 124.
+     * Otherwise it returns file length / declared byte size * 100, truncated. For example, a
+     * declared 2548 bytes and a complete 2548-byte file yield 100.
      */
     public int getDownloadProgress(int position) {
         int kbSize = -1;
+        int byteSize = -1;
         try {
-            kbSize = Integer.parseInt((getItem(position).getMedia().getStorageInfoMap().get("size")));
-            kbSize = kbSize / 1024;
+            byteSize = Integer.parseInt((getItem(position).getMedia().getStorageInfoMap().get("size")));
+            kbSize = byteSize / 1024;
         } catch (Throwable e) {
             e.printStackTrace();
         }
 
-        File file = getDownloadFile(position);
-        if (file.exists() && kbSize > 0) {
+        File file = getItem(position).getName() == null ? null : getDownloadFile(position);
+        if (file != null && file.exists() && kbSize > 0) {
 
             long fileSize = file.length();
             if (fileSize <= 0) {
                 return 0;
             } else {
-                float total = kbSize * 1024;
+                float total = byteSize;
                 // this is how much file have downloaded now
                 int percent = (int) ((fileSize / total) * 100);
                 return percent;
