@@ -14,6 +14,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -74,6 +75,13 @@ public class MedicalLawCaseMainActivity extends BaseSearchActivity {
             @Override
             public int getCount() {
                 return fragments.size();
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                BaseDataFragment fragment = (BaseDataFragment) super.instantiateItem(container, position);
+                fragments.set(position, fragment);
+                return fragment;
             }
         };
         viewPager = (ViewPager) findViewById(R.id.vp_article_medical_law_case);
