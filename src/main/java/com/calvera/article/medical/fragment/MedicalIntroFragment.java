@@ -42,8 +42,8 @@ import java.util.List;
 public class MedicalIntroFragment extends BaseLogicFragment {
 
     /**
-     * Kept across view recreation: onCreateView only builds the adapter, header and file query
-     * when this is null, so a recreated view reuses the loaded list without a second request.
+     * Kept across view recreation: onCreateView only builds the adapter and file query when this
+     * is null, so a recreated view reuses the loaded list without a second request.
      */
     IAdapter<ArticleChannelFile> adapter;
     private IRecyclerView recyclerView;
@@ -59,14 +59,14 @@ public class MedicalIntroFragment extends BaseLogicFragment {
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
         layoutManager.setOrientation(OrientationHelper.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
+        // Inflated with a null parent, so the header's root layout params from the XML are not
+        // applied.
+        View headView = LayoutInflater.from(getContext()).inflate(R.layout.item_article_medical_intro_head, null);
+        ImageView imgArticleMedialIntro = (ImageView) headView.findViewById(R.id.img_article_medial_intro);
+        ImageLoaderManager.getInstance().displayImage("assets://article_medical_appraisal_intro.png", imgArticleMedialIntro);
+        recyclerView.addHeadView(headView);
         if (adapter == null) {
             adapter = new ChannelFileAdapter();
-            // Inflated with a null parent, so the header's root layout params from the XML are not
-            // applied.
-            View headView = LayoutInflater.from(getContext()).inflate(R.layout.item_article_medical_intro_head, null);
-            ImageView imgArticleMedialIntro = (ImageView) headView.findViewById(R.id.img_article_medial_intro);
-            ImageLoaderManager.getInstance().displayImage("assets://article_medical_appraisal_intro.png", imgArticleMedialIntro);
-            recyclerView.addHeadView(headView);
             BaseQO baseQO = new BaseQO<>();
             baseQO.setResultType(BaseQO.RESULT_TYPE_LIST);
             // The list is fetched once per adapter; on failure the adapter stays empty and only
@@ -160,11 +160,14 @@ public class MedicalIntroFragment extends BaseLogicFragment {
 
             ArticleChannelFile articleChannelFile = getItem(position);
             TextView fileNameTv = iHolder.findView(R.id.tv_article_medical_file_name);
-            // Fallback shown if reading the title throws; a null title is passed on as is.
+            // Fallback shown if reading the title throws or the title is null.
             String text = "未知";
             try {
                 text = articleChannelFile.getTitle();
             } catch (Exception e) {
+            }
+            if (text == null) {
+                text = "未知";
             }
             SpannableString tcs = new SpannableString(text);
             fileNameTv.setText(SpannableUtils.highlight(text, tcs));
