@@ -119,7 +119,7 @@ public class MedicalListFragment extends BaseDataPageViewFragment {
             if (contentTv.getVisibility() != View.GONE) {
                 text = "暂无";
                 try {
-                    text = article.getContent();
+                    if (article.getContent() != null) text = article.getContent();
                 } catch (Exception e) {
                 }
                 // The content is HTML with images loaded into the TextView; the link movement
