@@ -80,21 +80,19 @@ public class ArticleActivity extends BaseActivity{
                     for (ArticleChannel channel:channelList){
                         if (channel!=null){
                             String channelid = channel.getId();
-                            // Ids and names are filtered separately, so a channel missing only one
-                            // of them shifts the two lists out of alignment.
-                            if (!TextUtils.isEmpty(channelid)){
-                                channelIds.add(channelid);
-                            }
+                            // A channel is kept only when it has both an id and a name, so the two
+                            // lists stay aligned.
                             String name = channel.getName();
-                            if (!TextUtils.isEmpty(name)){
+                            if (!TextUtils.isEmpty(channelid) && !TextUtils.isEmpty(name)){
+                                channelIds.add(channelid);
                                 titles.add(name);
                             }
                         }
                     }
                     topTab.setTabList(titles);
                     fragments = new ArrayList<Fragment>();
-                    // Loops over the tab titles but reads channelIds by the same index, so fewer
-                    // ids than titles throws IndexOutOfBoundsException.
+                    // Loops over the tab titles and reads channelIds by the same index; the two
+                    // lists are filled together above, so they have the same length.
                     for (int i=0;i<topTab.tabTitles.size();i++){
                         listFragment = new ArticleListFragment();
                         Bundle b = new Bundle();
