@@ -100,13 +100,21 @@ public class ArticleListFragment extends BaseDataPageViewFragment {
                     ArticleQO Qo = new ArticleQO();
                     Qo.setResultType(BaseQO.RESULT_TYPE_UNIQUE);
                     Qo.setId(Article.getId());
+                    final String articleId = Article.getId();
                     PostEngine.requestObject(ArticleUrls.queryUrl, Qo, new NetResponseListener() {
                         @Override
                         public void onSuccess(JSONResultO jsonResultO) {
                             Article data = jsonResultO.getObject(Article.class);
                             // The item is looked up again inside the callback, because the list
                             // may have changed while the request was running.
-                            Article article = (Article) ((IAdapter) adapter).getItem(position);
+                            Article article = null;
+                            try {
+                                article = (Article) ((IAdapter) adapter).getItem(position);
+                            } catch (Exception e) {
+                            }
+                            if (data == null || article == null || !TextUtils.equals(articleId, article.getId())) {
+                                return;
+                            }
                             article.setCollectNum(data.getCollectNum());
                             article.setPraiseNum(data.getPraiseNum());
                             article.setReadNum(data.getReadNum());
