@@ -55,6 +55,7 @@ public class BaseFragment extends BaseClickFragment {
 
     public void showDialog(String message) {
         if (!isDetached()) {
+            dismissDialog();
             progressDialog = new LoadingDialog(context, message);
             progressDialog.show();
         }
