@@ -141,7 +141,7 @@ public class BaseTransitionActivity extends BaseNetOptionActivity {
 
         // A component class stored without the package prefix is joined to the package name so the
         // zone lookup sees a full name; no separator is inserted.
-        if(!className.startsWith(cn.getPackageName())){
+        if(className.startsWith(".")){
             className = cn.getPackageName()+cn.getClassName();
         }
 
