@@ -33,7 +33,8 @@ public class CommonActivity extends BaseTransitionActivity {
         // A finishing activity gets no new dialog, so none is attached to a window that is going
         // away.
         if(!CommonActivity.this.isFinishing()){
-            // Each call makes a new dialog and drops the old reference without dismissing it.
+            // Each call dismisses any dialog still showing, then makes a new one.
+            dismissLoading();
             this.loadingDialog = new LoadingDialog(this, msg);
             this.loadingDialog.show();
         }
