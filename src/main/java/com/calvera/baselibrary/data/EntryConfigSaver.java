@@ -116,13 +116,13 @@ public final class EntryConfigSaver {
                 String businessType = "";
                 try {
                     // If reading the type throws, businessType stays "" and the rule goes to
-                    // default and is ignored. A null return, however, would make the switch throw.
+                    // default and is ignored. A null return is treated the same way.
                     businessType = payTypeRule.getBusinessType();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
-                switch (businessType) { //商户业务类型
+                switch (businessType == null ? "" : businessType) { //商户业务类型
                     case "honoraria":
                         payRules4Honoraria.add(payTypeRule);
                         // Once a flag is true it is no longer overwritten, so it ends up true if
