@@ -34,10 +34,10 @@ public final class SearchHistory {
     public static void save(List<String> historyItems, String identifier, Context context) {
         SharedPreferences subPrefs = context.getSharedPreferences("history_keywords", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = subPrefs.edit();
-        // A null or empty list clears every identifier in the file, not just this one, before the
+        // A null or empty list clears only this identifier's entry, leaving the others, before the
         // key is written again below.
         if (historyItems == null || historyItems.size() == 0) {
-            editor.clear().apply();
+            editor.remove(identifier).apply();
         }
         editor.putString(identifier, JsonUtils.toJson(historyItems));
         editor.apply();
