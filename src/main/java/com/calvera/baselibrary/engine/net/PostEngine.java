@@ -83,7 +83,6 @@ public class PostEngine {
     private static String currentTag;
     private static String cancelledTag;
     private static String TOKEN = (String) Blockslot.invokeS("SecurityUtils#getNetToken");
-    private static RequestHead sRequestHead;
     /**
      * 初始化客户端
      *
@@ -246,12 +245,9 @@ public class PostEngine {
      * @return
      */
     public static RequestHead getRequestHead() {
-        // The same RequestHead instance is reused and mutated on every call, so a head obtained
-        // earlier changes when this runs again; callers that keep a head across requests see the
-        // latest values.
-        if (sRequestHead == null) {
-            sRequestHead = new RequestHead();
-        }
+        // A new RequestHead instance is built on every call, so a head obtained earlier keeps its
+        // values and concurrent callers never share one.
+        RequestHead sRequestHead = new RequestHead();
         sRequestHead.setClientType("android");
         sRequestHead.setClientKey(clientKey);
         sRequestHead.setTimestamp(System.currentTimeMillis());
