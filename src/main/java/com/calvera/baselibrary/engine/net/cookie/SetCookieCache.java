@@ -22,8 +22,13 @@ public class SetCookieCache {
 
     synchronized void addAll(List<Cookie> newCookies) {
         for (Cookie cookie : newCookies) {
+            cookies.remove(otherSchemeKey(cookie));
             cookies.put(key(cookie), cookie);
         }
+    }
+
+    private static String otherSchemeKey(Cookie cookie) {
+        return (cookie.secure() ? "http" : "https") + "://" + cookie.domain() + cookie.path() + "|" + cookie.name();
     }
 
     /**
