@@ -73,8 +73,8 @@ public class DownloadTask {
         DownloadEntity entity = dao.load(id);
         long start = 0;
         if (entity != null && entity.getDownloadStatus() != null && entity.getDownloadStatus() == DownloadEntity.STATUS_DOWNLOADING
-                && url.equals(entity.getUrl()) && file.length() == entity.getCompletedSize()) {
-            start = file.length();
+                && url.equals(entity.getUrl()) && file.length() >= entity.getCompletedSize()) {
+            start = entity.getCompletedSize();
         }
         entity = new DownloadEntity(id, -1L, start, url, saveDirPath, fileName, DownloadEntity.STATUS_DOWNLOADING);
 
