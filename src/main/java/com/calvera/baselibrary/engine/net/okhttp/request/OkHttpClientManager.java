@@ -4,14 +4,19 @@ import android.annotation.SuppressLint;
 
 import okhttp3.OkHttpClient;
 
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.SecureRandom;
+import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 /**OkHttpClient管理器(客户端管理类)*/
@@ -73,24 +78,43 @@ public class OkHttpClientManager {
 	}
 
 	private class TrustAllManager implements X509TrustManager {
+		private final X509TrustManager delegate;
+
+		TrustAllManager() throws GeneralSecurityException {
+			TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+			tmf.init((KeyStore) null);
+			X509TrustManager found = null;
+			for (TrustManager tm : tmf.getTrustManagers()) {
+				if (tm instanceof X509TrustManager) {
+					found = (X509TrustManager) tm;
+					break;
+				}
+			}
+			if (found == null) {
+				throw new GeneralSecurityException("No X509TrustManager available");
+			}
+			delegate = found;
+		}
+
 		@Override
 		public void checkClientTrusted(X509Certificate[] chain, String authType) {
 		}
 
 		@Override
-		public void checkServerTrusted(X509Certificate[] chain, String authType) {
+		public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+			delegate.checkServerTrusted(chain, authType);
 		}
 
 		@Override
 		public X509Certificate[] getAcceptedIssuers() {
-			return new X509Certificate[0];
+			return delegate.getAcceptedIssuers();
 		}
 	}
 
 	private class TrustAllHostnameVerifier implements HostnameVerifier {
 		@Override
 		public boolean verify(String hostname, SSLSession session) {
-			return true;
+			return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
 		}
 	}
 
