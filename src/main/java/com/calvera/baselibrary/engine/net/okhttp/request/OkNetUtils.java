@@ -3,7 +3,6 @@ package com.calvera.baselibrary.engine.net.okhttp.request;
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.os.Environment;
 import android.support.v4.content.ContextCompat;
 
 import okhttp3.Cache;
@@ -72,7 +71,7 @@ public class OkNetUtils {
 
         if (null == mCache) {
             if (ContextCompat.checkSelfPermission(BaseApplicationLib.getInstance(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-                File cacheFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + cacheFileName + "/tmp/");
+                File cacheFile = new File(BaseApplicationLib.getInstance().getCacheDir().getAbsolutePath() + File.separator + cacheFileName + "/tmp/");
                 if (!cacheFile.exists()) {
                     cacheFile.mkdirs();
                 }
@@ -94,7 +93,7 @@ public class OkNetUtils {
             mResponse = mCall.execute();
         } catch (IOException e) {
             e.printStackTrace();
-            if (e.getMessage().contains("No address associated with hostname")) {
+            if (null != e.getMessage() && e.getMessage().contains("No address associated with hostname")) {
                 throw new IOException("域名错误!");
             } else {
                 throw new IOException(e);
@@ -104,12 +103,14 @@ public class OkNetUtils {
         int MAX_TIMES = 5;
         int code = mResponse.code();
         while (mResponse.code() / 100 == 3 && times < MAX_TIMES) {
+            mResponse.close();
             mCall = mTempClient.newCall(mReq);
             mResponse = mCall.execute();
             times++;
         }
         String errorMsg = NetErrorUtils.getErrorMessage(code);
         if (null != errorMsg) {
+            mResponse.close();
             throw new IOException(errorMsg);
         }
         return mResponse.body().string();
@@ -133,7 +134,7 @@ public class OkNetUtils {
             e.printStackTrace();
             if (e instanceof SocketTimeoutException && null == e.getMessage()) {
                 throw new SocketTimeoutException("连接超时");
-            } else if (e.getMessage().contains("No address associated with hostname")) {
+            } else if (null != e.getMessage() && e.getMessage().contains("No address associated with hostname")) {
                 throw new IOException("域名错误!");
             } else {
                 throw new IOException(e);
@@ -143,12 +144,14 @@ public class OkNetUtils {
         int MAX_TIMES = 5;
         int code = mResponse.code();
         while (mResponse.code() / 100 == 3 && times < MAX_TIMES) {
+            mResponse.close();
             mCall = mTempClient.newCall(mReq);
             mResponse = mCall.execute();
             times++;
         }
         String errorMsg = NetErrorUtils.getErrorMessage(code);
         if (null != errorMsg) {
+            mResponse.close();
             throw new IOException(errorMsg);
         }
         return mResponse.body().string();
