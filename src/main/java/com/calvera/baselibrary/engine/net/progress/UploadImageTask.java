@@ -130,13 +130,13 @@ public class UploadImageTask {
     /**
      * The compressed copy is named by the MD5 of the source's absolute path plus its extension,
      * e.g. "/a/photo.jpg" becomes compressPath + md5("/a/photo.jpg") + ".jpg". The same source
-     * path always maps to the same target. The name must contain a dot, otherwise substring(-1)
-     * throws.
+     * path always maps to the same target. A name without a dot gets no extension.
      */
     private String getTargetPath(File originalFile) {
         String fileName = originalFile.getName();
         //文件扩展名
-        String fileExtension = fileName.substring(fileName.lastIndexOf("."));
+        int dotIndex = fileName.lastIndexOf(".");
+        String fileExtension = dotIndex >= 0 ? fileName.substring(dotIndex) : "";
         //文件名称 MD5值
         final String targetFileName = Md5Utils.md5(originalFile.getAbsolutePath(), "UTF-8") + fileExtension;
         return compressPath + targetFileName;
@@ -168,13 +168,14 @@ public class UploadImageTask {
                     }
 
                     @Override
-                    public void onNext(File file) {
+                    public void onNext(final File file) {
                         // The upload is started on the main thread, after observeOn.
                         PostEngine.uploadFile(file, MediaType.parse("image/png"), getUIProgressListener(), new NetResponseListener() {
                             @Override
                             public void onSuccess(JSONResultO resultO) {
                                 // Every terminal callback removes the compress path before
                                 // notifying the caller.
+                                file.delete();
                                 File temFile = new File(compressPath);
                                 if (temFile.exists()) {
                                     temFile.delete();
@@ -186,6 +187,7 @@ public class UploadImageTask {
 
                             @Override
                             public void onFailed(JSONResultO errorResultO) {
+                                file.delete();
                                 File temFile = new File(compressPath);
                                 if (temFile.exists()) {
                                     temFile.delete();
@@ -275,6 +277,9 @@ public class UploadImageTask {
                         PostEngine.uploadFiles(temFiles, MediaType.parse("image/png"), getUIProgressListener(), new NetResponseListener() {
                             @Override
                             public void onSuccess(JSONResultO resultO) {
+                                for (File compressedFile : temFiles) {
+                                    compressedFile.delete();
+                                }
                                 File temFile = new File(compressPath);
                                 if (temFile.exists()) {
                                     temFile.delete();
@@ -286,6 +291,9 @@ public class UploadImageTask {
 
                             @Override
                             public void onFailed(JSONResultO errorResultO) {
+                                for (File compressedFile : temFiles) {
+                                    compressedFile.delete();
+                                }
                                 File temFile = new File(compressPath);
                                 if (temFile.exists()) {
                                     temFile.delete();
