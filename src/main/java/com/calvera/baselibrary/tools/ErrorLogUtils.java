@@ -28,7 +28,12 @@ public final class ErrorLogUtils {
                 logFile.createNewFile();
             }
             // PrintStream on a File truncates it, so only the latest exception is kept.
-            e.printStackTrace(new PrintStream(logFile));
+            PrintStream ps = new PrintStream(logFile);
+            try {
+                e.printStackTrace(ps);
+            } finally {
+                ps.close();
+            }
         } catch (Throwable tr) {
             tr.printStackTrace();
         }
