@@ -58,18 +58,22 @@ public final class FileMd5Utils {
                 while ((len = in.read(buffer, 0, 1024)) != -1) {
                     digest.update(buffer, 0, len);
                 }
-                // On a read error the stream is not closed, because close sits only on the success
-                // path.
+                // On a read error the stream is closed in the catch block.
                 in.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (Exception ignored) {
+                    }
+                }
                 return md5;
             }
-            // The signum 1 makes the digest positive. toString(16) drops leading zeros, so the
-            // result can be shorter than 32 characters; for example, a digest starting with 0x0a
-            // gives a string starting with "a".
+            // The signum 1 makes the digest positive. The result is zero-padded to 32 hex
+            // characters; for example, a digest starting with 0x0a gives a string starting with "0a".
             BigInteger bigInt = new BigInteger(1, digest.digest());
-            md5 = bigInt.toString(16);
+            md5 = String.format("%032x", bigInt);
         }
         return md5;
     }
