@@ -1,6 +1,7 @@
 package com.calvera.baselibrary.tools;
 
 import android.text.TextUtils;
+import android.util.Log;
 
 import java.security.MessageDigest;
 import java.util.Formatter;
@@ -13,7 +14,6 @@ public final class Md5Utils {
 
     /**
      * "%02x" pads each byte to two lowercase hex digits, so the output is always 32 characters.
-     * This differs from FileMd5Utils, which drops leading zeros.
      */
     private static String bytesToHex(byte bytes[]) {
         StringBuffer md5str = new StringBuffer();
@@ -43,7 +43,9 @@ public final class Md5Utils {
                 byte[] b= digest.digest(s.getBytes(charset));
                 result = bytesToHex(b);
             }
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            Log.e("Md5Utils", "md5 failed", e);
+        }
         return result;
     }
 }
