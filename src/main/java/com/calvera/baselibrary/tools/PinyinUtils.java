@@ -1,5 +1,6 @@
 package com.calvera.baselibrary.tools;
 
+import java.nio.charset.Charset;
 import java.util.LinkedHashMap;
 import java.util.Set;
 
@@ -466,10 +467,13 @@ public final class PinyinUtils {
                 i = i1;
                 str1 = name;
             }
+            // 落在最后一个拼音的区间内
+            if (str1 != null && unicode >= i) {
+                return str1;
+            }
         }
-        // Codes at or above -10254 and up to -10247 match no range because no start follows "zuo",
-        // so they return null. Non-positive codes outside the table and codes of 160 or more also
-        // give null.
+        // Codes at or above -10254 and up to -10247 belong to "zuo", the last range. Non-positive
+        // codes outside the table and codes of 160 or more give null.
         return pinyinName;
     }
 
@@ -489,10 +493,9 @@ public final class PinyinUtils {
         int length = chars.length;
         for (int i = 0; i < length; i++) {
             String ch = String.valueOf(chars[i]);
-            // getBytes uses the platform default charset. The two-byte arithmetic below only gives
-            // table codes when that charset is a double-byte one; under UTF-8 a Chinese character
-            // is 3 bytes, so it gets code 0 and is appended unchanged.
-            byte[] bytes = ch.getBytes();
+            // getBytes uses GBK, a double-byte charset, so the two-byte arithmetic below gives
+            // table codes whatever the platform default charset is.
+            byte[] bytes = ch.getBytes(Charset.forName("GBK"));
             int unicode;
             if (bytes != null && bytes.length <= 2 && bytes.length > 0) {
                 if (bytes.length == 1) {
