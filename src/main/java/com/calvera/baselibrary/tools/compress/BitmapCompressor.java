@@ -75,9 +75,9 @@ public final class BitmapCompressor {
                 // 实际高度 没有 最大高度 大
                 be = 1;
             }
-        } else if (w >= h && w > rqsW) { // 根据 宽度最值 进行缩放
+        } else if (w / rqsW >= h / rqsH && w > rqsW) { // 根据 宽度最值 进行缩放
             be = options.outWidth / rqsW;
-        } else if (h > w && h > rqsH) {
+        } else if (h / rqsH > w / rqsW && h > rqsH) {
             be = options.outHeight / rqsH;
         } else {
             be = 1;
@@ -95,6 +95,7 @@ public final class BitmapCompressor {
 
         new StringBuilder("w==").append(w).append("\nh==").append(h).append("\nmaxW==").append(rqsW).append("\nmaxH==").append(rqsH).append("\nbe==").append(be);
         Bitmap targetBitmap = BitmapFactory.decodeFile(path, options);
+        if (targetBitmap == null) return null;
         // The target size comes from the original bounds, not the decoded bitmap, so the result
         // matches be whatever sample size the decoder actually used.
         int desWidth = (int) (w / be);
@@ -111,6 +112,7 @@ public final class BitmapCompressor {
      */
     public static byte[] compressToBytes(String path, int maxW, int maxH, int maxSize) {
         Bitmap decodeScaledBmp = decodeScaledBitmap(path, maxW, maxH);
+        if (decodeScaledBmp == null) return null;
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         int compressQuality = 100;
         decodeScaledBmp.compress(Bitmap.CompressFormat.JPEG, compressQuality, baos);
@@ -119,7 +121,7 @@ public final class BitmapCompressor {
         if (maxSize > 0) {
             // Each pass re-encodes the scaled bitmap rather than the previous JPEG, so losses do
             // not stack.
-            while (baos.toByteArray().length > maxSize) {
+            while (baos.toByteArray().length > maxSize && compressQuality > 0) {
                 baos.reset(); // 重置baos即清空baos
                 compressQuality -= 10; // 每次都减少10
                 decodeScaledBmp.compress(Bitmap.CompressFormat.JPEG, compressQuality, baos);// 按当前质量压缩，把压缩后的数据存放到baos中
@@ -133,6 +135,7 @@ public final class BitmapCompressor {
      */
     public static String compressToFile(String path, String dstPath, int maxW, int maxH, int maxSize) {
         Bitmap decodeScaledBmp = decodeScaledBitmap(path, maxW, maxH);
+        if (decodeScaledBmp == null) return path;
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
 
         int compressQuality = 100;
@@ -190,7 +193,7 @@ public final class BitmapCompressor {
                     bytes = compressToBytes(file.getAbsolutePath(), compressor.width, compressor.height, maxSize);
                 }
                 // Runs inside the executor task and always reports success true. data is null when
-                // the file is null or does not exist.
+                // the file is null, does not exist or cannot be decoded.
                 callback.compress(true, bytes);
                 if (bytes != null) {
                     new StringBuilder("bytes length==").append(bytes.length);
