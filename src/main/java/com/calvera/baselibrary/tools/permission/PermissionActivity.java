@@ -83,8 +83,8 @@ public class PermissionActivity extends Activity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         final PermissionRequest request = helper;
         if (requestCode == request.requestCode) {
-            boolean allGranted = true;
-            // A single denial fails the whole request, and an empty result array counts as all
+            boolean allGranted = grantResults.length > 0;
+            // A single denial fails the whole request, and an empty result array counts as not
             // granted.
             for (int grantResult : grantResults) {
                 if (grantResult == PackageManager.PERMISSION_DENIED) {
