@@ -73,9 +73,8 @@ public class TopTab extends LinearLayout {
     public TopTab(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        // Integer division truncates: densityDpi 480 gives 3, but 240 gives 1 rather than 1.5, so
-        // sizes at such densities come out smaller than 1.5x.
-        density = displayMetrics.densityDpi / 160;
+        // Float division keeps fractional densities: densityDpi 480 gives 3 and 240 gives 1.5.
+        density = displayMetrics.densityDpi / 160f;
         scaledDensity = displayMetrics.scaledDensity;
         screenWidth = displayMetrics.widthPixels;
         paddingH = 16 * density;
@@ -92,6 +91,7 @@ public class TopTab extends LinearLayout {
         paddingH = typedArray.getInt(R.styleable.TopTab_paddingH, 16) * density;
         fontSize = typedArray.getInt(R.styleable.TopTab_fontSize, 16) * density;
         indexLineHeight = typedArray.getInt(R.styleable.TopTab_indexLineHeight, 2) * density;
+        typedArray.recycle();
         // tabTitles is still empty here, so this only clears the children; tabs appear once
         // setTabList supplies titles.
         buildTabs();
