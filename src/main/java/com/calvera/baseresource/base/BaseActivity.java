@@ -30,8 +30,8 @@ public class BaseActivity extends BaseToolbarActivity {
             // request is dropped.
             return;
         }
-        // A second call replaces the reference without dismissing the earlier dialog, which then
-        // cannot be dismissed here.
+        // An earlier dialog still on screen is dismissed before its reference is replaced.
+        dismissLoading();
         loadingDialog2 = new LoadingDialog(this, msg);
         loadingDialog2.show();
     }
