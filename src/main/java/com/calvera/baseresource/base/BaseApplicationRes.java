@@ -245,7 +245,7 @@ public class BaseApplicationRes extends BaseApplicationLib {
                         CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(context);
                         strategy.setUploadProcess(processName == null || processName.equals(packageName));
                         // 初始化Bugly
-                        CrashReport.initCrashReport(BaseApplicationRes.this, getResources().getString(R.string.app_config_buglyappid), debugMode);
+                        CrashReport.initCrashReport(BaseApplicationRes.this, getResources().getString(R.string.app_config_buglyappid), debugMode, strategy);
                         CrashReport.enableBugly(true);
                         // Tags crash reports with the logged-in user's id from UserSession.
                         CrashReport.setUserId(UserSession.getUser(getApplicationContext()).getId());
