@@ -205,7 +205,8 @@ public abstract class BaseSearchActivity extends BaseActivity {
                     }
                     // Only exact single space or newline inputs are dropped; text with spaces
                     // inside is kept.
-                    if (source.equals(" ") || source.equals("\n") || source.equals("\r") || source.equals("\r\n")) {
+                    String text = source.toString();
+                    if (text.equals(" ") || text.equals("\n") || text.equals("\r") || text.equals("\r\n")) {
                         return "";
                     }
 
@@ -221,7 +222,7 @@ public abstract class BaseSearchActivity extends BaseActivity {
             this.searchView.setOnClickListener(this);
             searchIcon.setOnClickListener(this);
             // Passing null does not remove the watcher added in the enabled branch.
-            keywordsInput.addTextChangedListener(null);
+            keywordsInput.removeTextChangedListener(null);
         }
 
         setTitleText("搜索");
