@@ -48,12 +48,12 @@ public final class WechatBridge {
         String openId = null;
         String wxRefreshToken = null;
         String wxUnionid = null;
-        // One try block covers all three reads, so a null outer-account info stops the later reads
-        // and leaves unionid null even when wxUser has one.
+        // One try block covers all three reads; the outer-account info is read last, so a null
+        // there leaves the wxUser fields already read.
         try {
             openId = wxUser.getOpenid();
-            wxRefreshToken = currentUser.getOuterAccountInfo().getWxRefreshToken();
             wxUnionid = wxUser.getUnionid();
+            wxRefreshToken = currentUser.getOuterAccountInfo().getWxRefreshToken();
         } catch (Exception e) {
         }
 
@@ -180,9 +180,9 @@ public final class WechatBridge {
                 new StringBuilder("accessToken response==").append(JsonUtils.toJson(JSONResultO));
 
                 // The body is read as a raw string, and a response that does not parse as a token
-                // is treated as an error.
+                // or carries no access_token is treated as an error.
                 wxToken = JsonUtils.fromJson(JSONResultO.getObject(String.class), WXToken.class);
-                if (wxToken == null) {
+                if (wxToken == null || wxToken.getAccess_token() == null) {
                     wxError = JsonUtils.fromJson(JSONResultO.getObject(String.class), WXError.class);
                     if (wxError != null) {
                         // The data is replaced only when the error parses; otherwise the listener
