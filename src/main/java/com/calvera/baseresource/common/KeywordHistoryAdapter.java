@@ -62,7 +62,7 @@ public final class KeywordHistoryAdapter extends BaseListAdapter<String> {
             // The list view must already have layout params; only their height is replaced.
             ViewGroup.LayoutParams params = listView.getLayoutParams();
             // listView.getDividerHeight()获取子项间分隔符的高度
-            params.height = totalHeight + listView.getDividerHeight() * (listAdapter.getCount() - 1);
+            params.height = totalHeight + listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1);
             // 设置listView的布局参数
             listView.setLayoutParams(params);
         }
