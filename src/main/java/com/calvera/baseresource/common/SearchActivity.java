@@ -11,6 +11,7 @@ package com.calvera.baseresource.common;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -222,7 +223,7 @@ public class SearchActivity extends BaseSearchActivity implements View.OnClickLi
                 intent.putExtra("key", keyword);
                 startActivity(intent);
             } else {
-                RouterHolder.Router.getInstance().navigate(routePath + "?key=" + keyword, intent);
+                RouterHolder.Router.getInstance().navigate(routePath + "?key=" + Uri.encode(keyword), intent);
             }
             if (addActivity) {
                 BaseApplicationLib.getInstance().addActivity(this);
