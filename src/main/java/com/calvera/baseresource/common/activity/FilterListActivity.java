@@ -156,7 +156,9 @@ public class FilterListActivity extends BaseActivity {
             intent.putExtra("filter_array", filterArray);
             intent.putExtra("selected_position", position);
         }
-        from.startActivityForResult(intent, requestCode);
+        if (intent != null) {
+            from.startActivityForResult(intent, requestCode);
+        }
     }
 
 }
