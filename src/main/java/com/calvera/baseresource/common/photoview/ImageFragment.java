@@ -97,13 +97,13 @@ public class ImageFragment extends BaseFragment {
                         conn.setRequestProperty("Accept-Encoding", "identity");
                         conn.connect();
                         int length = conn.getContentLength();
-                        // getContentLength returns -1 when unknown; -1/1024 is 0, so an unknown
-                        // size reads as "0KB". Example: 3,145,728 bytes gives 3072 kb, which is
+                        // getContentLength returns -1 when unknown, which leaves the label null.
+                        // Example: 3,145,728 bytes gives 3072 kb, which is
                         // shown as 3M.
                         int kb = length / 1024;
                         // The label is cleared before it is recomputed.
                         sizeLabel = null;
-                        if (kb >= 0) {
+                        if (length >= 0) {
                             if (kb < 1024) {
                                 sizeLabel = kb + "KB";
                             } else if (kb < 1024 * 1024) {
