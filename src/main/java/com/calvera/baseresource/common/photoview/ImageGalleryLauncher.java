@@ -18,8 +18,8 @@ public final class ImageGalleryLauncher {
     public static void start(Context context, List<String> imageUrls, int currentIndex) {
 
         Intent intent = new Intent(context, ImageGalleryActivity.class);
-        // The cast throws ClassCastException unless the caller passes an ArrayList.
-        intent.putStringArrayListExtra("image_urls", (ArrayList<String>) imageUrls);
+        // The extra needs an ArrayList, so the caller's list is copied into one.
+        intent.putStringArrayListExtra("image_urls", imageUrls == null ? null : new ArrayList<>(imageUrls));
         intent.putExtra("image_index", currentIndex);
         context.startActivity(intent);
     }
