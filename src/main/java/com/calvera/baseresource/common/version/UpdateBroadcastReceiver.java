@@ -26,7 +26,7 @@ public class UpdateBroadcastReceiver extends BroadcastReceiver {
         if (done) {
             final File apkFile = new File(apkFilePath);
 
-            if (apkFile.exists()) {
+            {
                 final UpdateManager manager = UpdateManager.getInstance(context);
                 //如果安装文件不存在，则显示升级提醒
                 if (!apkFile.exists()) {
