@@ -30,6 +30,15 @@ public final class RecordsDbHelper extends SQLiteOpenHelper {
     }
 
     @Override
+    public void onOpen(SQLiteDatabase sqLiteDatabase) {
+        super.onOpen(sqLiteDatabase);
+        // The file may have been created by TableDbHelper, in which case onCreate never ran here.
+        if (!sqLiteDatabase.isReadOnly()) {
+            sqLiteDatabase.execSQL("create table if not exists records(id integer primary key autoincrement" + "," + "name varchar(200)" + ")");
+        }
+    }
+
+    @Override
     public final void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i2) {
     }
 }
