@@ -17,7 +17,7 @@ public final class TableDbHelper extends SQLiteOpenHelper {
 
     private static Integer databaseVersion = 1;
 
-    private static String tableName = null;
+    private String tableName = null;
 
     public TableDbHelper(Context context, String tname) {
         super(context, databaseName, null, databaseVersion);
