@@ -146,7 +146,7 @@ public final class EditPopupWindow extends PopupWindow implements View.OnClickLi
                 inputField.setInputType(InputType.TYPE_CLASS_TEXT);
                 break;
             case 289:
-                inputField.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                inputField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 break;
             case 288:
                 inputField.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -204,7 +204,7 @@ public final class EditPopupWindow extends PopupWindow implements View.OnClickLi
                     case 277:
                         // For 277 a chunk must be exactly "." or all digits. An empty source, as
                         // in a deletion, passes because the loop never runs.
-                        if (!source.equals(".")) {
+                        if (!source.toString().equals(".")) {
                             String key = source.toString();
                             boolean allDigits = true;
                             for (int i = key.length() - 1; i >= 0; i--) {
