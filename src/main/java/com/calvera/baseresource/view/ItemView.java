@@ -59,6 +59,7 @@ public class ItemView extends FrameLayout {
         // getDimension returns pixels, which is why the sizes are applied with COMPLEX_UNIT_PX.
         titleSize = typedArray.getDimension(R.styleable.ItemView_item_title_size, getResources().getDimension(R.dimen.text_normal_big));
         secTitleSize = typedArray.getDimension(R.styleable.ItemView_item_title_second_size, getResources().getDimension(R.dimen.text_minor_big));
+        typedArray.recycle();
         // Inflated with no parent, so the layout root's own layout params are not applied. It is
         // attached by addView at the end.
         final View view = inflate(context, R.layout.item_account_setting, null);
