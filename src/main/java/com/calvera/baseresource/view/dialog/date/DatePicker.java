@@ -87,7 +87,7 @@ public class DatePicker extends LinearLayout {
                 List<String> strings = Arrays.asList(dataProvider.leapFebruaryDays.split("!"));
                 List<String> strings2 = Arrays.asList(dataProvider.commonFebruaryDays.split("!"));
                 ArrayList<String> mData = new ArrayList<>();
-                if (Integer.parseInt(years13) % 4 == 0 && DatePicker.this.getMonth().equals("2")) {
+                if (isLeapYear(Integer.parseInt(years13)) && DatePicker.this.getMonth().equals("2")) {
                     for (String string2 : strings) {
                         mData.add(string2);
                     }
@@ -101,7 +101,7 @@ public class DatePicker extends LinearLayout {
                     } else {
                         dayWheel.setDefault(0);
                     }
-                } else if (Integer.parseInt(years13) % 4 != 0 && DatePicker.this.getMonth().equals("2")) {
+                } else if (!isLeapYear(Integer.parseInt(years13)) && DatePicker.this.getMonth().equals("2")) {
                     for (String string2 : strings2) {
                         mData.add(string2);
                     }
@@ -144,7 +144,7 @@ public class DatePicker extends LinearLayout {
                 List<String> strings = Arrays.asList(dataProvider.leapFebruaryDays.split("!"));
                 ArrayList<String> strings2 = new ArrayList<>();
                 if (null != DatePicker.this.getYear()) {
-                    if (Integer.parseInt(DatePicker.this.getYear()) % 4 == 0 && DatePicker.this.getMonth().equals("2")) {
+                    if (isLeapYear(Integer.parseInt(DatePicker.this.getYear())) && DatePicker.this.getMonth().equals("2")) {
                         for (String string : strings) {
                             strings2.add(string);
                         }
@@ -197,6 +197,10 @@ public class DatePicker extends LinearLayout {
         }
         months = monthData;
         years = dataProvider.getYears();
+    }
+
+    private static boolean isLeapYear(int year) {
+        return (year % 4 == 0 && year % 100 != 0) || year % 400 == 0;
     }
 
     @Override
