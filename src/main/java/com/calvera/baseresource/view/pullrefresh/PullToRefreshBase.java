@@ -193,6 +193,12 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     public void setLastUpdatedLabel(CharSequence label) {
         headerTimeView.setText(label);
         headerTimeView.setVisibility(label == null || label.length() == 0 ? GONE : VISIBLE);
+        headerView.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
+                MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+        headerHeight = headerView.getMeasuredHeight();
+        if (!refreshing && !pullingDown) {
+            setHeaderOffset(-headerHeight);
+        }
     }
 
     /**
