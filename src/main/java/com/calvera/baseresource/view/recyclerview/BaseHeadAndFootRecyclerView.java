@@ -156,8 +156,8 @@ public class BaseHeadAndFootRecyclerView extends RecyclerView {
                 // picked up.
                 return ((GridLayoutManager) getLayoutManager()).getSpanCount();
             } else {
-                // The position passed here is the wrapper position, not the inner data index.
-                return delegateLookup.getSpanSize(position);
+                // The lookup gets the inner data index, not the wrapper position.
+                return delegateLookup.getSpanSize(position - getLoadingHeadCount() - getHeadCount());
             }
         }
 
@@ -328,6 +328,9 @@ public class BaseHeadAndFootRecyclerView extends RecyclerView {
     }
 
     public void setFootView(View view) {
+        if (footViews == null) {
+            footViews = new ArrayList<>();
+        }
         if (wrappedAdapter == null) {
             footViews.clear();
         } else {
@@ -336,7 +339,10 @@ public class BaseHeadAndFootRecyclerView extends RecyclerView {
             footViews.clear();
             wrappedAdapter.notifyItemRangeRemoved(positionStart, itemCount);
         }
-        addHeadView(view);
+        footViews.add(view);
+        if (wrappedAdapter != null) {
+            wrappedAdapter.notifyItemInserted(wrappedAdapter.getCountBeforeFoot());
+        }
     }
 
     public void setOnFootItemClickListener(Expandable onItemClickListener) {
@@ -408,13 +414,17 @@ public class BaseHeadAndFootRecyclerView extends RecyclerView {
             }
             wrappedAdapter.innerAdapter.onDetachedFromRecyclerView(BaseHeadAndFootRecyclerView.this);
         }
+        if (adapter == null) {
+            wrappedAdapter = null;
+            super.setAdapter(null);
+            return;
+        }
         // A new wrapper is built on every call, so the head and foot counts are read live from
         // this view rather than stored in the wrapper.
         wrappedAdapter = new WrappedAdapter(adapter);
         super.setAdapter(wrappedAdapter);
         // The observer is registered on the inner adapter. The wrapper's own
-        // registerAdapterDataObserver also forwards to the inner adapter, so both lead to the same
-        // adapter.
+        // registerAdapterDataObserver keeps the list's observer on the wrapper.
         adapter.registerAdapterDataObserver(dataObserver);
         // Forces a full refresh so that the head, foot and empty rows appear at once.
         dataObserver.onChanged();  //更新一下，更新完成之后，自动更新Adapter中的HeaderView和FootView
@@ -652,27 +662,42 @@ public class BaseHeadAndFootRecyclerView extends RecyclerView {
 
         @Override
         public void onViewDetachedFromWindow(ViewHolder holder) {
-            innerAdapter.onViewDetachedFromWindow(holder);
+            if (isInnerType(holder.getItemViewType())) {
+                innerAdapter.onViewDetachedFromWindow(holder);
+            }
         }
 
         @Override
         public void onViewRecycled(ViewHolder holder) {
-            innerAdapter.onViewRecycled(holder);
+            if (isInnerType(holder.getItemViewType())) {
+                innerAdapter.onViewRecycled(holder);
+            }
         }
 
         @Override
         public boolean onFailedToRecycleView(ViewHolder holder) {
+            if (!isInnerType(holder.getItemViewType())) {
+                return super.onFailedToRecycleView(holder);
+            }
             return innerAdapter.onFailedToRecycleView(holder);
+        }
+
+        private boolean isInnerType(int type) {
+            return type != loadingHeadViewType
+                    && !isHeadType(type)
+                    && !isFootType(type)
+                    && type != emptyViewType
+                    && type != loadingFootViewType;
         }
 
         @Override
         public void unregisterAdapterDataObserver(AdapterDataObserver observer) {
-            innerAdapter.unregisterAdapterDataObserver(observer);
+            super.unregisterAdapterDataObserver(observer);
         }
 
         @Override
         public void registerAdapterDataObserver(AdapterDataObserver observer) {
-            innerAdapter.registerAdapterDataObserver(observer);
+            super.registerAdapterDataObserver(observer);
         }
 
         private OnClickListener itemClickListener = new OnClickListener() {
