@@ -28,9 +28,9 @@ public class BaseItemAnimatorRecyclerView extends BaseDecorationRecyclerView {
      */
     @Override
     public void setItemAnimator(ItemAnimator animator) {
-        // Every animator passed in is wrapped, so a null animator still gets wrapped and the null
-        // is only reached when a call is forwarded.
-        super.setItemAnimator(new PositionFilterAnimator(animator));
+        // Every non-null animator passed in is wrapped; a null animator is passed on as is, which
+        // disables item animations.
+        super.setItemAnimator(animator == null ? null : new PositionFilterAnimator(animator));
     }
 
     /**
