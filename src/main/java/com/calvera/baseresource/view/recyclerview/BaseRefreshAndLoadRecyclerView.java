@@ -30,6 +30,9 @@ public class BaseRefreshAndLoadRecyclerView extends BaseHeadAndFootRecyclerView 
     boolean headAtTop = true, footAtBottom = true;
     // 加载状态
     private boolean loading = false;
+    // 已注册偏移监听的AppBarLayout及其监听器
+    private AppBarLayout attachedAppBarLayout;
+    private AppBarStateChangeListener offsetChangedListener;
     /**
      * Counts offset callbacks so the first report can be forced to 0.
      */
@@ -129,7 +132,7 @@ public class BaseRefreshAndLoadRecyclerView extends BaseHeadAndFootRecyclerView 
 
             if (appBarLayout != null) {
                 // 加入偏移改变监听器
-                appBarLayout.addOnOffsetChangedListener(new AppBarStateChangeListener() {
+                offsetChangedListener = new AppBarStateChangeListener() {
                     @Override
                     public final void onStateChanged(int verticalOffset) {
                         // The first callback after attach is recorded as 0, whatever offset it
@@ -142,9 +145,21 @@ public class BaseRefreshAndLoadRecyclerView extends BaseHeadAndFootRecyclerView 
                         }
                         offsetChangeCount++;
                     }
-                });
+                };
+                appBarLayout.addOnOffsetChangedListener(offsetChangedListener);
+                attachedAppBarLayout = appBarLayout;
             }
         }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (attachedAppBarLayout != null && offsetChangedListener != null) {
+            attachedAppBarLayout.removeOnOffsetChangedListener(offsetChangedListener);
+        }
+        attachedAppBarLayout = null;
+        offsetChangedListener = null;
+        super.onDetachedFromWindow();
     }
 
     /**
