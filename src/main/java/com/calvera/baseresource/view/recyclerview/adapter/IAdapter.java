@@ -29,13 +29,14 @@ public abstract class IAdapter<T> extends IBaseAdapter<T, RecyclerView.ViewHolde
             for (AnimatorProvider animation : animators) {
                 View view = viewHolder.itemView;
                 for (Animator animator : animation.getAnimators()) {
-                    animator.setDuration(duration).start();
+                    animator.setTarget(view);
                     animator.setInterpolator(interpolator);
+                    animator.setDuration(duration).start();
                 }
             }
-        // Records the latest attached position even when no animators are set, so the high-water
+        // Records the furthest attached position even when no animators are set, so the high-water
         // mark keeps moving.
-        lastPosition = viewHolder.getLayoutPosition();
+        lastPosition = Math.max(lastPosition, viewHolder.getLayoutPosition());
     }
 
 }
