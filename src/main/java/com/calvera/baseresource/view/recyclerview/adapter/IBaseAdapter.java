@@ -100,7 +100,7 @@ public abstract class IBaseAdapter<T, VH extends RecyclerView.ViewHolder> extend
      * Wraps the drawable so the tint applies to the returned copy.
      */
     protected static Drawable getTintedDrawable(Context context, @DrawableRes int id, @ColorRes int color) {
-        final Drawable drawable = DrawableCompat.wrap(ContextCompat.getDrawable(context, id));
+        final Drawable drawable = DrawableCompat.wrap(ContextCompat.getDrawable(context, id).mutate());
         DrawableCompat.setTint(drawable, ContextCompat.getColor(context, color));
         return drawable;
     }
