@@ -201,7 +201,7 @@ public class LoadingFootView extends LinearLayout implements LoadMoreFooter {
         if (state == State.REFRESHING) {
             this.progressBar.setVisibility(View.VISIBLE);
             animateHeight(footHeight);
-        } else if (state == State.COMPLETE) onComplete();
+        }
 
         switch (state) {
             case State.LOADING_FAILED:
@@ -227,6 +227,7 @@ public class LoadingFootView extends LinearLayout implements LoadMoreFooter {
             statusText.setText(R.string.listview_foot_hint_nomore);
         }
         this.state = state;
+        if (state == State.COMPLETE) onComplete();
     }
 
     @Override
