@@ -113,7 +113,10 @@ public class ContentWebView extends WebView {
                     || (".-*_".indexOf(c) > -1)) {
                 out.append(c);
             } else {
-                String tempStr = new String(new char[]{c});
+                int end = (Character.isHighSurrogate(c) && i + 1 < s.length()
+                        && Character.isLowSurrogate(s.charAt(i + 1))) ? i + 2 : i + 1;
+                String tempStr = s.substring(i, end);
+                i = end - 1;
                 //可能是多字节字符
                 byte[] bytes = tempStr.getBytes();
                 for (int j = 0; j < bytes.length; j++) {
