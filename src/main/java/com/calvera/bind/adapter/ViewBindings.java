@@ -123,6 +123,9 @@ public final class ViewBindings {
         vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                if (view.getWidth() > 0) {
+                    view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                }
                 ViewGroup.LayoutParams params = view.getLayoutParams();
                 double rate = (double) view.getWidth() / w;
                 int height = Double.valueOf(rate * h).intValue();
