@@ -3,6 +3,7 @@ package com.calvera.bind.base.fragment;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -24,6 +25,13 @@ import com.calvera.bind.model.Page;
 public abstract class BaseBindPageFragment<T> extends BaseBindDataFragment<BaseBindAdapter<T>, T> implements BaseRefreshAndLoadRecyclerView.PullActionListener {
     int currentPage;
     boolean hasMore = true;
+    private final CompositeDisposable pageRequests = new CompositeDisposable();
+
+    @Override
+    public void onDestroy() {
+        pageRequests.clear();
+        super.onDestroy();
+    }
 
     /**
      * 作为加载和搜索的实现方法，注意使用rxjava
@@ -90,6 +98,7 @@ public abstract class BaseBindPageFragment<T> extends BaseBindDataFragment<BaseB
         }
         // Set before the request so onError can step it back; e.g. loading page 3 sets 3, and a
         // failure returns it to 2.
+        final int previousPage = currentPage;
         currentPage = page;
         Observable<Page<T>> observableResult;
         // Empty or null keywords load the plain list; any other value runs a search.
@@ -102,7 +111,7 @@ public abstract class BaseBindPageFragment<T> extends BaseBindDataFragment<BaseB
         observableResult.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Page<T>>() {
             @Override
             public void onSubscribe(Disposable disposable) {
-
+                pageRequests.add(disposable);
             }
 
             @Override
@@ -122,7 +131,7 @@ public abstract class BaseBindPageFragment<T> extends BaseBindDataFragment<BaseB
             @Override
             public void onError(Throwable throwable) {
                 // Lets the next onLoadMore request the same page again.
-                currentPage--;
+                currentPage = previousPage;
                 recyclerView.finishLoadWithMore();
                 showToast(throwable.getMessage());
             }
