@@ -124,7 +124,7 @@ public abstract class CertificateListFragment<T> extends BaseLogicFragment {
     /**
      * 请求指定页的数据, 第一页时重置是否还有更多
      */
-    private void requestPage(int page) {
+    private void requestPage(final int page) {
         // A refresh always restarts paging, even after the last page was reached.
         if (page == 1) {
             hasMore = true;
@@ -133,12 +133,12 @@ public abstract class CertificateListFragment<T> extends BaseLogicFragment {
         if (!hasMore) {
             recyclerView.finishLoad(false);
         } else {
-            // pageNo is set before the response arrives, so a failed load-more leaves it advanced
-            // and the next load-more skips a page.
-            pageNo = page;
+            // pageNo is set only when the response succeeds, so a failed load-more retries the
+            // same page.
             PostEngine.requestObject(getQueryUrl(), buildQuery(page, keywords), new NetResponseListener() {
                 @Override
                 public void onSuccess(JSONResultO jsonResultO) {
+                    pageNo = page;
                     PaginationO pageO = jsonResultO.getObject(PaginationO.class);
                     // A missing pagination object counts as "more pages", so loading is never
                     // closed on an empty body.
@@ -197,11 +197,11 @@ public abstract class CertificateListFragment<T> extends BaseLogicFragment {
         if (TextUtils.isEmpty(keywords)) {
             keywords = "";
         }
-        // The untrimmed input is compared with the stored trimmed value, so "a " differs from a
-        // stored "a" and refreshes again.
+        keywords = keywords.trim();
+        // The trimmed input is compared with the stored trimmed value, so "a " equals a stored "a".
         if (!TextUtils.equals(this.keywords, keywords)) {
-            this.keywords = keywords.trim();
-            // This tests the untrimmed input: a spaces-only string stores "" yet still refreshes.
+            this.keywords = keywords;
+            // This tests the trimmed input, so a spaces-only string counts as empty.
             // An empty input clears the list and resets paging without a request.
             if (TextUtils.isEmpty(keywords)) {
                 pageNo = 1;
