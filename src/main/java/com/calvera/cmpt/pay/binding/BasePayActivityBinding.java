@@ -535,11 +535,11 @@ public final class BasePayActivityBinding extends ViewDataBinding implements and
                     selectedChannel = null;
                 }
                 if ((dirtyFlags & 0x10084L) != 0L) {
-                    notAlipaySelected = selectedChannel != "alipay";
-                    marksSelected = selectedChannel == "marks";
-                    wxpaySelected = selectedChannel == "wxpay";
-                    balanceSelected = selectedChannel == "balance";
-                    alipaySelected = selectedChannel == "alipay";
+                    notAlipaySelected = !"alipay".equals(selectedChannel);
+                    marksSelected = "marks".equals(selectedChannel);
+                    wxpaySelected = "wxpay".equals(selectedChannel);
+                    balanceSelected = "balance".equals(selectedChannel);
+                    alipaySelected = "alipay".equals(selectedChannel);
                     if ((dirtyFlags & 0x10084L) != 0L) {
                         if (notAlipaySelected) {
                             dirtyFlags |= 0x1000000000000L;
@@ -796,7 +796,7 @@ public final class BasePayActivityBinding extends ViewDataBinding implements and
         }
         // Checked when either alipay or wxpay is the selected channel.
         boolean thirdPartyChecked = (dirtyFlags & 0x10084L) != 0L ? alipaySelected ? true : wxpaySelected : false;
-        boolean notWxpaySelected = (dirtyFlags & 0x1000000000000L) != 0L ? selectedChannel != "wxpay" : false;
+        boolean notWxpaySelected = (dirtyFlags & 0x1000000000000L) != 0L ? !"wxpay".equals(selectedChannel) : false;
         // Enabled only when a channel is selected and loading is true.
         boolean payButtonEnabled = (dirtyFlags & 0x10086L) != 0L ? hasSelectedChannel ? loadingValue : false : false;
         int dividerTopVisibility;
