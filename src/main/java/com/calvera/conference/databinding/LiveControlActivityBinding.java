@@ -423,8 +423,8 @@ public final class LiveControlActivityBinding extends ViewDataBinding
         // Listeners are assigned only on a full rebind; the listener objects themselves never
         // change.
         if ((dirtyFlags & 4096L) != 0L) {
-            // The bottom container, not the top one, gets the listener with id 1.
-            this.mContainerBottom.setOnClickListener(this.mTopListener);
+            // The top container gets the listener with id 1.
+            this.mContainerTop.setOnClickListener(this.mTopListener);
             this.mStartButton.setOnClickListener(this.mStartListener);
             this.mPauseButton.setOnClickListener(this.mPauseListener);
             this.mEndButton.setOnClickListener(this.mEndListener);
