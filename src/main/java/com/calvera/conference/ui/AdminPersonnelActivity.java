@@ -416,10 +416,10 @@ public class AdminPersonnelActivity extends BaseMedicalWorkerActivity implements
                 if (params == null) {
                     params = new ViewGroup.LayoutParams(-1, -2);
                 }
-                // Each cell is made square at a third of the screen height; a 1920 px tall screen
-                // gives 640 by 640 px cells.
-                params.width = DisplayState.screenHeight / 3;
-                params.height = DisplayState.screenHeight / 3;
+                // Each cell is made square at a third of the screen width; a 1080 px wide screen
+                // gives 360 by 360 px cells.
+                params.width = DisplayState.screenWidth / 3;
+                params.height = DisplayState.screenWidth / 3;
                 mHolder.itemView.setLayoutParams(params);
 
                 // id holds the drawable passed as iconId to createMenuItem. It stays 0 when
