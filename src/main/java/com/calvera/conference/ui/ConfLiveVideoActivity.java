@@ -231,6 +231,7 @@ public class ConfLiveVideoActivity extends BaseConfLiveVideoActivity implements 
             if (group == null) {
                 ToastUtils.showToast(this, "直播会议未设置讨论区!");
                 finish();
+                return;
             } else {
                 // Builds the fragments only once; the same Bundle is set as the expert list's
                 // arguments and then extended with the group data before being handed to
@@ -815,6 +816,9 @@ public class ConfLiveVideoActivity extends BaseConfLiveVideoActivity implements 
         List<Date> signInDate = null;
         if (signInDates != null) {
             for (List<Date> validDate : signInDates) {
+                if (validDate == null || validDate.size() != 2) {
+                    continue;
+                }
                 long startTime = validDate.get(0).getTime();
                 long endTime = validDate.get(1).getTime();
                 if (startTime <= TimeUtils.getCorrectedTime() && TimeUtils.getCorrectedTime() <= endTime) {
@@ -948,14 +952,17 @@ public class ConfLiveVideoActivity extends BaseConfLiveVideoActivity implements 
     }
 
     /**
-     * resultCode is not checked; whether tempImageFile exists decides what is passed to
-     * uploadPhoto.
+     * A capture that did not return RESULT_OK is ignored; otherwise whether tempImageFile exists
+     * decides what is passed to uploadPhoto.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 0x1002: {
+                if (resultCode != RESULT_OK) {
+                    break;
+                }
                 if (isSdCardMounted()) {
                     if (tempImageFile != null && tempImageFile.exists()) {
                         uploadPhoto(tempImageFile);
@@ -990,7 +997,7 @@ public class ConfLiveVideoActivity extends BaseConfLiveVideoActivity implements 
                     }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    uploadPhoto((File) null);
+                    dialog.dismiss();
                 }
             }).create().show();
         } else {
