@@ -126,10 +126,15 @@ public class ConfResultUploadActivity extends BaseMedicalWorkerActivity implemen
 
             // Locale pictures go into the live container and instructor pictures into the lecture
             // container. Both are added in one commit.
-            FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.add(R.id.frame_container_live, localeFragment);
-            transaction.add(R.id.frame_container_lecture, instructorFragment);
-            transaction.commit();
+            if (savedInstanceState == null) {
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.add(R.id.frame_container_live, localeFragment);
+                transaction.add(R.id.frame_container_lecture, instructorFragment);
+                transaction.commit();
+            } else {
+                localeFragment = (FragmentImageUpload) fragmentManager.findFragmentById(R.id.frame_container_live);
+                instructorFragment = (FragmentImageUpload) fragmentManager.findFragmentById(R.id.frame_container_lecture);
+            }
         }
     }
 
