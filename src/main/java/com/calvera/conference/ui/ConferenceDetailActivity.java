@@ -335,6 +335,10 @@ public class ConferenceDetailActivity extends BaseMedicalWorkerActivity implemen
     public final void downloadFile(final int position) {
         final ConferenceStudyFile studyFile = adapter.getItem(position);
         final String title = studyFile.getTitle();
+        if (studyFile.getMedia() == null) {
+            ToastUtils.showToast(ConferenceDetailActivity.this, "下载地址未知!");
+            return;
+        }
         final String url = studyFile.getMedia().getUrl();
         final File downloadFile = ConferenceUtils.getDownloadFile(url);
         final DownloadManager downloadManager = DownloadManager.getInstance();
@@ -436,7 +440,7 @@ public class ConferenceDetailActivity extends BaseMedicalWorkerActivity implemen
                 if (!isDestroyed()) {
                     getSupportFragmentManager().beginTransaction()
                             .replace(R.id.conf_base_fragment, baseInfoFragment)
-                            .commit();
+                            .commitAllowingStateLoss();
                 }
 
                 // The conference is set directly on the fragment. bindConference runs only when
