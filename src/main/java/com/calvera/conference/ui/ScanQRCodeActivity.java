@@ -73,6 +73,10 @@ public class ScanQRCodeActivity extends BaseViewZxingActivity {
      * chain. Both profile callbacks push into whichever chain is current.
      */
     ObservableEmitter<MedicalWorker> emitter;
+    /**
+     * Subscription of the shared popup chain, disposed when the screen is destroyed.
+     */
+    private Disposable signInDisposable;
 
     /**
      * 默认false，手动操作签到框
@@ -90,6 +94,14 @@ public class ScanQRCodeActivity extends BaseViewZxingActivity {
         operatorUserId = getCurrentUser().getId();
 
         setTitleText("切换");
+    }
+
+    @Override
+    public void onDestroy() {
+        if (signInDisposable != null) {
+            signInDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -256,7 +268,7 @@ public class ScanQRCodeActivity extends BaseViewZxingActivity {
                                         .subscribe(new Observer<MedicalWorker>() {
                                             @Override
                                             public void onSubscribe(Disposable d) {
-
+                                                signInDisposable = d;
                                             }
 
                                             @Override
@@ -269,6 +281,7 @@ public class ScanQRCodeActivity extends BaseViewZxingActivity {
                                                     //start scan
                                                     startScan();
                                                 } else {
+                                                    signInInfoPopup.dismiss();
                                                     Intent intent = new Intent();
                                                     setResult(RESULT_OK, intent);
                                                     finish();
@@ -299,7 +312,7 @@ public class ScanQRCodeActivity extends BaseViewZxingActivity {
                         }
 
                         // When the profile cannot be loaded, scanning still stops and the same
-                        // one-time chain is created if needed before null is pushed into it.
+                        // one-time chain is created if needed before an empty profile is pushed into it.
                         @Override
                         public final void onFailed(JSONResultO jsonResultO) {
                             //stop scan
@@ -328,7 +341,7 @@ public class ScanQRCodeActivity extends BaseViewZxingActivity {
                                         .subscribe(new Observer<MedicalWorker>() {
                                             @Override
                                             public void onSubscribe(Disposable d) {
-
+                                                signInDisposable = d;
                                             }
 
                                             @Override
@@ -338,6 +351,7 @@ public class ScanQRCodeActivity extends BaseViewZxingActivity {
                                                     //start scan
                                                     startScan();
                                                 } else {
+                                                    signInInfoPopup.dismiss();
                                                     Intent intent = new Intent();
                                                     setResult(RESULT_OK, intent);
                                                     finish();
@@ -360,7 +374,7 @@ public class ScanQRCodeActivity extends BaseViewZxingActivity {
                                             }
                                         });
                             }
-                            emitter.onNext(null);
+                            emitter.onNext(new MedicalWorker());
                         }
                     });
                 }
