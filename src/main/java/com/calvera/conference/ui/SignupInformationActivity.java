@@ -184,14 +184,14 @@ public class SignupInformationActivity extends BaseMedicalWorkerActivity {
                         checkStatus = 2;
                     }
                 }
-                // The field changes on every tap, before "提交" is pressed; hotelText only changes
-                // on submit, so closing the dialog another way can leave the field and the
-                // displayed text different.
+                // Taps only record the pending choice; the field and hotelText both change on
+                // submit, so closing the dialog another way leaves them as they were.
+                final int[] chosen = new int[]{checkStatus};
                 builder.setSingleChoiceItems(stayOptions, checkStatus, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // 记录选择的住宿情况
-                        staySituation = stayOptions[which];
+                        chosen[0] = which;
                     }
                 });
                 // 设置对话框的确定按钮
@@ -200,6 +200,9 @@ public class SignupInformationActivity extends BaseMedicalWorkerActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         // If nothing was ever chosen or loaded, submitting leaves the current text
                         // untouched.
+                        if (chosen[0] >= 0) {
+                            staySituation = stayOptions[chosen[0]];
+                        }
                         if (!TextUtils.isEmpty(staySituation)) {
                             hotelText.setText(staySituation);
                         }
