@@ -135,10 +135,10 @@ public class SignupInformationApprovalActivity extends BaseMedicalWorkerActivity
 		}else {
 			userId2 = applyRecord.getUserId();
 			recordId = applyRecord.getId();
-			// A cancelled record closes the screen, but the rest of this block still runs and
-			// starts its requests.
+			// A cancelled record closes the screen and starts no requests.
 			if (TextUtils.equals(applyRecord.getStatus(), "cancel")) {
 				finish();
+				return;
 			}
 			// Fills the name, hospital, department and mobile views when the profile arrives; a
 			// failed request is ignored and leaves them blank.
