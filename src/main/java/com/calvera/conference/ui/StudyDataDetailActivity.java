@@ -50,7 +50,8 @@ import java.util.List;
 public class StudyDataDetailActivity extends BaseActivity {
     /**
      * Page most recently requested, starting at 1; loadPage sets it before the request goes out,
-     * and onSuccess reads it to choose between append and replace.
+     * onFailed steps it back to the page before, and onSuccess reads it to choose between append
+     * and replace.
      */
     int pageNo = 1;
     /**
@@ -268,7 +269,7 @@ public class StudyDataDetailActivity extends BaseActivity {
         });
     }
 
-    public final void loadPage(int page) {
+    public final void loadPage(final int page) {
         // Page 1 means a refresh, so the end-of-list flag is cleared; without this a list that
         // once reached its last page could never load again.
         if (page == 1) {
@@ -321,6 +322,7 @@ public class StudyDataDetailActivity extends BaseActivity {
             public void onFailed(JSONResultO jsonResultO) {
                 // A failure ends the loading state while keeping load-more available, then shows
                 // the server message.
+                pageNo = page - 1;
                 recyclerView.finishLoadWithMore();
                 ToastUtils.showToast(StudyDataDetailActivity.this, jsonResultO.getMessage());
             }
@@ -335,6 +337,10 @@ public class StudyDataDetailActivity extends BaseActivity {
         // refreshes the same row the user tapped.
         ConferenceStudyFile file = adapter.getItem(position);
         String fileName = file.getTitle();
+        if (file.getMedia() == null) {
+            ToastUtils.showToast(StudyDataDetailActivity.this, "下载地址未知!");
+            return;
+        }
         String url = file.getMedia().getUrl();
         // The save directory and file name are split from the same path getLocalFile returns, so
         // the finished file sits exactly where isFileComplete and onFileOpen look for it.
