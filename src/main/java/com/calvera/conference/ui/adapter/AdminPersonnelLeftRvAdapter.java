@@ -47,8 +47,8 @@ public class AdminPersonnelLeftRvAdapter extends IAdapter {
 
         title.setText(conferenceApplyRecord.getUserName() + "  " + conferenceApplyRecord.getMobile());
 
-        // A null status, or a value not listed here, leaves the result text unchanged. A recycled
-        // row can therefore still show the previous record's status.
+        // A null status, or a value not listed here, leaves the result text empty.
+        result.setText("");
         if (null != conferenceApplyRecord.getStatus()) {
             if (conferenceApplyRecord.getStatus().equals("wait")) {
                 result.setText("待审核");
