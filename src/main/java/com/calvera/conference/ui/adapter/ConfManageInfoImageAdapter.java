@@ -39,11 +39,11 @@ public class ConfManageInfoImageAdapter extends IAdapter {
         if (Params == null) {
             Params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
-        // The density is cast to int before multiplying. For example, with screenHeight 1920 and
-        // scaledDensity 3.0: (1920 - 360) / 3 = 520px per side. A density of 2.75 is truncated to
-        // 2, which gives 240 instead of 330. The base is screenHeight, not width.
-        Params.width = (DisplayState.screenHeight - (int) DisplayState.scaledDensity * 120) / 3;
-        Params.height = (DisplayState.screenHeight - (int) DisplayState.scaledDensity * 120) / 3;
+        // The density is multiplied before casting to int. For example, with a screen width of 1080
+        // and scaledDensity 3.0: (1080 - 360) / 3 = 240px per side. A density of 2.75 gives 330
+        // for the margin. The base is the screen width.
+        Params.width = (DisplayState.screenWidth - (int) (DisplayState.scaledDensity * 120)) / 3;
+        Params.height = (DisplayState.screenWidth - (int) (DisplayState.scaledDensity * 120)) / 3;
 
         scaleimageView.setLayoutParams(Params);
 
