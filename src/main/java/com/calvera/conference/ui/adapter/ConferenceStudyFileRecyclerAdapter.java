@@ -52,7 +52,7 @@ public class ConferenceStudyFileRecyclerAdapter extends IAdapter<ConferenceStudy
             target = ConferenceUtils.getDownloadFile(((ConferenceStudyFile) getItem(position)).getMedia().getUrl());
             //服务器文件大小
             fileLen = Integer.parseInt((String) file.getMedia().getStorageInfoMap().get("size"));
-        } catch (NumberFormatException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         boolean complete = false;
@@ -191,10 +191,10 @@ public class ConferenceStudyFileRecyclerAdapter extends IAdapter<ConferenceStudy
             });
             tvBtnDownload.setText("下载");
             //find the file be downloading locally.
-            File target = ConferenceUtils.getDownloadFile(((ConferenceStudyFile) getItem(position)).getMedia().getUrl());
+            File target = file.getMedia() == null ? null : ConferenceUtils.getDownloadFile(file.getMedia().getUrl());
             // Partial downloads show a percentage of the server size, e.g. 512000 of 1024000 bytes
             // shows "50%"; a finished file shows "100%".
-            if (target.exists() && size > 0 && target.length() > 0) {
+            if (target != null && target.exists() && size > 0 && target.length() > 0) {
                 //show file downloading progress.
                 float progress = target.length() / (float) size;
                 tvBtnDownload.setText((int) (progress * 100) + "%");
