@@ -13,7 +13,7 @@ import com.calvera.conference.R;
 import java.util.List;
 
 /**
- * Shows a grid of images; the image list must be set before the view asks for the count.
+ * Shows a grid of images; without an image list it shows none.
  */
 public class NineImgeRcyAdapter extends RecyclerView.Adapter {
 
@@ -47,8 +47,8 @@ public class NineImgeRcyAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        // Throws if images was never assigned.
-        return images.size();
+        // No images are shown if images was never assigned.
+        return images == null ? 0 : images.size();
     }
 
     final class ImageViewHolder extends RecyclerView.ViewHolder{
