@@ -34,11 +34,12 @@ public final class SignUpInfoAdapter extends BaseListAdapter<ConferenceApplyReco
 
         ConferenceApplyRecord item = items.get(position);
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
-        // Each level of the chain is checked so a missing conference or date leaves the left text
-        // unchanged.
+        // Each level of the chain is checked so a missing conference or date clears the left text.
         if (item.getConference() != null && item.getConference().getBaseInfo() != null &&
                 item.getConference().getBaseInfo().getCreateDate() != null) {
             left.setText(formatter.format(item.getConference().getBaseInfo().getCreateDate()) + "  " + "发起申请");
+        } else {
+            left.setText("");
         }
         // getStatus must not be null; an unknown status leaves right and down with text from the
         // recycled row.
