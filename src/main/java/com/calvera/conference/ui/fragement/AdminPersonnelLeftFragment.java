@@ -28,7 +28,7 @@ public class AdminPersonnelLeftFragment extends BaseLogicFragment {
     private ViewPager viewPager;
     /**
      * Static tab views let refreshTabTitles be called without an instance. They point at the most
-     * recently created view, and are null until initTabs runs.
+     * recently created view, and are null until initTabs runs and after that view is destroyed.
      */
     private static TextView wholeTab;
     private static TextView notThroughTab;
@@ -158,8 +158,19 @@ public class AdminPersonnelLeftFragment extends BaseLogicFragment {
             button.setOnClickListener(new TabClickListener(i));
         }
 
-        // Highlights the first tab initially, matching currentIndex 0.
-        selectTab(0);
+        // Highlights the tab matching currentIndex.
+        selectTab(currentIndex);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (tabViews != null && wholeTab == tabViews.get(0)) {
+            wholeTab = null;
+            notThroughTab = null;
+            pendingTab = null;
+            passedTab = null;
+        }
     }
     private final class TabClickListener implements View.OnClickListener
     {
@@ -208,6 +219,9 @@ public class AdminPersonnelLeftFragment extends BaseLogicFragment {
 
     private static void setTabTitle(TextView tab, String title, int itemCount) {
         // A zero count shows the bare title. Example: 3 pending shows "待审核(3)".
+        if(tab == null){
+            return;
+        }
         if(itemCount != 0){
             tab.setText(title + "(" + itemCount + ")");
         } else{
