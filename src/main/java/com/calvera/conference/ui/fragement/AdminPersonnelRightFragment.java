@@ -149,6 +149,7 @@ public class AdminPersonnelRightFragment extends BaseLogicFragment implements Vi
         DeleteConferenceManagerCommand command=new DeleteConferenceManagerCommand();
         command.setOperatorUserId(operator);
         command.setConferenceManagerId(conferenceManagerId);
+        final ConferenceManager target = fetchedManagers.get(selectedPosition);
 
         PostEngine.requestObject(ConferenceUrls.conferencePath+ConferenceUrls.managerDeletePath,command, new NetResponseListener() {
             @Override
@@ -157,9 +158,8 @@ public class AdminPersonnelRightFragment extends BaseLogicFragment implements Vi
                 // Only code "0" is success. A null code shows nothing.
                 if (code != null) {
                     if (code.equals("0")) {
-                        // Removes by the position saved at click time, so a later tap before the
-                        // reply changes which row is removed.
-                        fetchedManagers.remove(selectedPosition);
+                        // Removes the row that was selected when this request was sent.
+                        fetchedManagers.remove(target);
                         adapter.notifyDataSetChanged();
                         ToastUtils.showToast(getActivity(),"删除工作人员成功！");
                     } else {
