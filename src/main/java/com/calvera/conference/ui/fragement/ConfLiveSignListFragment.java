@@ -198,9 +198,6 @@ public class ConfLiveSignListFragment extends BaseDataListViewFragment {
         // time; startTime 0 means no start time was found.
         if((TimeUtils.getCorrectedTime())>startTime&&startTime!=0){
             setConfirmVisible(true);
-            // When signing is open, the hint window pops up automatically on each load.
-            signDialog = new SignHintPopupWindow(getView(), getActivity(), signDialogClickListener);
-            signDialog.show();
         }else{
             setConfirmVisible(false);
         }
@@ -216,9 +213,11 @@ public class ConfLiveSignListFragment extends BaseDataListViewFragment {
             setConfirmVisible(false);
         }
 
-        // This final call sets the button visible regardless of the checks above, and since it
-        // runs last it decides the state.
-        setConfirmVisible(true);
+        // When signing is open, the hint window pops up automatically once, on the first such load.
+        if (signDialog == null && confirmButton != null && confirmButton.getVisibility() == View.VISIBLE) {
+            signDialog = new SignHintPopupWindow(getView(), getActivity(), signDialogClickListener);
+            signDialog.show();
+        }
         return signRecordList;
     }
 
@@ -286,15 +285,12 @@ public class ConfLiveSignListFragment extends BaseDataListViewFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A result is handled even when the camera was cancelled; the file check below decides
-        // between the photo and null.
+        // A result is handled even when the camera was cancelled; the file check below skips the
+        // upload when no photo exists.
         if (requestCode == 4098) {
             if (isSdCardMounted()) {
-                // Passing null here reaches the upload with no file.
                 if (tempImageFile != null && tempImageFile.exists()) {
                     onImageCaptured(tempImageFile);
-                } else {
-                    onImageCaptured(null);
                 }
             } else {
                 showToast("未找到存储卡，无法存储照片！");
@@ -328,9 +324,7 @@ public class ConfLiveSignListFragment extends BaseDataListViewFragment {
                     .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            // Cancelling calls this method again with null, which checks the
-                            // network once more and may show this dialog again.
-                            onImageCaptured(null);
+                            dialog.dismiss();
                         }
                     })
                     .create()
