@@ -299,9 +299,8 @@ public class ConferenceBaseInfoFragment extends BaseLogicFragment {
     }
 
     /**
-     * Every field falls back to "未知", zero, or a hidden view when its source data is missing. The
-     * exceptions are applyNum and the views hidden on the fee paths. Fee views are only made
-     * visible here and never hidden, so on a rebind they keep their earlier visibility.
+     * Every field falls back to "未知", zero, or a hidden view when its source data is missing. Fee
+     * views are shown or hidden on every call, so a rebind does not keep their earlier visibility.
      */
     public final void bindConference(Conference conference) {
         this.conference = conference;
@@ -338,9 +337,12 @@ public class ConferenceBaseInfoFragment extends BaseLogicFragment {
         }
         releaseDateText.setText("发布时间:".concat(releaseData));
 
-        // This call has no try block. A null conference or status throws from this call and stops
-        // the rest of the binding.
-        int applyNum = conference.getStatus().getApplyNum();
+        // A null conference or status leaves the count at zero.
+        int applyNum = 0;
+        try {
+            applyNum = conference.getStatus().getApplyNum();
+        } catch (Exception e) {
+        }
         applyNumText.setText("报名人数:".concat(applyNum + ""));
 
         String sponsor = "未知";
@@ -354,8 +356,8 @@ public class ConferenceBaseInfoFragment extends BaseLogicFragment {
         try {
             EmAddress address1 = conference.getBaseInfo().getAddress();
             // The city, area and detail are joined with no separator. A missing city or area
-            // leaves the text as "未知". A null detail is appended as the text "null".
-            address = address1.getCity().getName() + address1.getArea().getName() + address1.getDetail();
+            // leaves the text as "未知". A null detail is left out.
+            address = address1.getCity().getName() + address1.getArea().getName() + (address1.getDetail() != null ? address1.getDetail() : "");
         } catch (Exception e) {
         }
         addressText.setText("会议地点:".concat(address));
@@ -374,6 +376,7 @@ public class ConferenceBaseInfoFragment extends BaseLogicFragment {
             String liveApplyDate = formatBase.format(conference.getApplyInfo().getLiveApplyBeginDate()) + "~" +
                     formatBase.format(conference.getApplyInfo().getLiveApplyEndDate());
             liveApplyDateText.setText("观看直播报名:".concat(liveApplyDate));
+            liveApplyDateText.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             liveApplyDateText.setVisibility(View.GONE);
         }
@@ -507,6 +510,8 @@ public class ConferenceBaseInfoFragment extends BaseLogicFragment {
             resultSs = SpannableUtils.highlight(payLiveTip, priceColor, resultSs);
 
             liveApplyTuitionFeeText.setText(resultSs);
+        } else {
+            liveApplyTuitionFeeText.setVisibility(View.GONE);
         }
 
         // 处理观看直播服务费
@@ -523,6 +528,8 @@ public class ConferenceBaseInfoFragment extends BaseLogicFragment {
             resultSs = SpannableUtils.highlight(payLiveServiceTip, priceColor, resultSs);
 
             liveServiceFeeText.setText(resultSs);
+        } else {
+            liveServiceFeeText.setVisibility(View.GONE);
         }
 
         // 会议信息和会议基本信息不能为空
@@ -577,6 +584,8 @@ public class ConferenceBaseInfoFragment extends BaseLogicFragment {
             resultSs = SpannableUtils.highlight(payTip, priceColor, resultSs);
 
             applyTuitionFeeText.setText(resultSs);
+        } else {
+            applyTuitionFeeText.setVisibility(View.GONE);
         }
 
         // 处理现场参会服务费
@@ -593,6 +602,8 @@ public class ConferenceBaseInfoFragment extends BaseLogicFragment {
             resultSs = SpannableUtils.highlight(tip, priceColor, resultSs);
 
             serviceFeeText.setText(resultSs);
+        } else {
+            serviceFeeText.setVisibility(View.GONE);
         }
 
         // 学分报名需要的费用信息
@@ -637,6 +648,8 @@ public class ConferenceBaseInfoFragment extends BaseLogicFragment {
 
             liveApplyCreditFeeText.setText(resultSs);
 
+        } else {
+            liveApplyCreditFeeText.setVisibility(View.GONE);
         }
 
         // The count is refreshed here so a rebind keeps whatever setStudyCount stored earlier.
