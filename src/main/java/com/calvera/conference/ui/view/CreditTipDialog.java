@@ -48,9 +48,9 @@ public final class CreditTipDialog extends PopupWindow {
         hintView = (TextView) contentView.findViewById(R.id.tv_hint_content);
         this.contentView = activity.getWindow().getDecorView().findViewById(android.R.id.content);
         setContentView(contentView);
-        // The width derives from screen height. Example: with DisplayState.screenHeight at 1280,
+        // The width derives from screen width. Example: with DisplayState.screenWidth at 1280,
         // the width is 1024 px.
-        setWidth((int) (DisplayState.screenHeight * 0.8f));
+        setWidth((int) (DisplayState.screenWidth * 0.8f));
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setFocusable(true);
         setAnimationStyle(R.style.PopupAnimation);
