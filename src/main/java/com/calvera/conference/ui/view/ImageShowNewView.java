@@ -343,9 +343,15 @@ public class ImageShowNewView extends RelativeLayout {
     }
 
     /**
-     * Each call creates a new pager and a new indicator layout and adds them to this view.
+     * Each call replaces the pager and indicator layout of an earlier call with new ones.
      */
     private void setViews(List<View> views) {
+        if (viewPager != null) {
+            this.removeView(viewPager);
+        }
+        if (indicatorLayout != null) {
+            this.removeView(indicatorLayout);
+        }
         //创建ViewPager
         viewPager = new ViewPager(this.getContext());
         this.addView(viewPager);
