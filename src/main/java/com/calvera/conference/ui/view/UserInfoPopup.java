@@ -59,9 +59,9 @@ public final class UserInfoPopup extends PopupWindow {
         this.contentView = activity.getWindow().getDecorView().findViewById(android.R.id.content);
 
         //窗口宽高设置
-        this.setWidth((int) (DisplayState.screenHeight * 0.8f));
-        // Width is taken from the screen height times 0.8, so a screenHeight of 1920 gives a width
-        // of 1536 pixels.
+        this.setWidth((int) (DisplayState.screenWidth * 0.8f));
+        // Width is taken from the screen width times 0.8, so a screen width of 1080 gives a width
+        // of 864 pixels.
         this.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
 
         //获取焦点
