@@ -15,15 +15,13 @@ import java.util.HashSet;
 public final class MenuLinker {
 
     /**
-     * link the first three menus in one group: clicking one dismisses the others
+     * link all menus in one group: clicking one dismisses the others
      *
      * @param menus Collection of DropdownMenu
      */
     public static void linkMenus(DropdownMenu... menus) {
-        // Only the first three arguments get a listener, so fewer than three menus throws
-        // ArrayIndexOutOfBoundsException. Menus from the fourth on are still in every set and get
-        // dismissed, but clicking them dismisses nothing.
-        for (int i = 0; i < 3; i++) {
+        // Every argument gets a listener, so clicking any menu dismisses the others.
+        for (int i = 0; i < menus.length; i++) {
             final DropdownMenu menu = menus[i];
             // Each menu gets its own set of every other menu. Passing the same menu twice leaves
             // it in no set, since remove drops the single entry the HashSet holds.
