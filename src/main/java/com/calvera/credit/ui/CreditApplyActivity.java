@@ -189,6 +189,10 @@ public class CreditApplyActivity extends BaseActivity {
                                 if (uploadedImages == null) {
                                     uploadedImages = new ArrayList<>();
                                 }
+                                if (slotImages[index] != null) {
+                                    uploadedImages.remove(slotImages[index]);
+                                }
+                                slotImages[index] = image;
                                 uploadedImages.add(image);
                                 try {
                                     String urlStr = (String) image.getSpecImageMap().get("default");
@@ -299,6 +303,7 @@ public class CreditApplyActivity extends BaseActivity {
     }
 
     List<Image> uploadedImages;
+    private Image[] slotImages = new Image[3];
     /**
      * Used only for the date row's display text. The value sent to the server is gainDate itself.
      */
