@@ -49,7 +49,7 @@ public class CreditApplyRecordListActivity extends BaseActivity {
 
     /**
      * Last page number requested; loadPage writes it before sending so that onLoadMore can compute
-     * the next page from it.
+     * the next page from it, and restores the previous value if that request fails.
      */
     private int pageNo = 1;
     private int pageSize = 10;
@@ -135,6 +135,7 @@ public class CreditApplyRecordListActivity extends BaseActivity {
 
         // pageNo is stored before the response arrives; onLoadMore builds the next page number
         // from this value.
+        final int previousPageNo = this.pageNo;
         this.pageNo = pageNo;
         OutCreditApplyRecordQO creditApplyRecordQO = new OutCreditApplyRecordQO();
         creditApplyRecordQO.setUserId(user.getId());
@@ -168,6 +169,7 @@ public class CreditApplyRecordListActivity extends BaseActivity {
             @Override
             public void onFailed(JSONResultO resultO) {
                 ToastUtils.showToast(CreditApplyRecordListActivity.this, resultO.getMessage());
+                CreditApplyRecordListActivity.this.pageNo = previousPageNo;
                 // On failure the list keeps its data, the loading state is ended and hasMore is
                 // unchanged, so another pull can retry.
                 recyclerView.finishLoadWithMore();
