@@ -227,8 +227,8 @@ public class CreditMainActivity extends BaseActivity {
                 // The account for the chosen type is requested at once, whichever tab is showing.
                 loadAccount(scoreYear, this.scoreType);
                 for (CreditTradeFragment tradeFragment : fragments) {
-                    if (tradeFragment.scoreYear != scoreGainYear) {
-                        tradeFragment.scoreYear = scoreGainYear;
+                    if (tradeFragment.scoreYear != scoreYear) {
+                        tradeFragment.scoreYear = scoreYear;
                         tradeFragment.needReload = true;
                     }
                 }
@@ -271,7 +271,7 @@ public class CreditMainActivity extends BaseActivity {
      * cached and shown only when type is exactly one or two; any other code, such as twoCounty, is
      * neither cached nor shown.
      */
-    private void loadAccount(int scoreYear, final String type) {
+    private void loadAccount(final int scoreYear, final String type) {
         CreditAccountQO creditAccountQO = new CreditAccountQO();
         creditAccountQO.setResultType(BaseQO.RESULT_TYPE_UNIQUE);
         creditAccountQO.setUserId(user.getId());
@@ -280,13 +280,21 @@ public class CreditMainActivity extends BaseActivity {
         PostEngine.requestObject(CreditUrls.queryAccountPath, creditAccountQO, new NetResponseListener() {
             @Override
             public void onSuccess(JSONResultO resultO) {
+                if (scoreYear != CreditMainActivity.this.scoreYear) {
+                    return;
+                }
+                boolean isCurrent = TextUtils.equals(type, CreditMainActivity.this.scoreType);
                 CreditAccount creditAccount = resultO.getObject(CreditAccount.class);
                 if (TextUtils.equals(type, "one")) {
                     CreditMainActivity.this.oneAccount = creditAccount;
-                    showAccount(creditAccount);
+                    if (isCurrent) {
+                        showAccount(creditAccount);
+                    }
                 } else if (TextUtils.equals(type, "two")) {
                     CreditMainActivity.this.twoAccount = creditAccount;
-                    showAccount(creditAccount);
+                    if (isCurrent) {
+                        showAccount(creditAccount);
+                    }
                 }
             }
 
