@@ -180,7 +180,7 @@ public class CreditProjectListActivity extends BaseActivity {
      * is known; e.g. after page 2 comes back as the last page, the next load-more calls
      * loadPage(3) and returns at once.
      */
-    private void loadPage(int pageNo) {
+    private void loadPage(final int pageNo) {
         if (pageNo == 1) {
             hasMore = true;
         }
@@ -189,15 +189,14 @@ public class CreditProjectListActivity extends BaseActivity {
             return;
         }
 
-        this.pageNo = pageNo;
-
         CreditProjectTypeQO qo = new CreditProjectTypeQO();
-        qo.setPageNo(this.pageNo);
+        qo.setPageNo(pageNo);
         qo.setPageSize(pageSize);
         qo.setResultType(BaseQO.RESULT_TYPE_PAGINATION);
         PostEngine.requestObject(CreditUrls.queryProjectTypePath, qo, new NetResponseListener() {
             @Override
             public void onSuccess(JSONResultO jsonResultO) {
+                CreditProjectListActivity.this.pageNo = pageNo;
                 PaginationO paginationO = jsonResultO.getObject(PaginationO.class);
                 // A missing pagination object counts as no more data, so load-more stops.
                 hasMore = paginationO != null && !paginationO.isLastPage();
