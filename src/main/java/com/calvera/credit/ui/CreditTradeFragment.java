@@ -134,7 +134,7 @@ public class CreditTradeFragment extends BaseLogicFragment {
             return;
         }
 
-        this.pageNo = pageNo;
+        final int requestPage = pageNo;
 
         CreditTradeQO qo = new CreditTradeQO();
         if (!TextUtils.isEmpty(scoreType)) {
@@ -145,13 +145,14 @@ public class CreditTradeFragment extends BaseLogicFragment {
             qo.setScoreYear(scoreYear);
         }
         qo.setResultType(BaseQO.RESULT_TYPE_PAGINATION);
-        qo.setPageNo(this.pageNo);
+        qo.setPageNo(requestPage);
         qo.setPageSize(pageSize);
 
         PostEngine.requestObject(CreditUrls.queryTradePath, qo, new NetResponseListener() {
             @Override
             public void onSuccess(JSONResultO jsonResultO) {
                 needReload = false;
+                CreditTradeFragment.this.pageNo = requestPage;
                 PaginationO paginationO = jsonResultO.getObject(PaginationO.class);
                 hasMore = paginationO != null && !paginationO.isLastPage();
                 recyclerView.finishLoad(hasMore);
@@ -160,9 +161,9 @@ public class CreditTradeFragment extends BaseLogicFragment {
                 }
 
                 List<CreditTrade> list = paginationO.getList(CreditTrade.class);
-                // The stored pageNo picks the merge: 1 replaces the list, and anything higher is
+                // The requested page picks the merge: 1 replaces the list, and anything higher is
                 // appended.
-                if (CreditTradeFragment.this.pageNo > 1) {
+                if (requestPage > 1) {
                     adapter.appendItems(list);
                 } else {
                     adapter.setItems(list);
