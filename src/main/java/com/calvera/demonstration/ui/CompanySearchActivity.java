@@ -145,7 +145,7 @@ public class CompanySearchActivity extends BaseLogicDataBindingActivity {
         loadPage(1);
     }
 
-    final void loadPage(int pageIndex) {
+    final void loadPage(final int pageIndex) {
 
         // A first-page request always retries paging, while for later pages a known last page just
         // ends the load-more spinner and sends no request. Example: after page 3 reports
@@ -250,6 +250,9 @@ public class CompanySearchActivity extends BaseLogicDataBindingActivity {
                 public void onFailed(JSONResultO resultO) {
                     ToastUtils.showToast(CompanySearchActivity.this, resultO.getMessage());
                     viewModel.loading.set(true);
+                    if (pageIndex > 1 && CompanySearchActivity.this.pageIndex == pageIndex) {
+                        CompanySearchActivity.this.pageIndex = pageIndex - 1;
+                    }
                     binding.companyList.finishLoadWithMore();
                 }
             });
@@ -286,15 +289,16 @@ public class CompanySearchActivity extends BaseLogicDataBindingActivity {
                 Cursor query = databaseHelper.getReadableDatabase().rawQuery("select id as _id,name from records where name =?", new String[]{keyWord.trim()});
                 if (!query.moveToNext()) {
                     database = databaseHelper.getWritableDatabase();
-                    database.execSQL("insert into records(name) values(?)", new Object[]{keyWord});
+                    database.execSQL("insert into records(name) values(?)", new Object[]{keyWord.trim()});
                     database.close();
                 } else {
                     database = databaseHelper.getWritableDatabase();
                     long id = new Date().getTime();
                     database.execSQL("update records set id = " + id + " where name=?",
-                            new Object[]{keyWord});
+                            new Object[]{keyWord.trim()});
                     database.close();
                 }
+                query.close();
             }
             // Runs even for an empty keyword, which loads results without a name filter.
             loadPage(1);
@@ -322,6 +326,7 @@ public class CompanySearchActivity extends BaseLogicDataBindingActivity {
                     clubSearchHistoryViewModels.add(clubSearchHistoryViewModel);
                     cursor.moveToNext();
                 }
+                cursor.close();
 
                 historyAdapter.setItems(clubSearchHistoryViewModels);
                 historyAdapter.notifyDataSetChanged();
@@ -401,6 +406,7 @@ public class CompanySearchActivity extends BaseLogicDataBindingActivity {
                 companyHistoryViewModels.add(companyHistoryViewModel);
                 cursor.moveToNext();
             }
+            cursor.close();
             historyAdapter.setItems(companyHistoryViewModels);
             historyAdapter.notifyDataSetChanged();
         }
