@@ -129,6 +129,7 @@ public class DemonstrationRecordActivity extends BaseLogicDataBindingActivity {
         // The page number is stored before the request, so the response's append-or-replace choice
         // uses the most recently requested page.
         this.pageNo = pageNo;
+        final int requestedPageNo = pageNo;
         DemonstrationBaseApplyRecordQO qo = new DemonstrationBaseApplyRecordQO();
         qo.setResultType(BaseQO.RESULT_TYPE_PAGINATION);
         qo.setPageNo(this.pageNo);
@@ -172,6 +173,9 @@ public class DemonstrationRecordActivity extends BaseLogicDataBindingActivity {
             @Override
             public void onFailed(JSONResultO jsonResultO) {
                 ToastUtils.showToast(DemonstrationRecordActivity.this,jsonResultO.getMessage());
+                if (requestedPageNo > 1 && DemonstrationRecordActivity.this.pageNo == requestedPageNo) {
+                    DemonstrationRecordActivity.this.pageNo = requestedPageNo - 1;
+                }
                 // On failure the list stays as it was, and the load indicator is closed so the
                 // user can pull again.
                 binding.recyclerView.finishLoadWithMore();
