@@ -154,8 +154,8 @@ public class MemberHintActivity extends            BaseLogicDataBindingActivity 
                                             // With no detail line, the address is built from
                                             // province, city and area names joined with no
                                             // separator, e.g. "A省" + "B市" + "C区" gives "A省B市C区".
-                                            // None of these three parts is null-checked.
-                                            itemViewModel.address.set(psMeetingLoginOrganizationAppInfo.getAddress().getProvince().getName() + psMeetingLoginOrganizationAppInfo.getAddress().getCity().getName() + psMeetingLoginOrganizationAppInfo.getAddress().getArea().getName());
+                                            // A part that is missing is left out.
+                                            itemViewModel.address.set((psMeetingLoginOrganizationAppInfo.getAddress().getProvince() != null ? psMeetingLoginOrganizationAppInfo.getAddress().getProvince().getName() : "") + (psMeetingLoginOrganizationAppInfo.getAddress().getCity() != null ? psMeetingLoginOrganizationAppInfo.getAddress().getCity().getName() : "") + (psMeetingLoginOrganizationAppInfo.getAddress().getArea() != null ? psMeetingLoginOrganizationAppInfo.getAddress().getArea().getName() : ""));
                                         }
                                         if (psMeetingLoginOrganizationAppInfo.getAddress().getLatitude() != null) {
                                             itemViewModel.latitude.set(psMeetingLoginOrganizationAppInfo.getAddress().getLatitude());
@@ -212,7 +212,7 @@ public class MemberHintActivity extends            BaseLogicDataBindingActivity 
                 // pageNo only moves forward once the hasNextPage check passes, so a load-more past
                 // the last page leaves the page counter unchanged. nextPage is never 1 here,
                 // because pageNo starts at 1.
-                int nextPage = pageNo + 1;
+                final int nextPage = pageNo + 1;
                 if(nextPage == 1){
                     hasNextPage = true;
                 }
@@ -231,6 +231,9 @@ public class MemberHintActivity extends            BaseLogicDataBindingActivity 
                 PostEngine.requestObject(ApiUrls.medicalAssociationUrl, qo, new NetResponseListener() {
                     @Override
                     public void onSuccess(JSONResultO jsonResultO) {
+                        if (pageNo != nextPage) {
+                            return;
+                        }
                         PaginationO paginationO = jsonResultO.getObject(PaginationO.class);
                         hasNextPage = !paginationO.isLastPage();
                         binding.recyclerMemberHint.finishLoad(hasNextPage);
@@ -248,7 +251,7 @@ public class MemberHintActivity extends            BaseLogicDataBindingActivity 
                                         if (psMeetingLoginOrganizationAppInfo.getAddress().getDetail() != null) {
                                             itemViewModel.address.set(psMeetingLoginOrganizationAppInfo.getAddress().getDetail());
                                         } else {
-                                            itemViewModel.address.set(psMeetingLoginOrganizationAppInfo.getAddress().getProvince().getName() + psMeetingLoginOrganizationAppInfo.getAddress().getCity().getName() + psMeetingLoginOrganizationAppInfo.getAddress().getArea().getName());
+                                            itemViewModel.address.set((psMeetingLoginOrganizationAppInfo.getAddress().getProvince() != null ? psMeetingLoginOrganizationAppInfo.getAddress().getProvince().getName() : "") + (psMeetingLoginOrganizationAppInfo.getAddress().getCity() != null ? psMeetingLoginOrganizationAppInfo.getAddress().getCity().getName() : "") + (psMeetingLoginOrganizationAppInfo.getAddress().getArea() != null ? psMeetingLoginOrganizationAppInfo.getAddress().getArea().getName() : ""));
                                         }
                                         if (psMeetingLoginOrganizationAppInfo.getAddress().getLatitude() != null) {
                                             itemViewModel.latitude.set(psMeetingLoginOrganizationAppInfo.getAddress().getLatitude());
@@ -282,6 +285,9 @@ public class MemberHintActivity extends            BaseLogicDataBindingActivity 
                     @Override
                     public void onFailed(JSONResultO jsonResultO) {
                         ToastUtils.showToast(MemberHintActivity.this, jsonResultO.getMessage());
+                        if (pageNo == nextPage) {
+                            pageNo = nextPage - 1;
+                        }
                         binding.recyclerMemberHint.finishLoadWithMore();
                     }
                 });
@@ -308,7 +314,8 @@ public class MemberHintActivity extends            BaseLogicDataBindingActivity 
                     // it.
                     if(jsonResultO != null && jsonResultO.getCode().equals("0") && !TextUtils.isEmpty(jsonResultO.getData().toString())){
                         headerItem.homepage.set(jsonResultO.getData().toString());
-                        headerItem.website.set(jsonResultO.getData().toString().substring(0, jsonResultO.getData().toString().indexOf(".com") + 4));
+                        int comIndex = jsonResultO.getData().toString().indexOf(".com");
+                        headerItem.website.set(comIndex >= 0 ? jsonResultO.getData().toString().substring(0, comIndex + 4) : jsonResultO.getData().toString());
                         // The first page is loaded only after the join link is set, so the header
                         // item already holds its homepage and website when it is put into the
                         // list. Without a city id, no list is fetched.
@@ -349,7 +356,7 @@ public class MemberHintActivity extends            BaseLogicDataBindingActivity 
                                                     if (psMeetingLoginOrganizationAppInfo.getAddress().getDetail() != null) {
                                                         itemViewModel.address.set(psMeetingLoginOrganizationAppInfo.getAddress().getDetail());
                                                     } else {
-                                                        itemViewModel.address.set(psMeetingLoginOrganizationAppInfo.getAddress().getProvince().getName() + psMeetingLoginOrganizationAppInfo.getAddress().getCity().getName() + psMeetingLoginOrganizationAppInfo.getAddress().getArea().getName());
+                                                        itemViewModel.address.set((psMeetingLoginOrganizationAppInfo.getAddress().getProvince() != null ? psMeetingLoginOrganizationAppInfo.getAddress().getProvince().getName() : "") + (psMeetingLoginOrganizationAppInfo.getAddress().getCity() != null ? psMeetingLoginOrganizationAppInfo.getAddress().getCity().getName() : "") + (psMeetingLoginOrganizationAppInfo.getAddress().getArea() != null ? psMeetingLoginOrganizationAppInfo.getAddress().getArea().getName() : ""));
                                                     }
                                                     if (psMeetingLoginOrganizationAppInfo.getAddress().getLatitude() != null) {
                                                         itemViewModel.latitude.set(psMeetingLoginOrganizationAppInfo.getAddress().getLatitude());
