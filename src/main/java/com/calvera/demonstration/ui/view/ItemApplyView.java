@@ -50,6 +50,7 @@ public class ItemApplyView extends FrameLayout {
         contentResId = array.getResourceId(R.styleable.DemonItemApplyView_itemContentText, 0);
         // The arrow icon is shown unless the layout sets itemImgShown to false.
         iconShown = array.getBoolean(R.styleable.DemonItemApplyView_itemImgShown, true);
+        array.recycle();
 
 
         // Inflated without a parent and then added by addView, so the row becomes the single child
