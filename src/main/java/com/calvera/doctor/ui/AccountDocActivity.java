@@ -271,9 +271,9 @@ public class AccountDocActivity extends BaseUserLoginActivity implements View.On
             // The year is taken back out of the formatted "yyyy-MM-dd" text, so the first four
             // characters are the year only while the year has four digits.
             int birthYear = Integer.parseInt(dateFormat.format(birthDate).substring(0, 4));
-            // Age is the plain year difference without the extra year: born 1990 and current year
-            // 2025 shows 35岁; month and day are ignored.
-            ageView.setText(currentYear - birthYear + "岁");
+            // Age counts the birth year as year one, as for workers: born 1990 and current year
+            // 2025 shows 36岁; month and day are ignored.
+            ageView.setText(currentYear - birthYear + 1 + "岁");
             birthdayMissing = false;
             birthdayView.setIcon(false);
         } else {
@@ -402,9 +402,7 @@ public class AccountDocActivity extends BaseUserLoginActivity implements View.On
             @Override
             public void onFailed(JSONResultO result) {
                 dismissLoading();
-                // A failed save logs the user out, not just shows the message; the error toast
-                // follows the logout.
-                UserSession.logout(AccountDocActivity.this);
+                // A failed save only shows the message; the user stays logged in.
                 ToastUtils.showToast(AccountDocActivity.this, result.getMessage());
             }
         });
@@ -542,11 +540,19 @@ public class AccountDocActivity extends BaseUserLoginActivity implements View.On
                         if (cursor != null) {
                             // The picked image is resolved to a file path through the DATA column,
                             // then turned back into a file Uri for the crop step.
-                            cursor.moveToFirst();
-                            String imgPath = cursor.getString(cursor.getColumnIndex(projection[0]));
-                            cursor.close();
-                            Uri rawUri = Uri.fromFile(new File(imgPath));
-                            cropHeadImage(rawUri);
+                            String imgPath = null;
+                            try {
+                                int columnIndex = cursor.getColumnIndex(projection[0]);
+                                if (cursor.moveToFirst() && columnIndex >= 0) {
+                                    imgPath = cursor.getString(columnIndex);
+                                }
+                            } finally {
+                                cursor.close();
+                            }
+                            if (imgPath != null) {
+                                Uri rawUri = Uri.fromFile(new File(imgPath));
+                                cropHeadImage(rawUri);
+                            }
                         }
                     }
                 } else {
@@ -587,13 +593,8 @@ public class AccountDocActivity extends BaseUserLoginActivity implements View.On
                 } else {
                     ToastUtils.showToast(this, "未找到存储卡，无法存储照片！");
                 }
-                try {
-                    // The crop file is deleted right after uploadHeadImage returns; the upload
-                    // object was built from it before this point.
-                    cropFile.delete();
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+                // The crop file is kept for the asynchronous preview and upload; it is cleared
+                // before the next crop and deleted in onDestroy.
 
                 break;
             case 1296:
@@ -741,6 +742,14 @@ public class AccountDocActivity extends BaseUserLoginActivity implements View.On
             intent.putExtra(MediaStore.EXTRA_OUTPUT, tempUri);
         }
         startActivityForResult(intent, 4100);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (cropFile != null) {
+            cropFile.delete();
+        }
     }
 
 }
