@@ -354,7 +354,7 @@ public class AccountInfoActivity extends BaseUserLoginActivity {
                 currentUser = u;
                 // Stores the returned user in the session before this screen closes, so the rest
                 // of the app sees the edited profile.
-                UserSession.saveUser(AccountInfoActivity.this, (User) result.getObject(MedicalWorker.class), true);
+                UserSession.saveUser(AccountInfoActivity.this, u, true);
                 ToastUtils.showToast(AccountInfoActivity.this, "信息保存成功!");
                 finish();
             }
@@ -453,19 +453,22 @@ public class AccountInfoActivity extends BaseUserLoginActivity {
                 }
                 Uri uri = data.getData();
                 String[] columns = {MediaStore.Images.Media.DATA};
-                String filePath;
+                String filePath = null;
                 if (uri != null) {
                     Cursor cursor = getContentResolver().query(uri, columns, null, null, null);
                     if (cursor != null) {
                         // Reads the file path from the first row's MediaStore DATA column, then
                         // hands a file Uri to the cropper.
-                        cursor.moveToFirst();
                         int columnIndex = cursor.getColumnIndex(columns[0]);
-                        filePath = cursor.getString(columnIndex);
+                        if (columnIndex >= 0 && cursor.moveToFirst()) {
+                            filePath = cursor.getString(columnIndex);
+                        }
                         cursor.close();
-                        File file = new File(filePath);
-                        Uri theUri = Uri.fromFile(file);
-                        cropImage(theUri);
+                        if (filePath != null) {
+                            File file = new File(filePath);
+                            Uri theUri = Uri.fromFile(file);
+                            cropImage(theUri);
+                        }
                     }
                 }
             }
@@ -607,8 +610,8 @@ public class AccountInfoActivity extends BaseUserLoginActivity {
             showDefaultLoading();
             UploadImageTask uploadImageTask = new UploadImageTask.Builder()
                     .setFile(imageFileCompressor.outputFile)
-                    .setMaxWidth(DisplayState.screenHeight)
-                    .setMaxHeight(DisplayState.screenWidth)
+                    .setMaxWidth(DisplayState.screenWidth)
+                    .setMaxHeight(DisplayState.screenHeight)
                     .setNetResponseListener(new NetResponseListener() {
                         @Override
                         public void onSuccess(JSONResultO jsonResultO) {
