@@ -2,7 +2,7 @@
  * Collects a medical worker's certification application, starting from an earlier approved
  * application when one exists, and posts it to the server. On creation the form is filled from a
  * record passed as JSON or fetched as the user's newest approved record. The hospital is then
- * re-queried by id, and bindRecord runs again once it arrives. Office, profession, title and major
+ * re-queried by id and stored once it arrives. Office, profession, title and major
  * type come from server-backed pickers whose lists are cached in fields after the first fetch.
  * Titles depend on the chosen profession and are cleared when it changes. Each of the three photos
  * goes through a popup, then camera or album, an optional square crop for the head photo, a
@@ -284,8 +284,8 @@ public class ApplyEditActivity extends BaseUserLoginActivity implements View.OnC
                 });
             }
         } else {
-            // A record passed in is bound at once, and bound again when loadHospital returns the
-            // organization.
+            // A record passed in is bound at once, and loadHospital stores the organization when
+            // it returns.
             loadHospital(applyRecord.getHospitalId());
             bindRecord(applyRecord);
         }
@@ -481,8 +481,8 @@ public class ApplyEditActivity extends BaseUserLoginActivity implements View.OnC
     }
 
     /**
-     * Applies a record's values to the form. It runs from onCreate and again after loadHospital
-     * succeeds, and each run overwrites the office, profession, title, major type, texts and image
+     * Applies a record's values to the form. It runs from onCreate or from the approved-record
+     * query, and overwrites the office, profession, title, major type, texts and image
      * fields with the record's values. A null record only sets the credit card row's visibility
      * and shows the doctor container. The hospital field is set by loadHospital, not here.
      */
@@ -594,9 +594,13 @@ public class ApplyEditActivity extends BaseUserLoginActivity implements View.OnC
                     if (uri != null) {
                         Cursor cursor = getContentResolver().query(uri, proj, null, null, null);
                         if (cursor != null) {
-                            cursor.moveToFirst();
-                            int idx = cursor.getColumnIndex(proj[0]);
-                            String path = cursor.getString(idx);
+                            String path = null;
+                            if (cursor.moveToFirst()) {
+                                int idx = cursor.getColumnIndex(proj[0]);
+                                if (idx >= 0) {
+                                    path = cursor.getString(idx);
+                                }
+                            }
                             cursor.close();
                             // Formats that FilePathUtils rejects stop here with a toast, before
                             // any crop or upload.
@@ -936,8 +940,7 @@ public class ApplyEditActivity extends BaseUserLoginActivity implements View.OnC
      */
     private void loadHospital(String hospitalId) {
         // Fetches one organization by id with searchAllOrg set. On success it stores the
-        // organization and rebinds applyRecord, so bindRecord runs a second time with the record
-        // it already showed.
+        // organization and leaves the other form values as they are.
         OrganizationQO organizationQO = new OrganizationQO();
         organizationQO.setId(hospitalId);
         organizationQO.setResultType(BaseQO.RESULT_TYPE_UNIQUE);
@@ -947,7 +950,6 @@ public class ApplyEditActivity extends BaseUserLoginActivity implements View.OnC
             @Override
             public void onSuccess(JSONResultO resultO) {
                 hospital = resultO.getObject(Organization.class);
-                bindRecord(applyRecord);
             }
 
             @Override
@@ -1246,12 +1248,8 @@ public class ApplyEditActivity extends BaseUserLoginActivity implements View.OnC
                     .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            // Cancel resets all three photo views to the placeholder and then
-                            // calls showPhoto with null for the current slot. The stored Image
-                            // fields are left as they were.
-                            headPhotoView.setImageResource(R.drawable.ic_def_photo_upload);
-                            cert1PhotoView.setImageResource(R.drawable.ic_def_photo_upload);
-                            cert2PhotoView.setImageResource(R.drawable.ic_def_photo_upload);
+                            // Cancel calls showPhoto with null for the current slot only. The
+                            // stored Image fields are left as they were.
                             showPhoto((File) null);
                         }
                     })
