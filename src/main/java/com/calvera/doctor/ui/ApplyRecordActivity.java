@@ -143,9 +143,9 @@ public class ApplyRecordActivity extends BaseActivity {
         certImage2View = ((ScaleImageView) findViewById(R.id.img_apply_photo_cert2));
 
         doctorContainer = ((LinearLayout) findViewById(R.id.llayout_apply_doctor_container));
+        bindRecord(applyRecord);
 
-        // Without an id no query is sent and the views keep their layout defaults, because the
-        // passed-in record is never bound.
+        // Without an id no query is sent and the views show only the passed-in record.
         if (recordId != null) {
             MedicalWorkerAuthApplyRecordQO workerAuthApplyRecordQO = new MedicalWorkerAuthApplyRecordQO();
             workerAuthApplyRecordQO.setId(recordId);
@@ -153,8 +153,7 @@ public class ApplyRecordActivity extends BaseActivity {
             workerAuthApplyRecordQO.setFetchApplyRecordImages(true);
             workerAuthApplyRecordQO.setFetchUser(true);
 
-            // The views are bound only from the server copy; on failure nothing is shown and the
-            // screen stays blank.
+            // The server copy rebinds the views; on failure the passed-in record stays shown.
             PostEngine.requestObject(DoctorApiPaths.medicalWorkerAuthApplyRecordQuery, workerAuthApplyRecordQO,
 
                 new NetResponseListener() {
