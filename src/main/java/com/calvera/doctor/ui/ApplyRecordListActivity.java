@@ -143,6 +143,7 @@ public class ApplyRecordListActivity extends BaseActivity implements AdapterView
         }
 
         if (hasMore) {
+            final int lastPageNo = this.pageNo;
             this.pageNo = pageNo;
 
             // 请求数据源
@@ -172,9 +173,10 @@ public class ApplyRecordListActivity extends BaseActivity implements AdapterView
                             if (paginationO != null) {
                                 dataList = paginationO.getList(MedicalWorkerAuthApplyRecord.class);
                             }
-                            // An empty page leaves the old items in place; this includes page 1,
-                            // so a refresh returning nothing does not clear the list.
-                            if (dataList != null && dataList.size() > 0) {
+                            // An empty page after the first leaves the old items in place; an
+                            // empty page 1 clears the list.
+                            if (dataList != null
+                                    && (dataList.size() > 0 || ApplyRecordListActivity.this.pageNo == 1)) {
                                 // Pages after the first are appended; page 1 replaces the list.
                                 if (ApplyRecordListActivity.this.pageNo > 1) {
                                     adapter.addItems(dataList);
@@ -186,9 +188,12 @@ public class ApplyRecordListActivity extends BaseActivity implements AdapterView
 
                         @Override
                         public void onFailed(JSONResultO resultO) {
-                            // The indicators are not reset here, and pageNo keeps the value that
-                            // failed, so the next pull-up skips to the following page.
-                            refreshListView.setHasMoreData(false);
+                            // The indicators are reset here, and pageNo goes back to the last
+                            // confirmed page, so the next pull-up asks for the failed page again.
+                            ApplyRecordListActivity.this.pageNo = lastPageNo;
+                            refreshListView.onPullDownRefreshComplete();
+                            refreshListView.onPullUpRefreshComplete();
+                            refreshListView.setHasMoreData(hasMore);
                         }
                     });
         }
