@@ -85,8 +85,9 @@ public class DoctorCommentActivity extends BaseUserLoginActivity implements View
                 command.setDoctorId(doctorId);
                 command.setContent(commentInput.getText().toString());
                 command.setScore(ratingBar.getStarCount());
-                // The button stays active during the request, so repeated taps can post duplicate
+                // The button is disabled during the request so repeated taps cannot post duplicate
                 // comments.
+                submitButton.setEnabled(false);
                 PostEngine.requestObject(DoctorApiPaths.doctorCommentCreate, command,
                         new NetResponseListener() {
                             @Override
@@ -99,6 +100,7 @@ public class DoctorCommentActivity extends BaseUserLoginActivity implements View
 
                             @Override
                             public void onFailed(JSONResultO jsonResultO) {
+                                submitButton.setEnabled(true);
                                 ToastUtils.showToast(DoctorCommentActivity.this, jsonResultO.getMessage());
                             }
                         });
