@@ -419,9 +419,9 @@ public class DoctorDetailActivity extends BaseActivity implements View.OnClickLi
         }
         //加载评论
         canLoadMore = true;
-        // Resetting canLoadMore before the first-page load matters because each load, success or
-        // failure, leaves it false. Without the reset, returning to this screen would never
-        // refresh the comment list.
+        // Resetting canLoadMore before the first-page load matters because a failed load, or one
+        // that reaches the last page, leaves it false. Without the reset, returning to this screen
+        // would never refresh the comment list.
         loadComments(1);
     }
 
@@ -443,6 +443,7 @@ public class DoctorDetailActivity extends BaseActivity implements View.OnClickLi
             // than the argument. If a second load starts before the first returns, both responses
             // are handled with the latest page number.
             this.pageNo = pageNo;
+            canLoadMore = false;
             if (pageNo == 1) {
                 commentAdapter.clear();
             }
@@ -474,7 +475,7 @@ public class DoctorDetailActivity extends BaseActivity implements View.OnClickLi
                                 commentAdapter.setList(comments);
                             }
                             //表示当前已经加载完最底下
-                            canLoadMore = false;
+                            canLoadMore = newComments.size() >= pageSize;
                         }
 
                         @Override
@@ -492,16 +493,14 @@ public class DoctorDetailActivity extends BaseActivity implements View.OnClickLi
         if (id == R.id.img_doctor_detail_back) {
             finish();
         } else if (id == R.id.tv_doctor_detail_favorite) {
-            // The flag flips before the login check, so a logged-out tap still inverts collected
-            // while the button keeps its old look. On a logged-in tap the button changes only when
-            // the server answers with code "0".
-            collected = !collected;
+            // The flag and the button change together, only when the server answers with code
+            // "0".
             // A non-empty user type stands in for being logged in here. The comment button uses
             // UserSession.isLogin instead.
             if (!TextUtils.isEmpty(UserSession.getUser(this).getUserType())) {
                 // The toggled value is copied into a final local so the request picks the collect
                 // or cancel branch from the state at the moment of the tap.
-                final boolean isCollect = collected;
+                final boolean isCollect = !collected;
                 // Create request command.
                 CreateDoctorCollectRecordCommand command = new CreateDoctorCollectRecordCommand();
                 // Set user's id.
@@ -514,6 +513,7 @@ public class DoctorDetailActivity extends BaseActivity implements View.OnClickLi
                         @Override
                         public final void onSuccess(JSONResultO resultO) {
                             if (resultO != null && resultO.getCode().equals("0")) {
+                                collected = true;
                                 favoriteText.setSelected(true);
                                 Toast.makeText(DoctorDetailActivity.this, "收藏成功！", Toast.LENGTH_SHORT).show();
                             }
@@ -530,6 +530,7 @@ public class DoctorDetailActivity extends BaseActivity implements View.OnClickLi
                         @Override
                         public final void onSuccess(JSONResultO resultO) {
                             if (resultO != null && resultO.getCode().equals("0")) {
+                                collected = false;
                                 favoriteText.setSelected(false);
                                 Toast.makeText(DoctorDetailActivity.this, "取消收藏", Toast.LENGTH_SHORT).show();
                             }
@@ -605,8 +606,10 @@ public class DoctorDetailActivity extends BaseActivity implements View.OnClickLi
             }
         } else if (id == R.id.tv_doctor_detail_hospital) {
             // This depends on medicalWorker having loaded. Tapping the hospital before the query
-            // succeeds dereferences null.
-            RouterHolder.Router.getInstance().navigate(AppRouteUris.HOSPITAL_DETAIL + "?hospital_id=" + medicalWorker.getHospitalId());
+            // succeeds does nothing.
+            if (medicalWorker != null) {
+                RouterHolder.Router.getInstance().navigate(AppRouteUris.HOSPITAL_DETAIL + "?hospital_id=" + medicalWorker.getHospitalId());
+            }
         } else if (id == R.id.tv_doctor_detail_chat) {
             try {
                 // Any null in the doctor, name or contact chain lands in the catch, which shows
