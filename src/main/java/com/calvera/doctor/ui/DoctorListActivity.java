@@ -370,6 +370,7 @@ public class DoctorListActivity extends BaseActivity implements View.OnClickList
         }
 
         pageNo = page;
+        final int requestPage = page;
         MedicalWorkerQO qo = new MedicalWorkerQO();
         qo.setResultType(BaseQO.RESULT_TYPE_PAGINATION);
         qo.setPageNo(pageNo);
@@ -416,6 +417,9 @@ public class DoctorListActivity extends BaseActivity implements View.OnClickList
         PostEngine.requestObject(DoctorApiPaths.medicalWorkerQuery, qo, new NetResponseListener() {
             @Override
             public void onSuccess(JSONResultO resultO) {
+                if (requestPage != pageNo) {
+                    return;
+                }
 
                 PaginationO paginationO = resultO.getObject(PaginationO.class);
                 // The footer is told whether another page exists, so load-more stops after the
@@ -445,6 +449,9 @@ public class DoctorListActivity extends BaseActivity implements View.OnClickList
                 // The server message is shown, and the footer stays ready for another load-more
                 // attempt.
                 ToastUtils.showToast(DoctorListActivity.this, resultO.getMessage());
+                if (requestPage == pageNo && requestPage > 1) {
+                    pageNo = requestPage - 1;
+                }
                 recyclerView.finishLoadWithMore();
             }
         });
