@@ -144,6 +144,9 @@ public class DoctorMajorTypeActivity extends BaseActivity {
         super.onRightClick();
         // Sends the item at selectedPosition as JSON under "selected_doctor_major_type". Choosing
         // row 0 returns the "全部专业" entry, which has a name but no id.
+        if (selectedPosition < 0) {
+            return;
+        }
         DoctorMajorType selectedType = adapter.getItem(selectedPosition);
         Intent intent = new Intent();
         intent.putExtra("selected_doctor_major_type", JsonUtils.toJson(selectedType));
