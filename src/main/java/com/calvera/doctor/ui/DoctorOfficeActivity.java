@@ -13,6 +13,7 @@ import com.calvera.baselibrary.model.common.BaseQO;
 import com.calvera.baselibrary.model.hospital.entity.AdministrativeOffice;
 import com.calvera.baselibrary.model.hospital.qo.AdministrativeOfficeQO;
 import com.calvera.baselibrary.tools.json.JsonUtils;
+import com.calvera.baselibrary.tools.ToastUtils;
 import com.calvera.baseresource.base.BaseActivity;
 import com.calvera.doctor.DoctorApiPaths;
 import com.calvera.doctor.R;
@@ -209,7 +210,8 @@ public class DoctorOfficeActivity extends BaseActivity {
 
             @Override
             public void onFailed(JSONResultO jsonResultO) {
-
+                ToastUtils.showToast(DoctorOfficeActivity.this, jsonResultO.getMessage());
+                finish();
             }
         });
     }
