@@ -152,8 +152,9 @@ public class FavoriteDoctorFragment extends BaseLogicFragment {
             recyclerView.finishLoad(hasMore);
             return;
         }
-        // pageNo is stored before the request, so load-more counts from the requested page even if
-        // the request fails.
+        // pageNo is stored before the request and restored if the request fails, so load-more
+        // asks for the failed page again.
+        final int previousPageNo = this.pageNo;
         this.pageNo = pageNo;
         DoctorCollectRecordQO doctorCollectRecordQO = new DoctorCollectRecordQO();
         UserQO userQO = new UserQO();
@@ -190,6 +191,7 @@ public class FavoriteDoctorFragment extends BaseLogicFragment {
 
             @Override
             public void onFailed(JSONResultO resultO) {
+                FavoriteDoctorFragment.this.pageNo = previousPageNo;
                 showToast(resultO.getMessage());
                 recyclerView.finishLoadWithMore();
             }
