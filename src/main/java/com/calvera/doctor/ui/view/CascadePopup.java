@@ -150,8 +150,8 @@ public abstract class CascadePopup<Parent,Child> extends PopupWindow implements 
      */
     private void selectParent(int position) {
         // Tapping the current parent again does nothing, which keeps the child selection. An empty
-        // parent list is ignored. The position itself is not range-checked.
-        if(parentIndex==position||parentAdapter.getCount()==0){
+        // parent list, or a position past its end, is ignored.
+        if(parentIndex==position||parentAdapter.getCount()==0||position>=parentAdapter.getCount()){
             return;
         }
 
