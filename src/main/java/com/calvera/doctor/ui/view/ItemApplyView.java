@@ -44,6 +44,7 @@ public class ItemApplyView extends FrameLayout {
         prefixTextResId = a.getResourceId(R.styleable.ItemApplyView_itemPrefixText, 0);
         contentTextResId = a.getResourceId(R.styleable.ItemApplyView_itemContentText, 0);
         imgShown = a.getBoolean(R.styleable.ItemApplyView_itemImgShown, true);
+        a.recycle();
 
         View parent = inflate(context, R.layout.item_apply_edit, null);
         prefixView = (TextView) parent.findViewById(R.id.tv_apply_item_prefix);
