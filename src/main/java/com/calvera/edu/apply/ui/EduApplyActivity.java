@@ -130,12 +130,12 @@ public class EduApplyActivity extends BaseBindToolbarActivity {
                                     new StringBuilder("path==").append(compressor.file.getAbsolutePath());
                                     //异步上传图片
                                     showDefaultLoading();
-                                    // Max width uses the height and max height uses the width, the
-                                    // reverse of the compress call above.
+                                    // Max width uses the screen width and max height uses the
+                                    // screen height.
                                     UploadImageTask mUploadImageTask = new UploadImageTask.Builder()
                                             .setFile(compressor.file)
-                                            .setMaxWidth(DisplayState.screenHeight)
-                                            .setMaxHeight(DisplayState.screenWidth)
+                                            .setMaxWidth(DisplayState.screenWidth)
+                                            .setMaxHeight(DisplayState.screenHeight)
                                             .setNetResponseListener(new NetResponseListener() {
 
                                                 @Override
