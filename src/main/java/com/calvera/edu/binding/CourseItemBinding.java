@@ -209,12 +209,12 @@ public final class CourseItemBinding extends ViewDataBinding
             com.calvera.bind.adapter.ViewBindings.loadImage(this.icon, viewModelIconGet);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            // The title view shows the subtitle and the subtitle view shows the name, as wired
+            // The title view shows the name and the subtitle view shows the subtitle, as wired
             // here.
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, viewModelSubtitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, viewModelSubtitle);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, viewModelNameGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, viewModelNameGet);
         }
     }
     // Listener Stub Implementations
