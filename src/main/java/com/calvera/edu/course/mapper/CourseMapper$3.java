@@ -33,7 +33,10 @@ public final class CourseMapper$3 implements Function {
             LessonItem item = new LessonItem();
             item.id = lesson.getLessionId();
             HashMap imageMap = JsonUtils.fromJson(lesson.getLessionIdImageJSON(), HashMap.class);
-            item.imageUrl.set(imageMap.get("default").toString());
+            Object defaultImage = imageMap == null ? null : imageMap.get("default");
+            if (defaultImage != null) {
+                item.imageUrl.set(defaultImage.toString());
+            }
             item.name.set(lesson.getLessionName());
             item.intro.set(lesson.getLessonIntro());
             items.add(item);
