@@ -31,7 +31,10 @@ public final class CourseMapper$4 implements Function {
         detail.lessonId = lesson.getLessionId();
         // Only the "default" entry of the image JSON is used for the cover image.
         HashMap imageMap = JsonUtils.fromJson(lesson.getLessionIdImageJSON(), HashMap.class);
-        detail.imageUrl.set(imageMap.get("default").toString());
+        Object defaultImage = imageMap == null ? null : imageMap.get("default");
+        if (defaultImage != null) {
+            detail.imageUrl.set(defaultImage.toString());
+        }
         detail.name.set(lesson.getLessionName());
         detail.intro.set(lesson.getLessonIntro());
         List<KBResource> resources = lesson.getResources();
