@@ -261,6 +261,7 @@ public class EduCourseDetailActivity extends BaseBindToolbarActivity {
                         // A cancelled download deletes the target file, so a partial file is not
                         // later taken as a finished one.
                         targetFile.delete();
+                        dismissLoading();
                     }
 
                     @Override
@@ -308,13 +309,16 @@ public class EduCourseDetailActivity extends BaseBindToolbarActivity {
                         } else {
                             ToastUtils.showToast(EduCourseDetailActivity.this, "地址异常!");
                         }
-                        // This closes the "下载中" dialog shown in downloadFile. Of the listener
-                        // methods, only success does this.
+                        // This closes the "下载中" dialog shown in downloadFile. Cancel and error
+                        // also do this.
                         dismissLoading();
                     }
 
                     @Override
                     public void onError(DownloadTask task, int errorCode) {
+                        targetFile.delete();
+                        dismissLoading();
+                        ToastUtils.showToast(EduCourseDetailActivity.this, "下载失败!");
                     }
                 }).build();
         DownloadManager manager = DownloadManager.getInstance();
