@@ -189,6 +189,8 @@ public class EduCourseListActivity extends BaseBindToolbarActivity {
         @Override
         protected void onDataError(DataException de) {
             ToastUtils.showToast(EduCourseListActivity.this, de.getMsg());
+            // 加载结束,允许再次加载
+            binding.courseList.finishLoad(true);
         }
 
         @Override
