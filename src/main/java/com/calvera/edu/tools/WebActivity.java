@@ -99,7 +99,7 @@ public class WebActivity extends BaseBindToolbarActivity {
         });
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Mixed-content mode only exists from Lollipop on, so older versions skip this call.
-            views.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            views.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         WebChromeClient client = new WebChromeClient() {
