@@ -4,8 +4,8 @@
  * creates the view model, action listener and repository and binds them to the layout. loadData
  * posts a join-record query for this user and exam, maps the result through two mappers and
  * delivers it on the main thread to AdmissionObserver, which copies the values into the bound
- * model. ScreenshotListener renders the bound scroll view to a bitmap and writes it to the camera
- * folder and the media store.
+ * model. ScreenshotListener renders the bound scroll view's content to a bitmap and writes it to
+ * the camera folder and the media store.
  */
 package com.calvera.exam.activity;
 
@@ -174,7 +174,8 @@ public class ExamEntryCheckAdmissionActivity extends BaseBindToolbarActivity {
 
             // The bitmap is drawn before the storage check, so the render happens even when no
             // card is mounted.
-            Bitmap bitmap = getBitmapByView(binding.scrollView);
+            View content = binding.scrollView.getChildAt(0);
+            Bitmap bitmap = getBitmapByView(content);
 
             try {
                 // Saving goes ahead only when external storage is mounted. Any other state shows a
@@ -186,10 +187,13 @@ public class ExamEntryCheckAdmissionActivity extends BaseBindToolbarActivity {
                     File file = new File(sdCardDir, Calendar.getInstance().getTimeInMillis() + ".png");
                     FileOutputStream fos = new FileOutputStream(file);
                     String absolutePath = file.getAbsolutePath();
-                    // PNG is lossless, so the quality value 90 has no effect on the output.
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
-                    fos.flush();
-                    fos.close();
+                    try {
+                        // PNG is lossless, so the quality value 90 has no effect on the output.
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
+                        fos.flush();
+                    } finally {
+                        fos.close();
+                    }
                     // Inserts the bitmap into the media store as its own entry, titled with the
                     // file's path. The scan broadcast below then makes the written file itself
                     // visible to gallery apps.
@@ -207,7 +211,7 @@ public class ExamEntryCheckAdmissionActivity extends BaseBindToolbarActivity {
             }
             // Runs after the success, no-card and failure paths alike, because the drawing cache
             // was enabled on the view in getBitmapByView.
-            binding.scrollView.destroyDrawingCache();
+            content.destroyDrawingCache();
         }
 
         /**
