@@ -194,8 +194,8 @@ public class ExamEntryManageActivity extends BaseBindToolbarActivity {
                                 showDefaultLoading();
                                 UploadImageTask uploadImageTask = new UploadImageTask.Builder()
                                         .setFile(imageFileCompressor.file)
-                                        .setMaxWidth(DisplayState.screenHeight)
-                                        .setMaxHeight(DisplayState.screenWidth)
+                                        .setMaxWidth(DisplayState.screenWidth)
+                                        .setMaxHeight(DisplayState.screenHeight)
                                         .setNetResponseListener(new NetResponseListener() {
                                             @Override
                                             public void onSuccess(JSONResultO resultO) {
