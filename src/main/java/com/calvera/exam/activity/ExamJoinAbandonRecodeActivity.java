@@ -121,6 +121,7 @@ public class ExamJoinAbandonRecodeActivity extends BaseActivity {
         // When no more data is expected, the call does nothing. For example, after page 3 came
         // back as the last page, loadRecords(4) sends no request.
         if(hasMoreData){
+            final int previousPageNo = this.pageNo;
             this.pageNo = pageNo;
             OfflineExamPromiseRecordQO abandonTimesQO = new OfflineExamPromiseRecordQO();
             abandonTimesQO.setResultType(BaseQO.RESULT_TYPE_PAGINATION);
@@ -132,7 +133,9 @@ public class ExamJoinAbandonRecodeActivity extends BaseActivity {
                     PaginationO pagination = jsonResultO.getObject(PaginationO.class);
                     // Adopts the page number the server reports, so the next pull-up asks for one
                     // past it.
-                    ExamJoinAbandonRecodeActivity.this.pageNo = pagination.getPageNo();
+                    if (pagination != null) {
+                        ExamJoinAbandonRecodeActivity.this.pageNo = pagination.getPageNo();
+                    }
                     hasMoreData = pagination != null && !pagination.isLastPage();
                     // Both completions are called because the same callback serves pull-down and
                     // pull-up.
@@ -145,14 +148,13 @@ public class ExamJoinAbandonRecodeActivity extends BaseActivity {
                     // formatted current time.
                     String label = 0L == time ? "" : dateFormat.format(new Date(time));
                     refreshList.setLastUpdatedLabel(label);
-                    if (pagination != null) {
-                        // records is a field, so when pagination is null the previous page's list
-                        // is reused below.
-                        records = pagination.getList(OfflineExamPromiseRecord.class);
-                    }
-                    // An empty page changes nothing in the adapter. A page number above 1 appends,
+                    // Without pagination there are no records, so the previous page's list is
+                    // not added again below.
+                    records = pagination == null ? null : pagination.getList(OfflineExamPromiseRecord.class);
+                    // An empty later page changes nothing in the adapter, while an empty page 1
+                    // clears it. A page number above 1 appends,
                     // and page 1 replaces: a refresh sets fresh data, while page 2 adds to it.
-                    if (records != null && records.size() > 0) {
+                    if (records != null && (records.size() > 0 || ExamJoinAbandonRecodeActivity.this.pageNo == 1)) {
                         if (ExamJoinAbandonRecodeActivity.this.pageNo > 1) {
                             adapter.addItems(records);
                         } else {
@@ -163,6 +165,9 @@ public class ExamJoinAbandonRecodeActivity extends BaseActivity {
 
                 @Override
                 public void onFailed(JSONResultO jsonResultO) {
+                    ExamJoinAbandonRecodeActivity.this.pageNo = previousPageNo;
+                    refreshList.onPullDownRefreshComplete();
+                    refreshList.onPullUpRefreshComplete();
                     ToastUtils.showToast(ExamJoinAbandonRecodeActivity.this,jsonResultO.getMessage());
                 }
             });
