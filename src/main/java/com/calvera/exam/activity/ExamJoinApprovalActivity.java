@@ -152,10 +152,11 @@ public class ExamJoinApprovalActivity extends BaseActivity {
             userId3=applyRecord.getUserId ();
             recordId=applyRecord.getId ();
 
-            // A cancelled record closes the screen; finish() only schedules the close, so the rest
-            // of onCreate still runs.
+            // A cancelled record closes the screen; finish() only schedules the close, so onCreate
+            // returns at once.
             if (TextUtils.equals(applyRecord.getStatus(), "cancel")) {
                 this.finish();
+                return;
             }
 
             String userName=applyRecord.getUserName ();
@@ -507,9 +508,9 @@ public class ExamJoinApprovalActivity extends BaseActivity {
 
                     @Override
                     public void onFailed(JSONResultO jsonResultO) {
-                        // Only three error codes get a toast; a null code or any other code gives
-                        // no visible feedback, and the screen stays open so the review can be
-                        // tried again.
+                        // Three error codes get their own toast; a null code or any other code
+                        // gets a general failure toast, and the screen stays open so the review
+                        // can be tried again.
                         if (jsonResultO.getCode() != null) {
                             String code = jsonResultO.getCode();
                             if (code.equals("not_conference_admin")) {
@@ -518,7 +519,11 @@ public class ExamJoinApprovalActivity extends BaseActivity {
                                 ToastUtils.showToast(ExamJoinApprovalActivity.this, "参会人员已满，审核失败！");
                             } else if (code.equals("conference_apply_record_not_found")) {
                                 ToastUtils.showToast(ExamJoinApprovalActivity.this, "报名记录不存在，审核失败！");
+                            } else {
+                                ToastUtils.showToast(ExamJoinApprovalActivity.this, "审核失败！");
                             }
+                        } else {
+                            ToastUtils.showToast(ExamJoinApprovalActivity.this, "审核失败！");
                         }
                     }
                 });
@@ -534,7 +539,7 @@ public class ExamJoinApprovalActivity extends BaseActivity {
                     @Override
                     public void onFailed(JSONResultO jsonResultO) {
                         // Same handling as the approval branch: the three known codes are shown as
-                        // toasts, and any other code passes silently.
+                        // toasts, and any other code gets a general failure toast.
                         if (jsonResultO.getCode() != null) {
                             String code = jsonResultO.getCode();
                             if (code.equals("not_conference_admin")) {
@@ -543,7 +548,11 @@ public class ExamJoinApprovalActivity extends BaseActivity {
                                 ToastUtils.showToast(ExamJoinApprovalActivity.this, "参会人员已满，审核失败！");
                             } else if (code.equals("conference_apply_record_not_found")) {
                                 ToastUtils.showToast(ExamJoinApprovalActivity.this, "报名记录不存在，审核失败！");
+                            } else {
+                                ToastUtils.showToast(ExamJoinApprovalActivity.this, "审核失败！");
                             }
+                        } else {
+                            ToastUtils.showToast(ExamJoinApprovalActivity.this, "审核失败！");
                         }
                     }
                 });
