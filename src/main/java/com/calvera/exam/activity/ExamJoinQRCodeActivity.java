@@ -147,10 +147,14 @@ public class ExamJoinQRCodeActivity extends BaseActivity {
                         qrImage.setImageBitmap(qrcodeBitmap);
                     }
                     // Starts as the bundled default head drawable and is replaced by the record's
-                    // "default" image entry; if that lookup throws, the drawable URI is kept.
+                    // "default" image entry; if that lookup throws or finds no entry, the drawable
+                    // URI is kept.
                     String headUrl = "drawable://" + R.drawable.photo_account_head_default;
                     try{
-                        headUrl = offlineExamJoinRecord.getSpecImageMap().get("default");
+                        String specHeadUrl = offlineExamJoinRecord.getSpecImageMap().get("default");
+                        if (specHeadUrl != null) {
+                            headUrl = specHeadUrl;
+                        }
                     }catch(Exception e){}
                     ImageLoaderManager.getInstance().displayImage(headUrl, userHead);
 
