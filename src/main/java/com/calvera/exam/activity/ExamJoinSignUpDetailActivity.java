@@ -9,6 +9,7 @@ package com.calvera.exam.activity;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
@@ -79,6 +80,7 @@ public class ExamJoinSignUpDetailActivity extends BaseActivity {
 
             @Override
             public void onFailed(JSONResultO jsonResultO) {
+                Toast.makeText(ExamJoinSignUpDetailActivity.this, "报名记录加载失败", Toast.LENGTH_SHORT).show();
             }
         });
 
