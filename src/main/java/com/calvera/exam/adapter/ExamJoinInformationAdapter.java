@@ -33,23 +33,24 @@ public final class ExamJoinInformationAdapter extends BaseListAdapter<OfflineExa
         // A new formatter per row avoids shared state but allocates on each bind; the output looks
         // like "2020年01月01日 09:00  发起申请".
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
-        // Without a create date the left view is not cleared, so recycled text may remain.
+        // Without a create date the left view is left empty.
+        left.setText("");
         if (null != record.getCreateDate()) {
             left.setText(simpleDateFormat.format(record.getCreateDate()) + "  发起申请");
         }
 
         //显示审核结果
-        if (record.getStatus().equals("wait")) {
+        if ("wait".equals(record.getStatus())) {
             right.setText("待审核");
-        } else if (record.getStatus().equals("approved")) {
+        } else if ("approved".equals(record.getStatus())) {
             right.setText("已通过");
-        } else if (record.getStatus().equals("disapproved")) {
+        } else if ("disapproved".equals(record.getStatus())) {
             right.setText("未通过");
-        } else if (record.getStatus().equals("cancel")) {
+        } else if ("cancel".equals(record.getStatus())) {
             right.setText("已取消");
-        } else if (record.getStatus().equals("finish")) {
+        } else if ("finish".equals(record.getStatus())) {
             right.setText("已通过");
-        } else if (record.getStatus().equals("quit")) {
+        } else if ("quit".equals(record.getStatus())) {
             right.setText("已通过");
         }
 
