@@ -44,8 +44,7 @@ public class ExamJoinRvAdapter extends IAdapter {
         // Items must be OfflineExam; a null item throws on the next line.
         OfflineExam offlineExam = (OfflineExam) getItem(position);
         OfflineExamBaseInfo baseInfo = offlineExam.getBaseInfo();
-        // When baseInfo is null the title and exam-time views keep their recycled text from a
-        // previous row.
+        // When baseInfo is null the title and exam-time views fall back to "暂无".
         if (baseInfo != null) {
             String title = baseInfo.getTitle();
             tvOfflineExamTitle.setText(TextUtils.isEmpty(title) ? "暂无" : title);
@@ -65,11 +64,13 @@ public class ExamJoinRvAdapter extends IAdapter {
                 endDate = "暂无";
             }
             tvExamTime.setText(beginDate + "~" + endDate);
+        } else {
+            tvOfflineExamTitle.setText("暂无");
+            tvExamTime.setText("暂无~暂无");
         }
 
         OfflineExamApplyInfo offlineExamApplyInfo = offlineExam.getApplyInfo();
-        // When apply info is null the sign-up time view is not reset and may show another row's
-        // value.
+        // When apply info is null the sign-up time view falls back to "暂无".
         if (offlineExamApplyInfo != null) {
             String beginDate;
             try {
@@ -84,6 +85,8 @@ public class ExamJoinRvAdapter extends IAdapter {
                 endDate = "暂无";
             }
             tvSignUpTime.setText(beginDate + "~" + endDate);
+        } else {
+            tvSignUpTime.setText("暂无~暂无");
         }
 
     }
