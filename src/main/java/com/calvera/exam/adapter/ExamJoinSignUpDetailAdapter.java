@@ -33,7 +33,8 @@ public final class ExamJoinSignUpDetailAdapter extends BaseListAdapter<OfflineEx
         OfflineExamApplyRecord record = items.get(position);
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
         // The date shown is the exam's creation date, not the apply record's; every null link in
-        // the chain leaves the left view unchanged.
+        // the chain leaves the left view empty.
+        left.setText("");
         if (record.getOfflineExam() != null
                 && record.getOfflineExam().getBaseInfo() != null) {
             if (null != record.getOfflineExam().getBaseInfo().getCreateDate()) {
@@ -41,9 +42,8 @@ public final class ExamJoinSignUpDetailAdapter extends BaseListAdapter<OfflineEx
             }
         }
 
-        // A null status throws; an unknown status leaves both right and down views unchanged from
-        // recycling.
-        if (record.getStatus().equals("wait")) {
+        // A null or unknown status leaves both right and down views unchanged from recycling.
+        if ("wait".equals(record.getStatus())) {
             right.setText("待审核");
             // With a remark present only the fixed "待审核中..." text is shown, never the remark
             // itself.
@@ -52,13 +52,13 @@ public final class ExamJoinSignUpDetailAdapter extends BaseListAdapter<OfflineEx
             } else {
                 down.setText("");
             }
-        } else if (record.getStatus().equals("approved")) {
+        } else if ("approved".equals(record.getStatus())) {
             right.setText("已通过");
             // The remark is read but ignored; approved, finish and quit always clear the down
             // view.
             record.getRemark();
             down.setText("");
-        } else if (record.getStatus().equals("disapproved")) {
+        } else if ("disapproved".equals(record.getStatus())) {
             right.setText("未通过");
             // For rejected and cancelled records the remark explains the outcome, and it is
             // cleared when absent so recycled text is removed.
@@ -67,18 +67,18 @@ public final class ExamJoinSignUpDetailAdapter extends BaseListAdapter<OfflineEx
             } else {
                 down.setText("");
             }
-        } else if (record.getStatus().equals("cancel")) {
+        } else if ("cancel".equals(record.getStatus())) {
             right.setText("已取消");
             if (null != record.getRemark()) {
                 down.setText(record.getRemark());
             } else {
                 down.setText("");
             }
-        } else if (record.getStatus().equals("finish")) {
+        } else if ("finish".equals(record.getStatus())) {
             right.setText("已通过");
             record.getRemark();
             down.setText("");
-        } else if (record.getStatus().equals("quit")) {
+        } else if ("quit".equals(record.getStatus())) {
             right.setText("已通过");
             record.getRemark();
             down.setText("");
