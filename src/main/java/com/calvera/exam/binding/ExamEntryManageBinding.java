@@ -154,7 +154,10 @@ public final class ExamEntryManageBinding extends ViewDataBinding {
      * Leaves the view alone when it already shows the text, so the watcher above does not loop.
      */
     private static void setTextIfChanged(TextView view, String text) {
-        if (text != null && !text.contentEquals(view.getText())) {
+        if (text == null) {
+            text = "";
+        }
+        if (!text.contentEquals(view.getText())) {
             view.setText(text);
         }
     }
