@@ -30,7 +30,7 @@ public final class RefreshTokenListener extends NetResponseListener {
         // This follows the same parse order as requestAccessToken: try a token first, then fall
         // back to an error.
         wxToken = JsonUtils.fromJson(JSONResultO.getObject(String.class), WXToken.class);
-        if (wxToken == null) {
+        if (wxToken == null || wxToken.getAccess_token() == null) {
             wxError = JsonUtils.fromJson(JSONResultO.getObject(String.class), WXError.class);
             if (wxError != null) {
                 JSONResultO.setData(wxError);
