@@ -137,7 +137,7 @@ public class CertificateMainActivity extends BaseSearchActivity implements Certi
         // means nothing is attached yet, so the prompt is skipped.
         CertificateListFragment listFragment = (CertificateListFragment) getSupportFragmentManager().findFragmentById(R.id.cert_main_content);
         if (listFragment != null) {
-            listFragment.showPrompt(TextUtils.isEmpty(keyword));
+            listFragment.showPrompt(TextUtils.isEmpty(keyword.trim()));
         }
     }
 
