@@ -966,8 +966,8 @@ public class ExpertCommandActivity extends BaseLogicDataBindingActivity{
                         // 上传头像至服务端
                         UploadImageTask uploadImageTask = new UploadImageTask.Builder()
                                 .setFile(fileCompressor.file)
-                                .setMaxWidth(DisplayState.screenHeight)
-                                .setMaxHeight(DisplayState.screenWidth)
+                                .setMaxWidth(DisplayState.screenWidth)
+                                .setMaxHeight(DisplayState.screenHeight)
                                 .setNetResponseListener(new NetResponseListener() {
                                     @Override
                                     public void onSuccess(JSONResultO res) {

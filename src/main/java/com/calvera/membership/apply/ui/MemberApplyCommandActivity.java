@@ -258,7 +258,7 @@ public class MemberApplyCommandActivity extends BaseBindToolbarActivity {
                         // The loading indicator shown here is dismissed in both upload callbacks.
                         showDefaultLoading();
                         UploadImageTask task = new UploadImageTask.Builder().setFile(compressor.file)
-                                .setMaxWidth(DisplayState.screenHeight).setMaxHeight(DisplayState.screenWidth)
+                                .setMaxWidth(DisplayState.screenWidth).setMaxHeight(DisplayState.screenHeight)
                                 .setNetResponseListener(new NetResponseListener() {
                                     @Override
                                     public void onSuccess(JSONResultO resultObject) {

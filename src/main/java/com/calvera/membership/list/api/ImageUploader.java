@@ -42,10 +42,10 @@ public final class ImageUploader {
          */
         @Override
         public void subscribe(final ObservableEmitter<JSONResultO> e) {
-            // The screen height is passed as the maximum width and the screen width as the maximum
+            // The screen width is passed as the maximum width and the screen height as the maximum
             // height.
-            UploadImageTask task = new UploadImageTask.Builder().setFile(compressor.file).setMaxWidth(DisplayState.screenHeight)
-                    .setMaxHeight(DisplayState.screenWidth).setNetResponseListener(new NetResponseListener() {
+            UploadImageTask task = new UploadImageTask.Builder().setFile(compressor.file).setMaxWidth(DisplayState.screenWidth)
+                    .setMaxHeight(DisplayState.screenHeight).setNetResponseListener(new NetResponseListener() {
                         @Override
                         public void onSuccess(JSONResultO result) {
                             // Emits the result with onNext only; onComplete is never called here,
