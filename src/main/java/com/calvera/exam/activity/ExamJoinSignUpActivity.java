@@ -1619,9 +1619,11 @@ public class ExamJoinSignUpActivity extends BaseActivity {
                         if (cursorPicture != null) {
                             // Only the first row is read. The cursor is closed before the format
                             // check, so the early return below does not leave it open.
-                            cursorPicture.moveToFirst();
+                            String imgPath = null;
                             int columnIndex = cursorPicture.getColumnIndex(projPicture[0]);
-                            String imgPath = cursorPicture.getString(columnIndex);
+                            if (columnIndex >= 0 && cursorPicture.moveToFirst()) {
+                                imgPath = cursorPicture.getString(columnIndex);
+                            }
                             cursorPicture.close();
                             // Paths rejected by FilePathUtils.isUnsupportedImage stop here with a
                             // toast, before cropping starts.

@@ -625,9 +625,11 @@ public class TechIdentifyActivity extends BaseActivity implements View.OnClickLi
                     ContentResolver cr = getContentResolver();
                     Cursor cursor = cr.query(uri, proj, null, null, null);
                     if (cursor != null) {
-                        cursor.moveToFirst();
+                        String imagePath = null;
                         int index = cursor.getColumnIndex(proj[0]);
-                        String imagePath = cursor.getString(index);
+                        if (index >= 0 && cursor.moveToFirst()) {
+                            imagePath = cursor.getString(index);
+                        }
                         cursor.close();
                         // A path that FilePathUtils rejects shows a toast and returns, leaving the
                         // current preview as it was.
