@@ -44,6 +44,7 @@ public class ItemApplyView extends FrameLayout {
         prefixResId = typedArray.getResourceId(R.styleable.ItemApplyView_itemPrefixText, 0);
         contentResId = typedArray.getResourceId(R.styleable.ItemApplyView_itemContentText, 0);
         showIcon = typedArray.getBoolean(R.styleable.ItemApplyView_itemImgShown, true);
+        typedArray.recycle();
 
 
         // Inflated without a parent and then added as this frame's only child.
