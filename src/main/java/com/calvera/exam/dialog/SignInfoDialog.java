@@ -52,9 +52,9 @@ public final class SignInfoDialog extends BindDialog<DialogSignInfoBinding> {
     @Override
     protected void initListener() {
         ViewGroup.LayoutParams lp = binding.rootLayout.getLayoutParams();
-        // The width is derived from the screen height. For example, a height of 1920 gives a width
-        // of 1536.
-        lp.width = (int) (DisplayState.screenHeight * 0.8);
+        // The width is derived from the screen width. For example, a width of 1080 gives a width
+        // of 864.
+        lp.width = (int) (DisplayState.screenWidth * 0.8);
         binding.rootLayout.setLayoutParams(lp);
     }
 }

@@ -49,8 +49,8 @@ public final class ConferenceCheckDialog extends BindDialog<ConfCheckDialogBindi
     protected void initListener() {
         // 宽度取屏幕尺寸的 0.8
         ViewGroup.LayoutParams layoutParams = binding.mRoot.getLayoutParams();
-        // Example: a 1920-pixel value gives a width of 1536.
-        layoutParams.width = (int) (DisplayState.screenHeight * 0.8);
+        // Example: a 1080-pixel screen width gives a width of 864.
+        layoutParams.width = (int) (DisplayState.screenWidth * 0.8);
         binding.mRoot.setLayoutParams(layoutParams);
 
         // 根视图背景设为透明

@@ -41,7 +41,7 @@ public final class SignHintPopupWindow extends PopupWindow {
 
         this.setContentView(contentView);
         // 宽高
-        this.setWidth((int) (DisplayState.screenHeight - 60 * DisplayState.scaledDensity));
+        this.setWidth((int) (DisplayState.screenWidth - 60 * DisplayState.scaledDensity));
         this.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         // 动画
         setFocusable(false);

@@ -39,9 +39,9 @@ public final class CreditNoteDialog extends PopupWindow implements View.OnClickL
         contentWebView = (ContentWebView) contentView.findViewById(R.id.web_content);
         this.parentView = this.activity.getWindow().getDecorView().findViewById(android.R.id.content);
         setContentView(contentView);
-        // Example: with a 1920 by 1080 screen, the popup is 1536 px wide (height × 0.8) and 648 px
+        // Example: with a 1080 px wide screen, the popup is 864 px wide (width × 0.8) and 648 px
         // tall (width × 0.6).
-        setWidth((int) (DisplayState.screenHeight * 0.8f));
+        setWidth((int) (DisplayState.screenWidth * 0.8f));
         setHeight((int) (DisplayState.screenWidth * 0.6f));
         setFocusable(true);
         setAnimationStyle(R.style.PopupAnimation);

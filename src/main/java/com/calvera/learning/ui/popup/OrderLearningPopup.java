@@ -94,8 +94,8 @@ public final class OrderLearningPopup extends PopupWindow implements View.OnClic
         scroll_resources.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (DisplayState.screenWidth / 2f)));
 
         this.setContentView(view);
-        // Width is derived from screen height minus 60 scaled pixels.
-        this.setWidth((int) (DisplayState.screenHeight - 60 * DisplayState.scaledDensity));
+        // Width is derived from screen width minus 60 scaled pixels.
+        this.setWidth((int) (DisplayState.screenWidth - 60 * DisplayState.scaledDensity));
         this.setHeight(LinearLayout.LayoutParams.WRAP_CONTENT);
         this.setFocusable(true);
         this.setAnimationStyle(R.style.PopupAnimation);

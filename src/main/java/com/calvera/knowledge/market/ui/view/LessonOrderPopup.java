@@ -115,9 +115,9 @@ public final class LessonOrderPopup extends PopupWindow implements View.OnClickL
         WindowUtils.setWindowAlpha(0.2f, activity);
 
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        // The width is derived from the screen height minus 30 scaled pixels. For example, 1920
-        // minus 3 times 30 gives 1830.
-        setWidth((int) (DisplayState.screenHeight - DisplayState.scaledDensity * 30));
+        // The width is derived from the screen width minus 30 scaled pixels. For example, 1080
+        // minus 3 times 30 gives 990.
+        setWidth((int) (DisplayState.screenWidth - DisplayState.scaledDensity * 30));
 
         //当popup消失的时候恢复背景
         setOnDismissListener(new OnDismissListener() {
