@@ -281,6 +281,7 @@ public class StudyDataDetailActivity extends BaseActivity {
             recyclerView.finishLoad(false);
             return;
         }
+        final int previousPage = pageNo;
         pageNo = page;
 
         // The query nests conference inside lesson inside file, so only study files of lessons
@@ -320,9 +321,9 @@ public class StudyDataDetailActivity extends BaseActivity {
 
             @Override
             public void onFailed(JSONResultO jsonResultO) {
-                // A failure ends the loading state while keeping load-more available, then shows
-                // the server message.
-                pageNo = page - 1;
+                // A failure restores the page shown before and ends the loading state while keeping
+                // load-more available, then shows the server message.
+                pageNo = previousPage;
                 recyclerView.finishLoadWithMore();
                 ToastUtils.showToast(StudyDataDetailActivity.this, jsonResultO.getMessage());
             }

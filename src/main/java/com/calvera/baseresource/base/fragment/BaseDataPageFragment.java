@@ -95,8 +95,9 @@ public abstract class BaseDataPageFragment<T> extends BaseDataFragment<IAdapter<
         if (!hasMore) {
             this.recyclerView.finishLoad(false);
         } else {
-            // pageNo moves forward before the request, and the failure paths below step it back by
-            // one.
+            // pageNo moves forward before the request, and the failure paths below restore the
+            // previous page.
+            final int previousPage = pageNo;
             int request = pageNo = newPageNo;
             BaseQO query = buildQuery(keywords);
             if (query != null) {
@@ -117,7 +118,7 @@ public abstract class BaseDataPageFragment<T> extends BaseDataFragment<IAdapter<
                             if (!result.isSuccess()) {
                                 BaseDataPageFragment.this.recyclerView.finishLoadWithMore();
                                 BaseDataPageFragment.this.showToast((CharSequence) result.getMessage());
-                                BaseDataPageFragment.this.pageNo--;
+                                BaseDataPageFragment.this.pageNo = previousPage;
                             } else {
                                 // A page number sent by the server replaces the requested one.
                                 PaginationO pageResult = result.getObject(PaginationO.class);
@@ -141,9 +142,9 @@ public abstract class BaseDataPageFragment<T> extends BaseDataFragment<IAdapter<
 
                         @Override
                         public void onError(Throwable e) {
-                            // Steps back the early increment so the next load-more asks for the
-                            // same page again.
-                            BaseDataPageFragment.this.pageNo--;
+                            // Undoes the early move so the next load-more asks for the same page
+                            // again.
+                            BaseDataPageFragment.this.pageNo = previousPage;
                             BaseDataPageFragment.this.recyclerView.finishLoadWithMore();
                             BaseDataPageFragment.this.showToast((CharSequence) e.getMessage());
                         }
