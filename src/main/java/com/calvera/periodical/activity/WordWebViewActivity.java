@@ -1,14 +1,17 @@
 /*
  * Previews a Word document in a WebView by loading an online document-viewer page, with the file
  * URL from the "wordUrl" extra appended as its src parameter. JavaScript and a wide viewport are
- * turned on for that viewer page. OfficeWebViewClient loads every link the user follows in this
- * same WebView.
+ * turned on for that viewer page. OfficeWebViewClient lets web links load in this same WebView
+ * and hands other links to the app that opens them.
  */
 package com.calvera.periodical.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.webkit.URLUtil;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -41,8 +44,15 @@ public class WordWebViewActivity extends BaseActivity {
     public final class OfficeWebViewClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            view.loadUrl(url);
-            return true; // 处理点击页面内部连接，仍然从当前webview打开
+            if (URLUtil.isValidUrl(url)) {
+                return false; // 处理点击页面内部连接，仍然从当前webview打开
+            }
+            try {
+                view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            } catch (ActivityNotFoundException e) {
+                // No installed app can open this link.
+            }
+            return true;
         }
 
         @Override
