@@ -80,22 +80,18 @@ public abstract class BaseBindAdapter<T> extends IBaseAdapter<T, RecyclerView.Vi
         if (animators != null && (animators.length > 0) && (animators != null && animators.length > 0)) {
             if (bindViewHolder.getLayoutPosition() > lastPosition) {
                 for (AnimatorProvider animatorProvider : animators) {
-                    // view is read but never passed to the animators, so the targets are whatever
-                    // each provider set up.
                     View view = bindViewHolder.itemView;
                     Animator[] animatorArray = animatorProvider.getAnimators();
                     for (Animator anim : animatorArray) {
-                        // The interpolator is set after start, so it may not apply to the run
-                        // already started.
-                        anim.setDuration(duration).start();
+                        anim.setTarget(view);
                         anim.setInterpolator(interpolator);
+                        anim.setDuration(duration).start();
                     }
                 }
             }
         }
-        // Updated on every attach, including scrolling upward, so lastPosition follows the last
-        // attached item, not the maximum.
-        lastPosition = bindViewHolder.getLayoutPosition();
+        // Records the furthest attached position, so scrolling back up does not lower it.
+        lastPosition = Math.max(lastPosition, bindViewHolder.getLayoutPosition());
     }
 
 }

@@ -70,15 +70,15 @@ public abstract class BaseBindAdapter<T> extends IBaseAdapter {
                 for (AnimatorProvider animatorProvider : animators) {
                     View view = baseBindViewHolder.itemView;
                     for (Animator animator : animatorProvider.getAnimators()) {
-                        animator.setDuration(duration).start();
+                        animator.setTarget(view);
                         animator.setInterpolator(interpolator);
+                        animator.setDuration(duration).start();
                     }
                 }
             }
         }
-        // Updated on every attach, so scrolling upward lowers it and items below may animate
-        // again.
-        lastPosition = baseBindViewHolder.getLayoutPosition();
+        // Records the furthest attached position, so scrolling back up does not lower it.
+        lastPosition = Math.max(lastPosition, baseBindViewHolder.getLayoutPosition());
     }
 
 }
