@@ -80,6 +80,14 @@ public class ArticleActivityTest {
     }
 
     @Test
+    public void aChannelWithoutANameLeavesTheOtherTabWithItsOwnArticles() {
+        StubData.set("article_channel", "c1", "name", "");
+        ArticleActivity articles = Screens.openEntry("secondly_entry", "article");
+        assertTrue(idleUntil(() -> shows(articles, "微创手术技术新进展")));
+        assertTrue(shows(articles, "医学前沿") && !shows(articles, "冬季如何预防心脑血管疾病"));
+    }
+
+    @Test
     public void searchListsTheArticlesWhoseTitleHasTheKeyword() {
         ArticleActivity articles = Screens.openEntry("secondly_entry", "article");
         click(articles, com.calvera.baseresource.R.id.base_fl_title_right);

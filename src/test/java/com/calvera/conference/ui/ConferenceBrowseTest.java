@@ -7,9 +7,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 
@@ -75,6 +78,26 @@ public class ConferenceBrowseTest {
         ((View) title.getParent().getParent()).findViewById(R.id.conf_img_resource_watch).performClick();
         assertEquals("请先下载再观看!", ShadowToast.getTextOfLatestToast());
         assertNull(Screens.started());
+    }
+
+    @Test
+    public void aStudyFileWithoutMediaIsListedAndItsDownloadSaysTheAddressIsUnknown() {
+        Screens.signIn("13800000501");
+        ConferenceDetailActivity detail = Screens.open("calvera://biz/conference/detail", new Intent().putExtra("conference_id", "c1001"));
+        assertTrue(idleUntil(() -> shows(detail, "会议日程.pdf")));
+        // the agenda as the server lists it without its media
+        detail.adapter.getItem(0).setMedia(null);
+        detail.adapter.notifyDataSetChanged();
+        assertTrue(idleUntil(() -> shows(detail, "会议日程")));
+        View title = Screens.find(detail.getWindow().getDecorView(), "会议日程");
+        ((View) title.getParent().getParent()).findViewById(R.id.conf_img_resource_download).performClick();
+        // a mobile network is asked about first
+        Dialog asked = ShadowDialog.getLatestDialog();
+        if (asked instanceof AlertDialog && asked.isShowing()) {
+            ((AlertDialog) asked).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("下载地址未知!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

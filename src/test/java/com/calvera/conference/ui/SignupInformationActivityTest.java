@@ -111,6 +111,25 @@ public class SignupInformationActivityTest {
     }
 
     @Test
+    public void aLodgingPickedButNotSubmittedIsNotSentWithTheSignUp() {
+        Screens.signIn("13800000501");
+        SignupInformationActivity signup = open("c1002");
+        Screens.tap(signup, "住宿");
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog stay = (AlertDialog) ShadowDialog.getLatestDialog();
+        Screens.tap(stay.getWindow().getDecorView(), "单人间");
+        // closed with back instead of 提交
+        stay.cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        ConferenceApplyTypeActivity type = applyType(signup);
+        Screens.tap(type, "确定");
+        answer(signup, type);
+        assertTrue(idleUntil(() -> "报名成功！".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(StubData.has("conference_apply_record", "userId", "10511"));
+        assertFalse(StubData.has("conference_apply_record", "staySituation", "单人间"));
+    }
+
+    @Test
     public void aWaitingRegistrationShowsItsReviewAndIsCancelled() {
         Screens.signIn("13800000504");
         ConferenceDetailActivity detail = Screens.open("calvera://biz/conference/detail", new Intent().putExtra("conference_id", "c1001"));

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.text.SpannableString;
 import android.view.View;
 import android.widget.TextView;
 
@@ -83,6 +84,21 @@ public class CreditApplyActivityTest {
         Screens.type(apply, R.id.credit_edt_gain_src, "   ");
         submitExpecting(apply, "请输入学分来源");
         assertFalse(apply.isFinishing());
+    }
+
+    @Test
+    public void aDecimalAmountTypedAsStyledTextIsKept() throws Exception {
+        AppLaunch.signedInHome(app(), "13800000002");
+        CreditApplyActivity apply = Screens.open(AppRouteUris.CREDIT_APPLY);
+        click(apply, R.id.credit_apply_amount);
+        View popup = shadowOf(app()).getLatestPopupWindow().getContentView();
+        TextView field = popup.findViewById(com.calvera.baseresource.R.id.et_account_nickname);
+        field.append("1");
+        // a keyboard commits the point as styled text, not as a plain String
+        field.append(new SpannableString("."));
+        field.append("5");
+        popup.findViewById(com.calvera.baseresource.R.id.tv_account_nickname_ok).performClick();
+        assertTrue(shows(apply, "1.50学分"));
     }
 
     private static void submitExpecting(CreditApplyActivity apply, String message) {

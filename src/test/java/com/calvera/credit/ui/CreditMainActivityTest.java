@@ -96,6 +96,37 @@ public class CreditMainActivityTest {
     }
 
     @Test
+    public void aFilterOfTypeAloneKeepsTheYearChosenBefore() throws Exception {
+        CreditMainActivity credit = openCredit();
+        assertTrue(idleUntil(() -> shows(credit, "参加心血管学术年会")));
+        click(credit, com.calvera.baseresource.R.id.base_fl_title_right);
+        ShadowActivity.IntentForResult asked = shadowOf(credit).getNextStartedActivityForResult();
+        CreditFilterActivity filter = Robolectric.buildActivity(CreditFilterActivity.class, asked.intent).setup().get();
+        click(filter, R.id.credit_item_filter_date);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((WheelView) picker.findViewById(com.calvera.baseresource.R.id.year_wheelv)).setDefault(2024 - 1900);
+        tap(picker.getWindow().getDecorView(), "确定");
+        click(filter, R.id.credit_btn_filter_confirm);
+        shadowOf(credit).receiveResult(asked.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        assertTrue(idleUntil(() -> shows(credit, "全国心血管介入培训班") && !shows(credit, "参加心血管学术年会")));
+
+        // then only the type 二类学分: the year stays 2024, for the list shown as for the account
+        Screens.waitOutTapGuard();
+        click(credit, com.calvera.baseresource.R.id.base_fl_title_right);
+        asked = shadowOf(credit).getNextStartedActivityForResult();
+        filter = Robolectric.buildActivity(CreditFilterActivity.class, asked.intent).setup().get();
+        Method updateType = CreditFilterActivity.class.getDeclaredMethod("updateType", String.class);
+        updateType.setAccessible(true);
+        updateType.invoke(filter, "two");
+        click(filter, R.id.credit_btn_filter_confirm);
+        shadowOf(credit).receiveResult(asked.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        Screens.settle();
+        assertEquals("2024", text(credit, R.id.credit_tv_main_year));
+        assertTrue(shows(credit, "全国心血管介入培训班"));
+        assertFalse(shows(credit, "参加心血管学术年会"));
+    }
+
+    @Test
     public void claimOffSiteCreditAndSeeItAmongTheClaims() throws Exception {
         CreditMainActivity credit = openCredit();
         tap(credit, "录入学分");

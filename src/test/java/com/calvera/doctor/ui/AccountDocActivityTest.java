@@ -6,6 +6,7 @@ import static com.calvera.testing.Screens.tap;
 import static com.calvera.testing.Screens.type;
 import static com.calvera.testing.StubServerSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import com.calvera.baselibrary.data.UserSession;
 import com.calvera.doctor.R;
 import com.calvera.testing.AppLaunch;
 import com.calvera.testing.Screens;
+import com.calvera.testing.StubServerSupport;
 import com.calvera.testing.XinxiangTestRunner;
 
 import org.junit.After;
@@ -67,6 +69,27 @@ public class AccountDocActivityTest {
         assertTrue(idleUntil(account::isFinishing));
         assertEquals("信息保存成功!", ShadowToast.getTextOfLatestToast());
         assertEquals("李大夫", UserSession.getUser(app()).getBaseInfo().getNickName());
+        assertEquals("doctor", UserSession.getUser(app()).getUserType());
+    }
+
+    @Test
+    public void aSaveThatFailsLeavesTheDoctorSignedIn() throws Exception {
+        View me = AppLaunch.meTab(AppLaunch.signedInHome(app(), "13800000002").get());
+        assertTrue(idleUntil(() -> Screens.find(me, "账号资料") != null));
+        tap(me, "账号资料");
+        AccountDocActivity account = Screens.follow();
+        assertTrue(idleUntil(() -> "镇江市第一人民医院".equals(account.hospitalView.getText().toString())));
+        click(account, R.id.item_apply_edit_nickname);
+        View popup = shadowOf(app()).getLatestPopupWindow().getContentView();
+        type(popup, R.id.et_account_nickname, "李大夫");
+        popup.findViewById(R.id.tv_account_nickname_ok).performClick();
+
+        // the network is gone when the doctor saves
+        StubServerSupport.stop();
+        click(account, com.calvera.baseresource.R.id.base_fl_title_right);
+        Screens.settle();
+        assertFalse(account.isFinishing());
+        assertTrue(UserSession.isLogin(app()));
         assertEquals("doctor", UserSession.getUser(app()).getUserType());
     }
 }

@@ -151,6 +151,20 @@ public class FindDoctorTest {
         assertTrue(Screens.peekStarted(LoginActivity.class));
     }
 
+    @Test
+    public void aTapWhileSignedOutLeavesTheFirstTapAfterSigningInToCollect() throws Exception {
+        AppLaunch.home(app());
+        DoctorDetailActivity detail = Screens.open(AppRouteUris.DOCTOR_DETAIL, new Intent().putExtra("doctor_id", "10002"));
+        assertTrue(idleUntil(() -> shows(detail, "镇江市第一人民医院")));
+        tap(detail, "收藏");
+        assertEquals("请先登录！", ShadowToast.getTextOfLatestToast());
+
+        Screens.signIn("13800000001");
+        tap(detail, "收藏");
+        assertTrue(idleUntil(() -> "收藏成功！".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(detail.favoriteText.isSelected());
+    }
+
     /**
      * Signs the user in and opens the doctor search from the home page's 找医生 entry, showing the
      * server's offices under the hot ones.

@@ -60,6 +60,23 @@ public class GroupBrowseTest {
         assertTrue(!shows(search, "健康生活"));
     }
 
+    @Test
+    public void clearingThePostSearchHistoryKeepsTheGroupSearchHistory() throws Exception {
+        HomeActivity home = groupTab("13800000001");
+        assertTrue(idleUntil(() -> shows(home, "护理交流")));
+        tap(home, "搜索圈子和帖子");
+        GroupSearchActivity search = Screens.follow();
+        search.keywordsInput.setText("护理");
+        assertTrue(idleUntil(() -> shows(search, "护理交流")));
+        tap(search, "护理交流");
+
+        search.fragments.get(1).getView().findViewById(R.id.img_search_clear).performClick();
+
+        tap(home, "搜索圈子和帖子");
+        GroupSearchActivity again = Screens.follow();
+        assertTrue(idleUntil(() -> shows(again, "护理")));
+    }
+
     /**
      * Signs the user in from the start and chooses the home screen's 圈子 tab.
      */

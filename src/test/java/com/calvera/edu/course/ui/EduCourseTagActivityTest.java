@@ -4,11 +4,14 @@ import static com.calvera.testing.Screens.app;
 import static com.calvera.testing.Screens.shows;
 import static com.calvera.testing.Screens.tap;
 import static com.calvera.testing.StubServerSupport.idleUntil;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.calvera.edu.medical.ui.EduCheckActivityTest;
 import com.calvera.edu.medical.ui.EduMainActivity;
@@ -21,6 +24,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubData;
 
 /**
  * The portal's career courses: a tag's courses, a course's materials downloaded and opened; and
@@ -68,6 +73,26 @@ public class EduCourseTagActivityTest {
         EduCourseListActivity courses = Screens.follow();
         assertTrue(idleUntil(() -> shows(courses, "社区慢病管理") && shows(courses, "家庭急救常识")));
         assertFalse(shows(courses, "基础护理技术"));
+    }
+
+    @Test
+    public void aCourseRowShowsItsNameAsTitleAndItsIntroBelow() {
+        EduMainActivity main = portal();
+        tap(main, "社区健康学院");
+        EduCourseListActivity courses = Screens.follow();
+        assertTrue(idleUntil(() -> shows(courses, "社区慢病管理")));
+        ViewGroup lines = (ViewGroup) Screens.find(courses.getWindow().getDecorView(), "社区慢病管理").getParent();
+        assertEquals("社区慢病管理", ((TextView) lines.getChildAt(0)).getText().toString());
+        assertEquals("高血压与糖尿病的社区随访", ((TextView) lines.getChildAt(1)).getText().toString());
+    }
+
+    @Test
+    public void aCourseWithoutACoverImageIsStillListed() {
+        StubData.set("edu_lesson", "edu_l4", "lessionIdImageJSON", "");
+        EduMainActivity main = portal();
+        tap(main, "社区健康学院");
+        EduCourseListActivity courses = Screens.follow();
+        assertTrue(idleUntil(() -> shows(courses, "社区慢病管理") && shows(courses, "家庭急救常识")));
     }
 
     private static EduMainActivity portal() {

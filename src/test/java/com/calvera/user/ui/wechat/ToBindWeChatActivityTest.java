@@ -6,6 +6,7 @@ import static com.calvera.testing.Screens.started;
 import static com.calvera.testing.Screens.text;
 import static com.calvera.testing.StubServerSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -54,6 +55,25 @@ public class ToBindWeChatActivityTest {
         BindWXResultActivity result = Screens.follow();
         assertTrue(idleUntil(() -> text(result, R.id.tv_bind_wechat_result).equals("您已成功绑定微信帐号微信用户作为您的提现帐号。")));
         assertTrue(WechatBridge.hasWxUnionid(app()));
+    }
+
+    @Test
+    public void aGrantCodeTheServerNoLongerTakesBindsNothing() throws Exception {
+        Screens.signIn("13800000001");
+        ToBindWeChatActivity bind = Screens.open(AppRouteUris.USER_WX_BIND);
+        click(bind, R.id.tv_bind_wx);
+        Intent answer = started();
+
+        // by the time the code is exchanged WeChat's server takes only another one
+        System.setProperty("stub.wechat.code", "stub-wx-code-2");
+        try {
+            WXAuthActivity auth = Robolectric.buildActivity(WXAuthActivity.class, answer).setup().get();
+            assertTrue(idleUntil(auth::isFinishing));
+        } finally {
+            System.clearProperty("stub.wechat.code");
+        }
+        assertFalse(Screens.peekStarted(BindWXResultActivity.class));
+        assertFalse(WechatBridge.hasWxUnionid(app()));
     }
 
     @Test

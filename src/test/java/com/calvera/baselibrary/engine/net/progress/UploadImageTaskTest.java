@@ -60,4 +60,23 @@ public class UploadImageTaskTest {
             assertTrue(served.readAllBytes().length > 0);
         }
     }
+
+    @Test
+    public void pictureWhoseNameHasNoExtensionIsUploaded() throws Exception {
+        AppLaunch.newProcess();
+        Application app = RuntimeEnvironment.getApplication();
+        StubServer.start(app.getString(R.string.app_api));
+        AppLaunch.launch(app);
+        File photo = new File(app.getCacheDir(), "photo");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+
+        JSONResultO answer = StubServerSupport.await(listener -> UploadImageManager.getInstance().addUploadImageTask(
+                new UploadImageTask.Builder().setFile(photo).setMaxWidth(400).setMaxHeight(400)
+                        .setMaxByteSize(100 * 1024).setNetResponseListener(listener).build()));
+
+        assertEquals(answer.getMessage(), "0", answer.getCode());
+        assertTrue(StubData.has("image", "id", answer.getObject(Image.class).getId()));
+    }
 }
