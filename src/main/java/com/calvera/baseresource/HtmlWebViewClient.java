@@ -8,7 +8,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 /**
- * 网页内容的 WebViewClient：链接在当前 WebView 中打开
+ * 网页内容的 WebViewClient：网页链接在当前 WebView 中打开，其他链接交给能打开它的应用
  */
 public class HtmlWebViewClient extends WebViewClient {
 

@@ -6,15 +6,12 @@
  */
 package com.calvera.periodical.activity;
 
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.webkit.URLUtil;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
+import com.calvera.baseresource.HtmlWebViewClient;
 import com.calvera.baseresource.base.BaseActivity;
 import com.calvera.periodical.R;
 
@@ -41,20 +38,8 @@ public class WordWebViewActivity extends BaseActivity {
         webView.loadUrl("https://view.officeapps.live.com/op/view.aspx?src=" + wordUrl);
     }
 
-    public final class OfficeWebViewClient extends WebViewClient {
-        @Override
-        public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            if (URLUtil.isValidUrl(url)) {
-                return false; // 处理点击页面内部连接，仍然从当前webview打开
-            }
-            try {
-                view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-            } catch (ActivityNotFoundException e) {
-                // No installed app can open this link.
-            }
-            return true;
-        }
-
+    // 处理点击页面内部连接，仍然从当前webview打开
+    public final class OfficeWebViewClient extends HtmlWebViewClient {
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);

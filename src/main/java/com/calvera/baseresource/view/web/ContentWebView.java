@@ -1,20 +1,17 @@
 package com.calvera.baseresource.view.web;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
-import android.webkit.URLUtil;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import com.calvera.baselibrary.tools.json.JsonUtils;
+import com.calvera.baseresource.HtmlWebViewClient;
 import com.calvera.baseresource.common.photoview.ImageGalleryActivity;
 
 import java.util.ArrayList;
@@ -132,20 +129,7 @@ public class ContentWebView extends WebView {
         return out.toString();
     }
 
-    private final class ContentWebViewClient extends WebViewClient {
-        @Override
-        public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-            if (URLUtil.isValidUrl(url)) {
-                return false;
-            }
-            try {
-                webView.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-            } catch (ActivityNotFoundException e) {
-                // No installed app can open this link.
-            }
-            return true;
-        }
-
+    private final class ContentWebViewClient extends HtmlWebViewClient {
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
