@@ -17,18 +17,19 @@ public class SetCookieCache {
     private final Map<String, Cookie> cookies = new LinkedHashMap<>();
 
     static String key(Cookie cookie) {
-        return (cookie.secure() ? "https" : "http") + "://" + cookie.domain() + cookie.path() + "|" + cookie.name();
+        return key(cookie, cookie.secure());
+    }
+
+    private static String key(Cookie cookie, boolean secure) {
+        return (secure ? "https" : "http") + "://" + cookie.domain() + cookie.path() + "|" + cookie.name();
     }
 
     synchronized void addAll(List<Cookie> newCookies) {
         for (Cookie cookie : newCookies) {
-            cookies.remove(otherSchemeKey(cookie));
+            // the same cookie stored under the other scheme is replaced too
+            cookies.remove(key(cookie, !cookie.secure()));
             cookies.put(key(cookie), cookie);
         }
-    }
-
-    private static String otherSchemeKey(Cookie cookie) {
-        return (cookie.secure() ? "http" : "https") + "://" + cookie.domain() + cookie.path() + "|" + cookie.name();
     }
 
     /**
