@@ -11,6 +11,7 @@ import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.engine.net.model.PaginationO;
+import com.calvera.baselibrary.model.base.entity.EmAddress;
 import com.calvera.baselibrary.model.common.BaseQO;
 import com.calvera.baselibrary.tools.ToastUtils;
 import com.calvera.baseresource.base.BaseLogicDataBindingActivity;
@@ -155,7 +156,7 @@ public class MemberHintActivity extends            BaseLogicDataBindingActivity 
                                             // province, city and area names joined with no
                                             // separator, e.g. "A省" + "B市" + "C区" gives "A省B市C区".
                                             // A part that is missing is left out.
-                                            itemViewModel.address.set((psMeetingLoginOrganizationAppInfo.getAddress().getProvince() != null ? psMeetingLoginOrganizationAppInfo.getAddress().getProvince().getName() : "") + (psMeetingLoginOrganizationAppInfo.getAddress().getCity() != null ? psMeetingLoginOrganizationAppInfo.getAddress().getCity().getName() : "") + (psMeetingLoginOrganizationAppInfo.getAddress().getArea() != null ? psMeetingLoginOrganizationAppInfo.getAddress().getArea().getName() : ""));
+                                            itemViewModel.address.set(regionText(psMeetingLoginOrganizationAppInfo.getAddress()));
                                         }
                                         if (psMeetingLoginOrganizationAppInfo.getAddress().getLatitude() != null) {
                                             itemViewModel.latitude.set(psMeetingLoginOrganizationAppInfo.getAddress().getLatitude());
@@ -251,7 +252,7 @@ public class MemberHintActivity extends            BaseLogicDataBindingActivity 
                                         if (psMeetingLoginOrganizationAppInfo.getAddress().getDetail() != null) {
                                             itemViewModel.address.set(psMeetingLoginOrganizationAppInfo.getAddress().getDetail());
                                         } else {
-                                            itemViewModel.address.set((psMeetingLoginOrganizationAppInfo.getAddress().getProvince() != null ? psMeetingLoginOrganizationAppInfo.getAddress().getProvince().getName() : "") + (psMeetingLoginOrganizationAppInfo.getAddress().getCity() != null ? psMeetingLoginOrganizationAppInfo.getAddress().getCity().getName() : "") + (psMeetingLoginOrganizationAppInfo.getAddress().getArea() != null ? psMeetingLoginOrganizationAppInfo.getAddress().getArea().getName() : ""));
+                                            itemViewModel.address.set(regionText(psMeetingLoginOrganizationAppInfo.getAddress()));
                                         }
                                         if (psMeetingLoginOrganizationAppInfo.getAddress().getLatitude() != null) {
                                             itemViewModel.latitude.set(psMeetingLoginOrganizationAppInfo.getAddress().getLatitude());
@@ -356,7 +357,7 @@ public class MemberHintActivity extends            BaseLogicDataBindingActivity 
                                                     if (psMeetingLoginOrganizationAppInfo.getAddress().getDetail() != null) {
                                                         itemViewModel.address.set(psMeetingLoginOrganizationAppInfo.getAddress().getDetail());
                                                     } else {
-                                                        itemViewModel.address.set((psMeetingLoginOrganizationAppInfo.getAddress().getProvince() != null ? psMeetingLoginOrganizationAppInfo.getAddress().getProvince().getName() : "") + (psMeetingLoginOrganizationAppInfo.getAddress().getCity() != null ? psMeetingLoginOrganizationAppInfo.getAddress().getCity().getName() : "") + (psMeetingLoginOrganizationAppInfo.getAddress().getArea() != null ? psMeetingLoginOrganizationAppInfo.getAddress().getArea().getName() : ""));
+                                                        itemViewModel.address.set(regionText(psMeetingLoginOrganizationAppInfo.getAddress()));
                                                     }
                                                     if (psMeetingLoginOrganizationAppInfo.getAddress().getLatitude() != null) {
                                                         itemViewModel.latitude.set(psMeetingLoginOrganizationAppInfo.getAddress().getLatitude());
@@ -404,6 +405,15 @@ public class MemberHintActivity extends            BaseLogicDataBindingActivity 
                 }
             });
         }
+    }
+
+    /**
+     * The province, city and area names joined; a part that is missing is left out.
+     */
+    private static String regionText(EmAddress address) {
+        return (address.getProvince() != null ? address.getProvince().getName() : "")
+                + (address.getCity() != null ? address.getCity().getName() : "")
+                + (address.getArea() != null ? address.getArea().getName() : "");
     }
 
     private final class BackClickHandler implements MemberApplyViewModel.Listener{

@@ -21,25 +21,15 @@ public final class PickerUtils {
      */
     public static String readAssetFile(Context context, String fileName) {
         StringBuilder builder = new StringBuilder();
-        BufferedReader bf = null;
-        try {
-            AssetManager assetManager = context.getAssets();
-            bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open(fileName)));
+        AssetManager assetManager = context.getAssets();
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                assetManager.open(fileName)))) {
             String line;
             while ((line = bf.readLine()) != null) {
                 builder.append(line);
             }
         } catch (IOException e) {
             e.printStackTrace();
-        } finally {
-            if (bf != null) {
-                try {
-                    bf.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
         return builder.toString();
     }
