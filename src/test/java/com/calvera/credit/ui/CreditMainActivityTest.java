@@ -66,17 +66,11 @@ public class CreditMainActivityTest {
         click(credit, R.id.credit_tv_main_type_1);
 
         // the filter's year 2024
-        click(credit, com.calvera.baseresource.R.id.base_fl_title_right);
-        ShadowActivity.IntentForResult asked = shadowOf(credit).getNextStartedActivityForResult();
-        CreditFilterActivity filter = Robolectric.buildActivity(CreditFilterActivity.class, asked.intent).setup().get();
-        click(filter, R.id.credit_item_filter_date);
-        Dialog picker = ShadowDialog.getLatestDialog();
-        ((WheelView) picker.findViewById(com.calvera.baseresource.R.id.year_wheelv)).setDefault(2024 - 1900);
-        tap(picker.getWindow().getDecorView(), "确定");
+        CreditFilterActivity filter = openFilter(credit);
+        chooseYear(filter, 2024);
         assertTrue(shows(filter, "2024年"));
-        click(filter, R.id.credit_btn_filter_confirm);
+        confirm(credit, filter);
         assertTrue(filter.isFinishing());
-        shadowOf(credit).receiveResult(asked.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
 
         assertTrue(idleUntil(() -> "20.0".equals(text(credit, R.id.credit_tv_main_num)) && shows(credit, "全国心血管介入培训班")));
         assertEquals("2024", text(credit, R.id.credit_tv_main_year));
@@ -84,14 +78,9 @@ public class CreditMainActivityTest {
 
         // the filter's type 二类学分 (the type row has no chooser of its own), past the title bar's tap guard
         Screens.waitOutTapGuard();
-        click(credit, com.calvera.baseresource.R.id.base_fl_title_right);
-        asked = shadowOf(credit).getNextStartedActivityForResult();
-        filter = Robolectric.buildActivity(CreditFilterActivity.class, asked.intent).setup().get();
-        Method updateType = CreditFilterActivity.class.getDeclaredMethod("updateType", String.class);
-        updateType.setAccessible(true);
-        updateType.invoke(filter, "two");
-        click(filter, R.id.credit_btn_filter_confirm);
-        shadowOf(credit).receiveResult(asked.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        filter = openFilter(credit);
+        chooseType(filter, "two");
+        confirm(credit, filter);
         assertTrue(idleUntil(() -> "二类学分".equals(text(credit, R.id.credit_tv_main_type))));
     }
 
@@ -99,27 +88,16 @@ public class CreditMainActivityTest {
     public void aFilterOfTypeAloneKeepsTheYearChosenBefore() throws Exception {
         CreditMainActivity credit = openCredit();
         assertTrue(idleUntil(() -> shows(credit, "参加心血管学术年会")));
-        click(credit, com.calvera.baseresource.R.id.base_fl_title_right);
-        ShadowActivity.IntentForResult asked = shadowOf(credit).getNextStartedActivityForResult();
-        CreditFilterActivity filter = Robolectric.buildActivity(CreditFilterActivity.class, asked.intent).setup().get();
-        click(filter, R.id.credit_item_filter_date);
-        Dialog picker = ShadowDialog.getLatestDialog();
-        ((WheelView) picker.findViewById(com.calvera.baseresource.R.id.year_wheelv)).setDefault(2024 - 1900);
-        tap(picker.getWindow().getDecorView(), "确定");
-        click(filter, R.id.credit_btn_filter_confirm);
-        shadowOf(credit).receiveResult(asked.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        CreditFilterActivity filter = openFilter(credit);
+        chooseYear(filter, 2024);
+        confirm(credit, filter);
         assertTrue(idleUntil(() -> shows(credit, "全国心血管介入培训班") && !shows(credit, "参加心血管学术年会")));
 
         // then only the type 二类学分: the year stays 2024, for the list shown as for the account
         Screens.waitOutTapGuard();
-        click(credit, com.calvera.baseresource.R.id.base_fl_title_right);
-        asked = shadowOf(credit).getNextStartedActivityForResult();
-        filter = Robolectric.buildActivity(CreditFilterActivity.class, asked.intent).setup().get();
-        Method updateType = CreditFilterActivity.class.getDeclaredMethod("updateType", String.class);
-        updateType.setAccessible(true);
-        updateType.invoke(filter, "two");
-        click(filter, R.id.credit_btn_filter_confirm);
-        shadowOf(credit).receiveResult(asked.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        filter = openFilter(credit);
+        chooseType(filter, "two");
+        confirm(credit, filter);
         Screens.settle();
         assertEquals("2024", text(credit, R.id.credit_tv_main_year));
         assertTrue(shows(credit, "全国心血管介入培训班"));
@@ -170,5 +148,41 @@ public class CreditMainActivityTest {
         assertTrue(idleUntil(() -> Screens.find(me, "学分管理") != null));
         tap(me, "学分管理");
         return Screens.follow();
+    }
+
+    /**
+     * Taps the title bar's filter and starts the filter screen that the account asks for.
+     */
+    private static CreditFilterActivity openFilter(CreditMainActivity credit) {
+        click(credit, com.calvera.baseresource.R.id.base_fl_title_right);
+        ShadowActivity.IntentForResult asked = shadowOf(credit).getNextStartedActivityForResult();
+        return Robolectric.buildActivity(CreditFilterActivity.class, asked.intent).setup().get();
+    }
+
+    /**
+     * Picks the year on the filter's date wheel and confirms the picker.
+     */
+    private static void chooseYear(CreditFilterActivity filter, int year) {
+        click(filter, R.id.credit_item_filter_date);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((WheelView) picker.findViewById(com.calvera.baseresource.R.id.year_wheelv)).setDefault(year - 1900);
+        tap(picker.getWindow().getDecorView(), "确定");
+    }
+
+    /**
+     * Sets the filter's type as its type row would (the row has no chooser of its own).
+     */
+    private static void chooseType(CreditFilterActivity filter, String type) throws Exception {
+        Method updateType = CreditFilterActivity.class.getDeclaredMethod("updateType", String.class);
+        updateType.setAccessible(true);
+        updateType.invoke(filter, type);
+    }
+
+    /**
+     * Confirms the filter and hands its result back to the account.
+     */
+    private static void confirm(CreditMainActivity credit, CreditFilterActivity filter) {
+        click(filter, R.id.credit_btn_filter_confirm);
+        shadowOf(credit).receiveResult(filter.getIntent(), shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
     }
 }

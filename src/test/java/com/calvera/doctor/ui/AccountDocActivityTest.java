@@ -47,11 +47,7 @@ public class AccountDocActivityTest {
 
     @Test
     public void doctorSeesTheCertifiedDataAndChangesTheNickname() throws Exception {
-        View me = AppLaunch.meTab(AppLaunch.signedInHome(app(), "13800000002").get());
-        assertTrue(idleUntil(() -> Screens.find(me, "账号资料") != null));
-        tap(me, "账号资料");
-        AccountDocActivity account = Screens.follow();
-        assertTrue(idleUntil(() -> "镇江市第一人民医院".equals(account.hospitalView.getText().toString())));
+        AccountDocActivity account = openAccount();
         assertEquals("心内科", account.officeView.getText().toString());
         assertEquals("主治医师", account.titleView7.getText().toString());
         assertEquals("高血压、冠心病", account.skillIntroView.getText().toString());
@@ -61,10 +57,7 @@ public class AccountDocActivityTest {
         click(account, R.id.rlayout_account_head);
         assertEquals("真实头像需到认证页面内修改!", ShadowToast.getTextOfLatestToast());
 
-        click(account, R.id.item_apply_edit_nickname);
-        View popup = shadowOf(app()).getLatestPopupWindow().getContentView();
-        type(popup, R.id.et_account_nickname, "李大夫");
-        popup.findViewById(R.id.tv_account_nickname_ok).performClick();
+        changeNickname(account, "李大夫");
         click(account, com.calvera.baseresource.R.id.base_fl_title_right);
         assertTrue(idleUntil(account::isFinishing));
         assertEquals("信息保存成功!", ShadowToast.getTextOfLatestToast());
@@ -74,15 +67,8 @@ public class AccountDocActivityTest {
 
     @Test
     public void aSaveThatFailsLeavesTheDoctorSignedIn() throws Exception {
-        View me = AppLaunch.meTab(AppLaunch.signedInHome(app(), "13800000002").get());
-        assertTrue(idleUntil(() -> Screens.find(me, "账号资料") != null));
-        tap(me, "账号资料");
-        AccountDocActivity account = Screens.follow();
-        assertTrue(idleUntil(() -> "镇江市第一人民医院".equals(account.hospitalView.getText().toString())));
-        click(account, R.id.item_apply_edit_nickname);
-        View popup = shadowOf(app()).getLatestPopupWindow().getContentView();
-        type(popup, R.id.et_account_nickname, "李大夫");
-        popup.findViewById(R.id.tv_account_nickname_ok).performClick();
+        AccountDocActivity account = openAccount();
+        changeNickname(account, "李大夫");
 
         // the network is gone when the doctor saves
         StubServerSupport.stop();
@@ -91,5 +77,27 @@ public class AccountDocActivityTest {
         assertFalse(account.isFinishing());
         assertTrue(UserSession.isLogin(app()));
         assertEquals("doctor", UserSession.getUser(app()).getUserType());
+    }
+
+    /**
+     * Signs the doctor in and opens 账号资料 from the Me tab, once the certified data is shown.
+     */
+    private static AccountDocActivity openAccount() throws Exception {
+        View me = AppLaunch.meTab(AppLaunch.signedInHome(app(), "13800000002").get());
+        assertTrue(idleUntil(() -> Screens.find(me, "账号资料") != null));
+        tap(me, "账号资料");
+        AccountDocActivity account = Screens.follow();
+        assertTrue(idleUntil(() -> "镇江市第一人民医院".equals(account.hospitalView.getText().toString())));
+        return account;
+    }
+
+    /**
+     * Types the nickname into its popup and confirms it, without saving the account.
+     */
+    private static void changeNickname(AccountDocActivity account, String nickname) {
+        click(account, R.id.item_apply_edit_nickname);
+        View popup = shadowOf(app()).getLatestPopupWindow().getContentView();
+        type(popup, R.id.et_account_nickname, nickname);
+        popup.findViewById(R.id.tv_account_nickname_ok).performClick();
     }
 }

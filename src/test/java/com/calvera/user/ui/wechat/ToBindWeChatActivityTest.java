@@ -41,12 +41,8 @@ public class ToBindWeChatActivityTest {
 
     @Test
     public void weChatGrantBindsItAsTheWithdrawalAccount() throws Exception {
-        Screens.signIn("13800000001");
-        ToBindWeChatActivity bind = Screens.open(AppRouteUris.USER_WX_BIND);
-        click(bind, R.id.tv_bind_wx);
-
         // WeChat answers at <package>.wxapi.WXEntryActivity, which is WXAuthActivity
-        Intent answer = started();
+        Intent answer = askWeChat();
         assertEquals("com.calvera.wxapi.WXEntryActivity", answer.getComponent().getClassName());
         assertEquals(WXAuthActivity.class.getName(), app().getPackageManager().getActivityInfo(answer.getComponent(), 0).targetActivity);
         WXAuthActivity auth = Robolectric.buildActivity(WXAuthActivity.class, answer).setup().get();
@@ -59,10 +55,7 @@ public class ToBindWeChatActivityTest {
 
     @Test
     public void aGrantCodeTheServerNoLongerTakesBindsNothing() throws Exception {
-        Screens.signIn("13800000001");
-        ToBindWeChatActivity bind = Screens.open(AppRouteUris.USER_WX_BIND);
-        click(bind, R.id.tv_bind_wx);
-        Intent answer = started();
+        Intent answer = askWeChat();
 
         // by the time the code is exchanged WeChat's server takes only another one
         System.setProperty("stub.wechat.code", "stub-wx-code-2");
@@ -85,5 +78,15 @@ public class ToBindWeChatActivityTest {
         Screens.signIn("13800000001");
         BindWXResultActivity unbound = Screens.open(AppRouteUris.USER_WX_BIND_RESULT);
         assertTrue(idleUntil(() -> text(unbound, R.id.tv_bind_wechat_result).equals("绑定微信失败!")));
+    }
+
+    /**
+     * Signs the user in, opens the bind screen and taps 绑定微信: WeChat's answer, as started.
+     */
+    private static Intent askWeChat() {
+        Screens.signIn("13800000001");
+        ToBindWeChatActivity bind = Screens.open(AppRouteUris.USER_WX_BIND);
+        click(bind, R.id.tv_bind_wx);
+        return started();
     }
 }

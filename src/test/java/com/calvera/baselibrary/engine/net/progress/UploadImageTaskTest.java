@@ -40,18 +40,7 @@ public class UploadImageTaskTest {
 
     @Test
     public void pictureIsCompressedUploadedAndServedBack() throws Exception {
-        AppLaunch.newProcess();
-        Application app = RuntimeEnvironment.getApplication();
-        StubServer.start(app.getString(R.string.app_api));
-        AppLaunch.launch(app);
-        File photo = new File(app.getCacheDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-
-        JSONResultO answer = StubServerSupport.await(listener -> UploadImageManager.getInstance().addUploadImageTask(
-                new UploadImageTask.Builder().setFile(photo).setMaxWidth(400).setMaxHeight(400)
-                        .setMaxByteSize(100 * 1024).setNetResponseListener(listener).build()));
+        JSONResultO answer = upload("photo.png");
 
         assertEquals(answer.getMessage(), "0", answer.getCode());
         Image image = answer.getObject(Image.class);
@@ -63,20 +52,27 @@ public class UploadImageTaskTest {
 
     @Test
     public void pictureWhoseNameHasNoExtensionIsUploaded() throws Exception {
+        JSONResultO answer = upload("photo");
+
+        assertEquals(answer.getMessage(), "0", answer.getCode());
+        assertTrue(StubData.has("image", "id", answer.getObject(Image.class).getId()));
+    }
+
+    /**
+     * Starts the app against the stub server, writes an 800x600 picture under the given name and
+     * uploads it as the forms do, answering the server's reply.
+     */
+    private static JSONResultO upload(String fileName) throws Exception {
         AppLaunch.newProcess();
         Application app = RuntimeEnvironment.getApplication();
         StubServer.start(app.getString(R.string.app_api));
         AppLaunch.launch(app);
-        File photo = new File(app.getCacheDir(), "photo");
+        File photo = new File(app.getCacheDir(), fileName);
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-
-        JSONResultO answer = StubServerSupport.await(listener -> UploadImageManager.getInstance().addUploadImageTask(
+        return StubServerSupport.await(listener -> UploadImageManager.getInstance().addUploadImageTask(
                 new UploadImageTask.Builder().setFile(photo).setMaxWidth(400).setMaxHeight(400)
                         .setMaxByteSize(100 * 1024).setNetResponseListener(listener).build()));
-
-        assertEquals(answer.getMessage(), "0", answer.getCode());
-        assertTrue(StubData.has("image", "id", answer.getObject(Image.class).getId()));
     }
 }
