@@ -21,8 +21,7 @@ public class ExamJoinAdminLeftFragment extends BaseLogicFragment {
 
     /**
      * These counts and tabs are static, so they are shared by every instance. refreshTabTitles
-     * writes to whichever instance called initViews last, and it throws if called before any view
-     * has been created.
+     * writes to whichever instance called initViews last, and does nothing while no view exists.
      */
     public static int wholeCount;
     public static int notPassedCount;
@@ -110,9 +109,8 @@ public class ExamJoinAdminLeftFragment extends BaseLogicFragment {
         };
 
         viewPager.setAdapter(pagerAdapter);
-        // This runs before initViews, and initViews always highlights tab 0. After a view is
-        // recreated on another page, the pager and the highlight can therefore disagree until the
-        // page changes.
+        // This runs before initViews, and initViews highlights the tab of currentPage, so the
+        // pager and the highlight agree when a view is recreated on another page.
         viewPager.setCurrentItem(currentPage);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -151,7 +149,18 @@ public class ExamJoinAdminLeftFragment extends BaseLogicFragment {
         for (int i = 0; i < tabViews.size(); i++) {
             tabViews.get(i).setOnClickListener(new TabClickListener(i));
         }
-        selectTab(0);
+        selectTab(currentPage);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (tabViews != null && tabViews.get(0) == wholeTab) {
+            wholeTab = null;
+            notPassedTab = null;
+            pendingTab = null;
+            passedTab = null;
+        }
     }
 
 
@@ -194,6 +203,9 @@ public class ExamJoinAdminLeftFragment extends BaseLogicFragment {
 
 
     public static void refreshTabTitles() {
+        if (wholeTab == null) {
+            return;
+        }
         setTabTitle(wholeTab, "全部", wholeCount);
         setTabTitle(notPassedTab, "未通过", notPassedCount);
         setTabTitle(pendingTab, "待审核", pendingCount);
