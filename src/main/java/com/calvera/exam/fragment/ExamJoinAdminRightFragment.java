@@ -81,9 +81,10 @@ public class ExamJoinAdminRightFragment extends BaseLogicFragment implements Vie
                 // The manager id is read from the row's hidden id text view instead of from the
                 // data list.
                 String id = idText.getText().toString().trim();
-                // Stored in a field so the response callback can use it. A second delete started
-                // before the first response arrives overwrites it.
+                // The row's item is captured here, so a second delete started before the first
+                // response arrives does not change which item each response removes.
                 selectedPosition = position;
+                final OfflineExamManager selectedManager = managers.get(position);
                 //执行删除
                 DeleteOfflineExamManagerCommand deleteOfflineExamManagerCommand = new DeleteOfflineExamManagerCommand();
                 deleteOfflineExamManagerCommand.setOfflineExamManagerId(id);
@@ -96,9 +97,8 @@ public class ExamJoinAdminRightFragment extends BaseLogicFragment implements Vie
                         if (code != null) {
                             if (code.equals("0")) {
                                 // This removes from managers, which is the same list given to the
-                                // adapter in loadManagers. If nothing has loaded yet, the initial
-                                // empty list makes this throw.
-                                managers.remove(selectedPosition);
+                                // adapter in loadManagers.
+                                managers.remove(selectedManager);
                                 adapter.notifyDataSetChanged();
                                 ToastUtils.showToast(getActivity(), "删除工作人员成功！");
                             } else {
