@@ -140,11 +140,10 @@ public class ExamJoinApplyRecordFragment extends BaseLogicFragment implements Ad
 
     @Override
     public void onResume() {
-        // Every resume reloads the current page number, not page 1, so coming back after scrolling
-        // fetches that page again.
+        // Every resume reloads from page 1, so the list is replaced rather than appended to.
         super.onResume();
         //数据加载
-        loadPage(pageNo);
+        loadPage(1);
     }
 
     /**
@@ -251,9 +250,8 @@ public class ExamJoinApplyRecordFragment extends BaseLogicFragment implements Ad
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Looks up the most recently loaded page, not the adapter, so after paging the position
-        // can point past it or at a different record than the one shown.
-        OfflineExamApplyRecord examRecode = records.get(position);
+        // Looks up the record shown at the tapped row through the list view.
+        OfflineExamApplyRecord examRecode = (OfflineExamApplyRecord) parent.getItemAtPosition(position);
         // Cancelled applications open nothing; every other status goes to the approval screen as
         // JSON.
         if (!TextUtils.equals(examRecode.getStatus(), "cancel")) {
