@@ -136,6 +136,7 @@ public class ExamQuestionActivity extends BaseActivity {
 					}
 				}
 				// Timing starts only on a successful reply and never on failure.
+				chronometer.setBase(SystemClock.elapsedRealtime());
 				chronometer.start(); // 开始计时
 			}
 
@@ -242,7 +243,9 @@ public class ExamQuestionActivity extends BaseActivity {
 								dialog.cancel();
 								Intent intent = new Intent(ExamQuestionActivity.this, ExamScoreActivity.class);
 								final Answers answers = new Answers();
-								answers.setAnswers(pagerAdapter.collectAnswers());
+								if (pagerAdapter != null) {
+									answers.setAnswers(pagerAdapter.collectAnswers());
+								}
 								intent.putExtra("answers",answers);
 								intent.putExtra("practiceId",practiceId);
 								intent.putExtra("kbQuestionnaireId",kbQuestionnaireId);
