@@ -1,6 +1,8 @@
 package com.calvera.exam.offline.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,11 +50,12 @@ public class ExamMainTagItemAdapter extends RecyclerView.Adapter {
         });
         // tagProvider has no setter and is never assigned here, so it must be set from the same
         // package before any bind. A null list or an empty list means no highlight.
+        tagHolder.button.setTextColor(tagHolder.defaultTextColors);
+        tagHolder.button.setBackgroundDrawable(tagHolder.defaultBackground);
         List<String> existTags = tagProvider.getTags();
         if (existTags != null && existTags.size() > 0) {
             for (String tag : existTags) {
-                // The highlight is only ever applied, never reset, so a recycled holder can keep
-                // the selected look after its tag changes.
+                // The look is reset to the default above, so only a selected tag is highlighted.
                 if (tag.equals(tagHolder.button.getText().toString())) {
                     tagHolder.button.setTextColor(context.getResources().getColor(R.color.colorPrimary));
                     tagHolder.button.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.btn_rectangle_selected));
@@ -67,9 +70,13 @@ public class ExamMainTagItemAdapter extends RecyclerView.Adapter {
     }
     public class MyViewHolder extends RecyclerView.ViewHolder {
         public Button button;
+        private ColorStateList defaultTextColors;
+        private Drawable defaultBackground;
         public MyViewHolder(View view) {
             super(view);
             button=(Button)view.findViewById(R.id.btn_tag_item);
+            defaultTextColors = button.getTextColors();
+            defaultBackground = button.getBackground();
         }
 
     }
