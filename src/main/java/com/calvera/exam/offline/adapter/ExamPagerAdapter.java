@@ -136,7 +136,7 @@ public class ExamPagerAdapter extends PagerAdapter {
                 answerScroll.setVisibility(View.GONE);
                 editLayout.setVisibility(View.VISIBLE);
                 //第一页
-                if (i == 0) {
+                if (i == 0 && this.questions.size() > 1) {
                     previousButton.setVisibility(View.GONE);
                     nextButton.setText("下一题");
                     //最后一页
@@ -159,8 +159,8 @@ public class ExamPagerAdapter extends PagerAdapter {
                 }
                 if (this.questions.get(i).getStandardAnswer() != null) {
                     // Drops the first two and last two characters of the standard answer before
-                    // display. An answer shorter than 4 characters makes substring throw.
-                    answerText.setText(this.questions.get(i).getStandardAnswer().substring(2, this.questions.get(i).getStandardAnswer().length() - 2));
+                    // display. An answer shorter than 4 characters is shown as it is.
+                    answerText.setText(this.questions.get(i).getStandardAnswer().length() < 4 ? this.questions.get(i).getStandardAnswer() : this.questions.get(i).getStandardAnswer().substring(2, this.questions.get(i).getStandardAnswer().length() - 2));
                 }
             }
 
@@ -333,8 +333,8 @@ public class ExamPagerAdapter extends PagerAdapter {
                                     List<String> standardAnswerList = new ArrayList<>();
                                     // Splits the first standard answer into single characters, so
                                     // "AC" becomes ["A","C"]. A null or empty standardAnswers list
-                                    // throws here, even outside review mode.
-                                    String standardAnswer = standardAnswers.get(0);
+                                    // gives no characters.
+                                    String standardAnswer = standardAnswers != null && standardAnswers.size() > 0 ? standardAnswers.get(0) : "";
                                     for (int index = 0; index < standardAnswer.length(); index++) {
                                         standardAnswerList.add(String.valueOf(standardAnswer.charAt(index)));
                                     }
