@@ -132,9 +132,10 @@ public final class PracticeListAdapter extends BaseListAdapter<Practice> {
 
             //分类标签
             List<String> labels = new ArrayList<>();
-            // The early return leaves a recycled row's previous tag adapter in place, so a
-            // practice with no tags can show another item's tags.
+            // A practice with no tags clears the recycled row's previous tag adapter before the
+            // early return, so another item's tags are not shown.
             if (practice.getPracticeTags() == null || practice.getPracticeTags().size() == 0) {
+                tagView.setAdapter(null);
                 return convertView;
             }
             for (PracticeTag tag : practice.getPracticeTags()) {
