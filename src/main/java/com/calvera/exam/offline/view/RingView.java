@@ -3,7 +3,7 @@
  * painted with a three-colour sweep gradient whose length is progress times 360 degrees. The
  * constructor reads colours, thickness, inner radius, direction and progress from XML attributes
  * and converts the dp values to pixels, and onMeasure falls back to 200dp for wrap_content sides.
- * animateProgress drives the static sweepAngle from 0 to the target with a ValueAnimator and
+ * animateProgress drives this view's sweepAngle from 0 to the target with a ValueAnimator and
  * invalidates on every frame, so onDraw repaints the arc at the current angle. Call setProgress
  * before animateProgress, because the animation's end value is fixed when it starts.
  */
@@ -75,13 +75,13 @@ public class RingView extends View{
      */
     private int direction;
     /**
-     * Static, so every RingView shares this one animated angle in degrees; it starts at 0, so the
+     * Each RingView keeps its own animated angle in degrees; it starts at 0, so the
      * progress arc has no length until animateProgress runs.
      */
-    private static float sweepAngle = 0f;
+    private float sweepAngle = 0f;
     /**
-     * Padding is read once when the instance is built; onDraw offsets the ring by leftPadding -
-     * rightPadding and topPadding - bottomPadding.
+     * Padding is read once when the instance is built; onDraw offsets the ring by leftPadding
+     * and topPadding.
      */
     private int leftPadding = getPaddingLeft();
     private int rightPadding = getPaddingRight();
@@ -160,8 +160,8 @@ public class RingView extends View{
         super.onDraw(canvas);
         // Square bounding box with side 2 * ringRadius, inset by half the thickness so the outer
         // half of the stroke stays inside the view.
-        arcRect = new RectF(leftPadding - rightPadding + ringThickness / 2, topPadding - bottomPadding + ringThickness
-                / 2, leftPadding - rightPadding + ringRadius * 2 + ringThickness / 2, topPadding - bottomPadding +
+        arcRect = new RectF(leftPadding + ringThickness / 2, topPadding + ringThickness
+                / 2, leftPadding + ringRadius * 2 + ringThickness / 2, topPadding +
                 ringRadius * 2 + ringThickness / 2);
         backgroundPaint.setColor(ringBackgroundColor);
         backgroundPaint.setStrokeWidth(ringThickness);
@@ -184,27 +184,27 @@ public class RingView extends View{
         // The gradient is centred on the ring centre, ringRadius + ringThickness / 2 from the
         // offset origin; with null positions the three colours are spread evenly around the circle
         // from 0 degrees.
-        sweepGradient = new SweepGradient(leftPadding - rightPadding + (ringRadius + ringThickness / 2),
-                topPadding - bottomPadding + (ringRadius + ringThickness / 2), gradientColors, null);
+        sweepGradient = new SweepGradient(leftPadding + (ringRadius + ringThickness / 2),
+                topPadding + (ringRadius + ringThickness / 2), gradientColors, null);
         progressPaint.setShader(sweepGradient);
         // save and restore keep the rotation to the progress arc alone; the rotation also turns
         // the shader, so the gradient begins at the arc's start.
         canvas.save();
         switch(direction){
             case 0:
-                canvas.rotate(-180, leftPadding - rightPadding + (ringRadius + ringThickness / 2), topPadding - bottomPadding + (ringRadius + ringThickness / 2));
+                canvas.rotate(-180, leftPadding + (ringRadius + ringThickness / 2), topPadding + (ringRadius + ringThickness / 2));
                 break;
             case 1:
-                canvas.rotate(-90, leftPadding - rightPadding + (ringRadius + ringThickness / 2), topPadding - bottomPadding + (ringRadius + ringThickness / 2));
+                canvas.rotate(-90, leftPadding + (ringRadius + ringThickness / 2), topPadding + (ringRadius + ringThickness / 2));
                 break;
             case 2:
-                canvas.rotate(0, leftPadding - rightPadding + (ringRadius + ringThickness / 2), topPadding - bottomPadding + (ringRadius + ringThickness / 2));
+                canvas.rotate(0, leftPadding + (ringRadius + ringThickness / 2), topPadding + (ringRadius + ringThickness / 2));
                 break;
             case 3:
-                canvas.rotate(90, leftPadding - rightPadding + (ringRadius + ringThickness / 2), topPadding - bottomPadding + (ringRadius + ringThickness / 2));
+                canvas.rotate(90, leftPadding + (ringRadius + ringThickness / 2), topPadding + (ringRadius + ringThickness / 2));
                 break;
             default:
-                canvas.rotate(180, leftPadding - rightPadding + (ringRadius + ringThickness / 2), topPadding - bottomPadding + (ringRadius + ringThickness / 2));
+                canvas.rotate(180, leftPadding + (ringRadius + ringThickness / 2), topPadding + (ringRadius + ringThickness / 2));
                 break;
         }
         // Both arcs start at 0 in the rotated frame. For example, progress 0.75 sweeps 270
