@@ -122,13 +122,12 @@ public class OnlineExamCheckActivity extends BaseActivity {
                                 examNumberView.setText(valueOrPlaceholder(assignRecord.getExamNo()));
                                 titleView9.setText(valueOrPlaceholder(baseInfo.getTitle()));
                                 // City, area and detail are joined with no separator and empty
-                                // parts are dropped: city X, no area and detail Y give XY. The
-                                // address, city and area must be present, because their getters
-                                // are chained.
+                                // parts are dropped: city X, no area and detail Y give XY. A
+                                // missing address, city or area is dropped the same way.
                                 roomView.setText(
-                                        valueOrPlaceholder(textOrEmpty(baseInfo.getAddress().getCity().getName()) +
-                                                textOrEmpty(baseInfo.getAddress().getArea().getName()) +
-                                                textOrEmpty(baseInfo.getAddress().getDetail())));
+                                        valueOrPlaceholder(textOrEmpty(baseInfo.getAddress() != null && baseInfo.getAddress().getCity() != null ? baseInfo.getAddress().getCity().getName() : null) +
+                                                textOrEmpty(baseInfo.getAddress() != null && baseInfo.getAddress().getArea() != null ? baseInfo.getAddress().getArea().getName() : null) +
+                                                textOrEmpty(baseInfo.getAddress() != null ? baseInfo.getAddress().getDetail() : null)));
                                 // Begin and end are formatted to the minute and joined with 至; a
                                 // formatting failure is only printed, and the start time text
                                 // stays as it was.
