@@ -91,6 +91,7 @@ public class OnlineExamDetailActivity extends BaseActivity {
      * does not read the clock again.
      */
     long remainingMillis;
+    private Timer countdownTimer;
 
     /**
      * Unit sizes used to split remainingMillis into days, hours, minutes and seconds. A day is
@@ -152,7 +153,7 @@ public class OnlineExamDetailActivity extends BaseActivity {
                             // Joins city, area and detail, treating null or empty parts as "". If
                             // all three are empty the result is "", which defaultIfNull keeps as
                             // is because it only replaces null.
-                            roomView.setText(defaultIfNull(emptyIfNull(infomation.getAddress().getCity().getName()) + emptyIfNull(infomation.getAddress().getArea().getName()) + emptyIfNull(infomation.getAddress().getDetail())));
+                            roomView.setText(defaultIfNull(infomation.getAddress() == null ? null : emptyIfNull(infomation.getAddress().getCity() == null ? null : infomation.getAddress().getCity().getName()) + emptyIfNull(infomation.getAddress().getArea() == null ? null : infomation.getAddress().getArea().getName()) + emptyIfNull(infomation.getAddress().getDetail())));
                             //状态控制
                             if (applyRecord.getStatus().equals("approved")) {
                                 // "approved" means waiting to take the exam. The intro HTML shows,
@@ -166,7 +167,7 @@ public class OnlineExamDetailActivity extends BaseActivity {
                                     // first time intro HTML is shown. A later load reuses them.
                                     if (webSettings == null) {
                                         webSettings = introView.getSettings();
-                                        webSettings.setDefaultTextEncodingName("UTF -8");
+                                        webSettings.setDefaultTextEncodingName("UTF-8");
                                         webSettings.setJavaScriptEnabled(true);
                                         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
                                         webSettings.setSupportZoom(true);
@@ -301,6 +302,7 @@ public class OnlineExamDetailActivity extends BaseActivity {
                         title.setText(initRefreshLayout());
                         //开启计时器
                         final Timer timer = new Timer();
+                        countdownTimer = timer;
                         // Runs at once and then every 1000 ms on the Timer's own thread. Each tick
                         // posts its work to the UI thread, because views may only be touched
                         // there.
@@ -478,6 +480,14 @@ public class OnlineExamDetailActivity extends BaseActivity {
      */
     private static String emptyIfNull(String content) {
         return TextUtils.isEmpty(content) ? "" : content;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
