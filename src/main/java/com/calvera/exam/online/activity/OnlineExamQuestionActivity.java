@@ -87,6 +87,7 @@ public class OnlineExamQuestionActivity extends BaseActivity {
      * 问题集合中的id
      */
     ArrayList<String> questionIds;
+    private CountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -103,12 +104,14 @@ public class OnlineExamQuestionActivity extends BaseActivity {
         if (TextUtils.isEmpty(questionnaireId)) {
             ToastUtils.showToast(OnlineExamQuestionActivity.this, "未获取到试卷ID");
             finish();
+            return;
         }
         //获取考试ID
         offlineExamId = getIntent().getStringExtra("offlineExamId");
         if (TextUtils.isEmpty(offlineExamId)) {
             ToastUtils.showToast(OnlineExamQuestionActivity.this, "未获取到考试ID");
             finish();
+            return;
         }
         // All three timing extras default to 0, which turns off the time arithmetic that depends
         // on them.
@@ -182,6 +185,9 @@ public class OnlineExamQuestionActivity extends BaseActivity {
                                                         dismissLoading();
                                                         Intent intent = new Intent(OnlineExamQuestionActivity.this, OnlineExamCheckActivity.class);
                                                         intent.putExtra("offlineExamId", offlineExamId);
+                                                        if (countDownTimer != null) {
+                                                            countDownTimer.cancel();
+                                                        }
                                                         // Request code 2 marks the check screen, whose
                                                         // isFinish result is handled in onActivityResult.
                                                         startActivityForResult(intent, 2);
@@ -209,7 +215,7 @@ public class OnlineExamQuestionActivity extends BaseActivity {
                     // Ticks once a second. When remainingTime is 0 or less (no duration or end
                     // time, or the end has passed), start calls onFinish at once and the hand-in
                     // dialog appears.
-                    CountDownTimer countDownTimer = new CountDownTimer(remainingTime, 1000) {
+                    countDownTimer = new CountDownTimer(remainingTime, 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
                             SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
@@ -341,6 +347,14 @@ public class OnlineExamQuestionActivity extends BaseActivity {
         recordExamStatus("out");
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
+
     /**
      * 记录考试状态
      *
@@ -423,7 +437,7 @@ public class OnlineExamQuestionActivity extends BaseActivity {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 pauseVideo();
-                break;
+                return true;
         }
         return super.onKeyDown(keyCode, event);
     }
