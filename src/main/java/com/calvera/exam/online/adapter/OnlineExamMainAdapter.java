@@ -38,8 +38,11 @@ public class OnlineExamMainAdapter extends IAdapter {
         startTimeView = (TextView) viewHolder.findView(R.id.tv_online_exam_start_time);
         roomView = (TextView) viewHolder.findView(R.id.tv_online_exam_room);
 
-        // A null record, exam or base info leaves the recycled row showing whatever the previous
-        // binding set.
+        // The views are reset first, so a null record, exam or base info leaves the placeholder
+        // in the recycled row.
+        titleView.setText(textOrPlaceholder(null));
+        startTimeView.setText(textOrPlaceholder(null));
+        roomView.setText(textOrPlaceholder(null));
         OfflineExamApplyRecord record = (OfflineExamApplyRecord) getItem(position);
         if (record == null) {
             return;
@@ -56,17 +59,17 @@ public class OnlineExamMainAdapter extends IAdapter {
         // Both ends of the range use this pattern, e.g. "2020-01-05 09:00至2020-01-05 11:00".
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         // Formatting a null begin or end date throws; the exception is caught, so the start time
-        // view keeps its previous text.
+        // view keeps the placeholder.
         try {
             startTimeView.setText(simpleDateFormat.format(exam.getBaseInfo().getBeginDate()) + "至" + simpleDateFormat.format(exam.getBaseInfo().getEndDate()));
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Address, city and area are dereferenced without null checks, so any of them being null
-        // throws out of binding. The city name goes into province and the area name into city.
-        String province = textOrEmpty(baseInfo.getAddress().getCity().getName());
-        String city = textOrEmpty(baseInfo.getAddress().getArea().getName());
-        String liveDetail = textOrEmpty(baseInfo.getAddress().getDetail());
+        // A missing address, city or area counts as empty text. The city name goes into province
+        // and the area name into city.
+        String province = baseInfo.getAddress() == null || baseInfo.getAddress().getCity() == null ? "" : textOrEmpty(baseInfo.getAddress().getCity().getName());
+        String city = baseInfo.getAddress() == null || baseInfo.getAddress().getArea() == null ? "" : textOrEmpty(baseInfo.getAddress().getArea().getName());
+        String liveDetail = baseInfo.getAddress() == null ? "" : textOrEmpty(baseInfo.getAddress().getDetail());
         // The three parts are joined with no separator; if all are empty the placeholder is shown
         // instead.
         roomView.setText(textOrPlaceholder(province + city + liveDetail));
