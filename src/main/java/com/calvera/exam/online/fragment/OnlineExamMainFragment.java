@@ -26,6 +26,7 @@ import com.calvera.exam.online.ExamApi;
 import com.calvera.exam.online.activity.OnlineExamDetailActivity;
 import com.calvera.exam.online.adapter.OnlineExamMainAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -49,10 +50,14 @@ public class OnlineExamMainFragment extends BaseLogicFragment {
     String status;
 
     /**
-     * Holds only the most recently received page, not the whole list shown, so a click position
-     * past this page's size throws IndexOutOfBoundsException.
+     * Holds only the most recently received page, not the whole list shown.
      */
     List<OfflineExamApplyRecord> records;
+
+    /**
+     * Every record currently shown in the list, in display order.
+     */
+    List<OfflineExamApplyRecord> shownRecords = new ArrayList<>();
 
     /**
      * Status must be supplied here; onStart reads it back from the arguments without a null check
@@ -78,8 +83,8 @@ public class OnlineExamMainFragment extends BaseLogicFragment {
                 // Only a non-null record at the clicked position opens the detail screen, passing
                 // its id as offlineExamApplyRecordId.
                 String offlineExamRecordId = null;
-                if (records != null && records.size() > 0){
-                    OfflineExamApplyRecord record = records.get(position);
+                if (shownRecords != null && shownRecords.size() > 0){
+                    OfflineExamApplyRecord record = shownRecords.get(position);
                     if (record != null){
                         offlineExamRecordId = record.getId();
                         Intent intent = new Intent(getActivity(), OnlineExamDetailActivity.class);
@@ -159,21 +164,22 @@ public class OnlineExamMainFragment extends BaseLogicFragment {
                             // set or appended again.
                             records = paginationO.getList(OfflineExamApplyRecord.class);
                         }
-                        if (records != null) {
+                        if (records != null && adapter != null) {
                             if(pageNo > 1){
                                 //adapter刷新数据并刷新适配器
                                 adapter.appendItems(records);
+                                shownRecords.addAll(records);
                             }else {
                                 //adapter刷新数据并刷新适配器
                                 adapter.setItems(records);
+                                shownRecords = new ArrayList<>(records);
                             }
                         }
                     }
 
                     @Override
                     public void onFailed(JSONResultO resultO) {
-                        // On failure the list stays loadable, but pageNo was already advanced by
-                        // load more.
+                        // On failure the list stays loadable for another pull.
                         recyclerView.finishLoadWithMore();
                         showToast(resultO.getMessage());
                     }
@@ -184,7 +190,7 @@ public class OnlineExamMainFragment extends BaseLogicFragment {
             public void onLoadMore() {
                 // Next page is one past the last known page; load more stops once the server
                 // reports the last page.
-                int targetPageNo = pageNo+ 1;
+                final int targetPageNo = pageNo+ 1;
                 if (targetPageNo == 1) {
                     hasMore = true;
                 }
@@ -192,8 +198,7 @@ public class OnlineExamMainFragment extends BaseLogicFragment {
                 if (!hasMore){
                     return;
                 }
-                // pageNo is advanced before the request, so a failed request skips that page on
-                // the next load more.
+                // pageNo is advanced before the request and restored if the request fails.
                 pageNo = targetPageNo;
 
                 OfflineExamApplyRecordQO qo =new OfflineExamApplyRecordQO();
@@ -221,19 +226,24 @@ public class OnlineExamMainFragment extends BaseLogicFragment {
                         if (paginationO != null) {
                             records = paginationO.getList(OfflineExamApplyRecord.class);
                         }
-                        if (records != null) {
+                        if (paginationO != null && records != null && adapter != null) {
                             if(pageNo > 1){
                                 //adapter刷新数据并刷新适配器
                                 adapter.appendItems(records);
+                                shownRecords.addAll(records);
                             }else {
                                 //adapter刷新数据并刷新适配器
                                 adapter.setItems(records);
+                                shownRecords = new ArrayList<>(records);
                             }
                         }
                     }
 
                     @Override
                     public void onFailed(JSONResultO resultO) {
+                        if (pageNo == targetPageNo) {
+                            pageNo = targetPageNo - 1;
+                        }
                         recyclerView.finishLoadWithMore();
                         showToast(resultO.getMessage());
                     }
