@@ -43,11 +43,14 @@ public class ExpertSearchAdapter extends IAdapter implements View.OnClickListene
         TextView mTVExpertHospital = (TextView) viewHolder.findView(R.id.mTVExpertHospital);
         TextView mTVExpertStatusText = (TextView) viewHolder.findView(R.id.mTVExpertStatusText);
         ImageView mTVExpertStatusImg = (ImageView) viewHolder.findView(R.id.mTVExpertStatusImg);
-        // Both status views use this adapter as their click handler, but onClick only acts when
-        // the view carries a User tag, and nothing in this method sets a tag.
+        // Both status views use this adapter as their click handler, and onClick only acts when
+        // the view carries a User tag, which is set below from the expert's user.
         mTVExpertStatusText.setOnClickListener(this);
         mTVExpertStatusImg.setOnClickListener(this);
         MedicalExpert medicalExpert = (MedicalExpert) getItem(position);
+        User expertUser = medicalExpert != null ? medicalExpert.getUser() : null;
+        mTVExpertStatusText.setTag(expertUser);
+        mTVExpertStatusImg.setTag(expertUser);
 
         String headUrl = null;
         ImageLoaderManager.getInstance();
