@@ -154,11 +154,15 @@ public class ExpertCommandNextActivity extends BaseLogicDataBindingActivity {
 
                     // The stored title belongs to the old profession. It is cleared when the id
                     // changes or when there was no earlier choice. The viewModel title and titleId
-                    // are not cleared here, so the shown title stays until a new one is picked.
+                    // are cleared when the shown profession changes, so a new title must be picked.
                     if (!TextUtils.equals(previousId, selectedItem.getId())
                             || TextUtils.isEmpty(previousId)) {
                         // 专业不同或第一次选
                         ExpertCommandNextActivity.this.title = null;
+                        if (!TextUtils.equals(ExpertCommandNextActivity.this.viewModel.professionId.get(), selectedItem.getId())) {
+                            ExpertCommandNextActivity.this.viewModel.title.set(null);
+                            ExpertCommandNextActivity.this.viewModel.titleId.set(null);
+                        }
                     }
 
                     profession = selectedItem;
