@@ -219,7 +219,7 @@ public class ExpertDetailActivity extends BaseActivity {
         }
         // Without base info, the method stops before the collect query and before filling any text
         // field, so the page keeps only the avatar and the ask button state.
-        if (medicalExpert.getUser().getBaseInfo() == null) {
+        if (medicalExpert.getUser() == null || medicalExpert.getUser().getBaseInfo() == null) {
             return;
         }
         // 查询是否已经收藏
@@ -238,9 +238,11 @@ public class ExpertDetailActivity extends BaseActivity {
                 if (result != null && result.getCode().equals("0")) {
                     MedicalExpertCollectRecord expertCollectRecord = result.getObject(MedicalExpertCollectRecord.class);
                     if (expertCollectRecord == null) {
+                        collectIcon.setSelected(false);
                         collectText.setText("收藏");
                         collected = false;
                     } else {
+                        collectIcon.setSelected(true);
                         collectText.setText("取消收藏");
                         collected = true;
                     }
