@@ -314,6 +314,7 @@ public class ExpertListActivity extends BaseActivity implements View.OnClickList
             return;
         }
 
+        final int previousPageNo = this.pageNo;
         // Stored before the request so onSuccess can tell a first page (replace) from a later one
         // (append).
         this.pageNo = pageNo;
@@ -343,13 +344,13 @@ public class ExpertListActivity extends BaseActivity implements View.OnClickList
         NetResponseListener netResponseListener = new NetResponseListener() {
             @Override
             public void onSuccess(JSONResultO resultO) {
-                // Always closes the footer with no more pages, and hasMore is never set false
-                // here.
-                doctorList.finishLoad(false);
                 List<MedicalExpert> expertList = resultO.getList(MedicalExpert.class);
                 if (expertList == null) {
                     expertList = new ArrayList<>();
                 }
+                // More pages are expected only while a full page comes back.
+                hasMore = expertList.size() >= pageSize;
+                doctorList.finishLoad(hasMore);
 
                 // A null list is treated as empty, so page one with no data clears the adapter and
                 // sets scrollPosition to -1.
@@ -368,6 +369,7 @@ public class ExpertListActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onFailed(JSONResultO resultO) {
                 ToastUtils.showToast(ExpertListActivity.this, resultO.getMessage());
+                ExpertListActivity.this.pageNo = previousPageNo;
                 // Keeps load-more enabled so the user can retry after a failure.
                 doctorList.finishLoadWithMore();
             }
