@@ -120,6 +120,7 @@ public class ExpertRecordActivity extends BaseLogicDataBindingActivity {
         if (!hasMore) {
             activityBinding.recyclerDemonstration.finishLoad(false);
         } else {
+            final int previousPageNo = this.pageNo;
             this.pageNo = pageNo;
             MedicalExpertAuthApplyRecordQO medicalExpertAuthApplyRecordQO = new MedicalExpertAuthApplyRecordQO();
 
@@ -180,6 +181,7 @@ public class ExpertRecordActivity extends BaseLogicDataBindingActivity {
 
                 @Override
                 public void onFailed(JSONResultO resultO) {
+                    ExpertRecordActivity.this.pageNo = previousPageNo;
                     ToastUtils.showToast(ExpertRecordActivity.this, resultO.getMessage());
                     activityBinding.recyclerDemonstration.finishLoadWithMore();
                 }
