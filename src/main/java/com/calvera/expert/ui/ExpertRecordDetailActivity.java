@@ -78,7 +78,7 @@ public class ExpertRecordDetailActivity extends BaseLogicDataBindingActivity {
                     recordDetailViewModel.gender.set(record.getGender());
                     // Only "male" and "female" get display text. Any other value leaves genderText
                     // as it was.
-                    switch (record.getGender()) {
+                    switch (record.getGender() == null ? "" : record.getGender()) {
                         case "male":
                             recordDetailViewModel.genderText.set("男");
                             break;
