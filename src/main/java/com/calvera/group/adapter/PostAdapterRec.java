@@ -242,9 +242,9 @@ public class PostAdapterRec extends IAdapter {
         TextView tvPostTitle = vh.findView(R.id.tv_post_title);
         TextView tvPostContent = vh.findView(R.id.tv_post_content);
 
-        tvPostTitle.setText(baseInfo.getTitle());
+        tvPostTitle.setText(baseInfo == null ? "" : baseInfo.getTitle());
 
-        String content = baseInfo.getContent();
+        String content = baseInfo == null || baseInfo.getContent() == null ? "" : baseInfo.getContent();
         // Inline images hosted under articleAppId are replaced by the text "[图片]" so the list
         // shows a placeholder instead of the picture.
         String regex = "(<img src=\"" + UrlConstants.articleAppId + ".*?\\..{2,6}\" alt=\".*?>)";
