@@ -76,7 +76,7 @@ public final class PostListAdapter extends BaseListAdapter<Post> {
         String cnTime = "";
         TextView time = vh.findView(R.id.tv_post_time);
         // Elapsed time since the last reply, shown in one unit: under an hour in minutes (minimum
-        // 1), under a day in hours, under 30 days in days, under 365*30 days in months, else
+        // 1), under a day in hours, under 30 days in days, under 365 days in months, else
         // years. Example: 90 minutes gives 1 hour.
         try {
             long nt = System.currentTimeMillis();
@@ -94,11 +94,11 @@ public final class PostListAdapter extends BaseListAdapter<Post> {
                 cnTime = ((int) (dis / 3600000.0f)) + "小时";
             } else if (dis < 0x9A7EC800L) {
                 cnTime = ((int) (dis / 86400000.0f)) + "天";
-            } else if (dis < 946080000000L) {
+            } else if (dis < 31536000000L) {
                 // The year divisor equals the month bound, so this branch always gives 1 or more.
                 cnTime = ((int) (dis / 2592000000.0f)) + "月";
             } else {
-                cnTime = ((int) (dis / 9.4608E11f)) + "年";
+                cnTime = ((int) (dis / 3.1536E10f)) + "年";
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -220,8 +220,8 @@ public final class PostListAdapter extends BaseListAdapter<Post> {
         int max = iis.size();
         int counter = 0;
         int needImgCounter = 0;
-        // counter caps the loop at max passes. When an index fails, i-- retries the same index,
-        // and the cap keeps this from looping forever.
+        // counter caps the loop at max passes. When an image fails, the next image fills the
+        // same view slot.
         for (int i = 0; i < iis.size(); i++) {
             counter++;
             if (counter > max) {
@@ -231,11 +231,11 @@ public final class PostListAdapter extends BaseListAdapter<Post> {
 
             try {
                 Image img = imgs.get(i);
-                ImageView view = iis.get(i);
+                ImageView view = iis.get(needImgCounter);
                 ImageLoaderManager.getInstance().displayImage((String) img.getSpecImageMap().get("default"), view);
                 needImgCounter++;
             } catch (Exception e) {
-                i--;
+                e.printStackTrace();
             }
         }
 
