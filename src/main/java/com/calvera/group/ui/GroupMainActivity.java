@@ -38,9 +38,9 @@ public class GroupMainActivity extends BaseActivity {
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        // A transaction that was just begun holds no operations, so this check passes and the
-        // fragment is added every time onCreate runs.
-        if (transaction.isEmpty()) {
+        // The fragment is added only when the container does not already hold one, such as a
+        // fragment restored after the activity is recreated.
+        if (fragmentManager.findFragmentById(R.id.fragment_container) == null) {
             transaction.add(R.id.fragment_container, entryFragment).commit();
         }
     }
