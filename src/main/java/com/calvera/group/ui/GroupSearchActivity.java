@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 
 import android.support.v4.app.FragmentPagerAdapter;
 import com.calvera.baselibrary.view.TopTab;
@@ -144,6 +145,23 @@ public class GroupSearchActivity extends BaseSearchActivity {
                 @Override
                 public int getCount() {
                     return fragments.size();
+                }
+
+                @Override
+                public Object instantiateItem(ViewGroup container, int position) {
+                    GroupSearchFragment fragment = (GroupSearchFragment) super.instantiateItem(container, position);
+                    GroupSearchFragment created = fragments.get(position);
+                    if (fragment != created) {
+                        // The system restored this page's fragment, so searches go to it instead.
+                        fragment.setOnKeyListener(textListener);
+                        if (created == groupFragment) {
+                            groupFragment = fragment;
+                        } else {
+                            postFragment = fragment;
+                        }
+                        fragments.set(position, fragment);
+                    }
+                    return fragment;
                 }
             };
         }
