@@ -209,6 +209,8 @@ public class GroupSearchFragment extends BaseLogicFragment implements View.OnCli
                     return;
                 }
                 pageNo = pageNoTemp;
+                final int requestPageNo = pageNo;
+                final String requestKeywords = keywords;
                 if (dataType == 2730) {
                     //搜索群组
                     GroupQO groupQO = new GroupQO();
@@ -229,8 +231,11 @@ public class GroupSearchFragment extends BaseLogicFragment implements View.OnCli
                             PaginationO paginationO = jsonResultO.getObject(PaginationO.class);
                             List<Group> groupList = paginationO.getList(Group.class);
                             // Page 1 replaces the list with a new one, and later pages are
-                            // appended. The callback reads the shared pageNo field, so it reflects
-                            // the most recent request, not the one that started this callback.
+                            // appended. A response whose page or keyword no longer matches the
+                            // most recent request is dropped.
+                            if (requestPageNo != pageNo || !TextUtils.equals(requestKeywords, keywords)) {
+                                return;
+                            }
                             if (pageNo > 1) {
                                 groupAdapter.addItems(groupList);
                             } else {
@@ -276,6 +281,9 @@ public class GroupSearchFragment extends BaseLogicFragment implements View.OnCli
                             if (postList == null) {
                                 postList = new ArrayList<>();
                             }
+                            if (requestPageNo != pageNo || !TextUtils.equals(requestKeywords, keywords)) {
+                                return;
+                            }
                             if (pageNo > 1) {
                                 postAdapter.addItems(postList);
                             } else {
@@ -316,6 +324,8 @@ public class GroupSearchFragment extends BaseLogicFragment implements View.OnCli
                     return;
                 }
                 pageNo = pageNoTemp;
+                final int requestPageNo = pageNo;
+                final String requestKeywords = keywords;
                 if (dataType == 2730) {
                     //搜索群组
                     GroupQO groupQO = new GroupQO();
@@ -333,6 +343,9 @@ public class GroupSearchFragment extends BaseLogicFragment implements View.OnCli
                         public void onSuccess(JSONResultO jsonResultO) {
                             PaginationO paginationO = jsonResultO.getObject(PaginationO.class);
                             List<Group> groupList = paginationO.getList(Group.class);
+                            if (requestPageNo != pageNo || !TextUtils.equals(requestKeywords, keywords)) {
+                                return;
+                            }
                             if (pageNo > 1) {
                                 groupAdapter.addItems(groupList);
                             } else {
@@ -370,6 +383,9 @@ public class GroupSearchFragment extends BaseLogicFragment implements View.OnCli
                         public void onSuccess(JSONResultO jsonResultO) {
                             PaginationO paginationO = jsonResultO.getObject(PaginationO.class);
                             List<Post> postList = paginationO.getList(Post.class);
+                            if (requestPageNo != pageNo || !TextUtils.equals(requestKeywords, keywords)) {
+                                return;
+                            }
                             if (postList == null) {
                                 postList = new ArrayList<>();
                             }
