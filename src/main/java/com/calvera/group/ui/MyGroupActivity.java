@@ -222,9 +222,11 @@ public class MyGroupActivity extends BaseUserLoginActivity {
                         }
                     });
                 }
-                // This runs right after the request is sent, before any response arrives.
-                // initRefreshLayout repeats it when the callback finishes.
-                refreshList.onPullUpRefreshComplete();
+                // When no request was sent, the load-more state ends here as well. Otherwise
+                // initRefreshLayout ends it when the callback finishes.
+                if (!hasMoreData) {
+                    refreshList.onPullUpRefreshComplete();
+                }
             }
         });
         // Starts the first load automatically, after a 500 ms delay.
