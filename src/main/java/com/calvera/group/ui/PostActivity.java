@@ -270,7 +270,7 @@ public class PostActivity extends BaseActivity {
                     avatarUri = "drawable://" + R.drawable.photo_account_head_default;
                 }
                 ImageLoaderManager.getInstance().displayImage(avatarUri, authorAvatar);
-                authorNameView.setText(authorInfo.getUserNickName());
+                authorNameView.setText(authorInfo != null ? authorInfo.getUserNickName() : "");
 
 
                 // An empty time is shown if the base info or its date cannot be formatted.
@@ -282,12 +282,12 @@ public class PostActivity extends BaseActivity {
                 }
                 postTimeView.setText(createDate);
 
-                postTitleView.setText(post1.getBaseInfo().getTitle());
+                postTitleView.setText(post1.getBaseInfo() != null ? post1.getBaseInfo().getTitle() : "");
 
                 //加载帖子內容
                 contentFragment = new PostHtmlFragment();
                 Bundle bundle = new Bundle();
-                bundle.putString("html_content", post1.getBaseInfo().getContent());
+                bundle.putString("html_content", post1.getBaseInfo() != null ? post1.getBaseInfo().getContent() : null);
                 contentFragment.setArguments(bundle);
                 // The HTML body is shown by a fragment placed in the content container and
                 // replaced on each successful load.
@@ -332,6 +332,7 @@ public class PostActivity extends BaseActivity {
         // The page number advances only when the last response filled a whole page (pageSize
         // items); otherwise load-more re-requests the same page to pick up replies added to it
         // since.
+        final int lastPageNo = this.pageNo;
         if (pageNo > this.pageNo && loadedReplies.size() == pageSize) {
             //如果小于或等于，那么就没有数据了
             this.pageNo = pageNo;
@@ -369,19 +370,19 @@ public class PostActivity extends BaseActivity {
                 // rebuilds the whole list.
                 if (PostActivity.this.pageNo > 1) {   //总是加到后面去
 
-                    // The page the server returned matches the requested page, so these are all
-                    // new replies.
-                    if (pagination.getPageNo() == PostActivity.this.pageNo) {
+                    // The page advanced and the server returned the requested page, so these are
+                    // all new replies.
+                    if (pagination.getPageNo() == PostActivity.this.pageNo && PostActivity.this.pageNo != lastPageNo) {
                         //新加载的——直接加到后面去
                         replyAdapter.appendItems(replies);
                     } else {
 
                         // When the same page was re-requested, only the part beyond what was
                         // already shown is appended. Example: 4 replies shown before, 7 returned
-                        // now, so the sublist starts at index 3 and runs to the end.
+                        // now, so the sublist starts at index 4 and runs to the end.
                         if (loadedReplies.size() < replies.size()) {
                             //如果新数据的大小比旧数据的大，说明这个列表包含了前面的，还有后面新加载的那部分
-                            List<PostReply> movePageReplies = replies.subList(loadedReplies.size() - 1, replies.size());
+                            List<PostReply> movePageReplies = replies.subList(loadedReplies.size(), replies.size());
                             replyAdapter.appendItems(movePageReplies);
                         }
 
