@@ -150,6 +150,7 @@ public class ReplyActivity extends BaseUserLoginActivity {
             // 收集内容中引用的已上传图片id
             if (images != null && images.size() > 0) {
                 String html = editor.getHtml();
+                List<Image> images = new ArrayList<>(this.images);
                 // Matches each inserted image tag and captures the path after the articleAppId
                 // prefix, without the 2 to 6 character extension. For src="<prefix>a/b.jpg" alt="
                 // the captured text is "a/b". It only matches because onActivityResult inserts
