@@ -124,7 +124,7 @@ public class ToPostActivity extends BaseUserLoginActivity {
     @Override
     protected final void onRightClick() {
         boolean isSubmit = true;
-        String titleText = titleEdit.getText().toString();
+        String titleText = titleEdit.getText().toString().trim();
         // The title is checked first. Content is validated only once a title is present.
         if (TextUtils.isEmpty(titleText)) {
             isSubmit = false;
@@ -139,13 +139,14 @@ public class ToPostActivity extends BaseUserLoginActivity {
             CreatePostCommand command = new CreatePostCommand();
             command.setUserId(getCurrentUser().getId());
             command.setGroupId(groupId);
-            // The empty check uses the raw title, but the trimmed title is what gets sent.
+            // The trimmed title is both checked for emptiness and sent.
             command.setTitle(titleEdit.getText().toString().trim());
             command.setContent(editor.getHtml());
 
             // 收集内容中引用的已上传图片id
             if (images != null && images.size() > 0) {
                 String html = editor.getHtml();
+                List<Image> pending = new ArrayList<>(images);
                 // Matches each inserted image tag and captures the path after the articleAppId
                 // prefix, without the 2 to 6 character extension. For src="<prefix>a/b.jpg" alt="
                 // the captured text is "a/b".
@@ -157,22 +158,22 @@ public class ToPostActivity extends BaseUserLoginActivity {
                 while (m.find()) {
                     fileName = m.group(1);
                     int imgNum = -1;
-                    for (int i = 0; i < images.size(); i++) {
+                    for (int i = 0; i < pending.size(); i++) {
                         // Containment, not equality: the first uploaded image whose default URL
                         // holds the captured path is taken. Setting i past the end leaves the loop
                         // after that match.
-                        if (images.get(i).getSpecImageMap().get("default").contains(fileName)) {
+                        if (pending.get(i).getSpecImageMap().get("default").contains(fileName)) {
                             imgNum = i;
-                            i = images.size();
+                            i = pending.size();
                         }
                     }
                     // 如果在images中找到了
                     if (imgNum >= 0) {
-                        Image image = images.get(imgNum);
+                        Image image = pending.get(imgNum);
                         imageIds.add(image.getId());
                         // Removing the match means an image that appears twice in the HTML sends
                         // its id once.
-                        images.remove(imgNum);
+                        pending.remove(imgNum);
                     }
                 }
                 if (imageIds.size() > 0) {
