@@ -547,6 +547,10 @@ public class GroupDetailFragment extends BaseGroupDetailFragment {
     }
 
     private void showGroup(Group group) {
+        if (group == null) {
+            floatContainer.setVisibility(View.GONE);
+            return;
+        }
 
         // Both permissions default to false when the status or its fields are missing.
         canShowGroup = false;
@@ -803,9 +807,9 @@ public class GroupDetailFragment extends BaseGroupDetailFragment {
                 } else {
                     showToast("取消关注失败");
                 }
-                // On failure the button is still set from the argument, and the count is left
+                // On failure the button is reset to the current state, and the count is left
                 // unchanged.
-                updateWatchState(cancel);
+                updateWatchState(watched);
                 watchButton.setEnabled(true);
                 dismissDialog();
             }
