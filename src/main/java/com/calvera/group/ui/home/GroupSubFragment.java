@@ -69,6 +69,8 @@ public class GroupSubFragment extends BaseLogicFragment implements View.OnClickL
     int pageNo = 1;
     private int pageSize = 10;
     boolean hasMore = true;
+    private int requestSeq;
+    private boolean loading;
 
     public GroupSubFragment() {
     }
@@ -160,6 +162,8 @@ public class GroupSubFragment extends BaseLogicFragment implements View.OnClickL
 
                             }
                             rgAdapter.setItems(groups);
+                            if (rvWatch.getTag(R.id.rv_group_watch) == null) {
+                            rvWatch.setTag(R.id.rv_group_watch, Boolean.TRUE);
                             rvWatch.addOnScrollItemListener(new BaseRefreshAndLoadRecyclerView.ScrollItemListener() {
                                 @Override
                                 public void onScrolled(int firstVisibleItem, int visibleItemCount, int totalItemCount) {
@@ -178,7 +182,7 @@ public class GroupSubFragment extends BaseLogicFragment implements View.OnClickL
                                         gsCount = gs.size();
                                     }
 
-                                    if (hasMore) {
+                                    if (hasMore && !loading) {
                                         // Triggers when the last or second-to-last item is
                                         // visible. With 10 items, first=6 and visible=3 gives 9 >=
                                         // 9.
@@ -190,6 +194,7 @@ public class GroupSubFragment extends BaseLogicFragment implements View.OnClickL
                                     }
                                 }
                             });
+                            }
                             rvWatch.setOnDataItemClickListener(new OnItemBindListener() {
                                 @Override
                                 public void onItemBind(RecyclerView.Adapter adapter, int position) {
@@ -477,6 +482,8 @@ public class GroupSubFragment extends BaseLogicFragment implements View.OnClickL
         // When the last page has already been reached, further page requests are ignored.
         if (hasMore) {
             this.pageNo = pageNo;
+            final int seq = ++requestSeq;
+            loading = true;
             GroupQO groupQO = new GroupQO();
             groupQO.setRemove(false);
             groupQO.setShow(true);
@@ -497,6 +504,10 @@ public class GroupSubFragment extends BaseLogicFragment implements View.OnClickL
             PostEngine.requestObject(GroupUrls.watchQueryUrl, qo, new NetResponseListener() {
                 @Override
                 public void onSuccess(JSONResultO jsonResultO) {
+                    if (seq != requestSeq) {
+                        return;
+                    }
+                    loading = false;
                     PaginationO pag = jsonResultO.getObject(PaginationO.class);
                     List<WatchGroupRecord> watchRecords = pag.getList(WatchGroupRecord.class);
                     List<Group> gList = new ArrayList<>();
@@ -504,13 +515,17 @@ public class GroupSubFragment extends BaseLogicFragment implements View.OnClickL
                         gList.add(wR.getGroup());
                     }
                     AdapterItem item = adapter.getItem(1);
-                    // Pages after the first append to row 1's current list object, which is
-                    // allGroups after expanding. The preview stays fixed at page 1's first
+                    // Pages after the first append to allGroups, which row 1 shows only after
+                    // expanding. The preview stays fixed at page 1's first
                     // previewCount items.
                     if (GroupSubFragment.this.pageNo > 1) {
-                        allGroups = (List<Group>) item.getItemData();
+                        if (item.getItemData() != previewGroups) {
+                            allGroups = (List<Group>) item.getItemData();
+                        }
                         allGroups.addAll(gList);
-                        item.setItemData(allGroups);
+                        if (item.getItemData() != previewGroups) {
+                            item.setItemData(allGroups);
+                        }
                     } else {
                         previewGroups = new ArrayList<>();
                         allGroups = new ArrayList<>();
@@ -537,6 +552,9 @@ public class GroupSubFragment extends BaseLogicFragment implements View.OnClickL
                 @Override
                 public void onFailed(JSONResultO jsonResultO) {
                     showToast(jsonResultO.getMessage());
+                    if (seq == requestSeq) {
+                        loading = false;
+                    }
                     // Rebinds all rows so their views match the unchanged data after a failure.
                     adapter.notifyDataSetChanged();
                 }
