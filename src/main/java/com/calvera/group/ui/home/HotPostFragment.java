@@ -46,6 +46,7 @@ public class HotPostFragment extends BaseLogicFragment implements View.OnClickLi
     int pageNo = 1;
     int pageSize = 10;
     boolean hasMore = true;
+    int requestSeq = 0;
     private SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd HH:mm");
 
     @Override
@@ -83,6 +84,8 @@ public class HotPostFragment extends BaseLogicFragment implements View.OnClickLi
                 hasMore = true;
                 if (hasMore) {
                     pageNo = 1;
+                    final int seq = ++requestSeq;
+                    final int requestPage = pageNo;
                     PostQO postQO = new PostQO();
                     postQO.setResultType(BaseQO.RESULT_TYPE_PAGINATION);
                     postQO.setPageNo(pageNo);
@@ -109,9 +112,11 @@ public class HotPostFragment extends BaseLogicFragment implements View.OnClickLi
                             if (posts == null) {
                                 posts = new ArrayList<>();
                             }
-                            // pageNo is still 1 on refresh, so this always replaces the list; the
-                            // branch matters only if pageNo changes before the response arrives.
-                            if (pageNo > 1) {
+                            if (seq != requestSeq) {
+                                return;
+                            }
+                            // The requested page is 1 on refresh, so this always replaces the list.
+                            if (requestPage > 1) {
                                 adapter.appendItems(posts);
                             } else {
                                 adapter.setItems(posts);
@@ -122,6 +127,9 @@ public class HotPostFragment extends BaseLogicFragment implements View.OnClickLi
 
                         @Override
                         public void onFailed(JSONResultO jsonResultO) {
+                            if (seq != requestSeq) {
+                                return;
+                            }
                             hasMore = false;
                             recyclerView.finishLoadWithMore();
                         }
@@ -138,6 +146,8 @@ public class HotPostFragment extends BaseLogicFragment implements View.OnClickLi
                     // the failure handler clears hasMore, so no further page is requested until a
                     // refresh.
                     pageNo = pageNo + 1;
+                    final int seq = requestSeq;
+                    final int requestPage = pageNo;
                     PostQO postQO = new PostQO();
                     postQO.setResultType(BaseQO.RESULT_TYPE_PAGINATION);
                     postQO.setPageNo(pageNo);
@@ -161,9 +171,12 @@ public class HotPostFragment extends BaseLogicFragment implements View.OnClickLi
                             if (posts == null) {
                                 posts = new ArrayList<>();
                             }
+                            if (seq != requestSeq) {
+                                return;
+                            }
                             // Any page after the first is appended; for example, page 3 with
                             // pageSize 10 adds items 21 to 30 at the end.
-                            if (pageNo > 1) {
+                            if (requestPage > 1) {
                                 adapter.appendItems(posts);
                             } else {
                                 adapter.setItems(posts);
@@ -176,6 +189,9 @@ public class HotPostFragment extends BaseLogicFragment implements View.OnClickLi
 
                         @Override
                         public void onFailed(JSONResultO jsonResultO) {
+                            if (seq != requestSeq) {
+                                return;
+                            }
                             hasMore = false;
                             recyclerView.finishLoadWithMore();
                         }
