@@ -38,19 +38,23 @@ public final class SplashPresenter extends ViewActionHolder<SplashView> {
     }
 
     /**
-     * When the stored version matches the installed one, the installed version name is written
-     * back under version_name.
+     * When the stored version differs from the installed one, the installed version name is stored
+     * under version_name; after an update (a stored version that differs) the use count is reset so
+     * the guide shows again.
      */
     public void start(Context context) {
         String versionName = ConfigStore.getVersionName(context);
         String currenVersion = AppVersionUtils.getVersionName(context);
-        if (TextUtils.equals(versionName, currenVersion)) {
+        if (!TextUtils.equals(versionName, currenVersion)) {
             String savedVersion = AppVersionUtils.getVersionName(context);
             if (ConfigStore.preferences == null) {
                 ConfigStore.preferences = context.getSharedPreferences("config_base", 0);
             }
             SharedPreferences.Editor editor = ConfigStore.preferences.edit();
             editor.putString("version_name", savedVersion);
+            if (versionName != null) {
+                editor.putInt("use_count", 0);
+            }
             editor.apply();
         }
 
