@@ -64,9 +64,12 @@ public final class BannerClickHandler implements BannerClickListener {
                         intent.setData(Uri.parse(outUrl));
                         // NEW_TASK is needed because the context may not be an Activity.
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        // The intent targets the stock browser component by name, so startActivity
-                        // fails on devices without that activity.
+                        // The intent targets the stock browser component by name, and falls back to
+                        // any handler of the link on devices without that activity.
                         intent.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
+                        if (intent.resolveActivity(context.getPackageManager()) == null) {
+                            intent.setComponent(null);
+                        }
                         context.startActivity(intent);
                     }
                     break;
