@@ -42,6 +42,13 @@ public class BroadService extends Service {
         super.onCreate();
     }
 
+    @Override
+    public void onDestroy() {
+        timer.cancel();
+        handler.removeMessages(1);
+        super.onDestroy();
+    }
+
     public void onStart(Intent intent, int startId) {
         super.onStart(intent, startId);
         // Only the "service.action" intent starts the schedule; each such start cancels the old
