@@ -184,6 +184,9 @@ public class HomeActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
         //解除广播注册
         if (this.receiver != null) {
             // The receiver is registered only when the version differs, and may already be gone
