@@ -82,6 +82,7 @@ public class AccountContentFragment extends BaseLogicFragment implements View.On
      * false.
      */
     boolean gzhTaskDone = true;
+    private Disposable gzhTaskDisposable;
     /**
      * Starts true so no red dot shows until a progress result arrives. The adapter reads it on
      * every bind.
@@ -222,6 +223,7 @@ public class AccountContentFragment extends BaseLogicFragment implements View.On
 
                                 @Override
                                 public void onSubscribe(Disposable disposable) {
+                                    gzhTaskDisposable = disposable;
                                 }
 
                                 @Override
@@ -233,7 +235,7 @@ public class AccountContentFragment extends BaseLogicFragment implements View.On
                                 // dialog.
                                 @Override
                                 public void onComplete() {
-                                    if (!gzhTaskDone) {
+                                    if (!gzhTaskDone && null != getView() && null != getActivity()) {
                                         Blockslot.invoke(
                                                 (PopupWindow) Blockslot.invokeS(
                                                         "setting#gzhTaskDialog",
@@ -383,6 +385,14 @@ public class AccountContentFragment extends BaseLogicFragment implements View.On
     public void onStart() {
         super.onStart();
         updateBindText();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (null != gzhTaskDisposable) {
+            gzhTaskDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
