@@ -39,6 +39,9 @@ public class AccountFragment extends BaseLogicFragment implements View.OnClickLi
     int currentPage;
     View rootView;
     private String userType;
+    private String memberMark;
+    private long pageGeneration;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     private FragmentPagerAdapter pagerAdapter;
     private LayoutInflater inflater;
     private TextView loginRegisterText;
@@ -94,10 +97,12 @@ public class AccountFragment extends BaseLogicFragment implements View.OnClickLi
     public void onStart() {
         super.onStart();
 
-        // Pages are rebuilt only when the user type changes, for example after login or logout.
+        // Pages are rebuilt only when the user type or member mark changes, for example after login or logout.
         // loadUser() also refreshes currentUser, which the code below reads.
-        if (userType == null || !TextUtils.equals(userType, loadUser().getUserType())) {
+        if (userType == null || !TextUtils.equals(userType, loadUser().getUserType())
+                || !TextUtils.equals(memberMark, currentUser.getMemberMark())) {
             userType = currentUser.getUserType();
+            memberMark = currentUser.getMemberMark();
             if (TextUtils.isEmpty(userType)) {
                 userType = "";
             }
@@ -171,7 +176,13 @@ public class AccountFragment extends BaseLogicFragment implements View.OnClickLi
                 accountContentFragment.setArguments(bundle);
                 contentFragments.add(accountContentFragment);
             }
+            final long generation = ++pageGeneration;
             pagerAdapter = new FragmentPagerAdapter(getChildFragmentManager()) {
+                @Override
+                public long getItemId(int i) {
+                    return (generation << 32) | i;
+                }
+
                 @Override
                 public Fragment getItem(int i) {
                     return contentFragments.get(i);
@@ -184,9 +195,12 @@ public class AccountFragment extends BaseLogicFragment implements View.OnClickLi
             };
         }
 
-        // This runs on every onStart, so each start adds one more listener. Each one sets the same
-        // page and label, so the result is the same.
-        contentPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        // This runs on every onStart, so the listener from the previous start is removed before
+        // a new one is added.
+        if (pageChangeListener != null) {
+            contentPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -202,7 +216,8 @@ public class AccountFragment extends BaseLogicFragment implements View.OnClickLi
             public void onPageScrollStateChanged(int i) {
 
             }
-        });
+        };
+        contentPager.addOnPageChangeListener(pageChangeListener);
 
         if (TextUtils.equals("director", currentUser.getMemberMark())) {
             labelContainer.setVisibility(View.VISIBLE);
