@@ -176,8 +176,8 @@ public class HomeEntryFlatFragment extends BaseLogicFragment {
                             entryIV.setPadding(0, 0, 0, height);
                         }
                         entryIV.setAdjustViewBounds(true);
-                        // Width is capped at half of DisplayState.screenHeight.
-                        entryIV.setMaxWidth(DisplayState.screenHeight / 2);
+                        // Width is capped at half of the screen width.
+                        entryIV.setMaxWidth(getResources().getDisplayMetrics().widthPixels / 2);
                         entryLayout.addView(entryIV);
                         String noSelectedImagePath = entry.getIconMap().get("unselected");
                         ImageLoaderManager.getInstance().displayImage(noSelectedImagePath, entryIV);
