@@ -44,9 +44,9 @@ public class HomeEntryFragment extends BaseLogicFragment {
         } catch (Exception e) {
             //ignore
         }
-        // A column count of 0 here throws ArithmeticException. Example: screenHeight 1920 with 3
-        // columns gives 640.
-        columnWidth = DisplayState.screenHeight / columnCount;
+        // A column count of 0 here throws ArithmeticException. Example: a screen width of 1080 with 3
+        // columns gives 360.
+        columnWidth = context.getResources().getDisplayMetrics().widthPixels / columnCount;
     }
 
     @Override
