@@ -53,11 +53,9 @@ public class ViewPagerAdapter<T extends View> extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // Guards an empty list, where get(position) would throw after the views were replaced with
-        // an empty list.
-        if (views.size() > 0) {
-            container.removeView(views.get(position));
-        }
+        // Removes the page object itself, which stays valid after the views were replaced with
+        // a shorter or empty list.
+        container.removeView((View) object);
     }
 
     @Override
