@@ -108,10 +108,13 @@ public final class HomePresenter extends ViewActionHolder<HomeView> {
                 BaseApplicationRes.getInstance().location = location;
                 // The platform city is looked up only when the located Baidu city code differs
                 // from the current city's.
-                if (!TextUtils.equals(location.getCityCode(), city.getBdCode())) {
+                if (city == null || !TextUtils.equals(location.getCityCode(), city.getBdCode())) {
                     getCityByBdCode(location.getCityCode(), new NetResponseListener() {
                         @Override
                         public void onSuccess(JSONResultO result) {
+                            if (locationClient == null) {
+                                return;
+                            }
                             // 没有自己选的城市时，用定位城市
                             if (ConfigStore.getCity(application) == null) {
                                 City cty = result.getObject(City.class);
@@ -143,7 +146,9 @@ public final class HomePresenter extends ViewActionHolder<HomeView> {
         // showEntries removes the "news" entry from this same list, so entries afterwards no
         // longer contain it.
         viewAction.showEntries(view, entries);
-        viewAction.showCityName(city.getBdName());
+        if (city != null) {
+            viewAction.showCityName(city.getBdName());
+        }
         // 滚动
         viewAction.scrollToPosition(scrollPosition);
         loadAdvertising();
@@ -156,8 +161,8 @@ public final class HomePresenter extends ViewActionHolder<HomeView> {
             return;
         }
 
-        // The city must have a province. A null province here throws, unlike in onCityChanged.
-        String provinceId = city.getProvince().getId();
+        // A city without a province is queried with no province id, as in onCityChanged.
+        String provinceId = city.getProvince() == null ? null : city.getProvince().getId();
         final String cityId = city.getId();
 
         loading = true;
@@ -305,6 +310,9 @@ public final class HomePresenter extends ViewActionHolder<HomeView> {
         // release.
         if (locationClient != null) {
             locationClient.stop();
+        }
+        if (application != null) {
+            application.setOnLocationChangeListener(null);
         }
         locationClient = null;
         application = null;
