@@ -179,6 +179,7 @@ public class EntryCarouselViewHolder extends EntryBaseViewHolder {
         nameView.setText("");
         dotContainer.removeAllViews();
         if (pageViews == null || pageViews.size() == 0) {
+            pagerAdapter.setViews(pageViews);
         } else {
             for (int index = 0; index < dots.size(); index++) {
                 View dotView = dots.get(index);
@@ -354,7 +355,7 @@ public class EntryCarouselViewHolder extends EntryBaseViewHolder {
                             }
                         }
                     } catch (Exception e) {
-                        e.getStackTrace();
+                        e.printStackTrace();
                     }
                     break;
                 }
