@@ -141,6 +141,8 @@ public class PictureCarouselViewHolder extends EntryBaseViewHolder {
     @Override
     protected final void initViews(final View itemView) {
         // init controls
+        scrollHandler = new AutoScrollHandler();
+        scrollHandler.hostRef = new WeakReference<>(this);
         pager = (ViewPager) findView(R.id.vp_home_horizontal);
         backgroundLayout = (LinearLayout) findView(R.id.bg_home_hos_page);
         titleView = (TextView) findView(R.id.tv_home_hospital_name);
