@@ -105,6 +105,18 @@ public class ConsultFragment extends BaseLogicFragment implements View.OnClickLi
                 public final int getCount() {
                     return fragments.size();
                 }
+
+                @Override
+                public long getItemId(int position) {
+                    Fragment fragment = fragments.get(position);
+                    return fragment == firstFragment ? 0 : fragment == secondFragment ? 1 : 2;
+                }
+
+                @Override
+                public int getItemPosition(Object object) {
+                    int index = fragments.indexOf(object);
+                    return index >= 0 ? index : POSITION_NONE;
+                }
             };
         }
         viewPager.setAdapter(pagerAdapter);
@@ -163,6 +175,7 @@ public class ConsultFragment extends BaseLogicFragment implements View.OnClickLi
         super.onResume();
         // Permission can change while the fragment is paused, for example after a login, so the
         // tabs are checked again on every resume.
+        user = loadUser();
         refreshTabs();
     }
 
@@ -173,16 +186,21 @@ public class ConsultFragment extends BaseLogicFragment implements View.OnClickLi
         if (QuestionBridge.hasReplyQuestionPermission(user)) {
             if (tabTitles.size() < 3) {
                 tabTitles.add(1, "未回复");
-                // Inserting into fragments alone does not refresh the pager; only the tab strip is
-                // reset here.
+                // Both the tab strip and the pager adapter are refreshed after the insert.
                 fragments.add(1, secondFragment);
                 topTab.setTabList(tabTitles);
+                if (pagerAdapter != null) {
+                    pagerAdapter.notifyDataSetChanged();
+                }
             }
         } else {
             if (tabTitles.size() == 3) {
                 tabTitles.remove(1);
                 fragments.remove(1);
                 topTab.setTabList(tabTitles);
+                if (pagerAdapter != null) {
+                    pagerAdapter.notifyDataSetChanged();
+                }
             }
         }
     }
