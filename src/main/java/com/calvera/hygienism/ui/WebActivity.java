@@ -35,6 +35,7 @@ public class WebActivity extends BaseActivity {
         if (url == null) {
             ToastUtils.showToast(this, "无法获取网址");
             finish();
+            return;
         }
 
         String title = "";
