@@ -33,7 +33,9 @@ final class RecordListResponseListener extends NetResponseListener {
     public void onSuccess(JSONResultO resultO) {
         List<AllianceAuthRecord> allianceAuthRecordList;
         PaginationO paginationO = resultO.getObject(PaginationO.class);
-        activity.currentPage = paginationO.getPageNo();
+        if (paginationO != null) {
+            activity.currentPage = paginationO.getPageNo();
+        }
         // 通过paginationO.isLastPage();判断是否拉取完成
         activity.hasMore = paginationO != null && (!paginationO.isLastPage());
         // The indicators are finished and the has-more flag is applied before the adapter changes.
