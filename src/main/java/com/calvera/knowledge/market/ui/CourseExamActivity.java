@@ -166,10 +166,22 @@ public class CourseExamActivity extends BaseActivity {
 
                     }
                 });
+            } else {
+                handler.sendEmptyMessageDelayed(MSG_DISMISS_DIALOG, 1000);
             }
         } else {
             handler.sendEmptyMessageDelayed(MSG_DISMISS_DIALOG, 1000);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (waitingDialog != null && waitingDialog.isShowing()) {
+            waitingDialog.dismiss();
+            waitingDialog = null;
+        }
+        super.onDestroy();
     }
 
     /**
@@ -202,7 +214,9 @@ public class CourseExamActivity extends BaseActivity {
         viewPager.setCurrentItem(0);
         //默认选中第一项
         RadioButton firstButton = (RadioButton) tabGroup.getChildAt(0);
-        firstButton.setChecked(true);
+        if (firstButton != null) {
+            firstButton.setChecked(true);
+        }
         viewPager.setOnPageChangeListener(new PageChangeListener());
     }
 
