@@ -230,6 +230,10 @@ public class CourseListActivityDeprecated extends BaseSearchActivity implements 
 
             @Override
             public void onFailed(JSONResultO json) {
+                // 加载更多失败时回退页码，下次仍请求同一页
+                if (page > 1 && page == pageNo) {
+                    pageNo--;
+                }
                 refreshFinished();
             }
         });
@@ -396,7 +400,8 @@ public class CourseListActivityDeprecated extends BaseSearchActivity implements 
 
                 @Override
                 public void onFailed(JSONResultO resultO) {
-
+                    refreshFinished();
+                    ToastUtils.showToast(CourseListActivityDeprecated.this, "课程加载失败!");
                 }
             });
         } else {
@@ -430,7 +435,8 @@ public class CourseListActivityDeprecated extends BaseSearchActivity implements 
 
                 @Override
                 public void onFailed(JSONResultO resultO) {
-
+                    refreshFinished();
+                    ToastUtils.showToast(CourseListActivityDeprecated.this, "课程加载失败!");
                 }
             });
         }
