@@ -361,6 +361,7 @@ public class KnowLedgePlayActivity extends BaseActivity implements View.OnClickL
         // initialPage is never assigned, so it is always 0 and the first tab opens.
         viewPager.setCurrentItem(initialPage);
 
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             private int currentPosition;
 
@@ -508,7 +509,7 @@ public class KnowLedgePlayActivity extends BaseActivity implements View.OnClickL
             }
 
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
         }
     }
 
@@ -517,10 +518,14 @@ public class KnowLedgePlayActivity extends BaseActivity implements View.OnClickL
         super.onClick(v);
         int id = v.getId();
         if (id == R.id.tv_lesson_intro) {
-            Intent intent = new Intent(this, ContentDetailActivity.class);
-            // Throws if the lesson, its base info or its intro is not loaded yet.
-            intent.putExtra(ContentDetailActivity.EXTRA_CONTENT, lesson.getBaseInfo().getIntro().trim());
-            startActivity(intent);
+            // Throws if the lesson or its base info is not loaded yet; a lesson without an intro
+            // opens nothing.
+            String intro = lesson.getBaseInfo().getIntro();
+            if (intro != null) {
+                Intent intent = new Intent(this, ContentDetailActivity.class);
+                intent.putExtra(ContentDetailActivity.EXTRA_CONTENT, intro.trim());
+                startActivity(intent);
+            }
         } else if (id == R.id.toBuy) {
             //购买
             showPurchase(lesson);
