@@ -87,9 +87,14 @@ public class LessonSubFragment extends BaseLogicFragment implements View.OnClick
     private SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd HH:mm");
 
     /**
-     * Index of the order sent to payment, used when the result comes back to mark that row paid.
+     * Index of the order sent to payment.
      */
     private int payingPosition;
+
+    /**
+     * The order sent to payment, marked paid when the result comes back.
+     */
+    private KBLessonSaleOrder payingOrder;
 
     /**
      * 业务类型,"market"或"recovery"
@@ -252,9 +257,10 @@ public class LessonSubFragment extends BaseLogicFragment implements View.OnClick
             PayUtils.handlePayResult(data, new PayResultListener() {
                 @Override
                 public void onSuccess() {
-                    // Relies on the list being unchanged since the pay click; a refresh in between
-                    // can make payingPosition point at another order.
-                    orders.get(payingPosition).setStatus("pay_success");
+                    // Marks the order object that was sent to payment.
+                    if (payingOrder != null) {
+                        payingOrder.setStatus("pay_success");
+                    }
                     adapter.notifyDataSetChanged();
                     showToast("支付成功!");
                 }
@@ -279,6 +285,7 @@ public class LessonSubFragment extends BaseLogicFragment implements View.OnClick
                 @Override
                 public void onSaleOrderClick(int index, KBLessonSaleOrder order) {
                     payingPosition = index;
+                    payingOrder = order;
                     PayUtils.payFromFragment(LessonSubFragment.this, order.getPaymentOrder(), 295);
                 }
             });
