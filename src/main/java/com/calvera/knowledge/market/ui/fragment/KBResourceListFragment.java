@@ -260,12 +260,11 @@ public class KBResourceListFragment extends BaseDataPageViewFragment {
                     // which always forces a download.
                     long length = 0;
                     try {
-                        // A missing storage map or size entry throws a NullPointerException, which
-                        // this catch does not handle.
+                        // A missing storage map or size entry leaves length at 0.
                         length = Long.parseLong(target.getStorageInfoMap().get("size"));
-                    } catch (NumberFormatException e) {
+                    } catch (RuntimeException e) {
                     }
-                    if (file.exists() && file.length() == length && length > 0) {
+                    if (file != null && file.exists() && file.length() == length && length > 0) {
                         FilePathUtils.openFile(file, getContext());
                     } else {
                         //非wifi网络询问
