@@ -61,7 +61,7 @@ public class KnowledgeMainFragment extends BaseLogicFragment {
                     }
                     // Binding replaces the fragment in its container on every bind, so rebinding
                     // the same row commits another transaction.
-                    getFragmentManager().beginTransaction().replace(layoutId, baseLogicFragment).commit();
+                    getChildFragmentManager().beginTransaction().replace(layoutId, baseLogicFragment).commit();
                 }
             };
 
