@@ -85,7 +85,7 @@ public class LessonRecommendFragment extends BaseLogicFragment {
                     rotation = 720;
                 }
                 // The page number is used as the request is sent. If the last page came back, page
-                // was already reset to 1, so this request asks for page 2.
+                // was already reset to 0, so this request asks for page 1.
                 loadPage(page + 1);
             }
         });
@@ -126,6 +126,7 @@ public class LessonRecommendFragment extends BaseLogicFragment {
                 try {
                     tvItemTitle.setText(item.getBaseInfo().getTitle());
                 } catch (Exception e) {
+                    tvItemTitle.setText("");
                 }
 
                 String url = null;
@@ -171,10 +172,10 @@ public class LessonRecommendFragment extends BaseLogicFragment {
             @Override
             public void onSuccess(JSONResultO resultO) {
                 PaginationO object = resultO.getObject(PaginationO.class);
-                // After the last page, page is set back to 1, so the next tap (page + 1) asks for
-                // page 2. Page 1 is shown again only when the fragment is recreated.
+                // After the last page, page is set back to 0, so the next tap (page + 1) asks for
+                // page 1 again.
                 if (object.isLastPage()) {
-                    page = 1;
+                    page = 0;
                 }
                 List<KBLesson> items = object.getList(KBLesson.class);
                 adapter.setItems(items);
