@@ -458,6 +458,9 @@ public class RecoveryDetailActivity extends BaseActivity implements View.OnClick
         }catch (Exception e){
             e.printStackTrace();
         }
+        if (intro == null) {
+            intro = "暂无介绍";
+        }
         Matcher matcher = Pattern.compile("(<img src=\"" + UrlConstants.articleAppId + ".*?\\..{2,6}\" alt=\".*?>)").matcher(intro);
         while (matcher.find()) {
             intro = intro.replace(matcher.group(1), "[图片]");
@@ -573,6 +576,9 @@ public class RecoveryDetailActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onFailed(JSONResultO jsonResultO) {
+                if (pageNo > 1 && RecoveryDetailActivity.this.pageNo == pageNo) {
+                    RecoveryDetailActivity.this.pageNo = pageNo - 1;
+                }
                 initRefreshLayout();
             }
         });
