@@ -55,7 +55,7 @@ public class RecoveryMainActivity extends BaseSearchActivity {
                     Bundle bundle = new Bundle();
                     bundle.putString("repository_id", id);
                     lessonListFragment.setArguments(bundle);
-                    getSupportFragmentManager().beginTransaction().replace(R.id.fl_recovery_main_fragment, lessonListFragment).commit();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.fl_recovery_main_fragment, lessonListFragment).commitAllowingStateLoss();
                 }
 
             }
