@@ -114,8 +114,7 @@ public class ReportDownloadActivity extends BaseBindActivity {
 
                             @Override
                             public final void onCancel(DownloadTask downloadTask) {
-                                // Cancel and success close the loading dialog, but onError does
-                                // not, so after a failure it stays open.
+                                // Cancel, success and error all close the loading dialog.
                                 dismissLoading();
                             }
 
@@ -127,7 +126,8 @@ public class ReportDownloadActivity extends BaseBindActivity {
 
                             @Override
                             public final void onError(DownloadTask downloadTask, int i) {
-
+                                dismissLoading();
+                                ToastUtils.showToast(ReportDownloadActivity.this, "下载失败");
                             }
 
                         })
