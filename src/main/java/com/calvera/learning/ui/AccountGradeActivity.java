@@ -285,7 +285,7 @@ public class AccountGradeActivity extends BaseMedicalWorkerActivity {
         }
     }
 
-    private void loadPage(int pageNo) {
+    private void loadPage(final int pageNo) {
         // Page 1 means a fresh start: paging is reset and the adapter emptied before the request,
         // so the list stays blank until the reply arrives.
         if (pageNo == 1) {
@@ -296,8 +296,8 @@ public class AccountGradeActivity extends BaseMedicalWorkerActivity {
             initRefreshLayout();
             return;
         }
-        // Stored before the request because onSuccess reads this field, not the parameter, to
-        // choose between appending and replacing.
+        // Stored before the request so that a reply to an older request can be told apart from
+        // the current one.
         this.pageNo = pageNo;
 
         // The nested LearningQO asks for learning status on each embedded learning.
@@ -318,10 +318,13 @@ public class AccountGradeActivity extends BaseMedicalWorkerActivity {
             @Override
             public void onSuccess(JSONResultO jsonResultO) {
                 PaginationO paginationO = jsonResultO.getObject(PaginationO.class);
+                if (pageNo != AccountGradeActivity.this.pageNo) {
+                    return;
+                }
 
                 // Page 2 and later append to the adapter; page 1 replaces its data with a freshly
                 // built list.
-                if (AccountGradeActivity.this.pageNo > 1) {
+                if (pageNo > 1) {
                     List<LearningApplyRecord> applyRecords = paginationO.getList(LearningApplyRecord.class);
                     List<Learning> addLearning = new ArrayList<>();
                     for (LearningApplyRecord record : applyRecords) {
@@ -345,8 +348,11 @@ public class AccountGradeActivity extends BaseMedicalWorkerActivity {
 
             @Override
             public void onFailed(JSONResultO arg0) {
-                // On failure data and paging stay as they were, but the refresh indicators still
-                // close.
+                // On failure data stay as they were and a failed later page is asked for again next
+                // time, but the refresh indicators still close.
+                if (pageNo > 1 && pageNo == AccountGradeActivity.this.pageNo) {
+                    AccountGradeActivity.this.pageNo = pageNo - 1;
+                }
                 initRefreshLayout();
             }
         });
