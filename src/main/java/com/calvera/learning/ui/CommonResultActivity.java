@@ -318,10 +318,10 @@ public class CommonResultActivity extends BaseMedicalWorkerActivity {
             }
         }
         // showButton is set only after schedule is checked non-null, so schedule is safe to
-        // dereference here; getFinish() is unboxed without a null check, unlike above.
+        // dereference here; a null getFinish() counts as not finished, as above.
         if (showButton) {
             //已经学习完毕
-            if (schedule.getFinish()) {
+            if (schedule.getFinish() != null && schedule.getFinish()) {
                 //已申请学分，显示成绩编码
                 if (schedule.getApplyPoint() != null && schedule.getApplyPoint()) {
                     resultCodeImage.setVisibility(View.VISIBLE);
@@ -430,11 +430,16 @@ public class CommonResultActivity extends BaseMedicalWorkerActivity {
                 public void onSuccess(JSONResultO jsonResultO) {
                     // 获取记录id
                     final LearningApplyRecord record = jsonResultO.getObject(LearningApplyRecord.class);
+                    if (record == null) {
+                        // 关闭进度条
+                        dismissLoading();
+                        ToastUtils.showToast(CommonResultActivity.this, "对不起!申请失败!请稍后再试!");
+                        return;
+                    }
                     // 创建订单
                     CreateLearningOrderCommand createLearningOrderCommand = new CreateLearningOrderCommand();
                     createLearningOrderCommand.setUserId(getCurrentUser().getId());
-                    // An empty response makes record null and this line throws, leaving the
-                    // loading indicator shown.
+                    // An empty response has already returned above, so record is non-null here.
                     createLearningOrderCommand.setApplyRecordId(record.getId());
                     PostEngine.requestObject(com.calvera.learning.LearningUrls.orderCreate, createLearningOrderCommand, new NetResponseListener() {
                         @Override
@@ -497,6 +502,7 @@ public class CommonResultActivity extends BaseMedicalWorkerActivity {
                             }
                         }).create();
                     }
+                    dialog.setMessage(jsonResultO.getMessage());
                     dialog.show();
                 }
             });
