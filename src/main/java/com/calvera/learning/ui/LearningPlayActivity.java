@@ -271,9 +271,9 @@ public class LearningPlayActivity extends BaseHelperActivity<LearningResourcePre
 
     @Override
     public final void closePage() {
-        // Only records RESULT_OK for the launching activity; this method itself does not finish
-        // the screen.
+        // Records RESULT_OK for the launching activity and then finishes the screen.
         this.setResult(RESULT_OK);
+        this.finish();
     }
 
     @Override
