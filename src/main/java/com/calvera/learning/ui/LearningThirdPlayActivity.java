@@ -143,11 +143,15 @@ public class LearningThirdPlayActivity extends BaseMedicalWorkerActivity {
             String mediaUrl = null;
             try {
                 // Any exception here, for example a resource without media, is swallowed and
-                // leaves mediaUrl null. That null is still passed to player.a.
+                // leaves mediaUrl null. A null mediaUrl shows a toast instead of reaching player.a.
                 mediaUrl = this.resource.getMedia().getUrl();
             } catch (Exception e) {
             }
-            this.player.a(mediaUrl);
+            if (mediaUrl == null) {
+                ToastUtils.showToast(this, "未获取到视频地址!");
+            } else {
+                this.player.a(mediaUrl);
+            }
         }
     }
 
