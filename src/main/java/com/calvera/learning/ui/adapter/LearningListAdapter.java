@@ -45,8 +45,8 @@ public final class LearningListAdapter extends BaseListAdapter<Learning> impleme
 
         ViewHolder holder = ViewHolder.from(convertView);
 
-        // With a null base info the whole text and price block is skipped, so a recycled row keeps
-        // the previous item's content.
+        // With a null base info the text and price views are cleared so a recycled row does not
+        // keep the previous item's content.
         LearningBaseInfo baseInfo = getItem(position).getBaseInfo();
 
         TextView title = holder.findView(R.id.tv_learning_title);
@@ -114,6 +114,15 @@ public final class LearningListAdapter extends BaseListAdapter<Learning> impleme
                 price.setText("免费");
                 price.setVisibility(View.VISIBLE);
             }
+        } else {
+            title.setText("");
+            scoreType.setText("");
+            score.setText("");
+            sponsor.setText("");
+            validTime.setText("");
+            price.setText("");
+            priceDivider.setText("");
+            pricePoint.setText("");
         }
         Learning learning = getItem(position);
         LearningStatus learningStatus = learning.getStatus();
