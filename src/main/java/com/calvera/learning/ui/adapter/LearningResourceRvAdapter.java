@@ -108,10 +108,10 @@ public class LearningResourceRvAdapter extends IAdapter {
         // there.
         int size = -1;
         try {
-            size = Integer.parseInt(resource.getMedia().getStorageInfoMap().get("size"));
+            long sizeBytes = Long.parseLong(resource.getMedia().getStorageInfoMap().get("size"));
             // Converts bytes to whole KB, so 5,000,000 bytes gives 4882 KB, which displays as
             // about 4.77M.
-            size = size / 1024;
+            size = (int) (sizeBytes / 1024);
         } catch (Throwable e) {
             e.printStackTrace();
         }
