@@ -111,6 +111,7 @@ public class LearningRvAdapter extends IAdapter implements View.OnClickListener 
         validTime.setText(dateFormat.format(baseInfo.getBeginDate()) + "-" + dateFormat.format(baseInfo.getEndDate()));
         try {
             ImageView img = iViewHolder.findView(R.id.img_learning);
+            img.setImageDrawable(null);
             ImageLoaderManager.getInstance();
             ImageLoaderManager.displayImage(baseInfo.getTitleSpecImageMap().get("default"), img);
         } catch (Exception e) {
