@@ -214,7 +214,9 @@ public class LearningThirdDetailFragment extends BaseDataPageViewFragment {
                 learning = resultO.getObject(Learning.class);
                 if (learning == null) {
                     showToast("该继续教育不存在！");
-                    getActivity().finish();
+                    if (getActivity() != null) {
+                        getActivity().finish();
+                    }
                     return;
                 }
                 bindLearning(learning);
@@ -225,7 +227,9 @@ public class LearningThirdDetailFragment extends BaseDataPageViewFragment {
                 dismissDialog();
                 showToast(resultO.getMessage());
                 // Any failed request also closes the screen, because there is nothing to show.
-                getActivity().finish();
+                if (getActivity() != null) {
+                    getActivity().finish();
+                }
             }
         });
     }
