@@ -22,10 +22,6 @@ public class DownLoadService extends Service {
      * 文件的类型
      */
     int fileType = 4097;
-    /**
-     * 传递的内容
-     */
-    Intent broadcastIntent = new Intent();
 
     /**
      * Reported back only when the file type is 4098.
@@ -81,11 +77,14 @@ public class DownLoadService extends Service {
                         // them, since onDownloadSuccess gets no byte counts.
                         long currentBytes;
                         long contentLength;
+                        final int fileType = DownLoadService.this.fileType;
+                        final String learningId = DownLoadService.this.learningId;
+                        final String resourceId = DownLoadService.this.resourceId;
 
                         @Override
                         public void onDownloading(DownloadTask downloadTask, long currentBytes, long contentLength, String md5Fp) {
-                            // One Intent instance is reused for every broadcast, so extras from
-                            // earlier sends remain on it.
+                            // A fresh Intent is built for every broadcast.
+                            Intent broadcastIntent = new Intent();
                             broadcastIntent.setAction(UpdateActions.actionDownload);
                             broadcastIntent.putExtra("CURRENT_BYTES_KEY", currentBytes);
                             broadcastIntent.putExtra("CONTENT_LENGTH_KEY", contentLength);
@@ -126,6 +125,7 @@ public class DownLoadService extends Service {
 
                         @Override
                         public void onDownloadSuccess(DownloadTask downloadTask, File file) {
+                            Intent broadcastIntent = new Intent();
                             broadcastIntent.setAction(UpdateActions.actionDownload);
                             broadcastIntent.putExtra("CURRENT_BYTES_KEY", currentBytes);
                             broadcastIntent.putExtra("CONTENT_LENGTH_KEY", contentLength);
