@@ -56,6 +56,7 @@ public final class LearningResourcePresenter extends ViewActionHolder<LearningRe
      */
     public Runnable tickRunnable = new Runnable() {
         int position, duration;
+        int lastTickSec = -1;
 
         @Override
         public void run() {
@@ -85,10 +86,10 @@ public final class LearningResourcePresenter extends ViewActionHolder<LearningRe
                                     LearningResourcePresenter.this.previousTime = 0;
                                 }
                             }
-                            // Exact equality with the whole second means a question is shown only
-                            // if a tick lands inside its second; a seek past it skips the
-                            // question.
-                            if (playTime == currentVideoSec && !TextUtils.equals("right", questions.get(i).getAnswerStatus())) { //exact
+                            // A question is shown when its time falls after the last tick and up
+                            // to the current second, so a skipped second or a seek past it still
+                            // shows the question.
+                            if (playTime > lastTickSec && !TextUtils.equals("right", questions.get(i).getAnswerStatus())) {
                                 showQuestion(i, questions.get(i));
                             }
 
@@ -96,6 +97,7 @@ public final class LearningResourcePresenter extends ViewActionHolder<LearningRe
                     }
 
                 }
+                lastTickSec = currentVideoSec;
                 // Rescheduling stops while the popup is visible; an empty or null question list
                 // also leaves the loop unscheduled.
                 if (questionShowing) {
