@@ -56,6 +56,7 @@ public class FollowMasterEditActivity extends BaseActivity {
      */
     SettingUpRelationRecord relationRecord;
     ApplyFollowMasterCommand applyCommand;
+    private io.reactivex.disposables.Disposable relationDisposable;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -128,15 +129,31 @@ public class FollowMasterEditActivity extends BaseActivity {
             relationQO.setMasterId(masterId);
             // When the query is subscribed, loading is shown; a response builds step one; an error
             // toasts its message; completion hides loading.
-            PostEngine.getNetPOSTResultObservable("/inherit/query/setting_up_relation_record", relationQO)
+            relationDisposable = PostEngine.getNetPOSTResultObservable("/inherit/query/setting_up_relation_record", relationQO)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .doOnSubscribe(new FollowMasterEditActivity$6(this))
                     .doOnNext(new FollowMasterEditActivity$5(this))
                     .doOnError(new FollowMasterEditActivity$4(this))
                     .doOnComplete(new FollowMasterEditActivity$3(this))
-                    .subscribe();
+                    .subscribe(new io.reactivex.functions.Consumer<Object>() {
+                        @Override
+                        public void accept(Object o) {
+                        }
+                    }, new io.reactivex.functions.Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) {
+                        }
+                    });
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (relationDisposable != null) {
+            relationDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
