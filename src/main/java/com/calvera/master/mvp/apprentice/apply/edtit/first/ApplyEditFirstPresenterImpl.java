@@ -146,7 +146,17 @@ public final class ApplyEditFirstPresenterImpl extends BasePresenter<ApplyEditFi
                         view.goBack();
                     }
                 })
-                .subscribe());
+                .subscribe(new Consumer<JSONResultO>() {
+                    @Override
+                    public void accept(JSONResultO jsonResultO) {
+                        // handled in doOnNext
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        // handled in doOnError
+                    }
+                }));
     }
 
     @Override
@@ -165,9 +175,9 @@ public final class ApplyEditFirstPresenterImpl extends BasePresenter<ApplyEditFi
 
                 Image image = jsonResultO.getObject(Image.class);
                 // Only the "default" size URL is used. If the server returns no Image, getObject
-                // gives null and this line throws.
-                String originUrl = (String) image.getSpecImageMap().get("default");
-                String id = image.getId();
+                // gives null and the error below is shown.
+                String originUrl = image == null ? null : (String) image.getSpecImageMap().get("default");
+                String id = image == null ? null : image.getId();
                 if (TextUtils.isEmpty(originUrl) || TextUtils.isEmpty(id)) {
                     view.showError("服务器未返回图片信息！");
                 } else {
