@@ -111,7 +111,17 @@ public final class ApplyEditSecondPresenterImpl extends BasePresenter<ApplyEditS
                         view.dismissLoading();
                     }
                 })
-                .subscribe());
+                .subscribe(new Consumer<JSONResultO>() {
+                    @Override
+                    public void accept(JSONResultO jsonResultO) {
+                        // 结果已在 doOnNext 中处理
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        // 错误已在 doOnError 中处理
+                    }
+                }));
     }
 
     /**
