@@ -129,15 +129,19 @@ public class ApplyEditThirdFragment extends IBaseFragment implements ApplyEditTh
                 IViewHolder itemHolder = (IViewHolder) holder;
                 TextView tvTitle = (TextView) itemHolder.findView(R.id.tv_master_input_title);
                 EditText edtContent = (EditText) itemHolder.findView(R.id.edt_master_input_content);
+                Object oldWatcher = edtContent.getTag(R.id.edt_master_input_content);
+                if (oldWatcher instanceof TextWatcher) {
+                    edtContent.removeTextChangedListener((TextWatcher) oldWatcher);
+                }
 
                 SimpleItemAdapter.SimpleItem item = (SimpleItemAdapter.SimpleItem) getItem(position);
                 tvTitle.setText(item.title);
                 edtContent.setText(item.subtitle);
                 edtContent.setHint((String) item.payload);
 
-                // A new watcher is added on every bind, and each writes the typed text back into
+                // The previous watcher is replaced on every bind, and the new one writes the typed text back into
                 // the item at its position so collectRecord can read it.
-                edtContent.addTextChangedListener(new TextWatcher() {
+                TextWatcher watcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -153,7 +157,9 @@ public class ApplyEditThirdFragment extends IBaseFragment implements ApplyEditTh
                         SimpleItemAdapter.SimpleItem item = (SimpleItemAdapter.SimpleItem) getItem(position);
                         item.subtitle = s.toString();
                     }
-                });
+                };
+                edtContent.addTextChangedListener(watcher);
+                edtContent.setTag(R.id.edt_master_input_content, watcher);
             }
 
             @Override
