@@ -87,7 +87,15 @@ public final class ApplyEditThirdPresenter extends BasePresenter<ApplyEditThirdC
                     public void run() throws Exception {
                         view.hideLoading();
                     }
-                }).subscribe();
+                }).subscribe(new Consumer<JSONResultO>() {
+                    @Override
+                    public void accept(JSONResultO jsonResultO) throws Exception {
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                    }
+                });
         // Tracked so the request can be disposed together with the presenter's other
         // subscriptions.
         disposables.add(disposable);
@@ -129,7 +137,15 @@ public final class ApplyEditThirdPresenter extends BasePresenter<ApplyEditThirdC
                     public void run() throws Exception {
                         view.hideLoading();
                     }
-                }).subscribe();
+                }).subscribe(new Consumer<JSONResultO>() {
+                    @Override
+                    public void accept(JSONResultO jsonResultO) throws Exception {
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                    }
+                });
         disposables.add(disposable);
     }
 
