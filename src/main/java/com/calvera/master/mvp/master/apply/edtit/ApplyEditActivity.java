@@ -57,6 +57,7 @@ public class ApplyEditActivity extends BaseActivity {
     private ApplyEditSecondFragment secondFragment;
     private ApplyEditSecondPresenter secondPresenter;
     private ApplyEditThirdFragment thirdFragment;
+    private Disposable recordDisposable;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -108,7 +109,7 @@ public class ApplyEditActivity extends BaseActivity {
             masterRecordQO.setStatus(ApplyAuthMasterRecord.RecordStatus.temporary);
 
             String api = "/inherit/query/apply_auth_master_record";
-            PostEngine.getNetPOSTResultObservable(api, masterRecordQO)
+            recordDisposable = PostEngine.getNetPOSTResultObservable(api, masterRecordQO)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(new Consumer<Disposable>() {
@@ -133,6 +134,7 @@ public class ApplyEditActivity extends BaseActivity {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
                             throwable.printStackTrace();
+                            dismissLoading();
                         }
                     })
                     .doOnComplete(new Action() {
@@ -141,7 +143,15 @@ public class ApplyEditActivity extends BaseActivity {
                             dismissLoading();
                         }
                     })
-                    .subscribe();
+                    .subscribe(new Consumer<JSONResultO>() {
+                        @Override
+                        public void accept(JSONResultO jsonResultO) throws Exception {
+                        }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
+                        }
+                    });
         }
     }
 
@@ -159,6 +169,14 @@ public class ApplyEditActivity extends BaseActivity {
                 .add(R.id.base_fragment_container, fragment, fragment.getClass().getName())
                 .addToBackStack(null)
                 .commit();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (recordDisposable != null) {
+            recordDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
