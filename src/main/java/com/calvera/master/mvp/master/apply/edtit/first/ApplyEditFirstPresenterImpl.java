@@ -150,7 +150,16 @@ public final class ApplyEditFirstPresenterImpl extends BasePresenter<ApplyEditFi
             public final void run() {
                 ApplyEditFirstPresenterImpl.this.view.hideLoading();
             }
-        }).subscribe();
+        }).subscribe(new Consumer() {
+            @Override
+            public final void accept(Object obj) {
+            }
+        }, new Consumer() {
+            @Override
+            public final void accept(Object obj) {
+                // Already shown to the user by doOnError above.
+            }
+        });
         this.disposables.add(subscribe);
     }
 
