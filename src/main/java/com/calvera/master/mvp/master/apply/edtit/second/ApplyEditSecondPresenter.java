@@ -113,7 +113,16 @@ public final class ApplyEditSecondPresenter extends BasePresenter<ApplyEditSecon
                     public void run() {
                         view.hideLoading();
                     }
-                }).subscribe();
+                }).subscribe(new Consumer<JSONResultO>() {
+                    @Override
+                    public void accept(JSONResultO resultO) {
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        // Already shown to the user in doOnError.
+                    }
+                });
         disposables.add(disposable);
     }
 
