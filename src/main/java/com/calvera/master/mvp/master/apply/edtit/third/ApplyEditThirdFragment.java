@@ -116,6 +116,10 @@ public class ApplyEditThirdFragment extends IBaseFragment implements ApplyEditTh
                 IViewHolder holder = (IViewHolder) holder_;
                 TextView titleView = (TextView) holder.findView(R.id.tv_master_input_title);
                 EditText contentView = (EditText) holder.findView(R.id.edt_master_input_content);
+                TextWatcher oldWatcher = (TextWatcher) contentView.getTag(R.id.edt_master_input_content);
+                if (oldWatcher != null) {
+                    contentView.removeTextChangedListener(oldWatcher);
+                }
 
                 SimpleItem item = getItem(position);
                 titleView.setText(item.title);
@@ -123,10 +127,10 @@ public class ApplyEditThirdFragment extends IBaseFragment implements ApplyEditTh
                 // The payload of each item holds its hint string; createItem always passes a
                 // String.
                 contentView.setHint((String) item.payload);
-                // A new watcher is added on every bind and never removed, so a recycled EditText
-                // can carry several; each writes back to the item at the position captured when it
-                // was bound.
-                contentView.addTextChangedListener(new TextWatcher() {
+                // The watcher from the previous bind is removed above, so a recycled EditText
+                // carries one; it writes back to the item at the position captured when it was
+                // bound.
+                TextWatcher watcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence sequence, int start, int count, int after) {
 
@@ -144,7 +148,9 @@ public class ApplyEditThirdFragment extends IBaseFragment implements ApplyEditTh
                         SimpleItem item = getItem(position);
                         item.subtitle = editable.toString();
                     }
-                });
+                };
+                contentView.addTextChangedListener(watcher);
+                contentView.setTag(R.id.edt_master_input_content, watcher);
             }
         };
         return adapter;
