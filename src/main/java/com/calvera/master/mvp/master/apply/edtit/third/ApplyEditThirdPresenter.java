@@ -90,8 +90,9 @@ public final class ApplyEditThirdPresenter extends BasePresenter<ApplyEditThirdC
                     @Override
                     public void accept(Object o) {
                         Throwable throwable = (Throwable) o;
-                        // On error doOnComplete does not run, so the loading dialog here stays
-                        // open; submit hides it explicitly.
+                        // On error doOnComplete does not run, so the loading dialog is hidden
+                        // here explicitly, as in submit.
+                        view.hideLoading();
                         view.showMessage(throwable.getMessage());
                     }
                 })
@@ -101,7 +102,15 @@ public final class ApplyEditThirdPresenter extends BasePresenter<ApplyEditThirdC
                         view.hideLoading();
                     }
                 })
-                .subscribe();
+                .subscribe(new Consumer() {
+                    @Override
+                    public void accept(Object o) {
+                    }
+                }, new Consumer() {
+                    @Override
+                    public void accept(Object o) {
+                    }
+                });
         // Tracked so the request can be disposed with the presenter.
         disposables.add(disposable);
     }
@@ -145,7 +154,15 @@ public final class ApplyEditThirdPresenter extends BasePresenter<ApplyEditThirdC
                         view.hideLoading();
                     }
                 })
-                .subscribe();
+                .subscribe(new Consumer() {
+                    @Override
+                    public void accept(Object o) {
+                    }
+                }, new Consumer() {
+                    @Override
+                    public void accept(Object o) {
+                    }
+                });
         disposables.add(disposable);
     }
 
