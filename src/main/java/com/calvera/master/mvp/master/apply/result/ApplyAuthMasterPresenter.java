@@ -67,7 +67,16 @@ public final class ApplyAuthMasterPresenter implements ApplyResultContract.Prese
                 public void accept(ApplyResult applyResults) {
                     view.showResult(applyResults);
                 }
-            }).subscribe());
+            }).subscribe(new Consumer<ApplyResult>() {
+                @Override
+                public void accept(ApplyResult applyResults) {
+                }
+            }, new Consumer<Throwable>() {
+                @Override
+                public void accept(Throwable throwable) {
+                    // Already shown through showError in doOnError.
+                }
+            }));
     }
 
     @Override
