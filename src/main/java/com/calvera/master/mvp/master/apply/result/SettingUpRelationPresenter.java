@@ -67,7 +67,16 @@ public final class SettingUpRelationPresenter implements ApplyResultContract.Pre
                 public void accept(ApplyResult applyResults) {
                     view.showResult(applyResults);
                 }
-            }).subscribe());
+            }).subscribe(new Consumer<ApplyResult>() {
+                @Override
+                public void accept(ApplyResult applyResults) {
+                }
+            }, new Consumer<Throwable>() {
+                @Override
+                public void accept(Throwable throwable) {
+                    // Already reported to the view by doOnError.
+                }
+            }));
     }
 
     @Override
