@@ -77,7 +77,12 @@ public final class ApplyResultMapper {
         }
         String jobTitle = "申请时间：" + (date);
         String hospital = "申请类型：申请为导师";
-        String phone = record.getStatus().toString();
+        String phone;
+        try {
+            phone = record.getStatus().toString();
+        } catch (Exception ignore) {
+            phone = null;
+        }
 
         // set value
         masterInfo.office = title;
