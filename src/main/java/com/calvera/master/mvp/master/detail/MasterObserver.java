@@ -30,7 +30,7 @@ final class MasterObserver implements Observer{
        activity.getSupportFragmentManager()
                .beginTransaction()
                .replace(R.id.base_fragment_container,activity.masterFragment)
-               .commit();
+               .commitAllowingStateLoss();
    }
 
    @Override
