@@ -196,7 +196,7 @@ public class InheritListFragment extends BaseViewPageFragment<InheritAdapter.Lis
                     public boolean test(Optional<List<Apprentice>> listOptional) throws Exception {
                         return !listOptional.isPresent();
                     }
-                }).firstElement().toObservable().map(new Function<Optional<List<Apprentice>>, List<Apprentice>>() {
+                }).first(Optional.<List<Apprentice>>absent()).toObservable().map(new Function<Optional<List<Apprentice>>, List<Apprentice>>() {
                     @Override
                     public List<Apprentice> apply(Optional<List<Apprentice>> listOptional) {
                         if (!listOptional.isPresent()) {
