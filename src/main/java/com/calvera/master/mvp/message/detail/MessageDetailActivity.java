@@ -39,6 +39,8 @@ public class MessageDetailActivity extends BaseActivity {
 
     private String messageId;
 
+    private Disposable disposable;
+
     MsgNotice notice;
 
     /**
@@ -86,7 +88,7 @@ public class MessageDetailActivity extends BaseActivity {
                     .subscribe(new Observer() {
                         @Override
                         public void onSubscribe(Disposable d) {
-
+                            disposable = d;
                         }
 
                         @Override
@@ -140,5 +142,13 @@ public class MessageDetailActivity extends BaseActivity {
         intent.putExtra("message_data", JsonUtils.toJson(notice));
         setResult(RESULT_OK, intent);
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroy();
     }
 }
