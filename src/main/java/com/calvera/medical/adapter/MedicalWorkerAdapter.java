@@ -110,9 +110,11 @@ public final class MedicalWorkerAdapter extends BaseListAdapter<MedicalWorker> i
             e.printStackTrace();
         }
 
-        // Without base info the name is not set, so a recycled row can keep the previous name.
+        // Without base info the name is cleared, so a recycled row does not keep the previous name.
         if (medicalWorker.getBaseInfo() != null) {
             nameText.setText(medicalWorker.getBaseInfo().getName());
+        } else {
+            nameText.setText("");
         }
 
         majorText.setText(medicalWorker.getMajorTypeName());
