@@ -64,6 +64,7 @@ public final class OfficeParentAdapter extends BaseListAdapter<AdministrativeOff
                 imageHeight = imageAware.getHeight();
             }
         } else {
+            ImageLoader.getInstance().cancelDisplayTask(parentOfficeImage);
             parentOfficeImage.setImageResource(R.drawable.medical_ic_hot_office);
         }
         parentOfficeText.setText(parentOffice.getName());
