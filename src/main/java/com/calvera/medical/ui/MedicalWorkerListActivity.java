@@ -310,9 +310,10 @@ public class MedicalWorkerListActivity extends BaseActivity implements View.OnCl
         if (!hasMore) {
             finishRefresh();
         } else {
-            // pageNo is overwritten here so that onSuccess, which reads pageNo rather than page,
-            // knows whether to append or replace.
+            // pageNo is overwritten here; onSuccess reads the page of its own request to know
+            // whether to append or replace.
             pageNo = page;
+            final int requestPage = page;
             MedicalWorkerQO qo = new MedicalWorkerQO();
             qo.setResultType(BaseQO.RESULT_TYPE_PAGINATION);
             qo.setPageNo(pageNo);
@@ -351,7 +352,7 @@ public class MedicalWorkerListActivity extends BaseActivity implements View.OnCl
 
                     // Pages after the first append to the adapter, while page 1 replaces its whole
                     // list.
-                    if (pageNo > 1) {
+                    if (requestPage > 1) {
                         doctorAdapter.addItems(doctors);
                     } else {
                         doctorAdapter.setItems(doctors);
