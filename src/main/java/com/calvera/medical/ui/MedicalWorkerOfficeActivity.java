@@ -190,6 +190,7 @@ public class MedicalWorkerOfficeActivity extends BaseActivity {
                     listFather.setSelection(selectPosition);
                     fatherAdapter.setSelectedPosition(selectPosition);
                     AdministrativeOffice father = fatherList.get(selectPosition);
+                    selectParent = father;
                     if (father != null && father.getChildOffices() != null && father.getChildOffices().size() != 0) {
                         childList = new ArrayList<>(father.getChildOffices());
                     } else {
