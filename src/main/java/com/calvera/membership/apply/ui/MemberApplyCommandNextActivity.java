@@ -461,7 +461,7 @@ public class MemberApplyCommandNextActivity extends BaseBindToolbarActivity {
             intent.putExtra("office_parent", JsonUtils.toJson(parentOffice));
             // The office screen returns its choice through request 50, handled in
             // onActivityResult.
-            RouterHolder.Router.getInstance().openForResult(MemberApplyCommandNextActivity.this, AppRouteUris.DOCTOR_FILTER_OFFICE, 50);
+            RouterHolder.Router.getInstance().openForResult(MemberApplyCommandNextActivity.this, AppRouteUris.DOCTOR_FILTER_OFFICE, 50, intent);
         }
 
         @Override
