@@ -110,8 +110,10 @@ public class MemberApplyRecordActivity extends BaseBindToolbarActivity {
         }
 
         // The requested page is stored before the reply arrives, and onSuccess reads this field to
-        // choose between append and replace. If the request fails, pageNo has already moved
-        // forward, so the next load-more asks for the page after it.
+        // choose between append and replace. If the request fails, onFailed puts the previous
+        // value back, so the next load-more asks for the same page again.
+        final int previousPageNo = this.pageNo;
+        final int requestedPageNo = pageNo;
         this.pageNo = pageNo;
         SocietyApplyJoinRecordQO qo = new SocietyApplyJoinRecordQO();
         qo.setUserId(getCurrentUser().getId());
@@ -199,6 +201,9 @@ public class MemberApplyRecordActivity extends BaseBindToolbarActivity {
             @Override
             public void onFailed(JSONResultO resultO) {
                 ToastUtils.showToast(MemberApplyRecordActivity.this, resultO.getMessage());
+                if (MemberApplyRecordActivity.this.pageNo == requestedPageNo) {
+                    MemberApplyRecordActivity.this.pageNo = previousPageNo;
+                }
                 // On failure the list stays able to load more, so the user can retry the same
                 // scroll.
                 binding.recyclerRecord.finishLoadWithMore();
