@@ -133,9 +133,8 @@ public class MemberApplyRecordDetailActivity extends BaseBindToolbarActivity {
                     viewModel.attachments = new ArrayList<>();
                     if (applyJoinRecordVO.getSocietyApplyJoinRecordOperateDetailVOList() != null && applyJoinRecordVO.getSocietyApplyJoinRecordOperateDetailVOList().size() > 0) {
                         for (int i = 0; i < applyJoinRecordVO.getSocietyApplyJoinRecordOperateDetailVOList().size(); i++) {
-                            // Null entries are skipped without adding a slot, so list index and i
-                            // drift apart after one; get(i - 1) below then points at the wrong
-                            // item or throws.
+                            // Null entries are skipped without adding a slot; the previous step
+                            // below is found by list size, not by i.
                             if (applyJoinRecordVO.getSocietyApplyJoinRecordOperateDetailVOList().get(i) != null) {
                                 SocietyApplyJoinRecordOperateDetailVO d = applyJoinRecordVO.getSocietyApplyJoinRecordOperateDetailVOList().get(i);
                                 ApplyOptionViewModel m = new ApplyOptionViewModel();
@@ -166,15 +165,17 @@ public class MemberApplyRecordDetailActivity extends BaseBindToolbarActivity {
                                     m.value.set(d.getStatusRemark());
                                     //设置时间
                                     SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-                                    // getCreateDate is not null-checked here, unlike the record
-                                    // date above.
-                                    m.hint.set(sdf2.format(d.getCreateDate()));
+                                    // getCreateDate is null-checked here, like the record date
+                                    // above.
+                                    if (d.getCreateDate() != null) {
+                                        m.hint.set(sdf2.format(d.getCreateDate()));
+                                    }
                                     m.errorText.set(d.getRemark());
                                 }
                                 // Marks the previous step as having a successor, so every step but
                                 // the last gets required set.
-                                if (i > 0) {
-                                    viewModel.attachments.get(i - 1).required.set(true);
+                                if (viewModel.attachments.size() > 0) {
+                                    viewModel.attachments.get(viewModel.attachments.size() - 1).required.set(true);
                                 }
                                 viewModel.attachments.add(m);
                             }
