@@ -184,16 +184,16 @@ public final class MemberFeeManageBinding extends android.databinding.ViewDataBi
                     // read viewModel.totalCount.get() == 0 ? View.GONE : View.VISIBLE
                     viewModelTotalCountGetInt0IvPreviousandroidViewViewGONE = viewModelTotalCountGetInt0 ? View.GONE : View.VISIBLE;
             }
-            // 0x19 is the view model, selectedTab and initial bits. The totalCount bit 0x4 is not
-            // in this mask, so a totalCount change alone does not re-evaluate the next arrow.
-            if ((dirtyFlags & 0x19L) != 0) {
+            // 0x1d is the view model, totalCount, selectedTab and initial bits. The next arrow
+            // depends on both totalCount and selectedTab.
+            if ((dirtyFlags & 0x1dL) != 0) {
 
                     if (viewModel != null) {
                         // read viewModel.totalCount.get() == viewModel.selectedTab.get() - 1
                         viewModelTotalCountGetViewModelSelectedTabGetInt2 = viewModel.totalCount.get() == viewModel.selectedTab.get() - 1;
                     }
 
-                if ((dirtyFlags & 0x19L) != 0) {
+                if ((dirtyFlags & 0x1dL) != 0) {
                     if(viewModelTotalCountGetViewModelSelectedTabGetInt2) {
                             dirtyFlags |= 0x40L;
                     }
@@ -216,7 +216,7 @@ public final class MemberFeeManageBinding extends android.databinding.ViewDataBi
 
             this.ivPrevious.setVisibility(viewModelTotalCountGetInt0IvPreviousandroidViewViewGONE);
         }
-        if ((dirtyFlags & 0x19L) != 0) {
+        if ((dirtyFlags & 0x1dL) != 0) {
 
             this.ivNext.setVisibility(viewModelTotalCountGetViewModelSelectedTabGetInt2IvNextandroidViewViewGONE);
         }
