@@ -273,7 +273,7 @@ public final class MemberMessageItemBinding extends android.databinding.ViewData
             android.widget.TextView contentView = this.contentView;
             // Content is parsed as HTML, with embedded images loaded by HtmlImageGetter into this
             // same view, not set as plain text.
-            contentView.setText(Html.fromHtml(itemContentGet, new HtmlImageGetter(contentView), null));
+            contentView.setText(Html.fromHtml(itemContentGet != null ? itemContentGet : "", new HtmlImageGetter(contentView), null));
         }
         if ((dirtyFlags & 0x70L) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.informCountView, informCountText);
