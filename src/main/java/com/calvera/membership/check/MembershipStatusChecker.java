@@ -40,6 +40,7 @@ public final class MembershipStatusChecker {
         @Override
         public void onFailed(JSONResultO result) {
             String message = result.getMessage();
+            listener.onFailed(result);
         }
     }
 
