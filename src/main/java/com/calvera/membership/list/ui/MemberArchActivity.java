@@ -110,6 +110,17 @@ public class MemberArchActivity extends BaseBindToolbarSearchActivity {
     }
 
     /**
+     * 页面销毁时关闭加载中视图
+     */
+    @Override
+    protected void onDestroy() {
+        if (loadingDialog3 != null) {
+            loadingDialog3.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    /**
      * 创建工具栏视图模型
      */
     @Override
