@@ -80,6 +80,11 @@ public class MemberArchGroupActivity extends BaseBindToolbarSearchActivity {
     private ToolbarViewModel toolbarModel;
 
     /**
+     * 当前列表所用的搜索关键字
+     */
+    private String searchKeyword = "";
+
+    /**
      * 启动当前Activity
      * @param activity 当前启动Activity
      */
@@ -163,6 +168,7 @@ public class MemberArchGroupActivity extends BaseBindToolbarSearchActivity {
                 // Refresh resets to page 1 so the response counts as the first page and replaces
                 // the list.
                 queryParams.pageIndex = 1L;
+                searchKeyword = "";
                 // The search text is empty here, so pulling to refresh drops any keyword typed in
                 // the toolbar.
                 loader.loadMembers("", queryParams.loading.get(), queryParams.keyword, queryParams.status, queryParams.pageIndex, queryParams.pageSize, new GroupPageObserver());
@@ -172,7 +178,7 @@ public class MemberArchGroupActivity extends BaseBindToolbarSearchActivity {
             public void onLoadMore() {
                 // pageIndex is only moved forward once the response arrives, so a failed load can
                 // be retried for the same page.
-                loader.loadMembers("", queryParams.loading.get(), queryParams.keyword, queryParams.status, queryParams.pageIndex + 1L, queryParams.pageSize, new GroupPageObserver());
+                loader.loadMembers(searchKeyword, queryParams.loading.get(), queryParams.keyword, queryParams.status, queryParams.pageIndex + 1L, queryParams.pageSize, new GroupPageObserver());
             }
         });
     }
@@ -191,6 +197,7 @@ public class MemberArchGroupActivity extends BaseBindToolbarSearchActivity {
     @Override
     protected final void loadData() {
         queryParams.pageIndex = 1L;
+        searchKeyword = "";
         loader.loadMembers("", queryParams.loading.get(), queryParams.keyword, queryParams.status, queryParams.pageIndex, queryParams.pageSize, new GroupPageObserver());
     }
 
@@ -280,8 +287,9 @@ public class MemberArchGroupActivity extends BaseBindToolbarSearchActivity {
         public final void onSelect(ToolbarViewModel toolbar) {
             //加载会员成员列表
             queryParams.pageIndex = 1L;
-            // Only a toolbar search sends the keyword; refresh and load-more send an empty one.
-            loader.loadMembers(toolbar.keyword.get(), queryParams.loading.get(), queryParams.keyword, queryParams.status, queryParams.pageIndex, queryParams.pageSize, new GroupPageObserver());
+            // A toolbar search sets the keyword and load-more keeps it; refresh sends an empty one.
+            searchKeyword = toolbar.keyword.get();
+            loader.loadMembers(searchKeyword, queryParams.loading.get(), queryParams.keyword, queryParams.status, queryParams.pageIndex, queryParams.pageSize, new GroupPageObserver());
         }
     }
 }
