@@ -31,6 +31,8 @@ public class MemberProfileActivity extends BaseBindToolbarActivity {
 
     private MemberProfileForm viewModel;
 
+    private String dataId;
+
     /**
      * Extra keys shared by start and applyTransition; a value written under one key is read back
      * under the same key.
@@ -63,10 +65,10 @@ public class MemberProfileActivity extends BaseBindToolbarActivity {
     @Override
     protected final void applyTransition(Intent intent) {
         super.applyTransition(intent);
-        String dataId = intent.getStringExtra(EXTRA_DATA_ID);
+        dataId = intent.getStringExtra(EXTRA_DATA_ID);
         String userId = intent.getStringExtra(EXTRA_USER_ID);
-        // The data id is held in name and the user id in idNumber, and loadData passes them in the
-        // order idNumber, name.
+        // The data id is held in name and the user id in idNumber, and loadData passes the user id
+        // and the kept data id in that order.
         viewModel.name = dataId;
         viewModel.idNumber = userId;
         // Viewing one's own record turns on the edit text and the home title; viewing another
@@ -90,7 +92,7 @@ public class MemberProfileActivity extends BaseBindToolbarActivity {
 
     @Override
     protected final void loadData() {
-        memberService.getSocietyMember(viewModel.idNumber, viewModel.name, new MemberProfileDataObserver());
+        memberService.getSocietyMember(viewModel.idNumber, dataId, new MemberProfileDataObserver());
     }
 
     @Override
