@@ -63,6 +63,8 @@ public class MemberProfileEditActivity extends BaseBindToolbarActivity {
 
     private TitleCacheHolder titleCache;
 
+    private final List<MemberImageItem> removedImages = new ArrayList<>();
+
     private ProfileEditBinding binding;
     private ProfileActionListener listener;
     MemberApplyForm viewModel;
@@ -255,7 +257,10 @@ public class MemberProfileEditActivity extends BaseBindToolbarActivity {
             imageItem.title.set(uploaded.title.get());
             // Images are keyed by the item's hashCode. onItemClick removes with the same key, so
             // both must use the same MemberImageItem instance. A failed upload leaves the view on
-            // screen but never adds an entry here.
+            // screen but never adds an entry here, and an item already removed is not added.
+            if (removedImages.contains(imageItem)) {
+                return;
+            }
             MemberProfileEditActivity.this.viewModel.images.put(imageItem.hashCode(), uploaded.image);
         }
 
@@ -438,9 +443,10 @@ public class MemberProfileEditActivity extends BaseBindToolbarActivity {
                     // A null selection leaves the current profession unchanged.
                     if (data != null) {
                         form.idNumber.set(data.getName());
-                        // Changing the profession does not clear the previously chosen title;
-                        // title and mobile keep their old values.
+                        // Changing the profession clears the previously chosen title.
                         form.idCard = data.getId();
+                        form.title = null;
+                        form.mobile.set(null);
                     }
                 }
             });
@@ -582,7 +588,9 @@ public class MemberProfileEditActivity extends BaseBindToolbarActivity {
             ViewGroup parent = (ViewGroup) view.getParent();
             parent.removeView(view);
             // Uses the same hashCode key as ImageUploadObserver.onNext. If the upload has not
-            // finished or has failed, there is no entry and the removal does nothing.
+            // finished or has failed, there is no entry and the removal does nothing; the item is
+            // recorded so a later upload result is not added.
+            removedImages.add(item);
             MemberProfileEditActivity.this.viewModel.images.remove(item.hashCode());
 
             // Checked after the removal with the same limit as when adding, so dropping below 10
