@@ -17,8 +17,11 @@ public final class MsgAdviceUserInfoPageMapper implements Function {
     public Object apply(Object object) {
         PaginationO paginationO = (PaginationO) object;
 
-        // Unlike the item mapper, a null list is not replaced here and throws in the loop.
+        // Like the item mapper, a null list is replaced here with an empty one.
         List<MsgAdvice> advices = paginationO.getList(MsgAdvice.class);
+        if (advices == null) {
+            advices = new ArrayList<>();
+        }
 
         List<MessageUserInfo> list = new ArrayList<>();
         for (MsgAdvice jo : advices) {
