@@ -40,6 +40,16 @@ public class MemberMessageMainFragmentPagerAdapter extends FragmentPagerAdapter 
     public int getCount() {
         return pages.size();
     }
+
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(pages.get(position).mFragment);
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
     @Override
     public CharSequence getPageTitle(int position) {
         return pages.get(position).mTitle;
