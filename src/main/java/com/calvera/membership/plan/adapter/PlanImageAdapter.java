@@ -40,10 +40,10 @@ public class PlanImageAdapter extends IAdapter {
         if (params == null) {
             params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
-        // Size comes from screen height minus 120 scaled units, split in three; with 1920 and
-        // density 3 that is (1920 - 360) / 3 = 520 px square.
-        params.width = (DisplayState.screenHeight - (int) DisplayState.scaledDensity * 120) / 3;
-        params.height = (DisplayState.screenHeight - (int) DisplayState.scaledDensity * 120) / 3;
+        // Size comes from screen width minus 120 scaled units, split in three; with 1080 and
+        // density 3 that is (1080 - 360) / 3 = 240 px square.
+        params.width = (DisplayState.screenWidth - (int) DisplayState.scaledDensity * 120) / 3;
+        params.height = (DisplayState.screenWidth - (int) DisplayState.scaledDensity * 120) / 3;
         caseImg.setLayoutParams(params);
 
         String caseImgUrl = null;
