@@ -79,8 +79,8 @@ public class PlanListAdapter extends IAdapter {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // An unknown or null status leaves the icon from the previous binding of this recycled
-        // view.
+        // An unknown or null status shows no icon.
+        planImg.setImageDrawable(null);
         if (status != null) {
             if (status.equals(WorkPlanVO.Status.UNDO)) {
                 planImg.setImageResource(R.drawable.member_ic_plan_planning);
