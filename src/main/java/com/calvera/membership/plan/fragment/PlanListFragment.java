@@ -113,15 +113,15 @@ public class PlanListFragment extends BaseDataPageViewFragment {
         PostEngine.requestObject("/work_plan/condition/query", new WorkPlanQO(), new NetResponseListener() {
             @Override
             public void onSuccess(JSONResultO response) {
-                WorkPlanQueryCondition wpqc = response.getObject(WorkPlanQueryCondition.class);
                 try {
-                    // A null response throws here and leaves the lists null, so the loops below
-                    // then throw.
+                    WorkPlanQueryCondition wpqc = response.getObject(WorkPlanQueryCondition.class);
+                    // A null response throws here; the filter lists are then not built.
                     organizations = wpqc.getOrganizations();
                     years = wpqc.getYears();
                     statusList = wpqc.getStatus();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 }
 
                 //可选单位列表
@@ -138,10 +138,11 @@ public class PlanListFragment extends BaseDataPageViewFragment {
                 stateNames = statusl.toArray(new String[statusl.size()]);
                 //可选年份列表
                 List<String> yearl = new ArrayList<>();
+                yearIndex = 0;
                 for (Integer y : years) {
                     yearl.add(String.valueOf(y));
                     // Counts earlier years so yearIndex points at the current year in an ascending
-                    // list; it grows again if this runs twice.
+                    // list; it is reset before counting.
                     if (y < selectedYear) {
                         yearIndex++;
                     }
