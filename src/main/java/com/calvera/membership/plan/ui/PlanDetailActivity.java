@@ -169,6 +169,7 @@ public class PlanDetailActivity extends BaseActivity implements View.OnClickList
                 List<Image> images = getImageAdapter().items;
                 List<String> newImages = new ArrayList<>();
                 List<String> imageUrlList = new ArrayList<>();
+                int position = 0;
                 for(int index = 0; index < images.size(); index ++){
                     String newUrl = null;
                     try {
@@ -179,10 +180,14 @@ public class PlanDetailActivity extends BaseActivity implements View.OnClickList
                         // do nothing.
                     }
                     if (!TextUtils.isEmpty(newUrl)) {
+                        if (index < i) {
+                            position++;
+                        }
                         newImages.add(newUrl);
                     }
                 }
-                ImageGalleryLauncher.start(PlanDetailActivity.this, newImages, i);
+                ImageGalleryLauncher.start(PlanDetailActivity.this, newImages,
+                        Math.max(0, Math.min(position, newImages.size() - 1)));
             }
         });
 
