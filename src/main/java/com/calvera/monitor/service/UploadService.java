@@ -74,8 +74,8 @@ public class UploadService extends Service {
         List<EventBean> list = query.build().list();
         if (list != null && list.size() > 0) {
             //Event存在则开始上传服务端
-            UploadObserver observer = new UploadObserver();
-            com.calvera.baselibrary.engine.net.PostEngine.getNetPOSTResultObservable(Defaults.defaultValue, new Object())
+            UploadObserver observer = new UploadObserver(list);
+            com.calvera.baselibrary.engine.net.PostEngine.getNetPOSTResultObservable(Defaults.defaultValue, list)
                     //数据格式转换
                     .map(new EventMapper())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -90,16 +90,19 @@ public class UploadService extends Service {
 
     private final class UploadObserver extends BaseDataObserver {
 
+        private final List<EventBean> batch;
+
+        UploadObserver(List<EventBean> batch) {
+            this.batch = batch;
+        }
+
         @Override
         public final void onNext(Object o) {
             // The mapped result is cast to Boolean, so the mapper has to emit a Boolean or this
             // line throws ClassCastException.
             if ((Boolean) o) {
                 //删除已上传的事件后继续上传剩余事件
-                QueryBuilder deleteBuilder = SessionManager.getInstance(UploadService.this).getDaoSession().getEventBeanDao().queryBuilder()
-                        .where(new WhereCondition.StringCondition("time_stamp in(select time_stamp from EVENT_BEAN where time_stamp<"
-                                + MonitorState.timestamp + " limit 5 offset 0)"));
-                deleteBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
+                SessionManager.getInstance(UploadService.this).getDaoSession().getEventBeanDao().deleteInTx(batch);
                 // Recursion: each successful batch starts the next one, and the chain stops when
                 // uploadEvents finds no rows.
                 uploadEvents();
