@@ -66,7 +66,8 @@ public class AttachmentAdapter extends IAdapter<Media> {
             tvName.setText(fileName);
 
             Map<String, String> infoMap = attachment.getStorageInfoMap();
-            // An icon is chosen only when the map has a non-empty "type"; the suffix is matched
+            // A suffix icon is chosen only when the map has a non-empty "type", else the unknown
+            // icon is shown; the suffix is matched
             // with its leading dot and ignoring case, so ".PDF" gets the pdf icon while ".docx"
             // gets the unknown icon.
             if (infoMap != null && infoMap.size() > 0 && !TextUtils.isEmpty(infoMap.get("type"))) {
@@ -93,6 +94,8 @@ public class AttachmentAdapter extends IAdapter<Media> {
                         typeImg.setImageResource(R.drawable.icon_resource_unknow);
                     }
                 }
+            } else {
+                typeImg.setImageResource(R.drawable.icon_resource_unknow);
             }
             String size;
             try {
@@ -177,7 +180,7 @@ public class AttachmentAdapter extends IAdapter<Media> {
             downloaded = getDownloadFile(((Media) getItem(position)).getUrl());
             //文件大小以原文为准
             downloadSize = Integer.parseInt(media.getStorageInfoMap().get("size"));
-        } catch (NumberFormatException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         return downloaded != null && downloaded.exists() && downloadSize > 0
