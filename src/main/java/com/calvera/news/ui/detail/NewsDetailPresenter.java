@@ -72,7 +72,19 @@ public final class NewsDetailPresenter implements NewsDetailContract.Presenter {
                                         // added to disposables.
                                         PostEngine.getNetPOSTResultObservable(NewsApi.readPath, command)
                                                 .map(new ReadNewsMapper())
-                                                .subscribe();
+                                                .subscribeOn(Schedulers.io())
+                                                .subscribe(
+                                                        new Consumer<Object>() {
+                                                            @Override
+                                                            public void accept(Object result) throws Exception {
+                                                            }
+                                                        },
+                                                        new Consumer<Throwable>() {
+                                                            @Override
+                                                            public void accept(Throwable throwable) throws Exception {
+                                                                // A failed read mark is dropped.
+                                                            }
+                                                        });
                                         // Set as soon as the request is sent, not on its success,
                                         // so a failed mark is not retried.
                                         readMarked = true;
