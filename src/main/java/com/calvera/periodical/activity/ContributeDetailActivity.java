@@ -180,7 +180,7 @@ public class ContributeDetailActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(replyEdit.getText().toString())) {
                     ReplyContributeCommand replyContribute = new ReplyContributeCommand();
                     // The record id is set only when present; the reply text is always sent.
-                    if (readContribute.getId() != null) {
+                    if (readContribute != null && readContribute.getId() != null) {
                         replyContribute.setReadContributionId(readContribute.getId());
                     }
                     replyContribute.setReplyContent(replyEdit.getText().toString());
