@@ -123,7 +123,7 @@ public class ContributeReadRecodeActivity extends BaseActivity{
                             PaginationO pagination = resultO.getObject(PaginationO.class);
                             // pageNo follows the page number the server returns rather than the
                             // one requested.
-                            pageNo = pagination.getPageNo();
+                            pageNo = pagination == null ? pageNo : pagination.getPageNo();
                             // hasMore becomes false when the server flags the last page.
                             hasMore = !(pagination == null || pagination.isLastPage());
                             // Both completions are called so whichever indicator the gesture
@@ -139,7 +139,7 @@ public class ContributeReadRecodeActivity extends BaseActivity{
                             if (pagination != null) {
                                 contributes = pagination.getList(ReadContribute.class);
                             }
-                            if (contributes != null && contributes.size() > 0) {
+                            if (pagination != null && contributes != null && contributes.size() > 0) {
                                 // Page 1 replaces the rows and later pages append. An empty or
                                 // missing list leaves the adapter untouched, so old rows stay
                                 // visible.
@@ -171,7 +171,7 @@ public class ContributeReadRecodeActivity extends BaseActivity{
             public void onPullUpToRefresh() {
                 // Requests the page after the last one reported, e.g. after page 2 it asks for
                 // page 3; with hasMore false nothing is sent.
-                int page = pageNo + 1;
+                final int page = pageNo + 1;
                 if (page == 1) {
                     hasMore = true;
                 }
@@ -188,7 +188,7 @@ public class ContributeReadRecodeActivity extends BaseActivity{
                         @Override
                         public void onSuccess(JSONResultO resultO) {
                             PaginationO pagination = resultO.getObject(PaginationO.class);
-                            pageNo = pagination.getPageNo();
+                            pageNo = pagination == null ? pageNo : pagination.getPageNo();
                             hasMore = !(pagination == null || pagination.isLastPage());
                             listView.onPullDownRefreshComplete();
                             listView.onPullUpRefreshComplete();
@@ -199,7 +199,7 @@ public class ContributeReadRecodeActivity extends BaseActivity{
                             if (pagination != null) {
                                 contributes = pagination.getList(ReadContribute.class);
                             }
-                            if (contributes != null && contributes.size() > 0) {
+                            if (pagination != null && contributes != null && contributes.size() > 0) {
                                 // Same rule as pull-down: a non-empty result on a page above 1 is
                                 // appended to the rows already shown.
                                 if (pageNo > 1) {
@@ -214,6 +214,7 @@ public class ContributeReadRecodeActivity extends BaseActivity{
                         public void onFailed(JSONResultO resultO) {
                             // Same failure handling as pull-down: stop both indicators, keep
                             // hasMore, show the message.
+                            pageNo = page - 1;
                             listView.onPullDownRefreshComplete();
                             listView.onPullUpRefreshComplete();
                             listView.setHasMoreData(hasMore);
@@ -234,7 +235,7 @@ public class ContributeReadRecodeActivity extends BaseActivity{
                 // The record is attached only when a page has loaded; otherwise the detail screen
                 // opens without the extra and renders nothing.
                 if (contributes != null && contributes.size() > 0) {
-                    selectedContribute = contributes.get(position);
+                    selectedContribute = (ReadContribute) parent.getItemAtPosition(position);
                     intent.putExtra("readContributeStr", JsonUtils.toJson(selectedContribute));
                 }
                 startActivity(intent);
