@@ -85,7 +85,7 @@ public class ContributeRecodeActivity extends BaseActivity {
      * A request for page 1 always goes ahead because it resets hasMore first; any other page is
      * skipped once the last page has been seen.
      */
-    private void loadContributions(int requestPageNo) {
+    private void loadContributions(final int requestPageNo) {
         if (1 == requestPageNo) {
             hasMore = true;
         }
@@ -105,7 +105,9 @@ public class ContributeRecodeActivity extends BaseActivity {
                 PaginationO pagination = resultO.getObject(PaginationO.class);
                 // The server's page number replaces the requested one, and it decides below
                 // whether the rows are appended or replace the list.
-                pageNo = pagination.getPageNo();
+                if (null != pagination) {
+                    pageNo = pagination.getPageNo();
+                }
                 hasMore = null != pagination && !pagination.isLastPage();
 
                 // Both indicators are stopped whichever action started the request, and hasMore
@@ -124,9 +126,9 @@ public class ContributeRecodeActivity extends BaseActivity {
                     contributions = pagination.getList(Contribution.class);
                 }
 
-                // An empty page leaves the adapter unchanged, so a refresh that returns nothing
-                // keeps the rows already shown.
-                if (null == contributions || contributions.size() <= 0) {
+                // An empty page or a missing pagination object leaves the adapter unchanged, so a
+                // refresh that returns nothing keeps the rows already shown.
+                if (null == pagination || null == contributions || contributions.size() <= 0) {
                     return;
                 }
                 // Page 1 replaces the list; later pages are appended, so page 2 adds its up to 10
@@ -140,8 +142,12 @@ public class ContributeRecodeActivity extends BaseActivity {
 
             @Override
             public void onFailed(JSONResultO resultO) {
-                // On failure hasMore keeps its previous value, so load-more can be tried again,
-                // and the server's message is shown as a toast.
+                // On failure hasMore keeps its previous value and a failed later page is asked for
+                // again, so load-more can be tried again, and the server's message is shown as a
+                // toast.
+                if (requestPageNo > 1 && pageNo == requestPageNo) {
+                    pageNo = requestPageNo - 1;
+                }
                 refreshListView.onPullDownRefreshComplete();
                 refreshListView.onPullUpRefreshComplete();
                 refreshListView.setHasMoreData(hasMore);
