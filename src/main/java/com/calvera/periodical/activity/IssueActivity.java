@@ -43,6 +43,7 @@ import com.calvera.periodical.model.entity.PeriodicalIssue;
 import com.calvera.periodical.model.qo.PeriodicalIssueQO;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -54,9 +55,13 @@ public class IssueActivity extends BaseSearchActivity {
 
     /**
      * Holds the rows of the most recent reply only, not every row the adapter shows; item clicks
-     * read from it by list position.
+     * read from shownIssues by list position.
      */
     List<PeriodicalIssue> issues;
+    /**
+     * Every row the adapter shows, in list order.
+     */
+    private List<PeriodicalIssue> shownIssues = new ArrayList<PeriodicalIssue>();
     int pageNo = 1;
     private int pageSize = 10;
     private boolean hasMore = true;
@@ -133,7 +138,7 @@ public class IssueActivity extends BaseSearchActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(IssueActivity.this, ChapterActivity.class);
                 // The tapped issue is sent to ChapterActivity as JSON under "periodicalIssueStr".
-                intent.putExtra("periodicalIssueStr", JsonUtils.toJson(issues.get(position)));
+                intent.putExtra("periodicalIssueStr", JsonUtils.toJson(shownIssues.get(position)));
                 startActivity(intent);
             }
         });
@@ -186,7 +191,7 @@ public class IssueActivity extends BaseSearchActivity {
      * Uses the same paging gate as the other list screens: page 1 resets hasMore, and other pages
      * stop once the last page has been reported.
      */
-    private void loadIssues(int requestPageNo) {
+    private void loadIssues(final int requestPageNo) {
         if (1 == requestPageNo) {
             hasMore = true;
         }
@@ -218,7 +223,9 @@ public class IssueActivity extends BaseSearchActivity {
                         PaginationO pagination = resultO.getObject(PaginationO.class);
                         // The server's page number decides below whether the rows are appended or
                         // replace the list.
-                        pageNo = pagination.getPageNo();
+                        if (pagination != null) {
+                            pageNo = pagination.getPageNo();
+                        }
                         hasMore = null != pagination && !pagination.isLastPage();
                         // The indicators stop and the label is refreshed before the new rows are
                         // applied.
@@ -228,21 +235,29 @@ public class IssueActivity extends BaseSearchActivity {
                             issues = pagination.getList(PeriodicalIssue.class);
                         }
 
-                        // Only a null list returns early, so an empty page-1 reply, such as a
-                        // search with no matches, still reaches setData and empties the list.
-                        if (null == issues) {
+                        // Only a null list or pagination returns early, so an empty page-1 reply,
+                        // such as a search with no matches, still reaches setData and empties the
+                        // list.
+                        if (null == pagination || null == issues) {
                             return;
                         }
                         if (pageNo > 1) {
                             adapter.addItems(issues);
+                            shownIssues.addAll(issues);
                         } else {
                             adapter.setItems(issues);
+                            shownIssues = new ArrayList<PeriodicalIssue>(issues);
                         }
                     }
 
                     @Override
                     public void onFailed(JSONResultO resultO) {
-                        // Failure only shows the server's message as a toast.
+                        // Failure stops the indicators, lets a failed later page be asked for
+                        // again and shows the server's message as a toast.
+                        if (requestPageNo > 1 && pageNo == requestPageNo) {
+                            pageNo = requestPageNo - 1;
+                        }
+                        updateListState();
                         ToastUtils.showToast(IssueActivity.this, resultO.getMessage());
 
                     }
@@ -324,7 +339,7 @@ public class IssueActivity extends BaseSearchActivity {
     }
 
     /**
-     * Used both by onCreate and by the success callback. It stops both indicators, publishes
+     * Used by onCreate and by the success and failure callbacks. It stops both indicators, publishes
      * hasMore so scroll loading stops after the last page, and stamps the label with the current
      * time as MM-dd HH:mm.
      */
