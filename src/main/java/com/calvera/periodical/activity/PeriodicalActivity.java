@@ -41,7 +41,8 @@ import java.util.List;
  */
 public class PeriodicalActivity extends BaseSearchActivity {
     /**
-     * Replaced by each reply with only that page's rows; item taps read from it by position.
+     * Holds the rows shown in the grid: page 1 replaces it and later pages are appended; item
+     * taps read from it by position.
      */
     List<Periodical> periodicals;
     int pageNo = 1;
@@ -120,11 +121,9 @@ public class PeriodicalActivity extends BaseSearchActivity {
         if (!hasMore) {
             return;
         }
-        pageNo = requestPageNo;
-
         PeriodicalQO periodicalQO = new PeriodicalQO();
         periodicalQO.setOrderByCreateDate(-1);
-        periodicalQO.setPageNo(pageNo);
+        periodicalQO.setPageNo(requestPageNo);
         periodicalQO.setResultType(BaseQO.RESULT_TYPE_PAGINATION);
 
         // A null or empty keyword sends no title filter, so searching with a cleared box lists
@@ -140,26 +139,33 @@ public class PeriodicalActivity extends BaseSearchActivity {
                     public void onSuccess(JSONResultO resultO) {
 
                         PaginationO pagination = resultO.getObject(PaginationO.class);
+                        if (pagination == null) {
+                            recyclerView.finishLoad(hasMore);
+                            return;
+                        }
                         // finishLoad gets the new hasMore, so the view stops its indicator and
                         // stops offering load-more after the last page.
                         hasMore = !pagination.isLastPage();
                         recyclerView.finishLoad(hasMore);
                         pageNo = pagination.getPageNo();
 
+                        List<Periodical> pageItems = null;
                         if (pagination != null) {
-                            periodicals = pagination.getList(Periodical.class);
+                            pageItems = pagination.getList(Periodical.class);
                         }
                         // An empty page leaves the adapter as it was, so a search with no matches
                         // keeps the previous results on screen.
-                        if (null == periodicals || periodicals.size() <= 0) {
+                        if (null == pageItems || pageItems.size() <= 0) {
                             return;
                         }
                         // Page 1 replaces the grid; later pages are appended after the cells
                         // already shown.
                         if (pageNo > 1) {
-                            adapter.appendItems(periodicals);
+                            periodicals.addAll(pageItems);
+                            adapter.appendItems(pageItems);
                         } else {
-                            adapter.setItems(periodicals);
+                            periodicals = new ArrayList<>(pageItems);
+                            adapter.setItems(pageItems);
                         }
                     }
 
