@@ -7,6 +7,7 @@
 package com.calvera.periodical.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.webkit.WebView;
@@ -35,7 +36,7 @@ public class WordWebViewActivity extends BaseActivity {
 
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setUseWideViewPort(true);
-        webView.loadUrl("https://view.officeapps.live.com/op/view.aspx?src=" + wordUrl);
+        webView.loadUrl("https://view.officeapps.live.com/op/view.aspx?src=" + Uri.encode(wordUrl));
     }
 
     // 处理点击页面内部连接，仍然从当前webview打开
