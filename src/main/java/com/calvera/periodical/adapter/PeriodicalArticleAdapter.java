@@ -26,8 +26,7 @@ public final class PeriodicalArticleAdapter extends BaseListAdapter<PeriodicalAr
     private Context context4;
     private User user;
     /**
-     * Kept as a field, so after a failed lookup it still holds the chapter id seen on an earlier
-     * getView call, which may belong to any row.
+     * Kept as a field; set to null when the previous row's chapter lookup fails.
      */
     private String lastChapterId = "";
 
@@ -69,6 +68,7 @@ public final class PeriodicalArticleAdapter extends BaseListAdapter<PeriodicalAr
                 lastChapterId = items.get(i - 1).getChapter().getId();
             } catch (Exception e) {
                 e.printStackTrace();
+                lastChapterId = null;
             }
             // A null chapterId always shows the header, even when the chapter title is null, so
             // articles without a chapter each get an empty header.
