@@ -315,9 +315,10 @@ public class ExpertListActivity extends BaseActivity implements View.OnClickList
         }
 
         final int previousPageNo = this.pageNo;
-        // Stored before the request so onSuccess can tell a first page (replace) from a later one
-        // (append).
+        // onSuccess reads the page of its own request to tell a first page (replace) from a later
+        // one (append).
         this.pageNo = pageNo;
+        final int requestPage = pageNo;
         MedicalExpertQO medicalExpertQO = new MedicalExpertQO();
         medicalExpertQO.setUnitId(null);
         medicalExpertQO.setResultType(BaseQO.RESULT_TYPE_LIST);
@@ -354,7 +355,7 @@ public class ExpertListActivity extends BaseActivity implements View.OnClickList
 
                 // A null list is treated as empty, so page one with no data clears the adapter and
                 // sets scrollPosition to -1.
-                if (ExpertListActivity.this.pageNo > 1) {
+                if (requestPage > 1) {
                     adapter.appendItems(expertList);
                 } else {
                     adapter.setItems(expertList);

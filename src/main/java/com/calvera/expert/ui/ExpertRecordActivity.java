@@ -122,6 +122,7 @@ public class ExpertRecordActivity extends BaseLogicDataBindingActivity {
         } else {
             final int previousPageNo = this.pageNo;
             this.pageNo = pageNo;
+            final int requestPage = pageNo;
             MedicalExpertAuthApplyRecordQO medicalExpertAuthApplyRecordQO = new MedicalExpertAuthApplyRecordQO();
 
             user = getCurrentUser();
@@ -165,7 +166,7 @@ public class ExpertRecordActivity extends BaseLogicDataBindingActivity {
                         }
                     }
 
-                    if (ExpertRecordActivity.this.pageNo > 1) {
+                    if (requestPage > 1) {
                         adapter.appendItems(data);
                     } else {
                         adapter.setItems(data);

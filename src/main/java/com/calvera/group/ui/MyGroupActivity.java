@@ -128,6 +128,7 @@ public class MyGroupActivity extends BaseUserLoginActivity {
                     return;
                 }
                 pageNo = pageNoTemp;
+                final int requestPageNo = pageNo;
                 PostQO postQO = new PostQO();
                 postQO.setResultType(BaseQO.RESULT_TYPE_PAGINATION);
                 postQO.setPageNo(pageNo);
@@ -146,6 +147,11 @@ public class MyGroupActivity extends BaseUserLoginActivity {
                         List<Post> postList = paginationO.getList(Post.class);
                         if (postList == null) {
                             postList = new ArrayList<>();
+                        }
+                        // A response for a page other than the most recently requested one is
+                        // dropped.
+                        if (requestPageNo != pageNo) {
+                            return;
                         }
                         // Page 1 replaces the shown list with a new one. Later pages are appended
                         // through the adapter.
@@ -184,6 +190,7 @@ public class MyGroupActivity extends BaseUserLoginActivity {
                     initRefreshLayout();
                 } else {
                     pageNo = pageNoTemp;
+                    final int requestPageNo = pageNo;
                     PostQO postQO = new PostQO();
                     postQO.setResultType(BaseQO.RESULT_TYPE_PAGINATION);
                     postQO.setPageNo(pageNo);
@@ -200,6 +207,9 @@ public class MyGroupActivity extends BaseUserLoginActivity {
                             List<Post> postList = paginationO.getList(Post.class);
                             if (postList == null) {
                                 postList = new ArrayList<>();
+                            }
+                            if (requestPageNo != pageNo) {
+                                return;
                             }
                             if (pageNo > 1) {
                                 adapter.addItems(postList);

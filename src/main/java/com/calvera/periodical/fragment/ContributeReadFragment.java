@@ -164,8 +164,8 @@ public class ContributeReadFragment extends BaseLogicFragment {
                     hasMore = true;
                 }
                 if (hasMore) {
-                    // The page number moves forward before the reply comes back and is not rolled
-                    // back in onFailed, so a failed page is skipped on the next load.
+                    // The page number moves forward before the reply comes back and is rolled back
+                    // in onFailed, so a failed page is asked for again on the next load.
                     ContributeReadFragment.this.pageNo = pageNo;
                     ReadContributeQO qo = new ReadContributeQO();
                     qo.setPageNo(ContributeReadFragment.this.pageNo);
@@ -203,6 +203,7 @@ public class ContributeReadFragment extends BaseLogicFragment {
 
                         @Override
                         public void onFailed(JSONResultO resultO) {
+                            ContributeReadFragment.this.pageNo = pageNo - 1;
                             refreshListView.onPullDownRefreshComplete();
                             refreshListView.onPullUpRefreshComplete();
                             refreshListView.setHasMoreData(hasMore);
@@ -222,10 +223,10 @@ public class ContributeReadFragment extends BaseLogicFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(getActivity(), ContributeDetailActivity.class);
-                // contributions holds only the latest page that was fetched, so the position is
-                // looked up in that list and not in the whole adapter.
+                // The position is looked up in the whole list, since contributions holds only
+                // the latest page that was fetched.
                 if (contributions != null && contributions.size() > 0) {
-                    selectedContribution = contributions.get(position);
+                    selectedContribution = (ReadContribute) parent.getItemAtPosition(position);
                     intent.putExtra("readContributeStr", JsonUtils.toJson(selectedContribution));
                 }
                 // The detail screen is opened even when there is no contribution to send, and in

@@ -128,7 +128,9 @@ public class ArticleResultActivity extends BaseActivity {
                             // pageNo is taken from the server's reply, not from the value
                             // requested. That number decides below whether the rows are replaced
                             // or appended to.
-                            pageNo = articlePagination.getPageNo();
+                            if (articlePagination != null) {
+                                pageNo = articlePagination.getPageNo();
+                            }
                             hasMoreData = articlePagination != null && !articlePagination.isLastPage();
                             // Both indicators are stopped whichever gesture started the load.
                             // setHasMoreData tells the list whether scrolling down may load again.
@@ -180,7 +182,7 @@ public class ArticleResultActivity extends BaseActivity {
                 // 是否还有下一页
                 if (hasMoreData) {
                     // Advances pageNo before sending, for example from 1 to 2. On success the
-                    // reply's page number replaces it; on failure it keeps the advanced value.
+                    // reply's page number replaces it; on failure it goes back.
                     pageNo += 1;
                     WebArticleQO qo = new WebArticleQO();
                     qo.setPageNo(pageNo);
@@ -194,7 +196,9 @@ public class ArticleResultActivity extends BaseActivity {
                         @Override
                         public void onSuccess(JSONResultO resultO) {
                             PaginationO articlePagination = resultO.getObject(PaginationO.class);
-                            pageNo = articlePagination.getPageNo();
+                            if (articlePagination != null) {
+                                pageNo = articlePagination.getPageNo();
+                            }
                             hasMoreData = articlePagination != null && !articlePagination.isLastPage();
 
                             pullListView.onPullDownRefreshComplete();
@@ -222,6 +226,7 @@ public class ArticleResultActivity extends BaseActivity {
 
                         @Override
                         public void onFailed(JSONResultO resultO) {
+                            pageNo -= 1;
                             pullListView.onPullDownRefreshComplete();
                             pullListView.onPullUpRefreshComplete();
                             pullListView.setHasMoreData(hasMoreData);

@@ -687,6 +687,7 @@ public class ConsultEditListActivity extends BaseActivity {
                 updateLoadMore();
 
             } else {
+                final int previousPageNo = this.pageNo;
                 this.pageNo = pageNo;
 
                 QuestionReplyQO replyQO = new QuestionReplyQO();
@@ -738,6 +739,7 @@ public class ConsultEditListActivity extends BaseActivity {
                     @Override
                     public void onFailed(JSONResultO jsonResultO) {
                         replyLoading = false;
+                        ConsultEditListActivity.this.pageNo = previousPageNo;
                         ToastUtils.showToast(ConsultEditListActivity.this, jsonResultO.getMessage());
                         ConsultEditListActivity.this.replyList.finishLoadWithMore();
                     }

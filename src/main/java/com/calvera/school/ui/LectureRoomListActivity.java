@@ -236,6 +236,7 @@ public class LectureRoomListActivity extends BaseUserLoginActivity {
 
                     @Override
                     public void onFailed(JSONResultO jsonResultO) {
+                        pageNo = pageNo - 1;
                         ToastUtils.showToast(LectureRoomListActivity.this, jsonResultO.getMessage());
                         adapter.setItems(specials);
                         refreshListView.onPullDownRefreshComplete();
