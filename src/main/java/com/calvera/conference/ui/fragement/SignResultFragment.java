@@ -98,7 +98,7 @@ public class SignResultFragment extends BaseLogicFragment implements AdapterView
     @Override
     public void onResume() {
         super.onResume();
-        loadRecords(pageNo);
+        loadRecords(1);
     }
 
     private void loadRecords(int pNo) {
