@@ -326,6 +326,9 @@ public class AccountGradeActivity extends BaseMedicalWorkerActivity {
                 // built list.
                 if (pageNo > 1) {
                     List<LearningApplyRecord> applyRecords = paginationO.getList(LearningApplyRecord.class);
+                    if (applyRecords == null) {
+                        applyRecords = new ArrayList<>();
+                    }
                     List<Learning> addLearning = new ArrayList<>();
                     for (LearningApplyRecord record : applyRecords) {
                         addLearning.add(record.getLearning());
@@ -334,6 +337,9 @@ public class AccountGradeActivity extends BaseMedicalWorkerActivity {
                 } else {
                     learnings = new ArrayList<>();
                     List<LearningApplyRecord> applyRecords = paginationO.getList(LearningApplyRecord.class);
+                    if (applyRecords == null) {
+                        applyRecords = new ArrayList<>();
+                    }
                     for (LearningApplyRecord record : applyRecords) {
                         Learning learning = record.getLearning();
                         learnings.add(learning);

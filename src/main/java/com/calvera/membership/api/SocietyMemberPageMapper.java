@@ -9,6 +9,7 @@ import com.calvera.membership.model.vo.SocietyMemberVO;
 
 import com.fasterxml.jackson.core.type.TypeReference;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -23,6 +24,9 @@ public final class SocietyMemberPageMapper extends JsonResultMapper {
         // Assumes the payload is always a page; a null page throws here.
         PaginationO page = resultO.getObject(PaginationO.class);
         List<SocietyMemberVO> list = page.getList(SocietyMemberVO.class);
+        if (list == null) {
+            list = new ArrayList<>();
+        }
         for(SocietyMemberVO societyMemberVO : list){
             // The head image map arrives as a JSON string and is parsed into a string-to-string
             // map; entries without it keep no map.
