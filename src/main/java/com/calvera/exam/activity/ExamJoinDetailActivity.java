@@ -15,6 +15,7 @@ import com.calvera.baselibrary.data.DisplayState;
 import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
+import com.calvera.baselibrary.model.base.entity.EmAddress;
 import com.calvera.baselibrary.model.common.BaseQO;
 import com.calvera.baselibrary.tools.NetworkUtil;
 import com.calvera.baselibrary.tools.StringUtils;
@@ -224,7 +225,10 @@ public class ExamJoinDetailActivity extends BaseActivity {
                 offlineExam = resultO.getObject(OfflineExam.class);
                 {//基本信息
                     titleView8.setText(offlineExam.getBaseInfo().getTitle());
-                    addressView.setText(offlineExam.getBaseInfo().getAddress().getProvince().getName() + offlineExam.getBaseInfo().getAddress().getCity().getName() + offlineExam.getBaseInfo().getAddress().getArea().getName() + offlineExam.getBaseInfo().getAddress().getDetail());
+                    EmAddress address = offlineExam.getBaseInfo().getAddress();
+                    if (address != null) {
+                        addressView.setText((address.getProvince() != null ? address.getProvince().getName() : "") + (address.getCity() != null ? address.getCity().getName() : "") + (address.getArea() != null ? address.getArea().getName() : "") + address.getDetail());
+                    }
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                     examTimeView.setText(sdf.format(offlineExam.getBaseInfo().getBeginDate()) + "~" + sdf.format(offlineExam.getBaseInfo().getEndDate()));
                     joinTimeView.setText(sdf.format(offlineExam.getApplyInfo().getApplyBeginDate()) + "~" + sdf.format(offlineExam.getApplyInfo().getApplyEndDate()));
@@ -492,7 +496,7 @@ public class ExamJoinDetailActivity extends BaseActivity {
                 {//加载简介
                     if (webSettings == null) {
                         webSettings = webView.getSettings();
-                        webSettings.setDefaultTextEncodingName("UTF -8");// 设置默认编码
+                        webSettings.setDefaultTextEncodingName("UTF-8");// 设置默认编码
                         webSettings.setJavaScriptEnabled(true); //设置WebView是否支持使用JavaScript 
                         webSettings.setJavaScriptCanOpenWindowsAutomatically(true); //设置WebView是否使用JS打开新的窗口
 

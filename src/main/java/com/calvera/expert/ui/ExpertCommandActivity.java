@@ -159,7 +159,7 @@ public class ExpertCommandActivity extends BaseLogicDataBindingActivity{
 
                         // Maps the stored gender code to the label the form shows. Any code other
                         // than "male" or "female" leaves the label as it was.
-                        switch (record.getGender()) {
+                        switch (record.getGender() == null ? "" : record.getGender()) {
                             case "male":
                                 item.genderText.set("男");
                                 break;

@@ -353,11 +353,12 @@ public final class LearningResourcePresenter extends ViewActionHolder<LearningRe
         } else {
             popup.confirmView.setText("确定");
         }
-        // Only the first standard answer is used for highlighting, so the list must be non-empty.
+        // Only the first standard answer is used for highlighting; a missing or empty list gives
+        // no correct answer.
         List<String> standardAnswers = JsonUtils.fromJsonList(question.getStandardAnswer(), String.class);
         String judgeAnswer = question.getJudgeAnswer();
         QuestionOptionAdapter adapter = popup.adapter;
-        String standardAnswer = standardAnswers.get(0);
+        String standardAnswer = standardAnswers != null && standardAnswers.size() > 0 ? standardAnswers.get(0) : null;
         adapter.selectedKey = judgeAnswer;
         adapter.correctAnswer = standardAnswer;
         adapter.submittedAnswer = judgeAnswer;

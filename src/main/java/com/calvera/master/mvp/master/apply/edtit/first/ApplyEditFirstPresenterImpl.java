@@ -173,8 +173,8 @@ public final class ApplyEditFirstPresenterImpl extends BasePresenter<ApplyEditFi
                 // loading stays as it was.
                 if (!ApplyEditFirstPresenterImpl.this.disposables.isDisposed() && ApplyEditFirstPresenterImpl.this.view != null) {
                     Image image = jSONResultO.getObject(Image.class);
-                    String str = image.getSpecImageMap().get("default");
-                    String id = image.getId();
+                    String str = image == null ? null : image.getSpecImageMap().get("default");
+                    String id = image == null ? null : image.getId();
                     // Both the default URL and the id are needed; row 0 shows the URL and submits
                     // the id.
                     if (TextUtils.isEmpty(str) || TextUtils.isEmpty(id)) {
