@@ -405,7 +405,7 @@ public class ActiveDetailActivity extends BaseActivity implements View.OnClickLi
         // height and reload the content.
         if (webSettings == null) {
             webSettings = webView.getSettings();
-            webSettings.setDefaultTextEncodingName("UTF -8");
+            webSettings.setDefaultTextEncodingName("UTF-8");
             webSettings.setJavaScriptEnabled(true);
             webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
             webSettings.setSupportZoom(true);

@@ -297,7 +297,7 @@ public class HospitalDetailActivity extends BaseActivity
         if (webSettings == null) {
             webSettings = introWebView.getSettings();
             //设置默认编码为UTF -8
-            webSettings.setDefaultTextEncodingName("UTF -8");
+            webSettings.setDefaultTextEncodingName("UTF-8");
             //设置支持javascript
             webSettings.setJavaScriptEnabled(true);
             //设置支持通过Javascript打开新的窗口

@@ -151,7 +151,7 @@ public class OrganizationDetailActivity extends BaseActivity {
         LinearLayout.LayoutParams layoutParams;
         if (this.webSettings == null) {
             this.webSettings =  introWebView.getSettings();
-            this.webSettings.setDefaultTextEncodingName("UTF -8");//设置默认为utf-8
+            this.webSettings.setDefaultTextEncodingName("UTF-8");//设置默认为utf-8
             this.webSettings.setJavaScriptEnabled(true);//这里需要设置成true，默认是false
             this.webSettings.setJavaScriptCanOpenWindowsAutomatically(true);//这里设置可以通过js打开窗口
             this.webSettings.setSupportZoom(true);//设置可以支持缩放
