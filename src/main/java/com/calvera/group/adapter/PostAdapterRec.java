@@ -90,11 +90,11 @@ public class PostAdapterRec extends IAdapter {
             } else if (data < (1000L * 60 * 60 * 24 * 30)) {
                 int day = (int) (data / (1000 * 60 * 60 * 24.0f));
                 time = day + "天";
-            } else if (data < (1000L * 60 * 60 * 24 * 30 * 365)) {
+            } else if (data < (1000L * 60 * 60 * 24 * 365)) {
                 int month = (int) (data / (1000 * 60 * 60 * 24 * 30f));
                 time = month + "月";
             } else {
-                int year = (int) (data / (1000L * 60 * 60 * 24 * 30 * 365f));
+                int year = (int) (data / (1000L * 60 * 60 * 24 * 365f));
                 time = year + "年";
             }
         } catch (Exception e) {
@@ -193,10 +193,11 @@ public class PostAdapterRec extends IAdapter {
                     Image image = images.get(i);
                     String imageUrl = image.getSpecImageMap().get("default");
                     ImageLoaderManager.getInstance();
-                    ImageLoaderManager.displayImage(imageUrl, imgViews.get(i));
+                    ImageLoaderManager.displayImage(imageUrl, imgViews.get(loadedCount));
                     loadedCount++;
                     i++;
                 } catch (Exception e) {
+                    i++;
                 }
             }
         }

@@ -111,6 +111,8 @@ public class DoctorSearchAdapter extends IAdapter implements View.OnClickListene
         }
         if (medicalWorker.getBaseInfo() != null) {
             nameView.setText(medicalWorker.getBaseInfo().getName());
+        } else {
+            nameView.setText("");
         }
         major.setText(medicalWorker.getMajorTypeName());
         title.setText(medicalWorker.getTitle());

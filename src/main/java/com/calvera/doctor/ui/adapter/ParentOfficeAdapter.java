@@ -71,6 +71,7 @@ public final class ParentOfficeAdapter extends BaseListAdapter<AdministrativeOff
                 imageHeight = aware.getHeight();
             }
         } else {
+            ImageLoader.getInstance().cancelDisplayTask(imgParent);
             imgParent.setImageResource(R.drawable.ic_hot_office);
         }
 

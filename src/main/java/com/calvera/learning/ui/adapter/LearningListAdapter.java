@@ -65,6 +65,7 @@ public final class LearningListAdapter extends BaseListAdapter<Learning> impleme
             validTime.setText(dateFormat.format(baseInfo.getBeginDate()) + "-" + dateFormat.format(baseInfo.getEndDate()));
             try {
                 ImageView img = holder.findView(R.id.img_learning);
+                img.setImageDrawable(null);
                 ImageLoaderManager.getInstance();
                 ImageLoaderManager.displayImage(baseInfo.getTitleSpecImageMap().get("default"), img);
             } catch (Exception e) {
