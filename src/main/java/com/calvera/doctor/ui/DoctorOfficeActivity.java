@@ -179,6 +179,7 @@ public class DoctorOfficeActivity extends BaseActivity {
                     // Same child-list build as in the click handler; the two copies need to stay
                     // in step.
                     AdministrativeOffice parent = fatherOffices.get(index);
+                    parentOffice = parent;
                     if (parent == null || parent.getChildOffices() == null || parent.getChildOffices().size() == 0) {
                         childOffices = new ArrayList<>();
                     } else {

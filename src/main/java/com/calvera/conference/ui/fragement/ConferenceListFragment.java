@@ -188,7 +188,7 @@ public class ConferenceListFragment extends BaseDataPageViewFragment {
             Intent intent = new Intent();
             intent.putExtra("office_child", JsonUtils.toJson(childOffice));
             intent.putExtra("office_parent", JsonUtils.toJson(parentOffice));
-            RouterHolder.Router.getInstance().openForResult(this, AppRouteUris.DOCTOR_FILTER_OFFICE, 102);
+            RouterHolder.Router.getInstance().openForResult(this, AppRouteUris.DOCTOR_FILTER_OFFICE, 102, intent);
         } else if (id == R.id.btn_conf_list_filter_score) {
             Intent intent = new Intent(getContext(), TextListSelectorActivity.class);
             intent.putExtra("text_list", JsonUtils.toJson(scoreOptions));
