@@ -126,6 +126,7 @@ public class SignupInformationActivity extends BaseMedicalWorkerActivity {
         if (TextUtils.isEmpty(conferenceId)) {
             ToastUtils.showToast(this, "未获取到会议信息");
             finish();
+            return;
         }
         headContainer = (FrameLayout) findViewById(R.id.conf_apply_head_container);
         //头部布局
