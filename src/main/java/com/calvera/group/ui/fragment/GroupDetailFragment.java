@@ -238,7 +238,9 @@ public class GroupDetailFragment extends BaseGroupDetailFragment {
                 @Override
                 public void onFailed(JSONResultO jsonResultO) {
                     showToast(jsonResultO.getMessage());
-                    getActivity().finish();
+                    if (getActivity() != null) {
+                        getActivity().finish();
+                    }
                     loaded = true;
                 }
             });

@@ -161,9 +161,9 @@ public class HomeEntryTabFragment extends BaseLogicFragment {
 
                 }
             });
-            // Places the flat fragment using the parent fragment manager into
+            // Places the flat fragment using the child fragment manager into
             // home_entry_top_container.
-            getFragmentManager().beginTransaction()
+            getChildFragmentManager().beginTransaction()
                     .replace(R.id.home_entry_top_container, flatFragment)
                     .commit();
         }

@@ -30,7 +30,7 @@ final class ApprenticeObserver implements Observer{
        activity.getSupportFragmentManager()
                .beginTransaction()
                .replace(R.id.base_fragment_container,activity.apprenticeFragment)
-               .commit();
+               .commitAllowingStateLoss();
    }
 
    @Override
