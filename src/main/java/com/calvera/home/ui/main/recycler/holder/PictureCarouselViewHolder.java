@@ -66,8 +66,8 @@ public class PictureCarouselViewHolder extends EntryBaseViewHolder {
                             }
                         }
                     } catch (Exception e) {
-                        // Any failure in one tick is swallowed.
-                        e.getStackTrace();
+                        // Any failure in one tick is logged.
+                        e.printStackTrace();
                     }
                     break;
                 default:
