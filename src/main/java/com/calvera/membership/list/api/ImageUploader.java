@@ -48,9 +48,9 @@ public final class ImageUploader {
                     .setMaxHeight(DisplayState.screenHeight).setNetResponseListener(new NetResponseListener() {
                         @Override
                         public void onSuccess(JSONResultO result) {
-                            // Emits the result with onNext only; onComplete is never called here,
-                            // so a downstream step that waits for completion does not finish.
+                            // Emits the result with onNext and then completes the stream.
                             e.onNext(result);
+                            e.onComplete();
                         }
 
                         @Override

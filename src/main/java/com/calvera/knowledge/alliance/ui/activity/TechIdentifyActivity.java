@@ -286,7 +286,7 @@ public class TechIdentifyActivity extends BaseActivity implements View.OnClickLi
             showPhotoPopup();
 
         } else if (id == R.id.img_apply_photo_cert2) {
-            photoFileName = "demonstrateCert1.jpg";
+            photoFileName = "demonstrateCert2.jpg";
             photoSlot = 2;
             showPhotoPopup();
 

@@ -212,12 +212,14 @@ public final class LessonOrderPopup extends PopupWindow implements View.OnClickL
             Image titleImage = lesson.getTitleImage();
             if (titleImage != null) {
                 Map<String, String> battleImageMap = titleImage.getSpecImageMap();
-                // Only the "default" spec image is used. If it is missing, the header keeps
-                // whatever image the previous show() left.
+                // Only the "default" spec image is used. If it is missing, the default
+                // background image is shown.
                 if (battleImageMap != null && !TextUtils.isEmpty(battleImageMap.get("default"))) {
                     headImageUrl = battleImageMap.get("default");
                     ImageLoaderManager.getInstance();
                     ImageLoaderManager.displayImage(headImageUrl, headImage);
+                } else {
+                    headImage.setImageResource(R.drawable.test1);
                 }
             } else {
                 //默认背景图
@@ -233,8 +235,8 @@ public final class LessonOrderPopup extends PopupWindow implements View.OnClickL
             //有效期
             KBLessonSaleInfo saleInfo = lesson.getSaleInfo();
             if (saleInfo != null) {
-                // The number of valid days is shown bare, while the fallback carries the 天 unit.
-                validityText.setText(saleInfo.getValidDays() != null ? String.valueOf(saleInfo.getValidDays()) : "0天");
+                // The number of valid days is shown with the 天 unit, as is the fallback.
+                validityText.setText(saleInfo.getValidDays() != null ? saleInfo.getValidDays() + "天" : "0天");
             }
 
             //所属科目
@@ -376,6 +378,9 @@ public final class LessonOrderPopup extends PopupWindow implements View.OnClickL
 
                     @Override
                     public void onFailed(JSONResultO jsonResultO) {
+                        videoLayout.setVisibility(View.GONE);
+                        materialLayout.setVisibility(View.GONE);
+                        examLayout.setVisibility(View.GONE);
                     }
                 });
             }
@@ -384,7 +389,7 @@ public final class LessonOrderPopup extends PopupWindow implements View.OnClickL
             confirmButton.setVisibility(View.VISIBLE);
 
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
         }
 
         //设置背景暗色调
