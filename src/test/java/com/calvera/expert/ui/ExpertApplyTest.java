@@ -8,7 +8,9 @@ import static com.calvera.testing.StubServerSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.calvera.certificate.R;
@@ -74,6 +76,23 @@ public class ExpertApplyTest {
         assertFalse(Screens.peekStarted(ExpertCommandNextActivity.class));
     }
 
+    @Test
+    public void anotherProfessionAsksForItsTitleAgain() throws Exception {
+        ExpertCommandNextActivity next = fillToMiddleStep("13800000001");
+        assertTrue(shows(next, "主任医师"));
+        tap(next, "医师");
+        assertTrue(idleUntil(() -> shadowOf(app()).getLatestPopupWindow() != null
+                && Screens.find(shadowOf(app()).getLatestPopupWindow().getContentView(), "护士") != null));
+        View popup = shadowOf(app()).getLatestPopupWindow().getContentView();
+        tap(popup, "护士");
+        popup.findViewById(R.id.tv_apply_popup_complete).performClick();
+        assertTrue(idleUntil(() -> shows(next, "护士")));
+
+        tap(next, "下一步");
+        assertEquals(next.getString(R.string.expert_apply_job_title_hint), ShadowToast.getTextOfLatestToast());
+        assertFalse(Screens.peekStarted(ExpertCommandFinalActivity.class));
+    }
+
     /**
      * Signs in, opens 申请专家 from the home page and its form, past the reminder of earlier
      * applications.
@@ -93,12 +112,19 @@ public class ExpertApplyTest {
      * The form filled in from the applicant's last application, passed to its last step.
      */
     private static ExpertCommandFinalActivity fillToLastStep(String mobile) throws Exception {
+        tap(fillToMiddleStep(mobile), "下一步");
+        return Screens.follow();
+    }
+
+    /**
+     * The form filled in from the applicant's last application, passed to its middle step.
+     */
+    private static ExpertCommandNextActivity fillToMiddleStep(String mobile) throws Exception {
         ExpertCommandActivity apply = openForm(mobile);
         assertTrue(idleUntil(() -> !text(apply, R.id.name).isEmpty()));
         tap(apply, "下一步");
         ExpertCommandNextActivity next = Screens.follow();
         assertTrue(shows(next, "医师"));
-        tap(next, "下一步");
-        return Screens.follow();
+        return next;
     }
 }

@@ -193,6 +193,32 @@ public class PostTest {
         assertFalse(shows(host, "+ 关注"));
     }
 
+    @Test
+    public void aGroupOpenedByIdThatIsGoneShowsTheDeletedPrompt() throws Exception {
+        AppLaunch.signedInHome(Screens.app(), "13800000001").get();
+        Bundle args = new Bundle();
+        args.putString("group_id", "g-gone");
+        Fragment detail = GroupBridge.getGroupDetailFragment(args);
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, detail).commitNow();
+        assertTrue(idleUntil(() -> !detail.getView().findViewById(R.id.container_group_float).isShown()));
+        assertFalse(host.isFinishing());
+    }
+
+    @Test
+    public void aTitleOfOnlySpacesIsRefused() throws Exception {
+        GroupActivity group = openGroup("13800000001", "护理交流");
+        assertTrue(idleUntil(() -> shows(group, "夜班护理经验分享")));
+        Screens.click(group, R.id.img_group_float);
+        tap(group, "发帖");
+        ToPostActivity toPost = Screens.follow();
+
+        Screens.type(toPost, R.id.edt_post_title, "   ");
+        ((TextView) toPost.findViewById(R.id.edt_post_content)).append("交班前核对医嘱。");
+        tap(toPost, "发表");
+        assertEquals("请填写标题", ShadowToast.getTextOfLatestToast());
+    }
+
     /**
      * A screen hosting a fragment, as the live screen hosts the discussion tab.
      */

@@ -103,4 +103,15 @@ public class SplashActivityTest {
         assertTrue(splash.isFinishing());
         assertEquals(2, ConfigStore.getUseCount(app));
     }
+
+    @Test
+    public void firstLaunchAfterAnUpdateShowsTheGuideAgain() throws Exception {
+        StubServerSupport.start(app);
+        ConfigStore.preferences.edit().putInt("use_count", 1).putString("version_name", "0.9").apply();
+        AppLaunch.launch(app);
+        SplashActivity splash = AppLaunch.next(SplashActivity.class).get();
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertFalse(splash.isFinishing());
+        assertEquals("1.0", ConfigStore.getVersionName(app));
+    }
 }

@@ -86,6 +86,19 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void homeOpenedBeforeAnyCityIsKnownTakesTheLocatedCity() throws Exception {
+        StubServerSupport.start(app);
+        AppLaunch.launch(app);
+        ConfigStore.saveCity(app, null);
+        shadowOf(app).clearNextStartedActivities();
+        RouterHolder.Router.getInstance().navigate(AppRouteUris.HOME_MAIN);
+        HomeActivity home = AppLaunch.next(HomeActivity.class).get();
+        assertEquals("[首页, 消息, 咨询, 圈子, 我的]", tabTitles(home).toString());
+        assertTrue(StubServerSupport.idleUntil(() -> "镇江市".equals(text(home, R.id.tv_title_left))));
+        assertEquals("321100", ConfigStore.getCity(app).getId());
+    }
+
+    @Test
     public void cityChosenOnTheCityPageBecomesTheHomeCity() throws Exception {
         HomeActivity home = AppLaunch.home(app).get();
         rows(home);

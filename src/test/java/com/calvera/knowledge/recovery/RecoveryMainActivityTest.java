@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.webkit.WebView;
 
+import com.calvera.baselibrary.model.knowledge.entity.lesson.KBLesson;
+import com.calvera.baselibrary.tools.json.JsonUtils;
 import com.calvera.knowledge.R;
 import com.calvera.testing.Screens;
 import com.calvera.testing.StubServerSupport;
@@ -60,6 +62,19 @@ public class RecoveryMainActivityTest {
         WebView text = article.findViewById(R.id.infoWebView);
         assertTrue(idleUntil(() -> shadowOf(text).getLastLoadData() != null));
         assertTrue(URLDecoder.decode(shadowOf(text).getLastLoadData().data, "UTF-8").contains("训练前先热身，循序渐进。"));
+    }
+
+    @Test
+    public void aLessonWithoutAnIntroOpensWithThePlaceholder() {
+        RecoveryMainActivity academy = Screens.openEntry("secondly_entry", "recovery");
+        assertTrue(idleUntil(() -> shows(academy, "脑卒中康复训练")));
+        tap(academy, "脑卒中康复训练");
+        Intent open = shadowOf(app()).peekNextStartedActivity();
+        KBLesson lesson = JsonUtils.fromJson(open.getStringExtra("LESSON"), KBLesson.class);
+        lesson.getBaseInfo().setIntro(null);
+        open.putExtra("LESSON", JsonUtils.toJson(lesson));
+        RecoveryDetailActivity detail = Screens.follow();
+        assertTrue(idleUntil(() -> shows(detail, "暂无介绍")));
     }
 
     @Test

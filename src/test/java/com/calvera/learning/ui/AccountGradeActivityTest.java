@@ -72,6 +72,13 @@ public class AccountGradeActivityTest {
         assertTrue(idleUntil(() -> Dialogs.shows("请先学完全部课程")));
     }
 
+    @Test
+    public void aScheduleWithoutAFinishFlagCountsAsNotLearnt() {
+        StubData.set("learning_schedule", "ls_10311_2", "finish", "");
+        LearningResultActivity result = openResult("合理用药培训");
+        assertTrue(idleUntil(() -> result.findViewById(R.id.tv_learning_apply_point).getVisibility() == View.VISIBLE));
+    }
+
     /**
      * Opens my learnings from the Me menu and the result of the learning with the title.
      */

@@ -5,6 +5,7 @@ import static com.calvera.membership.MemberScreens.pick;
 import static com.calvera.testing.Screens.shows;
 import static com.calvera.testing.Screens.tap;
 import static com.calvera.testing.StubServerSupport.idleUntil;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import com.calvera.baselibrary.model.hospital.entity.AdministrativeOffice;
 import com.calvera.baselibrary.model.organization.entity.Organization;
 import com.calvera.baselibrary.tools.json.JsonUtils;
 import com.calvera.membership.MemberScreens;
+import com.calvera.membership.R;
 import com.calvera.membership.list.ui.MemberArchActivity;
 import com.calvera.membership.list.ui.MemberArchGroupActivity;
 import com.calvera.membership.list.ui.MemberProfileActivity;
@@ -30,8 +32,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -118,5 +122,37 @@ public class MemberArchActivityTest {
         MemberScreens.press(edit, "提交");
         assertTrue(idleUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(StubData.has("medical_worker_auth_apply_record", "unitDuty", "科主任"));
+    }
+
+    @Test
+    public void aTitleOfTheFormerProfessionIsAskedAgainAfterTheProfessionChanges() {
+        Screens.signIn("13800000032");
+        MemberProfileEditActivity edit = Robolectric.buildActivity(MemberProfileEditActivity.class,
+                new Intent(app, MemberProfileEditActivity.class).putExtra("DATA_DATA", "{}")).setup().get();
+        tap(edit, "工作单位");
+        Organization hospital = new Organization();
+        hospital.setId("h1001");
+        hospital.setName("镇江市第一人民医院");
+        shadowOf(edit).receiveResult(MemberScreens.requested(edit, OrganizationSearchActivity.class), Activity.RESULT_OK,
+                new Intent().putExtra("hospital_data", JsonUtils.toJson(hospital)));
+        tap(edit, "执业类别");
+        pick("医师");
+        tap(edit, "职称");
+        pick("副主任医师");
+        tap(edit, "执业类别");
+        pick("护士");
+        MemberScreens.press(edit, "提交");
+        assertEquals(app.getString(R.string.member_list_profileEdit_item_job_hint), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theProfileComingBackToTheFrontLoadsTheSameMemberAgain() {
+        Screens.signIn("13800000032");
+        ActivityController<MemberProfileActivity> profile = Robolectric.buildActivity(MemberProfileActivity.class,
+                new Intent(app, MemberProfileActivity.class).putExtra("DATA_ID", "s1").putExtra("USER_ID", "10032")).setup();
+        assertTrue(idleUntil(() -> shows(profile.get(), "心内科 主治医师")));
+        profile.pause().resume();
+        Screens.settle();
+        assertTrue(shows(profile.get(), "心内科 主治医师"));
     }
 }

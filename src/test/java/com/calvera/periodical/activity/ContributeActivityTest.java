@@ -10,6 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -67,7 +68,7 @@ public class ContributeActivityTest {
         click(records, R.id.rl_word);
         WordWebViewActivity word = Screens.follow();
         assertTrue(shadowOf((android.webkit.WebView) word.findViewById(R.id.webView)).getLastLoadedUrl()
-                .endsWith("src=" + app().getString(com.calvera.R.string.app_api) + "/images/paper_1.doc"));
+                .endsWith("src=" + Uri.encode(app().getString(com.calvera.R.string.app_api) + "/images/paper_1.doc")));
     }
 
     @Test

@@ -111,6 +111,25 @@ public class PracticeTest {
         assertEquals("没有错题！", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void aPracticeOfOneQuestionWithAShortAnswerIsHandedInFromItsOnlyPage() {
+        StubData.set("kb_question", "q_5", "kbQuestionnaire", "none");
+        StubData.set("kb_question", "q_4", "standardAnswer", "B");
+        ExamMainActivity main = Screens.openEntry("secondly_entry", "practice");
+        ListView practices = main.findViewById(R.id.lv_practice);
+        assertTrue(idleUntil(() -> practices.getAdapter().getCount() == 2 && shows(main, "急救")));
+        tap(main, "急救");
+        assertTrue(idleUntil(() -> practices.getAdapter().getCount() == 1));
+
+        main.findViewById(R.id.iv_exam_edit).performClick();
+        ExamQuestionActivity practice = Screens.follow();
+        ViewPager pager = practice.findViewById(R.id.viewPager);
+        assertTrue(idleUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 1));
+        tapOption(pager, 1, "B");
+        page(pager, 1).findViewById(R.id.btn_exam_next).performClick();
+        assertNotNull(startedForResult(practice, ExamScoreActivity.class));
+    }
+
     /**
      * Turns to the question numbered n and taps the option with the key.
      */

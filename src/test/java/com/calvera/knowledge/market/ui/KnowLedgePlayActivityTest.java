@@ -5,6 +5,7 @@ import static com.calvera.testing.Screens.shows;
 import static com.calvera.testing.Screens.tap;
 import static com.calvera.testing.StubServerSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,6 +79,16 @@ public class KnowLedgePlayActivityTest {
         StubData.set("kb_lesson", "lesson_m1", "selling", "false");
         popup.findViewById(R.id.tv_lesson_confirm).performClick();
         assertTrue(idleUntil(() -> "课程已下架".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void tappingTheIntroOfALessonWithoutOneOpensNothing() {
+        Screens.signIn("13800000001");
+        KnowLedgePlayActivity lesson = openLesson();
+        lesson.lesson.getBaseInfo().setIntro(null);
+        lesson.showLesson(lesson.lesson);
+        tap(lesson, "暂无介绍");
+        assertNull(Screens.started());
     }
 
     private static KnowLedgePlayActivity openLesson() {

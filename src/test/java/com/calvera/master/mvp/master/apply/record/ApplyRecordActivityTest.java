@@ -18,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import stubserver.StubData;
+
 /**
  * The user's applications, from the main screen's 审核记录 entry: to be a master and to follow a
  * master, each with its details and record flow.
@@ -59,5 +61,19 @@ public class ApplyRecordActivityTest {
         ApplyResultInfoActivity relation = Screens.follow();
         assertTrue(idleUntil(() -> shows(relation, "申请类型：申请为徒弟") && shows(relation, "等待预约")
                 && shows(relation, "申请拜师")));
+    }
+
+    @Test
+    public void anApplicationInAStatusTheAppDoesNotKnowStillShowsItsDetails() throws Exception {
+        MasterMainActivity main = MasterMainActivityTest.open("13800000001").get();
+        assertTrue(idleUntil(() -> shows(main, "审核记录")));
+        tap(main, "审核记录");
+        ApplyRecordActivity records = Screens.follow();
+        assertTrue(idleUntil(() -> shows(records, "未通过")));
+
+        StubData.set("apply_auth_master_record", "ar301", "status", "withdrawn");
+        tap(records, "未通过");
+        ApplyResultInfoActivity auth = Screens.follow();
+        assertTrue(idleUntil(() -> shows(auth, "申请类型：申请为导师") && shows(auth, "姓名:张明")));
     }
 }
