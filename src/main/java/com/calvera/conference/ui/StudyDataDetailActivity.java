@@ -50,8 +50,8 @@ import java.util.List;
 public class StudyDataDetailActivity extends BaseActivity {
     /**
      * Page most recently requested, starting at 1; loadPage sets it before the request goes out,
-     * onFailed steps it back to the page before, and onSuccess reads it to choose between append
-     * and replace.
+     * onFailed steps it back to the page before; onSuccess reads the page of its own request to
+     * choose between append and replace.
      */
     int pageNo = 1;
     /**
@@ -312,7 +312,7 @@ public class StudyDataDetailActivity extends BaseActivity {
                 List<ConferenceStudyFile> files = paginationO.getList(ConferenceStudyFile.class);
                 // Pages after the first are appended; page 1 replaces the whole list, which is
                 // what makes refresh discard old rows.
-                if (pageNo > 1) {
+                if (page > 1) {
                     adapter.appendItems(files);
                 } else {
                     adapter.setItems(files);

@@ -126,8 +126,8 @@ public class DemonstrationRecordActivity extends BaseLogicDataBindingActivity {
             binding.recyclerView.finishLoad(false);
             return;
         }
-        // The page number is stored before the request, so the response's append-or-replace choice
-        // uses the most recently requested page.
+        // The page number is stored before the request; the response's append-or-replace choice
+        // uses the page of its own request.
         this.pageNo = pageNo;
         final int requestedPageNo = pageNo;
         DemonstrationBaseApplyRecordQO qo = new DemonstrationBaseApplyRecordQO();
@@ -158,7 +158,7 @@ public class DemonstrationRecordActivity extends BaseLogicDataBindingActivity {
                 }
                 // Page 1 replaces the list and selects the first item when records exist; later
                 // pages append.
-                if (DemonstrationRecordActivity.this.pageNo > 1) {
+                if (requestedPageNo > 1) {
                     adapter.appendItems(items);
                 } else {
                     adapter.setItems(items);

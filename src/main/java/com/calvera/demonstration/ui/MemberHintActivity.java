@@ -116,6 +116,7 @@ public class MemberHintActivity extends            BaseLogicDataBindingActivity 
                 // A refresh always starts again from page 1 and clears the end-of-list flag, so
                 // the hasNextPage check that follows never returns early here.
                 pageNo = 1;
+                final int requestPage = pageNo;
                 if(pageNo == 1){
                     hasNextPage = true;
                 }
@@ -173,10 +174,9 @@ public class MemberHintActivity extends            BaseLogicDataBindingActivity 
 
                             }
                         }
-                        // pageNo is read when the reply arrives, not when the request is sent; if
-                        // another load changes it in between, the reply can be appended or used as
-                        // a reset by mistake.
-                        if (pageNo > 1) {
+                        // The page of this request, not the shared pageNo, decides whether the
+                        // reply is appended or replaces the list.
+                        if (requestPage > 1) {
                             adapter.appendItems(itemList);
                         } else {
                             // Only a first-page result puts the shared header item at index 0 and
@@ -323,6 +323,7 @@ public class MemberHintActivity extends            BaseLogicDataBindingActivity 
                         if(viewModel.name.get() != null && !"".equals(viewModel.name.get())){
                             //初始化数据
                             pageNo = 1;
+                            final int requestPage = pageNo;
                             if(pageNo == 1){
                                 hasNextPage = true;
                             }
@@ -374,7 +375,7 @@ public class MemberHintActivity extends            BaseLogicDataBindingActivity 
 
                                         }
                                     }
-                                    if (pageNo > 1) {
+                                    if (requestPage > 1) {
                                         adapter.appendItems(itemList);
                                     } else {
                                         itemList.add(0, headerItem);

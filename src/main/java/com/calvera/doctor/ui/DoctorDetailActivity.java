@@ -439,10 +439,10 @@ public class DoctorDetailActivity extends BaseActivity implements View.OnClickLi
     private void loadComments(int pageNo) {
         // Comments need a doctor id. A null id would send a query with no doctor filter.
         if (doctorId != null && canLoadMore) {
-            // The field is set before the request is sent, and the callback reads the field rather
-            // than the argument. If a second load starts before the first returns, both responses
-            // are handled with the latest page number.
+            // The field is set before the request is sent, and the callback reads the page of its
+            // own request, so a response is handled with the page it asked for.
             this.pageNo = pageNo;
+            final int requestPage = pageNo;
             canLoadMore = false;
             if (pageNo == 1) {
                 commentAdapter.clear();
@@ -467,7 +467,7 @@ public class DoctorDetailActivity extends BaseActivity implements View.OnClickLi
                             // Page 1 replaces the list with a fresh copy, and later pages append
                             // to it. Clearing the adapter above also empties the screen at once,
                             // so stale comments do not stay visible while page 1 loads.
-                            if (DoctorDetailActivity.this.pageNo > 1) {
+                            if (requestPage > 1) {
                                 commentAdapter.addList(newComments);
                             } else {
                                 comments = new ArrayList<>();

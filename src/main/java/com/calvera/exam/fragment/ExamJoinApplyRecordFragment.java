@@ -170,9 +170,10 @@ public class ExamJoinApplyRecordFragment extends BaseLogicFragment implements Ad
             updateRefreshState();
             return;
         }
-        // The page number is stored before the request so the callback can tell whether to append
-        // or replace.
+        // The page number is stored before the request; the callback reads the page of its own
+        // request to tell whether to append or replace.
         this.pageNo = pageNo;
+        final int requestPage = pageNo;
         //查询条件对象
         OfflineExamJoinRecordQO offlineExamJoinRecordQO = new OfflineExamJoinRecordQO();
         offlineExamJoinRecordQO.setResultType(BaseQO.RESULT_TYPE_PAGINATION);
@@ -195,7 +196,7 @@ public class ExamJoinApplyRecordFragment extends BaseLogicFragment implements Ad
                         records = paginationO.getList(OfflineExamApplyRecord.class);
                         // Pages after the first are appended; page 1 replaces the list, so an
                         // empty first page empties it.
-                        if (ExamJoinApplyRecordFragment.this.pageNo > 1) {
+                        if (requestPage > 1) {
                             adapter.addItems(records);
                         } else {
                             adapter.setItems(records);

@@ -340,6 +340,7 @@ public class PostActivity extends BaseActivity {
         if (pageNo == 1) {
             this.pageNo = 1;
         }
+        final int requestPage = this.pageNo;
 
         PostReplyQO postReplyQO = new PostReplyQO();
         postReplyQO.setResultType(BaseQO.RESULT_TYPE_PAGINATION);
@@ -368,11 +369,11 @@ public class PostActivity extends BaseActivity {
                 }
                 // Above page 1, results are appended, never replacing the list; page 1 (refresh)
                 // rebuilds the whole list.
-                if (PostActivity.this.pageNo > 1) {   //总是加到后面去
+                if (requestPage > 1) {   //总是加到后面去
 
                     // The page advanced and the server returned the requested page, so these are
                     // all new replies.
-                    if (pagination.getPageNo() == PostActivity.this.pageNo && PostActivity.this.pageNo != lastPageNo) {
+                    if (pagination.getPageNo() == requestPage && requestPage != lastPageNo) {
                         //新加载的——直接加到后面去
                         replyAdapter.appendItems(replies);
                     } else {

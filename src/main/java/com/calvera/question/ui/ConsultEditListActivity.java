@@ -689,6 +689,7 @@ public class ConsultEditListActivity extends BaseActivity {
             } else {
                 final int previousPageNo = this.pageNo;
                 this.pageNo = pageNo;
+                final int requestPage = pageNo;
 
                 QuestionReplyQO replyQO = new QuestionReplyQO();
                 QuestionQO qo = new QuestionQO();
@@ -727,7 +728,7 @@ public class ConsultEditListActivity extends BaseActivity {
                         List<QuestionReply> replies = paginationO.getList(QuestionReply.class);
 
                         // 加载
-                        if (ConsultEditListActivity.this.pageNo > 1) {
+                        if (requestPage > 1) {
                             ConsultEditListActivity.this.replyAdapter.appendItems(replies);
                         } else {
                             ConsultEditListActivity.this.replyAdapter.setItems(replies);

@@ -3,8 +3,8 @@
  * actions call loadFavorites with page 1 or the next page. That method checks the paging state,
  * posts a paged query sorted newest first, and on reply replaces or appends the adapter's items
  * and tells the list whether more pages exist. Tapping a record opens ConsultEditListActivity for
- * its question. pageNo, hasMore and adapter are shared between the pull callbacks and the network
- * reply.
+ * its question. pageNo is shared between the pull callbacks, and hasMore and adapter also with the
+ * network reply.
  */
 package com.calvera.question.ui;
 
@@ -126,8 +126,10 @@ public class FavoriteQuestionFragment extends BaseLogicFragment {
             recyclerView.finishLoad(hasMore);
             return;
         }
-        // Stored before the request; the reply uses it to choose between replacing and appending.
+        // Stored before the request; the reply uses the page of its own request to choose between
+        // replacing and appending.
         pageNo = page;
+        final int requestPage = page;
         QuestionCollectRecordQO qo = new QuestionCollectRecordQO();
         // fetchQuestion makes each record carry its question, which the click handler reads for
         // the id.
@@ -147,7 +149,7 @@ public class FavoriteQuestionFragment extends BaseLogicFragment {
                 recyclerView.finishLoad(hasMore);
                 List<QuestionCollectRecord> list = paginationO.getList(QuestionCollectRecord.class);
                 // Page 1 replaces the items; later pages are appended to them.
-                if (pageNo > 1)
+                if (requestPage > 1)
                     adapter.appendItems(list);
                 else
                     adapter.setItems(list);

@@ -101,7 +101,7 @@ public class SignResultFragment extends BaseLogicFragment implements AdapterView
         loadRecords(1);
     }
 
-    private void loadRecords(int pNo) {
+    private void loadRecords(final int pNo) {
         if (TextUtils.isEmpty(conferenceId)) {           //没有会议id时，不读取
             return;
         }
@@ -126,7 +126,7 @@ public class SignResultFragment extends BaseLogicFragment implements AdapterView
             @Override
             public void onSuccess(JSONResultO jsonResultO) {
                 PaginationO paginationO = jsonResultO.getObject(PaginationO.class);
-                if (SignResultFragment.this.pageNo > 1) {
+                if (pNo > 1) {
                     List<ConferenceSignInRecord> records = paginationO.getList(ConferenceSignInRecord.class);
                     adapter.addItems(records);
                 } else {

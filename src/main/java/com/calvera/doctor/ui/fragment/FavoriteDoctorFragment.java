@@ -156,6 +156,7 @@ public class FavoriteDoctorFragment extends BaseLogicFragment {
         // asks for the failed page again.
         final int previousPageNo = this.pageNo;
         this.pageNo = pageNo;
+        final int requestPage = pageNo;
         DoctorCollectRecordQO doctorCollectRecordQO = new DoctorCollectRecordQO();
         UserQO userQO = new UserQO();
         userQO.setId(user.getId());
@@ -182,7 +183,7 @@ public class FavoriteDoctorFragment extends BaseLogicFragment {
                     }
                 }
                 // Pages after the first are appended; page 1 replaces the whole list.
-                if (FavoriteDoctorFragment.this.pageNo > 1) {
+                if (requestPage > 1) {
                     adapter.appendItems(doctors);
                 } else {
                     adapter.setItems(doctors);

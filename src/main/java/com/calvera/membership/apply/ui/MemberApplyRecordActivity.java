@@ -109,9 +109,9 @@ public class MemberApplyRecordActivity extends BaseBindToolbarActivity {
             return;
         }
 
-        // The requested page is stored before the reply arrives, and onSuccess reads this field to
-        // choose between append and replace. If the request fails, onFailed puts the previous
-        // value back, so the next load-more asks for the same page again.
+        // The requested page is stored before the reply arrives, and onSuccess reads the page of
+        // its own request to choose between append and replace. If the request fails, onFailed puts
+        // the previous value back, so the next load-more asks for the same page again.
         final int previousPageNo = this.pageNo;
         final int requestedPageNo = pageNo;
         this.pageNo = pageNo;
@@ -184,7 +184,7 @@ public class MemberApplyRecordActivity extends BaseBindToolbarActivity {
 
                 // Later pages are appended. Page 1 replaces the whole list and resets the
                 // selection to the first row, or to -1 when the page is empty.
-                if (MemberApplyRecordActivity.this.pageNo > 1) {
+                if (requestedPageNo > 1) {
                     adapter.appendItems(models);
                 } else {
                     adapter.setItems(models);

@@ -71,9 +71,10 @@ public class FavoriteSchoolFragment extends BaseLogicFragment {
                     recyclerView.finishLoad(hasMore);
                     return;
                 }
-                // pageNo is set before the request goes out; the success callback reads this field
-                // to choose between replace and append.
+                // pageNo is set before the request goes out; the success callback reads the page of
+                // its own request to choose between replace and append.
                 pageNo = newPageNo;
+                final int requestPage = newPageNo;
                 HealthSpecialCollectRecordQO recordQO = new HealthSpecialCollectRecordQO();
                 HealthSpecialQO healthSpecialQO = new HealthSpecialQO();
                 healthSpecialQO.setFetchImage(true);
@@ -104,7 +105,7 @@ public class FavoriteSchoolFragment extends BaseLogicFragment {
                             }
                         }
                         // Page 1 replaces the list; later pages append to it.
-                        if (pageNo > 1) {
+                        if (requestPage > 1) {
                             adapter.appendItems(specials);
                         } else {
                             adapter.setItems(specials);
@@ -137,6 +138,7 @@ public class FavoriteSchoolFragment extends BaseLogicFragment {
                     return;
                 }
                 pageNo = newPageNo;
+                final int requestPage = newPageNo;
                 HealthSpecialCollectRecordQO recordQO = new HealthSpecialCollectRecordQO();
                 HealthSpecialQO healthSpecialQO = new HealthSpecialQO();
                 healthSpecialQO.setFetchImage(true);
@@ -163,7 +165,7 @@ public class FavoriteSchoolFragment extends BaseLogicFragment {
                                 }
                             }
                         }
-                        if (pageNo > 1) {
+                        if (requestPage > 1) {
                             adapter.appendItems(specials);
                         } else {
                             adapter.setItems(specials);

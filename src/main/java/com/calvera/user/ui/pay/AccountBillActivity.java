@@ -210,7 +210,7 @@ public class AccountBillActivity extends BaseUserLoginActivity {
                     if (tradesTmp == null) {
                         tradesTmp = new ArrayList<>();
                     }
-                    if (AccountBillActivity.this.pageNo > 1) {
+                    if (pageNo > 1) {
                         adapter.addItems(tradesTmp);
                     } else {
                         // Page 1 replaces the old rows with a fresh list instead of appending.

@@ -51,8 +51,8 @@ public class AccountPointBillActivity extends BaseUserLoginActivity {
     private OptionMenuPopup filterMenu;
 
     /**
-     * pageNo is the last page requested. loadPage sets it before sending, and the callback reads
-     * it to choose between appending and replacing.
+     * pageNo is the last page requested. loadPage sets it before sending; the callback reads the
+     * page of its own request to choose between appending and replacing.
      */
     int pageNo = 1, pageSize = 10;
     /**
@@ -240,8 +240,8 @@ public class AccountPointBillActivity extends BaseUserLoginActivity {
         if (!hasMore) {
             initRefreshLayout();
         } else {
-            // pageNo is set before the request so the callback sees which page this response
-            // belongs to.
+            // pageNo is set before the request; the callback reads its own page to know which
+            // page this response belongs to.
             pageNo = page;
             PointTradeQO pointTradeQO = new PointTradeQO();
             // Paginated query: pageSize items per page, sorted by creation date descending,
@@ -267,7 +267,7 @@ public class AccountPointBillActivity extends BaseUserLoginActivity {
                         tempPointTrades = new ArrayList<>();
                     }
                     // Pages after the first are appended; page 1 replaces the whole list.
-                    if (pageNo > 1) {
+                    if (page > 1) {
                         adapter.addItems(tempPointTrades);
                     } else {
                         pointTrades = new ArrayList<>();
