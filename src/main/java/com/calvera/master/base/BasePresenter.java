@@ -4,6 +4,7 @@ import com.calvera.baseresource.base.store.Loadable;
 import com.calvera.baseresource.base.store.ResultCallback;
 
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Presenter 基类
@@ -11,6 +12,17 @@ import io.reactivex.disposables.CompositeDisposable;
  * @param <V> 视图类型
  */
 public abstract class BasePresenter<V extends ResultCallback> implements Loadable {
+
+    /**
+     * The error consumer of a subscription whose doOnError already handles the error; without one
+     * the error would go on to RxJava's global handler.
+     */
+    public static final Consumer<Throwable> HANDLED_IN_DO_ON_ERROR = new Consumer<Throwable>() {
+        @Override
+        public void accept(Throwable throwable) {
+            // handled in doOnError
+        }
+    };
 
     protected V view;
     protected CompositeDisposable disposables;

@@ -18,6 +18,7 @@ import com.calvera.baselibrary.model.common.BaseQO;
 import com.calvera.baselibrary.tools.ToastUtils;
 import com.calvera.baseresource.base.BaseActivity;
 import com.calvera.master.R;
+import com.calvera.master.base.BasePresenter;
 import com.calvera.master.base.IBaseFragment;
 import com.calvera.master.model.command.ApplyFollowMasterCommand;
 import com.calvera.master.model.entity.SettingUpRelationRecord;
@@ -140,11 +141,7 @@ public class FollowMasterEditActivity extends BaseActivity {
                         @Override
                         public void accept(Object o) {
                         }
-                    }, new io.reactivex.functions.Consumer<Throwable>() {
-                        @Override
-                        public void accept(Throwable throwable) {
-                        }
-                    });
+                    }, BasePresenter.HANDLED_IN_DO_ON_ERROR);
         }
     }
 

@@ -23,6 +23,7 @@ import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.model.common.BaseQO;
 import com.calvera.baseresource.base.BaseActivity;
 import com.calvera.master.R;
+import com.calvera.master.base.BasePresenter;
 import com.calvera.master.base.IBaseFragment;
 import com.calvera.master.model.command.ApplyAuthMasterCommand;
 import com.calvera.master.model.entity.ApplyAuthMasterRecord;
@@ -147,11 +148,7 @@ public class ApplyEditActivity extends BaseActivity {
                         @Override
                         public void accept(JSONResultO jsonResultO) throws Exception {
                         }
-                    }, new Consumer<Throwable>() {
-                        @Override
-                        public void accept(Throwable throwable) throws Exception {
-                        }
-                    });
+                    }, BasePresenter.HANDLED_IN_DO_ON_ERROR);
         }
     }
 

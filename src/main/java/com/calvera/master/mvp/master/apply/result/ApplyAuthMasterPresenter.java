@@ -9,6 +9,7 @@ package com.calvera.master.mvp.master.apply.result;
 
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.model.common.BaseQO;
+import com.calvera.master.base.BasePresenter;
 import com.calvera.master.model.qo.ApplyAuthMasterRecordQO;
 import com.calvera.master.mvp.master.apply.result.converter.ApplyResultMapper;
 import com.calvera.master.mvp.master.apply.result.converter.ApplyResultMapper$1;
@@ -71,12 +72,7 @@ public final class ApplyAuthMasterPresenter implements ApplyResultContract.Prese
                 @Override
                 public void accept(ApplyResult applyResults) {
                 }
-            }, new Consumer<Throwable>() {
-                @Override
-                public void accept(Throwable throwable) {
-                    // Already shown through showError in doOnError.
-                }
-            }));
+            }, BasePresenter.HANDLED_IN_DO_ON_ERROR));
     }
 
     @Override

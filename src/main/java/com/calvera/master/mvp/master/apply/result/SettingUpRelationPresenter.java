@@ -9,6 +9,7 @@ package com.calvera.master.mvp.master.apply.result;
 
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.model.common.BaseQO;
+import com.calvera.master.base.BasePresenter;
 import com.calvera.master.model.qo.SettingUpRelationRecordQO;
 import com.calvera.master.mvp.master.apply.result.converter.ApplyResultMapper;
 import com.calvera.master.mvp.master.apply.result.converter.ApplyResultMapper$2;
@@ -71,12 +72,7 @@ public final class SettingUpRelationPresenter implements ApplyResultContract.Pre
                 @Override
                 public void accept(ApplyResult applyResults) {
                 }
-            }, new Consumer<Throwable>() {
-                @Override
-                public void accept(Throwable throwable) {
-                    // Already reported to the view by doOnError.
-                }
-            }));
+            }, BasePresenter.HANDLED_IN_DO_ON_ERROR));
     }
 
     @Override

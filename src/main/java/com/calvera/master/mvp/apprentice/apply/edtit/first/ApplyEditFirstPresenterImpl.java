@@ -151,12 +151,7 @@ public final class ApplyEditFirstPresenterImpl extends BasePresenter<ApplyEditFi
                     public void accept(JSONResultO jsonResultO) {
                         // handled in doOnNext
                     }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable throwable) {
-                        // handled in doOnError
-                    }
-                }));
+                }, HANDLED_IN_DO_ON_ERROR));
     }
 
     @Override

@@ -116,12 +116,7 @@ public final class ApplyEditSecondPresenterImpl extends BasePresenter<ApplyEditS
                     public void accept(JSONResultO jsonResultO) {
                         // 结果已在 doOnNext 中处理
                     }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable throwable) {
-                        // 错误已在 doOnError 中处理
-                    }
-                }));
+                }, HANDLED_IN_DO_ON_ERROR));
     }
 
     /**

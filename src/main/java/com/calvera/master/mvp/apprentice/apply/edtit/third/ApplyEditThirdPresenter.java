@@ -91,11 +91,7 @@ public final class ApplyEditThirdPresenter extends BasePresenter<ApplyEditThirdC
                     @Override
                     public void accept(JSONResultO jsonResultO) throws Exception {
                     }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable throwable) throws Exception {
-                    }
-                });
+                }, HANDLED_IN_DO_ON_ERROR);
         // Tracked so the request can be disposed together with the presenter's other
         // subscriptions.
         disposables.add(disposable);
@@ -141,11 +137,7 @@ public final class ApplyEditThirdPresenter extends BasePresenter<ApplyEditThirdC
                     @Override
                     public void accept(JSONResultO jsonResultO) throws Exception {
                     }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable throwable) throws Exception {
-                    }
-                });
+                }, HANDLED_IN_DO_ON_ERROR);
         disposables.add(disposable);
     }
 

@@ -154,12 +154,7 @@ public final class ApplyEditFirstPresenterImpl extends BasePresenter<ApplyEditFi
             @Override
             public final void accept(Object obj) {
             }
-        }, new Consumer() {
-            @Override
-            public final void accept(Object obj) {
-                // Already shown to the user by doOnError above.
-            }
-        });
+        }, HANDLED_IN_DO_ON_ERROR);
         this.disposables.add(subscribe);
     }
 

@@ -117,12 +117,7 @@ public final class ApplyEditSecondPresenter extends BasePresenter<ApplyEditSecon
                     @Override
                     public void accept(JSONResultO resultO) {
                     }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable throwable) {
-                        // Already shown to the user in doOnError.
-                    }
-                });
+                }, HANDLED_IN_DO_ON_ERROR);
         disposables.add(disposable);
     }
 

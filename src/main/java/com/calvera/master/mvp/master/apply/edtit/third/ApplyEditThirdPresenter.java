@@ -106,11 +106,7 @@ public final class ApplyEditThirdPresenter extends BasePresenter<ApplyEditThirdC
                     @Override
                     public void accept(Object o) {
                     }
-                }, new Consumer() {
-                    @Override
-                    public void accept(Object o) {
-                    }
-                });
+                }, HANDLED_IN_DO_ON_ERROR);
         // Tracked so the request can be disposed with the presenter.
         disposables.add(disposable);
     }
@@ -158,11 +154,7 @@ public final class ApplyEditThirdPresenter extends BasePresenter<ApplyEditThirdC
                     @Override
                     public void accept(Object o) {
                     }
-                }, new Consumer() {
-                    @Override
-                    public void accept(Object o) {
-                    }
-                });
+                }, HANDLED_IN_DO_ON_ERROR);
         disposables.add(disposable);
     }
 
