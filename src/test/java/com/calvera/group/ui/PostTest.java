@@ -119,11 +119,7 @@ public class PostTest {
 
     @Test
     public void aNewPostNeedsContentAndIsPublishedWithItsPicture() throws Exception {
-        GroupActivity group = openGroup("13800000001", "护理交流");
-        assertTrue(idleUntil(() -> shows(group, "夜班护理经验分享")));
-        Screens.click(group, R.id.img_group_float);
-        tap(group, "发帖");
-        ToPostActivity toPost = Screens.follow();
+        ToPostActivity toPost = openNewPost();
 
         Screens.type(toPost, R.id.edt_post_title, "交接班注意事项");
         tap(toPost, "发表");
@@ -207,11 +203,7 @@ public class PostTest {
 
     @Test
     public void aTitleOfOnlySpacesIsRefused() throws Exception {
-        GroupActivity group = openGroup("13800000001", "护理交流");
-        assertTrue(idleUntil(() -> shows(group, "夜班护理经验分享")));
-        Screens.click(group, R.id.img_group_float);
-        tap(group, "发帖");
-        ToPostActivity toPost = Screens.follow();
+        ToPostActivity toPost = openNewPost();
 
         Screens.type(toPost, R.id.edt_post_title, "   ");
         ((TextView) toPost.findViewById(R.id.edt_post_content)).append("交班前核对医嘱。");
@@ -237,6 +229,17 @@ public class PostTest {
         HomeActivity home = GroupBrowseTest.groupTab(mobile);
         assertTrue(idleUntil(() -> shows(home, name)));
         tap(home, name);
+        return Screens.follow();
+    }
+
+    /**
+     * Opens 发帖 from the float menu of the group 护理交流.
+     */
+    private static ToPostActivity openNewPost() throws Exception {
+        GroupActivity group = openGroup("13800000001", "护理交流");
+        assertTrue(idleUntil(() -> shows(group, "夜班护理经验分享")));
+        Screens.click(group, R.id.img_group_float);
+        tap(group, "发帖");
         return Screens.follow();
     }
 }

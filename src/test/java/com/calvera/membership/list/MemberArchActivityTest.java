@@ -94,16 +94,7 @@ public class MemberArchActivityTest {
         tap(profile, "编辑");
 
         MemberProfileEditActivity edit = Screens.follow();
-        tap(edit, "工作单位");
-        Organization hospital = new Organization();
-        hospital.setId("h1001");
-        hospital.setName("镇江市第一人民医院");
-        shadowOf(edit).receiveResult(MemberScreens.requested(edit, OrganizationSearchActivity.class), Activity.RESULT_OK,
-                new Intent().putExtra("hospital_data", JsonUtils.toJson(hospital)));
-        tap(edit, "执业类别");
-        pick("医师");
-        tap(edit, "职称");
-        pick("副主任医师");
+        chooseHospitalAndDoctorTitle(edit);
         // the office picker belongs to the doctor module; its answer is handed to the form as it returns
         AdministrativeOffice office = new AdministrativeOffice();
         office.setId("o1");
@@ -129,16 +120,7 @@ public class MemberArchActivityTest {
         Screens.signIn("13800000032");
         MemberProfileEditActivity edit = Robolectric.buildActivity(MemberProfileEditActivity.class,
                 new Intent(app, MemberProfileEditActivity.class).putExtra("DATA_DATA", "{}")).setup().get();
-        tap(edit, "工作单位");
-        Organization hospital = new Organization();
-        hospital.setId("h1001");
-        hospital.setName("镇江市第一人民医院");
-        shadowOf(edit).receiveResult(MemberScreens.requested(edit, OrganizationSearchActivity.class), Activity.RESULT_OK,
-                new Intent().putExtra("hospital_data", JsonUtils.toJson(hospital)));
-        tap(edit, "执业类别");
-        pick("医师");
-        tap(edit, "职称");
-        pick("副主任医师");
+        chooseHospitalAndDoctorTitle(edit);
         tap(edit, "执业类别");
         pick("护士");
         MemberScreens.press(edit, "提交");
@@ -154,5 +136,21 @@ public class MemberArchActivityTest {
         profile.pause().resume();
         Screens.settle();
         assertTrue(shows(profile.get(), "心内科 主治医师"));
+    }
+
+    /**
+     * Fills in the form's hospital, the profession 医师 and the title 副主任医师.
+     */
+    private static void chooseHospitalAndDoctorTitle(MemberProfileEditActivity edit) {
+        tap(edit, "工作单位");
+        Organization hospital = new Organization();
+        hospital.setId("h1001");
+        hospital.setName("镇江市第一人民医院");
+        shadowOf(edit).receiveResult(MemberScreens.requested(edit, OrganizationSearchActivity.class), Activity.RESULT_OK,
+                new Intent().putExtra("hospital_data", JsonUtils.toJson(hospital)));
+        tap(edit, "执业类别");
+        pick("医师");
+        tap(edit, "职称");
+        pick("副主任医师");
     }
 }

@@ -40,10 +40,7 @@ public class ApplyRecordActivityTest {
 
     @Test
     public void bothKindsOfApplicationShowTheirDetailsAndRecordFlow() throws Exception {
-        MasterMainActivity main = MasterMainActivityTest.open("13800000001").get();
-        assertTrue(idleUntil(() -> shows(main, "审核记录")));
-        tap(main, "审核记录");
-        ApplyRecordActivity records = Screens.follow();
+        ApplyRecordActivity records = openRecords();
         assertTrue(idleUntil(() -> shows(records, "申请类型:申请为导师") && shows(records, "未通过")));
 
         tap(records, "未通过");
@@ -65,15 +62,22 @@ public class ApplyRecordActivityTest {
 
     @Test
     public void anApplicationInAStatusTheAppDoesNotKnowStillShowsItsDetails() throws Exception {
-        MasterMainActivity main = MasterMainActivityTest.open("13800000001").get();
-        assertTrue(idleUntil(() -> shows(main, "审核记录")));
-        tap(main, "审核记录");
-        ApplyRecordActivity records = Screens.follow();
+        ApplyRecordActivity records = openRecords();
         assertTrue(idleUntil(() -> shows(records, "未通过")));
 
         StubData.set("apply_auth_master_record", "ar301", "status", "withdrawn");
         tap(records, "未通过");
         ApplyResultInfoActivity auth = Screens.follow();
         assertTrue(idleUntil(() -> shows(auth, "申请类型：申请为导师") && shows(auth, "姓名:张明")));
+    }
+
+    /**
+     * Opens the 审核记录 of the main screen.
+     */
+    private static ApplyRecordActivity openRecords() throws Exception {
+        MasterMainActivity main = MasterMainActivityTest.open("13800000001").get();
+        assertTrue(idleUntil(() -> shows(main, "审核记录")));
+        tap(main, "审核记录");
+        return Screens.follow();
     }
 }
