@@ -46,10 +46,15 @@ public final class PeriodicalIssueAdapter extends BaseListAdapter<PeriodicalIssu
         TextView articleNo = (TextView) viewHolder.findView(R.id.tv_article_no);
 
         PeriodicalIssue issue = items.get(i);
-        // A null issue makes getBaseInfo throw; a null baseInfo returns the recycled view with its
-        // old text and image.
+        // A null issue makes getBaseInfo throw; a null baseInfo clears the recycled view's text and
+        // image.
         PeriodicalIssueBaseInfo baseInfo = issue.getBaseInfo();
         if (baseInfo == null) {
+            title.setText(emptyToDefault(null));
+            issueNo.setText(emptyToDefault(null));
+            chapterNo.setText(emptyToDefault(null));
+            articleNo.setText(emptyToDefault(null));
+            ImageLoaderManager.displayImage(null, imageView);
             return view;
         }
 
