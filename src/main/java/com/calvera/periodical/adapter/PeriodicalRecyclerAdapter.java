@@ -57,13 +57,14 @@ public class PeriodicalRecyclerAdapter extends IAdapter {
         }
 
         titleView.setText(emptyToDefault(periodical.getTitle()));
-        // A null create date makes format throw; the catch then leaves the previous row's date in
-        // timeView instead of the "暂无" text.
+        // A null create date makes format throw; the catch then shows the "暂无" text in
+        // timeView.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
         try {
             timeView.setText(emptyToDefault(formatter.format(periodical.getCreateDate())));
         } catch (Exception e) {
             e.printStackTrace();
+            timeView.setText(emptyToDefault(null));
         }
 
 
