@@ -235,10 +235,9 @@ public class ArticleFragment extends BaseLogicFragment {
                 @Override
                 public void onSuccess(JSONResultO resultO) {
                     // Every article whose id matches gets the new read count. The size check only
-                    // guards against the list having shrunk. If the result object is null, getId
-                    // throws.
+                    // guards against the list having shrunk. A null result object updates nothing.
                     WebArticle article = resultO.getObject(WebArticle.class);
-                    if (articles != null && articles.size() > position) {
+                    if (article != null && articles != null && articles.size() > position) {
                         for (WebArticle tempArticle : articles) {
                             if (TextUtils.equals(tempArticle.getId(), article.getId())) {
                                 tempArticle.setReadNum(article.getReadNum());
@@ -274,7 +273,8 @@ public class ArticleFragment extends BaseLogicFragment {
         }
 
         // pageNo is set before the request so pull-up counts from this page. On success the
-        // server's page number replaces it.
+        // server's page number replaces it; on failure the previous page number is restored.
+        final int previousPageNo = pageNo;
         pageNo = loadPage;
         // 初始化查询对象
         WebArticleQO qo = new WebArticleQO();
@@ -296,7 +296,7 @@ public class ArticleFragment extends BaseLogicFragment {
                 if (pagination != null) {
                     articleList = pagination.getList(WebArticle.class);
                 }
-                if (articleList != null && articleList.size() > 0) {
+                if (articleList != null) {
                     // Pages after the first are appended to the adapter; the first page replaces
                     // the list and resets the saved scroll position to the top.
                     if (pageNo > 1) {
@@ -322,6 +322,7 @@ public class ArticleFragment extends BaseLogicFragment {
             public void onFailed(JSONResultO resultO) {
                 // 显示错误信息
                 showToast(resultO.getMessage());
+                pageNo = previousPageNo;
                 finishLoading();
             }
         });
