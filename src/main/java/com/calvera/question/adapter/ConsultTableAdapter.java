@@ -57,15 +57,17 @@ public class ConsultTableAdapter extends RecyclerView.Adapter {
             public boolean onLongClick(View v) {
                 if (tableLongClickListener != null) {
                     tableLongClickListener.onLongClick2(holder.getLayoutPosition());
+                    return true;
                 }
-                // Returning false lets the normal click also fire after a long press.
+                // With no long-click listener, returning false lets the normal click fire after a long press.
                 return false;
             }
         });
-        // A missing spec map or "default" url throws here.
-        String url = images.get(position).getSpecImageMap().get("default");
+        // A missing image, spec map or "default" url loads no picture.
+        Image image = images.get(position);
+        String url = image == null || image.getSpecImageMap() == null ? null : image.getSpecImageMap().get("default");
         // Both branches load the same way, so local file urls and remote urls are treated alike.
-        if (url.contains("file://")) {
+        if (url != null && url.contains("file://")) {
             ImageLoaderManager.getInstance().displayImage(url, viewHolder.imageView);
         } else {
             ImageLoaderManager.getInstance().displayImage(url, viewHolder.imageView);
