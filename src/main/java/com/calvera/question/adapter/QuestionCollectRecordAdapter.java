@@ -54,8 +54,8 @@ public class QuestionCollectRecordAdapter extends IAdapter {
         String head2Url = null;
         String head3Url = null;
         String head4Url = null;
-        // A null question skips every setter below, so a recycled view keeps the text, status and
-        // avatars of whichever item it showed before.
+        // A null question clears the text, status and avatars so a recycled view keeps nothing
+        // from whichever item it showed before.
         QuestionCollectRecord questionCollectRecord = (QuestionCollectRecord)this.getItem(position);
         Question question = questionCollectRecord.getQuestion();
         if (question != null) {
@@ -136,6 +136,17 @@ public class QuestionCollectRecordAdapter extends IAdapter {
             } else {
                 imgHead4.setVisibility(View.GONE);
             }
+        } else {
+            tvTitle.setText("");
+            tvContent.setText("");
+            tvTime.setText("");
+            tvStatus.setText("");
+            replyTxt.setVisibility(View.GONE);
+            waitingForReplyTxt.setVisibility(View.GONE);
+            imgHead1.setVisibility(View.GONE);
+            imgHead2.setVisibility(View.GONE);
+            imgHead3.setVisibility(View.GONE);
+            imgHead4.setVisibility(View.GONE);
         }
     }
 }
