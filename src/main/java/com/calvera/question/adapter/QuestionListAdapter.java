@@ -87,16 +87,21 @@ public final class QuestionListAdapter extends BaseListAdapter<Question> {
         doctorNames.add(doctorName3);
         doctorNames.add(doctorName4);
 
-        // Null sources leave the old text in place on recycled views.
+        // Null sources clear the text, so recycled views do not keep the old text.
         if (question.getContent() != null) {
             tvTitle.setText(question.getContent().getTitle());
             tvContent.setText(question.getContent().getSituation());
+        } else {
+            tvTitle.setText("");
+            tvContent.setText("");
         }
         if (question.getCreateDate() != null) {
             tvTime.setText(new SimpleDateFormat("yyyy-MM-dd").format(question.getCreateDate()));
+        } else {
+            tvTime.setText("");
         }
-        // A null status skips the reply label and the slot visibility, so values from a previous
-        // row can stay.
+        // A null status shows the waiting label and hides every slot, so values from a previous
+        // row do not stay.
         if (question.getStatus() != null) {
             String replyNum = "";
             if (question.getStatus() != null && question.getStatus().getReplyNum() != null && question.getStatus().getReplyNum() > 0) {
@@ -166,6 +171,11 @@ public final class QuestionListAdapter extends BaseListAdapter<Question> {
             // Hides the unused slots, so at most four stay visible and recycled rows do not show
             // stale repliers.
             for (int i = num; i < 4; i++) {
+                containerDoctors.get(i).setVisibility(View.GONE);
+            }
+        } else {
+            tvReplyCount.setText("等待解答");
+            for (int i = 0; i < 4; i++) {
                 containerDoctors.get(i).setVisibility(View.GONE);
             }
         }
