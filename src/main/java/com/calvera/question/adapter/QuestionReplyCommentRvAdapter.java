@@ -93,9 +93,9 @@ public class QuestionReplyCommentRvAdapter extends IAdapter implements View.OnCl
 
             }
             if (TextUtils.isEmpty(headUrl)) {
-                // replyAuthor is dereferenced outside any try, so a reply with no author info
-                // still throws at this point.
-                setGenderHeadImage(replyAuthor.getAuthorGender(), userPhoto);
+                // A reply with no author info passes a null gender, which falls to the default
+                // head image.
+                setGenderHeadImage(replyAuthor == null ? null : replyAuthor.getAuthorGender(), userPhoto);
             }
             else {
                 ImageLoaderManager.getInstance().displayImage(headUrl, userPhoto);
