@@ -88,19 +88,24 @@ public class QuestionRvAdapter extends IAdapter {
         doctorNames.add(doctorName3);
         doctorNames.add(doctorName4);
 
-        // Fields with a null source are not written; a recycled holder then keeps the text from
+        // Fields with a null source are cleared, so a recycled holder does not keep the text from
         // the row it showed before.
         if (question.getContent() != null) {
             tvTitle.setText(question.getContent().getTitle());
             tvContent.setText(question.getContent().getSituation());
+        } else {
+            tvTitle.setText("");
+            tvContent.setText("");
         }
         if (question.getCreateDate() != null) {
             // A new formatter is built on each bind; it uses the device default locale and time
             // zone.
             tvTime.setText(new SimpleDateFormat("yyyy-MM-dd").format(question.getCreateDate()));
+        } else {
+            tvTime.setText("");
         }
-        // With a null status, neither the reply label nor the slot visibility is touched, so a
-        // recycled row can show the previous question's repliers.
+        // With a null status, the reply label shows the waiting text and every replier slot is
+        // hidden.
         if (question.getStatus() != null) {
             String replyNum = "";
             // A null or zero reply count both show the waiting text; the count itself is not
@@ -177,6 +182,11 @@ public class QuestionRvAdapter extends IAdapter {
             }
             // Hides the unused slots; for example, 2 repliers leave slots 2 and 3 gone.
             for (int i = num; i < 4; i++) {
+                containerDoctors.get(i).setVisibility(View.GONE);
+            }
+        } else {
+            tvReplyCount.setText("等待解答");
+            for (int i = 0; i < 4; i++) {
                 containerDoctors.get(i).setVisibility(View.GONE);
             }
         }
