@@ -314,7 +314,6 @@ public class ConsultEditActivity extends BaseActivity implements View.OnClickLis
                 for (String selectedPath : selectedPaths) {
                     if (!uploadedPaths.contains(selectedPath)) {
                         imagePathList.add(selectedPath);
-                        uploadedPaths.add(selectedPath);
                     }
                 }
                 int listSize = imagePathList.size();
@@ -607,6 +606,7 @@ public class ConsultEditActivity extends BaseActivity implements View.OnClickLis
         // closes.
         if (netType == 0) {
             ToastUtils.showToast(this, "当前无网络!");
+            handler.sendEmptyMessageDelayed(uploadErrorMessage, 1000);
         } else if (netType > 1) {
             new android.support.v7.app.AlertDialog.Builder(this)
                     .setTitle("网络类型")
@@ -620,6 +620,7 @@ public class ConsultEditActivity extends BaseActivity implements View.OnClickLis
                                         ImageUploadTask uploadTask = new ImageUploadTask(path);
                                         uploadTask.execute(new String[]{path});
                                         uploadTasks.add(uploadTask);
+                                        uploadedPaths.add(path);
                                     }
                                 }
                             }
@@ -639,6 +640,7 @@ public class ConsultEditActivity extends BaseActivity implements View.OnClickLis
                         ImageUploadTask uploadingTask = new ImageUploadTask(imgPath);
                         uploadingTask.execute(new String[]{imgPath});
                         uploadTasks.add(uploadingTask);
+                        uploadedPaths.add(imgPath);
                     }
                 }
             }
