@@ -589,7 +589,7 @@ public class ConsultEditListActivity extends BaseActivity {
         replyCountText.setText(replyNumStr);
 
         // 内容
-        String content = "null";
+        String content = "";
         try {
             content = question.getContent().getSituation().trim();
         } catch (Exception e) {
@@ -607,7 +607,7 @@ public class ConsultEditListActivity extends BaseActivity {
         final List<String> imageUrls = new ArrayList<>();
         // Images with no default spec URL are skipped. Gallery positions then index only the
         // images that have a URL, so with 3 images where the 2nd has none, tags become 0 and 1.
-        for (int k = 0; k < images.size(); k++) {
+        for (int k = 0; images != null && k < images.size(); k++) {
             String coverUrl = null;
             try {
                 coverUrl = images.get(k).getSpecImageMap().get("default").trim();
