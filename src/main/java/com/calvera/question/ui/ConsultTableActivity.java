@@ -4,7 +4,7 @@
  * loads the questionnaire through the presenter. On success it compares the current user id, or
  * the visitor id, with the question id to decide whether the page is editable or read-only, and
  * then binds the questionnaire to the table view. Submitting runs in order: sendTableAnswers
- * validates each answer holder, uploads every listed image through one shared counting listener,
+ * validates each answer holder, uploads every picked image through one shared counting listener,
  * and then calls submitAnswers. The adapter's image list is shared by onActivityResult, which
  * appends picked files, showAnswerImages, which appends existing answer images, and the long-press
  * handler, which removes images.
@@ -256,7 +256,9 @@ public class ConsultTableActivity extends BaseActivity implements View.OnClickLi
                                 title = questionnaire.getDoctorRead() ? "(医生已读)" : "(医生未读)";
                             }
                             setTitleText(questionnaire.getTitle() + title);
-                            sendButton.setVisibility(View.VISIBLE);
+                            if (!questionnaire.getDoctorRead()) {
+                                sendButton.setVisibility(View.VISIBLE);
+                            }
                             String authority = questionnaire.getAnswerShowPermission();
                             if ("all_doctor".equals(authority)) {
                                 permissionGroup.check(R.id.rbToAllDoctor);
@@ -356,8 +358,16 @@ public class ConsultTableActivity extends BaseActivity implements View.OnClickLi
                     }
                     command.setCreateDiagnoseAnswerCommands(questionAnswers);
                 }
-                // Every image in the adapter list is uploaded before the answers are submitted.
-                final List<Image> images = adapter.images;
+                // Every newly picked local image in the adapter list is uploaded before the answers
+                // are submitted.
+                final List<Image> images = new ArrayList<>();
+                for (Image item : adapter.images) {
+                    Map<String, String> map = item == null ? null : item.getSpecImageMap();
+                    String localUrl = map == null ? null : map.get("default");
+                    if (localUrl != null && localUrl.startsWith("file://")) {
+                        images.add(item);
+                    }
+                }
                 if (images != null && images.size() != 0) {
                     showDefaultLoading();
                     // The total is captured once, and completion means successCount + failCount ==
@@ -571,7 +581,9 @@ public class ConsultTableActivity extends BaseActivity implements View.OnClickLi
                         // 已选过的图片不重复添加
                         boolean isNew = true;
                         for (int i = 0; i < adapter.images.size(); i++) {
-                            if (adapter.images.get(i).getSpecImageMap().get("default").equals("file://" + path)) {
+                            Image existing = adapter.images.get(i);
+                            Map<String, String> specMap = existing == null ? null : existing.getSpecImageMap();
+                            if (specMap != null && ("file://" + path).equals(specMap.get("default"))) {
                                 isNew = false;
                                 break;
                             }
@@ -618,12 +630,17 @@ public class ConsultTableActivity extends BaseActivity implements View.OnClickLi
             }
         }
         // Replaces the doctor-only handler: any viewer's tap opens the gallery over imageUrls at
-        // the tapped position.
+        // the tapped image's URL; taps on images without a listed URL do nothing.
         adapter.setOnTableItemClickListener(new ConsultTableAdapter.OnTableItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 if (imageUrls != null && imageUrls.size() > 0) {
-                    ImageGalleryLauncher.start(ConsultTableActivity.this, imageUrls, position);
+                    Image item = adapter.images.get(position);
+                    Map<String, String> map = item == null ? null : item.getSpecImageMap();
+                    int index = map == null ? -1 : imageUrls.indexOf(map.get("default"));
+                    if (index >= 0) {
+                        ImageGalleryLauncher.start(ConsultTableActivity.this, imageUrls, index);
+                    }
                 }
             }
         });
