@@ -106,7 +106,7 @@ public final class QuestionViewBuilder {
             input.setTextColor(Color.parseColor("#666666"));
             // An existing answer is shown as read-only text in the "other" box.
             if (question.getAnswer() != null){
-                input.setText("" + question.getAnswer().getContent() );
+                input.setText(question.getAnswer().getContent());
                 input.setEnabled(false);
             }
             input.setVisibility(View.VISIBLE);
