@@ -117,9 +117,10 @@ public class HealthLessonMoreActivity extends BaseActivity {
                                 lessons.add(healthCampus);
                             }
                         }
-                        // The server's last-page flag alone decides this. If it marks page 3 as
-                        // the last, pages 1 and 2 leave scroll-loading on and page 3 turns it off.
-                        if (paginationO.isLastPage()) {
+                        // The server's last-page flag decides this, and a missing pagination object
+                        // turns scroll-loading off. If it marks page 3 as the last, pages 1 and 2
+                        // leave scroll-loading on and page 3 turns it off.
+                        if (paginationO == null || paginationO.isLastPage()) {
                             hasMoreData = false;
                         } else {
                             hasMoreData = true;
@@ -140,6 +141,7 @@ public class HealthLessonMoreActivity extends BaseActivity {
                     @Override
                     public void onFailed(JSONResultO jsonResultO) {
                         ToastUtils.showToast(HealthLessonMoreActivity.this, jsonResultO.getMessage());
+                        pullList.onPullDownRefreshComplete();
                     }
                 });
                 // Reset after page 1 is requested so the next pull-up asks for page 2.
@@ -172,7 +174,7 @@ public class HealthLessonMoreActivity extends BaseActivity {
                                 lessons.add(healthCampus);
                             }
                         }
-                        if (paginationO.isLastPage()) {
+                        if (paginationO == null || paginationO.isLastPage()) {
                             hasMoreData = false;
                         } else {
                             hasMoreData = true;
@@ -188,6 +190,8 @@ public class HealthLessonMoreActivity extends BaseActivity {
                     @Override
                     public void onFailed(JSONResultO jsonResultO) {
                         ToastUtils.showToast(HealthLessonMoreActivity.this, jsonResultO.getMessage());
+                        pageNo--;
+                        pullList.onPullUpRefreshComplete();
                     }
                 });
             }
