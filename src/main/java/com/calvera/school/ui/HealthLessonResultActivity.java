@@ -123,7 +123,7 @@ public class HealthLessonResultActivity extends BaseActivity {
                         // The server's last-page flag decides this. With pageSize 10, a page
                         // flagged as last turns further loading off no matter how many rows it
                         // holds.
-                        if (paginationO.isLastPage()) {
+                        if (paginationO == null || paginationO.isLastPage()) {
                             hasMoreData = false;
                         } else {
                             hasMoreData = true;
@@ -141,6 +141,7 @@ public class HealthLessonResultActivity extends BaseActivity {
                     @Override
                     public void onFailed(JSONResultO jsonResultO) {
                         ToastUtils.showToast(HealthLessonResultActivity.this, jsonResultO.getMessage());
+                        pullList.onPullDownRefreshComplete();
                     }
                 });
                 // Reset after page 1 is requested so the following pull-up asks for page 2.
@@ -176,7 +177,7 @@ public class HealthLessonResultActivity extends BaseActivity {
                                 lessons.add(healthCampus);
                             }
                         }
-                        if (paginationO.isLastPage()) {
+                        if (paginationO == null || paginationO.isLastPage()) {
                             hasMoreData = false;
                         } else {
                             hasMoreData = true;
@@ -192,6 +193,8 @@ public class HealthLessonResultActivity extends BaseActivity {
                     @Override
                     public void onFailed(JSONResultO jsonResultO) {
                         ToastUtils.showToast(HealthLessonResultActivity.this, jsonResultO.getMessage());
+                        pageNo--;
+                        pullList.onPullUpRefreshComplete();
                     }
                 });
             }
