@@ -118,9 +118,10 @@ public class HotHealthSpecialMoreActivity extends BaseActivity {
                                 specials.add(healthSpecial);
                             }
                         }
-                        // The server's last-page flag alone decides this. A page flagged as last
-                        // turns scroll-loading off even if it holds all 10 rows.
-                        if (paginationO.isLastPage()) {
+                        // The server's last-page flag decides this, and a missing pagination object
+                        // counts as last. A page flagged as last turns scroll-loading off even if
+                        // it holds all 10 rows.
+                        if (paginationO == null || paginationO.isLastPage()) {
                             hasMoreData = false;
                         } else {
                             hasMoreData = true;
@@ -140,6 +141,7 @@ public class HotHealthSpecialMoreActivity extends BaseActivity {
                     @Override
                     public void onFailed(JSONResultO jsonResultO) {
                         ToastUtils.showToast(HotHealthSpecialMoreActivity.this, jsonResultO.getMessage());
+                        pullList.onPullDownRefreshComplete();
                     }
                 });
                 // Reset after page 1 is requested so the next pull-up asks for page 2.
@@ -175,7 +177,7 @@ public class HotHealthSpecialMoreActivity extends BaseActivity {
                                 specials.add(healthSpecial);
                             }
                         }
-                        if (paginationO.isLastPage()) {
+                        if (paginationO == null || paginationO.isLastPage()) {
                             hasMoreData = false;
                         } else {
                             hasMoreData = true;
@@ -193,6 +195,8 @@ public class HotHealthSpecialMoreActivity extends BaseActivity {
                     @Override
                     public void onFailed(JSONResultO jsonResultO) {
                         ToastUtils.showToast(HotHealthSpecialMoreActivity.this, jsonResultO.getMessage());
+                        pageNo--;
+                        pullList.onPullUpRefreshComplete();
                     }
                 });
             }
