@@ -317,14 +317,14 @@ public class LecVideoPlayActivity extends BaseActivity implements View.OnClickLi
                                         for (int i = 0; i < lessonItems.size(); i++) {
                                             HealthLessonItem lessonItem = lessonItems.get(i);
                                             Media media = lessonItem.getMedia();
-                                            if (media != null) {
+                                            if (media != null && !TextUtils.isEmpty(media.getUrl())) {
                                                 videos.add(media);
                                             }
                                         }
                                     }
                                     if (videos.size() > 0) {
-                                        // The array has one slot per media item. A slot is filled
-                                        // only when that item has a non-empty URL.
+                                        // The array has one slot per media item with a URL, so
+                                        // every slot gets a button.
                                         mediaButtons = new TextView[videos.size()];
                                         for (int i = 0; i < videos.size(); i++) {
                                             Media media = videos.get(i);
@@ -478,19 +478,19 @@ public class LecVideoPlayActivity extends BaseActivity implements View.OnClickLi
                 public void onSuccess(JSONResultO jsonResultO) {
                     PraiseHealthLessonCommand command = jsonResultO.getObject(PraiseHealthLessonCommand.class);
                     if (command != null) {
-                        // The cancel flag in the response becomes the new praised state. When it
-                        // is true, the button is deselected and the count drops by one. When it is
-                        // false, the button is selected and the count rises by one.
-                        praised = command.getCancel();
-                        if (praised) {
+                        // The praised state is the opposite of the response's cancel flag. When the
+                        // flag is true, the button is deselected and the count drops by one. When
+                        // it is false, the button is selected and the count rises by one.
+                        praised = !command.getCancel();
+                        if (!praised) {
                             praiseButton.setSelected(false);
-                            praiseNum = praiseNum - 1;
+                            praiseNum = (praiseNum == null ? 0 : praiseNum) - 1;
                             lessonDetail.getStatus().setPraiseNum(praiseNum);
                             praiseCountView.setText(String.valueOf(praiseNum));
                         } else {
                             praiseButton.setSelected(true);
+                            praiseNum = (praiseNum == null ? 0 : praiseNum) + 1;
                             lessonDetail.getStatus().setPraiseNum(praiseNum);
-                            praiseNum = praiseNum + 1;
                             praiseCountView.setText(String.valueOf(praiseNum));
                         }
                     }
@@ -546,7 +546,7 @@ public class LecVideoPlayActivity extends BaseActivity implements View.OnClickLi
                 public void onSuccess(JSONResultO jsonResultO) {
                     // The local play count rises only after the server accepts the play report. A
                     // failed report leaves the shown count unchanged.
-                    playNum = playNum + 1;
+                    playNum = (playNum == null ? 0 : playNum) + 1;
                     lessonDetail.getStatus().setPlayNum(playNum);
                     playCountView.setText(String.valueOf(playNum));
                 }
