@@ -334,7 +334,7 @@ public class LectureRoomActivity extends BaseActivity implements View.OnClickLis
                         // hasMoreData follows isLastPage, and setHasMoreData below then stops or
                         // allows scroll loading. For example, a last page of 4 lessons turns
                         // loading off.
-                        if (!healthLessonPaginationO.isLastPage()) {
+                        if (healthLessonPaginationO != null && !healthLessonPaginationO.isLastPage()) {
                             hasMoreData = true;
                         } else {
                             hasMoreData = false;
@@ -352,6 +352,7 @@ public class LectureRoomActivity extends BaseActivity implements View.OnClickLis
 
                     @Override
                     public void onFailed(JSONResultO jsonResultO) {
+                        refreshListView.onPullDownRefreshComplete();
                     }
                 });
                 // The list is emptied right after the page-1 request is sent, so the callback's
@@ -393,7 +394,7 @@ public class LectureRoomActivity extends BaseActivity implements View.OnClickLis
                             }
                         }
 
-                        if (!healthLessonPaginationO.isLastPage()) {
+                        if (healthLessonPaginationO != null && !healthLessonPaginationO.isLastPage()) {
                             hasMoreData = true;
                         } else {
                             hasMoreData = false;
@@ -409,6 +410,8 @@ public class LectureRoomActivity extends BaseActivity implements View.OnClickLis
 
                     @Override
                     public void onFailed(JSONResultO jsonResultO) {
+                        pageNo = pageNo - 1;
+                        refreshListView.onPullUpRefreshComplete();
                     }
                 });
             }
