@@ -102,7 +102,7 @@ public class LectureRoomDetailActivity extends BaseActivity implements View.OnCl
     int pageSize = 10;
     /**
      * Holds whether the last lesson page reported more pages; every completed request passes it to
-     * setHasMoreData, so each call gets the value the previous response left.
+     * setHasMoreData, and a lesson page updates it before doing so.
      */
     boolean hasMoreData = true;
     /**
@@ -130,11 +130,6 @@ public class LectureRoomDetailActivity extends BaseActivity implements View.OnCl
 
     LectureLessonAdapter lessonAdapter;
     HealthLesson selectedLesson;
-    /**
-     * Index into lessons of the entry chosen for deletion; the remove success handler reads it
-     * once the dialog and the request have finished.
-     */
-    int selectedPosition;
 
     /**
      * Reads the column from the intent, builds the header and list, wires paging and lesson
@@ -359,10 +354,8 @@ public class LectureRoomDetailActivity extends BaseActivity implements View.OnCl
                                     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                                         // The entry is found through the wrapping adapter's item
                                         // id for the pressed position, used as an index into
-                                        // lessons; the same index goes into selectedPosition for
-                                        // removal once the request succeeds.
+                                        // lessons.
                                         final HealthLesson healthLesson = lessons.get((int) (parent.getAdapter().getItemId(position)));
-                                        selectedPosition = (int) parent.getAdapter().getItemId(position);
                                         SimpleDialogUtils.showSimpleDialog(LectureRoomDetailActivity.this, "是否确定删除?", new SimpleDialogFragment.SimpleDialogListener() {
                                             @Override
                                             public void onOk() {
@@ -383,7 +376,7 @@ public class LectureRoomDetailActivity extends BaseActivity implements View.OnCl
                                                                 ToastUtils.showToast(LectureRoomDetailActivity.this, "删除成功!");
                                                                 // Removes the entry locally and rebinds the adapter
                                                                 // instead of reloading, so pageNo keeps its value.
-                                                                lessons.remove(selectedPosition);
+                                                                lessons.remove(healthLesson);
                                                                 lessonAdapter.setItems(lessons);
                                                             }
 
@@ -502,7 +495,7 @@ public class LectureRoomDetailActivity extends BaseActivity implements View.OnCl
      * Requests one page of the column's lessons, newest first, of pageSize items, and appends them
      * to lessons.
      */
-    private void requestLessons(int page) {
+    private void requestLessons(final int page) {
         HealthLessonQO healthLessonQO = new HealthLessonQO();
         HealthSpecialQO healthSpecialQO = new HealthSpecialQO();
         healthSpecialQO.setId(specialId);
@@ -532,12 +525,8 @@ public class LectureRoomDetailActivity extends BaseActivity implements View.OnCl
         PostEngine.requestObject(SchoolApiPaths.lessonQueryUrl, healthLessonQO, new NetResponseListener() {
             @Override
             public void onSuccess(JSONResultO resultO) {
-                // setHasMoreData gets the value the previous response left; this page's last-page
-                // flag is stored below and applied at the next completion.
-                refreshListView.onPullDownRefreshComplete();
-                refreshListView.onPullUpRefreshComplete();
-                refreshListView.setHasMoreData(hasMoreData);
-                initRefreshLayout();
+                // This page's last-page flag is stored below and passed to setHasMoreData once the
+                // page has been added.
                 PaginationO paginationO = resultO.getObject(PaginationO.class);
                 List<HealthLesson> list = null;
                 if (paginationO != null) {
@@ -550,13 +539,17 @@ public class LectureRoomDetailActivity extends BaseActivity implements View.OnCl
                         lessons.add(healthLesson);
                     }
                 }
-                // Stored for the next completion call, where it decides whether scrolling may load
+                // Passed to setHasMoreData here, where it decides whether scrolling may load
                 // another page.
-                if (!paginationO.isLastPage()) {
+                if (paginationO != null && !paginationO.isLastPage()) {
                     hasMoreData = true;
                 } else {
                     hasMoreData = false;
                 }
+                refreshListView.onPullDownRefreshComplete();
+                refreshListView.onPullUpRefreshComplete();
+                refreshListView.setHasMoreData(hasMoreData);
+                initRefreshLayout();
                 // The whole accumulated list is handed over each time; after pages 1 and 2 with
                 // pageSize 10 it holds up to 20 lessons.
                 lessonAdapter.setItems(lessons);
@@ -564,6 +557,13 @@ public class LectureRoomDetailActivity extends BaseActivity implements View.OnCl
 
             @Override
             public void onFailed(JSONResultO resultO) {
+                if (page > 1 && pageNo == page) {
+                    pageNo = page - 1;
+                }
+                refreshListView.onPullDownRefreshComplete();
+                refreshListView.onPullUpRefreshComplete();
+                refreshListView.setHasMoreData(hasMoreData);
+                initRefreshLayout();
                 ToastUtils.showToast(LectureRoomDetailActivity.this, resultO.getMessage());
             }
         });
@@ -622,7 +622,7 @@ public class LectureRoomDetailActivity extends BaseActivity implements View.OnCl
             // is shown instead.
             if (!TextUtils.isEmpty(getCurrentUser().getUserType())) {
                 CollectHealthSpecialCommand collectHealthSpecialCommand = new CollectHealthSpecialCommand();
-                collectHealthSpecialCommand.setHealthSpecialId(special.getId());
+                collectHealthSpecialCommand.setHealthSpecialId(special != null ? special.getId() : specialId);
                 if (currentUser != null) {
                     if (!TextUtils.isEmpty(currentUser.getUserType())) {
                         String userId = currentUser.getId();
