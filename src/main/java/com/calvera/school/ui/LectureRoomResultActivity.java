@@ -136,6 +136,8 @@ public class LectureRoomResultActivity extends BaseActivity {
                     @Override
                     public void onFailed(JSONResultO jsonResultO) {
                         ToastUtils.showToast(LectureRoomResultActivity.this, jsonResultO.getMessage());
+                        adapter.setItems(results);
+                        resultList.onPullDownRefreshComplete();
                     }
                 });
                 // Set after the request is queued; the response handler does not read pageNo.
@@ -144,8 +146,8 @@ public class LectureRoomResultActivity extends BaseActivity {
 
             @Override
             public void onLoadMore() {
-                // Incremented before the request, so a failed request still advances the page and
-                // that page is skipped next time.
+                // Incremented before the request; a failed request steps it back so the page is
+                // requested again next time.
                 pageNo += 1;
                 //加载数据
                 HealthSpecialQO healthSpecialQO = new HealthSpecialQO();
@@ -199,6 +201,8 @@ public class LectureRoomResultActivity extends BaseActivity {
                     @Override
                     public void onFailed(JSONResultO jsonResultO) {
                         ToastUtils.showToast(LectureRoomResultActivity.this, jsonResultO.getMessage());
+                        pageNo -= 1;
+                        resultList.onPullUpRefreshComplete();
                     }
                 });
             }
