@@ -63,6 +63,8 @@ public final class LectureContentAdapter extends BaseListAdapter<HealthSpecial> 
 				// 14:30.
 				SimpleDateFormat sdf = new SimpleDateFormat("yy-MM-dd   HH:mm");
 				holder.createTime.setText(sdf.format(item.getCreateDate()));
+			} else {
+				holder.createTime.setText("");
 			}
 			// Every path that has no non-empty "default" URL falls back to the same placeholder
 			// cover, so a recycled row never keeps another item's image.
@@ -81,8 +83,8 @@ public final class LectureContentAdapter extends BaseListAdapter<HealthSpecial> 
 				holder.coverImage.setImageResource(R.drawable.pic_morenremenzhuanjitu);
 			}
 
-			// Head image falls back to the default avatar on every missing level, but the doctor
-			// name is only set when author info exists.
+			// Head image falls back to the default avatar on every missing level, and the doctor
+			// name is cleared when author info is missing.
 			if (null != item.getAuthorInfo()) {
 				if (null != item.getAuthorInfo().getHeadSpecImageMap()) {
 					if (!TextUtils.isEmpty(item.getAuthorInfo().getHeadSpecImageMap().get("default"))) {
@@ -99,12 +101,16 @@ public final class LectureContentAdapter extends BaseListAdapter<HealthSpecial> 
 				holder.doctorName.setText(item.getAuthorInfo().getUserName() != null ? item.getAuthorInfo().getUserName().trim() : "");
 			} else {
 				holder.doctorHeadImage.setImageResource(R.drawable.photo_account_head_default);
+				holder.doctorName.setText("");
 			}
 
 			holder.title.setText(item.getTitle() != null ? item.getTitle().trim() : "");
 
-			// Each count is set only when non-null, so a null count or status leaves the previous
-			// row's number in a recycled view.
+			// Counts start at the layout's 0, then each is set only when non-null, so a recycled
+			// view never keeps the previous row's number.
+			holder.collectCount.setText("0");
+			holder.listenCount.setText("0");
+			holder.likeCount.setText("0");
 			HealthSpecialStatus healthSpecialStatus = item.getStatus();
 			if (null != healthSpecialStatus) {
 				Integer collectNum = healthSpecialStatus.getCollectNum();
