@@ -70,8 +70,10 @@ public final class LectureContentListAdapter extends BaseListAdapter<HealthSpeci
 			// A null title shows the fixed fallback text instead of empty text.
 			holder.title.setText(item.getTitle() != null ? item.getTitle().trim() : "暂无标题");
 
-			// Counts update only when present; missing values keep whatever a recycled row showed
-			// before.
+			// Counts update only when present; missing values show the layout's 0.
+			holder.collectCount.setText("0");
+			holder.listenCount.setText("0");
+			holder.likeCount.setText("0");
 			HealthSpecialStatus healthSpecialStatus = item.getStatus();
 			if (null != healthSpecialStatus) {
 				Integer collectNum = healthSpecialStatus.getCollectNum();
