@@ -3,6 +3,7 @@ package com.calvera.school.ui.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -80,9 +81,11 @@ public final class LectureLessonAdapter extends BaseListAdapter<HealthLesson> {
             HealthLessonStatus lessonStatus = lesson.getStatus();
 
             String title = lesson.getTitle();
-            // An empty title leaves the recycled view's earlier text.
+            // An empty title clears the recycled view's earlier text.
             if (!TextUtils.isEmpty(title)) {
                 viewHolder.titleView.setText(title);
+            } else {
+                viewHolder.titleView.setText("");
             }
 
             //简单日期数据格式化
@@ -90,8 +93,14 @@ public final class LectureLessonAdapter extends BaseListAdapter<HealthLesson> {
                 SimpleDateFormat simpleDateData = new SimpleDateFormat("yy-MM-dd   HH:mm");
                 Date date = lesson.getCreateDate();
                 viewHolder.timeView.setText(simpleDateData.format(date));
+            } else {
+                viewHolder.timeView.setText("");
             }
 
+            // Counts start at the layout's 0, so a null count does not keep the previous row's
+            // number.
+            viewHolder.playNumView.setText("0");
+            viewHolder.praiseNumView.setText("0");
             if (lessonStatus != null) {
                 //播放数量
                 Integer playNum = lessonStatus.getPlayNum();
@@ -114,21 +123,20 @@ public final class LectureLessonAdapter extends BaseListAdapter<HealthLesson> {
                     if (checkStatus.equals("approved")) {
                         viewHolder.checkStatusView.setText("审核已通过");
                         viewHolder.checkStatusView.setTextColor(context.getResources().getColor(R.color.colorPrimary));
-                        // getDimension returns pixels, while setTextSize takes sp by default, so
-                        // the size is scaled again by density.
-                        viewHolder.checkStatusView.setTextSize(context.getResources().getDimension(R.dimen.check_status_text_size));
+                        // getDimension returns pixels, so the size is set in pixel units.
+                        viewHolder.checkStatusView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.check_status_text_size));
                     }
 
                     if (checkStatus.equals("disapproved")) {
                         viewHolder.checkStatusView.setText("审核未通过");
                         viewHolder.checkStatusView.setTextColor(context.getResources().getColor(R.color.tv_apply_disapprove));
-                        viewHolder.checkStatusView.setTextSize(context.getResources().getDimension(R.dimen.check_status_text_size));
+                        viewHolder.checkStatusView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.check_status_text_size));
                     }
 
                     if (checkStatus.equals("wait")) {
                         viewHolder.checkStatusView.setText("等待审核");
                         viewHolder.checkStatusView.setTextColor(context.getResources().getColor(R.color.tv_apply_item_content));
-                        viewHolder.checkStatusView.setTextSize(context.getResources().getDimension(R.dimen.check_status_text_size));
+                        viewHolder.checkStatusView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.check_status_text_size));
                     }
                 }
 
@@ -194,6 +202,10 @@ public final class LectureLessonAdapter extends BaseListAdapter<HealthLesson> {
                         String doctorName = doctor.getUserName() != null ? doctor.getUserName().trim() : "";
 
                         viewHolder.doctorNameView.setText(doctorName);
+                        viewHolder.headImage.setVisibility(View.VISIBLE);
+                        viewHolder.doctorNameView.setVisibility(View.VISIBLE);
+                        viewHolder.checkStatusView.setVisibility(View.GONE);
+                        viewHolder.visibleView.setVisibility(View.GONE);
                     }
 
                 } else {
