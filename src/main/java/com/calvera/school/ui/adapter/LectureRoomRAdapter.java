@@ -22,7 +22,7 @@ import java.util.Date;
 import java.util.Map;
 
 /**
- * Binds HealthSpecial rows; every field falls back to a default image or stays untouched when data
+ * Binds HealthSpecial rows; every field falls back to a default image, empty text or 0 when data
  * is missing.
  */
 public class LectureRoomRAdapter extends IAdapter<HealthSpecial> {
@@ -59,6 +59,8 @@ public class LectureRoomRAdapter extends IAdapter<HealthSpecial> {
             SimpleDateFormat simpleDateData = new SimpleDateFormat("yy-MM-dd   HH:mm");
             Date date = healthSpecial.getCreateDate();
             tvDate.setText(simpleDateData.format(date));
+        } else {
+            tvDate.setText("");
         }
 
         Image image=healthSpecial.getTitleImage();
@@ -84,7 +86,7 @@ public class LectureRoomRAdapter extends IAdapter<HealthSpecial> {
         PostAuthorInfo healthRemind = healthSpecial.getAuthorInfo();
 
 
-      // Without author info the name text is not reset, so a recycled row can keep the previous
+      // Without author info the name text is cleared, so a recycled row does not keep the previous
       // name.
       if(healthRemind!=null){
 
@@ -109,16 +111,20 @@ public class LectureRoomRAdapter extends IAdapter<HealthSpecial> {
 
       }else{
           ivDoctor.setImageResource(R.drawable.photo_account_head_default);
+          tvDoctorName.setText("");
       }
 
         // Null title becomes "" so recycled rows are cleared rather than keeping old text.
         String title = healthSpecial.getTitle() != null ? healthSpecial.getTitle().trim() : "";
         tvTitle.setText(title);
 
+        // Counts start at the layout's 0, so a null count does not keep the previous row's number.
+        tvCollect.setText("0");
+        tvListener.setText("0");
+        tvLikeNum.setText("0");
         HealthSpecialStatus status =healthSpecial.getStatus();
         if(status!=null){
             Integer collect=status.getCollectNum();
-            // Null counts leave the view's previous text in place.
             if(collect!=null){
                 tvCollect.setText(String.valueOf(collect));
 
