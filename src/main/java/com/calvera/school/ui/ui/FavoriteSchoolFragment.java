@@ -91,10 +91,10 @@ public class FavoriteSchoolFragment extends BaseLogicFragment {
                     public void onSuccess(JSONResultO jsonResultO) {
                         PaginationO pagination = jsonResultO.getObject(PaginationO.class);
                         // Last-page flag from the server decides whether load-more stays enabled.
-                        hasMore = !pagination.isLastPage();
+                        hasMore = pagination != null && !pagination.isLastPage();
                         recyclerView.finishLoad(hasMore);
                         List<HealthSpecial> specials = new ArrayList<>();
-                        List<HealthSpecialCollectRecord> records = pagination.getList(HealthSpecialCollectRecord.class);
+                        List<HealthSpecialCollectRecord> records = pagination != null ? pagination.getList(HealthSpecialCollectRecord.class) : null;
                         if (records != null && records.size() > 0) {
                             for (HealthSpecialCollectRecord record : records) {
                                 // Null records are skipped, but a record's null special is still
@@ -154,10 +154,10 @@ public class FavoriteSchoolFragment extends BaseLogicFragment {
                     @Override
                     public void onSuccess(JSONResultO jsonResultO) {
                         PaginationO pagination = jsonResultO.getObject(PaginationO.class);
-                        hasMore = !pagination.isLastPage();
+                        hasMore = pagination != null && !pagination.isLastPage();
                         recyclerView.finishLoad(hasMore);
                         List<HealthSpecial> specials = new ArrayList<>();
-                        List<HealthSpecialCollectRecord> records = pagination.getList(HealthSpecialCollectRecord.class);
+                        List<HealthSpecialCollectRecord> records = pagination != null ? pagination.getList(HealthSpecialCollectRecord.class) : null;
                         if (records != null && records.size() > 0) {
                             for (HealthSpecialCollectRecord record : records) {
                                 if (record != null) {
@@ -174,6 +174,9 @@ public class FavoriteSchoolFragment extends BaseLogicFragment {
 
                     @Override
                     public void onFailed(JSONResultO jsonResultO) {
+                        if (pageNo == requestPage) {
+                            pageNo = requestPage - 1;
+                        }
                         showToast(jsonResultO.getMessage());
                         recyclerView.finishLoadWithMore();
                     }
