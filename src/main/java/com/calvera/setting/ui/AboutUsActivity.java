@@ -41,9 +41,8 @@ public class AboutUsActivity extends BaseActivity {
      */
     private String readAsset(String pageName){
         String result = "";
-        try {
-            InputStreamReader inputReader = new InputStreamReader(getResources().getAssets().open(pageName));
-            BufferedReader bufReader = new BufferedReader(inputReader);
+        try (InputStreamReader inputReader = new InputStreamReader(getResources().getAssets().open(pageName));
+             BufferedReader bufReader = new BufferedReader(inputReader)) {
             String line = "";
             while ((line = bufReader.readLine()) != null)
                 result += line;
