@@ -69,7 +69,7 @@ public class TaskListAdapter extends IAdapter implements View.OnClickListener {
             score = task.getRewardInfo().getRewardValue();
         } catch (Exception e) {
         }
-        taskScoreText.setText("奖励：" + score + "积分");
+        taskScoreText.setText(score == null ? "" : "奖励：" + score + "积分");
         String status = null;
         try {
             status = task.getShowStatus().name();
