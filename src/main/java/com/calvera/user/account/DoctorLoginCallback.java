@@ -34,6 +34,11 @@ public final class DoctorLoginCallback extends NetResponseListener {
             return;
         } else if (doctor.getStatus() != null && doctor.getStatus().getForbidden()) {
             ToastUtils.showToast(context, "您的帐号已被禁用，请联系管理人员");
+            resultO.setMessage("您的帐号已被禁用，请联系管理人员");
+            UserSession.logout(context);
+            if (listener != null)
+                listener.onFailed(resultO);
+            return;
         }
         if (TextUtils.equals(context.getPackageName(), "com.calvera")) {
             doctor.setUserType("user");
