@@ -20,6 +20,9 @@ public final class VisitorLoginCallback extends NetResponseListener {
     public final void onSuccess(JSONResultO resultO) {
         //保存VisitorId
         User visitor = resultO.getObject(Visitor.class);
+        if (visitor == null) {
+            return;
+        }
         String id = visitor.getId();
         if (VisitorSession.prefs == null) {
             VisitorSession.prefs = context.getSharedPreferences("user_info", 0);
