@@ -185,7 +185,8 @@ public final class RegisterPresenter extends ViewActionHolder<RegisterView> {
 
             @Override
             public void onFailed(JSONResultO resultO) {
-                // Leaves the code button disabled, since it was set to false before the query.
+                // Re-enables the code button, which was set to false before the query.
+                viewAction.setCodeButtonEnabled(true);
                 viewAction.onRequestFailed();
             }
         });
