@@ -59,7 +59,7 @@ public class BindingActivity extends BaseActivity implements View.OnClickListene
         setTitle("绑定手机号");
         this.initToolbar();
 
-        smsChannel = DisplayState.commonConfig.getSmsChannel();
+        smsChannel = DisplayState.commonConfig != null ? DisplayState.commonConfig.getSmsChannel() : null;
 
         phoneEdit = (EditText) this.findViewById(R.id.edt_bind_mobile);
         codeEdit = (EditText) this.findViewById(R.id.edt_valid_code);
