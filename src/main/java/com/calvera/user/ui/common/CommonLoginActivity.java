@@ -170,7 +170,7 @@ public abstract class CommonLoginActivity extends BaseActivity {
                             }
                         }
                         return c;
-                    }).map(c -> {
+                    }).filter(c -> !user.getStatus().getForbidden()).map(c -> {
                 // Only for the "com.calvera" and "com.calvera.pmp" packages is the user type on
                 // user forced to "user"; other packages keep the server value.
                 if (TextUtils.equals(getApplication().getPackageName(), "com.calvera") || TextUtils.equals(getApplication().getPackageName(), "com.calvera.pmp")) {
