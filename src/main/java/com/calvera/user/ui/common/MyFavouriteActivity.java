@@ -159,9 +159,8 @@ public class MyFavouriteActivity extends BaseUserLoginActivity {
         }
 
         topTab.setTabList(titles);//设置顶部标题
-        // Tab 1 is highlighted at start while the pager opens on page 0. With a single tab, index
-        // 1 does not exist.
-        topTab.selectTab(1, true);
+        // Tab 0 is highlighted at start, matching the page the pager opens on.
+        topTab.selectTab(0, true);
 
         viewPager.setAdapter(pagerAdapter);//设置适配器
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
