@@ -305,9 +305,9 @@ public class RegisterActivity extends BaseHelperActivity<RegisterPresenter> impl
                 mobileClear.setVisibility(visibility);
             } else if (id == R.id.edt_register_valid) {
                 validClear.setVisibility(visibility);
-                // This uses the raw text, so a value of only spaces can briefly enable the button
-                // until the recursive pass runs.
-                registerButton.setEnabled(s.toString().length() > 0 && protocolAgreed);
+                // This reads the field's current text, so the result matches what the recursive
+                // pass left in the field.
+                registerButton.setEnabled(editText.getText().toString().length() > 0 && protocolAgreed);
             } else if (id == R.id.edt_register_pw) {
                 pwClear.setVisibility(visibility);
                 pwDivider.setVisibility(visibility);
