@@ -245,6 +245,15 @@ public class ResetPWActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
+    protected void onDestroy() {
+        if (smsEventHandler != null) {
+            SMSSDK.unregisterEventHandler(smsEventHandler);
+            smsEventHandler = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         super.onClick(v);
         int id = v.getId();
