@@ -201,14 +201,16 @@ public class DoctorCityActivity extends BaseActivity {
             NetResponseListener listener = new NetResponseListener() {
                 @Override
                 public void onSuccess(JSONResultO resultBean) {
+                    if (province != selectedProvince) {
+                        return;
+                    }
                     cityList = resultBean.getList(City.class);
                     if (cityList == null) {
                         cityList = new ArrayList<>();
                     }
                     City customCity = new City();
-                    // Uses selectedProvince rather than the province argument; the two are the
-                    // same object only if selectedProvince was not changed while the request was
-                    // pending.
+                    // selectedProvince is the province argument here, as a reply for an earlier
+                    // province returns above.
                     String name = selectedProvince.getName();
                     // Adds the "全" prefix once, e.g. a province named "全国" stays "全国" instead of
                     // becoming "全全国".
@@ -238,7 +240,10 @@ public class DoctorCityActivity extends BaseActivity {
 
                 @Override
                 public void onFailed(JSONResultO resultBean) {
-
+                    if (province == selectedProvince) {
+                        updateCityPanel(false);
+                        updateAreaPanel(false);
+                    }
                 }
             };
             ProvinceQO provinceQO = new ProvinceQO();
@@ -312,7 +317,7 @@ public class DoctorCityActivity extends BaseActivity {
     /**
      * An id-less city, including the placeholder row, hides the area column instead of querying.
      */
-    private void loadAreas(City city) {
+    private void loadAreas(final City city) {
         if (city==null||city.getId()==null){
             updateAreaPanel(false);
         }else {
@@ -326,6 +331,9 @@ public class DoctorCityActivity extends BaseActivity {
             AreaQuery.queryAreas(city.getId(), new NetResponseListener() {
                 @Override
                 public void onSuccess(JSONResultO resultBean) {
+                    if (city != selectedCity) {
+                        return;
+                    }
                     areaList = resultBean.getList(Area.class);
                     if (areaList == null) {
                         areaList = new ArrayList<>();
