@@ -91,8 +91,8 @@ public class DoctorHospitalActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                // Reads the list built for page 1; rows added by later pages go only to the
-                // adapter, so a tap on them indexes past this list.
+                // Reads the list built for page 1, which the adapter holds as its items, so rows
+                // of later pages are added to it too.
                 hospital = hospitals.get(position);
                 listView.setSelection(position);
                 hospitalAdapter.setSelectedPosition(position);
@@ -150,6 +150,7 @@ public class DoctorHospitalActivity extends BaseActivity {
         this.pageIndex = page;
         if (page > pageCount) {
             pageIndex = pageCount;
+            finishRefresh();
             return;
         } else if (page == 1) {
             hospitalAdapter.clearItems();
@@ -199,6 +200,7 @@ public class DoctorHospitalActivity extends BaseActivity {
                     @Override
                     public void onFailed(JSONResultO resultBean) {
                         // Failure leaves hasMore unchanged, but the spinners still have to stop.
+                        pageIndex = page - 1;
                         finishRefresh();
                     }
                 }
