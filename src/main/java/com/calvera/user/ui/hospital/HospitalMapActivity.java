@@ -173,7 +173,9 @@ public class HospitalMapActivity extends BaseActivity implements View.OnClickLis
                 // Zero and anything from 1000 up fall into the kilometre branch. For example,
                 // 850.7 gives "850米", 1234 gives "1.2千米" and 0 gives "0.0千米". The same rule is
                 // repeated in showHospitals, so change both places together.
-                if (distance > 0 && distance < 1000) {
+                if (currentLatLng == null) {
+                    hospitalItem.distance = "";
+                } else if (distance > 0 && distance < 1000) {
                     hospitalItem.distance = String.valueOf((int) distance) + "米";
                 } else {
                     hospitalItem.distance = String.format("%.1f", distance / 1000) + "千米";
@@ -311,6 +313,7 @@ public class HospitalMapActivity extends BaseActivity implements View.OnClickLis
                 @Override
                 public void onFailed(JSONResultO resultO) {
                     new StringBuilder("hospital error==").append(JsonUtils.getErrorMessage(resultO));
+                    ToastUtils.showToast(HospitalMapActivity.this, JsonUtils.getErrorMessage(resultO));
                 }
             };
             HospitalQO hospitalQO = new HospitalQO();
@@ -361,7 +364,7 @@ public class HospitalMapActivity extends BaseActivity implements View.OnClickLis
             currentLatLng = point;// 记录当前位置
             // 刷新地图状态
             MapStatusUpdate u2 = MapStatusUpdateFactory.newMapStatus(
-                    new MapStatus.Builder().build());
+                    new MapStatus.Builder().target(point).build());
             baiduMap.animateMapStatus(u2);
             // 添加覆盖物，指定当前位置
             // 创建视图
@@ -406,7 +409,7 @@ public class HospitalMapActivity extends BaseActivity implements View.OnClickLis
                 Double longitude = hospital.getAddress().getLongitude();
                 new StringBuilder("纬度-").append(latitude).append(":经度-").append(longitude);
                 // Hospitals without both coordinates are still listed, but with an empty distance.
-                if (longitude != null && latitude != null) {
+                if (longitude != null && latitude != null && currentLatLng != null) {
                     LatLng point = new LatLng(hospital.getAddress().getLatitude(), hospital.getAddress().getLongitude());
                     double distance = DistanceUtil.getDistance(currentLatLng, point);
                     if (distance > 0 && distance < 1000) {
@@ -495,6 +498,7 @@ public class HospitalMapActivity extends BaseActivity implements View.OnClickLis
         // The location client belongs to the application, so it is stopped here explicitly when
         // the screen is destroyed.
         app.getLocationClient().stop();
+        app.setOnLocationChangeListener(null);
     }
 
     @Override
