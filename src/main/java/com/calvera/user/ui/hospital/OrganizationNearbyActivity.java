@@ -4,7 +4,7 @@
  * Tapping a group row or a child type calls searchOrganizations with that type's id, and only when
  * no organizations are attached yet. Typing a keyword swaps the nearby list for the search list
  * through updateKeyword, and searches run on both submit and debounced input. The response
- * callback sends results to whichever list is visible at that moment. Picking an organization
+ * callback sends results to the list its request was made for. Picking an organization
  * opens either the hospital detail or the organization detail route.
  */
 package com.calvera.user.ui.hospital;
@@ -271,8 +271,8 @@ public class OrganizationNearbyActivity extends BaseSearchActivity implements AH
     @Override
     protected final void updateKeyword(String keyword) {
         super.updateKeyword(keyword);
-        // Which list is visible is the state the search callback checks to decide where results
-        // go, so this switch must stay in step with the keyword.
+        // Which list is visible follows the keyword; a failed search checks it to end the search
+        // list's loading state.
         if (!TextUtils.isEmpty(keyword)) {
             nearbyRecycler.setVisibility(View.GONE);
             searchRecycler.setVisibility(View.VISIBLE);
@@ -346,6 +346,8 @@ public class OrganizationNearbyActivity extends BaseSearchActivity implements AH
             return;
         }
 
+        final boolean toSearchList = TextUtils.isEmpty(orgType);
+        final int targetPosition = selectedPosition;
         showDefaultLoading();
         PostEngine.requestObject("/organization/org/query", qo, new NetResponseListener() {
             @Override
@@ -353,15 +355,14 @@ public class OrganizationNearbyActivity extends BaseSearchActivity implements AH
                 dismissLoading();
                 // 搜索结果
                 List<Organization> organizations = jsonResultO.getList(Organization.class);
-                // The target list is chosen when the response arrives, not when the request was
-                // sent. If the keyword is cleared while a request is in flight, its results go to
-                // the type tree at selectedPosition.
-                if (searchRecycler.getVisibility() == View.VISIBLE) {
+                // The target list is chosen when the request is sent: name searches fill the
+                // search list, and type results go to the tree row selected at that time.
+                if (toSearchList) {
                     orgAdapter.setItems(organizations);
                     searchRecycler.finishLoad(false);
                 } else {
                     // 树结果
-                    orgTypeAdapter.updateOrganizations(selectedPosition, organizations);
+                    orgTypeAdapter.updateOrganizations(targetPosition, organizations);
                 }
             }
 
