@@ -171,11 +171,11 @@ public class OrganizationSearchActivity extends BaseActivity {
 
     /**
      * Rebuilds the adapters for the current city and starts a load. This runs again after each
-     * city choice, replacing the old adapters. The cityId lookup means city must be non-null here,
-     * although loadOrganizations tolerates a null city.
+     * city choice, replacing the old adapters. A null city gives a null cityId here, and
+     * loadOrganizations also tolerates a null city.
      */
     private void initRefreshLayout() {
-        final String cityId = city.getId();
+        final String cityId = city == null ? null : city.getId();
         loadOrganizations();
         // One city id gets a three-row layout: the city's grouped list, county hospitals and
         // village hospitals. Any other city shows the grouped list directly.
@@ -321,6 +321,16 @@ public class OrganizationSearchActivity extends BaseActivity {
 
     List<Organization> organizations;
 
+    private Disposable loadDisposable;
+
+    @Override
+    protected void onDestroy() {
+        if (loadDisposable != null) {
+            loadDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Loads organizations for the current city, or for the province when no city id is known, and
      * zips them with the matching list of areas or cities. The result is grouped into AreaGroup
@@ -328,6 +338,9 @@ public class OrganizationSearchActivity extends BaseActivity {
      * load finishes early.
      */
     private void loadOrganizations() {
+        if (loadDisposable != null) {
+            loadDisposable.dispose();
+        }
         String querryCityId = null;
         String queryProvinceId = null;
 
@@ -384,9 +397,9 @@ public class OrganizationSearchActivity extends BaseActivity {
                     public boolean test(Object item) {
                         List<Organization> organizations = (List<Organization>) item;
                         new StringBuilder("filter size==").append(organizations.size());
-                        // An empty organization list is dropped. The zip then gets no pair and
-                        // emits nothing, so cityAdapter keeps its previous items.
-                        return organizations.size() > 0;
+                        // An empty organization list still passes, so the zip replaces the
+                        // previous groups and the text filter sees the new list.
+                        return true;
                     }
                 })
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -430,7 +443,9 @@ public class OrganizationSearchActivity extends BaseActivity {
         if (TextUtils.equals(querryCityId, "410700")) {
             observer = new Observer() {
                 @Override
-                public final void onSubscribe(Disposable d) {}
+                public final void onSubscribe(Disposable d) {
+                    loadDisposable = d;
+                }
 
                 @Override
                 public final void onNext(Object item) {
@@ -452,7 +467,9 @@ public class OrganizationSearchActivity extends BaseActivity {
         } else {
             observer = new Observer() {
                 @Override
-                public final void onSubscribe(Disposable d) {}
+                public final void onSubscribe(Disposable d) {
+                    loadDisposable = d;
+                }
 
                 @Override
                 public final void onNext(Object item) {
@@ -575,8 +592,8 @@ public class OrganizationSearchActivity extends BaseActivity {
     /**
      * Groups organizations by city, one group per city, keeping the input order. A city without an
      * id matches organizations in the same province whose address has no city id. A city with an
-     * id matches by address city id. An organization whose address lacks a province or city can
-     * throw out of the whole method, since only the city lookup is guarded.
+     * id matches by address city id. An organization whose address lacks a province or city is
+     * skipped, since each lookup is guarded.
      */
     private static List<AHAdapter.AreaGroup> buildCityGroups(List<City> citys, List<Organization> organizations) {
         List<AHAdapter.AreaGroup> areaGroups = new ArrayList<>();
@@ -586,20 +603,24 @@ public class OrganizationSearchActivity extends BaseActivity {
             String cityId = city.getId();
             List<Organization> areaOrganizations = new ArrayList<>();
             for (Organization organization : organizations) {
-                if (TextUtils.isEmpty(cityId)) {
-                    String provinceId = city.getProvince().getId();
-                    String provinceOrgId = organization.getAddress().getProvince().getId();
-                    String cityOrgId = null;
-                    try {
-                        cityOrgId = organization.getAddress().getCity().getId();
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                    if (TextUtils.equals(provinceId, provinceOrgId) && !TextUtils.isEmpty(provinceId) && TextUtils.isEmpty(cityOrgId)) {
+                try {
+                    if (TextUtils.isEmpty(cityId)) {
+                        String provinceId = city.getProvince().getId();
+                        String provinceOrgId = organization.getAddress().getProvince().getId();
+                        String cityOrgId = null;
+                        try {
+                            cityOrgId = organization.getAddress().getCity().getId();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        if (TextUtils.equals(provinceId, provinceOrgId) && !TextUtils.isEmpty(provinceId) && TextUtils.isEmpty(cityOrgId)) {
+                            areaOrganizations.add(organization);
+                        }
+                    } else if (TextUtils.equals(organization.getAddress().getCity().getId(), cityId) && !TextUtils.isEmpty(cityId)) {
                         areaOrganizations.add(organization);
                     }
-                } else if (TextUtils.equals(organization.getAddress().getCity().getId(), cityId) && !TextUtils.isEmpty(cityId)) {
-                    areaOrganizations.add(organization);
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
             try {
@@ -617,7 +638,7 @@ public class OrganizationSearchActivity extends BaseActivity {
 
     /**
      * Groups organizations by area in the same way. An area with no id collects organizations in
-     * its city that have no area id. Unlike the city version, every lookup is guarded, so an
+     * its city that have no area id. As in the city version, every lookup is guarded, so an
      * organization with a partial address is skipped rather than failing the whole build.
      */
     private static List<AHAdapter.AreaGroup> buildAreaGroups(List<Area> areas, List<Organization> organizations) {
