@@ -68,6 +68,8 @@ public final class HospitalResultAdapter extends BaseAdapter {
         viewHolder.addressView.setText(item.type);
         if (item.address != null) {
             viewHolder.distanceView.setText(item.address);
+        } else {
+            viewHolder.distanceView.setText("");
         }
 
         return convertView;
