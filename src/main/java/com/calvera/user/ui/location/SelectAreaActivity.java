@@ -132,7 +132,7 @@ public class SelectAreaActivity extends BaseActivity {
 
                         String areaName = area.getName();
                         if (TextUtils.equals(area.getName(), "市辖区") || TextUtils.equals(area.getName(), "县")) {
-                            areaName = area.getName();
+                            areaName = city.getBdName();
                         }
 
                         textView.setText(areaName);
