@@ -93,6 +93,10 @@ public final class LikeAdapter extends BaseListAdapter implements View.OnClickLi
             if (msgNotice.getPayload().getHeadSpecImageMap() != null && msgNotice.getPayload().getHeadSpecImageMap().get("default") != null) {
                 headUrl = msgNotice.getPayload().getHeadSpecImageMap().get("default");
             }
+        } else {
+            viewHolder.nameText.setText(null);
+            viewHolder.contentText.setText(null);
+            viewHolder.timeText.setText(null);
         }
         ImageLoaderManager.getInstance().displayImage(headUrl, viewHolder.avatar, displayOptions);
         //点赞图标
