@@ -145,10 +145,10 @@ public class NoticeFragment extends BaseLogicFragment {
             }
         }
         // Restores the position saved by the scroll listener when the view is recreated.
+        listView.setAdapter(adapter);
         if (scrollPosition >= 0) {
             listView.setSelection(scrollPosition);
         }
-        listView.setAdapter(adapter);
         refreshList.setOnRefreshListener(new PullToRefreshBase.OnRefreshLoadListener<ListView>() {
             @Override
             public void onPullDownToRefresh() {
@@ -391,9 +391,9 @@ public class NoticeFragment extends BaseLogicFragment {
                         }
                     }
                 }
-                // Returning false leaves the long press unconsumed, so an ordinary click may
-                // follow on the same row.
-                return false;
+                // Returning true consumes the long press, so no ordinary click follows on the
+                // same row.
+                return true;
             }
         });
         refreshList.setOnScrollListener(new AbsListView.OnScrollListener() {
