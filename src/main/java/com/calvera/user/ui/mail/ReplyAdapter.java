@@ -84,6 +84,11 @@ public final class ReplyAdapter extends BaseListAdapter<MsgNotice> implements Vi
             if (msgNotice.getPayload().getHeadSpecImageMap() != null && msgNotice.getPayload().getHeadSpecImageMap().get("default") != null) {
                 headUrl = msgNotice.getPayload().getHeadSpecImageMap().get("default");
             }
+        } else {
+            viewHolder.nameText.setText(null);
+            viewHolder.timeText.setText(null);
+            viewHolder.contentText.setText(null);
+            viewHolder.titleText.setText(null);
         }
         ImageLoaderManager.getInstance().displayImage(headUrl, viewHolder.avatar, displayOptions);
         //问卷标识
