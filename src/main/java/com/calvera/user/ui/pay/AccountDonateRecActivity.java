@@ -133,7 +133,7 @@ public class AccountDonateRecActivity extends BaseUserLoginActivity {
                     public void onOk() {
                         // The order is looked up when the user confirms, using the position
                         // captured at the long press.
-                        HonorariaOrder order = orders.get(position);
+                        final HonorariaOrder order = orders.get(position);
                         if (order != null && order.getId() != null) {
                             final RemoveOrderCommand command = new RemoveOrderCommand();
                             command.setOrderId(order.getId());
@@ -142,7 +142,7 @@ public class AccountDonateRecActivity extends BaseUserLoginActivity {
                                 public void onSuccess(JSONResultO jsonResultO) {
                                     // The local row is removed only after the server accepts; on
                                     // failure the list stays and the server's message is shown.
-                                    orders.remove(position);
+                                    orders.remove(order);
                                     adapter.notifyDataSetChanged();
                                 }
 
@@ -159,8 +159,8 @@ public class AccountDonateRecActivity extends BaseUserLoginActivity {
 
                     }
                 });
-                // Returning false reports the long press to the list view as not consumed.
-                return false;
+                // Returning true reports the long press to the list view as consumed.
+                return true;
             }
         });
     }
@@ -201,7 +201,8 @@ public class AccountDonateRecActivity extends BaseUserLoginActivity {
             openHomePage();
         }
         user = getCurrentUser();
-        // The user refresh checks the session on its own, independent of the order query above.
+        // The user refresh checks the session on its own; it opens the login page only for an empty
+        // id, which the order query above let through.
         if (user != null && !TextUtils.isEmpty(user.getId())) {
             UserQO userQO = new UserQO();
             userQO.setId(user.getId());
@@ -227,7 +228,7 @@ public class AccountDonateRecActivity extends BaseUserLoginActivity {
 
                 }
             });
-        } else {
+        } else if (user != null && user.getId() != null) {
             openHomePage();
         }
 
