@@ -208,6 +208,9 @@ public class BillFilterActivity extends BaseActivity implements View.OnClickList
                     public void onDateSelected(final Date date) {
                         final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
                         beginDate = dateFormat.format(date);
+                        if (TextUtils.isEmpty(endDate)) {
+                            endDate = today;
+                        }
                         startDateText.setText(beginDate);
                     }
                 });
