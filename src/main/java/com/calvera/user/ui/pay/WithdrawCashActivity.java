@@ -142,6 +142,7 @@ public class WithdrawCashActivity extends BaseUserLoginActivity {
                 // The amount is not re-checked against the balance here. Only the button's enabled
                 // state guards it.
                 command.setAmount(amount);
+                confirmButton.setEnabled(false);
                 PostEngine.requestObject(UserPaths.applyWithdrawCash, command, new NetResponseListener() {
                     @Override
                     public void onSuccess(JSONResultO resultO) {
@@ -172,6 +173,7 @@ public class WithdrawCashActivity extends BaseUserLoginActivity {
 
                     @Override
                     public void onFailed(JSONResultO resultO) {
+                        initRefreshLayout();
                         // An unbound WeChat payout account sends the user to the binding screen
                         // instead of showing a toast.
                         if(TextUtils.equals(resultO.getCode(),"pay_channel_account_un_bind")){
