@@ -68,8 +68,9 @@ public final class DonateOrderAdapter extends BaseListAdapter<HonorariaOrder> im
 
         if (order != null && order.getBaseInfo() != null) {
             OrderBaseInfo orderBase = order.getBaseInfo();
-            // Color, tag and selection are reset on every bind so a recycled row that was unpaid
-            // does not stay clickable. The background set for unpaid rows is not reset here.
+            // Color, tag, selection and background are reset on every bind so a recycled row that
+            // was unpaid does not stay clickable or look payable.
+            tv_pay_amount.setBackgroundResource(0);
             tv_pay_amount.setTextColor(activity.getResources().getColor(R.color.text_global_dark));
             tv_pay_amount.setTag(null);
             tv_pay_amount.setSelected(false);
@@ -93,6 +94,8 @@ public final class DonateOrderAdapter extends BaseListAdapter<HonorariaOrder> im
 
         if (order.getDoctorUserInfo() != null) {
             tv_donate_name.setText("赠予" + order.getDoctorUserInfo().getDoctorUserName() + "医生");
+        } else {
+            tv_donate_name.setText("");
         }
 
         return convertView;
