@@ -102,6 +102,7 @@ public class HonorariaListFragment extends BaseDataPageViewFragment {
                 donateName.setText(nameStr + "向您送心意");
 
                 OrderBaseInfo baseInfo = order.getBaseInfo();
+                Object amount = baseInfo != null ? baseInfo.getAmount() : "";
                 // Color and selected state are reset on every bind because recycled views may
                 // carry earlier values.
                 payAmount.setTextColor(context.getResources().getColor(R.color.text_global_dark));
@@ -109,11 +110,11 @@ public class HonorariaListFragment extends BaseDataPageViewFragment {
 
                 //金额以及状态
                 if(TextUtils.equals(order.getStatus(),"pay_success")){
-                    payAmount.setText(baseInfo.getAmount() + "元");
+                    payAmount.setText(amount + "元");
                 } else if(TextUtils.equals(order.getStatus(),"un_pay")){
-                    payAmount.setText(baseInfo.getAmount() + "元" + "待付款");
+                    payAmount.setText(amount + "元" + "待付款");
                 } else {
-                    payAmount.setText(baseInfo.getAmount() + "元" + "支付失败");
+                    payAmount.setText(amount + "元" + "支付失败");
                 }
 
             }
