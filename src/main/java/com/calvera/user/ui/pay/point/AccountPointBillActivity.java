@@ -56,6 +56,11 @@ public class AccountPointBillActivity extends BaseUserLoginActivity {
      */
     int pageNo = 1, pageSize = 10;
     /**
+     * Counts page-1 requests; a response to a request sent before the latest page-1 request is
+     * ignored.
+     */
+    private int requestCount;
+    /**
      * Cleared by the last page or by a failed request, and set back to true only when page 1 is
      * requested.
      */
@@ -234,6 +239,7 @@ public class AccountPointBillActivity extends BaseUserLoginActivity {
             // Requesting page 1 always allows loading again, so a refresh or filter change
             // recovers after the end of the list or a failure.
             hasMore = true;
+            requestCount++;
         }
 
         // 没有更多信息时只结束刷新状态
@@ -243,6 +249,7 @@ public class AccountPointBillActivity extends BaseUserLoginActivity {
             // pageNo is set before the request; the callback reads its own page to know which
             // page this response belongs to.
             pageNo = page;
+            final int requestId = requestCount;
             PointTradeQO pointTradeQO = new PointTradeQO();
             // Paginated query: pageSize items per page, sorted by creation date descending,
             // limited to the current user.
@@ -259,6 +266,9 @@ public class AccountPointBillActivity extends BaseUserLoginActivity {
             PostEngine.requestObject(UserPaths.queryPointTrade, pointTradeQO, new NetResponseListener() {
                 @Override
                 public void onSuccess(JSONResultO jsonResultO) {
+                    if (requestId != requestCount) {
+                        return;
+                    }
                     PaginationO paginationO = jsonResultO.getObject(PaginationO.class);
                     List<PointTrade> tempPointTrades = paginationO.getList(PointTrade.class);
                     // A null list is treated as empty, so an empty first page still clears the
@@ -281,6 +291,9 @@ public class AccountPointBillActivity extends BaseUserLoginActivity {
 
                 @Override
                 public void onFailed(JSONResultO jsonResultO) {
+                    if (requestId != requestCount) {
+                        return;
+                    }
                     // A failure stops further pull-up loads until page 1 is requested again.
                     hasMore = false;
                     initRefreshLayout();
