@@ -29,12 +29,15 @@ public class EditHintSize extends EditText {
         // a hintSize attribute the size comes from text_important_small.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.EditHintSize, 0, 0);
         int sdimen = a.getResourceId(R.styleable.EditHintSize_hintSize, R.dimen.text_important_small);
+        a.recycle();
         float dimen = context.getResources().getDimension(sdimen);
-        SpannableString ss = new SpannableString(this.getHint());
-        // The span covers the whole hint and takes pixels, so the dimension is truncated, e.g.
-        // 13.5 becomes 13.
-        ss.setSpan(new AbsoluteSizeSpan((int) dimen), 0, ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        this.setHint(ss);
+        if (this.getHint() != null) {
+            SpannableString ss = new SpannableString(this.getHint());
+            // The span covers the whole hint and takes pixels, so the dimension is truncated, e.g.
+            // 13.5 becomes 13.
+            ss.setSpan(new AbsoluteSizeSpan((int) dimen), 0, ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            this.setHint(ss);
+        }
         setFocusableInTouchMode(true);
     }
 }
