@@ -78,13 +78,15 @@ public class LandscapeViewEx extends LinearLayout {
             doctorViews.add(v);
             this.addView(v);
 
-            // Views are appended on every call and never removed, so get(i) matches the view just
-            // added only on the first call on an instance.
+            // Views are appended on every call and never removed, so data is bound to the view
+            // just added rather than by index into doctorViews.
             if (doctors != null && doctorViews != null) {
                 //绑定数据
-                final View view = doctorViews.get(i);
+                final View view = v;
                 Doctor doctor = doctors.get(dNum);
-                ((TextView) view.findViewById(R.id.tvName)).setText(doctor.getBaseInfo().getName());
+                if (doctor.getBaseInfo() != null) {
+                    ((TextView) view.findViewById(R.id.tvName)).setText(doctor.getBaseInfo().getName());
+                }
                 ((TextView) view.findViewById(R.id.tvDepartment)).setText(doctor.getMajorTypeName());
                 /** 设置头像 */
                 RoundImageView ivHead = (RoundImageView) view.findViewById(R.id.ivHead);
@@ -95,9 +97,9 @@ public class LandscapeViewEx extends LinearLayout {
                 } else {
                     // A gender other than "female" or "male", or a null one, falls back to the
                     // default head image.
-                    if (doctor.getBaseInfo().getGender() != null && doctor.getBaseInfo().getGender().equals("female")) {
+                    if (doctor.getBaseInfo() != null && doctor.getBaseInfo().getGender() != null && doctor.getBaseInfo().getGender().equals("female")) {
                         ivHead.setImageResource(R.drawable.photo_account_head_female);
-                    } else if (doctor.getBaseInfo().getGender() != null && doctor.getBaseInfo().getGender().equals("male")) {
+                    } else if (doctor.getBaseInfo() != null && doctor.getBaseInfo().getGender() != null && doctor.getBaseInfo().getGender().equals("male")) {
                         ivHead.setImageResource(R.drawable.photo_account_head_male);
                     } else {
                         ivHead.setImageResource(R.drawable.photo_account_head_default);
