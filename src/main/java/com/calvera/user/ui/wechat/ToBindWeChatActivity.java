@@ -34,9 +34,9 @@ public class ToBindWeChatActivity extends BaseActivity{
 
     private WebSettings webSettings;
     /**
-     * The leading space stays part of the URL loaded from the assets.
+     * Prefix of the URL loaded from the assets.
      */
-    private String assetPrefix=" file:///android_asset/";
+    private String assetPrefix="file:///android_asset/";
     private String protocolPage="pay_protocol.html";
 
 
