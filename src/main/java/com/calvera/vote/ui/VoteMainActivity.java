@@ -103,13 +103,14 @@ public class VoteMainActivity extends BaseActivity {
                                                 // A null entry still starts VoteCandidateActivity,
                                                 // just without the id, title or rule extras, which
                                                 // that screen then reads as null.
-                                                if (null != voteActivities.get(position)) {
-                                                    intent.putExtra("id", voteActivities.get(position).getId());
+                                                VoteActivity voteActivity = (VoteActivity) parent.getItemAtPosition(position);
+                                                if (null != voteActivity) {
+                                                    intent.putExtra("id", voteActivity.getId());
                                                     // Title and rule both come from getBaseInfo(); they
                                                     // become the next screen's title bar text and its
                                                     // rule page text.
-                                                    intent.putExtra("title", voteActivities.get(position).getBaseInfo().getTitle());
-                                                    intent.putExtra("rule", voteActivities.get(position).getBaseInfo().getRuleIntro());
+                                                    intent.putExtra("title", voteActivity.getBaseInfo().getTitle());
+                                                    intent.putExtra("rule", voteActivity.getBaseInfo().getRuleIntro());
                                                 }
                                                 startActivity(intent);
                                             }
@@ -164,7 +165,7 @@ public class VoteMainActivity extends BaseActivity {
                                                              // An empty or missing list leaves the adapter
                                                              // unchanged, so a reload that returns no rows keeps
                                                              // the old rows on screen.
-                                                             if (null != voteActivities && voteActivities.size() > 0) {
+                                                             if (null != pagination && null != voteActivities && voteActivities.size() > 0) {
                                                                  // The page number from the server decides the mode:
                                                                  // page 1 replaces the adapter's rows, and any later
                                                                  // page appends to them.
@@ -193,7 +194,7 @@ public class VoteMainActivity extends BaseActivity {
                                                      // hasMoreData is false the method returns before
                                                      // touching pageNo, so the next pull-up computes the
                                                      // same page again.
-                                                     int nextPageNo = pageNo + 1;
+                                                     final int nextPageNo = pageNo + 1;
                                                      // nextPageNo is 1 only when pageNo was 0, and in
                                                      // that case paging is reopened before the check
                                                      // below.
@@ -235,7 +236,7 @@ public class VoteMainActivity extends BaseActivity {
                                                              if (null != pagination) {
                                                                  voteActivities = pagination.getList(VoteActivity.class);
                                                              }
-                                                             if (null != voteActivities && voteActivities.size() > 0) {
+                                                             if (null != pagination && null != voteActivities && voteActivities.size() > 0) {
                                                                  // For any page after the first, the received rows go
                                                                  // below the existing ones.
                                                                  if (pageNo > 1) {
@@ -250,6 +251,9 @@ public class VoteMainActivity extends BaseActivity {
                                                          public void onFailed(JSONResultO jsonResult) {
                                                              // Stops the loading footer on failure too, so the
                                                              // list does not stay in its loading state.
+                                                             if (pageNo == nextPageNo) {
+                                                                 pageNo = nextPageNo - 1;
+                                                             }
                                                              initRefreshLayout();
                                                              ToastUtils.showToast(VoteMainActivity.this, jsonResult.getMessage());
                                                          }
