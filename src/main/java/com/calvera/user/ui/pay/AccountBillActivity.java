@@ -2,10 +2,10 @@
  * Shows the current user's RMB account trades as a paged pull-to-refresh list, filtered by trade
  * type and a date range chosen in BillFilterActivity. Pull-down and filter results load page 1,
  * and pull-up loads pageNo + 1. loadPage stores the requested page in the pageNo field before
- * posting, and the response callback reads that field to decide whether to replace or append the
- * adapter's rows. hasMore gates further loads: it is reset on page 1, set from the server's
- * last-page flag on success and cleared on failure. Every path through loadPage ends in
- * initRefreshLayout, which closes both refresh indicators.
+ * posting; the response callback drops its result when a later page-1 load has started, else it
+ * replaces or appends the adapter's rows by its own page. hasMore gates further loads: it is reset
+ * on page 1, set from the server's last-page flag on success and cleared on failure. Every path
+ * through loadPage ends in initRefreshLayout, which closes both refresh indicators.
  */
 package com.calvera.user.ui.pay;
 
@@ -61,6 +61,9 @@ public class AccountBillActivity extends BaseUserLoginActivity {
     private SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd HH:mm");
     private PullToRefreshListView refreshListView;
     private ListView listView;
+    /**
+     * Counts page-1 loads; a response to a load started before the latest page-1 load is dropped.
+     */
     private int loadCount = 0;
     /**
      * Page of the last issued request; pull-up asks for the page after it.
@@ -138,7 +141,7 @@ public class AccountBillActivity extends BaseUserLoginActivity {
                 endDate = (Date) data.getSerializableExtra("end_date");
             } catch (Exception e) {
                 e.printStackTrace();
-                beginDate = null;
+                endDate = null;
             }
             tradeType = data.getStringExtra("trade_type");
             // New filters change the whole result set, so the list reloads from page 1.
@@ -154,6 +157,7 @@ public class AccountBillActivity extends BaseUserLoginActivity {
         if (pageNo == 1) {
             // Page 1 always queries, even after an earlier response reported the last page.
             hasMore = true;
+            loadCount++;
         }
         // For example, once page 3 was reported as last, a pull-up for page 4 only closes the
         // indicators and sends nothing.
@@ -163,6 +167,7 @@ public class AccountBillActivity extends BaseUserLoginActivity {
         }
 
         this.pageNo = pageNo;
+        final int load = loadCount;
 
         AccountTradeQO qo = new AccountTradeQO();
         AccountQO accountQO = new AccountQO();
@@ -199,6 +204,9 @@ public class AccountBillActivity extends BaseUserLoginActivity {
             PostEngine.requestObject(UserPaths.queryVirtualAccountTrade, qo, new NetResponseListener() {
                 @Override
                 public void onSuccess(JSONResultO jsonResultO) {
+                    if (load != loadCount) {
+                        return;
+                    }
                     PaginationO data = jsonResultO.getObject(PaginationO.class);
                     // hasMore is updated before initRefreshLayout so setHasMoreData receives the
                     // new value.
