@@ -13,6 +13,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.calvera.baselibrary.data.UserSession;
@@ -79,6 +81,25 @@ public class DoctorWalletActivityTest {
         assertTrue(idleUntil(withdraw::isFinishing));
         assertEquals("提现申请已提交，预计3个工作日内转入您的微信零钱包!", ShadowToast.getTextOfLatestToast());
         assertEquals(70.0, UserSession.getUser(app()).getAccountRMB().getBalance().getAvaiableAmount(), 0.001);
+    }
+
+    @Test
+    public void aSecondTapOnConfirmBeforeTheAnswerAppliesOnce() throws Exception {
+        DoctorWalletActivity wallet = openWallet();
+        click(wallet, R.id.tv_wallet_cash);
+        WithdrawCashActivity withdraw = Screens.follow();
+        int applied = StubData.count("withdraw_cash");
+
+        withdraw(withdraw, "30");
+        // the doctor taps confirm again before the server answers
+        long now = SystemClock.uptimeMillis();
+        View confirm = withdraw.findViewById(R.id.tv_encash_confirm);
+        confirm.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        confirm.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+
+        assertTrue(idleUntil(withdraw::isFinishing));
+        Screens.settle();
+        assertEquals(applied + 1, StubData.count("withdraw_cash"));
     }
 
     @Test
