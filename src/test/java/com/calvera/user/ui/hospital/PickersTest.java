@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.calvera.baselibrary.data.ConfigStore;
 import com.calvera.baselibrary.model.base.entity.Area;
 import com.calvera.baselibrary.model.base.entity.City;
 import com.calvera.baselibrary.model.hospital.entity.Hospital;
@@ -29,7 +30,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -98,5 +101,36 @@ public class PickersTest {
         Organization picked = JsonUtils.fromJson(shadowOf(picker).getResultIntent().getStringExtra("hospital_data"), Organization.class);
         assertEquals("o1001", picked.getId());
         assertTrue(picker.isFinishing());
+    }
+
+    @Test
+    public void organisationPickerBeforeAnyCityAsksForOne() {
+        // a first use: no city chosen yet (nor one an earlier test chose)
+        ConfigStore.preferences = null;
+        OrganizationSearchActivity picker = Screens.open(AppRouteUris.USER_ORGANIZATION_SEARCH_APPLY);
+        assertEquals("请选择您所在的城市!", ShadowToast.getTextOfLatestToast());
+        assertFalse(picker.isFinishing());
+    }
+
+    @Test
+    public void organisationPickerShowsAnotherCityWithoutOrganisations() {
+        Screens.chooseCity("镇江市");
+        OrganizationSearchActivity picker = Screens.open(AppRouteUris.USER_ORGANIZATION_SEARCH_APPLY);
+        assertTrue(idleUntil(() -> shows(picker, "京口区")));
+
+        // 南京市 has districts but no organisations
+        click(picker, R.id.base_fl_title_right);
+        ShadowActivity.IntentForResult asked = shadowOf(picker).getNextStartedActivityForResult();
+        DoctorCityActivity region = Robolectric.buildActivity(DoctorCityActivity.class, asked.intent).setup().get();
+        assertTrue(idleUntil(() -> shows(region, "江苏省")));
+        tap(region, "江苏省");
+        assertTrue(idleUntil(() -> shows(region, "南京市")));
+        tap(region, "南京市");
+        assertTrue(idleUntil(() -> shows(region, "玄武区")));
+        click(region, R.id.base_fl_title_right);
+        shadowOf(picker).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(region).getResultIntent());
+
+        assertTrue(idleUntil(() -> shows(picker, "玄武区") && shows(picker, "秦淮区")));
+        assertFalse(shows(picker, "京口区"));
     }
 }
