@@ -71,11 +71,6 @@ public class LectureRoomListActivity extends BaseUserLoginActivity {
      */
     private SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd HH:mm");
     LectureContentListAdapter adapter;
-    /**
-     * Index into specials captured on long-press and read again in the delete success callback to
-     * drop the removed entry.
-     */
-    int deletePosition;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -146,7 +141,7 @@ public class LectureRoomListActivity extends BaseUserLoginActivity {
                         }
                         // When isLastPage is true, hasMore becomes false, which tells the list
                         // view to stop asking for further pages.
-                        if (!paginationO.isLastPage()) {
+                        if (paginationO != null && !paginationO.isLastPage()) {
                             hasMore = true;
                         } else {
                             hasMore = false;
@@ -184,6 +179,7 @@ public class LectureRoomListActivity extends BaseUserLoginActivity {
                 // Advanced before the request, so the first pull-up after a refresh asks for page
                 // 2.
                 pageNo = pageNo + 1;
+                final int requestPageNo = pageNo;
                 HealthSpecialQO healthSpecialQO = new HealthSpecialQO();
 
                 healthSpecialQO.setOrderByCreateDate(BaseQO.ORDER_DESC);
@@ -209,6 +205,10 @@ public class LectureRoomListActivity extends BaseUserLoginActivity {
                 PostEngine.requestObject(SchoolApiPaths.specialQueryUrl, healthSpecialQO, new NetResponseListener() {
                     @Override
                     public void onSuccess(JSONResultO jsonResultO) {
+                        // A reply sent before a later refresh is dropped.
+                        if (requestPageNo != pageNo) {
+                            return;
+                        }
                         List<HealthSpecial> list = null;
                         PaginationO paginationO = jsonResultO.getObject(PaginationO.class);
                         if (paginationO != null) {
@@ -220,7 +220,7 @@ public class LectureRoomListActivity extends BaseUserLoginActivity {
                             }
                         }
 
-                        if (!paginationO.isLastPage()) {
+                        if (paginationO != null && !paginationO.isLastPage()) {
                             hasMore = true;
                         } else {
                             hasMore = false;
@@ -236,6 +236,9 @@ public class LectureRoomListActivity extends BaseUserLoginActivity {
 
                     @Override
                     public void onFailed(JSONResultO jsonResultO) {
+                        if (requestPageNo != pageNo) {
+                            return;
+                        }
                         pageNo = pageNo - 1;
                         ToastUtils.showToast(LectureRoomListActivity.this, jsonResultO.getMessage());
                         adapter.setItems(specials);
@@ -273,10 +276,6 @@ public class LectureRoomListActivity extends BaseUserLoginActivity {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                 final HealthSpecial healthSpecial = specials.get((int) parent.getAdapter().getItemId(position));
-                // Kept in a field because the dialog and network callbacks need it after this
-                // method returns.
-                deletePosition = (int) parent.getAdapter().getItemId(position);
-
                 SimpleDialogUtils.showSimpleDialog(LectureRoomListActivity.this, "是否确定删除?", new SimpleDialogFragment.SimpleDialogListener() {
                     @Override
                     public void onOk() {
@@ -298,7 +297,7 @@ public class LectureRoomListActivity extends BaseUserLoginActivity {
                                     ToastUtils.showToast(LectureRoomListActivity.this, "删除成功");
                                     // The entry is dropped locally and the list redrawn only after
                                     // the server confirms the removal; hasMore is left as it was.
-                                    specials.remove(deletePosition);
+                                    specials.remove(healthSpecial);
                                     adapter.setItems(specials);
                                     refreshListView.onPullDownRefreshComplete();
                                     refreshListView.onPullUpRefreshComplete();
