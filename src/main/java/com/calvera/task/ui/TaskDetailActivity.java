@@ -52,7 +52,8 @@ public class TaskDetailActivity extends BaseActivity {
                     return;
                 }
                 taskNameText.setText(task.getBaseInfo().getTitle());
-                taskScoreText.setText("奖励：" + task.getRewardInfo().getRewardValue() + "积分");
+                Double score = task.getRewardInfo() != null ? task.getRewardInfo().getRewardValue() : null;
+                taskScoreText.setText(score == null ? "" : "奖励：" + score + "积分");
                 contentWebView.loadHtml(task.getBaseInfo().getContent());
             }
 
