@@ -14,14 +14,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.view.inputmethod.EditorInfo;
 
 import com.calvera.baseresource.common.SearchActivity;
+import com.calvera.baseresource.view.pullrefresh.PullToRefreshListView;
 import com.calvera.home.ui.HomeActivity;
 import com.calvera.school.R;
 import com.calvera.testing.AppLaunch;
 import com.calvera.testing.Screens;
+import com.calvera.testing.StubServerSupport;
 import com.calvera.user.ui.common.MyFavouriteActivity;
 
 import java.time.Duration;
@@ -142,6 +145,48 @@ public class LectureRoomActivityTest {
         assertEquals("2", none.getIntent().getStringExtra("imageFlage"));
     }
 
+    @Test
+    public void aLessonWhoseFirstMediaHasNoAddressPlaysItsNextMedia() throws Exception {
+        LectureRoomActivity room = open(AppLaunch.home(app()).get());
+        assertTrue(shown(room, "认识高血压"));
+        StubData.set("health_lesson_item", "hli1", "url", "");
+
+        tap(room, "认识高血压");
+        LecVideoPlayActivity lesson = Screens.follow();
+        assertTrue(idleUntil(() -> shows(lesson, "第二讲 危害") && "61".equals(text(lesson, R.id.play_count))));
+        assertFalse(shows(lesson, "第一讲 诊断标准"));
+    }
+
+    @Test
+    public void theCollectIconTappedBeforeTheSpecialHasLoadedCollectsIt() throws Exception {
+        LectureRoomActivity room = open(AppLaunch.signedInHome(app(), "13800000001").get());
+        assertTrue(shown(room, "认识高血压"));
+        click(room, R.id.ratioImageView1);
+        LectureRoomDetailActivity special = Screens.follow();
+        // at once, before the special's first refresh has started
+        click(special, R.id.collectStaus);
+        assertTrue(idleUntil(() -> icon(special, R.id.collectStaus) == R.drawable.ic_favorite_primary_selected));
+    }
+
+    @Test
+    public void aPageOfSpecialsThatFailedToLoadIsAskedForAgain() throws Exception {
+        LectureRoomActivity room = open(AppLaunch.home(app()).get());
+        assertTrue(shown(room, "认识高血压"));
+        tap(room, "更多专栏");
+        HotHealthSpecialMoreActivity specials = Screens.follow();
+        // one special a page, so the three shown make three pages
+        specials.pageSize = 1;
+        assertTrue(shown(specials, "护理小课堂"));
+
+        StubServerSupport.stop();
+        scrolledToEnd(specials.pullList);
+        assertTrue(idleUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("网络错误")));
+        StubServerSupport.start(app());
+        scrolledToEnd(specials.pullList);
+        assertTrue(shown(specials, "护理小课堂", "糖尿病饮食指导"));
+        assertFalse(shows(specials, "高血压防治讲堂"));
+    }
+
     /**
      * Lets the screen's list start its first refresh (half a second after it opens) and waits
      * until the screen shows every text.
@@ -162,5 +207,12 @@ public class LectureRoomActivityTest {
 
     static int icon(Activity screen, int id) {
         return shadowOf(((ImageView) screen.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    /**
+     * The list scrolled to its end and come to rest, as a user's fling leaves it.
+     */
+    static void scrolledToEnd(PullToRefreshListView list) {
+        list.onScrollStateChanged(list.getRefreshableView(), AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     }
 }
