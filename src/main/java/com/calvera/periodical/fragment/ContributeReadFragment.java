@@ -126,7 +126,7 @@ public class ContributeReadFragment extends BaseLogicFragment {
                                 // last list and that list is used again below.
                                 contributions = paginationO.getList(ReadContribute.class);
                             }
-                            if (contributions != null && contributions.size() > 0) {
+                            if (contributions != null) {
                                 // Page 1 replaces the adapter contents and later pages are
                                 // appended, so the page number decides between reset and append.
                                 if (ContributeReadFragment.this.pageNo > 1) {
@@ -192,7 +192,7 @@ public class ContributeReadFragment extends BaseLogicFragment {
                             if (paginationO != null) {
                                 contributions = paginationO.getList(ReadContribute.class);
                             }
-                            if (contributions != null && contributions.size() > 0) {
+                            if (paginationO != null && contributions != null && contributions.size() > 0) {
                                 if (ContributeReadFragment.this.pageNo > 1) {
                                     adapter.addItems(contributions);
                                 } else {
