@@ -126,8 +126,10 @@ public class FavoriteQuestionFragment extends BaseLogicFragment {
             recyclerView.finishLoad(hasMore);
             return;
         }
-        // Stored before the request; the reply uses the page of its own request to choose between
-        // replacing and appending.
+        // Stored before the request and restored if it fails, so load-more asks for the failed page
+        // again; the reply uses the page of its own request to choose between replacing and
+        // appending.
+        final int previousPageNo = pageNo;
         pageNo = page;
         final int requestPage = page;
         QuestionCollectRecordQO qo = new QuestionCollectRecordQO();
@@ -159,6 +161,7 @@ public class FavoriteQuestionFragment extends BaseLogicFragment {
             public void onFailed(JSONResultO jsonResultO) {
                 // Shows the server message and puts the list in its failed state; the items and
                 // hasMore are left as they were.
+                pageNo = previousPageNo;
                 showToast(jsonResultO.getMessage());
                 recyclerView.finishLoadWithMore();
             }
