@@ -139,10 +139,9 @@ public class ContributeReadRecodeActivity extends BaseActivity{
                             if (pagination != null) {
                                 contributes = pagination.getList(ReadContribute.class);
                             }
-                            if (pagination != null && contributes != null && contributes.size() > 0) {
-                                // Page 1 replaces the rows and later pages append. An empty or
-                                // missing list leaves the adapter untouched, so old rows stay
-                                // visible.
+                            if (pagination != null && contributes != null) {
+                                // Page 1 replaces the rows, even with an empty list, and later
+                                // pages append. A missing list leaves the adapter untouched.
                                 if (pageNo > 1) {
                                     adapter.addItems(contributes);
                                 } else {

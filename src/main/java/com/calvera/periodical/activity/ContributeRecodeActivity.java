@@ -126,9 +126,9 @@ public class ContributeRecodeActivity extends BaseActivity {
                     contributions = pagination.getList(Contribution.class);
                 }
 
-                // An empty page or a missing pagination object leaves the adapter unchanged, so a
-                // refresh that returns nothing keeps the rows already shown.
-                if (null == pagination || null == contributions || contributions.size() <= 0) {
+                // A missing pagination object leaves the adapter unchanged; an empty page 1
+                // empties the list.
+                if (null == pagination || null == contributions) {
                     return;
                 }
                 // Page 1 replaces the list; later pages are appended, so page 2 adds its up to 10

@@ -153,9 +153,9 @@ public class PeriodicalActivity extends BaseSearchActivity {
                         if (pagination != null) {
                             pageItems = pagination.getList(Periodical.class);
                         }
-                        // An empty page leaves the adapter as it was, so a search with no matches
-                        // keeps the previous results on screen.
-                        if (null == pageItems || pageItems.size() <= 0) {
+                        // Only a missing list leaves the adapter as it was; an empty page 1, such
+                        // as a search with no matches, empties the grid.
+                        if (null == pageItems) {
                             return;
                         }
                         // Page 1 replaces the grid; later pages are appended after the cells

@@ -143,8 +143,9 @@ public class ArticleResultActivity extends BaseActivity {
                             if (articlePagination != null) {
                                 list = articlePagination.getList(WebArticle.class);
                             }
-                            // An empty or missing page leaves the rows already shown unchanged.
-                            if(list != null && list.size() > 0) {
+                            // A missing page leaves the rows already shown unchanged; an empty
+                            // page 1 empties them.
+                            if(list != null) {
                                 //往下拉
                                 if (pageNo > 1) {
                                     adapter.addItems(list);
