@@ -16,6 +16,7 @@ import android.support.design.widget.TabLayout;
 import android.view.inputmethod.EditorInfo;
 
 import com.calvera.baseresource.common.SearchActivity;
+import com.calvera.baseresource.view.pullrefresh.PullToRefreshListView;
 import com.calvera.periodical.R;
 import com.calvera.testing.AppLaunch;
 import com.calvera.testing.Screens;
@@ -71,6 +72,18 @@ public class ContributeReadActivityTest {
         assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
         assertEquals("replied", StubData.get("read_contribute", "rc1", "status"));
         assertEquals("数据翔实，同意录用。", StubData.get("read_contribute", "rc1", "replyContent"));
+    }
+
+    @Test
+    public void aRefreshWithNoPaperLeftWaitingEmptiesTheList() {
+        menu(journal("镇江医学"), "稿件审阅");
+        ContributeReadActivity review = Screens.follow();
+        assertTrue(idleUntil(() -> shows(review, "社区高血压随访研究.doc") && shows(review, "儿童哮喘的家庭护理.doc")));
+        // both papers are reviewed meanwhile, and the waiting list is pulled down again
+        StubData.set("read_contribute", "rc1", "status", "replied");
+        StubData.set("read_contribute", "rc2", "status", "replied");
+        ((PullToRefreshListView) review.findViewById(R.id.lv_contribute_read)).doPullRefreshing(true, 0L);
+        assertTrue(idleUntil(() -> !shows(review, "社区高血压随访研究.doc") && !shows(review, "儿童哮喘的家庭护理.doc")));
     }
 
     @Test

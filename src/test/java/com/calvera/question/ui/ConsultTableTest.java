@@ -8,6 +8,11 @@ import static com.calvera.testing.StubServerSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
 
 import com.calvera.baseresource.AppRouteUris;
 import com.calvera.question.R;
@@ -21,6 +26,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import stubserver.StubData;
 
@@ -58,6 +68,29 @@ public class ConsultTableTest {
         assertTrue(idleUntil(table::isFinishing));
         assertEquals("提交成功!", ShadowToast.getTextOfLatestToast());
         assertEquals("true", StubData.get("diagnose_questionnaire", "qn1", "answerd"));
+    }
+
+    @Test
+    public void answersWithAPictureAreSubmittedAgainWithoutTheStoredPicture() throws Exception {
+        ConsultTableActivity table = openQuestionnaire();
+        choose(table, "38-39度");
+        choose(table, "咳嗽");
+        type(table, R.id.etContent, "布洛芬");
+        click(table, R.id.ivShowImage);
+        File photo = new File(app().getCacheDir(), "rash.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(table).receiveResult(Screens.started(), Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(photo.getPath()))));
+        click(table, R.id.btSend);
+        assertTrue(idleUntil(table::isFinishing));
+
+        // opened again, the answers come with the stored picture; sent again as they are
+        ConsultTableActivity again = openQuestionnaire();
+        click(again, R.id.btSend);
+        assertTrue(idleUntil(again::isFinishing));
+        assertEquals("提交成功!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
