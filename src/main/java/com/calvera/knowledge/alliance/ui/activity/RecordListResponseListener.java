@@ -2,8 +2,8 @@
  * Applies one page of application records returned for TechIdfRecordListActivity's query. On
  * success it copies the server's page number and last-page flag into the activity and ends the
  * refresh indicators. It then replaces the adapter's items for page 1 or appends them for later
- * pages; an empty or missing list leaves the adapter unchanged. On failure it only marks the list
- * as having no more data.
+ * pages; an empty page 1 empties the list and a missing list leaves the adapter unchanged. On
+ * failure it only marks the list as having no more data.
  */
 package com.calvera.knowledge.alliance.ui.activity;
 
@@ -45,7 +45,7 @@ final class RecordListResponseListener extends NetResponseListener {
         } else {
             allianceAuthRecordList = null;
         }
-        if (allianceAuthRecordList != null && allianceAuthRecordList.size() > 0) {
+        if (allianceAuthRecordList != null) {
 
             // Page 1 replaces the list and any later page appends to it; for example, a reply with
             // page number 3 adds its records after those already shown.
