@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import cn.smssdk.SMSSDK;
+
 import com.calvera.baselibrary.data.DisplayState;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.model.base.entity.SMSValidateSaga;
@@ -75,6 +77,15 @@ public class BindingActivity extends BaseActivity implements View.OnClickListene
         new StringBuilder("身份证号：").append(identityCard);
         new StringBuilder("会员编号：").append(memberNumber);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (smsHandler != null) {
+            SMSSDK.unregisterEventHandler(smsHandler);
+            smsHandler = null;
+        }
+        super.onDestroy();
     }
 
     @Override

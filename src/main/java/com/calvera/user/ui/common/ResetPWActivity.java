@@ -194,7 +194,7 @@ public class ResetPWActivity extends BaseActivity implements View.OnClickListene
         setTitle("重置密码");
 
         // 短信渠道
-        smsChannel = DisplayState.commonConfig.getSmsChannel();
+        smsChannel = DisplayState.commonConfig != null ? DisplayState.commonConfig.getSmsChannel() : null;
 
         mobileEdit = (EditText) findViewById(R.id.edt_reset_mobile);
         validEdit = (EditText) findViewById(R.id.edt_reset_valid);
