@@ -15,9 +15,11 @@ import java.util.List;
 final class CandidateQueryCallback extends NetResponseListener {
 
     final VoteCandidateFragment fragment;
+    final int requestedPageNo;
 
-    CandidateQueryCallback(VoteCandidateFragment fragment) {
+    CandidateQueryCallback(VoteCandidateFragment fragment, int requestedPageNo) {
         this.fragment = fragment;
+        this.requestedPageNo = requestedPageNo;
     }
 
     @Override
@@ -53,6 +55,9 @@ final class CandidateQueryCallback extends NetResponseListener {
 
     @Override
     public void onFailed(JSONResultO jsonResultO) {
+        if (fragment.pageNo == requestedPageNo && requestedPageNo > 1) {
+            fragment.pageNo = requestedPageNo - 1;
+        }
         fragment.finishRefresh();
         fragment.showToast(jsonResultO.getMessage());
     }

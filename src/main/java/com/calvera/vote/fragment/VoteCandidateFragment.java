@@ -87,7 +87,7 @@ public class VoteCandidateFragment extends LazyFragment {
             }
             // The callback sets pageNo from the server's reply, so the local value here is
             // provisional.
-            PostEngine.requestObject(VoteUrls.candidateQueryPath, candidateQO, new CandidateQueryCallback(this));
+            PostEngine.requestObject(VoteUrls.candidateQueryPath, candidateQO, new CandidateQueryCallback(this, pageNo));
         }
     }
 
