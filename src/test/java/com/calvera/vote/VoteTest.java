@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.ListView;
 
 import com.calvera.baseresource.view.pullrefresh.PullToRefreshListView;
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -79,6 +81,27 @@ public class VoteTest {
         VoteCandidateActivity candidates = Screens.follow();
         candidates.tabLayout.getTabAt(2).select();
         assertTrue(idleUntil(() -> "[吴国栋, 陈立新, 周雅琴]".equals(ranking(candidates).toString())));
+    }
+
+    @Test
+    public void aRowOfTheSecondPageOpensItsOwnActivity() throws Exception {
+        Screens.signIn("13800000001");
+        VoteMainActivity main = Screens.openEntry("secondly_entry", "vote");
+        assertTrue(idleUntil(() -> shows(main, "2026年度镇江市十佳医生评选") && shows(main, "2026年度优秀护士评选")));
+        // one activity a page: the list is loaded again, then its second page below the first
+        Field pageSize = VoteMainActivity.class.getDeclaredField("pageSize");
+        pageSize.setAccessible(true);
+        pageSize.setInt(main, 1);
+        PullToRefreshListView list = main.findViewById(R.id.lv_vote_main);
+        list.doPullRefreshing(false, 0L);
+        assertTrue(idleUntil(() -> !shows(main, "2026年度优秀护士评选") || !shows(main, "2026年度镇江市十佳医生评选")));
+        String second = shows(main, "2026年度优秀护士评选") ? "2026年度镇江市十佳医生评选" : "2026年度优秀护士评选";
+        list.onScrollStateChanged(list.getRefreshableView(), AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        assertTrue(idleUntil(() -> shows(main, second)));
+
+        tap(main, second);
+        VoteCandidateActivity candidates = Screens.follow();
+        assertEquals(second, candidates.getIntent().getStringExtra("title"));
     }
 
     /**

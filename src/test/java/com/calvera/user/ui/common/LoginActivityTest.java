@@ -71,6 +71,19 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void aForbiddenAccountIsToldSoAndStaysOut() {
+        LoginActivity login = Screens.open(AppRouteUris.USER_LOGIN);
+        type(login, R.id.edt_login_mobile, "13800000004");
+        type(login, R.id.edt_login_pw, "calvera123");
+        click(login, R.id.btn_login);
+
+        assertTrue(idleUntil(login::isFinishing));
+        Screens.settle();
+        assertEquals("您的账户已被禁用，请与管理员联系！", ShadowToast.getTextOfLatestToast());
+        assertFalse(UserSession.isLogin(app()));
+    }
+
+    @Test
     public void anAccountTooShortOrAMissingPasswordIsNotSent() {
         LoginActivity login = Screens.open(AppRouteUris.USER_LOGIN);
         type(login, R.id.edt_login_mobile, "abc12");

@@ -100,6 +100,15 @@ public class RegisterActivityTest {
         assertEquals("密码长度应为6-16位", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void aMobileCheckThatFailsLetsTheCodeBeAskedForAgain() {
+        type(register, R.id.edt_register_mobile, "13900000009");
+        // the server is out of reach while the mobile is checked
+        StubServerSupport.stop();
+        click(register, R.id.btn_register_valid);
+        assertTrue(idleUntil(() -> register.findViewById(R.id.btn_register_valid).isEnabled()));
+    }
+
     /**
      * Taps register; true once the screen sends it instead of asking for the code first. The
      * toasts are cleared before the tap, so a tap that sends (and toasts nothing) is told from one
