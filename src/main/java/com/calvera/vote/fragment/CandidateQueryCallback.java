@@ -41,9 +41,8 @@ final class CandidateQueryCallback extends NetResponseListener {
             candidates = paginationO.getList(Candidate.class);
         }
 
-        // An empty result leaves the list unchanged, so a refresh that returns nothing keeps the
-        // old rows.
-        if (candidates != null && candidates.size() > 0) {
+        // A missing result leaves the list unchanged; an empty page 1 empties it.
+        if (candidates != null) {
             // Pages after the first are appended. Page 1 replaces the whole list.
             if (fragment.pageNo > 1) {
                 fragment.candidateAdapter.addItems(candidates);

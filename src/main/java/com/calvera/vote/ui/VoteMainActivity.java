@@ -162,10 +162,9 @@ public class VoteMainActivity extends BaseActivity {
                                                              if (null != pagination) {
                                                                  voteActivities = pagination.getList(VoteActivity.class);
                                                              }
-                                                             // An empty or missing list leaves the adapter
-                                                             // unchanged, so a reload that returns no rows keeps
-                                                             // the old rows on screen.
-                                                             if (null != pagination && null != voteActivities && voteActivities.size() > 0) {
+                                                             // A missing list leaves the adapter unchanged; an
+                                                             // empty page 1 empties it.
+                                                             if (null != pagination && null != voteActivities) {
                                                                  // The page number from the server decides the mode:
                                                                  // page 1 replaces the adapter's rows, and any later
                                                                  // page appends to them.
