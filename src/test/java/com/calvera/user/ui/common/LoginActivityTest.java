@@ -46,9 +46,7 @@ public class LoginActivityTest {
     @Test
     public void mobileAndPasswordSignInAndOpenHome() {
         LoginActivity login = Screens.open(AppRouteUris.USER_LOGIN);
-        type(login, R.id.edt_login_mobile, "13800000001");
-        type(login, R.id.edt_login_pw, "calvera123");
-        click(login, R.id.btn_login);
+        logIn(login, "13800000001", "calvera123");
 
         assertTrue(idleUntil(login::isFinishing));
         assertTrue(UserSession.isLogin(app()));
@@ -59,9 +57,7 @@ public class LoginActivityTest {
     @Test
     public void wrongPasswordIsShownAndLeavesTheUserOut() {
         LoginActivity login = Screens.open(AppRouteUris.USER_LOGIN);
-        type(login, R.id.edt_login_mobile, "13800000001");
-        type(login, R.id.edt_login_pw, "wrong1234");
-        click(login, R.id.btn_login);
+        logIn(login, "13800000001", "wrong1234");
 
         assertTrue(idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog));
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -73,9 +69,7 @@ public class LoginActivityTest {
     @Test
     public void aForbiddenAccountIsToldSoAndStaysOut() {
         LoginActivity login = Screens.open(AppRouteUris.USER_LOGIN);
-        type(login, R.id.edt_login_mobile, "13800000004");
-        type(login, R.id.edt_login_pw, "calvera123");
-        click(login, R.id.btn_login);
+        logIn(login, "13800000004", "calvera123");
 
         assertTrue(idleUntil(login::isFinishing));
         Screens.settle();
@@ -86,14 +80,10 @@ public class LoginActivityTest {
     @Test
     public void anAccountTooShortOrAMissingPasswordIsNotSent() {
         LoginActivity login = Screens.open(AppRouteUris.USER_LOGIN);
-        type(login, R.id.edt_login_mobile, "abc12");
-        type(login, R.id.edt_login_pw, "calvera123");
-        click(login, R.id.btn_login);
+        logIn(login, "abc12", "calvera123");
         assertEquals("请输入正确的手机号、身份证号或会员号", ShadowToast.getTextOfLatestToast());
 
-        type(login, R.id.edt_login_mobile, "13800000001");
-        type(login, R.id.edt_login_pw, "");
-        click(login, R.id.btn_login);
+        logIn(login, "13800000001", "");
         assertTrue(ShadowToast.getTextOfLatestToast().contains("密码"));
         assertFalse(UserSession.isLogin(app()));
     }
@@ -101,9 +91,7 @@ public class LoginActivityTest {
     @Test
     public void memberNumberWithoutMobileBindsOneAndLogsInAgain() {
         LoginActivity login = Screens.open(AppRouteUris.USER_LOGIN);
-        type(login, R.id.edt_login_mobile, "M20240001");
-        type(login, R.id.edt_login_pw, "calvera123");
-        click(login, R.id.btn_login);
+        logIn(login, "M20240001", "calvera123");
 
         // login_mobile_not_bind: the member number goes on to the binding screen
         assertTrue(idleUntil(() -> Screens.peekStarted(BindingActivity.class)));
@@ -139,5 +127,14 @@ public class LoginActivityTest {
         assertTrue(login.isFinishing());
         Intent home = started();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+    }
+
+    /**
+     * Fills in the account and the password and taps the login button.
+     */
+    private static void logIn(LoginActivity login, String account, String password) {
+        type(login, R.id.edt_login_mobile, account);
+        type(login, R.id.edt_login_pw, password);
+        click(login, R.id.btn_login);
     }
 }
