@@ -43,7 +43,6 @@ import com.calvera.periodical.model.entity.PeriodicalIssue;
 import com.calvera.periodical.model.qo.PeriodicalIssueQO;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -55,13 +54,9 @@ public class IssueActivity extends BaseSearchActivity {
 
     /**
      * Holds the rows of the most recent reply only, not every row the adapter shows; item clicks
-     * read from shownIssues by list position.
+     * read from the adapter by list position.
      */
     List<PeriodicalIssue> issues;
-    /**
-     * Every row the adapter shows, in list order.
-     */
-    private List<PeriodicalIssue> shownIssues = new ArrayList<PeriodicalIssue>();
     int pageNo = 1;
     private int pageSize = 10;
     private boolean hasMore = true;
@@ -138,7 +133,7 @@ public class IssueActivity extends BaseSearchActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(IssueActivity.this, ChapterActivity.class);
                 // The tapped issue is sent to ChapterActivity as JSON under "periodicalIssueStr".
-                intent.putExtra("periodicalIssueStr", JsonUtils.toJson(shownIssues.get(position)));
+                intent.putExtra("periodicalIssueStr", JsonUtils.toJson(adapter.getItem(position)));
                 startActivity(intent);
             }
         });
@@ -243,10 +238,8 @@ public class IssueActivity extends BaseSearchActivity {
                         }
                         if (pageNo > 1) {
                             adapter.addItems(issues);
-                            shownIssues.addAll(issues);
                         } else {
                             adapter.setItems(issues);
-                            shownIssues = new ArrayList<PeriodicalIssue>(issues);
                         }
                     }
 

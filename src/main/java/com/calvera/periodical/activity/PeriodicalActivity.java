@@ -41,8 +41,8 @@ import java.util.List;
  */
 public class PeriodicalActivity extends BaseSearchActivity {
     /**
-     * Holds the rows shown in the grid: page 1 replaces it and later pages are appended; item
-     * taps read from it by position.
+     * Replaced by each reply with only that page's rows; item taps read from the adapter by
+     * position.
      */
     List<Periodical> periodicals;
     int pageNo = 1;
@@ -80,7 +80,7 @@ public class PeriodicalActivity extends BaseSearchActivity {
             @Override
             public void onItemBind(RecyclerView.Adapter adapter, int position) {
                 Intent intent = new Intent(PeriodicalActivity.this, IssueActivity.class);
-                intent.putExtra("periodicalStr", JsonUtils.toJson(periodicals.get(position)));
+                intent.putExtra("periodicalStr", JsonUtils.toJson(PeriodicalActivity.this.adapter.getItem(position)));
                 startActivity(intent);
             }
         });
@@ -149,23 +149,18 @@ public class PeriodicalActivity extends BaseSearchActivity {
                         recyclerView.finishLoad(hasMore);
                         pageNo = pagination.getPageNo();
 
-                        List<Periodical> pageItems = null;
-                        if (pagination != null) {
-                            pageItems = pagination.getList(Periodical.class);
-                        }
+                        periodicals = pagination.getList(Periodical.class);
                         // Only a missing list leaves the adapter as it was; an empty page 1, such
                         // as a search with no matches, empties the grid.
-                        if (null == pageItems) {
+                        if (null == periodicals) {
                             return;
                         }
                         // Page 1 replaces the grid; later pages are appended after the cells
                         // already shown.
                         if (pageNo > 1) {
-                            periodicals.addAll(pageItems);
-                            adapter.appendItems(pageItems);
+                            adapter.appendItems(periodicals);
                         } else {
-                            periodicals = new ArrayList<>(pageItems);
-                            adapter.setItems(pageItems);
+                            adapter.setItems(periodicals);
                         }
                     }
 

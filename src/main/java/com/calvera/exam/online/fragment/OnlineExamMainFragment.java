@@ -26,7 +26,6 @@ import com.calvera.exam.online.ExamApi;
 import com.calvera.exam.online.activity.OnlineExamDetailActivity;
 import com.calvera.exam.online.adapter.OnlineExamMainAdapter;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -55,11 +54,6 @@ public class OnlineExamMainFragment extends BaseLogicFragment {
     List<OfflineExamApplyRecord> records;
 
     /**
-     * Every record currently shown in the list, in display order.
-     */
-    List<OfflineExamApplyRecord> shownRecords = new ArrayList<>();
-
-    /**
      * Status must be supplied here; onStart reads it back from the arguments without a null check
      * on the bundle.
      */
@@ -83,14 +77,12 @@ public class OnlineExamMainFragment extends BaseLogicFragment {
                 // Only a non-null record at the clicked position opens the detail screen, passing
                 // its id as offlineExamApplyRecordId.
                 String offlineExamRecordId = null;
-                if (shownRecords != null && shownRecords.size() > 0){
-                    OfflineExamApplyRecord record = shownRecords.get(position);
-                    if (record != null){
-                        offlineExamRecordId = record.getId();
-                        Intent intent = new Intent(getActivity(), OnlineExamDetailActivity.class);
-                        intent.putExtra("offlineExamApplyRecordId", offlineExamRecordId);
-                        startActivity(intent);
-                    }
+                OfflineExamApplyRecord record = (OfflineExamApplyRecord) OnlineExamMainFragment.this.adapter.getItem(position);
+                if (record != null){
+                    offlineExamRecordId = record.getId();
+                    Intent intent = new Intent(getActivity(), OnlineExamDetailActivity.class);
+                    intent.putExtra("offlineExamApplyRecordId", offlineExamRecordId);
+                    startActivity(intent);
                 }
 
             }
@@ -168,11 +160,9 @@ public class OnlineExamMainFragment extends BaseLogicFragment {
                             if(pageNo > 1){
                                 //adapter刷新数据并刷新适配器
                                 adapter.appendItems(records);
-                                shownRecords.addAll(records);
                             }else {
                                 //adapter刷新数据并刷新适配器
                                 adapter.setItems(records);
-                                shownRecords = new ArrayList<>(records);
                             }
                         }
                     }
@@ -230,11 +220,9 @@ public class OnlineExamMainFragment extends BaseLogicFragment {
                             if(pageNo > 1){
                                 //adapter刷新数据并刷新适配器
                                 adapter.appendItems(records);
-                                shownRecords.addAll(records);
                             }else {
                                 //adapter刷新数据并刷新适配器
                                 adapter.setItems(records);
-                                shownRecords = new ArrayList<>(records);
                             }
                         }
                     }
