@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import com.calvera.baselibrary.engine.image.ImageLoaderManager;
 import com.calvera.baselibrary.model.base.entity.Image;
+import com.calvera.bind.image.ImageUtils;
 import com.calvera.question.R;
 
 import java.util.ArrayList;
@@ -64,8 +65,7 @@ public class ConsultTableAdapter extends RecyclerView.Adapter {
             }
         });
         // A missing image, spec map or "default" url loads no picture.
-        Image image = images.get(position);
-        String url = image == null || image.getSpecImageMap() == null ? null : image.getSpecImageMap().get("default");
+        String url = ImageUtils.getDefaultImageUrl(images.get(position));
         // Both branches load the same way, so local file urls and remote urls are treated alike.
         if (url != null && url.contains("file://")) {
             ImageLoaderManager.getInstance().displayImage(url, viewHolder.imageView);

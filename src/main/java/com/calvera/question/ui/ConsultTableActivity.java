@@ -37,6 +37,7 @@ import com.calvera.baselibrary.tools.compress.ImageFileCompressor;
 import com.calvera.baseresource.base.BaseActivity;
 import com.calvera.baseresource.common.image_selector.ImageSelector;
 import com.calvera.baseresource.common.photoview.ImageGalleryLauncher;
+import com.calvera.bind.image.ImageUtils;
 import com.calvera.question.QuestionPermission;
 import com.calvera.question.R;
 import com.calvera.question.adapter.ConsultTableAdapter;
@@ -362,13 +363,12 @@ public class ConsultTableActivity extends BaseActivity implements View.OnClickLi
                 // are submitted.
                 final List<Image> images = new ArrayList<>();
                 for (Image item : adapter.images) {
-                    Map<String, String> map = item == null ? null : item.getSpecImageMap();
-                    String localUrl = map == null ? null : map.get("default");
+                    String localUrl = ImageUtils.getDefaultImageUrl(item);
                     if (localUrl != null && localUrl.startsWith("file://")) {
                         images.add(item);
                     }
                 }
-                if (images != null && images.size() != 0) {
+                if (images.size() != 0) {
                     showDefaultLoading();
                     // The total is captured once, and completion means successCount + failCount ==
                     // size. For example, with 3 images where 2 succeed and 1 fails, the third
@@ -581,9 +581,7 @@ public class ConsultTableActivity extends BaseActivity implements View.OnClickLi
                         // 已选过的图片不重复添加
                         boolean isNew = true;
                         for (int i = 0; i < adapter.images.size(); i++) {
-                            Image existing = adapter.images.get(i);
-                            Map<String, String> specMap = existing == null ? null : existing.getSpecImageMap();
-                            if (specMap != null && ("file://" + path).equals(specMap.get("default"))) {
+                            if (("file://" + path).equals(ImageUtils.getDefaultImageUrl(adapter.images.get(i)))) {
                                 isNew = false;
                                 break;
                             }
@@ -635,9 +633,7 @@ public class ConsultTableActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onItemClick(int position) {
                 if (imageUrls != null && imageUrls.size() > 0) {
-                    Image item = adapter.images.get(position);
-                    Map<String, String> map = item == null ? null : item.getSpecImageMap();
-                    int index = map == null ? -1 : imageUrls.indexOf(map.get("default"));
+                    int index = imageUrls.indexOf(ImageUtils.getDefaultImageUrl(adapter.images.get(position)));
                     if (index >= 0) {
                         ImageGalleryLauncher.start(ConsultTableActivity.this, imageUrls, index);
                     }
