@@ -24,6 +24,16 @@ public abstract class BasePresenter<V extends ResultCallback> implements Loadabl
         }
     };
 
+    /**
+     * The value consumer of a subscription whose doOnNext already handles each value.
+     */
+    public static final Consumer<Object> IGNORE_NEXT = new Consumer<Object>() {
+        @Override
+        public void accept(Object value) {
+            // handled in doOnNext
+        }
+    };
+
     protected V view;
     protected CompositeDisposable disposables;
 

@@ -137,11 +137,7 @@ public class FollowMasterEditActivity extends BaseActivity {
                     .doOnNext(new FollowMasterEditActivity$5(this))
                     .doOnError(new FollowMasterEditActivity$4(this))
                     .doOnComplete(new FollowMasterEditActivity$3(this))
-                    .subscribe(new io.reactivex.functions.Consumer<Object>() {
-                        @Override
-                        public void accept(Object o) {
-                        }
-                    }, BasePresenter.HANDLED_IN_DO_ON_ERROR);
+                    .subscribe(BasePresenter.IGNORE_NEXT, BasePresenter.HANDLED_IN_DO_ON_ERROR);
         }
     }
 

@@ -144,11 +144,7 @@ public class ApplyEditActivity extends BaseActivity {
                             dismissLoading();
                         }
                     })
-                    .subscribe(new Consumer<JSONResultO>() {
-                        @Override
-                        public void accept(JSONResultO jsonResultO) throws Exception {
-                        }
-                    }, BasePresenter.HANDLED_IN_DO_ON_ERROR);
+                    .subscribe(BasePresenter.IGNORE_NEXT, BasePresenter.HANDLED_IN_DO_ON_ERROR);
         }
     }
 

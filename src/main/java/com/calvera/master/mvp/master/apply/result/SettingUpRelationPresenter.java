@@ -68,11 +68,7 @@ public final class SettingUpRelationPresenter implements ApplyResultContract.Pre
                 public void accept(ApplyResult applyResults) {
                     view.showResult(applyResults);
                 }
-            }).subscribe(new Consumer<ApplyResult>() {
-                @Override
-                public void accept(ApplyResult applyResults) {
-                }
-            }, BasePresenter.HANDLED_IN_DO_ON_ERROR));
+            }).subscribe(BasePresenter.IGNORE_NEXT, BasePresenter.HANDLED_IN_DO_ON_ERROR));
     }
 
     @Override

@@ -146,12 +146,7 @@ public final class ApplyEditFirstPresenterImpl extends BasePresenter<ApplyEditFi
                         view.goBack();
                     }
                 })
-                .subscribe(new Consumer<JSONResultO>() {
-                    @Override
-                    public void accept(JSONResultO jsonResultO) {
-                        // handled in doOnNext
-                    }
-                }, HANDLED_IN_DO_ON_ERROR));
+                .subscribe(IGNORE_NEXT, HANDLED_IN_DO_ON_ERROR));
     }
 
     @Override

@@ -111,12 +111,7 @@ public final class ApplyEditSecondPresenterImpl extends BasePresenter<ApplyEditS
                         view.dismissLoading();
                     }
                 })
-                .subscribe(new Consumer<JSONResultO>() {
-                    @Override
-                    public void accept(JSONResultO jsonResultO) {
-                        // 结果已在 doOnNext 中处理
-                    }
-                }, HANDLED_IN_DO_ON_ERROR));
+                .subscribe(IGNORE_NEXT, HANDLED_IN_DO_ON_ERROR));
     }
 
     /**

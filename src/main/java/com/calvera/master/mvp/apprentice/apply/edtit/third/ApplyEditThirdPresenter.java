@@ -87,11 +87,7 @@ public final class ApplyEditThirdPresenter extends BasePresenter<ApplyEditThirdC
                     public void run() throws Exception {
                         view.hideLoading();
                     }
-                }).subscribe(new Consumer<JSONResultO>() {
-                    @Override
-                    public void accept(JSONResultO jsonResultO) throws Exception {
-                    }
-                }, HANDLED_IN_DO_ON_ERROR);
+                }).subscribe(IGNORE_NEXT, HANDLED_IN_DO_ON_ERROR);
         // Tracked so the request can be disposed together with the presenter's other
         // subscriptions.
         disposables.add(disposable);
@@ -133,11 +129,7 @@ public final class ApplyEditThirdPresenter extends BasePresenter<ApplyEditThirdC
                     public void run() throws Exception {
                         view.hideLoading();
                     }
-                }).subscribe(new Consumer<JSONResultO>() {
-                    @Override
-                    public void accept(JSONResultO jsonResultO) throws Exception {
-                    }
-                }, HANDLED_IN_DO_ON_ERROR);
+                }).subscribe(IGNORE_NEXT, HANDLED_IN_DO_ON_ERROR);
         disposables.add(disposable);
     }
 

@@ -150,11 +150,7 @@ public final class ApplyEditFirstPresenterImpl extends BasePresenter<ApplyEditFi
             public final void run() {
                 ApplyEditFirstPresenterImpl.this.view.hideLoading();
             }
-        }).subscribe(new Consumer() {
-            @Override
-            public final void accept(Object obj) {
-            }
-        }, HANDLED_IN_DO_ON_ERROR);
+        }).subscribe(IGNORE_NEXT, HANDLED_IN_DO_ON_ERROR);
         this.disposables.add(subscribe);
     }
 

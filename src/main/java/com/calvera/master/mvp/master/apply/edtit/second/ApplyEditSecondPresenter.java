@@ -113,11 +113,7 @@ public final class ApplyEditSecondPresenter extends BasePresenter<ApplyEditSecon
                     public void run() {
                         view.hideLoading();
                     }
-                }).subscribe(new Consumer<JSONResultO>() {
-                    @Override
-                    public void accept(JSONResultO resultO) {
-                    }
-                }, HANDLED_IN_DO_ON_ERROR);
+                }).subscribe(IGNORE_NEXT, HANDLED_IN_DO_ON_ERROR);
         disposables.add(disposable);
     }
 

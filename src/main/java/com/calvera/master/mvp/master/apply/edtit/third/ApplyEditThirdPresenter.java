@@ -102,11 +102,7 @@ public final class ApplyEditThirdPresenter extends BasePresenter<ApplyEditThirdC
                         view.hideLoading();
                     }
                 })
-                .subscribe(new Consumer() {
-                    @Override
-                    public void accept(Object o) {
-                    }
-                }, HANDLED_IN_DO_ON_ERROR);
+                .subscribe(IGNORE_NEXT, HANDLED_IN_DO_ON_ERROR);
         // Tracked so the request can be disposed with the presenter.
         disposables.add(disposable);
     }
@@ -150,11 +146,7 @@ public final class ApplyEditThirdPresenter extends BasePresenter<ApplyEditThirdC
                         view.hideLoading();
                     }
                 })
-                .subscribe(new Consumer() {
-                    @Override
-                    public void accept(Object o) {
-                    }
-                }, HANDLED_IN_DO_ON_ERROR);
+                .subscribe(IGNORE_NEXT, HANDLED_IN_DO_ON_ERROR);
         disposables.add(disposable);
     }
 
