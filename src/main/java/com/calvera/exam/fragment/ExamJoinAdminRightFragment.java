@@ -83,7 +83,6 @@ public class ExamJoinAdminRightFragment extends BaseLogicFragment implements Vie
                 String id = idText.getText().toString().trim();
                 // The row's item is captured here, so a second delete started before the first
                 // response arrives does not change which item each response removes.
-                selectedPosition = position;
                 final OfflineExamManager selectedManager = managers.get(position);
                 //执行删除
                 DeleteOfflineExamManagerCommand deleteOfflineExamManagerCommand = new DeleteOfflineExamManagerCommand();
@@ -121,7 +120,6 @@ public class ExamJoinAdminRightFragment extends BaseLogicFragment implements Vie
         return rootView;
     }
 
-    int selectedPosition = 0;
     @Override
     public void onClick(View view) {
         Intent intent = new Intent();

@@ -235,7 +235,6 @@ public final class PostListAdapter extends BaseListAdapter<Post> {
                 ImageLoaderManager.getInstance().displayImage((String) img.getSpecImageMap().get("default"), view);
                 needImgCounter++;
             } catch (Exception e) {
-                e.printStackTrace();
             }
         }
 

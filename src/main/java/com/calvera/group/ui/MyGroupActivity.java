@@ -232,11 +232,6 @@ public class MyGroupActivity extends BaseUserLoginActivity {
                         }
                     });
                 }
-                // When no request was sent, the load-more state ends here as well. Otherwise
-                // initRefreshLayout ends it when the callback finishes.
-                if (!hasMoreData) {
-                    refreshList.onPullUpRefreshComplete();
-                }
             }
         });
         // Starts the first load automatically, after a 500 ms delay.

@@ -140,7 +140,7 @@ public class ToPostActivity extends BaseUserLoginActivity {
             command.setUserId(getCurrentUser().getId());
             command.setGroupId(groupId);
             // The trimmed title is both checked for emptiness and sent.
-            command.setTitle(titleEdit.getText().toString().trim());
+            command.setTitle(titleText);
             command.setContent(editor.getHtml());
 
             // 收集内容中引用的已上传图片id

@@ -431,9 +431,7 @@ public class CommonResultActivity extends BaseMedicalWorkerActivity {
                     // 获取记录id
                     final LearningApplyRecord record = jsonResultO.getObject(LearningApplyRecord.class);
                     if (record == null) {
-                        // 关闭进度条
-                        dismissLoading();
-                        ToastUtils.showToast(CommonResultActivity.this, "对不起!申请失败!请稍后再试!");
+                        onFailed(jsonResultO);
                         return;
                     }
                     // 创建订单

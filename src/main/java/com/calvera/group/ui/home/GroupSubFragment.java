@@ -162,8 +162,6 @@ public class GroupSubFragment extends BaseLogicFragment implements View.OnClickL
 
                             }
                             rgAdapter.setItems(groups);
-                            if (rvWatch.getTag(R.id.rv_group_watch) == null) {
-                            rvWatch.setTag(R.id.rv_group_watch, Boolean.TRUE);
                             rvWatch.addOnScrollItemListener(new BaseRefreshAndLoadRecyclerView.ScrollItemListener() {
                                 @Override
                                 public void onScrolled(int firstVisibleItem, int visibleItemCount, int totalItemCount) {
@@ -194,7 +192,6 @@ public class GroupSubFragment extends BaseLogicFragment implements View.OnClickL
                                     }
                                 }
                             });
-                            }
                             rvWatch.setOnDataItemClickListener(new OnItemBindListener() {
                                 @Override
                                 public void onItemBind(RecyclerView.Adapter adapter, int position) {
@@ -523,9 +520,6 @@ public class GroupSubFragment extends BaseLogicFragment implements View.OnClickL
                             allGroups = (List<Group>) item.getItemData();
                         }
                         allGroups.addAll(gList);
-                        if (item.getItemData() != previewGroups) {
-                            item.setItemData(allGroups);
-                        }
                     } else {
                         previewGroups = new ArrayList<>();
                         allGroups = new ArrayList<>();

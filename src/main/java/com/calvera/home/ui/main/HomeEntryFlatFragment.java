@@ -177,7 +177,7 @@ public class HomeEntryFlatFragment extends BaseLogicFragment {
                         }
                         entryIV.setAdjustViewBounds(true);
                         // Width is capped at half of the screen width.
-                        entryIV.setMaxWidth(getResources().getDisplayMetrics().widthPixels / 2);
+                        entryIV.setMaxWidth(DisplayState.screenWidth / 2);
                         entryLayout.addView(entryIV);
                         String noSelectedImagePath = entry.getIconMap().get("unselected");
                         ImageLoaderManager.getInstance().displayImage(noSelectedImagePath, entryIV);

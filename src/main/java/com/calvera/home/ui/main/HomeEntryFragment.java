@@ -46,7 +46,7 @@ public class HomeEntryFragment extends BaseLogicFragment {
         }
         // A column count of 0 here throws ArithmeticException. Example: a screen width of 1080 with 3
         // columns gives 360.
-        columnWidth = context.getResources().getDisplayMetrics().widthPixels / columnCount;
+        columnWidth = DisplayState.screenWidth / columnCount;
     }
 
     @Override

@@ -86,10 +86,6 @@ public class LessonSubFragment extends BaseLogicFragment implements View.OnClick
 
     private SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd HH:mm");
 
-    /**
-     * Index of the order sent to payment.
-     */
-    private int payingPosition;
 
     /**
      * The order sent to payment, marked paid when the result comes back.
@@ -284,7 +280,6 @@ public class LessonSubFragment extends BaseLogicFragment implements View.OnClick
             adapter = new SaleOrderAdapter(getActivity(), new SaleOrderAdapter.OnSaleOrderClickListener() {
                 @Override
                 public void onSaleOrderClick(int index, KBLessonSaleOrder order) {
-                    payingPosition = index;
                     payingOrder = order;
                     PayUtils.payFromFragment(LessonSubFragment.this, order.getPaymentOrder(), 295);
                 }

@@ -392,16 +392,6 @@ public class OrganizationSearchActivity extends BaseActivity {
                         return jsonResultO.getList(Organization.class);
                     }
                 })
-                .filter(new Predicate() {
-                    @Override
-                    public boolean test(Object item) {
-                        List<Organization> organizations = (List<Organization>) item;
-                        new StringBuilder("filter size==").append(organizations.size());
-                        // An empty organization list still passes, so the zip replaces the
-                        // previous groups and the text filter sees the new list.
-                        return true;
-                    }
-                })
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .map(new Function() {
                     @Override
