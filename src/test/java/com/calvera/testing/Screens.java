@@ -15,6 +15,7 @@ import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -27,6 +28,7 @@ import com.calvera.baselibrary.model.entry.MainEntry;
 import com.calvera.baselibrary.model.user.command.UserLoginCommand;
 import com.calvera.baselibrary.model.user.entity.Doctor;
 import com.calvera.baseresource.support.EntryRouter;
+import com.calvera.baseresource.view.pullrefresh.PullToRefreshListView;
 import com.calvera.user.UserPaths;
 
 import java.io.File;
@@ -198,6 +200,24 @@ public final class Screens {
             view = (View) view.getParent();
         }
         return view;
+    }
+
+    /**
+     * Long-presses the row of a list that shows the text.
+     */
+    public static void longPress(Activity screen, String text) {
+        View row = row(screen, text);
+        AdapterView<?> list = (AdapterView<?>) row.getParent();
+        int position = list.getPositionForView(row);
+        list.getOnItemLongClickListener().onItemLongClick(list, row, position, list.getItemIdAtPosition(position));
+    }
+
+    /**
+     * Tells the list that it came to rest scrolled to its end, as a user's fling does, so that it
+     * loads its next page.
+     */
+    public static void scrolledToEnd(PullToRefreshListView list) {
+        list.onScrollStateChanged(list.getRefreshableView(), AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     }
 
     public static View find(View root, String text) {

@@ -12,7 +12,6 @@ import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.ListView;
 
 import com.calvera.baseresource.view.pullrefresh.PullToRefreshListView;
@@ -96,7 +95,7 @@ public class VoteTest {
         list.doPullRefreshing(false, 0L);
         assertTrue(idleUntil(() -> !shows(main, "2026年度优秀护士评选") || !shows(main, "2026年度镇江市十佳医生评选")));
         String second = shows(main, "2026年度优秀护士评选") ? "2026年度镇江市十佳医生评选" : "2026年度优秀护士评选";
-        list.onScrollStateChanged(list.getRefreshableView(), AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        Screens.scrolledToEnd(list);
         assertTrue(idleUntil(() -> shows(main, second)));
 
         tap(main, second);

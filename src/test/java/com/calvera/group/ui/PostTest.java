@@ -19,7 +19,6 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.calvera.baselibrary.tools.json.JsonUtils;
@@ -154,10 +153,7 @@ public class PostTest {
         assertTrue(shows(mine, "社区义诊报名"));
         assertFalse(shows(mine, "冬季流感防治要点"));
 
-        View row = Screens.row(mine, "社区义诊报名");
-        ListView list = (ListView) row.getParent();
-        int position = list.getPositionForView(row);
-        list.getOnItemLongClickListener().onItemLongClick(list, row, position, list.getItemIdAtPosition(position));
+        Screens.longPress(mine, "社区义诊报名");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(idleUntil(() -> !shows(mine, "社区义诊报名")));
         assertTrue(shows(mine, "夜班护理经验分享"));

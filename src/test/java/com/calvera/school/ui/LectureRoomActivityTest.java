@@ -2,6 +2,7 @@ package com.calvera.school.ui;
 
 import static com.calvera.testing.Screens.app;
 import static com.calvera.testing.Screens.click;
+import static com.calvera.testing.Screens.scrolledToEnd;
 import static com.calvera.testing.Screens.shows;
 import static com.calvera.testing.Screens.tap;
 import static com.calvera.testing.Screens.text;
@@ -14,12 +15,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.view.inputmethod.EditorInfo;
 
 import com.calvera.baseresource.common.SearchActivity;
-import com.calvera.baseresource.view.pullrefresh.PullToRefreshListView;
 import com.calvera.home.ui.HomeActivity;
 import com.calvera.school.R;
 import com.calvera.testing.AppLaunch;
@@ -207,12 +206,5 @@ public class LectureRoomActivityTest {
 
     static int icon(Activity screen, int id) {
         return shadowOf(((ImageView) screen.findViewById(id)).getDrawable()).getCreatedFromResId();
-    }
-
-    /**
-     * The list scrolled to its end and come to rest, as a user's fling leaves it.
-     */
-    static void scrolledToEnd(PullToRefreshListView list) {
-        list.onScrollStateChanged(list.getRefreshableView(), AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     }
 }

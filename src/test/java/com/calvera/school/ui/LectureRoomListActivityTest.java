@@ -4,6 +4,7 @@ import static com.calvera.testing.Screens.row;
 import static com.calvera.school.ui.LectureRoomActivityTest.shown;
 import static com.calvera.testing.Screens.app;
 import static com.calvera.testing.Screens.click;
+import static com.calvera.testing.Screens.longPress;
 import static com.calvera.testing.Screens.shows;
 import static com.calvera.testing.Screens.tap;
 import static com.calvera.testing.Screens.text;
@@ -17,7 +18,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.ListView;
 
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.school.R;
@@ -163,13 +163,6 @@ public class LectureRoomListActivityTest {
     private static void submit(Activity screen) throws InterruptedException {
         Thread.sleep(450);
         tap(screen, "提交");
-    }
-
-    private static void longPress(Activity screen, String text) {
-        View row = row(screen, text);
-        ListView list = (ListView) row.getParent();
-        int position = list.getPositionForView(row);
-        list.getOnItemLongClickListener().onItemLongClick(list, row, position, list.getItemIdAtPosition(position));
     }
 
     private static int eye(Activity screen, String lesson) {

@@ -14,7 +14,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 
@@ -126,10 +125,7 @@ public class AccountBillActivityTest {
      * Long-presses the gift's row and confirms its deletion, letting no answer of the server in.
      */
     private static void delete(AccountDonateRecActivity gifts, String text) {
-        View row = Screens.row(gifts, text);
-        ListView list = (ListView) row.getParent();
-        int position = list.getPositionForView(row);
-        list.getOnItemLongClickListener().onItemLongClick(list, row, position, list.getItemIdAtPosition(position));
+        Screens.longPress(gifts, text);
         gifts.getSupportFragmentManager().executePendingTransactions();
         Dialogs.ok("是否删除本条订单?");
     }
