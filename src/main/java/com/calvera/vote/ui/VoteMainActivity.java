@@ -45,7 +45,6 @@ public class VoteMainActivity extends BaseActivity {
 
     private ListView listView;
     VoteActivityListAdapter adapter;
-    List<VoteActivity> voteActivities;
     /**
      * 1-based page index; onPullDownToRefresh sets it to 1, onPullUpToRefresh advances it before
      * each request, and every successful reply overwrites it with the page number the server
@@ -144,7 +143,7 @@ public class VoteMainActivity extends BaseActivity {
                                                      PostEngine.requestObject(url, qo, new NetResponseListener() {
                                                          @Override
                                                          public void onSuccess(JSONResultO jsonResult) {
-                                                             // A null pagination leaves pageNo and voteActivities
+                                                             // A null pagination leaves pageNo and the rows
                                                              // unchanged but still clears hasMoreData below.
                                                              PaginationO pagination = jsonResult.getObject(PaginationO.class);
                                                              if (null != pagination) {
@@ -159,12 +158,10 @@ public class VoteMainActivity extends BaseActivity {
                                                              // Runs before the adapter update so the refresh
                                                              // animation stops even when the reply has no rows.
                                                              initRefreshLayout();
-                                                             if (null != pagination) {
-                                                                 voteActivities = pagination.getList(VoteActivity.class);
-                                                             }
+                                                             List<VoteActivity> voteActivities = null == pagination ? null : pagination.getList(VoteActivity.class);
                                                              // A missing list leaves the adapter unchanged; an
                                                              // empty page 1 empties it.
-                                                             if (null != pagination && null != voteActivities) {
+                                                             if (null != voteActivities) {
                                                                  // The page number from the server decides the mode:
                                                                  // page 1 replaces the adapter's rows, and any later
                                                                  // page appends to them.
@@ -232,10 +229,8 @@ public class VoteMainActivity extends BaseActivity {
                                                              // further pull-up requests until the next pull-down.
                                                              hasMoreData = null == pagination ? false : !pagination.isLastPage();
                                                              initRefreshLayout();
-                                                             if (null != pagination) {
-                                                                 voteActivities = pagination.getList(VoteActivity.class);
-                                                             }
-                                                             if (null != pagination && null != voteActivities && voteActivities.size() > 0) {
+                                                             List<VoteActivity> voteActivities = null == pagination ? null : pagination.getList(VoteActivity.class);
+                                                             if (null != voteActivities && voteActivities.size() > 0) {
                                                                  // For any page after the first, the received rows go
                                                                  // below the existing ones.
                                                                  if (pageNo > 1) {

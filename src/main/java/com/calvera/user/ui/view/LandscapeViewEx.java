@@ -13,7 +13,6 @@ import com.calvera.baselibrary.model.user.entity.Doctor;
 import com.calvera.baselibrary.view.RoundImageView;
 import com.calvera.user.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class LandscapeViewEx extends LinearLayout {
@@ -23,7 +22,6 @@ public class LandscapeViewEx extends LinearLayout {
      * as the weight sum.
      */
     public static int columnCount = 4;
-    private List<View> doctorViews;
     private List<Doctor> doctors;
 
     public LandscapeViewEx(Context context, AttributeSet attrs, int defStyle) {
@@ -42,7 +40,6 @@ public class LandscapeViewEx extends LinearLayout {
     }
 
     private void init() {
-        doctorViews = new ArrayList<>();
         setOrientation(HORIZONTAL);
         setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         // Each item has weight 1 against a sum of columnCount, so a short last page leaves its
@@ -75,12 +72,11 @@ public class LandscapeViewEx extends LinearLayout {
                     }
                 }
             });
-            doctorViews.add(v);
             this.addView(v);
 
             // Views are appended on every call and never removed, so data is bound to the view
-            // just added rather than by index into doctorViews.
-            if (doctors != null && doctorViews != null) {
+            // just added.
+            if (doctors != null) {
                 //绑定数据
                 final View view = v;
                 Doctor doctor = doctors.get(dNum);
