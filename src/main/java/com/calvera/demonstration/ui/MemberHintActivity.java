@@ -116,7 +116,6 @@ public class MemberHintActivity extends            BaseLogicDataBindingActivity 
                 // A refresh always starts again from page 1 and clears the end-of-list flag, so
                 // the hasNextPage check that follows never returns early here.
                 pageNo = 1;
-                final int requestPage = pageNo;
                 if(pageNo == 1){
                     hasNextPage = true;
                 }
@@ -174,22 +173,16 @@ public class MemberHintActivity extends            BaseLogicDataBindingActivity 
 
                             }
                         }
-                        // The page of this request, not the shared pageNo, decides whether the
-                        // reply is appended or replaces the list.
-                        if (requestPage > 1) {
-                            adapter.appendItems(itemList);
+                        // A refresh puts the shared header item at index 0 and replaces the whole
+                        // list; later pages are appended after it.
+                        itemList.add(0, headerItem);
+                        adapter.setItems(itemList);
+                        // Selection points at the header row only when the page has
+                        // organisations; an empty page leaves nothing selected.
+                        if (psMeetingLoginOrganizationAppInfoList != null && psMeetingLoginOrganizationAppInfoList.size() > 0) {
+                            selectedPosition = 0;
                         } else {
-                            // Only a first-page result puts the shared header item at index 0 and
-                            // replaces the whole list; later pages are appended after it.
-                            itemList.add(0, headerItem);
-                            adapter.setItems(itemList);
-                            // Selection points at the header row only when the page has
-                            // organisations; an empty page leaves nothing selected.
-                            if (psMeetingLoginOrganizationAppInfoList != null && psMeetingLoginOrganizationAppInfoList.size() > 0) {
-                                selectedPosition = 0;
-                            } else {
-                                selectedPosition = -1;
-                            }
+                            selectedPosition = -1;
                         }
 
                     }
@@ -323,7 +316,6 @@ public class MemberHintActivity extends            BaseLogicDataBindingActivity 
                         if(viewModel.name.get() != null && !"".equals(viewModel.name.get())){
                             //初始化数据
                             pageNo = 1;
-                            final int requestPage = pageNo;
                             if(pageNo == 1){
                                 hasNextPage = true;
                             }
@@ -375,16 +367,12 @@ public class MemberHintActivity extends            BaseLogicDataBindingActivity 
 
                                         }
                                     }
-                                    if (requestPage > 1) {
-                                        adapter.appendItems(itemList);
+                                    itemList.add(0, headerItem);
+                                    adapter.setItems(itemList);
+                                    if (psMeetingLoginOrganizationAppInfoList != null && psMeetingLoginOrganizationAppInfoList.size() > 0) {
+                                        selectedPosition = 0;
                                     } else {
-                                        itemList.add(0, headerItem);
-                                        adapter.setItems(itemList);
-                                        if (psMeetingLoginOrganizationAppInfoList != null && psMeetingLoginOrganizationAppInfoList.size() > 0) {
-                                            selectedPosition = 0;
-                                        } else {
-                                            selectedPosition = -1;
-                                        }
+                                        selectedPosition = -1;
                                     }
                                 }
 

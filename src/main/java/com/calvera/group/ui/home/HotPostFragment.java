@@ -85,7 +85,6 @@ public class HotPostFragment extends BaseLogicFragment implements View.OnClickLi
                 if (hasMore) {
                     pageNo = 1;
                     final int seq = ++requestSeq;
-                    final int requestPage = pageNo;
                     PostQO postQO = new PostQO();
                     postQO.setResultType(BaseQO.RESULT_TYPE_PAGINATION);
                     postQO.setPageNo(pageNo);
@@ -115,12 +114,8 @@ public class HotPostFragment extends BaseLogicFragment implements View.OnClickLi
                             if (seq != requestSeq) {
                                 return;
                             }
-                            // The requested page is 1 on refresh, so this always replaces the list.
-                            if (requestPage > 1) {
-                                adapter.appendItems(posts);
-                            } else {
-                                adapter.setItems(posts);
-                            }
+                            // A refresh always replaces the list.
+                            adapter.setItems(posts);
                             hasMore = !paginationO.isLastPage();
                             recyclerView.finishLoad(hasMore);
                         }
@@ -147,7 +142,6 @@ public class HotPostFragment extends BaseLogicFragment implements View.OnClickLi
                     // refresh.
                     pageNo = pageNo + 1;
                     final int seq = requestSeq;
-                    final int requestPage = pageNo;
                     PostQO postQO = new PostQO();
                     postQO.setResultType(BaseQO.RESULT_TYPE_PAGINATION);
                     postQO.setPageNo(pageNo);
@@ -176,11 +170,7 @@ public class HotPostFragment extends BaseLogicFragment implements View.OnClickLi
                             }
                             // Any page after the first is appended; for example, page 3 with
                             // pageSize 10 adds items 21 to 30 at the end.
-                            if (requestPage > 1) {
-                                adapter.appendItems(posts);
-                            } else {
-                                adapter.setItems(posts);
-                            }
+                            adapter.appendItems(posts);
                             // The server's last-page flag, not the returned item count, decides
                             // whether load-more stays enabled.
                             hasMore = !paginationO.isLastPage();
