@@ -25,10 +25,6 @@ public final class PeriodicalArticleAdapter extends BaseListAdapter<PeriodicalAr
      */
     private Context context4;
     private User user;
-    /**
-     * Kept as a field; set to null when the previous row's chapter lookup fails.
-     */
-    private String lastChapterId = "";
 
     public PeriodicalArticleAdapter(User user, Context mContext) {
         super(mContext);
@@ -64,11 +60,11 @@ public final class PeriodicalArticleAdapter extends BaseListAdapter<PeriodicalAr
         // A chapter header is shown only on the first article of each chapter run, so items must
         // arrive grouped by chapter for headers to appear once per chapter.
         if (i != 0) {
+            String lastChapterId = null;
             try {
                 lastChapterId = items.get(i - 1).getChapter().getId();
             } catch (Exception e) {
                 e.printStackTrace();
-                lastChapterId = null;
             }
             // A null chapterId always shows the header, even when the chapter title is null, so
             // articles without a chapter each get an empty header.

@@ -184,27 +184,28 @@ public class RingView extends View{
         // The gradient is centred on the ring centre, ringRadius + ringThickness / 2 from the
         // offset origin; with null positions the three colours are spread evenly around the circle
         // from 0 degrees.
-        sweepGradient = new SweepGradient(leftPadding + (ringRadius + ringThickness / 2),
-                topPadding + (ringRadius + ringThickness / 2), gradientColors, null);
+        float centerX = leftPadding + (ringRadius + ringThickness / 2);
+        float centerY = topPadding + (ringRadius + ringThickness / 2);
+        sweepGradient = new SweepGradient(centerX, centerY, gradientColors, null);
         progressPaint.setShader(sweepGradient);
         // save and restore keep the rotation to the progress arc alone; the rotation also turns
         // the shader, so the gradient begins at the arc's start.
         canvas.save();
         switch(direction){
             case 0:
-                canvas.rotate(-180, leftPadding + (ringRadius + ringThickness / 2), topPadding + (ringRadius + ringThickness / 2));
+                canvas.rotate(-180, centerX, centerY);
                 break;
             case 1:
-                canvas.rotate(-90, leftPadding + (ringRadius + ringThickness / 2), topPadding + (ringRadius + ringThickness / 2));
+                canvas.rotate(-90, centerX, centerY);
                 break;
             case 2:
-                canvas.rotate(0, leftPadding + (ringRadius + ringThickness / 2), topPadding + (ringRadius + ringThickness / 2));
+                canvas.rotate(0, centerX, centerY);
                 break;
             case 3:
-                canvas.rotate(90, leftPadding + (ringRadius + ringThickness / 2), topPadding + (ringRadius + ringThickness / 2));
+                canvas.rotate(90, centerX, centerY);
                 break;
             default:
-                canvas.rotate(180, leftPadding + (ringRadius + ringThickness / 2), topPadding + (ringRadius + ringThickness / 2));
+                canvas.rotate(180, centerX, centerY);
                 break;
         }
         // Both arcs start at 0 in the rotated frame. For example, progress 0.75 sweeps 270

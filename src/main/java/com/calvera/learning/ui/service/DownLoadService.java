@@ -19,17 +19,6 @@ import java.io.File;
 public class DownLoadService extends Service {
 
     /**
-     * 文件的类型
-     */
-    int fileType = 4097;
-
-    /**
-     * Reported back only when the file type is 4098.
-     */
-    String learningId;
-    String resourceId;
-
-    /**
      * 用于下载的文件夹
      */
     private String dirPath;
@@ -44,9 +33,10 @@ public class DownLoadService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null) {
             //获取文件的类型
-            fileType = intent.getIntExtra("FILE_TYPE_KEY", 4097);
-            learningId = intent.getStringExtra("DOWNLOAD_LEARNING_ID_KEY");
-            resourceId = intent.getStringExtra("DOWNLOAD_RESOURCE_ID_KEY");
+            final int fileType = intent.getIntExtra("FILE_TYPE_KEY", 4097);
+            // Reported back only when the file type is 4098.
+            final String learningId = intent.getStringExtra("DOWNLOAD_LEARNING_ID_KEY");
+            final String resourceId = intent.getStringExtra("DOWNLOAD_RESOURCE_ID_KEY");
             //获取文件保存目录
             dirPath = intent.getStringExtra("FILE_DIR_PATH_KEY");
             //获取文件名
@@ -77,9 +67,6 @@ public class DownLoadService extends Service {
                         // them, since onDownloadSuccess gets no byte counts.
                         long currentBytes;
                         long contentLength;
-                        final int fileType = DownLoadService.this.fileType;
-                        final String learningId = DownLoadService.this.learningId;
-                        final String resourceId = DownLoadService.this.resourceId;
 
                         @Override
                         public void onDownloading(DownloadTask downloadTask, long currentBytes, long contentLength, String md5Fp) {
