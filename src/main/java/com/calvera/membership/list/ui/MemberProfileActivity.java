@@ -67,9 +67,8 @@ public class MemberProfileActivity extends BaseBindToolbarActivity {
         super.applyTransition(intent);
         dataId = intent.getStringExtra(EXTRA_DATA_ID);
         String userId = intent.getStringExtra(EXTRA_USER_ID);
-        // The data id is held in name and the user id in idNumber, and loadData passes the user id
-        // and the kept data id in that order.
-        viewModel.name = dataId;
+        // The data id is kept in dataId and the user id in idNumber, and loadData passes the user id
+        // and the data id in that order.
         viewModel.idNumber = userId;
         // Viewing one's own record turns on the edit text and the home title; viewing another
         // member shows member info with no right action.
