@@ -58,7 +58,8 @@ public final class PayFlow {
     }
 
     private static TextView startingWith(View view, String start) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(start)) {
+        // a row that the order hides is passed over (its label is filled before the order loads)
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().startsWith(start)) {
             return (TextView) view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {

@@ -72,7 +72,8 @@ public class TaskListActivityTest {
         action(tasks, "每日签到").performClick();
         assertTrue(idleUntil(() -> "2".equals(text(tasks, R.id.tv_task_finished))));
         assertEquals("积分领取成功！", ShadowToast.getTextOfLatestToast());
-        assertEquals(View.GONE, action(tasks, "每日签到").getVisibility());
+        // the list comes back apart from the counters
+        assertTrue(idleUntil(() -> View.GONE == action(tasks, "每日签到").getVisibility()));
         assertTrue(StubData.has("point_trade", "remark", "每日签到"));
     }
 
