@@ -600,7 +600,6 @@ public class ConsultEditActivity extends BaseActivity implements View.OnClickLis
             }
         }
         int netType = NetworkUtil.getNetworkType(this);
-        final ArrayList<String> paths = imagePathList;
         // Network type 0 means no connection and 1 means wifi, which uploads at once. Any higher
         // value asks for confirmation first, and declining posts the failure message so the dialog
         // closes.
@@ -613,17 +612,7 @@ public class ConsultEditActivity extends BaseActivity implements View.OnClickLis
                     .setMessage("现在是非wifi环境，是否继续上传照片！")
                     .setPositiveButton("继续上传", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int whichButton) {
-                            if (paths != null && paths.size() > 0) {
-                                for (int i = 0; i < paths.size(); i++) {
-                                    String path = paths.get(i);
-                                    if (!TextUtils.isEmpty(path)) {
-                                        ImageUploadTask uploadTask = new ImageUploadTask(path);
-                                        uploadTask.execute(new String[]{path});
-                                        uploadTasks.add(uploadTask);
-                                        uploadedPaths.add(path);
-                                    }
-                                }
-                            }
+                            startUploads(imagePathList);
                         }
                     })
                     .setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -633,16 +622,20 @@ public class ConsultEditActivity extends BaseActivity implements View.OnClickLis
                     }).create().show();
 
         } else {
-            if (imagePathList.size() > 0) {
-                for (int i = 0; i < imagePathList.size(); i++) {
-                    String imgPath = imagePathList.get(i);
-                    if (!TextUtils.isEmpty(imgPath)) {
-                        ImageUploadTask uploadingTask = new ImageUploadTask(imgPath);
-                        uploadingTask.execute(new String[]{imgPath});
-                        uploadTasks.add(uploadingTask);
-                        uploadedPaths.add(imgPath);
-                    }
-                }
+            startUploads(imagePathList);
+        }
+    }
+
+    /**
+     * Starts an upload task for each non-empty path and marks the path as uploaded.
+     */
+    private void startUploads(List<String> paths) {
+        for (String path : paths) {
+            if (!TextUtils.isEmpty(path)) {
+                ImageUploadTask uploadTask = new ImageUploadTask(path);
+                uploadTask.execute(new String[]{path});
+                uploadTasks.add(uploadTask);
+                uploadedPaths.add(path);
             }
         }
     }

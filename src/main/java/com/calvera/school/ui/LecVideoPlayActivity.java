@@ -482,17 +482,10 @@ public class LecVideoPlayActivity extends BaseActivity implements View.OnClickLi
                         // flag is true, the button is deselected and the count drops by one. When
                         // it is false, the button is selected and the count rises by one.
                         praised = !command.getCancel();
-                        if (!praised) {
-                            praiseButton.setSelected(false);
-                            praiseNum = (praiseNum == null ? 0 : praiseNum) - 1;
-                            lessonDetail.getStatus().setPraiseNum(praiseNum);
-                            praiseCountView.setText(String.valueOf(praiseNum));
-                        } else {
-                            praiseButton.setSelected(true);
-                            praiseNum = (praiseNum == null ? 0 : praiseNum) + 1;
-                            lessonDetail.getStatus().setPraiseNum(praiseNum);
-                            praiseCountView.setText(String.valueOf(praiseNum));
-                        }
+                        praiseButton.setSelected(praised);
+                        praiseNum = (praiseNum == null ? 0 : praiseNum) + (praised ? 1 : -1);
+                        lessonDetail.getStatus().setPraiseNum(praiseNum);
+                        praiseCountView.setText(String.valueOf(praiseNum));
                     }
                 }
 

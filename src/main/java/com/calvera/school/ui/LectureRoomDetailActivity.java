@@ -223,10 +223,7 @@ public class LectureRoomDetailActivity extends BaseActivity implements View.OnCl
                             public void onSuccess(JSONResultO resultO) {
                                 // Ends any refresh animation and stamps the update time, then
                                 // mirrors the change locally instead of reloading the page.
-                                refreshListView.onPullDownRefreshComplete();
-                                refreshListView.onPullUpRefreshComplete();
-                                refreshListView.setHasMoreData(hasMoreData);
-                                initRefreshLayout();
+                                finishRefresh();
                                 HealthLessonStatus healthLessonStatus = healthLesson.getStatus();
                                 healthLessonStatus.setShow(false);
                                 healthLesson.setStatus(healthLessonStatus);
@@ -235,10 +232,7 @@ public class LectureRoomDetailActivity extends BaseActivity implements View.OnCl
 
                             @Override
                             public void onFailed(JSONResultO resultO) {
-                                refreshListView.onPullDownRefreshComplete();
-                                refreshListView.onPullUpRefreshComplete();
-                                refreshListView.setHasMoreData(hasMoreData);
-                                initRefreshLayout();
+                                finishRefresh();
                                 ToastUtils.showToast(LectureRoomDetailActivity.this, resultO.getMessage());
                             }
                         });
@@ -252,10 +246,7 @@ public class LectureRoomDetailActivity extends BaseActivity implements View.OnCl
                                 healthLessonStatus.setShow(true);
                                 healthLesson.setStatus(healthLessonStatus);
                                 lessonAdapter.notifyDataSetChanged();
-                                refreshListView.onPullDownRefreshComplete();
-                                refreshListView.onPullUpRefreshComplete();
-                                refreshListView.setHasMoreData(hasMoreData);
-                                initRefreshLayout();
+                                finishRefresh();
                             }
 
                             @Override
@@ -369,10 +360,7 @@ public class LectureRoomDetailActivity extends BaseActivity implements View.OnCl
                                                         PostEngine.requestObject(SchoolApiPaths.lessonRemoveUrl, removeHealthLessonCommand, new NetResponseListener() {
                                                             @Override
                                                             public void onSuccess(JSONResultO resultO) {
-                                                                refreshListView.onPullDownRefreshComplete();
-                                                                refreshListView.onPullUpRefreshComplete();
-                                                                refreshListView.setHasMoreData(hasMoreData);
-                                                                initRefreshLayout();
+                                                                finishRefresh();
                                                                 ToastUtils.showToast(LectureRoomDetailActivity.this, "删除成功!");
                                                                 // Removes the entry locally and rebinds the adapter
                                                                 // instead of reloading, so pageNo keeps its value.
@@ -382,10 +370,7 @@ public class LectureRoomDetailActivity extends BaseActivity implements View.OnCl
 
                                                             @Override
                                                             public void onFailed(JSONResultO resultO) {
-                                                                refreshListView.onPullDownRefreshComplete();
-                                                                refreshListView.onPullUpRefreshComplete();
-                                                                refreshListView.setHasMoreData(hasMoreData);
-                                                                initRefreshLayout();
+                                                                finishRefresh();
                                                                 ToastUtils.showToast(LectureRoomDetailActivity.this, resultO.getMessage());
                                                             }
                                                         });
@@ -546,10 +531,7 @@ public class LectureRoomDetailActivity extends BaseActivity implements View.OnCl
                 } else {
                     hasMoreData = false;
                 }
-                refreshListView.onPullDownRefreshComplete();
-                refreshListView.onPullUpRefreshComplete();
-                refreshListView.setHasMoreData(hasMoreData);
-                initRefreshLayout();
+                finishRefresh();
                 // The whole accumulated list is handed over each time; after pages 1 and 2 with
                 // pageSize 10 it holds up to 20 lessons.
                 lessonAdapter.setItems(lessons);
@@ -560,10 +542,7 @@ public class LectureRoomDetailActivity extends BaseActivity implements View.OnCl
                 if (page > 1 && pageNo == page) {
                     pageNo = page - 1;
                 }
-                refreshListView.onPullDownRefreshComplete();
-                refreshListView.onPullUpRefreshComplete();
-                refreshListView.setHasMoreData(hasMoreData);
-                initRefreshLayout();
+                finishRefresh();
                 ToastUtils.showToast(LectureRoomDetailActivity.this, resultO.getMessage());
             }
         });
@@ -585,6 +564,16 @@ public class LectureRoomDetailActivity extends BaseActivity implements View.OnCl
         } else {
             ToastUtils.showToast(this, "传值错误!");
         }
+    }
+
+    /**
+     * Ends both pull states, passes hasMoreData to the list and stamps the last-updated label.
+     */
+    private void finishRefresh() {
+        refreshListView.onPullDownRefreshComplete();
+        refreshListView.onPullUpRefreshComplete();
+        refreshListView.setHasMoreData(hasMoreData);
+        initRefreshLayout();
     }
 
     /**

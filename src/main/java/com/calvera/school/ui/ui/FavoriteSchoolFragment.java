@@ -55,132 +55,14 @@ public class FavoriteSchoolFragment extends BaseLogicFragment {
         recyclerView.setOnPullActionListener(new BaseRefreshAndLoadRecyclerView.PullActionListener() {
             @Override
             public void onRefresh() {
-                // A refresh always restarts at page 1 and resets hasMore, so the hasMore check
-                // that follows never stops it.
-                int newPageNo = 1;
-                if (newPageNo == 1) {
-                    hasMore = true;
-                }
-                if (!hasMore) {
-                    recyclerView.finishLoad(false);
-                    return;
-                }
-                final String userId = user.getId();
-                // Without a user id no request is sent, and the list just stops its loading state.
-                if (TextUtils.isEmpty(userId)) {
-                    recyclerView.finishLoad(hasMore);
-                    return;
-                }
-                // pageNo is set before the request goes out; the success callback reads the page of
-                // its own request to choose between replace and append.
-                pageNo = newPageNo;
-                final int requestPage = newPageNo;
-                HealthSpecialCollectRecordQO recordQO = new HealthSpecialCollectRecordQO();
-                HealthSpecialQO healthSpecialQO = new HealthSpecialQO();
-                healthSpecialQO.setFetchImage(true);
-                healthSpecialQO.setFetchCollectStatus(true);
-                recordQO.setHealthSpecialQO(healthSpecialQO);
-                recordQO.setFetchHealthSpecial(true);
-                recordQO.setUserId(userId);
-                recordQO.setResultType(BaseQO.RESULT_TYPE_PAGINATION);
-                recordQO.setPageNo(pageNo);
-                recordQO.setPageSize(pageSize);
-                recordQO.setOrderByCreateDate(BaseQO.ORDER_DESC);
-                PostEngine.requestObject(SchoolApiPaths.specialCollectQueryUrl, recordQO, new NetResponseListener() {
-                    @Override
-                    public void onSuccess(JSONResultO jsonResultO) {
-                        PaginationO pagination = jsonResultO.getObject(PaginationO.class);
-                        // Last-page flag from the server decides whether load-more stays enabled.
-                        hasMore = pagination != null && !pagination.isLastPage();
-                        recyclerView.finishLoad(hasMore);
-                        List<HealthSpecial> specials = new ArrayList<>();
-                        List<HealthSpecialCollectRecord> records = pagination != null ? pagination.getList(HealthSpecialCollectRecord.class) : null;
-                        if (records != null && records.size() > 0) {
-                            for (HealthSpecialCollectRecord record : records) {
-                                // Null records are skipped, but a record's null special is still
-                                // added to the list.
-                                if (record != null) {
-                                    specials.add(record.getSpecial());
-                                }
-                            }
-                        }
-                        // Page 1 replaces the list; later pages append to it.
-                        if (requestPage > 1) {
-                            adapter.appendItems(specials);
-                        } else {
-                            adapter.setItems(specials);
-                        }
-                    }
-
-                    @Override
-                    public void onFailed(JSONResultO jsonResultO) {
-                        showToast(jsonResultO.getMessage());
-                        recyclerView.finishLoadWithMore();
-                    }
-                });
+                // A refresh always restarts at page 1 and resets hasMore.
+                loadPage(1);
             }
 
             @Override
             public void onLoadMore() {
                 // Load-more moves to the next page, e.g. page 2 after the first refresh.
-                int newPageNo = pageNo + 1;
-                if (newPageNo == 1) {
-                    hasMore = true;
-                }
-                // Once the last page has been seen, load-more ends at once without a request.
-                if (!hasMore) {
-                    recyclerView.finishLoad(false);
-                    return;
-                }
-                final String userId = user.getId();
-                if (TextUtils.isEmpty(userId)) {
-                    recyclerView.finishLoad(hasMore);
-                    return;
-                }
-                pageNo = newPageNo;
-                final int requestPage = newPageNo;
-                HealthSpecialCollectRecordQO recordQO = new HealthSpecialCollectRecordQO();
-                HealthSpecialQO healthSpecialQO = new HealthSpecialQO();
-                healthSpecialQO.setFetchImage(true);
-                healthSpecialQO.setFetchCollectStatus(true);
-                recordQO.setHealthSpecialQO(healthSpecialQO);
-                recordQO.setFetchHealthSpecial(true);
-                recordQO.setUserId(userId);
-                recordQO.setResultType(BaseQO.RESULT_TYPE_PAGINATION);
-                recordQO.setPageNo(pageNo);
-                recordQO.setPageSize(pageSize);
-                recordQO.setOrderByCreateDate(BaseQO.ORDER_DESC);
-                PostEngine.requestObject(SchoolApiPaths.specialCollectQueryUrl, recordQO, new NetResponseListener() {
-                    @Override
-                    public void onSuccess(JSONResultO jsonResultO) {
-                        PaginationO pagination = jsonResultO.getObject(PaginationO.class);
-                        hasMore = pagination != null && !pagination.isLastPage();
-                        recyclerView.finishLoad(hasMore);
-                        List<HealthSpecial> specials = new ArrayList<>();
-                        List<HealthSpecialCollectRecord> records = pagination != null ? pagination.getList(HealthSpecialCollectRecord.class) : null;
-                        if (records != null && records.size() > 0) {
-                            for (HealthSpecialCollectRecord record : records) {
-                                if (record != null) {
-                                    specials.add(record.getSpecial());
-                                }
-                            }
-                        }
-                        if (requestPage > 1) {
-                            adapter.appendItems(specials);
-                        } else {
-                            adapter.setItems(specials);
-                        }
-                    }
-
-                    @Override
-                    public void onFailed(JSONResultO jsonResultO) {
-                        if (pageNo == requestPage) {
-                            pageNo = requestPage - 1;
-                        }
-                        showToast(jsonResultO.getMessage());
-                        recyclerView.finishLoadWithMore();
-                    }
-                });
+                loadPage(pageNo + 1);
             }
         });
 
@@ -207,6 +89,77 @@ public class FavoriteSchoolFragment extends BaseLogicFragment {
             }
         });
         return view;
+    }
+
+    /**
+     * Loads one page of the user's collected specials. Page 1 resets hasMore and replaces the list,
+     * later pages append to it; once the last page has been seen, load-more ends at once without
+     * a request.
+     */
+    private void loadPage(final int newPageNo) {
+        if (newPageNo == 1) {
+            hasMore = true;
+        }
+        if (!hasMore) {
+            recyclerView.finishLoad(false);
+            return;
+        }
+        final String userId = user.getId();
+        // Without a user id no request is sent, and the list just stops its loading state.
+        if (TextUtils.isEmpty(userId)) {
+            recyclerView.finishLoad(hasMore);
+            return;
+        }
+        // pageNo is set before the request goes out; the success callback reads the page of
+        // its own request to choose between replace and append.
+        pageNo = newPageNo;
+        HealthSpecialCollectRecordQO recordQO = new HealthSpecialCollectRecordQO();
+        HealthSpecialQO healthSpecialQO = new HealthSpecialQO();
+        healthSpecialQO.setFetchImage(true);
+        healthSpecialQO.setFetchCollectStatus(true);
+        recordQO.setHealthSpecialQO(healthSpecialQO);
+        recordQO.setFetchHealthSpecial(true);
+        recordQO.setUserId(userId);
+        recordQO.setResultType(BaseQO.RESULT_TYPE_PAGINATION);
+        recordQO.setPageNo(pageNo);
+        recordQO.setPageSize(pageSize);
+        recordQO.setOrderByCreateDate(BaseQO.ORDER_DESC);
+        PostEngine.requestObject(SchoolApiPaths.specialCollectQueryUrl, recordQO, new NetResponseListener() {
+            @Override
+            public void onSuccess(JSONResultO jsonResultO) {
+                PaginationO pagination = jsonResultO.getObject(PaginationO.class);
+                // Last-page flag from the server decides whether load-more stays enabled.
+                hasMore = pagination != null && !pagination.isLastPage();
+                recyclerView.finishLoad(hasMore);
+                List<HealthSpecial> specials = new ArrayList<>();
+                List<HealthSpecialCollectRecord> records = pagination != null ? pagination.getList(HealthSpecialCollectRecord.class) : null;
+                if (records != null && records.size() > 0) {
+                    for (HealthSpecialCollectRecord record : records) {
+                        // Null records are skipped, but a record's null special is still
+                        // added to the list.
+                        if (record != null) {
+                            specials.add(record.getSpecial());
+                        }
+                    }
+                }
+                // Page 1 replaces the list; later pages append to it.
+                if (newPageNo > 1) {
+                    adapter.appendItems(specials);
+                } else {
+                    adapter.setItems(specials);
+                }
+            }
+
+            @Override
+            public void onFailed(JSONResultO jsonResultO) {
+                // A failed later page is asked for again by the next load-more.
+                if (newPageNo > 1 && pageNo == newPageNo) {
+                    pageNo = newPageNo - 1;
+                }
+                showToast(jsonResultO.getMessage());
+                recyclerView.finishLoadWithMore();
+            }
+        });
     }
 
 }

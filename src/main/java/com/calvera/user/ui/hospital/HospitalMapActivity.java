@@ -168,18 +168,7 @@ public class HospitalMapActivity extends BaseActivity implements View.OnClickLis
                 hospitalItem.type = hospital.getId();
                 hospitalItem.name = hospital.getName();
                 hospitalItem.address = hospital.getAddress().getDetail();
-                LatLng point = new LatLng(hospital.getAddress().getLatitude(), hospital.getAddress().getLongitude());
-                double distance = DistanceUtil.getDistance(currentLatLng, point);
-                // Zero and anything from 1000 up fall into the kilometre branch. For example,
-                // 850.7 gives "850米", 1234 gives "1.2千米" and 0 gives "0.0千米". The same rule is
-                // repeated in showHospitals, so change both places together.
-                if (currentLatLng == null) {
-                    hospitalItem.distance = "";
-                } else if (distance > 0 && distance < 1000) {
-                    hospitalItem.distance = String.valueOf((int) distance) + "米";
-                } else {
-                    hospitalItem.distance = String.format("%.1f", distance / 1000) + "千米";
-                }
+                hospitalItem.distance = distanceText(hospital);
                 hospitalItems.add(hospitalItem);
                 // The count row is hidden for the single-hospital view. popupClickListener is the
                 // only code that toggles listView; it does not touch countText.
@@ -392,6 +381,24 @@ public class HospitalMapActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
+     * The distance from the current location to the hospital. Zero and anything from 1000 up fall
+     * into the kilometre branch: 850.7 gives "850米", 1234 gives "1.2千米" and 0 gives "0.0千米".
+     * Without a location fix or without both coordinates it is empty.
+     */
+    private String distanceText(Hospital hospital) {
+        Double latitude = hospital.getAddress().getLatitude();
+        Double longitude = hospital.getAddress().getLongitude();
+        if (latitude == null || longitude == null || currentLatLng == null) {
+            return "";
+        }
+        double distance = DistanceUtil.getDistance(currentLatLng, new LatLng(latitude, longitude));
+        if (distance > 0 && distance < 1000) {
+            return String.valueOf((int) distance) + "米";
+        }
+        return String.format("%.1f", distance / 1000) + "千米";
+    }
+
+    /**
      * 执行显示医院标注，并在popup中列出医院
      */
     private void showHospitals() {
@@ -409,17 +416,7 @@ public class HospitalMapActivity extends BaseActivity implements View.OnClickLis
                 Double longitude = hospital.getAddress().getLongitude();
                 new StringBuilder("纬度-").append(latitude).append(":经度-").append(longitude);
                 // Hospitals without both coordinates are still listed, but with an empty distance.
-                if (longitude != null && latitude != null && currentLatLng != null) {
-                    LatLng point = new LatLng(hospital.getAddress().getLatitude(), hospital.getAddress().getLongitude());
-                    double distance = DistanceUtil.getDistance(currentLatLng, point);
-                    if (distance > 0 && distance < 1000) {
-                        hospitalItem.distance = String.valueOf((int) distance) + "米";
-                    } else {
-                        hospitalItem.distance = String.format("%.1f", distance / 1000) + "千米";
-                    }
-                } else {
-                    hospitalItem.distance = "";
-                }
+                hospitalItem.distance = distanceText(hospital);
                 hospitalItems.add(hospitalItem);
                 // Only hospitals with both coordinates get a marker. The bundle attached to each
                 // marker is what onMarkerClick reads back.

@@ -427,58 +427,30 @@ public class OrganizationSearchActivity extends BaseActivity {
                     }
                 })
                 .observeOn(io.reactivex.schedulers.Schedulers.io());
-        Observer observer;
-        // Both branches build an observer with the same behaviour. Either way, onNext replaces
-        // cityAdapter's groups and onComplete ends the refresh.
-        if (TextUtils.equals(querryCityId, "410700")) {
-            observer = new Observer() {
-                @Override
-                public final void onSubscribe(Disposable d) {
-                    loadDisposable = d;
-                }
+        // onNext replaces cityAdapter's groups and onComplete ends the refresh.
+        Observer observer = new Observer() {
+            @Override
+            public final void onSubscribe(Disposable d) {
+                loadDisposable = d;
+            }
 
-                @Override
-                public final void onNext(Object item) {
-                    List<AHAdapter.AreaGroup> areaGroups = (List<AHAdapter.AreaGroup>) item;
-                    cityAdapter.setItems(areaGroups);
-                }
+            @Override
+            public final void onNext(Object item) {
+                List<AHAdapter.AreaGroup> areaGroups = (List<AHAdapter.AreaGroup>) item;
+                cityAdapter.setItems(areaGroups);
+            }
 
-                @Override
-                public final void onError(Throwable t) {
-                    resultRecyclerView.finishLoadWithMore();
-                    ToastUtils.showToast(OrganizationSearchActivity.this, t.getMessage());
-                }
+            @Override
+            public final void onError(Throwable t) {
+                resultRecyclerView.finishLoadWithMore();
+                ToastUtils.showToast(OrganizationSearchActivity.this, t.getMessage());
+            }
 
-                @Override
-                public final void onComplete() {
-                    resultRecyclerView.finishLoad(false);
-                }
-            };
-        } else {
-            observer = new Observer() {
-                @Override
-                public final void onSubscribe(Disposable d) {
-                    loadDisposable = d;
-                }
-
-                @Override
-                public final void onNext(Object item) {
-                    List<AHAdapter.AreaGroup> areaGroups = (List<AHAdapter.AreaGroup>) item;
-                    cityAdapter.setItems(areaGroups);
-                }
-
-                @Override
-                public final void onError(Throwable t) {
-                    resultRecyclerView.finishLoadWithMore();
-                    ToastUtils.showToast(OrganizationSearchActivity.this, t.getMessage());
-                }
-
-                @Override
-                public final void onComplete() {
-                    resultRecyclerView.finishLoad(false);
-                }
-            };
-        }
+            @Override
+            public final void onComplete() {
+                resultRecyclerView.finishLoad(false);
+            }
+        };
         if (null != cityQO) {
             AreaQO areaQO = new AreaQO();
             areaQO.setResultType(BaseQO.RESULT_TYPE_LIST);
