@@ -70,7 +70,7 @@ public class ActiveActivity extends BaseActivity {
         pullRefreshList = (PullToRefreshListView) findViewById(R.id.list_active);
         pullRefreshList.setScrollLoadEnabled(true);
         pullRefreshList.setPullRefreshEnabled(true);
-        listView = (ListView) pullRefreshList.getRefreshableView();
+        listView = pullRefreshList.getRefreshableView();
 
         // The adapter is created only when none exists, and only then is the first refresh
         // triggered, so an existing adapter keeps its items without another request.
@@ -89,7 +89,7 @@ public class ActiveActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(ActiveActivity.this, ActiveDetailActivity.class);
-                intent.putExtra("activity_id", ((VolunteerActivity) adapter.getItem(position)).getId());
+                intent.putExtra("activity_id", adapter.getItem(position).getId());
                 startActivity(intent);
             }
         });
@@ -141,7 +141,7 @@ public class ActiveActivity extends BaseActivity {
             hasMore = true;
         }
         if (!hasMore) {
-            initRefreshLayout();
+            finishRefresh();
             return;
         }
 
@@ -180,14 +180,14 @@ public class ActiveActivity extends BaseActivity {
                     }
                 }
                 hasMore = !pagination.isLastPage();
-                initRefreshLayout();
+                finishRefresh();
             }
 
             @Override
             public void onFailed(JSONResultO resultO) {
                 // Any failure stops further load-more until a pull-to-refresh resets the flag.
                 hasMore = false;
-                initRefreshLayout();
+                finishRefresh();
                 ToastUtils.showToast(ActiveActivity.this, resultO.getMessage());
             }
         });
@@ -198,7 +198,7 @@ public class ActiveActivity extends BaseActivity {
      * Ends both refresh and load-more states, since either may be running, then updates the
      * has-more flag and the last-updated label.
      */
-    final void initRefreshLayout() {
+    final void finishRefresh() {
         pullRefreshList.onPullDownRefreshComplete();
         pullRefreshList.onPullUpRefreshComplete();
         pullRefreshList.setHasMoreData(hasMore);

@@ -30,6 +30,7 @@ import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.model.base.entity.Image;
+import com.calvera.baselibrary.model.common.BaseQO;
 import com.calvera.baselibrary.tools.ToastUtils;
 import com.calvera.baselibrary.view.ScaleImageView;
 import com.calvera.baseresource.HtmlWebViewClient;
@@ -61,7 +62,7 @@ public class ActiveDetailActivity extends BaseActivity implements View.OnClickLi
 
     ActiveDetailHandler handler = new ActiveDetailHandler(this);
 
-    TextView titleView2 ;
+    TextView activeTitleText ;
     TextView dateView;
     TextView organizerView;
     TextView addressView;
@@ -106,7 +107,7 @@ public class ActiveDetailActivity extends BaseActivity implements View.OnClickLi
         photoPager = (ViewPager) this.findViewById(R.id.vp_active_photos);
         photoPager.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT , (int)(DisplayState.screenHeight/2.0f)));
         dotContainer = (LinearLayout) this.findViewById(R.id.llayout_home_dot_container);
-        titleView2 = (TextView) findViewById(R.id.tvActiveTitle);
+        activeTitleText = (TextView) findViewById(R.id.tvActiveTitle);
         dateView = (TextView) findViewById(R.id.tv_activeDate);
         organizerView = (TextView) findViewById(R.id.tv_active_organizer);
         pubTimeView = (TextView) findViewById(R.id.tv_active_pubtime) ;
@@ -126,7 +127,7 @@ public class ActiveDetailActivity extends BaseActivity implements View.OnClickLi
         VolunteerActivityQO volunteerActivityQO = new VolunteerActivityQO();
         volunteerActivityQO.setId(acticityInfoId);
         volunteerActivityQO.setFetchImages(true);
-        volunteerActivityQO.setResultType(1);
+        volunteerActivityQO.setResultType(BaseQO.RESULT_TYPE_UNIQUE);
         volunteerActivityQO.setLoginUserId(getLoginUserId());
         //获取点赞状态
         volunteerActivityQO.setFetchPraiseStatus(true);
@@ -135,7 +136,7 @@ public class ActiveDetailActivity extends BaseActivity implements View.OnClickLi
             public void onSuccess(JSONResultO jsonResultO) {
                 final VolunteerActivity volunteerActivity = jsonResultO.getObject(VolunteerActivity.class);
                 if (volunteerActivity != null) {
-                    titleView2.setText(volunteerActivity.getTitle());
+                    activeTitleText.setText(volunteerActivity.getTitle());
                     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                     dateView.setText(format.format(volunteerActivity.getHoldingTime()));
                     organizerView.setText(volunteerActivity.getSponsor());
@@ -251,7 +252,7 @@ public class ActiveDetailActivity extends BaseActivity implements View.OnClickLi
 
                             // Auto-scroll starts only once the looping pages and the listener are
                             // in place.
-                            initRefreshLayout();
+                            startAutoScroll();
                             photoPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                                 @Override
                                 public void onPageScrollStateChanged(int state){
@@ -259,17 +260,17 @@ public class ActiveDetailActivity extends BaseActivity implements View.OnClickLi
                                         // State 0 is the ViewPager's idle state. If the user was
                                         // dragging, the auto-scroll timer starts again from a full
                                         // delay.
-                                        case 0:
+                                        case ViewPager.SCROLL_STATE_IDLE:
                                             if (userScrolling) {
                                                 userScrolling = false;
-                                                initRefreshLayout();
+                                                startAutoScroll();
                                             }
 
                                             break;
                                         // State 1 is dragging. Auto-scroll stops and the pending
                                         // tick is dropped, so the pager does not jump while the
                                         // user holds it.
-                                        case 1:
+                                        case ViewPager.SCROLL_STATE_DRAGGING:
                                             userScrolling = true;
                                             autoScroll = false;
                                             handler.removeMessages(4144);
@@ -277,17 +278,17 @@ public class ActiveDetailActivity extends BaseActivity implements View.OnClickLi
                                         // State 2 is settling after a fling. The timer restarts
                                         // here as well, so a fling that ends without an idle
                                         // callback still resumes auto-scroll.
-                                        case 2:
+                                        case ViewPager.SCROLL_STATE_SETTLING:
                                             if (userScrolling) {
                                                 userScrolling = false;
-                                                initRefreshLayout();
+                                                startAutoScroll();
                                             }
                                             break;
                                     }
                                 }
 
                                 @Override
-                                public void onPageScrolled(int position, float arg1, int arg2) {
+                                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                                 }
 
@@ -343,7 +344,7 @@ public class ActiveDetailActivity extends BaseActivity implements View.OnClickLi
      * Old ticks are removed before a new one is posted, so at most one auto-scroll message is
      * pending at a time.
      */
-    public final void initRefreshLayout() {
+    public final void startAutoScroll() {
         autoScroll = true;
         handler.removeMessages(4144);
         handler.sendEmptyMessageDelayed(4144, scrollDelay);

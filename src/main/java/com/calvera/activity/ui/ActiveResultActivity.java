@@ -21,6 +21,7 @@ import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.engine.net.model.PaginationO;
 import com.calvera.baselibrary.model.base.qo.CityQO;
+import com.calvera.baselibrary.model.common.BaseQO;
 import com.calvera.baseresource.base.BaseActivity;
 import com.calvera.baseresource.view.pullrefresh.PullToRefreshBase;
 import com.calvera.baseresource.view.pullrefresh.PullToRefreshListView;
@@ -79,7 +80,7 @@ public class ActiveResultActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(ActiveResultActivity.this, ActiveDetailActivity.class);
-                String parId = ((VolunteerActivity) resultAdapter.getItem(position)).getId();
+                String parId = resultAdapter.getItem(position).getId();
                 intent.putExtra("activity_id", parId);
                 startActivity(intent);
             }
@@ -137,7 +138,7 @@ public class ActiveResultActivity extends BaseActivity {
         // Once the last page has been seen, a load request only closes the refresh indicators and
         // sends nothing.
         if (!hasMore) {
-            initRefreshLayout();
+            finishRefresh();
             return;
         }
         // The field follows the page being requested. The response handler reads this field to
@@ -145,7 +146,7 @@ public class ActiveResultActivity extends BaseActivity {
         this.pageNo = pageNo;
         final int requestedPage = pageNo;
         VolunteerActivityQO volunteerActivityQO = new VolunteerActivityQO();
-        volunteerActivityQO.setResultType(3);
+        volunteerActivityQO.setResultType(BaseQO.RESULT_TYPE_PAGINATION);
         volunteerActivityQO.setPageSize(10);
         volunteerActivityQO.setPageNo(pageNo);
         volunteerActivityQO.setFetchImages(true);
@@ -185,7 +186,7 @@ public class ActiveResultActivity extends BaseActivity {
                 // More pages are offered only while the server reports that this is not the last
                 // page.
                 ActiveResultActivity.this.hasMore = !paginationVolunteerActivity.isLastPage();
-                initRefreshLayout();
+                finishRefresh();
 
 
             }
@@ -195,13 +196,13 @@ public class ActiveResultActivity extends BaseActivity {
                 // A failed request stops further page loads until the next pull-down refresh
                 // resets the flag.
                 hasMore = false;
-                initRefreshLayout();
+                finishRefresh();
                 Toast.makeText(ActiveResultActivity.this, "返回异常", Toast.LENGTH_SHORT).show();
             }
         });
     }
 
-    private void initRefreshLayout() {
+    private void finishRefresh() {
         refreshView.onPullDownRefreshComplete();
         refreshView.onPullUpRefreshComplete();
         refreshView.setHasMoreData(hasMore);

@@ -62,7 +62,7 @@ public class ArticleDetailActivity extends BaseActivity {
     int readCount = 0;
 
     // 显示界面.
-    TextView titleView4;
+    TextView articleTitleText;
     TextView channelView;
     TextView createTimeView;
     WebView webView;
@@ -143,9 +143,9 @@ public class ArticleDetailActivity extends BaseActivity {
 
                     // Views are looked up only after the reply, so these fields stay null until
                     // the query succeeds; an empty title leaves the layout's own text.
-                    titleView4 = (TextView) findViewById(R.id.tv_article_detail_title);
+                    articleTitleText = (TextView) findViewById(R.id.tv_article_detail_title);
                     if (!TextUtils.isEmpty(strTitle)) {
-                        titleView4.setText(strTitle.trim());
+                        articleTitleText.setText(strTitle.trim());
                     }
 
                     channelView = (TextView) findViewById(R.id.tv_article_detail_channel);

@@ -39,13 +39,13 @@ public class ArticleResultActivity extends BaseFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         Intent intent = getIntent();
-        String str;
+        String entryName;
         try {
             entry = JsonUtils.fromJson(intent.getStringExtra("entry_data"), MainEntry.class);
-            str = entry.getName();
+            entryName = entry.getName();
         } catch (Exception e) {
             e.printStackTrace();
-            str = "健康资讯";
+            entryName = "健康资讯";
         }
         keywords = intent.getStringExtra("key");
 
@@ -53,7 +53,7 @@ public class ArticleResultActivity extends BaseFragmentActivity {
         showBackIcon();
         // The title is the search prefix plus the entry name, replaced by the quoted keywords
         // whenever any were given; for example, key "cold" gives 搜索"cold".
-        setTitle("搜索" + str);
+        setTitle("搜索" + entryName);
         if (!TextUtils.isEmpty(keywords))
             setTitle("搜索\"" + keywords + "\"");
     }

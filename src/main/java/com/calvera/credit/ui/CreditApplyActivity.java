@@ -4,12 +4,13 @@
  * medical_worker. It then wires the form rows and three image slots to onClick, which opens the
  * type list, edit popups, the date picker or the single-image selector. Each picked image uploads
  * at once from onActivityResult and is collected in uploadedImages. The title-bar submit runs
- * initRefreshLayout, which checks the fields in a fixed order and fills the values that
+ * validateForm, which checks the fields in a fixed order and fills the values that
  * submitApply copies into an OutCreditApplyCommand. The screen closes when the server accepts the
  * claim.
  */
 package com.calvera.credit.ui;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -131,9 +132,9 @@ public class CreditApplyActivity extends BaseActivity {
     @Override
     protected final void onRightClick() {
         // Submits directly only when validation passes with at least one uploaded image. With no
-        // images, initRefreshLayout returns false and its confirm dialog calls submitApply itself
+        // images, validateForm returns false and its confirm dialog calls submitApply itself
         // when the user picks 继续申请.
-        if (initRefreshLayout()) {
+        if (validateForm()) {
             submitApply();
         }
     }
@@ -165,14 +166,14 @@ public class CreditApplyActivity extends BaseActivity {
                 e.printStackTrace();
             }
             typeItem.setSecTitle(typeName);
-        } else if (requestCode == 2 && resultCode == -1) {
+        } else if (requestCode == ImageSelector.REQUEST_IMAGE && resultCode == Activity.RESULT_OK) {
             final ArrayList<String> selected = data.getStringArrayListExtra("select_result");
-            final ImageFileCompressor c = new ImageFileCompressor(new File(selected.get(0)));
+            final ImageFileCompressor compressor = new ImageFileCompressor(new File(selected.get(0)));
             // Copies the slot index now so the response fills the slot that was tapped, even if
             // another slot is tapped before the upload returns.
             final int index = selectedImageIndex;
             showDefaultLoading();
-            PostEngine.uploadData(c, new UIProgressListener() {
+            PostEngine.uploadData(compressor, new UIProgressListener() {
                         @Override
                         public void onUIProgress(long current, long total, boolean isUpload) {
 
@@ -181,7 +182,7 @@ public class CreditApplyActivity extends BaseActivity {
                         @Override
                         public void onSuccess(JSONResultO jsonResultO) {
                             dismissLoading();
-                            // The returned Image is kept for its id, which initRefreshLayout later
+                            // The returned Image is kept for its id, which validateForm later
                             // gathers into imageIds. The default entry of its spec image map is
                             // the URL shown in the slot.
                             Image image = jsonResultO.getObject(Image.class);
@@ -195,7 +196,7 @@ public class CreditApplyActivity extends BaseActivity {
                                 slotImages[index] = image;
                                 uploadedImages.add(image);
                                 try {
-                                    String urlStr = (String) image.getSpecImageMap().get("default");
+                                    String urlStr = image.getSpecImageMap().get("default");
                                     ImageLoaderManager.getInstance().displayImage(urlStr, imageViews.get(index));
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -289,16 +290,16 @@ public class CreditApplyActivity extends BaseActivity {
             // Passes gainDate as the starting value; it is null until the first pick.
             dateDialog.show(gainDate);
         } else if (id == R.id.credit_apply_img_1) {
-            // Records which slot to fill, then opens the picker through pauseVideo. The same
+            // Records which slot to fill, then opens the picker through openImageSelector. The same
             // pattern is used for slots 1 and 2.
             selectedImageIndex = 0;
-            pauseVideo();
+            openImageSelector();
         } else if (id == R.id.credit_apply_img_2) {
             selectedImageIndex = 1;
-            pauseVideo();
+            openImageSelector();
         } else if (id == R.id.credit_apply_img_3) {
             selectedImageIndex = 2;
-            pauseVideo();
+            openImageSelector();
         }
     }
 
@@ -310,7 +311,7 @@ public class CreditApplyActivity extends BaseActivity {
     SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy年MM月");
 
     // 校验表单；未上传凭证时弹窗确认后再提交
-    private boolean initRefreshLayout() {
+    private boolean validateForm() {
         // Stops at the first failing check and toasts its message. It returns true only when every
         // field is valid and at least one image id was gathered. It also sets projectTypeId,
         // professionalTitle, scoreOrigin and imageIds, which submitApply reads, so it must run
@@ -393,7 +394,7 @@ public class CreditApplyActivity extends BaseActivity {
 
     private void submitApply() {
         // Uses only the fields set by the last validation pass, so this runs after
-        // initRefreshLayout returns true or after its dialog is confirmed.
+        // validateForm returns true or after its dialog is confirmed.
         OutCreditApplyCommand command = new OutCreditApplyCommand();
         command.setAmount(amount);
         command.setScoreDate(gainDate);
@@ -421,7 +422,7 @@ public class CreditApplyActivity extends BaseActivity {
     }
 
     // 打开单选图片选择器
-    private void pauseVideo() {
+    private void openImageSelector() {
         // Opens the picker only if NetworkUtil.checkPermissions passes. reset clears earlier
         // settings, the count is capped at one with a camera option, and request code 2 routes the
         // result to onActivityResult.
@@ -431,7 +432,7 @@ public class CreditApplyActivity extends BaseActivity {
             is.count(1);
             is.showCamera();
             is.origin(selectedPaths);
-            is.start(this, 2);
+            is.start(this, ImageSelector.REQUEST_IMAGE);
         }
     }
 
@@ -443,7 +444,7 @@ public class CreditApplyActivity extends BaseActivity {
         // nothing, and other codes go to the superclass.
         if (requestCode == 18) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                pauseVideo();
+                openImageSelector();
             }
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);

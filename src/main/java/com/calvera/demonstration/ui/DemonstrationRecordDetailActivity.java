@@ -149,42 +149,42 @@ public class DemonstrationRecordDetailActivity extends BaseLogicDataBindingActiv
 							// several of these appear the last one in the list wins. Times here
 							// include hours and minutes, e.g. "2021-03-05 14:30".
 							if(singleDemonstrationBase.getRecord().getFlows() != null){
-								SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+								SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 								for(DemonstrationBaseRecordReviewFlow recordReviewFlow : singleDemonstrationBase.getRecord().getFlows()){
 									switch (recordReviewFlow.getOperateType()){
 										case starting:
 											viewModel.postcode.set(recordReviewFlow.getOperatorName());
 											viewModel.submitText.set("发起申请");
-											viewModel.remark.set(simpleDateFormat1.format(recordReviewFlow.getBaseRecordInfo().getCreatedDate()));
+											viewModel.remark.set(dateTimeFormat.format(recordReviewFlow.getBaseRecordInfo().getCreatedDate()));
 											break;
 										case waiting:
 											viewModel.fax.set(recordReviewFlow.getOperatorName());
 											viewModel.contact.set("处理中");
-											viewModel.mobile.set(simpleDateFormat1.format(recordReviewFlow.getBaseRecordInfo().getCreatedDate()));
+											viewModel.mobile.set(dateTimeFormat.format(recordReviewFlow.getBaseRecordInfo().getCreatedDate()));
 											viewModel.website.set(recordReviewFlow.getReviewRemark());
 											break;
 										case approve:
 											viewModel.code.set(recordReviewFlow.getOperatorName());
 											viewModel.zip.set("已通过");
-											viewModel.note.set(simpleDateFormat1.format(recordReviewFlow.getBaseRecordInfo().getCreatedDate()));
+											viewModel.note.set(dateTimeFormat.format(recordReviewFlow.getBaseRecordInfo().getCreatedDate()));
 											viewModel.extra.set(recordReviewFlow.getReviewRemark());
 											break;
 										case disapprove:
 											viewModel.code.set(recordReviewFlow.getOperatorName());
 											viewModel.zip.set("未通过");
-											viewModel.note.set(simpleDateFormat1.format(recordReviewFlow.getBaseRecordInfo().getCreatedDate()));
+											viewModel.note.set(dateTimeFormat.format(recordReviewFlow.getBaseRecordInfo().getCreatedDate()));
 											viewModel.extra.set(recordReviewFlow.getReviewRemark());
 											break;
 										case cancel:
 											viewModel.code.set(recordReviewFlow.getOperatorName());
 											viewModel.zip.set("已取消");
-											viewModel.note.set(simpleDateFormat1.format(recordReviewFlow.getBaseRecordInfo().getCreatedDate()));
+											viewModel.note.set(dateTimeFormat.format(recordReviewFlow.getBaseRecordInfo().getCreatedDate()));
 											viewModel.extra.set(recordReviewFlow.getReviewRemark());
 											break;
 										case invalid:
 											viewModel.code.set(recordReviewFlow.getOperatorName());
 											viewModel.zip.set("无效");
-											viewModel.note.set(simpleDateFormat1.format(recordReviewFlow.getBaseRecordInfo().getCreatedDate()));
+											viewModel.note.set(dateTimeFormat.format(recordReviewFlow.getBaseRecordInfo().getCreatedDate()));
 											viewModel.extra.set(recordReviewFlow.getReviewRemark());
 											break;
 										default:

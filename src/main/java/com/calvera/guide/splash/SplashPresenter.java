@@ -48,7 +48,7 @@ public final class SplashPresenter extends ViewActionHolder<SplashView> {
         if (!TextUtils.equals(versionName, currenVersion)) {
             String savedVersion = AppVersionUtils.getVersionName(context);
             if (ConfigStore.preferences == null) {
-                ConfigStore.preferences = context.getSharedPreferences("config_base", 0);
+                ConfigStore.preferences = context.getSharedPreferences("config_base", Context.MODE_PRIVATE);
             }
             SharedPreferences.Editor editor = ConfigStore.preferences.edit();
             editor.putString("version_name", savedVersion);
@@ -83,7 +83,7 @@ public final class SplashPresenter extends ViewActionHolder<SplashView> {
         }
         RouterHolder.Router.getInstance().navigate(AppRouteUris.HOME_MAIN, null);
         if (ConfigStore.preferences == null) {
-            ConfigStore.preferences = context.getSharedPreferences("config_base", 0);
+            ConfigStore.preferences = context.getSharedPreferences("config_base", Context.MODE_PRIVATE);
         }
         // Counted only after a successful navigation, so the guide keeps showing on later launches
         // until the app is entered once.

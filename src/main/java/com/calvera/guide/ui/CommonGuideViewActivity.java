@@ -129,9 +129,9 @@ public abstract class CommonGuideViewActivity extends BaseHelperActivity<SplashP
             //多于一页时才设置指示点背景
             for (int i = 0; i < pageViews.size(); i++) {
                 View dotView = new View(this);
-                // pauseVideo returns the page count, so the selector background is only set when
+                // getPageCount returns the page count, so the selector background is only set when
                 // there is more than one page; a single page gets blank dots.
-                if(pauseVideo() > 1){
+                if(getPageCount() > 1){
 
                     dotView.setBackgroundResource(R.drawable.base_dot_selector);
                 }
@@ -164,10 +164,10 @@ public abstract class CommonGuideViewActivity extends BaseHelperActivity<SplashP
         guideViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public final void onPageSelected(int arg0) {
+            public final void onPageSelected(int position) {
                 // The last page shows the bottom bar and exit button; other pages hide the bar but
                 // keep its space (INVISIBLE) and remove the exit button (GONE).
-                if (arg0 == pageViews.size() - 1) {
+                if (position == pageViews.size() - 1) {
                     bottomContainer.setVisibility(View.VISIBLE);
                     exitText.setVisibility(View.VISIBLE);
                 } else {
@@ -175,7 +175,7 @@ public abstract class CommonGuideViewActivity extends BaseHelperActivity<SplashP
                     exitText.setVisibility(View.GONE);
                 }
                 for (int i = 0; i < dotViews.size(); i++) {
-                    if (i == arg0) {
+                    if (i == position) {
                         dotViews.get(i).setSelected(true);
                     } else {
                         dotViews.get(i).setSelected(false);
@@ -184,16 +184,16 @@ public abstract class CommonGuideViewActivity extends BaseHelperActivity<SplashP
             }
 
             @Override
-            public final void onPageScrolled(int arg0, float arg1, int arg2) {
+            public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public final void onPageScrollStateChanged(int arg0) {
+            public final void onPageScrollStateChanged(int state) {
                 // State 1 is ViewPager.SCROLL_STATE_DRAGGING: a manual swipe stops the presenter's
                 // auto-advance timer.
-                switch (arg0) {
-                    case 1:// 手势滑动
+                switch (state) {
+                    case ViewPager.SCROLL_STATE_DRAGGING:// 手势滑动
                         helper.cancelGuideTimer();
                         break;
                     default:
@@ -207,12 +207,12 @@ public abstract class CommonGuideViewActivity extends BaseHelperActivity<SplashP
      * Number of guide pages; subclasses override it. It drives both page creation and the dot
      * background rule.
      */
-    protected int pauseVideo(){
+    protected int getPageCount(){
         return 3;
     }
 
     /**
-     * Lazily builds pageViews with createPageView(0..pauseVideo()-1); later calls return the same
+     * Lazily builds pageViews with createPageView(0..getPageCount()-1); later calls return the same
      * list.
      */
     @Override
@@ -220,7 +220,7 @@ public abstract class CommonGuideViewActivity extends BaseHelperActivity<SplashP
         if (null == pageViews) {
             pageViews = new ArrayList<>();
             // 创建引导页
-            for (int i=0;i<pauseVideo();i++) {
+            for (int i=0;i<getPageCount();i++) {
                 View view = createPageView(i);
                 pageViews.add(view);
             }

@@ -23,7 +23,7 @@ public class SplashActivity extends CommonGuideViewActivity {
     protected ImageView pageImage;
 
     @Override
-    protected final int pauseVideo() {
+    protected final int getPageCount() {
         // Page count follows pageImages, so pageBackgrounds must have at least as many entries or
         // createPageView goes out of bounds.
         return pageImages.length;

@@ -70,7 +70,7 @@ public final class MedicalWorkerAdapter extends BaseListAdapter<MedicalWorker> i
         // Any missing link in the base info, head image or image map leaves the URL null and falls
         // to a default head.
         try {
-            headImageUrl = (String) medicalWorker.getBaseInfo().getHeadImage().getSpecImageMap().get("default");
+            headImageUrl = medicalWorker.getBaseInfo().getHeadImage().getSpecImageMap().get("default");
         } catch (Exception e) {
             // 没有头像时使用下面的默认头像
         }

@@ -153,9 +153,9 @@ public class MedicalWorkerDetailActivity extends BaseActivity {
             UserBridge.getUserData(workerId, new NetResponseListener() {
 
                 @Override
-                public void onSuccess(JSONResultO JSONResultO) {
+                public void onSuccess(JSONResultO jsonResultO) {
                     dismissLoading();
-                    worker = JSONResultO.getObject(MedicalWorker.class);
+                    worker = jsonResultO.getObject(MedicalWorker.class);
                     if (worker != null) {
                         User user = UserSession.getUser(MedicalWorkerDetailActivity.this);
                         if (user != null) {
@@ -175,7 +175,7 @@ public class MedicalWorkerDetailActivity extends BaseActivity {
                         String headImgUrl = null;
                         String sex = null;
                         try {
-                            headImgUrl = (String)worker.getBaseInfo().getHeadImage().getSpecImageMap().get ("default");
+                            headImgUrl = worker.getBaseInfo().getHeadImage().getSpecImageMap().get ("default");
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -223,12 +223,12 @@ public class MedicalWorkerDetailActivity extends BaseActivity {
                         faithText.setText(emptyIfNull(worker.getFaith()));
                         String cerImageUrl1 = null, cerImageUrl2 = null;
                         try {
-                            cerImageUrl1 = (String)worker.getCerImage1().getSpecImageMap().get("default");
+                            cerImageUrl1 = worker.getCerImage1().getSpecImageMap().get("default");
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         try {
-                            cerImageUrl2 = (String)worker.getCerImage2().getSpecImageMap().get("default");
+                            cerImageUrl2 = worker.getCerImage2().getSpecImageMap().get("default");
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -282,7 +282,7 @@ public class MedicalWorkerDetailActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailed(JSONResultO JSONResultO) {
+                public void onFailed(JSONResultO jsonResultO) {
                     dismissLoading();
                 }
             });

@@ -183,11 +183,11 @@ public class MedicalWorkerListActivity extends BaseActivity implements View.OnCl
                 try {
                     // A missing session user throws here, and the catch then shows the
                     // not-registered toast.
-                    String sessionD = UserSession.getUser(MedicalWorkerListActivity.this).getId();
+                    String sessionUserId = UserSession.getUser(MedicalWorkerListActivity.this).getId();
                     // 判断是否登录了
-                    if (TextUtils.isEmpty(sessionD)) {
+                    if (TextUtils.isEmpty(sessionUserId)) {
                         MedicalWorkerListActivity.openHomePage();
-                    } else if (TextUtils.equals(doctorUser.getId(), sessionD)) {
+                    } else if (TextUtils.equals(doctorUser.getId(), sessionUserId)) {
                         // 当前的医生
                     }
                 } catch (Exception ex) {
@@ -284,7 +284,7 @@ public class MedicalWorkerListActivity extends BaseActivity implements View.OnCl
     /**
      * 头部 医院
      */
-    private void pauseVideo() {
+    private void refreshHospitalLabel() {
         // With no hospital selected, a placeholder without an id is created; loadPage ignores a
         // hospital without an id, so this still means no hospital filter.
         if (currentHospital == null) {
@@ -429,12 +429,12 @@ public class MedicalWorkerListActivity extends BaseActivity implements View.OnCl
                     // is redrawn.
                     currentHospital = null;
                     //重置 头部信息
-                    pauseVideo();
+                    refreshHospitalLabel();
                     break;
                 case 18:
                     // 切换单位
                     currentHospital = JsonUtils.fromJson(data.getStringExtra("hospital_data"), Hospital.class);
-                    pauseVideo();
+                    refreshHospitalLabel();
                     break;
                 case 406:
                     //切换 科室

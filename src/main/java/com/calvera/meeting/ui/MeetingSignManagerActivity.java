@@ -56,7 +56,7 @@ public class MeetingSignManagerActivity extends BaseActivity {
      * 会议头部view
      */
     private View headView;
-    private TextView titleView16;
+    private TextView meetingTitleText;
     private TextView dateView;
     private TextView signDateView;
     private TextView addressView;
@@ -94,7 +94,7 @@ public class MeetingSignManagerActivity extends BaseActivity {
         // head view
         headView = LayoutInflater.from(this).inflate(R.layout.meeting_head_manager, null);
 
-        titleView16 = (TextView) headView.findViewById(R.id.meeting_tv_title);
+        meetingTitleText = (TextView) headView.findViewById(R.id.meeting_tv_title);
         dateView = (TextView) headView.findViewById(R.id.meeting_tv_date);
         signDateView = (TextView) headView.findViewById(R.id.meeting_tv_sign_date);
         addressView = (TextView) headView.findViewById(R.id.meeting_tv_address);
@@ -110,7 +110,7 @@ public class MeetingSignManagerActivity extends BaseActivity {
         recyclerView.setOnDataItemClickListener(new OnItemBindListener() {
             @Override
             public void onItemBind(RecyclerView.Adapter parent, int position) {
-                MeetingEntry meetingEntry = (MeetingEntry) ((MeetingManagerEntryAdapter)getEntryAdapter()).getItem(position);
+                MeetingEntry meetingEntry = (MeetingEntry) getEntryAdapter().getItem(position);
                 String extra = meetingEntry.summary;
                 if (TextUtils.equals(extra, AppRouteUris.GROUP_MEETING_SIGN_SCAN)) {
                     Intent intent = new Intent();
@@ -144,7 +144,7 @@ public class MeetingSignManagerActivity extends BaseActivity {
         } catch (Exception e) {
             // ignore
         }
-        titleView16.setText(meetingTitle);
+        meetingTitleText.setText(meetingTitle);
 
         String meetingTime = "暂无";
         try {

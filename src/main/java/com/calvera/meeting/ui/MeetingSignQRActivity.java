@@ -65,7 +65,7 @@ public class MeetingSignQRActivity extends BaseUserLoginActivity {
         try {
             // Any missing link in this chain throws and is caught, leaving imageUrl null so the
             // default head drawable is used below.
-            imageUrl = (String) user.getBaseInfo().getHeadImage().getSpecImageMap().get("default");
+            imageUrl = user.getBaseInfo().getHeadImage().getSpecImageMap().get("default");
         } catch (Exception e) {
             // ignore
         }

@@ -33,7 +33,7 @@ import java.text.SimpleDateFormat;
 
 public class ArticleDetailActivity extends BaseActivity {
 
-    TextView titleView20;
+    TextView articleTitleText;
 
     TextView channelView;
 
@@ -74,10 +74,10 @@ public class ArticleDetailActivity extends BaseActivity {
                     ToastUtils.showToast(ArticleDetailActivity.this, "该资讯已不存在!");
                     finish();
                 } else {
-                    titleView20 = (TextView) findViewById(R.id.tv_article_detail_title);
+                    articleTitleText = (TextView) findViewById(R.id.tv_article_detail_title);
                     String title = article.getTitle();
                     if (!TextUtils.isEmpty(title)) {
-                        titleView20.setText(title.trim());
+                        articleTitleText.setText(title.trim());
                     }
 
                     channelView = (TextView) findViewById(R.id.tv_article_detail_channel);

@@ -137,7 +137,7 @@ public class ArticleResultActivity extends BaseActivity {
                             pullListView.onPullDownRefreshComplete();
                             pullListView.onPullUpRefreshComplete();
                             pullListView.setHasMoreData(hasMoreData);
-                            initRefreshLayout();
+                            updateRefreshTimeLabel();
 
                             List<WebArticle> list = null;
                             if (articlePagination != null) {
@@ -166,7 +166,7 @@ public class ArticleResultActivity extends BaseActivity {
                             pullListView.onPullDownRefreshComplete();
                             pullListView.onPullUpRefreshComplete();
                             pullListView.setHasMoreData(hasMoreData);
-                            initRefreshLayout();
+                            updateRefreshTimeLabel();
                             ToastUtils.showToast(ArticleResultActivity.this,resultO.getMessage());
                         }
                     });
@@ -205,7 +205,7 @@ public class ArticleResultActivity extends BaseActivity {
                             pullListView.onPullDownRefreshComplete();
                             pullListView.onPullUpRefreshComplete();
                             pullListView.setHasMoreData(hasMoreData);
-                            initRefreshLayout();
+                            updateRefreshTimeLabel();
 
                             List<WebArticle> list = null;
                             if (articlePagination != null) {
@@ -231,7 +231,7 @@ public class ArticleResultActivity extends BaseActivity {
                             pullListView.onPullDownRefreshComplete();
                             pullListView.onPullUpRefreshComplete();
                             pullListView.setHasMoreData(hasMoreData);
-                            initRefreshLayout();
+                            updateRefreshTimeLabel();
                             ToastUtils.showToast(ArticleResultActivity.this, resultO.getMessage());
                         }
                     });
@@ -241,7 +241,7 @@ public class ArticleResultActivity extends BaseActivity {
         });
         // Stamps the label before any data arrives. doPullRefreshing then begins the first load
         // without waiting for a user gesture.
-        initRefreshLayout();
+        updateRefreshTimeLabel();
         pullListView.doPullRefreshing(true, 0);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -274,7 +274,7 @@ public class ArticleResultActivity extends BaseActivity {
     /**
      * 初始化刷新View
      */
-    final void initRefreshLayout() {
+    final void updateRefreshTimeLabel() {
         // 最近更新: 03-01 12:12
         long deadTime = System.currentTimeMillis();
         String text = "";

@@ -60,23 +60,23 @@ public class RankDetailActivity extends BaseActivity {
             fragments = new ArrayList<>();
             // Each page gets its own Bundle, so the three fragments differ only in sort_type and
             // share the same rank_type.
-            Bundle bundle = new Bundle();
-            bundle.putString("sort_type", RankDTO.TYPE_WEEK);
-            bundle.putString("rank_type", rankType);
+            Bundle weekArgs = new Bundle();
+            weekArgs.putString("sort_type", RankDTO.TYPE_WEEK);
+            weekArgs.putString("rank_type", rankType);
             RankListFragment week = new RankListFragment();
-            week.setArguments(bundle);
+            week.setArguments(weekArgs);
             fragments.add(week);
-            Bundle bundle2 = new Bundle();
-            bundle2.putString("sort_type", RankDTO.TYPE_MONTH);
-            bundle2.putString("rank_type", rankType);
+            Bundle monthArgs = new Bundle();
+            monthArgs.putString("sort_type", RankDTO.TYPE_MONTH);
+            monthArgs.putString("rank_type", rankType);
             RankListFragment month = new RankListFragment();
-            month.setArguments(bundle2);
+            month.setArguments(monthArgs);
             fragments.add(month);
-            Bundle bundle3 = new Bundle();
-            bundle3.putString("sort_type", RankDTO.TYPE_TOTAL);
-            bundle3.putString("rank_type", rankType);
+            Bundle totalArgs = new Bundle();
+            totalArgs.putString("sort_type", RankDTO.TYPE_TOTAL);
+            totalArgs.putString("rank_type", rankType);
             RankListFragment total = new RankListFragment();
-            total.setArguments(bundle3);
+            total.setArguments(totalArgs);
             fragments.add(total);
         }
         tab.setTabList(tabTitles);

@@ -70,12 +70,12 @@ public class RankMainActivity extends BaseActivity {
                     IViewHolder viewHolder = (IViewHolder) holder;
                     ImageView typeImg = (ImageView) viewHolder.findView(R.id.rank_img_item_type);
                     TextView typeName = (TextView) viewHolder.findView(R.id.rank_tv_item_type);
-                    Rank obj = getItem(position);
+                    Rank rank = getItem(position);
                     String url = null;
                     try {
                         // Any null link in the image chain is caught and leaves url null, which is
                         // still passed to the image loader.
-                        url = obj.getEmImage().getSpecImageMap().get("default");
+                        url = rank.getEmImage().getSpecImageMap().get("default");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -86,7 +86,7 @@ public class RankMainActivity extends BaseActivity {
                     // A null name is passed through as is.
                     String typeNameText = "未知";
                     try {
-                        typeNameText = obj.getName();
+                        typeNameText = rank.getName();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

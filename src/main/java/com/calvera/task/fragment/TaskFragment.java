@@ -33,7 +33,7 @@ public class TaskFragment extends BaseDataPageViewFragment {
     /**
      * Cached so that repeated createAdapter calls return the same adapter and listener.
      */
-    TaskListAdapter adapter3;
+    TaskListAdapter taskListAdapter;
     private View headView;
     private String taskType;
 
@@ -61,7 +61,7 @@ public class TaskFragment extends BaseDataPageViewFragment {
     }
 
     @Override
-    protected BaseQO buildQuery(String name) {
+    protected BaseQO buildQuery(String keyword) {
         UserTaskQO userTaskQO = new UserTaskQO();
         // The list is requested as a paginated result, while the progress query in onRefresh asks
         // for a single object.
@@ -90,13 +90,13 @@ public class TaskFragment extends BaseDataPageViewFragment {
     @NonNull
     @Override
     protected Object createAdapter() {
-        if (adapter3 != null) {
-            return adapter3;
+        if (taskListAdapter != null) {
+            return taskListAdapter;
         }
-        adapter3 = new TaskListAdapter(getContext(), new TaskListAdapter.TaskActionListener() {
+        taskListAdapter = new TaskListAdapter(getContext(), new TaskListAdapter.TaskActionListener() {
             @Override
             public void onTaskAction(int position) {
-                UserTaskVO task = (UserTaskVO) adapter3.getItem(position);
+                UserTaskVO task = (UserTaskVO) taskListAdapter.getItem(position);
                 String status = null;
                 String taskId = null;
                 try {
@@ -156,7 +156,7 @@ public class TaskFragment extends BaseDataPageViewFragment {
                 }
             }
         });
-        return adapter3;
+        return taskListAdapter;
     }
 
     @Override

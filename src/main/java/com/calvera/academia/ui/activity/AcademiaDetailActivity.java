@@ -172,13 +172,13 @@ public class AcademiaDetailActivity extends BaseActivity {
 
                         textView.setPadding(0, margin, 0, margin);
                         String buttonName = buttonDTO.getButtonName();
-                        String buttonType = buttonDTO.getClickType();
+                        String clickType = buttonDTO.getClickType();
                         textView.setText(buttonName);
 
                         // Only the click type disabled turns a button off; any other value, null
                         // included, makes it clickable and routes taps to onClick. A lone disabled
                         // button also switches to the hint-colour background.
-                        if (!TextUtils.equals(buttonType, "disabled")) {
+                        if (!TextUtils.equals(clickType, "disabled")) {
                             textView.setOnClickListener(AcademiaDetailActivity.this);
                             textView.setEnabled(true);
                         } else {

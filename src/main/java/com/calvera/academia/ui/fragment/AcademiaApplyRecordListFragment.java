@@ -68,10 +68,10 @@ public class AcademiaApplyRecordListFragment extends BaseDataPageViewFragment {
     }
 
     /**
-     * nextLink is ignored; each request filters only by academiaId.
+     * The keyword is ignored; each request filters only by academiaId.
      */
     @Override
-    protected BaseQO buildQuery(String nextLink) {
+    protected BaseQO buildQuery(String keyword) {
         AcademiaApplyRecordQO academiaApplyRecordQO = new AcademiaApplyRecordQO();
         academiaApplyRecordQO.setAcademiaId(academiaId);
         return academiaApplyRecordQO;

@@ -25,10 +25,10 @@ public class AcademiaListFragment extends BaseDataPageViewFragment {
     @Override
     protected void onItemClick(int position, Object itemData) {
         // Items are assumed to be Academia, which is the type parsePage produces.
-        Academia act = (Academia) itemData;
+        Academia academia = (Academia) itemData;
         Intent intent = new Intent(getContext(), AcademiaDetailActivity.class);
         // The detail screen looks the record up by id under the "academia_id" key.
-        intent.putExtra("academia_id", act.getId());
+        intent.putExtra("academia_id", academia.getId());
         startActivity(intent);
     }
 
@@ -55,11 +55,11 @@ public class AcademiaListFragment extends BaseDataPageViewFragment {
     }
 
     @Override
-    protected BaseQO buildQuery(String nextLink) {
+    protected BaseQO buildQuery(String keyword) {
         AcademiaQO academiaQO = new AcademiaQO();
-        // The nextLink argument is used as a fuzzy title search term, not as a paging link.
-        if (!TextUtils.isEmpty(nextLink)) {
-            academiaQO.setTitle(nextLink);
+        // The keyword is used as a fuzzy title search term.
+        if (!TextUtils.isEmpty(keyword)) {
+            academiaQO.setTitle(keyword);
             academiaQO.setTitleLike(true);
         }
         // Images are requested explicitly, since projections alone do not include them.

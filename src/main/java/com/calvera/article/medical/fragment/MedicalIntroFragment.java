@@ -111,8 +111,8 @@ public class MedicalIntroFragment extends BaseLogicFragment {
                 // A File is built from the title only to take its parent back; the save dir is the
                 // parent of dir plus title, normally the cache folder itself, unless the title
                 // holds path separators.
-                File f = new File(dir, dirStr);
-                dirStr = f.getParent();
+                File titleFile = new File(dir, dirStr);
+                dirStr = titleFile.getParent();
                 // The title also serves as the notification text, and the launcher icon as its
                 // icon.
                 DownloadTask downloadTask = builder.setSaveDirPath(dirStr)
@@ -169,8 +169,8 @@ public class MedicalIntroFragment extends BaseLogicFragment {
             if (text == null) {
                 text = "未知";
             }
-            SpannableString tcs = new SpannableString(text);
-            fileNameTv.setText(SpannableUtils.highlight(text, tcs));
+            SpannableString spannableTitle = new SpannableString(text);
+            fileNameTv.setText(SpannableUtils.highlight(text, spannableTitle));
         }
 
         @Override

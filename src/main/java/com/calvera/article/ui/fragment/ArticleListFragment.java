@@ -39,9 +39,9 @@ public class ArticleListFragment extends BaseDataPageViewFragment {
 
     @Override
     protected final void onItemClick(int position, Object data) {
-        Article Article = (Article) data;
-        if (Article != null) {
-            String articleId = Article.getId();
+        Article article = (Article) data;
+        if (article != null) {
+            String articleId = article.getId();
             if (!TextUtils.isEmpty(articleId)) {
                 // The position is saved before starting the detail screen so the result can
                 // refresh that same row.
@@ -87,21 +87,21 @@ public class ArticleListFragment extends BaseDataPageViewFragment {
                 // The position is copied into a final local because pendingPosition is reset to -1
                 // before the network callback runs.
                 final int position = this.pendingPosition;
-                Article Article = null;
+                Article selectedArticle = null;
                 try {
-                    // An invalid position, such as -1 after a list reload, ends up with Article
+                    // An invalid position, such as -1 after a list reload, ends up with selectedArticle
                     // left null and no request sent.
-                    Article = (Article) ((IAdapter) adapter).getItem(position);
+                    selectedArticle = (Article) ((IAdapter) adapter).getItem(position);
                 } catch (Exception e) {
                 }
-                if (Article != null) {
+                if (selectedArticle != null) {
                     // Only the one article is re-queried; only its counts and praise/collect
                     // states are copied back into the list item, and that row is refreshed.
-                    ArticleQO Qo = new ArticleQO();
-                    Qo.setResultType(BaseQO.RESULT_TYPE_UNIQUE);
-                    Qo.setId(Article.getId());
-                    final String articleId = Article.getId();
-                    PostEngine.requestObject(ArticleUrls.queryUrl, Qo, new NetResponseListener() {
+                    ArticleQO query = new ArticleQO();
+                    query.setResultType(BaseQO.RESULT_TYPE_UNIQUE);
+                    query.setId(selectedArticle.getId());
+                    final String articleId = selectedArticle.getId();
+                    PostEngine.requestObject(ArticleUrls.queryUrl, query, new NetResponseListener() {
                         @Override
                         public void onSuccess(JSONResultO jsonResultO) {
                             Article data = jsonResultO.getObject(Article.class);
@@ -144,18 +144,18 @@ public class ArticleListFragment extends BaseDataPageViewFragment {
     }
 
     @Override
-    protected BaseQO buildQuery(String email) {
-        ArticleQO qqo = new ArticleQO();
+    protected BaseQO buildQuery(String keyword) {
+        ArticleQO query = new ArticleQO();
         if (!TextUtils.isEmpty(channelId)) {
             ArticleChannelQO channelQO = new ArticleChannelQO();
             channelQO.setId(channelId);
-            qqo.setChannelQO(channelQO);
+            query.setChannelQO(channelQO);
         }
-        if (!TextUtils.isEmpty(email)) {
-            qqo.setTitle(email);
-            qqo.setTitleLike(true);
+        if (!TextUtils.isEmpty(keyword)) {
+            query.setTitle(keyword);
+            query.setTitleLike(true);
         }
-        qqo.setOrderByModifyDate(BaseQO.ORDER_DESC);
-        return qqo;
+        query.setOrderByModifyDate(BaseQO.ORDER_DESC);
+        return query;
     }
 }

@@ -40,13 +40,13 @@ public class FavoriteArticleFragment extends ArticleListFragment{
     }
 
     @Override
-    protected final BaseQO buildQuery(String email) {
+    protected final BaseQO buildQuery(String keyword) {
         // The search text is ignored; results are the current user's records, newest collected
         // first, with each article fetched along with its record.
-        ArticleCollectRecordQO Qo = new ArticleCollectRecordQO();
-        Qo.setFetchArticle(true);
-        Qo.setUserId(currentUser.getId());
-        Qo.setOrderByCreateDate(BaseQO.ORDER_DESC);
-        return Qo;
+        ArticleCollectRecordQO query = new ArticleCollectRecordQO();
+        query.setFetchArticle(true);
+        query.setUserId(currentUser.getId());
+        query.setOrderByCreateDate(BaseQO.ORDER_DESC);
+        return query;
     }
 }

@@ -209,7 +209,7 @@ public class CreditApplyRecordRecAdapter extends IAdapter<OutCreditApplyRecord> 
                 Image image = imageList.get(i);
                 // Only the "default" entry of the image's spec map is used; a missing entry throws
                 // and hides the slot.
-                String url = ((String) image.getSpecImageMap().get("default")).trim();
+                String url = image.getSpecImageMap().get("default").trim();
                 ImageLoaderManager.getInstance().displayImage(url, imageView);
                 imageView.setVisibility(View.VISIBLE);
                 loadIndex++;

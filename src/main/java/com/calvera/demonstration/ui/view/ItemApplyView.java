@@ -55,11 +55,11 @@ public class ItemApplyView extends FrameLayout {
 
         // Inflated without a parent and then added by addView, so the row becomes the single child
         // of this FrameLayout.
-        View inflate = inflate(context, R.layout.item_demon_apply_edit, null);
+        View row = inflate(context, R.layout.item_demon_apply_edit, null);
 
-        prefixView = inflate.findViewById(R.id.tv_apply_item_prefix);
-        contentView = inflate.findViewById(R.id.tv_apply_item_content);
-        iconView = inflate.findViewById(R.id.img_apply_item_icon);
+        prefixView = row.findViewById(R.id.tv_apply_item_prefix);
+        contentView = row.findViewById(R.id.tv_apply_item_content);
+        iconView = row.findViewById(R.id.img_apply_item_icon);
         if (iconShown) {
             iconView.setVisibility(VISIBLE);
         } else {
@@ -80,7 +80,7 @@ public class ItemApplyView extends FrameLayout {
             contentView.setText(contentResId);
         }
 
-        addView(inflate);
+        addView(row);
     }
 
     /**

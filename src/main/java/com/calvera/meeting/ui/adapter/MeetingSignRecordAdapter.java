@@ -52,7 +52,7 @@ public class MeetingSignRecordAdapter extends IAdapter {
         // Any missing link in the head image chain (null image or map) falls back to the default
         // avatar below.
         try {
-            image = (String) record.getHeadImage().getSpecImageMap().get("default");
+            image = record.getHeadImage().getSpecImageMap().get("default");
         } catch (Exception e) {
             image = null;
         }

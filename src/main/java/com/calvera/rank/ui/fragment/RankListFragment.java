@@ -82,9 +82,7 @@ public class RankListFragment extends BaseLogicFragment {
                     TextView textViewName = (TextView) holder.findView(R.id.rank_tv_name);
                     TextView textViewBasis = (TextView) holder.findView(R.id.rank_tv_basis);
 
-                    // The cast is needed because getItem is used through the raw adapter type
-                    // here.
-                    RankDTO rankDTO = (RankDTO) adapter.getItem(position);
+                    RankDTO rankDTO = adapter.getItem(position);
                     textViewRank.setVisibility(View.GONE);
                     imgRank.setVisibility(View.VISIBLE);
 
@@ -116,7 +114,7 @@ public class RankListFragment extends BaseLogicFragment {
                     // empty URL, which hides the avatar instead of failing the bind.
                     String headUrl = null;
                     try {
-                        headUrl = (String) rankDTO.getImage().getSpecImageMap().get("default");
+                        headUrl = rankDTO.getImage().getSpecImageMap().get("default");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
