@@ -17,25 +17,25 @@ public final class BaseLocationListener extends BDAbstractLocationListener {
     BaseApplicationRes.LocationChangeListener listener;
 
     @Override
-    public final void onConnectHotSpotMessage(String s, int i) {
-        super.onConnectHotSpotMessage(s, i);
+    public final void onConnectHotSpotMessage(String connectWifiMac, int hotSpotState) {
+        super.onConnectHotSpotMessage(connectWifiMac, hotSpotState);
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("onConnectHotSpotMessage--> i==");
-        stringBuilder.append(i);
+        stringBuilder.append(hotSpotState);
         stringBuilder.append("  s==");
-        stringBuilder.append(s);
+        stringBuilder.append(connectWifiMac);
     }
 
     @Override
-    public final void onLocDiagnosticMessage(int i, int i1, String s) {
-        super.onLocDiagnosticMessage(i, i1, s);
+    public final void onLocDiagnosticMessage(int locType, int diagnosticType, String diagnosticMessage) {
+        super.onLocDiagnosticMessage(locType, diagnosticType, diagnosticMessage);
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("onLocDiagnosticMessage--> i==");
-        stringBuilder.append(i);
+        stringBuilder.append(locType);
         stringBuilder.append("  i1==");
-        stringBuilder.append(i1);
+        stringBuilder.append(diagnosticType);
         stringBuilder.append("  s==");
-        stringBuilder.append(s);
+        stringBuilder.append(diagnosticMessage);
     }
 
     @Override
@@ -113,9 +113,9 @@ public final class BaseLocationListener extends BDAbstractLocationListener {
             }
         }
         // The finished summary is put into this builder, but it is not passed on anywhere.
-        StringBuilder stringBuilder1 = new StringBuilder();
-        stringBuilder1.append("onReceiveLocation==");
-        stringBuilder1.append(locInfo.toString());
+        StringBuilder summary = new StringBuilder();
+        summary.append("onReceiveLocation==");
+        summary.append(locInfo.toString());
     }
 
     /**

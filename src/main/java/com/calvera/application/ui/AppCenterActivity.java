@@ -219,10 +219,10 @@ public class AppCenterActivity extends BaseSearchActivity {
     @Override
     protected final void onSearch(String keyword) {
     }
-    private String keyword2;
+    private String searchKeyword;
     @Override
     protected final void onDebouncedKeyword(String keyword) {
-        this.keyword2 = keyword;
+        this.searchKeyword = keyword;
         loadPage(1);
     }
 
@@ -241,8 +241,8 @@ public class AppCenterActivity extends BaseSearchActivity {
 
         ApplicationQO applicationQO = new ApplicationQO();
         applicationQO.setResultType(BaseQO.RESULT_TYPE_PAGINATION);
-        if (!TextUtils.isEmpty(keyword2)){
-            applicationQO.setName(keyword2);
+        if (!TextUtils.isEmpty(searchKeyword)){
+            applicationQO.setName(searchKeyword);
             applicationQO.setNameLike(true);
         }
         applicationQO.setPageNo(requestedPage);

@@ -13,7 +13,7 @@ import com.calvera.baselibrary.model.common.BaseQO;
 
 public final class AreaQuery {
 
-    public static void queryAreas(String cityId, NetResponseListener listener2) {
+    public static void queryAreas(String cityId, NetResponseListener listener) {
         AreaQO areaQO = new AreaQO();
         areaQO.setResultType(BaseQO.RESULT_TYPE_LIST);
         CityQO cityQO = new CityQO();
@@ -21,7 +21,7 @@ public final class AreaQuery {
         cityQO.setId(cityId);
         areaQO.setCityQO(cityQO);
 
-        PostEngine.requestObject("/address/area/query", areaQO, new DelegatingListener(listener2));
+        PostEngine.requestObject("/address/area/query", areaQO, new DelegatingListener(listener));
     }
 
     /**

@@ -221,16 +221,14 @@ public final class ConfigStore {
             preferences = context.getSharedPreferences("config_base", Context.MODE_PRIVATE);
         }
         // A missing command is read from "", not null.
-        ApplyAuthMedicalExpertCommand command = JsonUtils.fromJson(preferences.getString("expert_command_id", ""), ApplyAuthMedicalExpertCommand.class);
-        return command;
+        return JsonUtils.fromJson(preferences.getString("expert_command_id", ""), ApplyAuthMedicalExpertCommand.class);
     }
 
     public static MedicalExpertAuthApplyRecord getExpertQueryRecord(Context context) {
         if (preferences == null) {
             preferences = context.getSharedPreferences("config_base", Context.MODE_PRIVATE);
         }
-        MedicalExpertAuthApplyRecord queryRecord = JsonUtils.fromJson(preferences.getString("expert_query_id", ""), MedicalExpertAuthApplyRecord.class);
-        return queryRecord;
+        return JsonUtils.fromJson(preferences.getString("expert_query_id", ""), MedicalExpertAuthApplyRecord.class);
     }
 
 

@@ -19,7 +19,7 @@ import com.calvera.baselibrary.model.hospital.qo.HospitalQO;
  */
 public final class HospitalQuery {
 
-    public static void queryHospitals(int page, String provinceId, String cityId, String areaId, NetResponseListener listener2) {
+    public static void queryHospitals(int page, String provinceId, String cityId, String areaId, NetResponseListener listener) {
         HospitalQO hospitalQO = new HospitalQO();
         hospitalQO.setResultType(BaseQO.RESULT_TYPE_PAGINATION);
         hospitalQO.setFromDataBase(true);
@@ -52,6 +52,6 @@ public final class HospitalQuery {
         // was taken.
         hospitalQO.setFetchCity(true);
 
-        PostEngine.requestObject("/hospital/query", hospitalQO, new DelegatingListener(listener2));
+        PostEngine.requestObject("/hospital/query", hospitalQO, new DelegatingListener(listener));
     }
 }

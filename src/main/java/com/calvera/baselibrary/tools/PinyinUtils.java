@@ -439,37 +439,37 @@ public final class PinyinUtils {
      * @return
      */
     private static String findPinyinByCode(int unicode) {
-        int i = -20319;
+        int prevCode = -20319;
         String pinyinName = null;
 
         // Single-byte codes from 1 to 159 are passed through as the character itself.
         if (unicode > 0 && unicode < 160) {
             pinyinName = String.valueOf((char) unicode);
         } else if (unicode >= -20319 && unicode <= -10247) {
-            String str1 = null;
+            String prevName = null;
             // This walks the ranges in order. When the code is at least the previous start and
             // below the current start, it belongs to the previous syllable. On the first entry the
             // previous is null, so the current name is returned. Example: -20310 is not below
             // -20317 ("ai"), but it is below -20304 ("an"), so it returns "ai".
             for (String name : (Set<String>) pinyinMap.keySet()) {
                 Object value = pinyinMap.get(name);
-                int i1;
+                int code;
                 if (value instanceof Integer) {
-                    i1 = (Integer) value;
+                    code = (Integer) value;
                     // 落在上一个拼音的区间内
-                    if (unicode >= i && unicode < i1) {
-                        return str1 == null ? name : str1;
+                    if (unicode >= prevCode && unicode < code) {
+                        return prevName == null ? name : prevName;
                     }
                 } else {
-                    i1 = i;
-                    name = str1;
+                    code = prevCode;
+                    name = prevName;
                 }
-                i = i1;
-                str1 = name;
+                prevCode = code;
+                prevName = name;
             }
             // 落在最后一个拼音的区间内
-            if (str1 != null && unicode >= i) {
-                return str1;
+            if (prevName != null && unicode >= prevCode) {
+                return prevName;
             }
         }
         // Codes at or above -10254 and up to -10247 belong to "zuo", the last range. Non-positive

@@ -87,10 +87,10 @@ public class BaseActivity extends BaseToolbarActivity {
         InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 
         inputMethodManager.isActive();
-        View v = getWindow().getDecorView();
+        View decorView = getWindow().getDecorView();
 
         // HIDE_NOT_ALWAYS leaves a keyboard opened explicitly by the user on screen.
-        inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        inputMethodManager.hideSoftInputFromWindow(decorView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     @Override

@@ -168,7 +168,7 @@ public class BaseApplicationRes extends BaseApplicationLib {
                         // to use.
                         Context applicationContext = getApplicationContext();
                         if (ConfigStore.preferences == null) {
-                            ConfigStore.preferences = applicationContext.getSharedPreferences("config_base", 0);
+                            ConfigStore.preferences = applicationContext.getSharedPreferences("config_base", Context.MODE_PRIVATE);
                         }
                         // Falls back to an empty string when no image address has been saved.
                         UrlConstants.articleAppId = ConfigStore.preferences.getString("image_api", "");
@@ -276,12 +276,12 @@ public class BaseApplicationRes extends BaseApplicationLib {
                         });
                         // On success the id issued by registration becomes the stored device id.
                         instance.register(new IUmengRegisterCallback() {
-                            public void onSuccess(String s) {
-                                UserSession.saveDeviceId(getApplicationContext(), s);
+                            public void onSuccess(String deviceToken) {
+                                UserSession.saveDeviceId(getApplicationContext(), deviceToken);
                             }
 
-                            public void onFailure(String s, String s1) {
-                                new StringBuilder("PushAgent.register error  s==").append(s).append("\ns1==").append(s1);
+                            public void onFailure(String code, String message) {
+                                new StringBuilder("PushAgent.register error  s==").append(code).append("\ns1==").append(message);
                             }
                         });
                         // Replaces the default message handler so each incoming notification is
@@ -483,12 +483,12 @@ public class BaseApplicationRes extends BaseApplicationLib {
                             }
                         });
                         instance.register(new IUmengRegisterCallback() {
-                            public void onSuccess(String s) {
-                                UserSession.saveDeviceId(getApplicationContext(), s);
+                            public void onSuccess(String deviceToken) {
+                                UserSession.saveDeviceId(getApplicationContext(), deviceToken);
                             }
 
-                            public void onFailure(String s, String s1) {
-                                new StringBuilder("PushAgent.register error  s==").append(s).append("\ns1==").append(s1);
+                            public void onFailure(String code, String message) {
+                                new StringBuilder("PushAgent.register error  s==").append(code).append("\ns1==").append(message);
                             }
                         });
                         // Same eventId routing as in onGranted: unread counts, doctor approval,

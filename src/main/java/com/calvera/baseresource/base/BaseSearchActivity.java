@@ -237,17 +237,17 @@ public abstract class BaseSearchActivity extends BaseActivity {
     public void onClick(View v) {
         super.onClick(v);
 
-        int i = v.getId();
-        if (i == R.id.img_input_search) {
+        int id = v.getId();
+        if (id == R.id.img_input_search) {
             onSearch(keyword);
 
-        } else if (i == R.id.toolbar_search_container) {
+        } else if (id == R.id.toolbar_search_container) {
             onSearchClick();
 
-        } else if (i == R.id.img_keywords_input_clear) {
+        } else if (id == R.id.img_keywords_input_clear) {
             clearKeyword();
 
-        } else if (i == R.id.tv_keywords_search) {
+        } else if (id == R.id.tv_keywords_search) {
             onSearchClick();
 
         }

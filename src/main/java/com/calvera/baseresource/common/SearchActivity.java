@@ -57,7 +57,7 @@ public class SearchActivity extends BaseSearchActivity implements View.OnClickLi
     private ListView historyListView;
     private KeywordHistoryAdapter historyAdapter;
 
-    private ImageView clearButton2;
+    private ImageView clearButton;
     private TextView promptView;
     private View historyLine;
 
@@ -122,8 +122,8 @@ public class SearchActivity extends BaseSearchActivity implements View.OnClickLi
         historyListView = (ListView) findViewById(R.id.list_history_key);
         promptView = (TextView) findViewById(R.id.tv_doctor_keyword_prompt);
         historyLine = findViewById(R.id.line_keywords_history);
-        clearButton2 = (ImageView) findViewById(R.id.img_keywords_clear);
-        clearButton2.setOnClickListener(this);
+        clearButton = (ImageView) findViewById(R.id.img_keywords_clear);
+        clearButton.setOnClickListener(this);
         // true means there is no history, which disables the clear button and shows the prompt.
         updateClearState(historyList == null || historyList.size() == 0);
         historyAdapter = new KeywordHistoryAdapter(this);
@@ -240,16 +240,16 @@ public class SearchActivity extends BaseSearchActivity implements View.OnClickLi
         // The flag is inverted: false means history exists, so the button becomes clickable with
         // the tinted icon and the prompt and divider are hidden.
         if (!enable) {
-            clearButton2.setEnabled(true);
+            clearButton.setEnabled(true);
             if (clearIcon == null) {
                 clearIcon = getTintedDrawable(R.drawable.ic_clear_enable, R.color.colorPrimary);
             }
-            clearButton2.setImageDrawable(clearIcon);
+            clearButton.setImageDrawable(clearIcon);
             promptView.setVisibility(View.GONE);
             historyLine.setVisibility(View.GONE);
         } else {
-            clearButton2.setEnabled(false);
-            clearButton2.setImageResource(R.drawable.ic_clear_unable);
+            clearButton.setEnabled(false);
+            clearButton.setImageResource(R.drawable.ic_clear_unable);
             promptView.setVisibility(View.VISIBLE);
             historyLine.setVisibility(View.VISIBLE);
         }

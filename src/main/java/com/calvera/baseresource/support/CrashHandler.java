@@ -199,26 +199,26 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
      */
     private String saveCrashLog(Throwable ex) {
         StringBuffer buf = new StringBuffer();
-        Throwable ex1;
+        Throwable chosenError;
         // The per-frame lines use the direct cause's stack, one level down only, rather than the
         // outer throwable's.
         if (ex.getCause() == null) {
-            ex1 = ex;
+            chosenError = ex;
         } else {
-            ex1 = ex.getCause();
+            chosenError = ex.getCause();
         }
 
-        StackTraceElement[] elements = ex1.getStackTrace();
+        StackTraceElement[] elements = chosenError.getStackTrace();
         for (int i = 0; i < elements.length; i++) {
             buf.append("class: ").append(elements[i].getClassName())
                     .append("; method: ").append(elements[i].getMethodName())
                     .append("; line: ").append(elements[i].getLineNumber())
-                    .append("; Exception: ").append(ex1.toString() + "\n");
+                    .append("; Exception: ").append(chosenError.toString() + "\n");
 
             // On the last frame, the chosen throwable's toString is matched to pick the dialog
             // text. An empty stack skips matching and leaves errorMessage as it was.
             if (i == elements.length - 1) {
-                String errorInfo = ex1.toString();
+                String errorInfo = chosenError.toString();
                 matchErrorMessage(errorInfo);
             }
         }

@@ -281,30 +281,30 @@ public final class EditPopupWindow extends PopupWindow implements View.OnClickLi
                         }
                         break;
                     case 276:
-                        String unitStr1 = defaultStr;
-                        String errorMsg1 = null;
+                        String departmentStr = defaultStr;
+                        String departmentError = null;
                         //判断部门名称是否合法
                         {
-                            if (unitStr1 != null && unitStr1.replaceAll(" ", "").length() != 0) {
+                            if (departmentStr != null && departmentStr.replaceAll(" ", "").length() != 0) {
                                 Pattern specialCharPattern_id = Pattern.compile("[^A-Za-z0-9\\u4e00-\\u9fa5]");
-                                Matcher specialCharMatcher = specialCharPattern_id.matcher(unitStr1);
+                                Matcher specialCharMatcher = specialCharPattern_id.matcher(departmentStr);
                                 boolean specialCharFlag = !specialCharMatcher.find();
                                 // the second find continues after the first match
                                 if (specialCharMatcher.find()) {
-                                    errorMsg1 = "科室内部含有非法字符，请按要求输入字符";
-                                } else if (unitStr1.length() <= 0 && specialCharFlag) {
-                                    errorMsg1 = "科室太短，请输入1至7位有效字符";
-                                } else if (unitStr1.length() > 7 && specialCharFlag) {
-                                    errorMsg1 = "科室太长，请输入1至7位有效字符";
+                                    departmentError = "科室内部含有非法字符，请按要求输入字符";
+                                } else if (departmentStr.length() <= 0 && specialCharFlag) {
+                                    departmentError = "科室太短，请输入1至7位有效字符";
+                                } else if (departmentStr.length() > 7 && specialCharFlag) {
+                                    departmentError = "科室太长，请输入1至7位有效字符";
                                 } else if (!specialCharFlag) {
-                                    errorMsg1 = "科室内部含有非法字符，请输入1至7位有效字符";
+                                    departmentError = "科室内部含有非法字符，请输入1至7位有效字符";
                                 }
                             } else {
-                                errorMsg1 = "科室不能为空";
+                                departmentError = "科室不能为空";
                             }
                         }
-                        if (errorMsg1 != null) {
-                            ToastUtils.showToast(context, errorMsg1);
+                        if (departmentError != null) {
+                            ToastUtils.showToast(context, departmentError);
                         } else {
                             if (onConfirmListener != null) {
                                 onConfirmListener.onConfirm(defaultStr);
@@ -398,10 +398,10 @@ public final class EditPopupWindow extends PopupWindow implements View.OnClickLi
                         break;
                     case 292:
                         String value = defaultStr;
-                        String errInfo1 = null;
-                        errInfo1 = PasswordValidator.checkInput(unitName, value);
-                        if (errInfo1 != null) {
-                            ToastUtils.showToast(context, errInfo1);
+                        String inputError = null;
+                        inputError = PasswordValidator.checkInput(unitName, value);
+                        if (inputError != null) {
+                            ToastUtils.showToast(context, inputError);
                             break;
                         } else {
                             // The length check runs after checkInput and counts Java chars against

@@ -97,15 +97,15 @@ public class ItemView extends FrameLayout {
         }
     }
 
-    public void setSecTitle(String s) {
+    public void setSecTitle(String secTitle) {
         if (secTitleView != null) {
             // Empty or null text hides the second title. The text is still set, so getSecTitle
             // returns the empty string.
-            if (TextUtils.isEmpty(s)) {
-                secTitleView.setText(s);
+            if (TextUtils.isEmpty(secTitle)) {
+                secTitleView.setText(secTitle);
                 secTitleView.setVisibility(GONE);
             } else {
-                secTitleView.setText(s);
+                secTitleView.setText(secTitle);
                 secTitleView.setVisibility(VISIBLE);
             }
         }

@@ -170,11 +170,11 @@ public final class OptionMenuPopup extends PopupWindow implements View.OnClickLi
             // 将之前选中的状态清空, 只选中被点击的一项
             for (int i = 0; i < items.size(); i++) {
                 View item = items.get(i);
-                TextView t = (TextView) item.findViewById(R.id.tv_option_item);
-                ImageView img = (ImageView) item.findViewById(R.id.img_option_item);
-                t.setSelected(false);
-                img.setSelected(false);
-                t.setText(texts[i]);
+                TextView itemText = (TextView) item.findViewById(R.id.tv_option_item);
+                ImageView itemImage = (ImageView) item.findViewById(R.id.img_option_item);
+                itemText.setSelected(false);
+                itemImage.setSelected(false);
+                itemText.setText(texts[i]);
             }
             imageView.setSelected(true);
             textView.setSelected(true);

@@ -39,4 +39,30 @@ public final class ViewAnimations {
 
         }
     }
+
+    public static final class VisibilityListener extends AnimatorListenerAdapter {
+
+        final Boolean show;
+
+        final View view;
+
+        public VisibilityListener(Boolean show, View view){
+            this.show = show;
+            this.view = view;
+        }
+
+        @Override
+        public final void onAnimationStart(Animator animation) {
+            if (show) {
+                view.setVisibility(View.VISIBLE);
+            }
+        }
+
+        @Override
+        public final void onAnimationEnd(Animator animation) {
+            if (!show) {
+                view.setVisibility(View.GONE);
+            }
+        }
+    }
 }

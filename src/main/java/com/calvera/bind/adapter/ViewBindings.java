@@ -2,6 +2,7 @@ package com.calvera.bind.adapter;
 
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
@@ -138,4 +139,18 @@ public final class ViewBindings {
         });
     }
 
+
+    public static final class ConsumeTouchListener implements View.OnTouchListener {
+
+        final Boolean consume;
+
+        public ConsumeTouchListener(Boolean consume){
+            this.consume = consume;
+        }
+
+        @Override
+        public final boolean onTouch(View v, MotionEvent event) {
+            return consume;
+        }
+    }
 }

@@ -7,14 +7,14 @@ import android.view.View;
 /**
  * Listener of the expand/collapse scale animation of a panel: the view is shown when an expand
  * starts and hidden when a collapse ends. This is the visibility listener of ViewAnimations
- * (ViewAnimations$1) under the name the search history binding uses; it hands each event on to it.
+ * (ViewAnimations.VisibilityListener) under the name the search history binding uses; it hands each event on to it.
  */
 public final class ViewScaleListener extends AnimatorListenerAdapter {
 
-    private final ViewAnimations$1 listener;
+    private final ViewAnimations.VisibilityListener listener;
 
     public ViewScaleListener(Boolean expand, View view) {
-        listener = new ViewAnimations$1(expand, view);
+        listener = new ViewAnimations.VisibilityListener(expand, view);
     }
 
     @Override

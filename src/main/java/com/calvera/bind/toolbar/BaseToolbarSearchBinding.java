@@ -456,9 +456,8 @@ public final class BaseToolbarSearchBinding extends ViewDataBinding implements a
                     }
                 }
                 if ((dirtyFlags & 0xa001L) != 0L) {
-                    // 0 and 8 are the View.VISIBLE and View.GONE values, so the back frame appears
-                    // only when a left drawable exists.
-                    backVisibility = hasLeftDrawable ? 0 : 8;
+                    // The back frame appears only when a left drawable exists.
+                    backVisibility = hasLeftDrawable ? View.VISIBLE : View.GONE;
                 }
             }
             if ((dirtyFlags & 0xa004L) != 0L) {
@@ -498,10 +497,10 @@ public final class BaseToolbarSearchBinding extends ViewDataBinding implements a
                 }
                 // The title is shown only for a non-null query. An empty string still counts as a
                 // query and keeps the title visible.
-                titleVisibility = hasQuery ? 0 : 8;
+                titleVisibility = hasQuery ? View.VISIBLE : View.GONE;
             } else {
                 query = null;
-                titleVisibility = 0;
+                titleVisibility = View.VISIBLE;
             }
             // 0xa612 reads clearable when it changed, or when searchText (0x200), rightDrawable
             // (0x400) or leftTint (0x2) changed. Each of those outputs depends on clearable.

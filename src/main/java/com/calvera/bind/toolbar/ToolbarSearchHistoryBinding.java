@@ -14,7 +14,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.calvera.bind.adapter.ViewAnimations$1;
+import com.calvera.bind.adapter.ViewAnimations;
 import com.calvera.bind.view.toolbar.model.ToolbarCallbacks.ItemEventHandler;
 import com.calvera.bind.view.toolbar.model.ToolbarState;
 import com.calvera.bind.view.toolbar.model.ToolbarViewModel;
@@ -233,7 +233,7 @@ public final class ToolbarSearchHistoryBinding extends ViewDataBinding implement
                 set.setInterpolator(new DecelerateInterpolator());
                 set.setDuration(duration);
                 // Runs after the animation ends and receives the direction and the target view.
-                set.addListener(new ViewAnimations$1(expand, scaleTarget));
+                set.addListener(new ViewAnimations.VisibilityListener(expand, scaleTarget));
                 set.start();
             }
         }

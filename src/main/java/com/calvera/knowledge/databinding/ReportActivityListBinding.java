@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.calvera.baseresource.view.recyclerview.IRecyclerView;
-import com.calvera.bind.adapter.ViewBindings$1;
+import com.calvera.bind.adapter.ViewBindings;
 import com.calvera.bind.adapter.ViewAnimations;
 import com.calvera.knowledge.R;
 import com.calvera.knowledge.report.b.ViewAnimations$1;
@@ -723,7 +723,7 @@ public final class ReportActivityListBinding extends ViewDataBinding implements 
             // Updates the mask's touch handling, fades the mask and slides the menu list.
             View maskView = this.mboundView14;
             Boolean maskTouch = menuShowingGet;
-            maskView.setOnTouchListener(new ViewBindings$1(maskTouch));
+            maskView.setOnTouchListener(new ViewBindings.ConsumeTouchListener(maskTouch));
             View fadeView = this.mboundView14;
             Boolean fadeEnabled = true;
             Float hiddenAlpha = 0.0F;

@@ -182,8 +182,7 @@ public final class DownloadAdapter extends BaseListAdapter<Application> {
             } else {
                 float total = byteSize;
                 // this is how much file have downloaded now
-                int percent = (int) ((fileSize / total) * 100);
-                return percent;
+                return (int) ((fileSize / total) * 100);
             }
         } else {
             return 0;
@@ -195,8 +194,7 @@ public final class DownloadAdapter extends BaseListAdapter<Application> {
         String fileName = app.getName();
         // The file lives under the cache dir's "download" folder and is named by the untrimmed app
         // name. A null name makes the File constructor throw.
-        File file = new File(AppCacheDirs.getCacheDir(context) + "/download", fileName);
-        return file;
+        return new File(AppCacheDirs.getCacheDir(context) + "/download", fileName);
     }
 
     public void setOnFileClickListener(OnFileClickListener onFileClickListener) {

@@ -182,7 +182,7 @@ public class PostEngine {
                             //保存两个保存地址
                             String apiAddress = PostEngine.api;
                             if (ConfigStore.preferences == null) {
-                                ConfigStore.preferences = c.getSharedPreferences("config_base", 0);
+                                ConfigStore.preferences = c.getSharedPreferences("config_base", Context.MODE_PRIVATE);
                             }
                             SharedPreferences.Editor editor = ConfigStore.preferences.edit();
                             // An empty value removes the key instead of storing "", so ConfigStore
@@ -202,7 +202,7 @@ public class PostEngine {
                             //保存七牛上传token
                             String qiniuToken = config.getQiniuToken();
                             if (ConfigStore.preferences == null) {
-                                ConfigStore.preferences = c.getSharedPreferences("config_base", 0);
+                                ConfigStore.preferences = c.getSharedPreferences("config_base", Context.MODE_PRIVATE);
                             }
                             if (TextUtils.isEmpty(qiniuToken)) {
                                 ConfigStore.preferences.edit().remove("qiniu_token").apply();
@@ -270,7 +270,7 @@ public class PostEngine {
         if (TextUtils.isEmpty(deviceId)) {
             Context context = BaseApplicationLib.getInstance();
             if (UserSession.userPrefs == null) {
-                UserSession.userPrefs = context.getSharedPreferences("user_info", 0);
+                UserSession.userPrefs = context.getSharedPreferences("user_info", Context.MODE_PRIVATE);
             }
             deviceId = UserSession.userPrefs.getString("device_id", null);
         }
@@ -906,9 +906,9 @@ public class PostEngine {
         } else {
             final ImageFileCompressor fCompressor = compressor;
             final String finalUrl = url;
-            final NetResponseListener responseListener1 = responseListener;
-            final UIProgressListener uiProgressListener1 = uiProgressListener;
-            final PostEngine.OnCallListener onCallListener1 = onCallListener;
+            final NetResponseListener finalResponseListener = responseListener;
+            final UIProgressListener finalProgressListener = uiProgressListener;
+            final PostEngine.OnCallListener finalCallListener = onCallListener;
             BitmapCompressor.compressAsync(compressor, new CompressCallback() {
                 @Override
                 public void compressListener(BitmapCompressor.CompressResult result) {
@@ -921,9 +921,9 @@ public class PostEngine {
                     // The Call is created inside the compression callback, so onCallListener
                     // receives it only after compression finishes; it can be used to cancel the
                     // upload.
-                    Call call = uploadData(finalUrl, result.data, fileName, uiProgressListener1, responseListener1);
-                    if (onCallListener1 != null) {
-                        onCallListener1.onListenCall(call);
+                    Call call = uploadData(finalUrl, result.data, fileName, finalProgressListener, finalResponseListener);
+                    if (finalCallListener != null) {
+                        finalCallListener.onListenCall(call);
                     }
                 }
             });
@@ -964,8 +964,8 @@ public class PostEngine {
             RequestBody requestBody = builder.build();
             // Unlike getFilesRequest, the progress wrapper is applied unconditionally here.
             requestBody = ProgressHelper.addProgressRequestListener(requestBody, uiProgressListener);
-            Request.Builder builder1 = new Request.Builder();
-            Request request = builder1.url(urlStr)
+            Request.Builder requestBuilder = new Request.Builder();
+            Request request = requestBuilder.url(urlStr)
                     .method("POST", requestBody)
                     .build();
             call = client.newCall(request);

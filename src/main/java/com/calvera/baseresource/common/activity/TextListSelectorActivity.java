@@ -144,9 +144,9 @@ public class TextListSelectorActivity extends BaseActivity {
     protected final void onRightClick() {
         super.onRightClick();
         // 选中文本
-        String string = adapter.getItem(selectedPosition);
+        String selectedText = adapter.getItem(selectedPosition);
         Intent intent = new Intent();
-        intent.putExtra("selected_text", string);
+        intent.putExtra("selected_text", selectedText);
         intent.putExtra("selected_position", selectedPosition);
 
         setResult(Activity.RESULT_OK, intent);

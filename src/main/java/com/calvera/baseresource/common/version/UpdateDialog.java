@@ -122,10 +122,10 @@ public final class UpdateDialog extends PopupWindow implements View.OnClickListe
                                 //调系统安装
                                 Uri uri = Uri.fromFile(apkFile);
 
-                                Intent intent0 = new Intent(Intent.ACTION_VIEW);
-                                intent0.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                intent0.setDataAndType(uri, "application/vnd.android.package-archive");
-                                activity.startActivity(intent0);
+                                Intent installIntent = new Intent(Intent.ACTION_VIEW);
+                                installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                installIntent.setDataAndType(uri, "application/vnd.android.package-archive");
+                                activity.startActivity(installIntent);
                             }
                         } else if (TextUtils.equals(updateButton.getText(), "立即更新")) {
                             Intent intent = new Intent(activity, UpdateService.class);

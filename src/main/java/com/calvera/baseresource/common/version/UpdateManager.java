@@ -94,10 +94,10 @@ public final class UpdateManager {
                 dialog.dismiss();
                 //调系统安装
                 Uri uri = Uri.fromFile(apkFile);
-                Intent intent0 = new Intent(Intent.ACTION_VIEW);
-                intent0.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent0.setDataAndType(uri, "application/vnd.android.package-archive");
-                context.startActivity(intent0);
+                Intent installIntent = new Intent(Intent.ACTION_VIEW);
+                installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                installIntent.setDataAndType(uri, "application/vnd.android.package-archive");
+                context.startActivity(installIntent);
             }
         });
         installDialog.setNegativeButton("以后安装", new DialogInterface.OnClickListener() {

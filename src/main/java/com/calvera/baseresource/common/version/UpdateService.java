@@ -70,18 +70,18 @@ public class UpdateService extends Service {
                         broadcastIntent.putExtra("FILE_PATH_KEY", absolutePath);
                         sendBroadcast(broadcastIntent);
                     } else {
-                        long p = startPoint;
+                        long start = startPoint;
                         if (startPoint < 0L) {
-                            p = 0L;
+                            start = 0L;
                         }
-                        final long startPointFinal = p;
+                        final long startPointFinal = start;
                         //请求网络
-                        StringBuilder log3 = new StringBuilder("url==");
-                        log3.append(downloadUrl);
-                        log3.append("\n start point==");
-                        log3.append(startPointFinal);
-                        log3.append("\nfile==");
-                        log3.append(apkFile.getAbsolutePath());
+                        StringBuilder log = new StringBuilder("url==");
+                        log.append(downloadUrl);
+                        log.append("\n start point==");
+                        log.append(startPointFinal);
+                        log.append("\nfile==");
+                        log.append(apkFile.getAbsolutePath());
 
                         notificationBuilder = new NotificationCompat.Builder(context)
                                 .setSmallIcon(R.mipmap.ic_launcher)

@@ -72,11 +72,11 @@ public final class PhotoSelectDialog extends BaseCustomDialog implements View.On
             return;
         }
 
-        int i = v.getId();
-        if (i == R.id.base_tv_sex_male) {
+        int id = v.getId();
+        if (id == R.id.base_tv_sex_male) {
             listener.onSelect(0);
 
-        } else if (i == R.id.base_tv_sex_female) {
+        } else if (id == R.id.base_tv_sex_female) {
             listener.onSelect(1);
 
         } else {

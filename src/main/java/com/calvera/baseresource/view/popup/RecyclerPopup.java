@@ -16,9 +16,9 @@ import com.calvera.baseresource.view.recyclerview.listener.OnItemBindListener;
  */
 public abstract class RecyclerPopup<Item> extends PopupBase {
 
-    private View anchorView2;
+    private View anchorView;
 
-    private Activity activity2;
+    private Activity ownerActivity;
 
     protected IAdapter<Item> adapter;
 
@@ -30,10 +30,10 @@ public abstract class RecyclerPopup<Item> extends PopupBase {
 
     public RecyclerPopup(final Activity activity) {
         super(activity);
-        this.activity2 = activity;
+        this.ownerActivity = activity;
         Window window = activity.getWindow();
         View decorView = window.getDecorView();
-        anchorView2 = decorView.findViewById(android.R.id.content);
+        anchorView = decorView.findViewById(android.R.id.content);
         // Always true at this point, because no field initialiser has run before the subclass
         // calls this constructor.
         if (adapter == null) {
@@ -56,7 +56,7 @@ public abstract class RecyclerPopup<Item> extends PopupBase {
         this.setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss() {
-                WindowUtils.setWindowAlpha(1f, activity2);
+                WindowUtils.setWindowAlpha(1f, ownerActivity);
             }
         });
     }
@@ -66,13 +66,13 @@ public abstract class RecyclerPopup<Item> extends PopupBase {
      */
     public final RecyclerPopup<Item> dimWindow() {
         // Call after showing. The dismiss listener restores alpha to 1.
-        WindowUtils.setWindowAlpha(0.2f, activity2);
+        WindowUtils.setWindowAlpha(0.2f, ownerActivity);
         return this;
     }
 
     public final RecyclerPopup<Item> showInWindow(int gravity) {
         // Anchored to the activity's content view, at the given gravity with no offset.
-        this.showAtLocation(anchorView2, gravity, 0, 0);
+        this.showAtLocation(anchorView, gravity, 0, 0);
         return this;
     }
 

@@ -55,8 +55,7 @@ public abstract class BaseBindAdapter<T> extends IBaseAdapter {
         // Inflated with the parent for layout params but not attached; RecyclerView attaches the
         // item view itself.
         ViewDataBinding viewDataBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), getLayoutId(), parent, false);
-        RecyclerView.ViewHolder holder = new BaseBindViewHolder<>(viewDataBinding);
-        return holder;
+        return new BaseBindViewHolder<>(viewDataBinding);
     }
 
     @Override

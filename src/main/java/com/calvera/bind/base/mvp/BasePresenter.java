@@ -1,7 +1,7 @@
 /*
  * Base presenter that keeps its view and a CompositeDisposable for RxJava subscriptions. Its
  * constructor registers it with the view through setPresenter, so building one links both sides.
- * The final destroy calls a() on that container.
+ * The final destroy calls clear() on that container.
  */
 package com.calvera.bind.base.mvp;
 

@@ -255,16 +255,16 @@ public abstract class BaseBindToolbarSearchActivity extends BaseBindInflateActiv
     /**
      * 保存历史记录
      */
-    private void saveHistory(String sql) {
+    private void saveHistory(String keyword) {
         // Null or blank input is ignored. Other input is trimmed, so "  tea " is stored and
         // matched as "tea".
-        if (sql == null || "".equals(sql.trim())) {
+        if (keyword == null || "".equals(keyword.trim())) {
             return;
         }
-        sql = sql.trim();
+        keyword = keyword.trim();
         SQLiteDatabase db = dbHelper.getReadableDatabase();
-        String sql1 = "select id as _id,name from " + getTableName() + " where name =?";
-        Cursor cursor = db.rawQuery(sql1, new String[]{sql});
+        String sql = "select id as _id,name from " + getTableName() + " where name =?";
+        Cursor cursor = db.rawQuery(sql, new String[]{keyword});
         //原来没有就插入，有则刷新时间
         boolean hasData = cursor.moveToNext();
         cursor.close();
@@ -272,10 +272,10 @@ public abstract class BaseBindToolbarSearchActivity extends BaseBindInflateActiv
         // gets whatever id the table assigns on insert.
         if (!hasData) {
             database = dbHelper.getWritableDatabase();
-            database.execSQL("insert into " + getTableName() + "(name) values(?)", new Object[]{sql});
+            database.execSQL("insert into " + getTableName() + "(name) values(?)", new Object[]{keyword});
             database.close();
         } else {
-            refreshHistoryTime(sql);
+            refreshHistoryTime(keyword);
         }
     }
 }

@@ -56,7 +56,7 @@ public final class PickerOptions {
          * Returns a copy, so callers cannot change the shared array.
          */
         public static int[] values() {
-            return (int[]) levels.clone();
+            return levels.clone();
         }
 
         protected PickerLevel() {

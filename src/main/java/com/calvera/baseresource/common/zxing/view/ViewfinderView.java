@@ -132,7 +132,7 @@ public final class ViewfinderView extends View {
             paint.setAlpha(0x40);
             paint.setTypeface(Typeface.create("System", Typeface.BOLD));
             // The hint text is placed 30 dp below the frame's bottom edge.
-            canvas.drawText(getResources().getString(R.string.scan_text), frame.left, (float) (frame.bottom + (30.0f * density)), paint);
+            canvas.drawText(getResources().getString(R.string.scan_text), frame.left, frame.bottom + (30.0f * density), paint);
 
             // Points gathered since the last frame are drawn large, then kept as
             // lastPossibleResults and drawn small and faded once on the next frame.

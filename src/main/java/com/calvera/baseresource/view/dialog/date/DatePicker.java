@@ -78,38 +78,38 @@ public class DatePicker extends LinearLayout {
                 } else {
                     return;
                 }
-                String years13 = yearWheel.getSelectedText();
-                if (null == years13 || years13.equals("")) {
+                String year = yearWheel.getSelectedText();
+                if (null == year || year.equals("")) {
                     return;
                 }
                 String month = DatePicker.this.getMonth();
-                String string = "年份：" + Integer.parseInt(DatePicker.this.getYear()) + "月份：" + month;
-                List<String> strings = Arrays.asList(dataProvider.leapFebruaryDays.split("!"));
-                List<String> strings2 = Arrays.asList(dataProvider.commonFebruaryDays.split("!"));
-                ArrayList<String> mData = new ArrayList<>();
-                if (isLeapYear(Integer.parseInt(years13)) && DatePicker.this.getMonth().equals("2")) {
-                    for (String string2 : strings) {
-                        mData.add(string2);
+                String summary = "年份：" + Integer.parseInt(DatePicker.this.getYear()) + "月份：" + month;
+                List<String> leapFebruaryDays = Arrays.asList(dataProvider.leapFebruaryDays.split("!"));
+                List<String> commonFebruaryDays = Arrays.asList(dataProvider.commonFebruaryDays.split("!"));
+                ArrayList<String> days = new ArrayList<>();
+                if (isLeapYear(Integer.parseInt(year)) && DatePicker.this.getMonth().equals("2")) {
+                    for (String day : leapFebruaryDays) {
+                        days.add(day);
                     }
-                    if (mData.size() == 0) {
+                    if (days.size() == 0) {
                         return;
                     }
 
-                    dayWheel.setData(mData);
-                    if (mData.size() > 1) {
+                    dayWheel.setData(days);
+                    if (days.size() > 1) {
                         dayWheel.setDefault(2);
                     } else {
                         dayWheel.setDefault(0);
                     }
-                } else if (!isLeapYear(Integer.parseInt(years13)) && DatePicker.this.getMonth().equals("2")) {
-                    for (String string2 : strings2) {
-                        mData.add(string2);
+                } else if (!isLeapYear(Integer.parseInt(year)) && DatePicker.this.getMonth().equals("2")) {
+                    for (String day : commonFebruaryDays) {
+                        days.add(day);
                     }
-                    if (mData.size() == 0) {
+                    if (days.size() == 0) {
                         return;
                     }
-                    dayWheel.setData(mData);
-                    if (mData.size() > 1) {
+                    dayWheel.setData(days);
+                    if (days.size() > 1) {
                         dayWheel.setDefault(2);
 
                     } else {
@@ -140,26 +140,26 @@ public class DatePicker extends LinearLayout {
                     return;
                 }
                 String month = months.get(index);
-                ArrayList<String> xx = dataProvider.getDays(month);
-                List<String> strings = Arrays.asList(dataProvider.leapFebruaryDays.split("!"));
-                ArrayList<String> strings2 = new ArrayList<>();
+                ArrayList<String> monthDays = dataProvider.getDays(month);
+                List<String> leapFebruaryDays = Arrays.asList(dataProvider.leapFebruaryDays.split("!"));
+                ArrayList<String> days = new ArrayList<>();
                 if (null != DatePicker.this.getYear()) {
                     if (isLeapYear(Integer.parseInt(DatePicker.this.getYear())) && DatePicker.this.getMonth().equals("2")) {
-                        for (String string : strings) {
-                            strings2.add(string);
+                        for (String day : leapFebruaryDays) {
+                            days.add(day);
                         }
-                        if (strings2.size() == 0) {
+                        if (days.size() == 0) {
                             return;
                         }
-                        dayWheel.setData(strings2);
+                        dayWheel.setData(days);
                     } else {
-                        if (xx.size() == 0) {
+                        if (monthDays.size() == 0) {
                             return;
                         }
-                        dayWheel.setData(xx);
+                        dayWheel.setData(monthDays);
                     }
                 }
-                if (xx.size() > 1) {
+                if (monthDays.size() > 1) {
                     dayWheel.setDefault(2);
                 } else {
                     dayWheel.setDefault(0);
@@ -181,9 +181,9 @@ public class DatePicker extends LinearLayout {
                 if (null == day || day.equals("")) {
                     return;
                 }
-                int currentItem1 = dayWheel.getListSize();
-                if (index > Integer.valueOf(currentItem1)) {
-                    dayWheel.setDefault(Integer.valueOf(currentItem1) - 1);
+                int currentItem = dayWheel.getListSize();
+                if (index > Integer.valueOf(currentItem)) {
+                    dayWheel.setDefault(Integer.valueOf(currentItem) - 1);
                 }
             }
         });

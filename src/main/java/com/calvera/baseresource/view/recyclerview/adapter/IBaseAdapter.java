@@ -32,9 +32,9 @@ public abstract class IBaseAdapter<T, VH extends RecyclerView.ViewHolder> extend
         return items != null ? items.size() : 0;
     }
 
-    public final T getItem(int i) {
+    public final T getItem(int position) {
         // Returns null for a null list or an out-of-range index instead of throwing.
-        return items != null && items.size() > i && i >= 0 ? items.get(i) : null;
+        return items != null && items.size() > position && position >= 0 ? items.get(position) : null;
     }
 
     public final void setItems(List<T> items) {
@@ -44,10 +44,10 @@ public abstract class IBaseAdapter<T, VH extends RecyclerView.ViewHolder> extend
     }
 
     // insert item at the given position
-    public final void addItem(int i, T data) {
+    public final void addItem(int position, T data) {
         if (items == null) items = new ArrayList<>();
-        items.add(i, data);
-        notifyItemInserted(headerCount + i);
+        items.add(position, data);
+        notifyItemInserted(headerCount + position);
     }
 
     /**
@@ -69,23 +69,23 @@ public abstract class IBaseAdapter<T, VH extends RecyclerView.ViewHolder> extend
     /**
      * Expects a list already set and a valid index; the list call throws otherwise.
      */
-    public final void removeItem(int i) {
-        items.remove(i);
-        notifyItemRemoved(headerCount + i);
+    public final void removeItem(int position) {
+        items.remove(position);
+        notifyItemRemoved(headerCount + position);
     }
 
-    public final void refreshItem(int i) {
-        notifyItemChanged(headerCount + i);
+    public final void refreshItem(int position) {
+        notifyItemChanged(headerCount + position);
     }
 
     /**
      * Swaps the element in place so only one row is announced as changed rather than a remove plus
      * an insert.
      */
-    public final void replaceItem(int i, T data) {
-        items.remove(i);
-        items.add(i, data);
-        notifyItemChanged(headerCount + i);
+    public final void replaceItem(int position, T data) {
+        items.remove(position);
+        items.add(position, data);
+        notifyItemChanged(headerCount + position);
     }
 
     @SuppressWarnings("unchecked")

@@ -167,35 +167,35 @@ public class LoadingFootView extends LinearLayout implements LoadMoreFooter {
         if (state == this.state && lastHasMoreData == hasMore) return;
         lastHasMoreData = hasMore;
         //update time
-        Date d = lastUpdateTime == null ? new Date() : lastUpdateTime;
-        long l = System.currentTimeMillis() - d.getTime();
+        Date updateTime = lastUpdateTime == null ? new Date() : lastUpdateTime;
+        long elapsed = System.currentTimeMillis() - updateTime.getTime();
 
         // Calculate all the amounts
-        int seconds = (int) (l / 1000);
-        String s;
+        int seconds = (int) (elapsed / 1000);
+        String timeText;
         if (seconds == 0)
-            s = "刚刚";
+            timeText = "刚刚";
         else if (seconds > 0 && seconds < 60)
-            s = seconds + "秒前";
+            timeText = seconds + "秒前";
         else if (seconds >= 60 && seconds < 3600) {
-            // Months are counted as 30 days and years as 360 days, e.g. 5,184,000 s shows as 2
+            // Months are counted as 30 days and years as 360 days, e.g. 5,184,000 timeText shows as 2
             // months.
             seconds = Math.max(seconds / 60, 1);
-            s = seconds + "分钟前";
+            timeText = seconds + "分钟前";
         } else if (seconds >= 3600 && seconds < 86400) {
             seconds = seconds / 3600;
-            s = seconds + "小时前";
+            timeText = seconds + "小时前";
         } else if (seconds >= 86400 && seconds < 2592000) {
             seconds = seconds / 86400;
-            s = seconds + "天前";
+            timeText = seconds + "天前";
         } else if (seconds >= 2592000 && seconds < 31104000) {
             seconds = seconds / (2592000);
-            s = seconds + "月前";
+            timeText = seconds + "月前";
         } else {
             seconds = seconds / (31104000);
-            s = seconds + "年前";
+            timeText = seconds + "年前";
         }
-        lastTimeText.setText(s);
+        lastTimeText.setText(timeText);
         //update state
         this.progressBar.setVisibility(View.INVISIBLE);
         if (state == State.REFRESHING) {

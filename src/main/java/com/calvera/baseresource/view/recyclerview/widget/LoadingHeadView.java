@@ -104,33 +104,33 @@ public class LoadingHeadView extends LinearLayout implements RefreshHeader {
      * zero-seconds text.
      */
     private static String formatTime(Date time) {
-        Date d = time == null ? new Date() : time;
-        long l = System.currentTimeMillis() - d.getTime();
+        Date updateTime = time == null ? new Date() : time;
+        long elapsed = System.currentTimeMillis() - updateTime.getTime();
 
         // Calculate all the amounts
-        int seconds = (int) (l / 1000);
-        String s;
+        int seconds = (int) (elapsed / 1000);
+        String timeText;
         if (seconds == 0)
-            s = "刚刚";
+            timeText = "刚刚";
         else if (seconds > 0 && seconds < 60)
-            s = seconds + "秒前";
+            timeText = seconds + "秒前";
         else if (seconds >= 60 && seconds < 3600) {
             seconds = Math.max(seconds / 60, 1);
-            s = seconds + "分钟前";
+            timeText = seconds + "分钟前";
         } else if (seconds >= 3600 && seconds < 86400) {
             seconds = seconds / 3600;
-            s = seconds + "小时前";
+            timeText = seconds + "小时前";
         } else if (seconds >= 86400 && seconds < 2592000) {
             seconds = seconds / 86400;
-            s = seconds + "天前";
+            timeText = seconds + "天前";
         } else if (seconds >= 2592000 && seconds < 31104000) {
             seconds = seconds / (2592000);
-            s = seconds + "月前";
+            timeText = seconds + "月前";
         } else {
             seconds = seconds / (31104000);
-            s = seconds + "年前";
+            timeText = seconds + "年前";
         }
-        return s;
+        return timeText;
     }
 
     @Override

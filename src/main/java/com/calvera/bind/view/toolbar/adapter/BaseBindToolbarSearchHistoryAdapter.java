@@ -50,9 +50,9 @@ public class BaseBindToolbarSearchHistoryAdapter extends BaseBindAdapter {
         if (manager instanceof GridLayoutManager) {
             ((GridLayoutManager) manager).setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
-                public final int getSpanSize(int i) {
+                public final int getSpanSize(int position) {
                     // Both branches return 6, so every row takes 6 spans whatever its type.
-                    if (getItemViewType(i) == 0) {
+                    if (getItemViewType(position) == 0) {
                         return 6;
                     }
                     return 6;

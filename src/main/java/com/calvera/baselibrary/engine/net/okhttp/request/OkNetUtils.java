@@ -35,13 +35,13 @@ public class OkNetUtils {
     private static OkHttpClient.Builder builder;
     private static Cache mCache;
     private static String cacheFileName;
-    private static ClearableCookieJar cookieJar1;
+    private static ClearableCookieJar cookieJar;
 
     public static void init(Context context, String cacheFileHead) {
 
         cacheFileName = cacheFileHead;
 
-        cookieJar1 = new PersistentCookieJar(new SetCookieCache(), new SharedPrefsCookiePersistor(context.getApplicationContext()));
+        cookieJar = new PersistentCookieJar(new SetCookieCache(), new SharedPrefsCookiePersistor(context.getApplicationContext()));
         getOkHttpClient();
     }
 
@@ -51,7 +51,7 @@ public class OkNetUtils {
                     .connectTimeout(10, TimeUnit.SECONDS)
                     .readTimeout(10, TimeUnit.SECONDS)
                     .writeTimeout(10, TimeUnit.SECONDS);
-            clientBuilder.cookieJar(cookieJar1)
+            clientBuilder.cookieJar(cookieJar)
                     .connectionPool(new ConnectionPool(10, 10, TimeUnit.MINUTES))
                     .retryOnConnectionFailure(true)
                     .addNetworkInterceptor(new Interceptor() {

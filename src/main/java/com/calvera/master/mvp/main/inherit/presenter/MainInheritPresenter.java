@@ -8,7 +8,6 @@ import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.model.common.BaseQO;
 import com.calvera.baselibrary.tools.json.JsonUtils;
-import com.calvera.baseresource.base.store.PrefsStore$1;
 import com.calvera.baseresource.base.store.PrefsStore;
 import com.calvera.master.api.MasterPreferenceStore;
 import com.calvera.master.api.IndustryConfigMapper;
@@ -64,7 +63,7 @@ public final class MainInheritPresenter {
         // The cache stream emits at most one item. An absent Optional is skipped, so the stream
         // completes empty and concat moves on to the network.
         Observable<JSONResultO> cache = Observable.just("master_industry_config" + IndustryConfigVO.class.getName())
-                .map(new PrefsStore$1(source)).map(new IndustryConfigMapper(source))
+                .map(new PrefsStore.CacheLoader(source)).map(new IndustryConfigMapper(source))
                 .skipWhile(new Predicate<Optional<IndustryConfigVO>>() {
             @Override
             public boolean test(Optional<IndustryConfigVO> vo) {
