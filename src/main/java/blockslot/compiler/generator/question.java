@@ -18,9 +18,8 @@ import com.calvera.question.QuestionPermission;
 import com.calvera.question.QuestionRequests;
 import com.calvera.question.QuestionUrls;
 import com.calvera.question.adapter.QuestionListAdapter;
-import com.calvera.question.callback.QuestionListeners$1;
-import com.calvera.question.callback.QuestionListeners$2;
-import com.calvera.question.callback.QuestionPageListeners$1;
+import com.calvera.question.callback.QuestionListeners;
+import com.calvera.question.callback.QuestionPageListeners;
 import com.calvera.question.model.entity.Question;
 import com.calvera.question.model.qo.QuestionQO;
 import com.calvera.question.model.qo.QuestionReplyRecordQO;
@@ -93,7 +92,7 @@ public class question {
     qo.setResultType(BaseQO.RESULT_TYPE_COUNT);
     qo.setUserId(userId);
     qo.setQuestionAuthorUserId(questionUserId);
-    PostEngine.requestObject(QuestionUrls.replyRecordQuery, qo, new QuestionListeners$1(listener));
+    PostEngine.requestObject(QuestionUrls.replyRecordQuery, qo, new QuestionListeners.CountToBooleanListener(listener));
   }
 
   /**
@@ -115,7 +114,7 @@ public class question {
     // Switches to the application context so the pending request does not hold on to an Activity
     // after it closes.
     context = context.getApplicationContext();
-    PostEngine.requestObject(QuestionUrls.questionQuery, questionQO, new QuestionListeners$2(context, questionId));
+    PostEngine.requestObject(QuestionUrls.questionQuery, questionQO, new QuestionListeners.RemovedCheckListener(context, questionId));
   }
 
   private static BaseLogicFragment getFavoriteQuestionFragment(Object... args) {
@@ -180,7 +179,7 @@ public class question {
     int pageNo = (int) realParameters[0];
     BaseListAdapter adapter = (BaseListAdapter) realParameters[1];
     NetResponseListener listener = (NetResponseListener) realParameters[2];
-    QuestionRequests.requestQuestionPage(pageNo, new QuestionPageListeners$1(adapter, listener));
+    QuestionRequests.requestQuestionPage(pageNo, new QuestionPageListeners.AdapterPageListener(adapter, listener));
   }
 
   private static void updateQuestionAdapterUser(Object... args) {

@@ -430,54 +430,54 @@ public final class ActivityDemonstrationCommandBinding extends android.databindi
                 if (viewModelContactGet != null) viewModelContact = viewModelContactGet.get();
             }
             if ((dirtyFlags & 0x200aL) != 0) {
-                android.databinding.ObservableField<String> viewModelPostcodeGet1 = ((viewModel != null) ? viewModel.postcode : null);
-                updateRegistration(1, viewModelPostcodeGet1);
-                if (viewModelPostcodeGet1 != null) viewModelPostcode = viewModelPostcodeGet1.get();
+                android.databinding.ObservableField<String> viewModelPostcodeObservable = ((viewModel != null) ? viewModel.postcode : null);
+                updateRegistration(1, viewModelPostcodeObservable);
+                if (viewModelPostcodeObservable != null) viewModelPostcode = viewModelPostcodeObservable.get();
             }
             if ((dirtyFlags & 0x200cL) != 0) {
-                android.databinding.ObservableField<String> viewModelTitleGet1 = ((viewModel != null) ? viewModel.title : null);
-                updateRegistration(2, viewModelTitleGet1);
-                if (viewModelTitleGet1 != null) viewModelTitle = viewModelTitleGet1.get();
+                android.databinding.ObservableField<String> viewModelTitleObservable = ((viewModel != null) ? viewModel.title : null);
+                updateRegistration(2, viewModelTitleObservable);
+                if (viewModelTitleObservable != null) viewModelTitle = viewModelTitleObservable.get();
             }
             if ((dirtyFlags & 0x2018L) != 0) {
-                android.databinding.ObservableField<String> viewModelAddressGet1 = ((viewModel != null) ? viewModel.address : null);
-                updateRegistration(4, viewModelAddressGet1);
-                if (viewModelAddressGet1 != null) viewModelAddress = viewModelAddressGet1.get();
+                android.databinding.ObservableField<String> viewModelAddressObservable = ((viewModel != null) ? viewModel.address : null);
+                updateRegistration(4, viewModelAddressObservable);
+                if (viewModelAddressObservable != null) viewModelAddress = viewModelAddressObservable.get();
             }
             if ((dirtyFlags & 0x2028L) != 0) {
-                android.databinding.ObservableField<String> viewModelPhoneGet1 = ((viewModel != null) ? viewModel.phone : null);
-                updateRegistration(5, viewModelPhoneGet1);
-                if (viewModelPhoneGet1 != null) viewModelPhone = viewModelPhoneGet1.get();
+                android.databinding.ObservableField<String> viewModelPhoneObservable = ((viewModel != null) ? viewModel.phone : null);
+                updateRegistration(5, viewModelPhoneObservable);
+                if (viewModelPhoneObservable != null) viewModelPhone = viewModelPhoneObservable.get();
             }
             if ((dirtyFlags & 0x2048L) != 0) {
-                android.databinding.ObservableField<String> viewModelFaxGet1 = ((viewModel != null) ? viewModel.fax : null);
-                updateRegistration(6, viewModelFaxGet1);
-                if (viewModelFaxGet1 != null) viewModelFax = viewModelFaxGet1.get();
+                android.databinding.ObservableField<String> viewModelFaxObservable = ((viewModel != null) ? viewModel.fax : null);
+                updateRegistration(6, viewModelFaxObservable);
+                if (viewModelFaxObservable != null) viewModelFax = viewModelFaxObservable.get();
             }
             if ((dirtyFlags & 0x2088L) != 0) {
-                android.databinding.ObservableField<String> viewModelRemarkGet1 = ((viewModel != null) ? viewModel.remark : null);
-                updateRegistration(7, viewModelRemarkGet1);
-                if (viewModelRemarkGet1 != null) viewModelRemark = viewModelRemarkGet1.get();
+                android.databinding.ObservableField<String> viewModelRemarkObservable = ((viewModel != null) ? viewModel.remark : null);
+                updateRegistration(7, viewModelRemarkObservable);
+                if (viewModelRemarkObservable != null) viewModelRemark = viewModelRemarkObservable.get();
             }
             if ((dirtyFlags & 0x2108L) != 0) {
-                android.databinding.ObservableField<String> viewModelRegionGet1 = ((viewModel != null) ? viewModel.region : null);
-                updateRegistration(8, viewModelRegionGet1);
-                if (viewModelRegionGet1 != null) viewModelRegion = viewModelRegionGet1.get();
+                android.databinding.ObservableField<String> viewModelRegionObservable = ((viewModel != null) ? viewModel.region : null);
+                updateRegistration(8, viewModelRegionObservable);
+                if (viewModelRegionObservable != null) viewModelRegion = viewModelRegionObservable.get();
             }
             if ((dirtyFlags & 0x2208L) != 0) {
-                android.databinding.ObservableField<String> viewModelEmailGet1 = ((viewModel != null) ? viewModel.email : null);
-                updateRegistration(9, viewModelEmailGet1);
-                if (viewModelEmailGet1 != null) viewModelEmail = viewModelEmailGet1.get();
+                android.databinding.ObservableField<String> viewModelEmailObservable = ((viewModel != null) ? viewModel.email : null);
+                updateRegistration(9, viewModelEmailObservable);
+                if (viewModelEmailObservable != null) viewModelEmail = viewModelEmailObservable.get();
             }
             if ((dirtyFlags & 0x2408L) != 0) {
-                android.databinding.ObservableField<String> viewModelMobileGet1 = ((viewModel != null) ? viewModel.mobile : null);
-                updateRegistration(10, viewModelMobileGet1);
-                if (viewModelMobileGet1 != null) viewModelMobile = viewModelMobileGet1.get();
+                android.databinding.ObservableField<String> viewModelMobileObservable = ((viewModel != null) ? viewModel.mobile : null);
+                updateRegistration(10, viewModelMobileObservable);
+                if (viewModelMobileObservable != null) viewModelMobile = viewModelMobileObservable.get();
             }
             if ((dirtyFlags & 0x2808L) != 0) {
-                android.databinding.ObservableField<String> viewModelIdNumberGet1 = ((viewModel != null) ? viewModel.idNumber : null);
-                updateRegistration(11, viewModelIdNumberGet1);
-                if (viewModelIdNumberGet1 != null) viewModelIdNumber = viewModelIdNumberGet1.get();
+                android.databinding.ObservableField<String> viewModelIdNumberObservable = ((viewModel != null) ? viewModel.idNumber : null);
+                updateRegistration(11, viewModelIdNumberObservable);
+                if (viewModelIdNumberObservable != null) viewModelIdNumber = viewModelIdNumberObservable.get();
             }
         }
         // 0x2000 is only set for the initial full bind

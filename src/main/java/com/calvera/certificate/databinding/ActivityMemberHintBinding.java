@@ -50,8 +50,8 @@ public final class ActivityMemberHintBinding extends android.databinding.ViewDat
     }
 
     private ActivityMemberHintBinding(@NonNull android.databinding.DataBindingComponent component, @NonNull View view) {
-        // The 2 is the number of observable slots this binding can watch, used by a(int,
-        // Observable).
+        // The 2 is the number of observable slots this binding can watch, used by
+        // updateRegistration(int, Observable).
         super(component, view, 2);
         // All bits set, so an early call to hasPendingBindings() reports pending work before the real initial mask
         // is written.
@@ -122,21 +122,21 @@ public final class ActivityMemberHintBinding extends android.databinding.ViewDat
      * true asks for a new executeBindings() pass.
      */
     @Override
-    protected final boolean onFieldChange(int i, int i2) {
-        switch (i) {
+    protected final boolean onFieldChange(int localFieldId, int fieldId) {
+        switch (localFieldId) {
             case 0:
-                return onChangeViewModelTitle(i2);
+                return onChangeViewModelTitle(fieldId);
             case 1:
-                return onChangeViewModelFlag(i2);
+                return onChangeViewModelFlag(fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeViewModelTitle(int i) {
+    private boolean onChangeViewModelTitle(int fieldId) {
         // Only field id 0, meaning the whole observable changed, marks the title dirty. Other ids
         // are ignored.
-        if (i != 0) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -145,8 +145,8 @@ public final class ActivityMemberHintBinding extends android.databinding.ViewDat
         return true;
     }
 
-    private boolean onChangeViewModelFlag(int i) {
-        if (i != 0) {
+    private boolean onChangeViewModelFlag(int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {

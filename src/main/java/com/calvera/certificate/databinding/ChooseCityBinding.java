@@ -135,19 +135,19 @@ public final class ChooseCityBinding extends ViewDataBinding implements android.
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        ObservableField<String> cityModelTitle2;
+        ObservableField<String> cityModelTitleObservable;
         CityPickerViewModel CityModel = this.mCityModel;
         // 11 is 1|2|8: title field changed, model replaced, or first pass.
         if ((dirtyFlags & 11) != 0) {
             if (CityModel != null) {
-                cityModelTitle2 = CityModel.title;
+                cityModelTitleObservable = CityModel.title;
             } else {
-                cityModelTitle2 = null;
+                cityModelTitleObservable = null;
             }
             // Moves the slot 0 listener to the current title field so later edits mark bit 1.
-            updateRegistration(0, cityModelTitle2);
-            if (cityModelTitle2 != null) {
-                cityModelTitle = cityModelTitle2.get();
+            updateRegistration(0, cityModelTitleObservable);
+            if (cityModelTitleObservable != null) {
+                cityModelTitle = cityModelTitleObservable.get();
             } else {
                 cityModelTitle = null;
             }

@@ -135,19 +135,19 @@ public final class CompanyNoResultBinding extends ViewDataBinding implements and
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        ObservableField<String> modelHotline2;
+        ObservableField<String> modelHotlineObservable;
         ContactViewModel Model = this.mModel;
         // 11 is 1|2|8: hotline changed, model replaced, or first pass.
         if ((dirtyFlags & 11) != 0) {
             if (Model != null) {
-                modelHotline2 = Model.hotline;
+                modelHotlineObservable = Model.hotline;
             } else {
-                modelHotline2 = null;
+                modelHotlineObservable = null;
             }
             // Moves the slot 0 observer to the current hotline field.
-            updateRegistration(0, modelHotline2);
-            if (modelHotline2 != null) {
-                modelHotline = modelHotline2.get();
+            updateRegistration(0, modelHotlineObservable);
+            if (modelHotlineObservable != null) {
+                modelHotline = modelHotlineObservable.get();
             } else {
                 modelHotline = null;
             }

@@ -255,11 +255,11 @@ public final class CompanySearchBinding extends ViewDataBinding implements andro
         DialogViewModel ToolbarModel = this.mToolbarModel;
         ContactViewModel.Listener NoResultListener = this.mNoResultListener;
         ContactViewModel NoResultModel = this.mNoResultModel;
-        int companyListVISIBLE = 0;
-        int noResultContainerVISIBLE = 0;
+        int companyListVISIBLE = View.VISIBLE;
+        int noResultContainerVISIBLE = View.VISIBLE;
         // 270 is 256|8|4|2, so either field changing, a new toolbar model, or the first pass.
         if ((270 & dirtyFlags) != 0) {
-            boolean z;
+            boolean loading;
             // 266 is 256|8|2: first pass, new model or loading changed.
             if ((266 & dirtyFlags) != 0) {
                 ObservableBoolean toolbarModelLoading;
@@ -270,12 +270,12 @@ public final class CompanySearchBinding extends ViewDataBinding implements andro
                 }
                 updateRegistration(1, toolbarModelLoading);
                 if (toolbarModelLoading != null) {
-                    z = toolbarModelLoading.get();
+                    loading = toolbarModelLoading.get();
                 } else {
-                    z = false;
+                    loading = false;
                 }
                 if ((266 & dirtyFlags) != 0) {
-                    if (z) {
+                    if (loading) {
                         // These higher bits only pick a branch in this pass and are never written
                         // back.
                         dirtyFlags = (dirtyFlags | 1024) | 16384;
@@ -285,28 +285,28 @@ public final class CompanySearchBinding extends ViewDataBinding implements andro
                 }
                 // While loading, the no-result box shows and the company list hides; otherwise the
                 // box hides and the list stays visible.
-                if (z) {
-                    noResultContainerVISIBLE = 0;
+                if (loading) {
+                    noResultContainerVISIBLE = View.VISIBLE;
                 } else {
-                    noResultContainerVISIBLE = 8;
+                    noResultContainerVISIBLE = View.GONE;
                 }
-                // companyListVISIBLE keeps its 0 default when not loading.
-                if (z) {
-                    companyListVISIBLE = 8;
+                // companyListVISIBLE keeps its View.VISIBLE default when not loading.
+                if (loading) {
+                    companyListVISIBLE = View.GONE;
                 }
             }
             // 268 is 256|8|4: first pass, new model or visible changed.
             if ((268 & dirtyFlags) != 0) {
-                ObservableBoolean toolbarModelVisible2;
+                ObservableBoolean toolbarModelVisibleObservable;
                 if (ToolbarModel != null) {
-                    toolbarModelVisible2 = ToolbarModel.visible;
+                    toolbarModelVisibleObservable = ToolbarModel.visible;
                 } else {
-                    toolbarModelVisible2 = null;
+                    toolbarModelVisibleObservable = null;
                 }
-                updateRegistration(2, toolbarModelVisible2);
+                updateRegistration(2, toolbarModelVisibleObservable);
                 boolean toolbarModelVisible;
-                if (toolbarModelVisible2 != null) {
-                    toolbarModelVisible = toolbarModelVisible2.get();
+                if (toolbarModelVisibleObservable != null) {
+                    toolbarModelVisible = toolbarModelVisibleObservable.get();
                 } else {
                     toolbarModelVisible = false;
                 }
@@ -319,23 +319,23 @@ public final class CompanySearchBinding extends ViewDataBinding implements andro
                 }
                 // Visible shows history and hides the company layout; the reverse when not.
                 if (toolbarModelVisible) {
-                    companyLayoutVISIBLE = 8;
+                    companyLayoutVISIBLE = View.GONE;
                 } else {
-                    companyLayoutVISIBLE = 0;
+                    companyLayoutVISIBLE = View.VISIBLE;
                 }
                 if (toolbarModelVisible) {
-                    historyLayoutVISIBLE = 0;
+                    historyLayoutVISIBLE = View.VISIBLE;
                 } else {
-                    historyLayoutVISIBLE = 8;
+                    historyLayoutVISIBLE = View.GONE;
                 }
             } else {
                 // Defaults only; these are applied only when bits 268 are set.
-                companyLayoutVISIBLE = 0;
-                historyLayoutVISIBLE = 0;
+                companyLayoutVISIBLE = View.VISIBLE;
+                historyLayoutVISIBLE = View.VISIBLE;
             }
         } else {
-            companyLayoutVISIBLE = 0;
-            historyLayoutVISIBLE = 0;
+            companyLayoutVISIBLE = View.VISIBLE;
+            historyLayoutVISIBLE = View.VISIBLE;
         }
         if ((266 & dirtyFlags) != 0) {
             // Writes into a view inside the included no-result layout directly.

@@ -47,8 +47,7 @@ public final class DemonstrationRecordBinding extends ViewDataBinding implements
     @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
-            boolean z = this.mDirtyFlags != 0;
-            return z;
+            return this.mDirtyFlags != 0;
         }
     }
 
@@ -83,30 +82,30 @@ public final class DemonstrationRecordBinding extends ViewDataBinding implements
      * whole object, marks anything dirty; other ids return false, and so do unknown slots.
      */
     @Override
-    protected final boolean onFieldChange(int i, int i2) {
-        boolean z = false;
-        switch (i) {
+    protected final boolean onFieldChange(int localFieldId, int fieldId) {
+        boolean changed = false;
+        switch (localFieldId) {
             case 0:
-                z = onChangeField0(i2);
+                changed = onChangeField0(fieldId);
                 break;
             case 1:
-                z = onChangeField1(i2);
+                changed = onChangeField1(fieldId);
                 break;
             case 2:
-                z = onChangeField2(i2);
+                changed = onChangeField2(fieldId);
                 break;
             case 3:
-                z = onChangeField3(i2);
+                changed = onChangeField3(fieldId);
                 break;
             case 4:
-                z = onChangeField4(i2);
+                changed = onChangeField4(fieldId);
                 break;
         }
-        return z;
+        return changed;
     }
 
-    private boolean onChangeField0(int i) {
-        if (i != 0) {
+    private boolean onChangeField0(int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -115,8 +114,8 @@ public final class DemonstrationRecordBinding extends ViewDataBinding implements
         return true;
     }
 
-    private boolean onChangeField1(int i) {
-        if (i != 0) {
+    private boolean onChangeField1(int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -125,8 +124,8 @@ public final class DemonstrationRecordBinding extends ViewDataBinding implements
         return true;
     }
 
-    private boolean onChangeField2(int i) {
-        if (i != 0) {
+    private boolean onChangeField2(int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -135,8 +134,8 @@ public final class DemonstrationRecordBinding extends ViewDataBinding implements
         return true;
     }
 
-    private boolean onChangeField3(int i) {
-        if (i != 0) {
+    private boolean onChangeField3(int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -145,8 +144,8 @@ public final class DemonstrationRecordBinding extends ViewDataBinding implements
         return true;
     }
 
-    private boolean onChangeField4(int i) {
-        if (i != 0) {
+    private boolean onChangeField4(int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -159,11 +158,11 @@ public final class DemonstrationRecordBinding extends ViewDataBinding implements
      * Click callback. With no presenter the click is dropped. A null item is passed on unchanged.
      */
     @Override
-    public final void _internalCallbackOnClick(int i) {
+    public final void _internalCallbackOnClick(int sourceId) {
         RecordItemViewModel recordItemViewModel = this.mItem;
         RecordItemViewModel.Listener listener = this.mPresenter;
-        boolean z = listener != null;
-        if (z) {
+        boolean hasPresenter = listener != null;
+        if (hasPresenter) {
             listener.onItemClick(recordItemViewModel);
         }
     }
@@ -175,69 +174,69 @@ public final class DemonstrationRecordBinding extends ViewDataBinding implements
      */
     @Override
     protected final void executeBindings() {
-        long j;
+        long dirtyFlags;
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        String str = null;
-        String str2 = null;
-        String str3 = null;
-        String str4 = null;
+        String status = null;
+        String date = null;
+        String number = null;
+        String unit = null;
         RecordItemViewModel recordItemViewModel = this.mItem;
         ObservableField<String> field;
-        ObservableField<String> field2;
+        ObservableField<String> unitField;
         // 95 is the union of the four field masks. When only presenter bit 32 is set, no field is
         // read.
-        if ((95 & j) != 0) {
-            if ((69 & j) != 0) {
+        if ((95 & dirtyFlags) != 0) {
+            if ((69 & dirtyFlags) != 0) {
                 field = recordItemViewModel != null ? recordItemViewModel.status : null;
                 // Re-registers slot 0 on every pass, even with null. This moves the listener to
                 // the status field of a newly set item.
                 updateRegistration(0, field);
                 if (field != null) {
-                    str = field.get();
+                    status = field.get();
                 }
             }
-            if ((70 & j) != 0) {
+            if ((70 & dirtyFlags) != 0) {
                 field = recordItemViewModel != null ? recordItemViewModel.date : null;
                 updateRegistration(1, field);
                 if (field != null) {
-                    str2 = field.get();
+                    date = field.get();
                 }
             }
-            if ((76 & j) != 0) {
+            if ((76 & dirtyFlags) != 0) {
                 field = recordItemViewModel != null ? recordItemViewModel.number : null;
                 updateRegistration(3, field);
                 if (field != null) {
-                    str3 = field.get();
+                    number = field.get();
                 }
             }
             // 84 is 64 + 16 + 4: score field, item, or first bind.
-            if ((84 & j) != 0) {
-                field2 = recordItemViewModel != null ? recordItemViewModel.unit : null;
-                updateRegistration(4, field2);
-                if (field2 != null) {
-                    str4 = field2.get();
+            if ((84 & dirtyFlags) != 0) {
+                unitField = recordItemViewModel != null ? recordItemViewModel.unit : null;
+                updateRegistration(4, unitField);
+                if (unitField != null) {
+                    unit = unitField.get();
                 }
             }
         }
         // A null item or field leaves the string null, so the text view is cleared rather than
         // keeping an old value.
-        if ((76 & j) != 0) {
-            TextViewBindingAdapter.setText(this.mTitleText, str3);
+        if ((76 & dirtyFlags) != 0) {
+            TextViewBindingAdapter.setText(this.mTitleText, number);
         }
-        if ((70 & j) != 0) {
-            TextViewBindingAdapter.setText(this.mDateText, str2);
+        if ((70 & dirtyFlags) != 0) {
+            TextViewBindingAdapter.setText(this.mDateText, date);
         }
-        if ((69 & j) != 0) {
-            TextViewBindingAdapter.setText(this.mStatusText, str);
+        if ((69 & dirtyFlags) != 0) {
+            TextViewBindingAdapter.setText(this.mStatusText, status);
         }
-        if ((84 & j) != 0) {
-            TextViewBindingAdapter.setText(this.mScoreText, str4);
+        if ((84 & dirtyFlags) != 0) {
+            TextViewBindingAdapter.setText(this.mScoreText, unit);
         }
         // Only the first bind sets 64. The listener is attached once and never replaced.
-        if ((64 & j) != 0) {
+        if ((64 & dirtyFlags) != 0) {
             this.mRootLayout.setOnClickListener(this.mClickListener);
         }
     }

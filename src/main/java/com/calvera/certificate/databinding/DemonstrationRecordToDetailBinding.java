@@ -62,11 +62,11 @@ public final class DemonstrationRecordToDetailBinding extends ViewDataBinding {
     /**
      * The view model's texts as the layout shows them, top to bottom.
      */
-    private static ObservableField[] fields(ApplyDetailViewModel m) {
-        return new ObservableField[]{m.title, m.region, m.phone, m.unit, m.address, m.applicant,
-                m.gender, m.idNumber, m.birthplace, m.education, m.position, m.department, m.email,
-                m.submitText, m.postcode, m.remark, m.contact, m.fax, m.mobile, m.website, m.zip,
-                m.code, m.note, m.extra};
+    private static ObservableField[] fields(ApplyDetailViewModel viewModel) {
+        return new ObservableField[]{viewModel.title, viewModel.region, viewModel.phone, viewModel.unit, viewModel.address, viewModel.applicant,
+                viewModel.gender, viewModel.idNumber, viewModel.birthplace, viewModel.education, viewModel.position, viewModel.department, viewModel.email,
+                viewModel.submitText, viewModel.postcode, viewModel.remark, viewModel.contact, viewModel.fax, viewModel.mobile, viewModel.website, viewModel.zip,
+                viewModel.code, viewModel.note, viewModel.extra};
     }
 
     public final void setViewModel(@Nullable ApplyDetailViewModel viewModel) {

@@ -104,7 +104,7 @@ public final class ExpertRecordActivityBinding extends android.databinding.ViewD
             this.dirtyFlags = 0;
         }
         ApplyRecordViewModel viewModel = this.viewModel;
-        String str = null;
+        String title = null;
         // Mask 11 is bits 0, 1 and 3: a title change, a new view model or the initial bind. A
         // click handler change (bit 4's value 4) alone skips this block.
         if ((11 & dirtyFlags) != 0) {
@@ -118,7 +118,7 @@ public final class ExpertRecordActivityBinding extends android.databinding.ViewD
             // the new one, or drops it when the view model is null.
             updateRegistration(0, titleObservable);
             if (titleObservable != null) {
-                str = titleObservable.get();
+                title = titleObservable.get();
             }
         }
         // Only the initial bind attaches the listener; a later click handler change needs no
@@ -127,8 +127,8 @@ public final class ExpertRecordActivityBinding extends android.databinding.ViewD
             this.clickableImage.setOnClickListener(this.clickListener);
         }
         if ((11 & dirtyFlags) != 0) {
-            // A null view model or title leaves str null, which is what clears the text.
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.contentText, str);
+            // A null view model or title leaves the text null, which is what clears it.
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.contentText, title);
         }
     }
 
@@ -136,13 +136,13 @@ public final class ExpertRecordActivityBinding extends android.databinding.ViewD
     protected final boolean onFieldChange(int localFieldId, int state) {
         switch (localFieldId) {
             case 0:
-                boolean z;
+                boolean titleReplaced;
                 if (state == 0) {
-                    z = true;
+                    titleReplaced = true;
                 } else {
-                    z = false;
+                    titleReplaced = false;
                 }
-                if (!z) {
+                if (!titleReplaced) {
                     return false;
                 }
                 synchronized (this) {
@@ -150,13 +150,13 @@ public final class ExpertRecordActivityBinding extends android.databinding.ViewD
                 }
                 return true;
             case 1:
-                boolean z2;
+                boolean viewModelReplaced;
                 if (state == 0) {
-                    z2 = true;
+                    viewModelReplaced = true;
                 } else {
-                    z2 = false;
+                    viewModelReplaced = false;
                 }
-                if (!z2) {
+                if (!viewModelReplaced) {
                     return false;
                 }
                 synchronized (this) {
@@ -195,14 +195,14 @@ public final class ExpertRecordActivityBinding extends android.databinding.ViewD
 
     @Override
     public final void _internalCallbackOnClick(int position) {
-        boolean z;
+        boolean hasHandler;
         ApplyRecordListener clickHandler = this.clickHandler;
         if (clickHandler != null) {
-            z = true;
+            hasHandler = true;
         } else {
-            z = false;
+            hasHandler = false;
         }
-        if (z) {
+        if (hasHandler) {
             clickHandler.onRetry();
         }
     }

@@ -42,8 +42,7 @@ public final class ExpertRecordBinding extends ViewDataBinding implements OnClic
     @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
-            boolean z = this.mDirtyFlags != 0;
-            return z;
+            return this.mDirtyFlags != 0;
         }
     }
 
@@ -77,24 +76,24 @@ public final class ExpertRecordBinding extends ViewDataBinding implements OnClic
      * slots return false.
      */
     @Override
-    protected final boolean onFieldChange(int i, int i2) {
-        boolean z = false;
-        switch (i) {
+    protected final boolean onFieldChange(int localFieldId, int fieldId) {
+        boolean changed = false;
+        switch (localFieldId) {
             case 0:
-                z = onChangeField0(i2);
+                changed = onChangeField0(fieldId);
                 break;
             case 1:
-                z = onChangeField1(i2);
+                changed = onChangeField1(fieldId);
                 break;
             case 2:
-                z = onChangeField2(i2);
+                changed = onChangeField2(fieldId);
                 break;
         }
-        return z;
+        return changed;
     }
 
-    private boolean onChangeField0(int i) {
-        if (i != 0) {
+    private boolean onChangeField0(int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -103,8 +102,8 @@ public final class ExpertRecordBinding extends ViewDataBinding implements OnClic
         return true;
     }
 
-    private boolean onChangeField1(int i) {
-        if (i != 0) {
+    private boolean onChangeField1(int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -113,8 +112,8 @@ public final class ExpertRecordBinding extends ViewDataBinding implements OnClic
         return true;
     }
 
-    private boolean onChangeField2(int i) {
-        if (i != 0) {
+    private boolean onChangeField2(int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -128,16 +127,16 @@ public final class ExpertRecordBinding extends ViewDataBinding implements OnClic
      * null.
      */
     @Override
-    public final void _internalCallbackOnClick(int i) {
-        boolean z;
+    public final void _internalCallbackOnClick(int sourceId) {
+        boolean hasPresenter;
         ExpertItemViewModel expertItemViewModel = this.mItem;
         ExpertItemViewModel.ExpertItemListener expertItemListener = this.mPresenter;
         if (expertItemListener != null) {
-            z = true;
+            hasPresenter = true;
         } else {
-            z = false;
+            hasPresenter = false;
         }
-        if (z) {
+        if (hasPresenter) {
             expertItemListener.onItemClick(expertItemViewModel);
         }
     }
@@ -149,47 +148,47 @@ public final class ExpertRecordBinding extends ViewDataBinding implements OnClic
      */
     @Override
     protected final void executeBindings() {
-        long j;
+        long dirtyFlags;
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        ObservableField<String> field = null;
-        String str = null;
-        ObservableField<String> field2 = null;
-        String str2 = null;
+        ObservableField<String> detailField = null;
+        String detail = null;
+        ObservableField<String> subtitleField = null;
+        String subtitle = null;
         ExpertItemViewModel expertItemViewModel = this.mItem;
-        if ((j & 23) != 0) {
-            if ((j & 21) != 0) {
+        if ((dirtyFlags & 23) != 0) {
+            if ((dirtyFlags & 21) != 0) {
                 if (expertItemViewModel != null) {
-                    field = expertItemViewModel.detailText;
+                    detailField = expertItemViewModel.detailText;
                 }
-                // Called even when field is null, so the observer leaves the previous item's
+                // Called even when detailField is null, so the observer leaves the previous item's
                 // field.
-                updateRegistration(0, field);
-                if (field != null) {
-                    str = field.get();
+                updateRegistration(0, detailField);
+                if (detailField != null) {
+                    detail = detailField.get();
                 }
             }
-            if ((j & 22) != 0) {
+            if ((dirtyFlags & 22) != 0) {
                 if (expertItemViewModel != null) {
-                    field2 = expertItemViewModel.subtitleText;
+                    subtitleField = expertItemViewModel.subtitleText;
                 }
-                updateRegistration(1, field2);
-                if (field2 != null) {
-                    str2 = field2.get();
+                updateRegistration(1, subtitleField);
+                if (subtitleField != null) {
+                    subtitle = subtitleField.get();
                 }
             }
         }
         // A missing item or field clears the text.
-        if ((j & 22) != 0) {
-            TextViewBindingAdapter.setText(this.mNameText, str2);
+        if ((dirtyFlags & 22) != 0) {
+            TextViewBindingAdapter.setText(this.mNameText, subtitle);
         }
-        if ((j & 21) != 0) {
-            TextViewBindingAdapter.setText(this.mCodeText, str);
+        if ((dirtyFlags & 21) != 0) {
+            TextViewBindingAdapter.setText(this.mCodeText, detail);
         }
         // Only on the first bind, so the listener is attached once.
-        if ((j & 16) != 0) {
+        if ((dirtyFlags & 16) != 0) {
             this.mRootLayout.setOnClickListener(this.mClickListener);
         }
     }

@@ -618,13 +618,13 @@ public final class ExpertRecordDetailActivityBinding extends android.databinding
     protected final boolean onFieldChange(int localFieldId, int state) {
         switch (localFieldId) {
             case 0:
-                boolean z;
+                boolean dateReplaced;
                 if (state == 0) {
-                    z = true;
+                    dateReplaced = true;
                 } else {
-                    z = false;
+                    dateReplaced = false;
                 }
-                if (!z) {
+                if (!dateReplaced) {
                     return false;
                 }
                 synchronized (this) {
@@ -632,13 +632,13 @@ public final class ExpertRecordDetailActivityBinding extends android.databinding
                 }
                 return true;
             case 1:
-                boolean z2;
+                boolean departmentReplaced;
                 if (state == 0) {
-                    z2 = true;
+                    departmentReplaced = true;
                 } else {
-                    z2 = false;
+                    departmentReplaced = false;
                 }
-                if (!z2) {
+                if (!departmentReplaced) {
                     return false;
                 }
                 synchronized (this) {
@@ -646,13 +646,13 @@ public final class ExpertRecordDetailActivityBinding extends android.databinding
                 }
                 return true;
             case 2:
-                boolean z3;
+                boolean emailReplaced;
                 if (state == 0) {
-                    z3 = true;
+                    emailReplaced = true;
                 } else {
-                    z3 = false;
+                    emailReplaced = false;
                 }
-                if (!z3) {
+                if (!emailReplaced) {
                     return false;
                 }
                 synchronized (this) {
@@ -660,13 +660,13 @@ public final class ExpertRecordDetailActivityBinding extends android.databinding
                 }
                 return true;
             case 3:
-                boolean z4;
+                boolean hospitalReplaced;
                 if (state == 0) {
-                    z4 = true;
+                    hospitalReplaced = true;
                 } else {
-                    z4 = false;
+                    hospitalReplaced = false;
                 }
-                if (!z4) {
+                if (!hospitalReplaced) {
                     return false;
                 }
                 synchronized (this) {
@@ -674,13 +674,13 @@ public final class ExpertRecordDetailActivityBinding extends android.databinding
                 }
                 return true;
             case 4:
-                boolean z5;
+                boolean extraReplaced;
                 if (state == 0) {
-                    z5 = true;
+                    extraReplaced = true;
                 } else {
-                    z5 = false;
+                    extraReplaced = false;
                 }
-                if (!z5) {
+                if (!extraReplaced) {
                     return false;
                 }
                 synchronized (this) {
@@ -688,13 +688,13 @@ public final class ExpertRecordDetailActivityBinding extends android.databinding
                 }
                 return true;
             case 5:
-                boolean z6;
+                boolean addressReplaced;
                 if (state == 0) {
-                    z6 = true;
+                    addressReplaced = true;
                 } else {
-                    z6 = false;
+                    addressReplaced = false;
                 }
-                if (!z6) {
+                if (!addressReplaced) {
                     return false;
                 }
                 synchronized (this) {
@@ -702,13 +702,13 @@ public final class ExpertRecordDetailActivityBinding extends android.databinding
                 }
                 return true;
             case 6:
-                boolean z7;
+                boolean footerReplaced;
                 if (state == 0) {
-                    z7 = true;
+                    footerReplaced = true;
                 } else {
-                    z7 = false;
+                    footerReplaced = false;
                 }
-                if (!z7) {
+                if (!footerReplaced) {
                     return false;
                 }
                 synchronized (this) {
@@ -716,13 +716,13 @@ public final class ExpertRecordDetailActivityBinding extends android.databinding
                 }
                 return true;
             case 7:
-                boolean z8;
+                boolean idReplaced;
                 if (state == 0) {
-                    z8 = true;
+                    idReplaced = true;
                 } else {
-                    z8 = false;
+                    idReplaced = false;
                 }
-                if (!z8) {
+                if (!idReplaced) {
                     return false;
                 }
                 synchronized (this) {
@@ -730,13 +730,13 @@ public final class ExpertRecordDetailActivityBinding extends android.databinding
                 }
                 return true;
             case 8:
-                boolean z9;
+                boolean viewModelReplaced;
                 if (state == 0) {
-                    z9 = true;
+                    viewModelReplaced = true;
                 } else {
-                    z9 = false;
+                    viewModelReplaced = false;
                 }
-                if (!z9) {
+                if (!viewModelReplaced) {
                     return false;
                 }
                 synchronized (this) {
@@ -746,13 +746,13 @@ public final class ExpertRecordDetailActivityBinding extends android.databinding
                 }
                 return true;
             case 9:
-                boolean z10;
+                boolean expireReplaced;
                 if (state == 0) {
-                    z10 = true;
+                    expireReplaced = true;
                 } else {
-                    z10 = false;
+                    expireReplaced = false;
                 }
-                if (!z10) {
+                if (!expireReplaced) {
                     return false;
                 }
                 synchronized (this) {
@@ -760,13 +760,13 @@ public final class ExpertRecordDetailActivityBinding extends android.databinding
                 }
                 return true;
             case 10:
-                boolean z11;
+                boolean titleReplaced;
                 if (state == 0) {
-                    z11 = true;
+                    titleReplaced = true;
                 } else {
-                    z11 = false;
+                    titleReplaced = false;
                 }
-                if (!z11) {
+                if (!titleReplaced) {
                     return false;
                 }
                 synchronized (this) {
@@ -774,13 +774,13 @@ public final class ExpertRecordDetailActivityBinding extends android.databinding
                 }
                 return true;
             case 11:
-                boolean z12;
+                boolean remarkReplaced;
                 if (state == 0) {
-                    z12 = true;
+                    remarkReplaced = true;
                 } else {
-                    z12 = false;
+                    remarkReplaced = false;
                 }
-                if (!z12) {
+                if (!remarkReplaced) {
                     return false;
                 }
                 synchronized (this) {
@@ -788,13 +788,13 @@ public final class ExpertRecordDetailActivityBinding extends android.databinding
                 }
                 return true;
             case 12:
-                boolean z13;
+                boolean phoneReplaced;
                 if (state == 0) {
-                    z13 = true;
+                    phoneReplaced = true;
                 } else {
-                    z13 = false;
+                    phoneReplaced = false;
                 }
-                if (!z13) {
+                if (!phoneReplaced) {
                     return false;
                 }
                 synchronized (this) {
@@ -802,13 +802,13 @@ public final class ExpertRecordDetailActivityBinding extends android.databinding
                 }
                 return true;
             case 13:
-                boolean z14;
+                boolean positionReplaced;
                 if (state == 0) {
-                    z14 = true;
+                    positionReplaced = true;
                 } else {
-                    z14 = false;
+                    positionReplaced = false;
                 }
-                if (!z14) {
+                if (!positionReplaced) {
                     return false;
                 }
                 synchronized (this) {
@@ -816,13 +816,13 @@ public final class ExpertRecordDetailActivityBinding extends android.databinding
                 }
                 return true;
             case 14:
-                boolean z15;
+                boolean levelReplaced;
                 if (state == 0) {
-                    z15 = true;
+                    levelReplaced = true;
                 } else {
-                    z15 = false;
+                    levelReplaced = false;
                 }
-                if (!z15) {
+                if (!levelReplaced) {
                     return false;
                 }
                 synchronized (this) {
@@ -830,13 +830,13 @@ public final class ExpertRecordDetailActivityBinding extends android.databinding
                 }
                 return true;
             case 15:
-                boolean z16;
+                boolean valueReplaced;
                 if (state == 0) {
-                    z16 = true;
+                    valueReplaced = true;
                 } else {
-                    z16 = false;
+                    valueReplaced = false;
                 }
-                if (!z16) {
+                if (!valueReplaced) {
                     return false;
                 }
                 synchronized (this) {
@@ -844,13 +844,13 @@ public final class ExpertRecordDetailActivityBinding extends android.databinding
                 }
                 return true;
             case 16:
-                boolean z17;
+                boolean labelReplaced;
                 if (state == 0) {
-                    z17 = true;
+                    labelReplaced = true;
                 } else {
-                    z17 = false;
+                    labelReplaced = false;
                 }
-                if (!z17) {
+                if (!labelReplaced) {
                     return false;
                 }
                 synchronized (this) {
@@ -858,13 +858,13 @@ public final class ExpertRecordDetailActivityBinding extends android.databinding
                 }
                 return true;
             case 17:
-                boolean z18;
+                boolean statusReplaced;
                 if (state == 0) {
-                    z18 = true;
+                    statusReplaced = true;
                 } else {
-                    z18 = false;
+                    statusReplaced = false;
                 }
-                if (!z18) {
+                if (!statusReplaced) {
                     return false;
                 }
                 synchronized (this) {
@@ -872,13 +872,13 @@ public final class ExpertRecordDetailActivityBinding extends android.databinding
                 }
                 return true;
             case 18:
-                boolean z19;
+                boolean genderReplaced;
                 if (state == 0) {
-                    z19 = true;
+                    genderReplaced = true;
                 } else {
-                    z19 = false;
+                    genderReplaced = false;
                 }
-                if (!z19) {
+                if (!genderReplaced) {
                     return false;
                 }
                 synchronized (this) {
@@ -886,13 +886,13 @@ public final class ExpertRecordDetailActivityBinding extends android.databinding
                 }
                 return true;
             case 19:
-                boolean z20;
+                boolean codeReplaced;
                 if (state == 0) {
-                    z20 = true;
+                    codeReplaced = true;
                 } else {
-                    z20 = false;
+                    codeReplaced = false;
                 }
-                if (!z20) {
+                if (!codeReplaced) {
                     return false;
                 }
                 synchronized (this) {
@@ -900,13 +900,13 @@ public final class ExpertRecordDetailActivityBinding extends android.databinding
                 }
                 return true;
             case 20:
-                boolean z21;
+                boolean issueReplaced;
                 if (state == 0) {
-                    z21 = true;
+                    issueReplaced = true;
                 } else {
-                    z21 = false;
+                    issueReplaced = false;
                 }
-                if (!z21) {
+                if (!issueReplaced) {
                     return false;
                 }
                 synchronized (this) {
@@ -914,13 +914,13 @@ public final class ExpertRecordDetailActivityBinding extends android.databinding
                 }
                 return true;
             case 21:
-                boolean z22;
+                boolean nameReplaced;
                 if (state == 0) {
-                    z22 = true;
+                    nameReplaced = true;
                 } else {
-                    z22 = false;
+                    nameReplaced = false;
                 }
-                if (!z22) {
+                if (!nameReplaced) {
                     return false;
                 }
                 synchronized (this) {
@@ -957,15 +957,15 @@ public final class ExpertRecordDetailActivityBinding extends android.databinding
 
     @Override
     public final void _internalCallbackOnClick(int position) {
-        boolean z;
+        boolean hasHandler;
         RecordDetailListener clickHandler = this.clickHandler;
         if (clickHandler != null) {
-            z = true;
+            hasHandler = true;
         } else {
-            z = false;
+            hasHandler = false;
         }
         // Clicks before a handler is set are dropped silently.
-        if (z) {
+        if (hasHandler) {
             clickHandler.onBack();
         }
     }

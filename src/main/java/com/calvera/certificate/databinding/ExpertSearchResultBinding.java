@@ -66,8 +66,7 @@ public final class ExpertSearchResultBinding extends ViewDataBinding implements 
     @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
-            boolean z = this.mDirtyFlags != 0;
-            return z;
+            return this.mDirtyFlags != 0;
         }
     }
 
@@ -101,33 +100,33 @@ public final class ExpertSearchResultBinding extends ViewDataBinding implements 
      * whole object.
      */
     @Override
-    protected final boolean onFieldChange(int i, int i2) {
-        boolean z = false;
-        switch (i) {
+    protected final boolean onFieldChange(int localFieldId, int fieldId) {
+        boolean changed = false;
+        switch (localFieldId) {
             case 0:
-                z = onChangeField0(i2);
+                changed = onChangeField0(fieldId);
                 break;
             case 1:
-                z = onChangeField1(i2);
+                changed = onChangeField1(fieldId);
                 break;
             case 2:
-                z = onChangeField2(i2);
+                changed = onChangeField2(fieldId);
                 break;
             case 3:
-                z = onChangeField3(i2);
+                changed = onChangeField3(fieldId);
                 break;
             case 4:
-                z = onChangeField4(i2);
+                changed = onChangeField4(fieldId);
                 break;
             case 5:
-                z = onChangeField5(i2);
+                changed = onChangeField5(fieldId);
                 break;
         }
-        return z;
+        return changed;
     }
 
-    private boolean onChangeField0(int i) {
-        if (i != 0) {
+    private boolean onChangeField0(int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -136,8 +135,8 @@ public final class ExpertSearchResultBinding extends ViewDataBinding implements 
         return true;
     }
 
-    private boolean onChangeField1(int i) {
-        if (i != 0) {
+    private boolean onChangeField1(int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -146,8 +145,8 @@ public final class ExpertSearchResultBinding extends ViewDataBinding implements 
         return true;
     }
 
-    private boolean onChangeField2(int i) {
-        if (i != 0) {
+    private boolean onChangeField2(int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -156,8 +155,8 @@ public final class ExpertSearchResultBinding extends ViewDataBinding implements 
         return true;
     }
 
-    private boolean onChangeField3(int i) {
-        if (i != 0) {
+    private boolean onChangeField3(int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -166,8 +165,8 @@ public final class ExpertSearchResultBinding extends ViewDataBinding implements 
         return true;
     }
 
-    private boolean onChangeField4(int i) {
-        if (i != 0) {
+    private boolean onChangeField4(int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -176,8 +175,8 @@ public final class ExpertSearchResultBinding extends ViewDataBinding implements 
         return true;
     }
 
-    private boolean onChangeField5(int i) {
-        if (i != 0) {
+    private boolean onChangeField5(int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -190,16 +189,16 @@ public final class ExpertSearchResultBinding extends ViewDataBinding implements 
      * Avatar click callback. It is dropped with no presenter and forwards a null item unchanged.
      */
     @Override
-    public final void _internalCallbackOnClick(int i) {
-        boolean z;
+    public final void _internalCallbackOnClick(int sourceId) {
+        boolean hasPresenter;
         ExpertAvatarViewModel expertAvatarViewModel = this.mItem;
         ExpertAvatarViewModel.AvatarClickListener avatarClickListener = this.mPresenter;
         if (avatarClickListener != null) {
-            z = true;
+            hasPresenter = true;
         } else {
-            z = false;
+            hasPresenter = false;
         }
-        if (z) {
+        if (hasPresenter) {
             avatarClickListener.onAvatarClick(expertAvatarViewModel);
         }
     }
@@ -211,92 +210,90 @@ public final class ExpertSearchResultBinding extends ViewDataBinding implements 
      */
     @Override
     protected final void executeBindings() {
-        long j;
+        long dirtyFlags;
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        String str = null;
-        String str2 = null;
-        String str3 = null;
-        String str4 = null;
-        String str5 = null;
-        ObservableField<String> field = null;
-        ObservableField<String> field2 = null;
-        ObservableField<String> field3 = null;
-        ObservableField<String> field4 = null;
-        ObservableField<String> field5 = null;
+        String code = null;
+        String name = null;
+        String avatar = null;
+        String type = null;
+        String status = null;
+        ObservableField<String> codeField = null;
+        ObservableField<String> nameField = null;
+        ObservableField<String> typeField = null;
+        ObservableField<String> avatarField = null;
+        ObservableField<String> statusField = null;
         ExpertAvatarViewModel expertAvatarViewModel = this.mItem;
-        if ((j & 191) != 0) {
-            if ((j & 131) != 0) {
+        if ((dirtyFlags & 191) != 0) {
+            if ((dirtyFlags & 131) != 0) {
                 if (expertAvatarViewModel != null) {
-                    field = expertAvatarViewModel.code;
+                    codeField = expertAvatarViewModel.code;
                 }
                 // Slot numbers here are 0, 2, 3, 4 and 5, because slot 1 belongs to the item. A
                 // wrong slot would send field changes to the wrong bit.
-                updateRegistration(0, field);
-                if (field != null) {
-                    str = field.get();
+                updateRegistration(0, codeField);
+                if (codeField != null) {
+                    code = codeField.get();
                 }
             }
-            if ((j & 134) != 0) {
+            if ((dirtyFlags & 134) != 0) {
                 if (expertAvatarViewModel != null) {
-                    field2 = expertAvatarViewModel.name;
+                    nameField = expertAvatarViewModel.name;
                 }
-                updateRegistration(2, field2);
-                if (field2 != null) {
-                    str2 = field2.get();
+                updateRegistration(2, nameField);
+                if (nameField != null) {
+                    name = nameField.get();
                 }
             }
-            if ((j & 138) != 0) {
+            if ((dirtyFlags & 138) != 0) {
                 if (expertAvatarViewModel != null) {
-                    field3 = expertAvatarViewModel.type;
+                    typeField = expertAvatarViewModel.type;
                 }
-                updateRegistration(3, field3);
-                if (field3 != null) {
-                    // The type value goes into str4 and the avatar value into str3. The setters
-                    // below depend on this pairing.
-                    str4 = field3.get();
+                updateRegistration(3, typeField);
+                if (typeField != null) {
+                    type = typeField.get();
                 }
             }
-            if ((j & 146) != 0) {
+            if ((dirtyFlags & 146) != 0) {
                 if (expertAvatarViewModel != null) {
-                    field4 = expertAvatarViewModel.avatar;
+                    avatarField = expertAvatarViewModel.avatar;
                 }
-                updateRegistration(4, field4);
-                if (field4 != null) {
-                    str3 = field4.get();
+                updateRegistration(4, avatarField);
+                if (avatarField != null) {
+                    avatar = avatarField.get();
                 }
             }
-            if ((j & 162) != 0) {
+            if ((dirtyFlags & 162) != 0) {
                 if (expertAvatarViewModel != null) {
-                    field5 = expertAvatarViewModel.status;
+                    statusField = expertAvatarViewModel.status;
                 }
-                updateRegistration(5, field5);
-                if (field5 != null) {
-                    str5 = field5.get();
+                updateRegistration(5, statusField);
+                if (statusField != null) {
+                    status = statusField.get();
                 }
             }
         }
-        if ((j & 146) != 0) {
+        if ((dirtyFlags & 146) != 0) {
             // The avatar path comes from the field string and may be null when no item is set. How
             // null is handled depends on loadImage.
-            ViewBindings.loadImage(this.mAvatarImage, str3);
+            ViewBindings.loadImage(this.mAvatarImage, avatar);
         }
-        if ((j & 134) != 0) {
-            TextViewBindingAdapter.setText(this.mNameText, str2);
+        if ((dirtyFlags & 134) != 0) {
+            TextViewBindingAdapter.setText(this.mNameText, name);
         }
-        if ((j & 131) != 0) {
-            TextViewBindingAdapter.setText(this.mCodeText, str);
+        if ((dirtyFlags & 131) != 0) {
+            TextViewBindingAdapter.setText(this.mCodeText, code);
         }
-        if ((j & 162) != 0) {
-            TextViewBindingAdapter.setText(this.mStatusText, str5);
+        if ((dirtyFlags & 162) != 0) {
+            TextViewBindingAdapter.setText(this.mStatusText, status);
         }
-        if ((j & 138) != 0) {
-            TextViewBindingAdapter.setText(this.mTypeText, str4);
+        if ((dirtyFlags & 138) != 0) {
+            TextViewBindingAdapter.setText(this.mTypeText, type);
         }
         // The root gets its listener only on the first bind.
-        if ((j & 128) != 0) {
+        if ((dirtyFlags & 128) != 0) {
             this.mRootLayout.setOnClickListener(this.mClickListener);
         }
     }

@@ -169,7 +169,7 @@ public final class ItemCompanySearchResultBinding extends android.databinding.Vi
         long dirtyFlags;
         String license;
         String viewModelName = null;
-        int visible = 0;
+        int visible = View.VISIBLE;
         Drawable drawable;
         String expertText;
         synchronized (this) {
@@ -196,16 +196,16 @@ public final class ItemCompanySearchResultBinding extends android.databinding.Vi
 
             // 70 is 64|4|2: first pass, model, or flagVisible.
             if ((70 & dirtyFlags) != 0) {
-                ObservableBoolean visible2;
+                ObservableBoolean expandedObservable;
                 if (viewModel != null) {
-                    visible2 = viewModel.expanded;
+                    expandedObservable = viewModel.expanded;
                 } else {
-                    visible2 = null;
+                    expandedObservable = null;
                 }
-                updateRegistration(1, visible2);
+                updateRegistration(1, expandedObservable);
                 boolean flag;
-                if (visible2 != null) {
-                    flag = visible2.get();
+                if (expandedObservable != null) {
+                    flag = expandedObservable.get();
                 } else {
                     // A missing view model or observable counts as false, which hides the flag.
                     flag = false;
@@ -221,9 +221,9 @@ public final class ItemCompanySearchResultBinding extends android.databinding.Vi
 
                 // 0 and 8 are View.VISIBLE and View.GONE. GONE also frees the flag's layout space.
                 if (flag) {
-                    visible = 0;
+                    visible = View.VISIBLE;
                 } else {
-                    visible = 8;
+                    visible = View.GONE;
                 }
             }
 
@@ -294,7 +294,7 @@ public final class ItemCompanySearchResultBinding extends android.databinding.Vi
             drawable = null;
             viewModelName = null;
             license = null;
-            visible = 0;
+            visible = View.VISIBLE;
             expertText = null;
         }
 

@@ -51,8 +51,7 @@ public final class MemberHintBinding extends ViewDataBinding implements OnClickL
     @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
-            boolean z = this.mDirtyFlags != 0;
-            return z;
+            return this.mDirtyFlags != 0;
         }
     }
 
@@ -83,21 +82,21 @@ public final class MemberHintBinding extends ViewDataBinding implements OnClickL
      * Slots 0 to 2. Only property id 0 marks a slot dirty, and any other slot returns false.
      */
     @Override
-    protected final boolean onFieldChange(int i, int i2) {
-        switch (i) {
+    protected final boolean onFieldChange(int localFieldId, int fieldId) {
+        switch (localFieldId) {
             case 0:
-                return onChangeField0(i2);
+                return onChangeField0(fieldId);
             case 1:
-                return onChangeField1(i2);
+                return onChangeField1(fieldId);
             case 2:
-                return onChangeField2(i2);
+                return onChangeField2(fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeField0(int i) {
-        if (i != 0) {
+    private boolean onChangeField0(int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -106,8 +105,8 @@ public final class MemberHintBinding extends ViewDataBinding implements OnClickL
         return true;
     }
 
-    private boolean onChangeField1(int i) {
-        if (i != 0) {
+    private boolean onChangeField1(int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -116,8 +115,8 @@ public final class MemberHintBinding extends ViewDataBinding implements OnClickL
         return true;
     }
 
-    private boolean onChangeField2(int i) {
-        if (i != 0) {
+    private boolean onChangeField2(int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -127,7 +126,7 @@ public final class MemberHintBinding extends ViewDataBinding implements OnClickL
     }
 
     @Override
-    public final void _internalCallbackOnClick(int i) {
+    public final void _internalCallbackOnClick(int sourceId) {
     }
 
     /**
@@ -136,46 +135,46 @@ public final class MemberHintBinding extends ViewDataBinding implements OnClickL
      */
     @Override
     protected final void executeBindings() {
-        long j;
+        long dirtyFlags;
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        ObservableField<String> field = null;
-        ObservableField<String> field2 = null;
-        String str = null;
-        String str2 = null;
+        ObservableField<String> nameField = null;
+        ObservableField<String> addressField = null;
+        String name = null;
+        String address = null;
         OrganizationViewModel organizationViewModel = this.mItem;
-        if ((23 & j) != 0) {
-            if ((19 & j) != 0) {
+        if ((23 & dirtyFlags) != 0) {
+            if ((19 & dirtyFlags) != 0) {
                 if (organizationViewModel != null) {
-                    field2 = organizationViewModel.address;
+                    addressField = organizationViewModel.address;
                 }
                 // Re-registering even with null moves observation off the previous item's
                 // subtitle.
-                updateRegistration(1, field2);
-                if (field2 != null) {
-                    str2 = field2.get();
+                updateRegistration(1, addressField);
+                if (addressField != null) {
+                    address = addressField.get();
                 }
             }
-            if ((21 & j) != 0) {
+            if ((21 & dirtyFlags) != 0) {
                 if (organizationViewModel != null) {
-                    field = organizationViewModel.name;
+                    nameField = organizationViewModel.name;
                 }
-                updateRegistration(2, field);
-                if (field != null) {
-                    str = field.get();
+                updateRegistration(2, nameField);
+                if (nameField != null) {
+                    name = nameField.get();
                 }
             }
         }
-        if ((21 & j) != 0) {
-            TextViewBindingAdapter.setText(this.mTitleText, str);
+        if ((21 & dirtyFlags) != 0) {
+            TextViewBindingAdapter.setText(this.mTitleText, name);
         }
-        if ((19 & j) != 0) {
-            TextViewBindingAdapter.setText(this.mSubtitleText, str2);
+        if ((19 & dirtyFlags) != 0) {
+            TextViewBindingAdapter.setText(this.mSubtitleText, address);
         }
         // Both icon listeners are attached once, on the first bind.
-        if ((j & 16) != 0) {
+        if ((dirtyFlags & 16) != 0) {
             this.mLeftIcon.setOnClickListener(this.mLeftClickListener);
             this.mRightIcon.setOnClickListener(this.mRightClickListener);
         }

@@ -435,8 +435,8 @@ public class ExamEntryManageActivity extends BaseBindToolbarActivity {
         public void onEditData(ExamFormViewModel model) {
             if (!model.verified.get()) {
                 //显示选择地区界面
-                Intent intent1 = new Intent();
-                RouterHolder.Router.getInstance().openForResult(ExamEntryManageActivity.this, AppRouteUris.USER_HOSPITAL_CITY, 64, intent1);
+                Intent intent = new Intent();
+                RouterHolder.Router.getInstance().openForResult(ExamEntryManageActivity.this, AppRouteUris.USER_HOSPITAL_CITY, 64, intent);
             }
         }
 
@@ -581,8 +581,8 @@ public class ExamEntryManageActivity extends BaseBindToolbarActivity {
 
     private final class ApplyRecordListObserver extends BaseDataObserver {
         @Override
-        public void onNext(Object o) {
-            List data = (List) o;
+        public void onNext(Object value) {
+            List data = (List) value;
             adapter.setItems(data);
             // "signed" is true only when at least one apply record exists. A null or empty list
             // clears it, which sends a priced entry down the new-order path.
@@ -597,11 +597,11 @@ public class ExamEntryManageActivity extends BaseBindToolbarActivity {
 
     final class EntryInfoObserver extends BaseDataObserver {
         @Override
-        public void onNext(Object o) {
+        public void onNext(Object value) {
             // Fields are copied one by one into the existing entryForm instead of replacing it,
             // because the binding holds that instance. Swapping the object would leave the layout
             // bound to stale data. A null result leaves the form as it is.
-            ExamFormViewModel from = (ExamFormViewModel) o;
+            ExamFormViewModel from = (ExamFormViewModel) value;
             ExamFormViewModel form = entryForm;
             if (from != null) {
                 form.name.set(from.name.get());
@@ -630,7 +630,7 @@ public class ExamEntryManageActivity extends BaseBindToolbarActivity {
 
     final class ApplySubmitObserver extends BaseDataObserver {
         @Override
-        public void onNext(Object o) {
+        public void onNext(Object value) {
             ToastUtils.showToast(ExamEntryManageActivity.this, "报名成功");
             // The entry is reloaded on both success and error, so the form shows what the server
             // actually holds.
@@ -646,8 +646,8 @@ public class ExamEntryManageActivity extends BaseBindToolbarActivity {
 
     final class OrderStatusObserver extends BaseDataObserver {
         @Override
-        public void onNext(Object o) {
-            final OfflineExamApplyOrder order = (OfflineExamApplyOrder) o;
+        public void onNext(Object value) {
+            final OfflineExamApplyOrder order = (OfflineExamApplyOrder) value;
             if (order != null) {
                 // Only "pay_success" and "transfer_success" count as paid. Any other status,
                 // including an unpaid or failed order, leads to a new order after the form is

@@ -7,6 +7,7 @@
  */
 package com.calvera.exam.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -85,9 +86,9 @@ public class ExamJoinAddPersonActivity extends BaseActivity {
                         Intent intent = new Intent();
                         inputText.setText("");
                         intent.putExtra("text", "ok");//（发送数据是键值对）
-                        // Result code 0 has the value of RESULT_CANCELED, so the caller has to
-                        // read the "text" extra to tell that a staff member was added.
-                        setResult(0, intent);
+                        // The result code is RESULT_CANCELED even on success, so the caller has
+                        // to read the "text" extra to tell that a staff member was added.
+                        setResult(Activity.RESULT_CANCELED, intent);
                         finish();
                     }
                 }

@@ -149,7 +149,7 @@ public class ExamJoinApprovalActivity extends BaseActivity {
         // submitApproval and used as the key of the order query.
         if(applyRecord!=null){
 
-            userId3=applyRecord.getUserId ();
+            applicantUserId=applyRecord.getUserId ();
             recordId=applyRecord.getId ();
 
             // A cancelled record closes the screen; finish() only schedules the close, so onCreate
@@ -448,7 +448,7 @@ public class ExamJoinApprovalActivity extends BaseActivity {
      */
     private String recordId;//考试报名记录Id
 
-    private String userId3;//报名用户Id
+    private String applicantUserId;//报名用户Id
 
 
     /**

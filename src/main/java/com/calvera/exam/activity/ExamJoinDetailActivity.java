@@ -44,7 +44,7 @@ import java.util.List;
  */
 public class ExamJoinDetailActivity extends BaseActivity {
 
-    TextView titleView8;
+    TextView examTitleView;
     TextView addressView;
     TextView examTimeView;
     TextView joinTimeView;
@@ -96,7 +96,7 @@ public class ExamJoinDetailActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exam_join_detail);
-        titleView8 = findViewById(R.id.tv_offline_exam_title);
+        examTitleView = findViewById(R.id.tv_offline_exam_title);
         examTimeView = findViewById(R.id.tv_exam_time);
         signUpTimeView = findViewById(R.id.tv_sign_up_time);
         joinTimeView = findViewById(R.id.tv_join_time);
@@ -111,9 +111,9 @@ public class ExamJoinDetailActivity extends BaseActivity {
         managerButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String str = managerButton.getText().toString().trim();
+                String buttonText = managerButton.getText().toString().trim();
                 Intent intent = new Intent();
-                switch (str) {
+                switch (buttonText) {
                     case "":
                         intent.putExtra("offlineExamId", offlineExamId);
                         intent.setClass(ExamJoinDetailActivity.this, ExamJoinAdminActivity.class);
@@ -140,10 +140,10 @@ public class ExamJoinDetailActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 String payStatus = null;
-                String str = signButton.getText().toString().trim();
+                String buttonText = signButton.getText().toString().trim();
                 Intent intent = new Intent();
                 String myJoinStatus = offlineExam.getStatus().getMyJoinStatus();
-                switch (str) {
+                switch (buttonText) {
                     case "我要报名":
                         intent.putExtra("offlineExamId", offlineExam.getId());
                         intent.putExtra("joinStatus", myJoinStatus);
@@ -224,7 +224,7 @@ public class ExamJoinDetailActivity extends BaseActivity {
             public void onSuccess(JSONResultO resultO) {
                 offlineExam = resultO.getObject(OfflineExam.class);
                 {//基本信息
-                    titleView8.setText(offlineExam.getBaseInfo().getTitle());
+                    examTitleView.setText(offlineExam.getBaseInfo().getTitle());
                     EmAddress address = offlineExam.getBaseInfo().getAddress();
                     if (address != null) {
                         addressView.setText((address.getProvince() != null ? address.getProvince().getName() : "") + (address.getCity() != null ? address.getCity().getName() : "") + (address.getArea() != null ? address.getArea().getName() : "") + address.getDetail());
@@ -280,8 +280,8 @@ public class ExamJoinDetailActivity extends BaseActivity {
                                 //管理员。
                                 boolean manager = false;
                                 if (offlineExam.getManagers() != null && offlineExam.getManagers().size() > 0) {
-                                    for (OfflineExamManager m : offlineExam.getManagers()) {
-                                        if (TextUtils.equals(m.getUserId(), userId)) {
+                                    for (OfflineExamManager examManager : offlineExam.getManagers()) {
+                                        if (TextUtils.equals(examManager.getUserId(), userId)) {
                                             manager = true;
                                             managerButton.setVisibility(View.GONE);
                                             signButton.setVisibility(View.VISIBLE);
@@ -587,8 +587,8 @@ public class ExamJoinDetailActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(String s) {
-                    ToastUtils.showToast(ExamJoinDetailActivity.this, "" + s);
+                public void onFailure(String msg) {
+                    ToastUtils.showToast(ExamJoinDetailActivity.this, "" + msg);
                 }
             });
         } else if (requestCode == 0x2020) {

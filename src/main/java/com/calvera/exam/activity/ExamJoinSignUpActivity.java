@@ -317,7 +317,7 @@ public class ExamJoinSignUpActivity extends BaseActivity {
         // 报名条目点击事件
         applyRecordList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // Every row opens the same detail screen, keyed only by the exam id, whatever
                 // position was tapped.
                 Intent intent = new Intent();
@@ -905,12 +905,12 @@ public class ExamJoinSignUpActivity extends BaseActivity {
                     activity.photoPopup.setTouchInterceptor(new View.OnTouchListener() {
                         @Override
                         public boolean onTouch(View v, MotionEvent event) {
-                            boolean b = false;
+                            boolean consumed = false;
                             if (event.getAction() == MotionEvent.ACTION_OUTSIDE) {
                                 activity.photoPopup.dismiss();
-                                b = true;
+                                consumed = true;
                             }
-                            return b;
+                            return consumed;
                         }
                     });
                     // Restores the window opacity that was lowered to 0.2 when the popup opened.
@@ -1006,12 +1006,12 @@ public class ExamJoinSignUpActivity extends BaseActivity {
                     activity.photoPopup.setTouchInterceptor(new View.OnTouchListener() {
                         @Override
                         public boolean onTouch(View v, MotionEvent event) {
-                            boolean b = false;
+                            boolean consumed = false;
                             if (event.getAction() == MotionEvent.ACTION_OUTSIDE) {
                                 activity.photoPopup.dismiss();
-                                b = true;
+                                consumed = true;
                             }
-                            return b;
+                            return consumed;
                         }
                     });
                     activity.photoPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -1102,12 +1102,12 @@ public class ExamJoinSignUpActivity extends BaseActivity {
                     activity.photoPopup.setTouchInterceptor(new View.OnTouchListener() {
                         @Override
                         public boolean onTouch(View v, MotionEvent event) {
-                            boolean b = false;
+                            boolean consumed = false;
                             if (event.getAction() == MotionEvent.ACTION_OUTSIDE) {
                                 activity.photoPopup.dismiss();
-                                b = true;
+                                consumed = true;
                             }
-                            return b;
+                            return consumed;
                         }
                     });
                     activity.photoPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -1195,12 +1195,12 @@ public class ExamJoinSignUpActivity extends BaseActivity {
                     activity.photoPopup.setTouchInterceptor(new View.OnTouchListener() {
                         @Override
                         public boolean onTouch(View v, MotionEvent event) {
-                            boolean b = false;
+                            boolean consumed = false;
                             if (event.getAction() == MotionEvent.ACTION_OUTSIDE) {
                                 activity.photoPopup.dismiss();
-                                b = true;
+                                consumed = true;
                             }
-                            return b;
+                            return consumed;
                         }
                     });
                     activity.photoPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -1288,12 +1288,12 @@ public class ExamJoinSignUpActivity extends BaseActivity {
                     activity.photoPopup.setTouchInterceptor(new View.OnTouchListener() {
                         @Override
                         public boolean onTouch(View v, MotionEvent event) {
-                            boolean b = false;
+                            boolean consumed = false;
                             if (event.getAction() == MotionEvent.ACTION_OUTSIDE) {
                                 activity.photoPopup.dismiss();
-                                b = true;
+                                consumed = true;
                             }
-                            return b;
+                            return consumed;
                         }
                     });
                     activity.photoPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -1435,7 +1435,7 @@ public class ExamJoinSignUpActivity extends BaseActivity {
                         // and the default-spec URL is displayed; the other four slots follow the
                         // same rule.
                         personalPhotoId = applyRecord.getRealImage().getId();
-                        imageLoaderManager.displayImage((String) applyRecord.getRealImage().getSpecImageMap().get("default"), personalPhotoView);
+                        imageLoaderManager.displayImage(applyRecord.getRealImage().getSpecImageMap().get("default"), personalPhotoView);
                     } else {
                         // Otherwise the slot's id is cleared and the placeholder shown, so an
                         // incomplete server image is never resubmitted by its id.
@@ -1445,7 +1445,7 @@ public class ExamJoinSignUpActivity extends BaseActivity {
                     if (applyRecord.getDegreeImage() != null && applyRecord.getDegreeImage().getId() != null
                             && applyRecord.getDegreeImage().getSpecImageMap() != null && applyRecord.getDegreeImage().getSpecImageMap().get("default") != null) {
                         degreePhotoId = applyRecord.getDegreeImage().getId();
-                        imageLoaderManager.displayImage((String) applyRecord.getDegreeImage().getSpecImageMap().get("default"), degreePhotoView);
+                        imageLoaderManager.displayImage(applyRecord.getDegreeImage().getSpecImageMap().get("default"), degreePhotoView);
                     } else {
                         degreePhotoId = null;
                         degreePhotoView.setImageResource(R.drawable.ic_def_photo_upload);
@@ -1453,7 +1453,7 @@ public class ExamJoinSignUpActivity extends BaseActivity {
                     if (applyRecord.getIdCardImage() != null && applyRecord.getIdCardImage().getId() != null
                             && applyRecord.getIdCardImage().getSpecImageMap() != null && applyRecord.getIdCardImage().getSpecImageMap().get("default") != null) {
                         idCardPhotoId = applyRecord.getIdCardImage().getId();
-                        imageLoaderManager.displayImage((String) applyRecord.getIdCardImage().getSpecImageMap().get("default"), idCardPhotoView);
+                        imageLoaderManager.displayImage(applyRecord.getIdCardImage().getSpecImageMap().get("default"), idCardPhotoView);
                     } else {
                         idCardPhotoId = null;
                         idCardPhotoView.setImageResource(R.drawable.ic_def_photo_upload);
@@ -1461,7 +1461,7 @@ public class ExamJoinSignUpActivity extends BaseActivity {
                     if (applyRecord.getWorkImage() != null && applyRecord.getWorkImage().getId() != null
                             && applyRecord.getWorkImage().getSpecImageMap() != null && applyRecord.getWorkImage().getSpecImageMap().get("default") != null) {
                         workPhotoId = applyRecord.getWorkImage().getId();
-                        imageLoaderManager.displayImage((String) applyRecord.getWorkImage().getSpecImageMap().get("default"), workPhotoView);
+                        imageLoaderManager.displayImage(applyRecord.getWorkImage().getSpecImageMap().get("default"), workPhotoView);
                     } else {
                         workPhotoId = null;
                         workPhotoView.setImageResource(R.drawable.ic_def_photo_upload);
@@ -1469,7 +1469,7 @@ public class ExamJoinSignUpActivity extends BaseActivity {
                     if (applyRecord.getOtherImage() != null && applyRecord.getOtherImage().getId() != null
                             && applyRecord.getOtherImage().getSpecImageMap() != null && applyRecord.getOtherImage().getSpecImageMap().get("default") != null) {
                         otherPhotoId = applyRecord.getOtherImage().getId();
-                        imageLoaderManager.displayImage((String) applyRecord.getOtherImage().getSpecImageMap().get("default"), otherPhotoView);
+                        imageLoaderManager.displayImage(applyRecord.getOtherImage().getSpecImageMap().get("default"), otherPhotoView);
                     } else {
                         otherPhotoId = null;
                         otherPhotoView.setImageResource(R.drawable.ic_def_photo_upload);
@@ -1845,10 +1845,10 @@ public class ExamJoinSignUpActivity extends BaseActivity {
         // A network type of 0 only shows a toast that there is no network, and nothing is
         // uploaded. Values above 1 ask for confirmation with a non-wifi warning, and 1 uploads
         // straight away.
-        int type1 = NetworkUtil.getNetworkType(this);
-        if (type1 == 0) {
+        int networkType = NetworkUtil.getNetworkType(this);
+        if (networkType == 0) {
             ToastUtils.showToast(this, "当前无网络!");
-        } else if (type1 > 1) {
+        } else if (networkType > 1) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this)
                     .setTitle("网络类型")
                     .setMessage("现在是非wifi环境，是否继续上传照片！")

@@ -16,8 +16,8 @@ public class ExamEntryManageAdapter extends BaseBindAdapter {
     public ExamTimeViewModel.ExamTimeCallback listener;
 
     @Override
-    protected final void bindItem(BaseBindViewHolder holder, Object obj) {
-        ExamTimeViewModel viewModel = (ExamTimeViewModel) obj;
+    protected final void bindItem(BaseBindViewHolder holder, Object item) {
+        ExamTimeViewModel viewModel = (ExamTimeViewModel) item;
 
         ViewDataBinding binding = holder.binding;
         // Holders whose binding is of another type are left unbound, so a mismatched layout shows

@@ -20,9 +20,9 @@ public class ExamEntryViewResultAdapter extends BaseBindAdapter {
     private ExamSimpleViewModel.ExamSimpleCallback listener;
 
     @Override
-    protected final void bindItem(BaseBindViewHolder holder, Object obj) {
+    protected final void bindItem(BaseBindViewHolder holder, Object item) {
         // The cast fails with ClassCastException if an item is not an ExamSimpleViewModel.
-        ExamSimpleViewModel viewModel = (ExamSimpleViewModel) obj;
+        ExamSimpleViewModel viewModel = (ExamSimpleViewModel) item;
 
         ViewDataBinding binding = holder.binding;
         // Only ItemExamViewResultBinding holders are populated; any other binding type is skipped

@@ -120,8 +120,8 @@ public final class ActivityExamViewResultBinding extends ViewDataBinding {
     }
 
     /**
-     * Registers the new model as localFieldId 3 before storing it, so changes on it reach a(int,
-     * int). Setting bit 0x8 marks every value read through the model as stale, because every
+     * Registers the new model as localFieldId 3 before storing it, so changes on it reach
+     * onFieldChange(int, int). Setting bit 0x8 marks every value read through the model as stale, because every
      * per-field mask below includes 0x8.
      */
     public final void setExamSettingsViewModel(@Nullable ExamSettingsViewModel vm) {
@@ -366,23 +366,23 @@ public final class ActivityExamViewResultBinding extends ViewDataBinding {
                 // The values 8 and 0 are View.GONE and View.VISIBLE. When published is true the
                 // result layout is hidden and the empty layout is shown; when false or absent it
                 // is the other way round.
-                resultLayoutVisibility = (booleanSwitchView) ? 8 : 0;
-                emptyLayoutVisibility = (booleanSwitchView) ? 0 : 8;
+                resultLayoutVisibility = (booleanSwitchView) ? View.GONE : View.VISIBLE;
+                emptyLayoutVisibility = (booleanSwitchView) ? View.VISIBLE : View.GONE;
             } else {
                 // These defaults are never applied, because the views are written only under the
                 // same 0x488 mask that computes the real values.
-                emptyLayoutVisibility = 0;
-                resultLayoutVisibility = 0;
+                emptyLayoutVisibility = View.VISIBLE;
+                resultLayoutVisibility = View.VISIBLE;
             }
         } else {
             examSettingsViewModelEndDate = null;
             titleString = null;
             noticeString = null;
-            resultLayoutVisibility = 0;
+            resultLayoutVisibility = View.VISIBLE;
             locationString = null;
             resultColor = 0;
             remarkString = null;
-            emptyLayoutVisibility = 0;
+            emptyLayoutVisibility = View.VISIBLE;
             examSettingsViewModelStartDate = null;
             resultString = null;
         }

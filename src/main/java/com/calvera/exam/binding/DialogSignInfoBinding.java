@@ -31,7 +31,7 @@ public final class DialogSignInfoBinding extends ViewDataBinding
      * refresh mask.
      */
     @Nullable
-    private ExamUserViewModel.PhotoSelectListener handler1;
+    private ExamUserViewModel.PhotoSelectListener handler;
     @Nullable
     private ExamUserViewModel examUserViewModel;
 
@@ -96,10 +96,10 @@ public final class DialogSignInfoBinding extends ViewDataBinding
 
     /**
      * Sets bit 0x40, but 0xbf and every view mask leave 0x40 out. A new handler therefore redraws
-     * nothing, and later clicks use it directly through handler1.
+     * nothing, and later clicks use it directly through handler.
      */
     public final void setHandler(@Nullable ExamUserViewModel.PhotoSelectListener handler) {
-        this.handler1 = handler;
+        this.handler = handler;
         synchronized (this) {
             dirtyFlags |= 0x40L;
         }
@@ -301,7 +301,7 @@ public final class DialogSignInfoBinding extends ViewDataBinding
     @Override
     public final void _internalCallbackOnClick(int flag) {
         // handler
-        ExamUserViewModel.PhotoSelectListener handler = this.handler1;
+        ExamUserViewModel.PhotoSelectListener handler = this.handler;
         boolean handlerJavaLangObjectNull = (handler != null);
         if (handlerJavaLangObjectNull) {
             handler.onChoose();

@@ -189,8 +189,8 @@ public class ExamJoinAdminLeftFragment extends BaseLogicFragment {
     private final class TabClickListener implements View.OnClickListener {
         private int index = 0;
 
-        public TabClickListener(int i) {
-            index = i;
+        public TabClickListener(int index) {
+            this.index = index;
         }
 
         @Override

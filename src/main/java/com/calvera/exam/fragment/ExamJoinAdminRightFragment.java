@@ -41,7 +41,7 @@ public class ExamJoinAdminRightFragment extends BaseLogicFragment implements Vie
 
     private View rootView;
 
-    User currentUser3;
+    User loadedUser;
 
     List<OfflineExamManager> managers = new ArrayList<>();
 
@@ -74,9 +74,9 @@ public class ExamJoinAdminRightFragment extends BaseLogicFragment implements Vie
         adapter.deleteListener = new ExamJoinAdminRightAdapter.DeleteListener() {
             @Override
             public void onDelete(int position, final ViewHolder holder) {
-                currentUser3 = loadUser();
+                loadedUser = loadUser();
                 // This dereferences the loaded user at once, so it fails if loadUser returns null.
-                final String currentUserId = currentUser3.getId();
+                final String currentUserId = loadedUser.getId();
                 TextView idText = ((TextView) holder.findView(R.id.id));
                 // The manager id is read from the row's hidden id text view instead of from the
                 // data list.

@@ -118,7 +118,7 @@ public class AccountGradeActivity extends BaseMedicalWorkerActivity {
             @Override
             public void onApply(View applyButton, int position) {
                 clickedPosition = position;
-                final Learning learning = (Learning)adapter.getItem(clickedPosition);
+                final Learning learning = adapter.getItem(clickedPosition);
                 // The button's label chooses the action: the apply label starts an order and
                 // payment; any other label opens LearningResultActivity for the learning.
                 if (TextUtils.equals(((TextView) applyButton).getText(), "申请学习")) {
@@ -165,7 +165,7 @@ public class AccountGradeActivity extends BaseMedicalWorkerActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent detailIntent = new Intent(AccountGradeActivity.this, LearningActivity.class);
-                detailIntent.putExtra("learning_id", ((Learning) adapter.getItem(position)).getId());
+                detailIntent.putExtra("learning_id", adapter.getItem(position).getId());
                 startActivity(detailIntent);
             }
         });
@@ -260,7 +260,7 @@ public class AccountGradeActivity extends BaseMedicalWorkerActivity {
                         @Override
                         public void onSuccess() {
                             //修改学习的支付状态
-                            Learning learning = (Learning) adapter.getItem(clickedPosition);
+                            Learning learning = adapter.getItem(clickedPosition);
                             // Changes only the local item, with no reload from the server;
                             // notifyDataSetChanged then redraws its row.
                             learning.setLearningOrderStatus("pay_success");
@@ -274,8 +274,8 @@ public class AccountGradeActivity extends BaseMedicalWorkerActivity {
                         }
 
                         @Override
-                        public void onFailure(String s) {
-                            ToastUtils.showToast(AccountGradeActivity.this, "支付失败:" + s);
+                        public void onFailure(String msg) {
+                            ToastUtils.showToast(AccountGradeActivity.this, "支付失败:" + msg);
                         }
                     });
                 }
@@ -353,7 +353,7 @@ public class AccountGradeActivity extends BaseMedicalWorkerActivity {
             }
 
             @Override
-            public void onFailed(JSONResultO arg0) {
+            public void onFailed(JSONResultO result) {
                 // On failure data stay as they were and a failed later page is asked for again next
                 // time, but the refresh indicators still close.
                 if (pageNo > 1 && pageNo == AccountGradeActivity.this.pageNo) {

@@ -26,8 +26,8 @@ public class LearningEntryActivity extends BaseSearchActivity {
     }
 
     @Override
-    protected final void onSearch(String s) {
-        listFragment.setKeywords(s);
+    protected final void onSearch(String keyword) {
+        listFragment.setKeywords(keyword);
     }
 
     @Override

@@ -159,7 +159,7 @@ public class LearningPlayActivity extends BaseHelperActivity<LearningResourcePre
             @Override
             public final void run() {
                 String tag = LearningPlayActivity.this.simpleName;
-                LearningResourcePresenter presenter = (LearningResourcePresenter) LearningPlayActivity.this.helper;
+                LearningResourcePresenter presenter = LearningPlayActivity.this.helper;
                 presenter.handler.removeCallbacks(presenter.tickRunnable);
                 if (!presenter.isFinished()) {
                     if (presenter.questions == null || presenter.questions.size() == 0) {
@@ -177,7 +177,7 @@ public class LearningPlayActivity extends BaseHelperActivity<LearningResourcePre
                     // included, is ignored.
                     case 3:
                         // video rendering has started
-                        ((LearningResourcePresenter) LearningPlayActivity.this.helper).resumePlayback();
+                        LearningPlayActivity.this.helper.resumePlayback();
                         break;
                     case 701:
                         break;
@@ -233,8 +233,8 @@ public class LearningPlayActivity extends BaseHelperActivity<LearningResourcePre
         this.adapter.setItems(answerList);
         this.questionList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public final void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                ((LearningResourcePresenter) LearningPlayActivity.this.helper).skipAnsweredQuestion(i);
+            public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                LearningPlayActivity.this.helper.skipAnsweredQuestion(position);
             }
         });
     }

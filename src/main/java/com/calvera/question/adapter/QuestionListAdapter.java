@@ -46,7 +46,7 @@ public final class QuestionListAdapter extends BaseListAdapter<Question> {
      */
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
-        Question question = (Question) items.get(position);
+        Question question = items.get(position);
 
         List<ImageView> headImages = new ArrayList<>();
         List<LinearLayout> containerDoctors = new ArrayList<>();

@@ -468,7 +468,7 @@ public class QuestionReplyRvAdapter extends IAdapter implements View.OnClickList
             } catch (Exception e) {
             }
             try {
-                headUrl = (String) authorInfo.getHeadSpecImageMap().get("default");
+                headUrl = authorInfo.getHeadSpecImageMap().get("default");
             } catch (Exception e) {
             }
             // If there is no "default" image URL, or the map or author is missing, the head falls

@@ -195,8 +195,7 @@ public class QuestionRvAdapter extends IAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Every row uses the same layout; viewType is ignored.
-        IViewHolder iViewHolder = IViewHolder.inflate2(context, parent, R.layout.item_list_home_question);
-        return iViewHolder;
+        return IViewHolder.inflate2(context, parent, R.layout.item_list_home_question);
     }
 
     /**

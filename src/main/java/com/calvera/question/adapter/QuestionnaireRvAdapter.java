@@ -39,7 +39,6 @@ public class QuestionnaireRvAdapter extends IAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // There is a single row type, so viewType is ignored.
-        IViewHolder holder = IViewHolder.inflate2(context, parent, R.layout.item_diagnose_questionnaire_template);
-        return holder;
+        return IViewHolder.inflate2(context, parent, R.layout.item_diagnose_questionnaire_template);
     }
 }

@@ -370,7 +370,7 @@ public class ConsultEditActivity extends BaseActivity implements View.OnClickLis
             if (imageList != null && imageList.size() > 0) {
                 for (int i = 0; i < imageList.size(); i++) {
                     Image image = imageList.get(i);
-                    String convert = (String) image.getSpecImageMap().get("default");
+                    String convert = image.getSpecImageMap().get("default");
                     if (!TextUtils.isEmpty((CharSequence) image.getSpecImageMap().get("default"))) {
                         orConvertUrl = convert;
                         //获取图片的默认地址

@@ -220,7 +220,7 @@ public class ConsultEditListActivity extends BaseActivity {
             replyInput = (EditText) findViewById(R.id.edt_question_reply_content);
             templateText = (TextView) findViewById(R.id.tv_question_reply_template);
             // 回复输入框容器
-            replyInputContainer = (View) findViewById(R.id.container_question_reply_input);
+            replyInputContainer = findViewById(R.id.container_question_reply_input);
 
             // 发送按钮
             sendButton = (ImageView) findViewById(R.id.img_question_reply_send);

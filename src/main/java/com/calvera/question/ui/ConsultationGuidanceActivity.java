@@ -57,8 +57,8 @@ public class ConsultationGuidanceActivity extends BaseActivity implements View.O
         // Enables the consult button while the protocol box is checked and disables it otherwise.
         protocolCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     consultTextView.setEnabled(true);
                 } else {
                     consultTextView.setEnabled(false);
@@ -75,7 +75,7 @@ public class ConsultationGuidanceActivity extends BaseActivity implements View.O
         // Colour and click handling are applied to the same " app使用咨询 " text, the second step
         // wrapping the first step's result.
         SpannableString spannableString = SpannableUtils.setTextColor(" app使用咨询 ", R.color.colorPrimary, content);
-        SpannableString spannableString1 = SpannableUtils.setClickable(" app使用咨询 ",
+        SpannableString clickableText = SpannableUtils.setClickable(" app使用咨询 ",
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -88,7 +88,7 @@ public class ConsultationGuidanceActivity extends BaseActivity implements View.O
                         }
                     }
                 }, spannableString);
-        groupTextView.setText(spannableString1);
+        groupTextView.setText(clickableText);
         // LinkMovementMethod lets the clickable span receive taps.
         groupTextView.setMovementMethod(LinkMovementMethod.getInstance());
     }

@@ -129,8 +129,8 @@ public class DiagnoseActivity extends BaseSearchActivity {
         }
 
         @Override
-        protected final void onItemClick(int position, Object o) {
-            DiagnoseQuestionnaireTemplate template = (DiagnoseQuestionnaireTemplate) o;
+        protected final void onItemClick(int position, Object item) {
+            DiagnoseQuestionnaireTemplate template = (DiagnoseQuestionnaireTemplate) item;
             Intent intent = new Intent(activity, ShowDiagnoseActivity.class);
             // The template travels as JSON under the key that ShowDiagnoseActivity reads. It is
             // started through the activity so that the result reaches

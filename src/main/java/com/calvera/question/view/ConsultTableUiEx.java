@@ -4,6 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
+import com.calvera.baselibrary.engine.net.model.JSONResultO;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.model.user.entity.User;
 import com.calvera.question.model.entity.diagnose.DiagnoseQuestion;
 import com.calvera.question.model.entity.diagnose.DiagnoseQuestionnaire;
@@ -80,4 +82,29 @@ public class ConsultTableUiEx extends LinearLayout {
         }
     }
 
+    /**
+     * Forwards both callbacks unchanged to the wrapped listener. The table view is kept only as a
+     * captured field.
+     */
+    public static final class ForwardingListener extends NetResponseListener {
+        final ConsultTableUiEx tableView;
+        final NetResponseListener listener;
+
+        public ForwardingListener(ConsultTableUiEx tableView, NetResponseListener listener) {
+            this.tableView = tableView;
+            this.listener = listener;
+        }
+
+        @Override
+        public final void onSuccess(JSONResultO result) {
+            // The wrapped listener must not be null, or the callback throws.
+            this.listener.onSuccess(result);
+        }
+
+        @Override
+        public final void onFailed(JSONResultO result) {
+            // Failures are passed on exactly as received, with no handling here.
+            this.listener.onFailed(result);
+        }
+    }
 }

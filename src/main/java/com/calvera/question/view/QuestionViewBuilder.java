@@ -70,13 +70,13 @@ public final class QuestionViewBuilder {
      * @return View
      */
     public static View createTableRow(Context context, int index, String question) {
-        View row1 = null;
-        row1 = LayoutInflater.from(context).inflate(R.layout.item_table_ll, null);
-        TextView tvPosition = (TextView) row1.findViewById(R.id.tvPosition);
-        TextView tvTitle = (TextView) row1.findViewById(R.id.tvTitle);
+        View row = null;
+        row = LayoutInflater.from(context).inflate(R.layout.item_table_ll, null);
+        TextView tvPosition = (TextView) row.findViewById(R.id.tvPosition);
+        TextView tvTitle = (TextView) row.findViewById(R.id.tvTitle);
         tvPosition.setText(String.valueOf(index));
         tvTitle.setText(question);
-        return row1;
+        return row;
     }
 
     /**

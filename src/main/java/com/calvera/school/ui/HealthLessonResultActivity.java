@@ -206,9 +206,9 @@ public class HealthLessonResultActivity extends BaseActivity {
         pullList.doPullRefreshing(true, 500);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // The adapter's item id for the tapped row is used as the position in lessons.
-                long index = adapterView.getAdapter().getItemId(i);
+                long index = adapterView.getAdapter().getItemId(position);
                 HealthLesson lesson = lessons.get((int) index);
                 if (lesson != null) {
                     Intent intent = new Intent(HealthLessonResultActivity.this, LecVideoPlayActivity.class);

@@ -208,12 +208,12 @@ public class HotHealthSpecialMoreActivity extends BaseActivity {
         pullList.doPullRefreshing(true, 500);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // The intent is built before the lookup but is started only when the special at
                 // that position is non-null.
                 final Intent intent = new Intent(HotHealthSpecialMoreActivity.this, LectureRoomDetailActivity.class);
                 // The adapter's item id for the tapped row is used as the position in specials.
-                long index = adapterView.getAdapter().getItemId(i);
+                long index = adapterView.getAdapter().getItemId(position);
                 HealthSpecial special = specials.get((int) index);
                 if (special != null) {
                     // The special is sent to the detail page as JSON under "health_special_data",

@@ -75,7 +75,7 @@ public class LecVideoPlayActivity extends BaseActivity implements View.OnClickLi
     /**
      * 标题
      */
-    TextView titleView21;
+    TextView healthSpecialTitleView;
 
     /**
      * 播放量
@@ -90,7 +90,7 @@ public class LecVideoPlayActivity extends BaseActivity implements View.OnClickLi
     /**
      * 详情文字
      */
-    private TextView contentView3;
+    private TextView lessonContentView;
 
     /**
      * 赞
@@ -199,8 +199,8 @@ public class LecVideoPlayActivity extends BaseActivity implements View.OnClickLi
         headLayout = (LinearLayout) findViewById(R.id.ll_lecture_head);
         bottomLayout = (LinearLayout) findViewById(R.id.ll_lecture_bottom);
         introView = (TextView) findViewById(R.id.content);
-        titleView21 = (TextView) findViewById(R.id.healthSpecial_title);
-        contentView3 = (TextView) findViewById(R.id.content);
+        healthSpecialTitleView = (TextView) findViewById(R.id.healthSpecial_title);
+        lessonContentView = (TextView) findViewById(R.id.content);
         playCountView = (TextView) findViewById(R.id.play_count);
         praiseCountView = (TextView) findViewById(R.id.dianzan_count);
         addButtonLayout = (LinearLayout) findViewById(R.id.addButtonLayout);
@@ -281,7 +281,7 @@ public class LecVideoPlayActivity extends BaseActivity implements View.OnClickLi
                     if (lessonDetail != null) {
                         String title = lessonDetail.getTitle();
                         if (!TextUtils.isEmpty(title)) {
-                            titleView21.setText(title);
+                            healthSpecialTitleView.setText(title);
                             if (player != null) {
                                 player.a((CharSequence) title);
                             }
@@ -298,9 +298,9 @@ public class LecVideoPlayActivity extends BaseActivity implements View.OnClickLi
                             // scaledDensity of 3.0 gives 30 px on every side.
                             final int padding = (int) (10 * DisplayState.scaledDensity);
                             HealthLessonItemQO lessonItemQO = new HealthLessonItemQO();
-                            HealthLessonQO lessonQO1 = new HealthLessonQO();
-                            lessonQO1.setId(lessonId);
-                            lessonItemQO.setLessonQO(lessonQO1);
+                            HealthLessonQO lessonFilterQO = new HealthLessonQO();
+                            lessonFilterQO.setId(lessonId);
+                            lessonItemQO.setLessonQO(lessonFilterQO);
                             lessonItemQO.setResultType(BaseQO.RESULT_TYPE_LIST);
                             // Each lesson button is a quarter of the screen height wide. For
                             // example, a screen height of 1920 gives a width of 480 px, and the
@@ -447,9 +447,9 @@ public class LecVideoPlayActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        int i = v.getId();
-        if (i == R.id.ivFullScreen || i == R.id.ivPlayStop) {
-        } else if (i == R.id.lecture_play_dianzan) {
+        int viewId = v.getId();
+        if (viewId == R.id.ivFullScreen || viewId == R.id.ivPlayStop) {
+        } else if (viewId == R.id.lecture_play_dianzan) {
             // The praise icon briefly scales up to 1.5 times its size around its centre over 300
             // ms as tap feedback.
             ScaleAnimation scaleAnimation = new ScaleAnimation(1f, 1.5f, 1f, 1.5f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
@@ -531,10 +531,10 @@ public class LecVideoPlayActivity extends BaseActivity implements View.OnClickLi
      */
     public final void playVideo(final String url) {
         if (!TextUtils.isEmpty(url)) {
-            PlayHealthLessonMediaCountCommand command1 = new PlayHealthLessonMediaCountCommand();
-            command1.setHealthLessonId(lessonId);
-            JsonUtils.toJson(command1);
-            PostEngine.requestObject(SchoolApiPaths.lessonItemPlayUrl, command1, new NetResponseListener() {
+            PlayHealthLessonMediaCountCommand playCountCommand = new PlayHealthLessonMediaCountCommand();
+            playCountCommand.setHealthLessonId(lessonId);
+            JsonUtils.toJson(playCountCommand);
+            PostEngine.requestObject(SchoolApiPaths.lessonItemPlayUrl, playCountCommand, new NetResponseListener() {
                 @Override
                 public void onSuccess(JSONResultO jsonResultO) {
                     // The local play count rises only after the server accepts the play report. A

@@ -496,46 +496,46 @@ public class LectureRoomActivity extends BaseActivity implements View.OnClickLis
         // "health_special_data".
         if (id == R.id.ratioImageView1) {
             if (specialDefaultItem1 != null) {
-                Intent intent1 = new Intent(this, LectureRoomDetailActivity.class);
-                intent1.putExtra("health_special_data", JsonUtils.toJson(specialDefaultItem1));
-                startActivity(intent1);
+                Intent intent = new Intent(this, LectureRoomDetailActivity.class);
+                intent.putExtra("health_special_data", JsonUtils.toJson(specialDefaultItem1));
+                startActivity(intent);
             } else {
                 // A tile with no special, including before the specials response arrives, opens
                 // LectureRoomNOActivity with "imageFlage" set to "1". All four tiles use the same
                 // value.
-                Intent intent1 = new Intent(this, LectureRoomNOActivity.class);
-                intent1.putExtra("imageFlage", "1");
-                startActivity(intent1);
+                Intent intent = new Intent(this, LectureRoomNOActivity.class);
+                intent.putExtra("imageFlage", "1");
+                startActivity(intent);
             }
         } else if (id == R.id.ratioImageView2) {
             if (specialDefaultItem2 != null) {
-                Intent intent1 = new Intent(this, LectureRoomDetailActivity.class);
-                intent1.putExtra("health_special_data", JsonUtils.toJson(specialDefaultItem2));
-                startActivity(intent1);
+                Intent intent = new Intent(this, LectureRoomDetailActivity.class);
+                intent.putExtra("health_special_data", JsonUtils.toJson(specialDefaultItem2));
+                startActivity(intent);
             } else {
-                Intent intent1 = new Intent(this, LectureRoomNOActivity.class);
-                intent1.putExtra("imageFlage", "1");
-                startActivity(intent1);
+                Intent intent = new Intent(this, LectureRoomNOActivity.class);
+                intent.putExtra("imageFlage", "1");
+                startActivity(intent);
             }
         } else if (id == R.id.ratioImageView3) {
             if (specialDefaultItem3 != null) {
-                Intent intent1 = new Intent(this, LectureRoomDetailActivity.class);
-                intent1.putExtra("health_special_data", JsonUtils.toJson(specialDefaultItem3));
-                startActivity(intent1);
+                Intent intent = new Intent(this, LectureRoomDetailActivity.class);
+                intent.putExtra("health_special_data", JsonUtils.toJson(specialDefaultItem3));
+                startActivity(intent);
             } else {
-                Intent intent1 = new Intent(this, LectureRoomNOActivity.class);
-                intent1.putExtra("imageFlage", "1");
-                startActivity(intent1);
+                Intent intent = new Intent(this, LectureRoomNOActivity.class);
+                intent.putExtra("imageFlage", "1");
+                startActivity(intent);
             }
         } else if (id == R.id.ratioImageView4) {
             if (specialDefaultItem4 != null) {
-                Intent intent1 = new Intent(this, LectureRoomDetailActivity.class);
-                intent1.putExtra("health_special_data", JsonUtils.toJson(specialDefaultItem4));
-                startActivity(intent1);
+                Intent intent = new Intent(this, LectureRoomDetailActivity.class);
+                intent.putExtra("health_special_data", JsonUtils.toJson(specialDefaultItem4));
+                startActivity(intent);
             } else {
-                Intent intent1 = new Intent(this, LectureRoomNOActivity.class);
-                intent1.putExtra("imageFlage", "1");
-                startActivity(intent1);
+                Intent intent = new Intent(this, LectureRoomNOActivity.class);
+                intent.putExtra("imageFlage", "1");
+                startActivity(intent);
             }
         } else if (id == R.id.hotHealthSpecialMore) {
             //热门故事专辑 --更多
@@ -543,8 +543,8 @@ public class LectureRoomActivity extends BaseActivity implements View.OnClickLis
             startActivity(intent);
         } else if (id == R.id.hotLessonMore) {
             //最新更新 --更多
-            Intent intent1 = new Intent(this, HealthLessonMoreActivity.class);
-            startActivity(intent1);
+            Intent intent = new Intent(this, HealthLessonMoreActivity.class);
+            startActivity(intent);
         }
     }
 }

@@ -83,7 +83,7 @@ public class LectureRoomDetailActivity extends BaseActivity implements View.OnCl
     private Button addContentButton;
     private LinearLayout headerView;
 
-    TextView titleView22;
+    TextView specialTitleView;
     RoundImageView headImage;
     RoundAngleImageView mainImage;
     TextView introView;
@@ -168,7 +168,7 @@ public class LectureRoomDetailActivity extends BaseActivity implements View.OnCl
         addContentLayout = (LinearLayout) headerView.findViewById(R.id.llAddContent);
         addContentButton = (Button) headerView.findViewById(R.id.btAddContent);
         addContentButton.setOnClickListener(this);
-        titleView22 = (TextView) headerView.findViewById(R.id.tvTitle);
+        specialTitleView = (TextView) headerView.findViewById(R.id.tvTitle);
         headImage = (RoundImageView) headerView.findViewById(R.id.ivHead);
         doctorNameView = (TextView) headerView.findViewById(R.id.doctor_name);
         mainImage = (RoundAngleImageView) headerView.findViewById(R.id.ivMain);
@@ -315,7 +315,7 @@ public class LectureRoomDetailActivity extends BaseActivity implements View.OnCl
                 } else {
                     String title = special.getTitle();
                     if (!TextUtils.isEmpty(title)) {
-                        titleView22.setText(title);
+                        specialTitleView.setText(title);
                     }
                     PostAuthorInfo authorInfo = special.getAuthorInfo();
                     if (authorInfo != null) {
@@ -628,9 +628,9 @@ public class LectureRoomDetailActivity extends BaseActivity implements View.OnCl
                         // The response carries a collect command whose cancel flag gives the new
                         // state: cancel true means the favourite was removed, so the empty icon is
                         // shown, and collectStatus holds that cancel flag.
-                        CollectHealthSpecialCommand collectHealthSpecialCommand1 = resultO.getObject(CollectHealthSpecialCommand.class);
-                        if (collectHealthSpecialCommand1 != null) {
-                            collectStatus = collectHealthSpecialCommand1.getCancel();
+                        CollectHealthSpecialCommand collectCommand = resultO.getObject(CollectHealthSpecialCommand.class);
+                        if (collectCommand != null) {
+                            collectStatus = collectCommand.getCancel();
                             if (collectStatus) {
                                 collectImage.setImageResource(R.drawable.icon_collection_no);
                             } else {

@@ -65,7 +65,7 @@ public class LectureRoomListActivity extends BaseUserLoginActivity {
      * and a confirmed delete removes one entry.
      */
     List<HealthSpecial> specials;
-    User user8;
+    User loggedInUser;
     /**
      * Month-day hour:minute pattern, used only for the last-updated label in initRefreshLayout.
      */
@@ -77,7 +77,7 @@ public class LectureRoomListActivity extends BaseUserLoginActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lecture_view_type);
         setTitleText("我的专题");
-        user8 = getCurrentUser();
+        loggedInUser = getCurrentUser();
         showBackIcon();
         setTitleRes(R.drawable.school_ic_add_light);
 
@@ -108,9 +108,9 @@ public class LectureRoomListActivity extends BaseUserLoginActivity {
                 // A user with a non-empty user type is filtered by its own id; otherwise the
                 // stored visitor id is used. With no current user, or an empty id, no author
                 // filter is set.
-                if (user8 != null) {
-                    if (!TextUtils.isEmpty(user8.getUserType())) {
-                        String userId = user8.getId();
+                if (loggedInUser != null) {
+                    if (!TextUtils.isEmpty(loggedInUser.getUserType())) {
+                        String userId = loggedInUser.getId();
                         if (!TextUtils.isEmpty(userId)) {
                             healthSpecialQO.setAuthorUserId(userId);
                         }
@@ -186,9 +186,9 @@ public class LectureRoomListActivity extends BaseUserLoginActivity {
                 healthSpecialQO.setResultType(BaseQO.RESULT_TYPE_PAGINATION);
                 healthSpecialQO.setPageNo(pageNo);
                 healthSpecialQO.setFetchCollectStatus(true);
-                if (user8 != null) {
-                    if (!TextUtils.isEmpty(user8.getUserType())) {
-                        String userId = user8.getId();
+                if (loggedInUser != null) {
+                    if (!TextUtils.isEmpty(loggedInUser.getUserType())) {
+                        String userId = loggedInUser.getId();
                         if (!TextUtils.isEmpty(userId)) {
                             healthSpecialQO.setAuthorUserId(userId);
                         }
@@ -260,8 +260,8 @@ public class LectureRoomListActivity extends BaseUserLoginActivity {
                 Intent intent = new Intent(LectureRoomListActivity.this, LectureRoomDetailActivity.class);
                 // The adapter's item id, not the raw row position, is used as the index into
                 // specials.
-                long x = parent.getAdapter().getItemId(position);
-                HealthSpecial healthSpecial = specials.get((int) x);
+                long itemId = parent.getAdapter().getItemId(position);
+                HealthSpecial healthSpecial = specials.get((int) itemId);
                 if (healthSpecial != null) {
                     // The tapped special is passed to the detail screen as JSON under the
                     // "health_special_data" extra.

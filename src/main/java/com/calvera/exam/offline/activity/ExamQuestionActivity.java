@@ -272,8 +272,8 @@ public class ExamQuestionActivity extends BaseActivity {
 				if(data.getBooleanExtra("isFinish",false)){
 					finish();
 				}
-				int n=data.getIntExtra("page",0);
-				viewPager.setCurrentItem(n-1);
+				int page=data.getIntExtra("page",0);
+				viewPager.setCurrentItem(page-1);
 			}
 		}else if(requestCode == 2){
 			if(resultCode == RESULT_OK){

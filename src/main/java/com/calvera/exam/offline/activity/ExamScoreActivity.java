@@ -245,7 +245,7 @@ public class ExamScoreActivity extends BaseActivity {
                         // The ratio needs both values to be positive; for example, 15 minutes used
                         // of 60 allowed gives 0.25.
                         if(useTimeMinutes>0 && durationMinute>0) {
-                            progress = (float) (useTimeMinutes) / durationMinute;
+                            progress = useTimeMinutes / durationMinute;
                             ringView.setProgress(progress);
                             ringView.animateProgress();
                         }
@@ -268,35 +268,35 @@ public class ExamScoreActivity extends BaseActivity {
                         }
 
                         questionTypeNumbers = new HashMap<>();   //key：题型序号，value：题号
-                        List<Integer> l1 = new ArrayList<>();
-                        List<Integer> l2 = new ArrayList<>();
-                        List<Integer> l3 = new ArrayList<>();
-                        List<Integer> l4 = new ArrayList<>();
-                        List<Integer> l5 = new ArrayList<>();
-                        List<Integer> l6 = new ArrayList<>();
+                        List<Integer> singleSelectNumbers = new ArrayList<>();
+                        List<Integer> multiSelectNumbers = new ArrayList<>();
+                        List<Integer> judgeNumbers = new ArrayList<>();
+                        List<Integer> nounExplanationNumbers = new ArrayList<>();
+                        List<Integer> qaNumbers = new ArrayList<>();
+                        List<Integer> fillNumbers = new ArrayList<>();
                         // Type codes outside the six listed are left off the sheet. put repeats
                         // for each match but always stores the same list, so each key's list grows
                         // in question order.
                         for(int i=0;i<questionList.size();i++){
                             String questionType = questionList.get(i).getQuestionType();
                             if(questionType.equals("10_single_select_a1")){
-                                l1.add(i+1);
-                                questionTypeNumbers.put(0,l1);
+                                singleSelectNumbers.add(i+1);
+                                questionTypeNumbers.put(0,singleSelectNumbers);
                             }else if (questionType.equals("30_muti_select_x")) {
-                                l2.add(i + 1);
-                                questionTypeNumbers.put(1, l2);
+                                multiSelectNumbers.add(i + 1);
+                                questionTypeNumbers.put(1, multiSelectNumbers);
                             }else if (questionType.equals("90_single_judge")){
-                                l3.add(i+1);
-                                questionTypeNumbers.put(2,l3);
+                                judgeNumbers.add(i+1);
+                                questionTypeNumbers.put(2,judgeNumbers);
                             }else if (questionType.equals("110_explanation_of_nouns")){
-                                l4.add(i+1);
-                                questionTypeNumbers.put(3,l4);
+                                nounExplanationNumbers.add(i+1);
+                                questionTypeNumbers.put(3,nounExplanationNumbers);
                             }else if(questionType.equals("120_qa_answer")){
-                                l5.add(i+1);
-                                questionTypeNumbers.put(4,l5);
+                                qaNumbers.add(i+1);
+                                questionTypeNumbers.put(4,qaNumbers);
                             }else if(questionType.equals("100_single_fill")){
-                                l6.add(i+1);
-                                questionTypeNumbers.put(5,l6);
+                                fillNumbers.add(i+1);
+                                questionTypeNumbers.put(5,fillNumbers);
                             }
                         }
                         answerSheetRecyclerView.setLayoutManager(new LinearLayoutManager(ExamScoreActivity.this));

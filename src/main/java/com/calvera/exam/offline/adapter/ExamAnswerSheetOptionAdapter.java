@@ -52,10 +52,10 @@ public class ExamAnswerSheetOptionAdapter extends RecyclerView.Adapter {
         }else{
             optionViewHolder.button.setBackgroundResource(R.drawable.btn_circle_null);
         }
-        for(int a:selectedAnswers){
+        for(int selectedAnswer:selectedAnswers){
             // Integer unboxed against int, so this compares values, not references; any match in
             // selectedAnswers marks the button as answered.
-            if(options.get(position)==a){
+            if(options.get(position)==selectedAnswer){
                 optionViewHolder.button.setBackgroundResource(R.drawable.btn_circle_correct);
             }
         }
@@ -87,7 +87,7 @@ public class ExamAnswerSheetOptionAdapter extends RecyclerView.Adapter {
     OptionSelectListener listener;
 
     public interface OptionSelectListener {
-        void onOptionSelected(int i);
+        void onOptionSelected(int questionNumber);
     }
 
 }

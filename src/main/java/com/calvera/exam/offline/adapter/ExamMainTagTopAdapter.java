@@ -62,7 +62,7 @@ public class ExamMainTagTopAdapter extends RecyclerView.Adapter {
         this.listener = listener;
     }
     public interface TagDeleteListener {
-        void onTagDelete(int i);
+        void onTagDelete(int position);
     }
     /**
      * Left null until setTagOnDeleteListener is called, so a tap on the delete icon before that

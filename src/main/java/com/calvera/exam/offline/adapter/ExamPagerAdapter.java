@@ -205,10 +205,10 @@ public class ExamPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // The page objects returned by instantiateItem are the views themselves, so identity
         // comparison is enough.
-        return arg0 == arg1;
+        return view == object;
     }
 
     @Override
@@ -347,17 +347,17 @@ public class ExamPagerAdapter extends PagerAdapter {
                                             realLayout.setLayoutParams(llParams);
                                             realLayout.setOrientation(LinearLayout.HORIZONTAL);
                                             realLayout.setGravity(Gravity.CENTER_VERTICAL);
-                                            LinearLayout.LayoutParams tvParams1 = new LinearLayout.LayoutParams(
+                                            LinearLayout.LayoutParams keyParams = new LinearLayout.LayoutParams(
                                                     (int) (33 * DisplayState.scaledDensity),
                                                     (int) (33 * DisplayState.scaledDensity)
                                             );
-                                            tvParams1.setMargins((int) context.getResources().getDimension(R.dimen.global_padding), 0, 0, 0);
-                                            final TextView textView = new TextView(context);
-                                            textView.setLayoutParams(tvParams1);
-                                            textView.setBackgroundResource(R.drawable.btn_circle_null);
-                                            textView.setText(option.getOptionKey());
-                                            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
-                                            textView.setGravity(Gravity.CENTER);
+                                            keyParams.setMargins((int) context.getResources().getDimension(R.dimen.global_padding), 0, 0, 0);
+                                            final TextView optionKeyView = new TextView(context);
+                                            optionKeyView.setLayoutParams(keyParams);
+                                            optionKeyView.setBackgroundResource(R.drawable.btn_circle_null);
+                                            optionKeyView.setText(option.getOptionKey());
+                                            optionKeyView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
+                                            optionKeyView.setGravity(Gravity.CENTER);
                                             // Restores a previously saved checked state for this
                                             // option key. Otherwise the option starts unchecked,
                                             // so every shown key has an entry in optionChecked.
@@ -366,30 +366,30 @@ public class ExamPagerAdapter extends PagerAdapter {
                                             } else {
                                                 optionChecked.put(option.getOptionKey(), false);
                                             }
-                                            LinearLayout.LayoutParams tvParams2 = new LinearLayout.LayoutParams(
+                                            LinearLayout.LayoutParams valueParams = new LinearLayout.LayoutParams(
                                                     ViewGroup.LayoutParams.WRAP_CONTENT,
                                                     ViewGroup.LayoutParams.WRAP_CONTENT
                                             );
-                                            final TextView textView2 = new TextView(context);
-                                            tvParams2.setMargins(30, 0, 0, 0);
-                                            textView2.setLayoutParams(tvParams2);
-                                            textView2.setTextColor(context.getResources().getColorStateList(R.color.text_global_dark));
-                                            textView2.setText(option.getOptionValue());
-                                            realLayout.addView(textView);
-                                            realLayout.addView(textView2);
+                                            final TextView optionValueView = new TextView(context);
+                                            valueParams.setMargins(30, 0, 0, 0);
+                                            optionValueView.setLayoutParams(valueParams);
+                                            optionValueView.setTextColor(context.getResources().getColorStateList(R.color.text_global_dark));
+                                            optionValueView.setText(option.getOptionValue());
+                                            realLayout.addView(optionKeyView);
+                                            realLayout.addView(optionValueView);
                                             optionContainers.get(position).addView(realLayout);
 
                                             //提示用户答案
                                             if (showAnswer) {
                                                 for (String standard : standardAnswerList) {
                                                     if (option.getOptionKey().equals(standard)) {
-                                                        textView.setBackgroundResource(R.drawable.btn_circle_selected);
-                                                        textView2.setTextColor(context.getResources().getColorStateList(R.color.colorPrimary));
+                                                        optionKeyView.setBackgroundResource(R.drawable.btn_circle_selected);
+                                                        optionValueView.setTextColor(context.getResources().getColorStateList(R.color.colorPrimary));
                                                     }
                                                 }
                                             } else {
                                                 //选择或单选
-                                                textView.setOnClickListener(new View.OnClickListener() {
+                                                optionKeyView.setOnClickListener(new View.OnClickListener() {
                                                     @Override
                                                     public void onClick(View v) {
                                                         // Reads the type again on click, because the
@@ -407,9 +407,9 @@ public class ExamPagerAdapter extends PagerAdapter {
                                                                 tv.setBackgroundResource(R.drawable.btn_circle_null);
                                                                 ((TextView) ((ViewGroup) realLayoutView).getChildAt(1)).setTextColor(context.getResources().getColorStateList(R.color.text_global_dark));
                                                             }
-                                                            textView.setBackgroundResource(R.drawable.btn_circle_selected);
-                                                            textView2.setTextColor(context.getResources().getColorStateList(R.color.colorPrimary));
-                                                            userAnswers.put(String.valueOf(position + 1), textView.getText().toString());
+                                                            optionKeyView.setBackgroundResource(R.drawable.btn_circle_selected);
+                                                            optionValueView.setTextColor(context.getResources().getColorStateList(R.color.colorPrimary));
+                                                            userAnswers.put(String.valueOf(position + 1), optionKeyView.getText().toString());
                                                         } else if (questionType.equals("30_muti_select_x")) {
                                                             // Multi-select toggles from the saved state for this
                                                             // page. This relies on line 388 having stored a full
@@ -417,16 +417,16 @@ public class ExamPagerAdapter extends PagerAdapter {
                                                             boolean curChecked = optionStates.get(position).get(option.getOptionKey());
                                                             String answer = userAnswers.get(String.valueOf(position + 1));
                                                             if (curChecked) {
-                                                                textView.setBackgroundResource(R.drawable.btn_circle_null);
-                                                                textView2.setTextColor(context.getResources().getColorStateList(R.color.text_global_dark));
+                                                                optionKeyView.setBackgroundResource(R.drawable.btn_circle_null);
+                                                                optionValueView.setTextColor(context.getResources().getColorStateList(R.color.text_global_dark));
                                                                 // Unchecking removes the key from the stored string.
                                                                 // For example "ACD" minus "C" gives "AD". Removing
                                                                 // the last key gives an empty string, and that entry
                                                                 // is dropped below.
                                                                 answer = TextUtils.isEmpty(answer) ? null : answer.replace(option.getOptionKey(), "");
                                                             } else {
-                                                                textView.setBackgroundResource(R.drawable.btn_circle_selected);
-                                                                textView2.setTextColor(context.getResources().getColorStateList(R.color.colorPrimary));
+                                                                optionKeyView.setBackgroundResource(R.drawable.btn_circle_selected);
+                                                                optionValueView.setTextColor(context.getResources().getColorStateList(R.color.colorPrimary));
                                                                 answer = TextUtils.isEmpty(answer) ? option.getOptionKey() : (answer + option.getOptionKey());
                                                             }
                                                             // Sorting makes the result independent of click

@@ -31,7 +31,7 @@ public final class PracticeListAdapter extends BaseListAdapter<Practice> {
     /**
      * 上下文
      */
-    private Context context2;
+    private Context hostContext;
     /**
      * 标签item适配器
      */
@@ -55,7 +55,7 @@ public final class PracticeListAdapter extends BaseListAdapter<Practice> {
      */
     public PracticeListAdapter(Context context, ExamMainFragment mainFragment, ExamMainTagItemAdapter.TagSelectListener tagListener, ExamMainTagItemAdapter.TagProvider tagProvider) {
         super(context);
-        context2 = context;
+        hostContext = context;
         this.mainFragment = mainFragment;
         this.tagSelectedListener = tagListener;
         this.tagClickListener = tagProvider;
@@ -110,14 +110,14 @@ public final class PracticeListAdapter extends BaseListAdapter<Practice> {
                             kbOperatingQuestionnaireId = questionnaire.getId();
                         }
                         if (kbOperatingQuestionnaireId != null) {
-                            Intent intent = new Intent(context2, ExamQuestionActivity.class);
+                            Intent intent = new Intent(hostContext, ExamQuestionActivity.class);
                             intent.putExtra("kbOperatingQuestionnaireId", kbOperatingQuestionnaireId);
                             intent.putExtra("practiceId", practice.getId());
                             intent.putExtra("questionTitle", practice.getTitle());
                             intent.putExtra("durationMinute", practice.getDurationMinute());
-                            context2.startActivity(intent);
+                            hostContext.startActivity(intent);
                         } else {
-                            Toast.makeText(context2, "此试题不存在", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(hostContext, "此试题不存在", Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         mainFragment.showLoginPrompt();
@@ -127,7 +127,7 @@ public final class PracticeListAdapter extends BaseListAdapter<Practice> {
 
             //列表设置
             LinearLayoutManager tagLayoutManager = new LinearLayoutManager(
-                    context2, LinearLayoutManager.HORIZONTAL, false);
+                    hostContext, LinearLayoutManager.HORIZONTAL, false);
             tagView.setLayoutManager(tagLayoutManager);
 
             //分类标签
@@ -145,7 +145,7 @@ public final class PracticeListAdapter extends BaseListAdapter<Practice> {
             }
             // A new tag adapter is made for every bound row. The field only keeps the most recent
             // one.
-            tagAdapter = new ExamMainTagItemAdapter(context2, mainFragment, labels);
+            tagAdapter = new ExamMainTagItemAdapter(hostContext, mainFragment, labels);
             tagView.setAdapter(tagAdapter);
             tagAdapter.setTagOnSeletedListener(tagSelectedListener);
             tagAdapter.tagProvider = tagClickListener;

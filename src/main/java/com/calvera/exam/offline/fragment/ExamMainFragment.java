@@ -54,9 +54,9 @@ public class ExamMainFragment extends BaseLogicFragment {
         tagTopAdapter = new ExamMainTagTopAdapter(getContext(), selectedTags);
         tagTopAdapter.setTagOnDeleteListener(new ExamMainTagTopAdapter.TagDeleteListener() {
             @Override
-            public void onTagDelete(int i) {
-                if (i < selectedTags.size()) {
-                    selectedTags.remove(i);
+            public void onTagDelete(int position) {
+                if (position < selectedTags.size()) {
+                    selectedTags.remove(position);
                     loadPractices();
                 }
             }

@@ -43,7 +43,7 @@ public class OnlineExamCheckActivity extends BaseActivity {
      */
     OfflineExamAssignRecord assignRecord;
 
-    TextView titleView9;
+    TextView examTitleView;
     TextView examNumberView;
     TextView startTimeView;
     TextView roomView;
@@ -76,7 +76,7 @@ public class OnlineExamCheckActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_online_exam_check);
-        this.titleView9 = findViewById(R.id.tv_online_exam_title);
+        this.examTitleView = findViewById(R.id.tv_online_exam_title);
         this.examNumberView = findViewById(R.id.tv_online_exam_number);
         this.startTimeView = findViewById(R.id.tv_online_exam_start_time);
         this.roomView = findViewById(R.id.tv_online_exam_room);
@@ -120,7 +120,7 @@ public class OnlineExamCheckActivity extends BaseActivity {
                             OfflineExamBaseInfo baseInfo = offlineExam.getBaseInfo();
                             if (baseInfo != null) {
                                 examNumberView.setText(valueOrPlaceholder(assignRecord.getExamNo()));
-                                titleView9.setText(valueOrPlaceholder(baseInfo.getTitle()));
+                                examTitleView.setText(valueOrPlaceholder(baseInfo.getTitle()));
                                 // City, area and detail are joined with no separator and empty
                                 // parts are dropped: city X, no area and detail Y give XY. A
                                 // missing address, city or area is dropped the same way.

@@ -47,7 +47,7 @@ import java.util.TimerTask;
 
 public class OnlineExamDetailActivity extends BaseActivity {
 
-    TextView titleView10;
+    TextView examTitleView;
     TextView durationView;
     TextView startTimeView;
     TextView joinTimeView;
@@ -107,7 +107,7 @@ public class OnlineExamDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_online_exam_detail);
-        titleView10 = (TextView) findViewById(R.id.tv_online_exam_title);
+        examTitleView = (TextView) findViewById(R.id.tv_online_exam_title);
         durationView = (TextView) findViewById(R.id.tv_online_exam_during_time);
         startTimeView = (TextView) findViewById(R.id.tv_online_exam_start_time);
         joinTimeView = (TextView) findViewById(R.id.tv_online_exam_join_time);
@@ -138,17 +138,17 @@ public class OnlineExamDetailActivity extends BaseActivity {
                 // The record must be non-null, then its exam, then the exam's base info, and each
                 // check guards the view updates beneath it. The sign-up time is filled whenever
                 // the exam exists, even without base info.
-                applyRecord = (OfflineExamApplyRecord) jsonResultO.getObject(OfflineExamApplyRecord.class);
+                applyRecord = jsonResultO.getObject(OfflineExamApplyRecord.class);
                 if (applyRecord != null) {
                     // Both formatters use minute precision. With it, a begin date of 9:00 and an
                     // end date of 11:00 on the same day give "yyyy-MM-dd 09:00至yyyy-MM-dd 11:00".
-                    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-                    SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+                    SimpleDateFormat examDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+                    SimpleDateFormat applyDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                     OfflineExam exam = applyRecord.getOfflineExam();
                     if (exam != null) {
                         OfflineExamBaseInfo infomation = exam.getBaseInfo();
                         if (infomation != null) {
-                            titleView10.setText(defaultIfNull(infomation.getTitle()));
+                            examTitleView.setText(defaultIfNull(infomation.getTitle()));
                             durationView.setText(String.valueOf(infomation.getExamMinute()));
                             // Joins city, area and detail, treating null or empty parts as "". If
                             // all three are empty the result is "", which defaultIfNull keeps as
@@ -210,7 +210,7 @@ public class OnlineExamDetailActivity extends BaseActivity {
                             try {
                                 // A failure while formatting the exam window is caught and
                                 // printed, so the rest of the callback still runs.
-                                startTimeView.setText(sdf.format(infomation.getBeginDate()) + "至" + sdf.format(infomation.getEndDate()));
+                                startTimeView.setText(examDateFormat.format(infomation.getBeginDate()) + "至" + examDateFormat.format(infomation.getEndDate()));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -222,7 +222,7 @@ public class OnlineExamDetailActivity extends BaseActivity {
                         // exam window.
                         if (applyInfo != null) {
                             try {
-                                joinTimeView.setText(sdf1.format(applyInfo.getApplyBeginDate()) + "至" + sdf1.format(applyInfo.getApplyEndDate()));
+                                joinTimeView.setText(applyDateFormat.format(applyInfo.getApplyBeginDate()) + "至" + applyDateFormat.format(applyInfo.getApplyEndDate()));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

@@ -37,8 +37,8 @@ public class Learning extends StringIdBaseEntity {
      * Throws NullPointerException when status or joinNum is null. A negative i lowers the count;
      * for example, joinNum 5 with i = -1 gives 4.
      */
-    public void addJoinNum(int i) {
-        this.getStatus().setJoinNum(this.getStatus().getJoinNum() + i);
+    public void addJoinNum(int count) {
+        this.getStatus().setJoinNum(this.getStatus().getJoinNum() + count);
     }
 
     //基本信息

@@ -77,39 +77,39 @@ public final class LearningListAdapter extends BaseListAdapter<Learning> impleme
             priceDivider.setText("");
             pricePoint.setText("");
             //判断是否收费
-            double p = 0.0;
-            double r = 0.0;
+            double tuitionPoints = 0.0;
+            double tuitionFee = 0.0;
             if (baseInfo.getTuitionFeePoint() != null) {
-                p = baseInfo.getTuitionFeePoint();
+                tuitionPoints = baseInfo.getTuitionFeePoint();
             }
             if (baseInfo.getTuitionFee() != null) {
-                r = baseInfo.getTuitionFee();
+                tuitionFee = baseInfo.getTuitionFee();
             }
             //判断积分开关是否打开
-            if (!pointEnabled || p <= 0) {
+            if (!pointEnabled || tuitionPoints <= 0) {
                 pricePoint.setVisibility(View.GONE);
             } else {
                 pricePoint.setVisibility(View.VISIBLE);
             }
             //判断人民币开关是否打开
-            if (!priceEnabled || r <= 0) {
+            if (!priceEnabled || tuitionFee <= 0) {
                 price.setVisibility(View.GONE);
             } else {
                 price.setVisibility(View.VISIBLE);
             }
             //如果开关都开了，且都有金额，除号显示
-            if (priceEnabled && pointEnabled && r > 0 && p > 0) {
+            if (priceEnabled && pointEnabled && tuitionFee > 0 && tuitionPoints > 0) {
                 priceDivider.setVisibility(View.VISIBLE);
             } else {
                 priceDivider.setVisibility(View.GONE);
             }
             // When any fee is positive, the texts are filled in but visibility stays as decided
             // above; otherwise the price view is forced visible as "免费", ignoring the switches.
-            if (r > 0 || p > 0) {
+            if (tuitionFee > 0 || tuitionPoints > 0) {
                 price.setSelected(false);
                 priceDivider.setText("/");
-                pricePoint.setText(p + "积分");
-                price.setText("￥" + r);
+                pricePoint.setText(tuitionPoints + "积分");
+                price.setText("￥" + tuitionFee);
             } else {
                 price.setSelected(true);
                 price.setText("免费");

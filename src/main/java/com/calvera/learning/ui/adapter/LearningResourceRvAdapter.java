@@ -140,15 +140,15 @@ public class LearningResourceRvAdapter extends IAdapter {
         // Compares the cached file's KB with the expected KB: equal means complete, smaller gives
         // a percentage, larger or absent offers download again.
         if (file != null && file.exists() && file.length() > 0) {
-            long length1 = (long) (file.length() / 1024F);
-            String temp = "resourece title==" + resource.getTitle() + "\nlength==" + length1 + "        file size==" + size;
-            if (length1 == size) {
+            long downloadedKb = (long) (file.length() / 1024F);
+            String temp = "resourece title==" + resource.getTitle() + "\nlength==" + downloadedKb + "        file size==" + size;
+            if (downloadedKb == size) {
                 downView.setText("已下载");
-            } else if (length1 < size) {
+            } else if (downloadedKb < size) {
                 // Multiplies before dividing to keep integer precision, e.g. 2441 of 4882 KB gives
                 // 50%. This branch needs size above 0; with size -1 any file is larger and falls
                 // to the last branch.
-                downView.setText("已下载" + (length1 * 100) / size + "%");
+                downView.setText("已下载" + (downloadedKb * 100) / size + "%");
             } else {
                 downView.setText("下载");
             }
@@ -174,8 +174,7 @@ public class LearningResourceRvAdapter extends IAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder holder = IViewHolder.inflate2(context, parent, R.layout.item_list_learning_resource);
-        return holder;
+        return IViewHolder.inflate2(context, parent, R.layout.item_list_learning_resource);
     }
 
     private Context context;

@@ -122,47 +122,47 @@ public class LearningRvAdapter extends IAdapter implements View.OnClickListener 
         priceDivider.setText("");
         pricePoint.setText("");
         //判断是否收费
-        double p = 0.0;
-        double r = 0.0;
+        double tuitionPoints = 0.0;
+        double tuitionFee = 0.0;
         // Missing fees count as 0, so a course with neither fee shows as free.
         if (baseInfo.getTuitionFeePoint() != null) {
-            p = baseInfo.getTuitionFeePoint();
+            tuitionPoints = baseInfo.getTuitionFeePoint();
         }
         if (baseInfo.getTuitionFee() != null) {
-            r = baseInfo.getTuitionFee();
+            tuitionFee = baseInfo.getTuitionFee();
         }
         //判断积分开关是否打开
-        if (!pointEnabled || p <= 0) {
+        if (!pointEnabled || tuitionPoints <= 0) {
             pricePoint.setVisibility(View.GONE);
         } else {
             pricePoint.setVisibility(View.VISIBLE);
         }
         //判断人民币开关是否打开
-        if (!priceEnabled || r <= 0) {
+        if (!priceEnabled || tuitionFee <= 0) {
             price.setVisibility(View.GONE);
         } else {
             price.setVisibility(View.VISIBLE);
         }
         //如果开关都开了，且都有金额，除号显示
-        if (priceEnabled && pointEnabled && r > 0 && p > 0) {
+        if (priceEnabled && pointEnabled && tuitionFee > 0 && tuitionPoints > 0) {
             priceDivider.setVisibility(View.VISIBLE);
         } else {
             priceDivider.setVisibility(View.GONE);
         }
         // When any fee is positive, the texts are filled in but visibility stays as decided above;
         // otherwise the price view is forced visible as "免费", ignoring the switches.
-        if (r > 0 || p > 0) {
+        if (tuitionFee > 0 || tuitionPoints > 0) {
             price.setSelected(false);
             priceDivider.setText("/");
-            pricePoint.setText(p + "积分");
-            price.setText("￥" + r);
+            pricePoint.setText(tuitionPoints + "积分");
+            price.setText("￥" + tuitionFee);
         } else {
             price.setSelected(true);
             price.setText("免费");
             price.setVisibility(View.VISIBLE);
         }
-        Learning learning1 = (Learning) getItem(position);
-        LearningStatus learningStatus = learning1.getStatus();
+        Learning rowLearning = (Learning) getItem(position);
+        LearningStatus learningStatus = rowLearning.getStatus();
         RotateTextView state = iViewHolder.findView(R.id.tv_learn_state);
         TextView learn = iViewHolder.findView(R.id.tv_learn);
         if (triangleDrawable == null) {
@@ -181,7 +181,7 @@ public class LearningRvAdapter extends IAdapter implements View.OnClickListener 
             // Defaults to "申请学习"; statuses without their own label (wait, not_apply, unknown) keep
             // it and get the filled button style below.
             learn.setText("申请学习");
-            String status = learning1.getLearningStatus();
+            String status = rowLearning.getLearningStatus();
             if (status == null) {
                 state.setVisibility(View.GONE);
             } else {
@@ -209,14 +209,14 @@ public class LearningRvAdapter extends IAdapter implements View.OnClickListener 
                 }
             }
             // An ended course overrides the state label with "已过期" whatever its learning status.
-            if (learning1.getStatus().getFinish()) {
+            if (rowLearning.getStatus().getFinish()) {
                 state.setText("已过期");
                 state.setVisibility(View.VISIBLE);
             }
             // Detects the apply state by its label text, so the text set above and this check must
             // stay identical.
             if (TextUtils.equals(learn.getText(), "申请学习")) {
-                if (learning1.getStatus().getFinish()) {
+                if (rowLearning.getStatus().getFinish()) {
                     learn.setVisibility(View.GONE);
                 } else {
                     learn.setVisibility(View.VISIBLE);
@@ -239,8 +239,7 @@ public class LearningRvAdapter extends IAdapter implements View.OnClickListener 
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder holder = IViewHolder.inflate2(context, parent, R.layout.item_list_learning);
-        return holder;
+        return IViewHolder.inflate2(context, parent, R.layout.item_list_learning);
     }
 
     public LearningRvAdapter(Context context) {

@@ -147,14 +147,14 @@ public class LearningListFragment extends BaseDataPageViewFragment<Learning> {
     @NonNull
     protected IAdapter<Learning> createAdapter() {
         if (adapter != null) {
-            return (IAdapter<Learning>) adapter;
+            return adapter;
         }
         adapter = new LearningRvAdapter(getContext());
         ((LearningRvAdapter) adapter).setOnApplyClickListener(new LearningRvAdapter.ApplyClickListener() {
             @Override
             public void onApply(View view, final int position) {
                 selectedPosition = position;
-                final Learning learning = ((IAdapter<Learning>) adapter).getItem(selectedPosition);
+                final Learning learning = adapter.getItem(selectedPosition);
                 CharSequence text = ((TextView) view).getText();
                 if (TextUtils.equals(text, "申请学习")) {
                     if (learning.getLearningType() != null && learning.getLearningType() == Learning.LearningType.muke) {
@@ -180,9 +180,9 @@ public class LearningListFragment extends BaseDataPageViewFragment<Learning> {
                             public void onApplyResult(LearningApplyRecord record, LearningApplyOrder order, boolean pass) {
                                 dismissDialog();
                                 if (pass) {
-                                    ((IAdapter<Learning>) adapter).getItem(selectedPosition).setLearningOrderStatus(order.getStatus());
-                                    ((IAdapter<Learning>) adapter).getItem(selectedPosition).setLearningStatus(record.getStatus());
-                                    ((IAdapter<Learning>) adapter).refreshItem(selectedPosition);
+                                    adapter.getItem(selectedPosition).setLearningOrderStatus(order.getStatus());
+                                    adapter.getItem(selectedPosition).setLearningStatus(record.getStatus());
+                                    adapter.refreshItem(selectedPosition);
                                     PayUtils.payFromFragment(LearningListFragment.this, order.getPaymentOrder(), REQ_CODE_PAY);
                                 } else {
                                     showToast("");
@@ -201,11 +201,11 @@ public class LearningListFragment extends BaseDataPageViewFragment<Learning> {
                                     LearningStatus status = new LearningStatus();
                                     status.setFinish(false);
                                     // 设置状态
-                                    Learning l = ((IAdapter<Learning>) adapter).getItem(selectedPosition);
-                                    l.setLearningOrderStatus("pay_success");
-                                    l.setLearningStatus("learning");
-                                    l.setStatus(status);
-                                    ((IAdapter<Learning>) adapter).refreshItem(selectedPosition);
+                                    Learning selectedLearning = adapter.getItem(selectedPosition);
+                                    selectedLearning.setLearningOrderStatus("pay_success");
+                                    selectedLearning.setLearningStatus("learning");
+                                    selectedLearning.setStatus(status);
+                                    adapter.refreshItem(selectedPosition);
                                 } else {
                                     showToast("对不起!申请失败!");
                                 }
@@ -220,7 +220,7 @@ public class LearningListFragment extends BaseDataPageViewFragment<Learning> {
                 }
             }
         });
-        return (IAdapter<Learning>) adapter;
+        return adapter;
     }
 
     @Override
@@ -310,9 +310,9 @@ public class LearningListFragment extends BaseDataPageViewFragment<Learning> {
         if (requestCode == REQ_CODE_RESULT || requestCode == REQ_CODE_LEARNING_DETAIL) {
             String learningData = data.getStringExtra("learning_data");
             if (!TextUtils.isEmpty(learningData)) {
-                Learning l = JsonUtils.fromJson(learningData, Learning.class);
-                ((IAdapter<Learning>) adapter).removeItem(selectedPosition);
-                ((IAdapter<Learning>) adapter).addItem(selectedPosition, l);
+                Learning learning = JsonUtils.fromJson(learningData, Learning.class);
+                adapter.removeItem(selectedPosition);
+                adapter.addItem(selectedPosition, learning);
             }
         } else if (requestCode == REQ_CODE_PAY) {
             // 如果是申请跳转到支付，当用户点击确定支付后进行回调
@@ -323,19 +323,19 @@ public class LearningListFragment extends BaseDataPageViewFragment<Learning> {
                     final LearningStatus status = new LearningStatus();
                     status.setFinish(false);
                     // 设置状态
-                    Learning l = ((IAdapter<Learning>) adapter).getItem(selectedPosition);
-                    l.setLearningOrderStatus("pay_success");
-                    l.setLearningStatus("learning");
-                    l.setStatus(status);
-                    ((IAdapter<Learning>) adapter).refreshItem(selectedPosition);
+                    Learning learning = adapter.getItem(selectedPosition);
+                    learning.setLearningOrderStatus("pay_success");
+                    learning.setLearningStatus("learning");
+                    learning.setStatus(status);
+                    adapter.refreshItem(selectedPosition);
                     showToast("");
                 }
 
                 @Override
                 public void onCancel() {
                     // 设置状态
-                    ((IAdapter<Learning>) adapter).getItem(selectedPosition).setLearningOrderStatus("un_pay");
-                    ((IAdapter<Learning>) adapter).refreshItem(selectedPosition);
+                    adapter.getItem(selectedPosition).setLearningOrderStatus("un_pay");
+                    adapter.refreshItem(selectedPosition);
                     showToast("您取消了支付!");
                 }
 

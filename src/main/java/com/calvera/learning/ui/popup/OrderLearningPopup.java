@@ -156,8 +156,8 @@ public final class OrderLearningPopup extends PopupWindow implements View.OnClic
             // here.
             LearningBaseInfo baseInfo = learning.getBaseInfo();
             tv_learning_title.setText(baseInfo.getTitle());
-            String str = baseInfo.getScoreType() + " " + (double) baseInfo.getScore() + "学分";
-            tv_score.setText(str);
+            String scoreText = baseInfo.getScoreType() + " " + (double) baseInfo.getScore() + "学分";
+            tv_score.setText(scoreText);
             tv_confirm.setText("确认申请");
 
             StringBuilder time = new StringBuilder();

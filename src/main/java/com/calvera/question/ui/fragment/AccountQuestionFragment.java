@@ -23,15 +23,15 @@ import java.util.List;
  */
 public class AccountQuestionFragment extends BaseDataPageViewFragment {
 
-    private String userId5;
+    private String authorUserId;
 
     /**
      * Opens the question's reply list; rows without a question or with an empty id do nothing.
      */
     @Override
-    protected void onItemClick(int i, Object o) {
+    protected void onItemClick(int position, Object item) {
 
-        Question question = (Question) o;
+        Question question = (Question) item;
 
         if (question != null) {
             String questionId = question.getId();
@@ -56,7 +56,7 @@ public class AccountQuestionFragment extends BaseDataPageViewFragment {
     }
 
     /**
-     * Reads the author filter before any query is built; without a "user_id" argument userId5
+     * Reads the author filter before any query is built; without a "user_id" argument authorUserId
      * stays null and the query carries a null author id.
      */
     @Override
@@ -64,7 +64,7 @@ public class AccountQuestionFragment extends BaseDataPageViewFragment {
         super.onAttach(context);
         Bundle bundle = getArguments();
         if (bundle != null) {
-            this.userId5 = bundle.getString("user_id");
+            this.authorUserId = bundle.getString("user_id");
         }
     }
 
@@ -87,7 +87,7 @@ public class AccountQuestionFragment extends BaseDataPageViewFragment {
         QuestionQO questionQO = new QuestionQO();
         questionQO.setFetchReplyUsers(true);
         questionQO.setOrderByCreateDate(BaseQO.ORDER_DESC);
-        questionQO.setAuthorUserId(userId5);
+        questionQO.setAuthorUserId(authorUserId);
 
         if (!TextUtils.isEmpty(condition)) {
             questionQO.setTitle(condition);

@@ -36,9 +36,9 @@ public class MedicalQuestionListFragment extends BaseDataPageViewFragment {
      * The id extra is attached only when non-empty; otherwise no activity is started.
      */
     @Override
-    protected void onItemClick(int i, Object o) {
+    protected void onItemClick(int position, Object item) {
 
-        Question question = (Question) o;
+        Question question = (Question) item;
 
         Intent intent = new Intent(getContext(), ConsultEditListActivity.class);
         if (question != null) {

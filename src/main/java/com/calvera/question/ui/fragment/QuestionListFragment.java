@@ -32,8 +32,8 @@ public class QuestionListFragment extends BaseDataPageViewFragment {
      * Rows with no question or an empty id start nothing.
      */
     @Override
-    protected void onItemClick(int i, Object o) {
-        Question question = (Question) o;
+    protected void onItemClick(int position, Object item) {
+        Question question = (Question) item;
         Intent intent = new Intent(context, ConsultEditListActivity.class);
         if (question != null) {
             String questionId = question.getId();

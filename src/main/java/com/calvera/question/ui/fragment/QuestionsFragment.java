@@ -25,8 +25,8 @@ public class QuestionsFragment extends BaseDataPageViewFragment {
      * Unlike the other lists there is no null check on the item, so a null row throws on getId.
      */
     @Override
-    protected void onItemClick(int i, Object o) {
-        Question question = (Question) o;
+    protected void onItemClick(int position, Object item) {
+        Question question = (Question) item;
         Intent intent = new Intent(getContext(), ConsultEditListActivity.class);
         String questionId = question.getId();
         if (!TextUtils.isEmpty(questionId)) {

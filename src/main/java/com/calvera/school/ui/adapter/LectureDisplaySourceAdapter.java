@@ -42,8 +42,7 @@ public class LectureDisplaySourceAdapter extends RecyclerView.Adapter<RecyclerVi
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewHolderEx holderEx = new ViewHolderEx(LayoutInflater.from(context).inflate(R.layout.item_lecture_source, parent, false));
-        return holderEx;
+        return new ViewHolderEx(LayoutInflater.from(context).inflate(R.layout.item_lecture_source, parent, false));
     }
 
     @Override

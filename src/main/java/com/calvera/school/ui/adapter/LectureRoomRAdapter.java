@@ -41,18 +41,18 @@ public class LectureRoomRAdapter extends IAdapter<HealthSpecial> {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        IViewHolder holder1 = (IViewHolder) holder;
+        IViewHolder viewHolder = (IViewHolder) holder;
 
-        RoundAngleImageView imageView = (RoundAngleImageView) holder1.findView(R.id.iv1);
-        RoundImageView ivDoctor = (RoundImageView) holder1.findView(R.id.ivDoctorHeadImg);
-        TextView tvDoctorName = (TextView) holder1.findView(R.id.tvDoctorName);
-        TextView tvDate = (TextView) holder1.findView(R.id.iv_lecture_create_time);
-        TextView tvTitle = (TextView) holder1.findView(R.id.tvTitle);
-        TextView tvCollect = (TextView) holder1.findView(R.id.tvCollect);
-        TextView tvListener = (TextView) holder1.findView(R.id.tvListener);
-        TextView tvLikeNum = (TextView) holder1.findView(R.id.tvLikeNum);
+        RoundAngleImageView imageView = (RoundAngleImageView) viewHolder.findView(R.id.iv1);
+        RoundImageView ivDoctor = (RoundImageView) viewHolder.findView(R.id.ivDoctorHeadImg);
+        TextView tvDoctorName = (TextView) viewHolder.findView(R.id.tvDoctorName);
+        TextView tvDate = (TextView) viewHolder.findView(R.id.iv_lecture_create_time);
+        TextView tvTitle = (TextView) viewHolder.findView(R.id.tvTitle);
+        TextView tvCollect = (TextView) viewHolder.findView(R.id.tvCollect);
+        TextView tvListener = (TextView) viewHolder.findView(R.id.tvListener);
+        TextView tvLikeNum = (TextView) viewHolder.findView(R.id.tvLikeNum);
 
-        HealthSpecial healthSpecial = (HealthSpecial) getItem(position);
+        HealthSpecial healthSpecial = getItem(position);
 
         if (healthSpecial.getCreateDate() != null) {
             // Two-digit year with three spaces before the time, e.g. "24-03-15   09:42".

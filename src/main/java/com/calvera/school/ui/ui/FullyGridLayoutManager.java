@@ -50,14 +50,14 @@ public class FullyGridLayoutManager extends GridLayoutManager {
                     // 以第一个item的尺寸测量
                     View view = recycler.getViewForPosition(0);
                     if (view != null) {
-                        RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view.getLayoutParams();
+                        RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
                         int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSpecIndex,
-                                getPaddingLeft() + getPaddingRight(), p.width);
+                                getPaddingLeft() + getPaddingRight(), layoutParams.width);
                         int childHeightSpec = ViewGroup.getChildMeasureSpec(heightSpecIndex,
-                                getPaddingTop() + getPaddingBottom(), p.height);
+                                getPaddingTop() + getPaddingBottom(), layoutParams.height);
                         view.measure(childWidthSpec, childHeightSpec);
-                        dims[0] = view.getMeasuredWidth() + p.leftMargin + p.rightMargin;
-                        dims[1] = view.getMeasuredHeight() + p.bottomMargin + p.topMargin;
+                        dims[0] = view.getMeasuredWidth() + layoutParams.leftMargin + layoutParams.rightMargin;
+                        dims[1] = view.getMeasuredHeight() + layoutParams.bottomMargin + layoutParams.topMargin;
                         recycler.recycleView(view);
                     }
                 } catch (Exception e) {

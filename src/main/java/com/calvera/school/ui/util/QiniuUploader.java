@@ -3,12 +3,18 @@ package com.calvera.school.ui.util;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.school.ui.util.video.UploadTask;
 import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCancellationSignal;
+import com.qiniu.android.storage.UpCompletionHandler;
+import com.qiniu.android.storage.UpProgressHandler;
 import com.qiniu.android.storage.UploadManager;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
+
+import org.json.JSONObject;
 
 /**
  * 七牛上传类
@@ -71,5 +77,52 @@ public final class QiniuUploader {
         void onSuccess(JSONResultO result);
 
         void onError();
+    }
+
+    public static final class UploadCompletionHandler implements UpCompletionHandler {
+
+
+        /**
+         * 上传的文件file
+         */
+        final File file;
+
+        public UploadCompletionHandler(File file) {
+            this.file = file;
+        }
+
+        @Override
+        public final void complete(String key, ResponseInfo info, JSONObject response) {
+            // The callback is looked up by upload key, so the task must still be in tasks when the
+            // upload completes.
+            QiniuUploader.UploadCallback callback = QiniuUploader.tasks.get(key).callback;
+            if (info.isOK()) {
+                JSONResultO result = new JSONResultO("0", "success", file);
+                callback.onSuccess(result);
+                // Only a successful upload removes its task. After an error the task stays in tasks.
+                QiniuUploader.tasks.remove(key);
+            } else {
+                JSONResultO result = new JSONResultO("-1", info.error);
+                callback.onError();
+            }
+        }
+    }
+
+    public static final class UploadProgressHandler implements UpProgressHandler {
+
+        public UploadProgressHandler() {
+        }
+
+        @Override
+        public final void progress(String key, double percent) {
+            // Progress for a key with no task is dropped.
+            UploadTask task = QiniuUploader.tasks.get(key);
+            if (task != null) {
+                QiniuUploader.UploadCallback callback = task.callback;
+                // A percent of 0.0 to 1.0 becomes 0 to 100, truncated: 0.379 gives 37.
+                int progress = (int) (100.0D * percent);
+                callback.onProgress(progress);
+            }
+        }
     }
 }
