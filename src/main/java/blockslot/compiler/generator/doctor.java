@@ -24,7 +24,6 @@ public class doctor {
    */
   private static BaseLogicFragment getFavoriteDoctorFragment(Object... args) {
     BlockslotParameterUtils.getRealParameters(new Class[]{}, args);
-    BaseLogicFragment fragment = new FavoriteDoctorFragment();
-    return fragment;
+    return new FavoriteDoctorFragment();
   }
 }

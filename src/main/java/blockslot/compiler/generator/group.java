@@ -44,15 +44,13 @@ public class group {
     // Called even with no expected parameters so argument handling stays uniform across every
     // entry.
     BlockslotParameterUtils.getRealParameters(parameterTypes, args);
-    Class cls = GroupEntryFragment.class;
-    return cls;
+    return GroupEntryFragment.class;
   }
 
   private static BaseLogicFragment getGroupListFragment(Object... args) {
     Class[] parameterTypes = new Class[]{};
     BlockslotParameterUtils.getRealParameters(parameterTypes, args);
-    BaseLogicFragment baseLogicFragment = new GroupSubFragment();
-    return baseLogicFragment;
+    return new GroupSubFragment();
   }
 
   private static BaseDataPageViewFragment getPostListFragment(Object... args) {

@@ -24,7 +24,6 @@ public class home {
   private static Class getHomeActivityClass(Object... args) {
     Class[] parameterTypes = new Class[]{};
     BlockslotParameterUtils.getRealParameters(parameterTypes, args);
-    Class cls = HomeActivity.class;
-    return cls;
+    return HomeActivity.class;
   }
 }

@@ -125,8 +125,7 @@ public class news {
     Class[] parameterTypes = new Class[]{JSONResultO.class};
     Object[] realParameters = BlockslotParameterUtils.getRealParameters(parameterTypes, args);
     JSONResultO resultO = (JSONResultO) realParameters[0];
-    List<Map<String, String>> list = HomeNewsHelper.getNewsInfoList(resultO);
-    return list;
+    return HomeNewsHelper.getNewsInfoList(resultO);
   }
 
   /**

@@ -199,7 +199,7 @@ public class question {
     int position = (int) realParameters[1];
     // position must be within the adapter's items, and the adapter must be a QuestionListAdapter,
     // as with the cast above.
-    Question question = (Question) ((QuestionListAdapter) adapter).getItem(position);
+    Question question = ((QuestionListAdapter) adapter).getItem(position);
     return question.getId();
   }
 

@@ -24,7 +24,6 @@ public class school {
    */
   private static BaseLogicFragment getFavoriteSchoolFragment(Object... args) {
     BlockslotParameterUtils.getRealParameters(new Class[]{}, args);
-    BaseLogicFragment fragment = new FavoriteSchoolFragment();
-    return fragment;
+    return new FavoriteSchoolFragment();
   }
 }

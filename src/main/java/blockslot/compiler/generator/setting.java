@@ -11,8 +11,7 @@ import blockslot.internal.BlockslotParameterUtils;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.model.common.BaseQO;
 import com.calvera.baselibrary.tools.WindowUtils;
-import com.calvera.setting.task.TaskCompletionPredicates$1;
-import com.calvera.setting.task.TaskCompletionPredicates$2;
+import com.calvera.setting.task.TaskCompletionPredicates;
 import com.calvera.task.dialog.TaskHintDialog;
 import com.calvera.task.model.command.ReceiveUserTaskRewardCmd;
 import com.calvera.task.model.qo.UserTaskProgressQO;
@@ -46,10 +45,9 @@ public class setting {
   private static Observable<Boolean> getTaskGZHObservable(Object... args) {
     Class[] parameterTypes = new Class[]{};
     BlockslotParameterUtils.getRealParameters(parameterTypes, args);
-    // Posts an empty command, and TaskCompletionPredicates$1 turns the response into a Boolean.
-    Observable<Boolean> result = PostEngine.getNetPOSTResultObservable("/usertask/query/gzh", new ReceiveUserTaskRewardCmd())
-        .map(new TaskCompletionPredicates$1());
-    return result;
+    // Posts an empty command, and TaskCompletionPredicates.TaskFinishedMapper turns the response into a Boolean.
+    return PostEngine.getNetPOSTResultObservable("/usertask/query/gzh", new ReceiveUserTaskRewardCmd())
+        .map(new TaskCompletionPredicates.TaskFinishedMapper());
   }
 
   private static Observable<Boolean> getTaskProgressObservable(Object... args) {
@@ -59,9 +57,8 @@ public class setting {
     progressQO.setResultType(BaseQO.RESULT_TYPE_UNIQUE);
     // "all" requests the combined progress, and the query expects a single result.
     progressQO.setSystematicOrDailyOrAll("all");
-    Observable<Boolean> booleanObservableResult = PostEngine.getNetPOSTResultObservable("/usertask/query/progress", progressQO)
-        .map(new TaskCompletionPredicates$2());
-    return booleanObservableResult;
+    return PostEngine.getNetPOSTResultObservable("/usertask/query/progress", progressQO)
+        .map(new TaskCompletionPredicates.AllStepsFinishedMapper());
   }
 
   private static TaskHintDialog newInstance(Object... args) {

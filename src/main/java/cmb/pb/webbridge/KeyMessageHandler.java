@@ -66,12 +66,12 @@ final class KeyMessageHandler extends Handler {
 			
 		// The whole text replaced.
 		case 1:
-			String data1 = msg.getData().getString("KeyString");
+			String keyString = msg.getData().getString("KeyString");
 			if (me.active) {
 				me.active = toFinish;
 			} else {
 				me.changed = "YES";
-				me.typedText = data1;
+				me.typedText = keyString;
 
 				if (me.passwordMode) {
 

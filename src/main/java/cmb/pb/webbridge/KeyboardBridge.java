@@ -130,7 +130,7 @@ public final class KeyboardBridge {
 		keyboardTop = (int) (activity.getApplicationContext().getResources().getDisplayMetrics().density * 
 				(Integer.parseInt(pointy) + 
 				Integer.parseInt(scrollTop)) + 0.5f);
-		clientNo = (String) (String) params.get("clientno");
+		clientNo = (String) params.get("clientno");
 
 		// 整数键盘
 		if (keyboardT2 != null && "number".equalsIgnoreCase(keyboardT2)) {

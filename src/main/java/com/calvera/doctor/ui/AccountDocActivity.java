@@ -72,7 +72,7 @@ public class AccountDocActivity extends BaseUserLoginActivity implements View.On
     ItemApplyView majorTypeView;
     ItemApplyView scheduleIntroView;
     ItemApplyView skillIntroView;
-    ItemApplyView titleView7;
+    ItemApplyView doctorTitleView;
     ItemApplyView creditCardView;
     private File cameraFile;
     private File cropFile;
@@ -171,7 +171,7 @@ public class AccountDocActivity extends BaseUserLoginActivity implements View.On
         professionView = (ItemApplyView) findViewById(R.id.item_apply_edit_profession);
         majorTypeView = (ItemApplyView) findViewById(R.id.prefix_apply_major_type);
         scheduleIntroView = (ItemApplyView) findViewById(R.id.prefix_apply_schedule);
-        titleView7 = (ItemApplyView) findViewById(R.id.item_apply_edit_title);
+        doctorTitleView = (ItemApplyView) findViewById(R.id.item_apply_edit_title);
         creditCardView = (ItemApplyView) findViewById(R.id.item_apply_edit_creditCardNo);
         skillIntroView = (ItemApplyView) findViewById(R.id.prefix_apply_skill);
 
@@ -228,7 +228,7 @@ public class AccountDocActivity extends BaseUserLoginActivity implements View.On
         hospitalView.setText(doctor.getHospitalName());
         officeView.setText(doctor.getAdministrativeOfficeName());
         professionView.setText(doctor.getProfessionName());
-        titleView7.setText(doctor.getTitle());
+        doctorTitleView.setText(doctor.getTitle());
         // The credit card row is shown only for builds whose package matches PackageNameChecker;
         // otherwise it stays hidden for both user types.
         if (PackageNameChecker.isNotYangzhou(this)) {
@@ -288,7 +288,7 @@ public class AccountDocActivity extends BaseUserLoginActivity implements View.On
         hospitalView.setText(worker.getHospitalName());
         officeView.setText(worker.getAdministrativeOfficeName());
         professionView.setText(worker.getProfessionName());
-        titleView7.setText(worker.getTitle());
+        doctorTitleView.setText(worker.getTitle());
         if (PackageNameChecker.isNotYangzhou(this)) {
             creditCardView.setVisibility(View.VISIBLE);
             creditCardView.setText(worker.getCreditCardNo());
@@ -503,7 +503,7 @@ public class AccountDocActivity extends BaseUserLoginActivity implements View.On
 
         String headImageUrl = null;
         try {
-            headImageUrl = (String) medicalWorker.getHeadImage().getSpecImageMap().get("default");
+            headImageUrl = medicalWorker.getHeadImage().getSpecImageMap().get("default");
         } catch (Exception e) {
         }
         String gender = null;
@@ -602,8 +602,8 @@ public class AccountDocActivity extends BaseUserLoginActivity implements View.On
                 // The nickname is only taken on RESULT_OK; result 1297 sets the name on any
                 // non-null data.
                 if (resultCode == Activity.RESULT_OK) {
-                    Bundle bundle0 = data.getExtras();
-                    String nickName = bundle0.getString("nickName");
+                    Bundle extras = data.getExtras();
+                    String nickName = extras.getString("nickName");
                     nickNameView.setText(nickName);
 
                     nickNameChanged = true;

@@ -23,6 +23,7 @@ import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.engine.net.progress.UploadImageManager;
 import com.calvera.baselibrary.engine.net.progress.UploadImageTask;
 import com.calvera.baselibrary.model.base.entity.Image;
+import com.calvera.baselibrary.model.common.BaseQO;
 import com.calvera.baselibrary.model.user.command.ModifyUserBySelfCommand;
 import com.calvera.baselibrary.model.user.entity.MedicalWorker;
 import com.calvera.baselibrary.model.user.entity.User;
@@ -138,7 +139,7 @@ public class AccountInfoActivity extends BaseUserLoginActivity {
         //获取最新用户信息 加载到界面
         UserQO qo = new UserQO();
         qo.setId(currentUser.getId());
-        qo.setResultType(1);
+        qo.setResultType(BaseQO.RESULT_TYPE_UNIQUE);
         PostEngine.requestObject(DoctorApiPaths.userQuery, qo, new NetResponseListener() {
             @Override
             public void onSuccess(JSONResultO result) {
@@ -348,13 +349,13 @@ public class AccountInfoActivity extends BaseUserLoginActivity {
                 dismissLoading();
                 // The returned user gets the account balance and points copied from the user
                 // loaded on this screen.
-                User u = result.getObject(MedicalWorker.class);
-                u.setAccountRMB(currentUser.getAccountRMB());
-                u.setAccountPoint(currentUser.getAccountPoint());
-                currentUser = u;
+                User savedUser = result.getObject(MedicalWorker.class);
+                savedUser.setAccountRMB(currentUser.getAccountRMB());
+                savedUser.setAccountPoint(currentUser.getAccountPoint());
+                currentUser = savedUser;
                 // Stores the returned user in the session before this screen closes, so the rest
                 // of the app sees the edited profile.
-                UserSession.saveUser(AccountInfoActivity.this, u, true);
+                UserSession.saveUser(AccountInfoActivity.this, savedUser, true);
                 ToastUtils.showToast(AccountInfoActivity.this, "信息保存成功!");
                 finish();
             }

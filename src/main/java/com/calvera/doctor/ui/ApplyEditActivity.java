@@ -90,7 +90,7 @@ public class ApplyEditActivity extends BaseUserLoginActivity implements View.OnC
      * Current session user. It is re-read from UserSession before each use, so its id is the one
      * current at query or submit time.
      */
-    private User user4;
+    private User user;
 
     /**
      * Selected organization, set by the search result (request 4097) or by loadHispital's query.
@@ -232,12 +232,12 @@ public class ApplyEditActivity extends BaseUserLoginActivity implements View.OnC
         cert2PhotoView.setOnClickListener(this);
 
         //当前用户自动填充真实姓名
-        user4 = UserSession.getUser(this);
+        user = UserSession.getUser(this);
         // Prefills the real name from the session user. An empty name keeps the item's default
         // text, which onRightClick treats as missing when it equals the toast_apply_name string.
-        String realName4 = user4.getBaseInfo().getName();
-        if (!TextUtils.isEmpty(realName4)) {
-            nameItem.setText(realName4);
+        String realName = user.getBaseInfo().getName();
+        if (!TextUtils.isEmpty(realName)) {
+            nameItem.setText(realName);
         }
 
         // The caller may hand over a record as JSON under RECORD_DATA_KEY. Without it, applyRecord
@@ -250,8 +250,8 @@ public class ApplyEditActivity extends BaseUserLoginActivity implements View.OnC
         // No record was passed in, so the user's latest approved record is fetched. With no
         // logged-in user id, the login screen opens instead.
         if (applyRecord == null) {
-            user4 = UserSession.getUser(this);
-            if (TextUtils.isEmpty(user4.getId())) {
+            user = UserSession.getUser(this);
+            if (TextUtils.isEmpty(user.getId())) {
                 openHomePage();
             } else {
                 MedicalWorkerAuthApplyRecordQO qo = new MedicalWorkerAuthApplyRecordQO();
@@ -263,7 +263,7 @@ public class ApplyEditActivity extends BaseUserLoginActivity implements View.OnC
                 qo.setStatus("approved");
                 qo.setFetchUser(true);
                 UserQO userQo = new UserQO();
-                userQo.setId(user4.getId());
+                userQo.setId(user.getId());
                 qo.setUserQO(userQo);
                 PostEngine.requestObject(DoctorApiPaths.medicalWorkerAuthApplyRecordQuery, qo, new NetResponseListener() {
                     @Override
@@ -337,58 +337,58 @@ public class ApplyEditActivity extends BaseUserLoginActivity implements View.OnC
         String intro = introEdit.getText().toString();
         String reason = reasonEdit.getText().toString().trim();
 
-        boolean v = true;
+        boolean inputValid = true;
         // The name item shows the toast_apply_name text when no name is set, so that text counts
         // as empty.
         if (TextUtils.isEmpty(name) || TextUtils.equals(name, getResources().getString(R.string.toast_apply_name))) {
-            v = false;
+            inputValid = false;
             ToastUtils.showToast(this, "请输入真实姓名！");
         } else if (hospital == null || hospitalItem.getText().toString().equals("请选择单位")) {
-            v = false;
+            inputValid = false;
             ToastUtils.showToast(this, "请先选择单位！");
         } else if (office == null || TextUtils.isEmpty(office.getId())) {
-            v = false;
+            inputValid = false;
             ToastUtils.showToast(this, "请先选择科室！");
         } else if (profession == null || TextUtils.isEmpty(profession.getId())) {
-            v = false;
+            inputValid = false;
             ToastUtils.showToast(this, "请先选择专业！");
         } else if (title == null || TextUtils.isEmpty(title.getId())) {
-            v = false;
+            inputValid = false;
             ToastUtils.showToast(this, "请选择职称！");
         } else if (majorType == null || TextUtils.isEmpty(majorType.getId())) {
-            v = false;
+            inputValid = false;
             ToastUtils.showToast(this, "请先选择专业类别！");
         } else if (TextUtils.isEmpty(schedule)) {
-            v = false;
+            inputValid = false;
             ToastUtils.showToast(this, "请填写出诊时间！");
         } else if (schedule.length() > 500) {
-            v = false;
+            inputValid = false;
             ToastUtils.showToast(this, "出诊时间内容的长度在500字以内！");
         } else if (TextUtils.isEmpty(skill)) {
-            v = false;
+            inputValid = false;
             ToastUtils.showToast(this, "请先填写专业擅长！");
         } else if (skill.length() > 500) {
-            v = false;
+            inputValid = false;
             ToastUtils.showToast(this, "专业擅长内容的长度在500字以内！");
         } else if (intro.length() > 500) {
-            v = false;
+            inputValid = false;
             ToastUtils.showToast(this, "个人介绍内容的长度在500字以内！");
         } else if (headImage == null) {
-            v = false;
+            inputValid = false;
             ToastUtils.showToast(this, "请先上传头像！");
         } else if (TextUtils.isEmpty(reason.trim())) {
-            v = false;
+            inputValid = false;
             ToastUtils.showToast(this, "请填写申请原因!");
         }
 
-        if (v) {
+        if (inputValid) {
 
-            user4 = UserSession.getUser(this);
+            user = UserSession.getUser(this);
 
             // 提交申请命令
             ApplyAuthMedicalWorkerCommand applyCommand = new ApplyAuthMedicalWorkerCommand();
 
-            applyCommand.setUserId(user4.getId());
+            applyCommand.setUserId(user.getId());
             applyCommand.setAdministrativeOfficeId(office.getId());
             // An organization chosen from search has an id. One without an id is sent by name as a
             // new hospital.
@@ -423,9 +423,9 @@ public class ApplyEditActivity extends BaseUserLoginActivity implements View.OnC
             if (!TextUtils.isEmpty(skillIntro)) {
                 applyCommand.setSkillIntro(skillIntro);
             }
-            String intro4 = introEdit.getText().toString();
-            if (!TextUtils.isEmpty(intro4)) {
-                applyCommand.setPersonIntro(intro4);
+            String personIntro = introEdit.getText().toString();
+            if (!TextUtils.isEmpty(personIntro)) {
+                applyCommand.setPersonIntro(personIntro);
             }
             String headId = null;
             try {
@@ -971,17 +971,17 @@ public class ApplyEditActivity extends BaseUserLoginActivity implements View.OnC
                 officePicker = new CascadePopup<AdministrativeOffice, AdministrativeOffice>(this, DisplayState.screenWidth / 2) {
                     @Override
                     public List getChildren(AdministrativeOffice parent) {
-                        return ((AdministrativeOffice) parent).getChildOffices();
+                        return parent.getChildOffices();
                     }
 
                     @Override
                     public void bindParent(TextView view, AdministrativeOffice parent) {
-                        view.setText(((AdministrativeOffice) parent).getName());
+                        view.setText(parent.getName());
                     }
 
                     @Override
                     public void bindChild(TextView view, AdministrativeOffice child) {
-                        view.setText(((AdministrativeOffice) child).getName());
+                        view.setText(child.getName());
                     }
                 };
             }
@@ -1055,7 +1055,7 @@ public class ApplyEditActivity extends BaseUserLoginActivity implements View.OnC
                 majorTypePicker = new UniformCascadePopup<DoctorMajorType>(this, DisplayState.screenWidth / 2) {
                     @Override
                     public void bindParent(TextView textView, DoctorMajorType t) {
-                        DoctorMajorType majorType = (DoctorMajorType) t;
+                        DoctorMajorType majorType = t;
                         textView.setText(majorType.getName());
                     }
                 };
@@ -1105,8 +1105,8 @@ public class ApplyEditActivity extends BaseUserLoginActivity implements View.OnC
                 professionPicker = new UniformCascadePopup<MedicalWorkerProfession>(this, DisplayState.screenWidth / 2) {
                     @Override
                     public void bindParent(TextView textView, MedicalWorkerProfession t) {
-                        MedicalWorkerProfession profession1 = (MedicalWorkerProfession) t;
-                        textView.setText(profession1.getName());
+                        MedicalWorkerProfession shownProfession = t;
+                        textView.setText(shownProfession.getName());
                     }
                 };
             }
@@ -1169,7 +1169,7 @@ public class ApplyEditActivity extends BaseUserLoginActivity implements View.OnC
                     titlePicker = new UniformCascadePopup<Title>(this, DisplayState.screenWidth / 2) {
                         @Override
                         public void bindParent(TextView textView, Title o) {
-                            Title title = (Title) o;
+                            Title title = o;
                             textView.setText(title.getName());
                         }
                     };

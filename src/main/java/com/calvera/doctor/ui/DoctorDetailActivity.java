@@ -229,7 +229,7 @@ public class DoctorDetailActivity extends BaseActivity implements View.OnClickLi
 
         // On API 20 and below no bottom padding is added. Above that, the header gets 20
         // scaled-density units of bottom padding, for example 60 px when scaledDensity is 3.
-        if (Build.VERSION.SDK_INT <= 20) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT_WATCH) {
             headContainer.setPadding(0, 0, 0, 0);
         } else {
             int default_shadow = (int) (DisplayState.scaledDensity * 20);

@@ -235,9 +235,9 @@ public class DoctorListActivity extends BaseActivity implements View.OnClickList
             public void onItemBind(RecyclerView.Adapter adapter, int position) {
                 // Opens the detail screen with the tapped worker's id. The cast assumes every
                 // adapter item is a MedicalWorker.
-                Intent intent1 = new Intent(DoctorListActivity.this, DoctorDetailActivity.class);
-                intent1.putExtra("doctor_id", ((MedicalWorker) DoctorListActivity.this.adapter.getItem(position)).getId());
-                startActivity(intent1);
+                Intent detailIntent = new Intent(DoctorListActivity.this, DoctorDetailActivity.class);
+                detailIntent.putExtra("doctor_id", ((MedicalWorker) DoctorListActivity.this.adapter.getItem(position)).getId());
+                startActivity(detailIntent);
             }
         });
 

@@ -194,16 +194,16 @@ public class DoctorOfficeActivity extends BaseActivity {
                     childAdapter.setItems(childOffices);
                     //设置科室展开
                     if (childOffices.size() > 0) {
-                        int index2 = 0;
+                        int selectedIndex = 0;
                         for (int i = 0; i < childOffices.size(); i++) {
                             if ((childOffice != null && childOffice.getId() != null) && (childOffice.getId().equals(childOffices.get(i).getId()))) {
-                                index2 = i;
+                                selectedIndex = i;
                                 i = childOffices.size();
                             }
                         }
-                        childList.setSelection(index2);
-                        childAdapter.setSelectedPosition(index2);
-                        childOffice = childOffices.get(index2);
+                        childList.setSelection(selectedIndex);
+                        childAdapter.setSelectedPosition(selectedIndex);
+                        childOffice = childOffices.get(selectedIndex);
                     }
                     new StringBuilder("office child list==").append(JsonUtils.toJson(childOffices));
                 }

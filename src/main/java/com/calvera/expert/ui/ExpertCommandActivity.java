@@ -194,7 +194,7 @@ public class ExpertCommandActivity extends BaseLogicDataBindingActivity{
                     // Opens the shared "config_base" preferences if ConfigStore has not opened
                     // them yet, so the edit below always has a target.
                     if (ConfigStore.preferences == null) {
-                        ConfigStore.preferences = context.getSharedPreferences("config_base", 0);
+                        ConfigStore.preferences = context.getSharedPreferences("config_base", Context.MODE_PRIVATE);
                     }
                     SharedPreferences.Editor editor = ConfigStore.preferences.edit();
                     // A null first element clears the cached record; otherwise the record is
@@ -914,8 +914,8 @@ public class ExpertCommandActivity extends BaseLogicDataBindingActivity{
     /**
      * Null, empty and whitespace-only strings all count as blank.
      */
-    private static boolean isBlank(String str) {
-        return str == null || "".equals(str.trim());
+    private static boolean isBlank(String text) {
+        return text == null || "".equals(text.trim());
     }
 
     GenderPopup genderPopup;

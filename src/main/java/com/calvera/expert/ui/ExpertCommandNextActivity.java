@@ -651,7 +651,7 @@ public class ExpertCommandNextActivity extends BaseLogicDataBindingActivity {
                 ToastUtils.showToast(ExpertCommandNextActivity.this, getString(R.string.expert_apply_job_title_hint));
             }
             if (result) {
-                Intent intent1 = new Intent(ExpertCommandNextActivity.this, ExpertCommandFinalActivity.class);
+                Intent finalIntent = new Intent(ExpertCommandNextActivity.this, ExpertCommandFinalActivity.class);
                 ExpertInfoViewModel model = viewModel;
                 ApplyAuthMedicalExpertCommand expertCommand = command;
                 // model is set in initBinding, so in practice this branch always runs.
@@ -676,9 +676,9 @@ public class ExpertCommandNextActivity extends BaseLogicDataBindingActivity {
                 ConfigStore.saveExpertCommand(ExpertCommandNextActivity.this, command);
                 //加固,防止传入的图片ID为空
                 if (headIconId != null && !"".equals(headIconId)) {
-                    intent1.putExtra("headIconId", headIconId);
+                    finalIntent.putExtra("headIconId", headIconId);
                 }
-                startActivity(intent1);
+                startActivity(finalIntent);
             }
         }
     }

@@ -176,9 +176,9 @@ public class ExpertDetailActivity extends BaseActivity {
             // The head image URL comes from the "default" entry of the spec image map; any null
             // along the user, base info, head image or map chain throws, and the catch turns that
             // into no image.
-            if (!TextUtils.isEmpty((String) medicalExpert.getUser().getBaseInfo().getHeadImage().getSpecImageMap()
+            if (!TextUtils.isEmpty(medicalExpert.getUser().getBaseInfo().getHeadImage().getSpecImageMap()
                     .get("default"))) {
-                headImagePath = (String) medicalExpert.getUser().getBaseInfo().getHeadImage().getSpecImageMap()
+                headImagePath = medicalExpert.getUser().getBaseInfo().getHeadImage().getSpecImageMap()
                         .get("default");
             } else {
                 headImagePath = null;

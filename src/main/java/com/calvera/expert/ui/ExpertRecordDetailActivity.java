@@ -70,7 +70,7 @@ public class ExpertRecordDetailActivity extends BaseLogicDataBindingActivity {
             public void onSuccess(JSONResultO jsonResultO) {
                 // Record may be null. Then no fields are filled, but the avatar steps below still
                 // run and fall back to the default head image.
-                MedicalExpertAuthApplyRecord record = (MedicalExpertAuthApplyRecord) jsonResultO.getObject(MedicalExpertAuthApplyRecord.class);
+                MedicalExpertAuthApplyRecord record = jsonResultO.getObject(MedicalExpertAuthApplyRecord.class);
                 RecordDetailViewModel recordDetailViewModel = viewModel;
                 if (record != null) {
                     recordDetailViewModel.headImageId.set(record.getHeadImageId());

@@ -26,7 +26,7 @@ public final class ExpertAvatarViewModel extends BaseObservable {
     public static String resolveAvatarUrl(MedicalExpert expert) {
         String avatarUrl;
         try {
-            avatarUrl = (String) expert.getUser().getBaseInfo().getHeadImage().getSpecImageMap().get("default");
+            avatarUrl = expert.getUser().getBaseInfo().getHeadImage().getSpecImageMap().get("default");
         } catch (Exception e) {
             avatarUrl = null;
         }

@@ -22,18 +22,18 @@ public final class GroupListAdapter extends BaseListAdapter<Group> {
     }
 
     @Override
-    public final View getView(int p, View cv, ViewGroup viewGroup) {
-        if (cv == null) {
-            cv = inflater.inflate(R.layout.item_list_group, null);
+    public final View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = inflater.inflate(R.layout.item_list_group, null);
         }
-        ViewHolder vh = ViewHolder.from(cv);
+        ViewHolder vh = ViewHolder.from(convertView);
 
         ImageView icon = vh.findView(R.id.img_group);
         TextView name = vh.findView(R.id.tv_group_name);
         TextView watch = vh.findView(R.id.tv_group_watch_num);
         TextView post = vh.findView(R.id.tv_group_post_num);
 
-        Group item = getItem(p);
+        Group item = getItem(position);
 
         name.setText(item.getBaseInfo().getName());
         // Status or its count may be null; any failure falls back to "0" so a recycled row never
@@ -65,7 +65,7 @@ public final class GroupListAdapter extends BaseListAdapter<Group> {
 
         ImageLoaderManager.getInstance().displayImage(url, icon);
 
-        return cv;
+        return convertView;
     }
 
 }

@@ -252,8 +252,8 @@ public class PostAdapterRec extends IAdapter {
         Pattern p = Pattern.compile(regex);
         Matcher m = p.matcher(content);
         while (m.find()) {
-            String group1 = m.group(1);
-            content = content.replace(group1, "[图片]");
+            String imgTag = m.group(1);
+            content = content.replace(imgTag, "[图片]");
         }
         // The ImageGetter returns an empty drawable, so any remaining img tags render with no
         // image.

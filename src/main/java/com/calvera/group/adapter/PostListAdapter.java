@@ -42,13 +42,13 @@ public final class PostListAdapter extends BaseListAdapter<Post> {
     }
 
     @Override
-    public final View getView(int p, View cv, ViewGroup vg) {
-        if (cv == null) {
-            cv = inflater.inflate(R.layout.item_list_post, null);
+    public final View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = inflater.inflate(R.layout.item_list_post, null);
         }
 
-        ViewHolder vh = ViewHolder.from(cv);
-        Post item = getItem(p);
+        ViewHolder vh = ViewHolder.from(convertView);
+        Post item = getItem(position);
 
         //所属群组
         TextView group = vh.findView(R.id.tv_post_group);
@@ -153,7 +153,7 @@ public final class PostListAdapter extends BaseListAdapter<Post> {
             imageLoaderManager.displayImage(url, avatar);
         }
 
-        return cv;
+        return convertView;
     }
 
     /**
@@ -165,26 +165,26 @@ public final class PostListAdapter extends BaseListAdapter<Post> {
 
         title.setText(baseInfo.getTitle());
 
-        String c = baseInfo.getContent();
+        String contentHtml = baseInfo.getContent();
         // Matches img tags whose src starts with the article app id and ends in a 2–6 character
-        // extension. Each match is replaced everywhere it occurs in c.
+        // extension. Each match is replaced everywhere it occurs in contentHtml.
         Pattern pattern = Pattern.compile("(<img src=\"" + UrlConstants.articleAppId + ".*?\\..{2,6}\" alt=\".*?>)");
-        Matcher matcher = pattern.matcher(c);
+        Matcher matcher = pattern.matcher(contentHtml);
         while (matcher.find()) {
-            c = c.replace(matcher.group(1), "[图片]");
+            contentHtml = contentHtml.replace(matcher.group(1), "[图片]");
         }
 
         // Returns an empty drawable for every remaining image so Html.fromHtml loads nothing over
         // the network.
         Html.ImageGetter imageGetter = new Html.ImageGetter() {
             @Override
-            public Drawable getDrawable(String s) {
-                Drawable d = new BitmapDrawable(context.getResources(), (Bitmap)null);
-                d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
-                return d;
+            public Drawable getDrawable(String source) {
+                Drawable drawable = new BitmapDrawable(context.getResources(), (Bitmap)null);
+                drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+                return drawable;
             }
         };
-        CharSequence html = Html.fromHtml(c, imageGetter, null);
+        CharSequence html = Html.fromHtml(contentHtml, imageGetter, null);
         content.setText(html);
     }
 
@@ -232,7 +232,7 @@ public final class PostListAdapter extends BaseListAdapter<Post> {
             try {
                 Image img = imgs.get(i);
                 ImageView view = iis.get(needImgCounter);
-                ImageLoaderManager.getInstance().displayImage((String) img.getSpecImageMap().get("default"), view);
+                ImageLoaderManager.getInstance().displayImage(img.getSpecImageMap().get("default"), view);
                 needImgCounter++;
             } catch (Exception e) {
             }

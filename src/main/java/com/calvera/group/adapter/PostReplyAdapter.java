@@ -144,9 +144,9 @@ public class PostReplyAdapter extends IAdapter implements View.OnClickListener {
         Pattern p = Pattern.compile(regex);
         Matcher m = p.matcher(htmlPage);
         while (m.find()) {
-            String group1 = m.group(1);
+            String imgTag = m.group(1);
             hasImg = true;
-            htmlPage = htmlPage.replace(group1, "[图片]");
+            htmlPage = htmlPage.replace(imgTag, "[图片]");
         }
 
         String tipOne = "展开更多";

@@ -2,7 +2,7 @@
  * Searches groups (搜圈), posts (搜帖) or both, according to the "type" extra. Two GroupSearchFragment
  * instances differ only in their arguments. The ones for the chosen type go into a ViewPager whose
  * pages line up with the TopTab titles. Debounced keywords from the base search box are stored in
- * keyword3 and sent to the fragment on the current page. Changing pages repeats the search on the
+ * searchKeyword and sent to the fragment on the current page. Changing pages repeats the search on the
  * new page with that same keyword.
  */
 package com.calvera.group.ui;
@@ -58,7 +58,7 @@ public class GroupSearchActivity extends BaseSearchActivity {
     /**
      * keyword
      */
-    String keyword3;
+    String searchKeyword;
     /**
      * 搜索联想
      */
@@ -201,9 +201,9 @@ public class GroupSearchActivity extends BaseSearchActivity {
                 currentPage = position;
                 topTab.highlightTab(position);
                 GroupSearchFragment fragment = fragments.get(position);
-                // Selecting a page repeats the search there with the current keyword3, so
+                // Selecting a page repeats the search there with the current searchKeyword, so
                 // switching tabs shows results for the keyword already typed.
-                fragment.search(keyword3);
+                fragment.search(searchKeyword);
             }
 
             @Override
@@ -259,12 +259,12 @@ public class GroupSearchActivity extends BaseSearchActivity {
     protected void onDebouncedKeyword(String keyword) {
         super.onDebouncedKeyword(keyword);
 
-        // Only non-blank input updates keyword3; blank input hides the clear button and leaves
-        // keyword3 as it was, so the search below runs with the previous keyword, or with null
+        // Only non-blank input updates searchKeyword; blank input hides the clear button and leaves
+        // searchKeyword as it was, so the search below runs with the previous keyword, or with null
         // after a clear.
         if (!TextUtils.isEmpty(keyword.trim())) {
             clearButton.setVisibility(View.VISIBLE);
-            keyword3 = keyword.trim();
+            searchKeyword = keyword.trim();
         } else {
             clearButton.setVisibility(View.GONE);
         }
@@ -274,14 +274,14 @@ public class GroupSearchActivity extends BaseSearchActivity {
             // In combined mode the current page picks the target: index 0 is the group fragment
             // and anything else is the post fragment, following the order set in onCreate.
             if (viewPager.getCurrentItem() == 0) {
-                groupFragment.search(keyword3);
+                groupFragment.search(searchKeyword);
             } else {
-                postFragment.search(keyword3);
+                postFragment.search(searchKeyword);
             }
         } else if (TextUtils.equals(searchType, "group")) {
-            groupFragment.search(keyword3);
+            groupFragment.search(searchKeyword);
         } else if (TextUtils.equals(searchType, "post")) {
-            postFragment.search(keyword3);
+            postFragment.search(searchKeyword);
         }
     }
 
@@ -289,9 +289,9 @@ public class GroupSearchActivity extends BaseSearchActivity {
     public void onClick(View view) {
         super.onClick(view);
         if (view.getId() == R.id.img_keywords_input_clear) {
-            // keyword3 is reset before the text is cleared, so any search started by that change
+            // searchKeyword is reset before the text is cleared, so any search started by that change
             // gets null rather than the old keyword.
-            keyword3 = null;
+            searchKeyword = null;
             keywordsInput.setText("");
             keywordsInput.requestFocus();
         }

@@ -118,7 +118,7 @@ public class GroupSearchFragment extends BaseLogicFragment implements View.OnCli
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // keywordListener must be set through setOnKeyListener before the user taps a
                 // keyword, or this call fails.
-                keywordListener.onKeywordSelected((String) keywordAdapter.getItem(position - 1));
+                keywordListener.onKeywordSelected(keywordAdapter.getItem(position - 1));
             }
         });
         //读取本地搜索列表
@@ -153,11 +153,11 @@ public class GroupSearchFragment extends BaseLogicFragment implements View.OnCli
                 Intent intent;
                 if (dataType == 2730) {
                     intent = new Intent(context, GroupActivity.class);
-                    intent.putExtra("group_id", ((Group) groupAdapter.getItem(position)).getId());
+                    intent.putExtra("group_id", groupAdapter.getItem(position).getId());
                     startActivity(intent);
                 } else if (dataType == 3003) {
                     intent = new Intent(context, PostActivity.class);
-                    intent.putExtra("post_id", ((Post) postAdapter.getItem(position)).getId());
+                    intent.putExtra("post_id", postAdapter.getItem(position).getId());
                     startActivity(intent);
                 }
                 //保存到搜索历史

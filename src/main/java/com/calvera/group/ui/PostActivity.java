@@ -229,18 +229,18 @@ public class PostActivity extends BaseActivity {
             @Override
             public void onSuccess(JSONResultO resultO) {
                 dismissLoading();
-                Post post1 = resultO.getObject(Post.class);
-                post = post1;
+                Post loadedPost = resultO.getObject(Post.class);
+                post = loadedPost;
                 // Both flags are reset before reading, so a null status (or null post) leaves
                 // reply and view permission denied.
                 canReply = false;
                 canViewPost = false;
                 //status可能为空
                 try {
-                    canReply = post1.getStatus().getCanReply();
+                    canReply = loadedPost.getStatus().getCanReply();
                 } catch (Exception e) {}
                 try {
-                    canViewPost = post1.getStatus().getCanPostShow();
+                    canViewPost = loadedPost.getStatus().getCanPostShow();
                 } catch (Exception e) {}
 
                 // This check runs before the null-post check, so a null post also ends here with
@@ -251,14 +251,14 @@ public class PostActivity extends BaseActivity {
                     return;
                 }
 
-                if (post1 == null) {
+                if (loadedPost == null) {
                     ToastUtils.showToast(PostActivity.this, "暂无帖子信息");
                     return;
                 } else {
                     setContentVisible(true);
                 }
 
-                PostAuthorInfo authorInfo = post1.getAuthorInfo();
+                PostAuthorInfo authorInfo = loadedPost.getAuthorInfo();
                 String avatarUri = null;
                 // The author or the image map may be null; any failure falls back to the default
                 // avatar drawable.
@@ -276,18 +276,18 @@ public class PostActivity extends BaseActivity {
                 // An empty time is shown if the base info or its date cannot be formatted.
                 String createDate = "";
                 try {
-                    createDate = dateFormat.format(post1.getBaseInfo().getCreateDate());
+                    createDate = dateFormat.format(loadedPost.getBaseInfo().getCreateDate());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 postTimeView.setText(createDate);
 
-                postTitleView.setText(post1.getBaseInfo() != null ? post1.getBaseInfo().getTitle() : "");
+                postTitleView.setText(loadedPost.getBaseInfo() != null ? loadedPost.getBaseInfo().getTitle() : "");
 
                 //加载帖子內容
                 contentFragment = new PostHtmlFragment();
                 Bundle bundle = new Bundle();
-                bundle.putString("html_content", post1.getBaseInfo() != null ? post1.getBaseInfo().getContent() : null);
+                bundle.putString("html_content", loadedPost.getBaseInfo() != null ? loadedPost.getBaseInfo().getContent() : null);
                 contentFragment.setArguments(bundle);
                 // The HTML body is shown by a fragment placed in the content container and
                 // replaced on each successful load.
@@ -295,9 +295,9 @@ public class PostActivity extends BaseActivity {
                         .replace(R.id.group_post_content_container, contentFragment)
                         .commit();
 
-                replyCountView.setText("回复(" + post1.getStatus().getReplyNum() + ")");
+                replyCountView.setText("回复(" + loadedPost.getStatus().getReplyNum() + ")");
 
-                setTitle("来自" + post1.getGroup().getBaseInfo().getName());
+                setTitle("来自" + loadedPost.getGroup().getBaseInfo().getName());
             }
 
             @Override

@@ -227,21 +227,21 @@ public class ToPostActivity extends BaseUserLoginActivity {
 
     /**
      * Returns false when the HTML is empty, or when its text is empty once all whitespace is
-     * stripped. If parsing throws, str stays null and the input counts as empty.
+     * stripped. If parsing throws, plainText stays null and the input counts as empty.
      */
     private boolean initRefreshLayout() {
         boolean result = true;
-        String str = null;
+        String plainText = null;
         try {
-            str = Html.fromHtml(editor.getHtml()).toString().trim();
-            str = str.replaceAll("\\s", "");
-            str = str.replaceAll("\r", "");
-            str = str.replaceAll("\n", "");
+            plainText = Html.fromHtml(editor.getHtml()).toString().trim();
+            plainText = plainText.replaceAll("\\s", "");
+            plainText = plainText.replaceAll("\r", "");
+            plainText = plainText.replaceAll("\n", "");
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        if (TextUtils.isEmpty(editor.getHtml()) || TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(editor.getHtml()) || TextUtils.isEmpty(plainText)) {
             editor.focusEditor();
             result = false;
         }

@@ -217,9 +217,9 @@ public class HomeActivity extends BaseActivity {
 
         // The first tab starts out current, so only it gets the selected icon.
         if (i == 0) {
-            ImageLoaderManager.getInstance().displayImage((String) entry.getIconMap().get("selected"), imageView);
+            ImageLoaderManager.getInstance().displayImage(entry.getIconMap().get("selected"), imageView);
         } else {
-            ImageLoaderManager.getInstance().displayImage((String) entry.getIconMap().get("unselected"), imageView);
+            ImageLoaderManager.getInstance().displayImage(entry.getIconMap().get("unselected"), imageView);
         }
         tabIcons.add(imageView);
         textView.setText(entry.getName());

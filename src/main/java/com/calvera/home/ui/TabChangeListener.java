@@ -26,10 +26,10 @@ final class TabChangeListener implements TabHost.OnTabChangeListener {
             ImageView icon = activity.tabIcons.get(i);
             //如果就是当前点击的 设置对应的点击后图片 反之则是未点击的图片
             if (activity.currentTab == i) ImageLoaderManager.getInstance()
-                                                            .displayImage((String) entry.getIconMap().get("selected"),
+                                                            .displayImage(entry.getIconMap().get("selected"),
                                                                           icon);
             else ImageLoaderManager.getInstance().
-                    displayImage((String) entry.getIconMap().get("unselected"),
+                    displayImage(entry.getIconMap().get("unselected"),
                                  icon);
         }
     }

@@ -44,7 +44,7 @@ public class NewsListActivity extends BaseFragmentActivity {
         // caught and the title falls back to the default name.
         try {
             entryName = JsonUtils.fromJson(getIntent().getStringExtra("entry_data"), MainEntry.class).getName();
-        } catch (Exception e1) {
+        } catch (Exception e) {
             entryName = "新闻";
         }
         setTitle(entryName);

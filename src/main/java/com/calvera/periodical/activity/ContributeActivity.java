@@ -221,7 +221,7 @@ public class ContributeActivity extends BaseActivity {
      * Returns "暂无" for null or "" and the input unchanged otherwise, e.g. "" gives "暂无" and "abc"
      * gives "abc".
      */
-    private static String emptyToDefault(String str){
-        return TextUtils.isEmpty(str) ? "暂无" : str;
+    private static String emptyToDefault(String text){
+        return TextUtils.isEmpty(text) ? "暂无" : text;
     }
 }

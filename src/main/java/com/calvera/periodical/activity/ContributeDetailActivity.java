@@ -28,7 +28,6 @@ import com.calvera.baselibrary.tools.ToastUtils;
 import com.calvera.baseresource.base.BaseActivity;
 import com.calvera.contribution.model.command.ReplyContributeCommand;
 import com.calvera.contribution.model.entity.Contribution;
-import com.calvera.contribution.model.entity.ContributionAuthor;
 import com.calvera.contribution.model.entity.ReadContribute;
 import com.calvera.periodical.PeriodicalApi;
 import com.calvera.periodical.R;
@@ -101,7 +100,7 @@ public class ContributeDetailActivity extends BaseActivity {
                 // Joins the names with "、" between each pair, never after the last: authors A, B,
                 // C give "A、B、C", and a single author gives just "A".
                 for (int i = 0; i < contribution.getAuthors().size(); i++) {
-                    authorString += ((ContributionAuthor) contribution.getAuthors().get(i)).getMedicalWorker().getBaseInfo().getName();
+                    authorString += contribution.getAuthors().get(i).getMedicalWorker().getBaseInfo().getName();
                     if (i != contribution.getAuthors().size() - 1) {
                         authorString += "、";
                     }
@@ -126,7 +125,7 @@ public class ContributeDetailActivity extends BaseActivity {
             try {
                 // The size is read from the storage info map under "size"; the cast assumes it is
                 // stored as a String.
-                fileSize = (String) readContribute.getContribution().getMedia().getStorageInfoMap().get("size");
+                fileSize = readContribute.getContribution().getMedia().getStorageInfoMap().get("size");
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -209,7 +208,7 @@ public class ContributeDetailActivity extends BaseActivity {
     /**
      * Same placeholder rule as the other screens: null or "" becomes "暂无".
      */
-    private static String emptyToDefault(String str){
-        return TextUtils.isEmpty(str) ? "暂无" : str;
+    private static String emptyToDefault(String text){
+        return TextUtils.isEmpty(text) ? "暂无" : text;
     }
 }

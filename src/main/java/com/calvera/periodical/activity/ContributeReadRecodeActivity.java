@@ -81,7 +81,7 @@ public class ContributeReadRecodeActivity extends BaseActivity{
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_contribute_read_recode);
         listView = (PullToRefreshListView) this.findViewById(R.id.lv_contribute_read_recode);
-        contentListView = (ListView)listView.getRefreshableView();
+        contentListView = listView.getRefreshableView();
         showBackIcon();
         setTitle("搜索稿件审阅");
         searchKey = getIntent().getStringExtra("key");

@@ -13,7 +13,6 @@ import com.calvera.baselibrary.base.BaseListAdapter;
 import com.calvera.baselibrary.base.ViewHolder;
 import com.calvera.baselibrary.model.user.entity.User;
 import com.calvera.contribution.model.entity.Contribution;
-import com.calvera.contribution.model.entity.ContributionAuthor;
 import com.calvera.periodical.R;
 import com.calvera.periodical.activity.WordWebViewActivity;
 import com.calvera.periodical.format.FileSizeFormatter;
@@ -27,22 +26,22 @@ public final class ContributionAdapter extends BaseListAdapter<Contribution> {
     /**
      * 上下文
      */
-    private Context context6;
+    private Context adapterContext;
     private User user;
 
     public ContributionAdapter(User user, Context mContext) {
         super(mContext);
-        this.context6 = mContext;
+        this.adapterContext = mContext;
         this.user = user;
     }
 
     @Override
-    public View getView(final int i, View view, ViewGroup viewGroup) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
 
-        if (view == null) {
-            view = inflater.inflate(R.layout.item_contribute_recode, null);
+        if (convertView == null) {
+            convertView = inflater.inflate(R.layout.item_contribute_recode, null);
         }
-        ViewHolder viewHolder = ViewHolder.from(view);
+        ViewHolder viewHolder = ViewHolder.from(convertView);
         ImageView itemCDelete = (ImageView) viewHolder.findView(R.id.iv_delete);
         TextView itemCTitle = (TextView) viewHolder.findView(R.id.tv_title_contribution);
         TextView itemCDoctor = (TextView) viewHolder.findView(R.id.tv_author_name);
@@ -50,9 +49,9 @@ public final class ContributionAdapter extends BaseListAdapter<Contribution> {
         TextView itemCSize = (TextView) viewHolder.findView(R.id.tv_file_size);
         RelativeLayout rlItemCWord = (RelativeLayout) viewHolder.findView(R.id.rl_word);
 
-        final Contribution contribution = items.get(i);
+        final Contribution contribution = items.get(position);
         if (contribution == null)
-            return view;
+            return convertView;
 
         String title = null;
         try {
@@ -68,7 +67,7 @@ public final class ContributionAdapter extends BaseListAdapter<Contribution> {
             // An exception keeps the names appended before it.
             for (int j = 0; j < contribution.getAuthors().size(); j++) {
 
-                String authorName = ((ContributionAuthor) contribution.getAuthors().get(j)).getMedicalWorker()
+                String authorName = contribution.getAuthors().get(j).getMedicalWorker()
                         .getBaseInfo().getName();
                 doctorText = doctorText + authorName;
                 if (j != contribution.getAuthors().size() - 1) {
@@ -91,7 +90,7 @@ public final class ContributionAdapter extends BaseListAdapter<Contribution> {
 
         String size = null;
         try {
-            size = (String) contribution.getMedia().getStorageInfoMap().get("size");
+            size = contribution.getMedia().getStorageInfoMap().get("size");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -111,9 +110,9 @@ public final class ContributionAdapter extends BaseListAdapter<Contribution> {
                     e.printStackTrace();
                 }
                 if (!TextUtils.isEmpty(url)) {
-                    Intent intent = new Intent(context6, WordWebViewActivity.class);
+                    Intent intent = new Intent(adapterContext, WordWebViewActivity.class);
                     intent.putExtra("wordUrl", url);
-                    context6.startActivity(intent);
+                    adapterContext.startActivity(intent);
                 }
             }
         });
@@ -124,13 +123,13 @@ public final class ContributionAdapter extends BaseListAdapter<Contribution> {
         itemCDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // i is captured when the row was bound; after an earlier removal the row indexes
-                // shift, so a stale i can remove the wrong item or go out of range.
-                items.remove(i);
+                // position is captured when the row was bound; after an earlier removal the row indexes
+                // shift, so a stale position can remove the wrong item or go out of range.
+                items.remove(position);
                 notifyDataSetChanged();
             }
         });
-        return view;
+        return convertView;
     }
 
     private static String emptyToDefault(String string) {

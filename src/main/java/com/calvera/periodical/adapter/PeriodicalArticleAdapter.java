@@ -23,24 +23,24 @@ public final class PeriodicalArticleAdapter extends BaseListAdapter<PeriodicalAr
     /**
      * 上下文
      */
-    private Context context4;
+    private Context adapterContext;
     private User user;
 
     public PeriodicalArticleAdapter(User user, Context mContext) {
         super(mContext);
-        this.context4 = mContext;
+        this.adapterContext = mContext;
         this.user = user;
     }
 
     @Override
-    public View getView(final int i, View view, ViewGroup viewGroup) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
 
         String url;
 
-        if (view == null) {
-            view = inflater.inflate(R.layout.item_chapter, null);
+        if (convertView == null) {
+            convertView = inflater.inflate(R.layout.item_chapter, null);
         }
-        ViewHolder viewHolder = ViewHolder.from(view);
+        ViewHolder viewHolder = ViewHolder.from(convertView);
         viewHolder.findView(R.id.ll_article);
         LinearLayout chapterLayout = (LinearLayout) viewHolder.findView(R.id.ll_chapter);
         TextView chapterTitle = (TextView) viewHolder.findView(R.id.tv_title_chapter);
@@ -48,7 +48,7 @@ public final class PeriodicalArticleAdapter extends BaseListAdapter<PeriodicalAr
         TextView articleTitle = (TextView) viewHolder.findView(R.id.tv_title_article);
         TextView viewCount = (TextView) viewHolder.findView(R.id.tv_view_count);
 
-        PeriodicalArticle periodicalArticle = items.get(i);
+        PeriodicalArticle periodicalArticle = items.get(position);
         IssueChapter issueChapter = periodicalArticle.getChapter();
         String chapterId = null;
         String chapterTitleStr = null;
@@ -59,10 +59,10 @@ public final class PeriodicalArticleAdapter extends BaseListAdapter<PeriodicalAr
 
         // A chapter header is shown only on the first article of each chapter run, so items must
         // arrive grouped by chapter for headers to appear once per chapter.
-        if (i != 0) {
+        if (position != 0) {
             String lastChapterId = null;
             try {
-                lastChapterId = items.get(i - 1).getChapter().getId();
+                lastChapterId = items.get(position - 1).getChapter().getId();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -79,10 +79,10 @@ public final class PeriodicalArticleAdapter extends BaseListAdapter<PeriodicalAr
             chapterTitle.setText(chapterTitleStr);
         }
 
-        // This check comes after items.get(i).getChapter(), so a null item has already thrown
+        // This check comes after items.get(position).getChapter(), so a null item has already thrown
         // before reaching here.
         if (periodicalArticle == null)
-            return view;
+            return convertView;
 
         String articleTitleStr = periodicalArticle.getTitle();
         articleTitle.setText(TextUtils.isEmpty(articleTitleStr) ? "暂无" : articleTitleStr);
@@ -92,13 +92,13 @@ public final class PeriodicalArticleAdapter extends BaseListAdapter<PeriodicalAr
         // On failure url is null and passed to displayImage unchanged; no default drawable is
         // substituted here.
         try {
-            url = (String) periodicalArticle.getImage().getSpecImageMap().get("default");
+            url = periodicalArticle.getImage().getSpecImageMap().get("default");
         } catch (Exception e) {
             e.printStackTrace();
             url = null;
         }
         // 使用ImageLoaderManager加载图片
         ImageLoaderManager.displayImage(url, articleImage);
-        return view;
+        return convertView;
     }
 }

@@ -22,30 +22,30 @@ public final class PeriodicalIssueAdapter extends BaseListAdapter<PeriodicalIssu
     /**
      * 上下文
      */
-    private Context context7;
+    private Context adapterContext;
 
     private User user;
 
     public PeriodicalIssueAdapter(User user, Context mContext) {
         super(mContext);
-        this.context7 = mContext;
+        this.adapterContext = mContext;
         this.user = user;
     }
 
     @Override
-    public View getView(final int i, View view, final ViewGroup viewGroup) {
+    public View getView(final int position, View convertView, final ViewGroup parent) {
 
-        if (view == null) {
-            view = inflater.inflate(R.layout.item_issue, null);
+        if (convertView == null) {
+            convertView = inflater.inflate(R.layout.item_issue, null);
         }
-        ViewHolder viewHolder = ViewHolder.from(view);
+        ViewHolder viewHolder = ViewHolder.from(convertView);
         ImageView imageView = (ImageView) viewHolder.findView(R.id.iv_monthly);
         TextView title = (TextView) viewHolder.findView(R.id.tv_title_monthly);
         TextView issueNo = (TextView) viewHolder.findView(R.id.tv_num);
         TextView chapterNo = (TextView) viewHolder.findView(R.id.tv_chapter_no);
         TextView articleNo = (TextView) viewHolder.findView(R.id.tv_article_no);
 
-        PeriodicalIssue issue = items.get(i);
+        PeriodicalIssue issue = items.get(position);
         // A null issue makes getBaseInfo throw; a null baseInfo clears the recycled view's text and
         // image.
         PeriodicalIssueBaseInfo baseInfo = issue.getBaseInfo();
@@ -55,7 +55,7 @@ public final class PeriodicalIssueAdapter extends BaseListAdapter<PeriodicalIssu
             chapterNo.setText(emptyToDefault(null));
             articleNo.setText(emptyToDefault(null));
             ImageLoaderManager.displayImage(null, imageView);
-            return view;
+            return convertView;
         }
 
         title.setText(emptyToDefault(baseInfo.getTitle()));
@@ -71,13 +71,13 @@ public final class PeriodicalIssueAdapter extends BaseListAdapter<PeriodicalIssu
         String url = null;
         // Any missing link in the image chain leaves url null, which goes to displayImage as is.
         try {
-            url = (String) baseInfo.getImage().getSpecImageMap().get("default");
+            url = baseInfo.getImage().getSpecImageMap().get("default");
         } catch (Exception e) {
             e.printStackTrace();
         }
         // 使用ImageLoaderManager加载图片
         ImageLoaderManager.displayImage(url, imageView);
-        return view;
+        return convertView;
     }
 
     private static String emptyToDefault(String string) {

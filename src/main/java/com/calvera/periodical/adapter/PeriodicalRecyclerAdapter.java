@@ -72,7 +72,7 @@ public class PeriodicalRecyclerAdapter extends IAdapter {
         // Any missing link in the image chain, or an empty "default" entry, falls back to the
         // bundled default head drawable.
         try {
-            url = (String) periodical.getImage().getSpecImageMap().get("default");
+            url = periodical.getImage().getSpecImageMap().get("default");
             if (TextUtils.isEmpty(url)) {
                 url = "drawable://" + R.drawable.photo_account_head_default;
             }

@@ -10,7 +10,6 @@ import com.calvera.baselibrary.base.BaseListAdapter;
 import com.calvera.baselibrary.base.ViewHolder;
 import com.calvera.baselibrary.model.user.entity.User;
 import com.calvera.contribution.model.entity.Contribution;
-import com.calvera.contribution.model.entity.ContributionAuthor;
 import com.calvera.contribution.model.entity.ReadContribute;
 import com.calvera.periodical.R;
 
@@ -23,29 +22,29 @@ public final class ReadContributeAdapter extends BaseListAdapter<ReadContribute>
     /**
      * 上下文
      */
-    private Context context5;
+    private Context adapterContext;
     private User user;
 
     public ReadContributeAdapter(User user, Context mContext) {
         super(mContext);
-        this.context5 = mContext;
+        this.adapterContext = mContext;
         this.user = user;
     }
 
     @Override
-    public View getView(final int i, View view, ViewGroup viewGroup) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
 
-        if (view == null) {
-            view = inflater.inflate(R.layout.item_contribute_read, null);
+        if (convertView == null) {
+            convertView = inflater.inflate(R.layout.item_contribute_read, null);
         }
-        ViewHolder viewHolder = ViewHolder.from(view);
+        ViewHolder viewHolder = ViewHolder.from(convertView);
         TextView itemTTitle = (TextView) viewHolder.findView(R.id.tv_title_contribution);
         TextView itemTDoctor = (TextView) viewHolder.findView(R.id.tv_author_name);
         TextView itemTTime = (TextView) viewHolder.findView(R.id.tv_create_contribution_date);
 
-        ReadContribute readContribute = items.get(i);
+        ReadContribute readContribute = items.get(position);
         if (readContribute == null)
-            return view;
+            return convertView;
 
         String title = null;
         try {
@@ -62,7 +61,7 @@ public final class ReadContributeAdapter extends BaseListAdapter<ReadContribute>
             // "A、B、C". A failure mid-list keeps the names joined so far.
             for (int j = 0; j < contribution.getAuthors().size(); j++) {
 
-                String authorName = ((ContributionAuthor) contribution.getAuthors().get(j)).getMedicalWorker()
+                String authorName = contribution.getAuthors().get(j).getMedicalWorker()
                         .getBaseInfo().getName();
                 doctorText = doctorText + authorName;
                 if (j != contribution.getAuthors().size() - 1) {
@@ -84,7 +83,7 @@ public final class ReadContributeAdapter extends BaseListAdapter<ReadContribute>
             e.printStackTrace();
         }
         itemTTime.setText(emptyToDefault(time));
-        return view;
+        return convertView;
     }
 
     private static String emptyToDefault(String string) {

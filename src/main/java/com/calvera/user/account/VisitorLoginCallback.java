@@ -25,7 +25,7 @@ public final class VisitorLoginCallback extends NetResponseListener {
         }
         String id = visitor.getId();
         if (VisitorSession.prefs == null) {
-            VisitorSession.prefs = context.getSharedPreferences("user_info", 0);
+            VisitorSession.prefs = context.getSharedPreferences("user_info", Context.MODE_PRIVATE);
         }
         VisitorSession.prefs.edit().putString("visitor_id", id).apply();
     }

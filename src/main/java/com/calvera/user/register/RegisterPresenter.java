@@ -172,9 +172,9 @@ public final class RegisterPresenter extends ViewActionHolder<RegisterView> {
                         // becomes verifiedMobile.
                         SMSSDK.getVerificationCode("86", viewAction.getMobile(), new OnSendMessageHandler() {
                             @Override
-                            public boolean onSendMessage(String s, String s1) {
-                                new StringBuilder("s==").append(s).append("\n s1==").append(s1);
-                                verifiedMobile = s1;
+                            public boolean onSendMessage(String country, String phone) {
+                                new StringBuilder("s==").append(country).append("\n s1==").append(phone);
+                                verifiedMobile = phone;
                                 // Returning false does not stop the SDK from sending.
                                 return false;
                             }

@@ -77,7 +77,7 @@ public final class CandidateListAdapter extends BaseListAdapter<Candidate> {
             // Any failure in the image chain lands in the catch, including a null image, a null
             // map or a null user, and shows the default head.
             try {
-                imageUrl = (String) candidate.getImage().getSpecImageMap().get("default");
+                imageUrl = candidate.getImage().getSpecImageMap().get("default");
                 // With no image URL, the current user's gender picks the placeholder. The
                 // candidate's own gender is not used.
                 if (TextUtils.isEmpty(imageUrl)) {

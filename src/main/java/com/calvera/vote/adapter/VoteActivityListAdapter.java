@@ -71,7 +71,7 @@ public final class VoteActivityListAdapter extends BaseListAdapter<VoteActivity>
             // Same image fallback as the candidate list. The placeholder follows the viewing
             // user's gender, and any exception falls back to the default head.
             try {
-                imageUrl = (String) baseInfo.getImage().getSpecImageMap().get("default");
+                imageUrl = baseInfo.getImage().getSpecImageMap().get("default");
                 if (TextUtils.isEmpty(imageUrl)) {
                     imageUrl = "drawable://" + R.drawable.photo_account_head_default;
                     if (TextUtils.equals(user.getBaseInfo().getGender(), "male")) {

@@ -79,7 +79,7 @@ public class VoteDetailActivity extends BaseActivity {
         // the plain default.
         String path = "";
         try {
-            path = (String) candidate.getImage().getSpecImageMap().get("default");
+            path = candidate.getImage().getSpecImageMap().get("default");
             if (TextUtils.isEmpty(path)) {// 如果图片为空，显示默认头像
                 path = "drawable://" + R.drawable.photo_account_head_default;
                 if (TextUtils.equals(user.getBaseInfo().getGender(), "male")) {
@@ -107,9 +107,9 @@ public class VoteDetailActivity extends BaseActivity {
                             // The reply is read as a Candidate; only a non-null vote count updates
                             // the text and sets the three static flags, so a reply without a count
                             // leaves both the screen and the flags as they were.
-                            Candidate candidate1 = jsonResult.getObject(Candidate.class);
-                            if (null != candidate1 && null != candidate1.getVoteNum()) {
-                                voteNumText.setText(String.valueOf(candidate1.getVoteNum()));
+                            Candidate loadedCandidate = jsonResult.getObject(Candidate.class);
+                            if (null != loadedCandidate && null != loadedCandidate.getVoteNum()) {
+                                voteNumText.setText(String.valueOf(loadedCandidate.getVoteNum()));
                                 VoteCandidateFragment.allTabLoaded = true;
                                 VoteCandidateFragment.codeTabLoaded = true;
                                 VoteCandidateFragment.rankingTabLoaded = true;

@@ -49,7 +49,7 @@ public class AccountDocActivityTest {
     public void doctorSeesTheCertifiedDataAndChangesTheNickname() throws Exception {
         AccountDocActivity account = openAccount();
         assertEquals("心内科", account.officeView.getText().toString());
-        assertEquals("主治医师", account.titleView7.getText().toString());
+        assertEquals("主治医师", account.doctorTitleView.getText().toString());
         assertEquals("高血压、冠心病", account.skillIntroView.getText().toString());
         assertEquals("13800000002", account.loginNameView.getText().toString());
 

@@ -99,7 +99,7 @@ public class GroupDetailFragment extends BaseGroupDetailFragment {
     private boolean canCreatePost;
 
     private AlertDialog unfollowDialog;
-    private Disposable disposable2;
+    private Disposable meetingDisposable;
     /**
      * Starts as true so refresh() does nothing until the group query returns a group. It only
      * becomes false in the success callback.
@@ -171,12 +171,12 @@ public class GroupDetailFragment extends BaseGroupDetailFragment {
             PostEngine.requestObject(GroupUrls.groupQueryUrl, groupQO, new NetResponseListener() {
                 @Override
                 public void onSuccess(JSONResultO jsonResultO) {
-                    Group group1 = jsonResultO.getObject(Group.class);
+                    Group loadedGroup = jsonResultO.getObject(Group.class);
                     // Set before branching so later view recreations skip the query in both cases.
                     loaded = true;
-                    if (group1 != null) {
+                    if (loadedGroup != null) {
                         deleted = false;
-                        group = group1;
+                        group = loadedGroup;
                         refresh();
                     } else {
                         deleted = true;
@@ -357,7 +357,7 @@ public class GroupDetailFragment extends BaseGroupDetailFragment {
                         public void onSubscribe(Disposable d) {
                             // Kept so onDestroy can cancel a pending request before its callbacks
                             // touch views.
-                            disposable2 = d;
+                            meetingDisposable = d;
                         }
 
                         @Override
@@ -386,8 +386,8 @@ public class GroupDetailFragment extends BaseGroupDetailFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (disposable2 != null && !disposable2.isDisposed()) {
-            disposable2.dispose();
+        if (meetingDisposable != null && !meetingDisposable.isDisposed()) {
+            meetingDisposable.dispose();
         }
     }
 

@@ -293,13 +293,13 @@ public class GroupSubFragment extends BaseLogicFragment implements View.OnClickL
                             container.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(final View v) {
-                                    AdapterItem item1 = adapter.getItem(2);
+                                    AdapterItem refreshRow = adapter.getItem(2);
                                     // Row 2's data stores the next target rotation and alternates
                                     // between 720 and 0. It starts null, so the first click takes
                                     // 720 from this default.
                                     int toRotation = 720;
                                     try {
-                                        toRotation = (int) item1.getItemData();
+                                        toRotation = (int) refreshRow.getItemData();
                                     } catch (Exception ex) {
 
                                     }
@@ -310,7 +310,7 @@ public class GroupSubFragment extends BaseLogicFragment implements View.OnClickL
                                             .rotation(toRotation)
                                             .setDuration(400)
                                             .start();
-                                    item1.setItemData(toRotation > 0 ? 0 : 720);
+                                    refreshRow.setItemData(toRotation > 0 ? 0 : 720);
                                     // Requests a new recommended batch that excludes the groups
                                     // currently shown in row 3.
                                     loadRecommended();

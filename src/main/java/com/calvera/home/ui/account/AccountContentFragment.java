@@ -201,7 +201,7 @@ public class AccountContentFragment extends BaseLogicFragment implements View.On
                     }
 
                     // set icon resource
-                    ImageLoaderManager.getInstance().displayImage((String) mainEntry.getIconMap().get("unselected"), imgAccountPrefix);
+                    ImageLoaderManager.getInstance().displayImage(mainEntry.getIconMap().get("unselected"), imgAccountPrefix);
                 }
             };
             adapter.setItems(menuEntries);

@@ -202,18 +202,18 @@ public class AccountFragment extends BaseLogicFragment implements View.OnClickLi
         }
         pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                currentPage = i;
-                highlightLabel(i);
+            public void onPageSelected(int position) {
+                currentPage = position;
+                highlightLabel(position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         };
@@ -338,7 +338,7 @@ public class AccountFragment extends BaseLogicFragment implements View.OnClickLi
             // display head image according gender
             String headImageUrl = null, gender = null;
             try {
-                headImageUrl = (String) user.getBaseInfo().getHeadImage().getSpecImageMap().get("default");
+                headImageUrl = user.getBaseInfo().getHeadImage().getSpecImageMap().get("default");
             } catch (Exception ignored) {}
             // The uploaded head image takes priority; gender only picks the placeholder when there
             // is no image.

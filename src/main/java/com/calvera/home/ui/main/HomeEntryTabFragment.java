@@ -84,9 +84,9 @@ public class HomeEntryTabFragment extends BaseLogicFragment {
                 List<MainEntry> entries = rows > 0 ? (i == size - 1 ? secondTabEntries.subList(i * (rows * columns), secondTabEntries.size())
                         : secondTabEntries.subList(i * (rows * columns), i * (rows * columns) + (rows * columns))) : secondTabEntries;
                 HomeEntryFragment entryFragment = new HomeEntryFragment();
-                Bundle bundle2 = new Bundle();
-                bundle2.putInt("column", columns);
-                entryFragment.setArguments(bundle2);
+                Bundle pageArguments = new Bundle();
+                pageArguments.putInt("column", columns);
+                entryFragment.setArguments(pageArguments);
                 entryFragment.getEntryAdapter().setItems(entries);
                 entryFragments.add(entryFragment);
             }
@@ -142,7 +142,7 @@ public class HomeEntryTabFragment extends BaseLogicFragment {
             // updated.
             entryPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageScrolled(int position, float v, int i1) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 }
 
@@ -157,7 +157,7 @@ public class HomeEntryTabFragment extends BaseLogicFragment {
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int i) {
+                public void onPageScrollStateChanged(int state) {
 
                 }
             });

@@ -47,7 +47,7 @@ public class AttachmentAdapter extends IAdapter<Media> {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int i) {
         IViewHolder viewHolder = (IViewHolder) holder;
-        Media attachment = (Media) getItem(i);
+        Media attachment = getItem(i);
         // A null item binds nothing.
         if (attachment != null) {
             ImageView typeImg = (ImageView) viewHolder.findView(R.id.news_attachment_img);
@@ -173,11 +173,11 @@ public class AttachmentAdapter extends IAdapter<Media> {
         // True only when the cache file exists, is non-empty and its length equals the recorded
         // size; e.g. size "2048" with a 2048-byte file gives true. A non-numeric size is caught,
         // which leaves downloadSize at -1 and makes the result false.
-        Media media = (Media) getItem(position);
+        Media media = getItem(position);
         File downloaded = null;
         int downloadSize = -1;
         try {
-            downloaded = getDownloadFile(((Media) getItem(position)).getUrl());
+            downloaded = getDownloadFile(getItem(position).getUrl());
             //文件大小以原文为准
             downloadSize = Integer.parseInt(media.getStorageInfoMap().get("size"));
         } catch (Exception e) {

@@ -92,7 +92,7 @@ public class NewsDetailFragment extends BaseLogicFragment implements NewsDetailC
      */
     @Override
     public final void setPresenter(NewsDetailContract.Presenter presenter) {
-        this.presenter = (NewsDetailContract.Presenter) presenter;
+        this.presenter = presenter;
     }
 
     /**

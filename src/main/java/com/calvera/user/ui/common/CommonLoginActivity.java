@@ -197,7 +197,7 @@ public abstract class CommonLoginActivity extends BaseActivity {
                             String localDeviceId = null;
                             try {
                                 localDeviceId = user.getBaseInfo().getDeviceId();
-                            } catch (Exception e1) {
+                            } catch (Exception e) {
                             }
                             // The device update is sent when the push registration id differs from
                             // the stored id or the stored id is empty. Missing base info throws

@@ -38,22 +38,22 @@ public class PasswordModifyActivity extends  BaseUserLoginActivity  implements V
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_modify_password);
         showBackIcon();
-        SpannableString sp = new SpannableString("请输入6-16位字母加数字组合的密码");
-        SpannableString sp2 = new SpannableString("请确认您输入的密码");
-        SpannableString sp3 = new SpannableString("请输入您的当前密码");
-        AbsoluteSizeSpan ass = new AbsoluteSizeSpan(12, true);
+        SpannableString newPasswordHint = new SpannableString("请输入6-16位字母加数字组合的密码");
+        SpannableString confirmPasswordHint = new SpannableString("请确认您输入的密码");
+        SpannableString oldPasswordHint = new SpannableString("请输入您的当前密码");
+        AbsoluteSizeSpan hintSize = new AbsoluteSizeSpan(12, true);
         oldPasswordInput = (EditText) findViewById(R.id.et_old_secret);
-        sp3.setSpan(ass,0,sp3.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        oldPasswordInput.setHint(new SpannableString(sp3));
+        oldPasswordHint.setSpan(hintSize,0,oldPasswordHint.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        oldPasswordInput.setHint(new SpannableString(oldPasswordHint));
         // Tapping any of the input fields marks the confirm button as selected.
         oldPasswordInput.setOnClickListener(this);
         newPasswordInput = (EditText) findViewById(R.id.et_new_secret);
-        sp.setSpan(ass, 0, sp.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        newPasswordInput.setHint(new SpannableString(sp));
+        newPasswordHint.setSpan(hintSize, 0, newPasswordHint.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        newPasswordInput.setHint(new SpannableString(newPasswordHint));
         newPasswordInput.setOnClickListener(this);
         confirmPasswordInput = (EditText) findViewById(R.id.et_confirm_secret);
-        sp2.setSpan(ass, 0, sp2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        confirmPasswordInput.setHint(new SpannableString(sp2));
+        confirmPasswordHint.setSpan(hintSize, 0, confirmPasswordHint.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        confirmPasswordInput.setHint(new SpannableString(confirmPasswordHint));
         ensureButton = (TextView) findViewById(R.id.tv_secret_ensure);
         ensureButton.setOnClickListener(this);
     }

@@ -133,7 +133,7 @@ public class DoctorCityActivity extends BaseActivity {
             AreaQuery.queryProvinces(provinceQO, new NetResponseListener() {
                 @Override
                 public void onSuccess(JSONResultO resultBean) {
-                    provinceList = (List<Province>) resultBean.getList(Province.class);
+                    provinceList = resultBean.getList(Province.class);
                     if (provinceList == null) {
                         provinceList = new ArrayList<>();
                     }

@@ -162,19 +162,19 @@ public class DoctorHospitalActivity extends BaseActivity {
                     public void onSuccess(JSONResultO resultBean) {
                         PaginationO pagination = resultBean.getObject(PaginationO.class);
                         // 更新页码上限
-                        pageCount = (int) pagination.getPageSize();
-                        List<Hospital> hospitals1 = (List<Hospital>) pagination.getList(Hospital.class);
-                        if (hospitals1 == null) {
-                            hospitals1 = new ArrayList<>();
+                        pageCount = pagination.getPageSize();
+                        List<Hospital> pageHospitals = (List<Hospital>) pagination.getList(Hospital.class);
+                        if (pageHospitals == null) {
+                            pageHospitals = new ArrayList<>();
                         }
                         if (page > 1) {
-                            hospitalAdapter.addItems(hospitals1);
+                            hospitalAdapter.addItems(pageHospitals);
                         } else {
                             hospitals = new ArrayList<>();
                             Hospital hospital = new Hospital();
                             hospital.setName("所有单位");
                             hospitals.add(hospital);
-                            hospitals.addAll(hospitals1);
+                            hospitals.addAll(pageHospitals);
                             hospitalAdapter.setItems(hospitals);
                             //手动选中单位
                             int selected = 0;

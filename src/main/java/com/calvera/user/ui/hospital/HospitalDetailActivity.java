@@ -45,10 +45,7 @@ import com.calvera.user.R;
 import com.calvera.user.UserPaths;
 import com.calvera.user.ui.hospital.adapter.HospitalImageAdapter;
 import com.calvera.user.ui.hospital.adapter.HospitalOnlineDoctorAdapter;
-import com.calvera.user.ui.hospital.adapter.HospitalOnlineDoctorAdapter$1;
 import com.calvera.user.ui.hospital.detail.HospitalDetailRequester;
-import com.calvera.user.ui.hospital.detail.HospitalDetailRequester$1;
-import com.calvera.user.ui.hospital.detail.HospitalDetailRequester$2;
 import com.calvera.user.ui.view.LandscapeViewEx;
 import mrouter.RouterHolder;
 
@@ -170,7 +167,7 @@ public class HospitalDetailActivity extends BaseActivity
         hospitalQO.setResultType(BaseQO.RESULT_TYPE_UNIQUE);
         hospitalQO.setId(hospitalId);
         new StringBuilder("hospitalQO ==").append(JsonUtils.toJson(hospitalQO));
-        PostEngine.requestObject(UserPaths.queryHospital, hospitalQO, new HospitalDetailRequester$1(presenter, new NetResponseListener() {
+        PostEngine.requestObject(UserPaths.queryHospital, hospitalQO, new HospitalDetailRequester.HospitalResponseAdapter(presenter, new NetResponseListener() {
             @Override
             public void onSuccess(JSONResultO resultO) {
                 hospital = (Hospital) resultO.getData();
@@ -235,7 +232,7 @@ public class HospitalDetailActivity extends BaseActivity
         doctorQO.setResultType(BaseQO.RESULT_TYPE_LIST);
         doctorQO.setHospitalId(hospitalId);
         new StringBuilder("Doctor response==").append(JsonUtils.toJson(doctorQO));
-        PostEngine.requestObject(UserPaths.queryDoctor, doctorQO, new HospitalDetailRequester$2(presenter, new NetResponseListener() {
+        PostEngine.requestObject(UserPaths.queryDoctor, doctorQO, new HospitalDetailRequester.DoctorListResponseAdapter(presenter, new NetResponseListener() {
             @Override
             public void onSuccess(JSONResultO resultO) {
                 doctors = (List<Doctor>) resultO.getData();
@@ -266,7 +263,7 @@ public class HospitalDetailActivity extends BaseActivity
                     pageView.setTotalPage(pageCount);
                     pageView.setDoctorList(doctorAdapter.doctors);
                     pageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                    pageView.setOnLandscapeViewListener(new HospitalOnlineDoctorAdapter$1(doctorAdapter));
+                    pageView.setOnLandscapeViewListener(new HospitalOnlineDoctorAdapter.DoctorClickBridge(doctorAdapter));
                     pageView.setDataChange(LandscapeViewEx.columnCount);
                     pages.add(pageView);
                 }

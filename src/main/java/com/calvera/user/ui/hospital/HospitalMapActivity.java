@@ -147,8 +147,8 @@ public class HospitalMapActivity extends BaseActivity implements View.OnClickLis
         // 普通地图
         baiduMap.setMapType(BaiduMap.MAP_TYPE_NORMAL);
         // 设置地图中心，缩放比例
-        MapStatusUpdate u = MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().target(currentLatLng).zoom(12).build());
-        baiduMap.setMapStatus(u);
+        MapStatusUpdate initialStatusUpdate = MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().target(currentLatLng).zoom(12).build());
+        baiduMap.setMapStatus(initialStatusUpdate);
         baiduMap.setOnMarkerClickListener(new BaiduMap.OnMarkerClickListener() {
             @Override
             public boolean onMarkerClick(Marker marker) {
@@ -239,8 +239,8 @@ public class HospitalMapActivity extends BaseActivity implements View.OnClickLis
                 // measured from it until a real fix arrives.
                 currentLatLng = new LatLng(32.195688, 119.431494);
                 // 更新地图到当前位置
-                MapStatusUpdate u2 = MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().target(currentLatLng).zoom(18).build());
-                baiduMap.animateMapStatus(u2);
+                MapStatusUpdate statusUpdate = MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().target(currentLatLng).zoom(18).build());
+                baiduMap.animateMapStatus(statusUpdate);
                 // 添加覆盖物，指定当前位置
                 // 创建视图
                 View markView = new View(this);
@@ -352,9 +352,9 @@ public class HospitalMapActivity extends BaseActivity implements View.OnClickLis
             // so each new fix updates them.
             currentLatLng = point;// 记录当前位置
             // 刷新地图状态
-            MapStatusUpdate u2 = MapStatusUpdateFactory.newMapStatus(
+            MapStatusUpdate statusUpdate = MapStatusUpdateFactory.newMapStatus(
                     new MapStatus.Builder().target(point).build());
-            baiduMap.animateMapStatus(u2);
+            baiduMap.animateMapStatus(statusUpdate);
             // 添加覆盖物，指定当前位置
             // 创建视图
             View markView = new View(this);

@@ -217,7 +217,7 @@ public class OrganizationDetailActivity extends BaseActivity {
         try {
             // The image URL comes from the "default" entry of the title image's spec map. A null
             // anywhere along that chain leaves imageUrl as "", and the image view is then hidden.
-            imageUrl = (String) organization.getTitleImage().getSpecImageMap().get("default");
+            imageUrl = organization.getTitleImage().getSpecImageMap().get("default");
         } catch (Exception e) {
 
         }

@@ -64,7 +64,7 @@ public class OrganizationNearbyActivity extends BaseSearchActivity implements AH
     OrgAdapter orgAdapter;
 
     // 附近，搜索按钮
-    private TextView searchView2;
+    private TextView organizationSearchText;
 
 
     // 当前已选中的机构类型位置
@@ -229,8 +229,8 @@ public class OrganizationNearbyActivity extends BaseSearchActivity implements AH
             }
         });
 
-        searchView2 = (TextView) findViewById(R.id.loc_tv_organization_search);
-        searchView2.setOnClickListener(this);
+        organizationSearchText = (TextView) findViewById(R.id.loc_tv_organization_search);
+        organizationSearchText.setOnClickListener(this);
     }
 
 

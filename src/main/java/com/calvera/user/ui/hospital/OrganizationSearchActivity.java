@@ -132,7 +132,7 @@ public class OrganizationSearchActivity extends BaseActivity {
         recommendList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Organization organization = (Organization) recommendAdapter.getItem(position);
+                Organization organization = recommendAdapter.getItem(position);
                 returnResult(organization);
             }
         });
@@ -481,37 +481,37 @@ public class OrganizationSearchActivity extends BaseActivity {
                                 public List<Area> apply(Object object) {
                                     List<Area> areas = (List<Area>) object;
                                     Area area = areas.get(0);
-                                    Area area1 = new Area();
-                                    area1.setCity(area.getCity());
+                                    Area cityWideArea = new Area();
+                                    cityWideArea.setCity(area.getCity());
                                     new StringBuilder("first area==").append(JsonUtils.toJson(area));
                                     if (TextUtils.equals(area.getCity().getId(), "410700")) {
                                         // This city's synthetic first group is labelled "市直". Any
                                         // other city uses the city name.
-                                        area1.setName("市直");
+                                        cityWideArea.setName("市直");
                                     } else {
-                                        area1.setName(area.getCity().getName());
+                                        cityWideArea.setName(area.getCity().getName());
                                     }
-                                    areas.add(0, area1);
+                                    areas.add(0, cityWideArea);
                                     return areas;
                                 }
                             }),
                     orgResult, new BiFunction() {
                         @Override
-                        public List<AHAdapter.AreaGroup> apply(Object parameter1, Object parameter2) {
-                            return buildAreaGroups((List<Area>) parameter1, (List<Organization>) parameter2);
+                        public List<AHAdapter.AreaGroup> apply(Object areas, Object organizations) {
+                            return buildAreaGroups((List<Area>) areas, (List<Organization>) organizations);
                         }
                     })
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(observer);
         } else {
-            CityQO cityQO1 = new CityQO();
-            cityQO1.setResultType(BaseQO.RESULT_TYPE_LIST);
-            cityQO1.setProvinceQO(provinceQO);
-            cityQO1.setHead(PostEngine.getRequestHead());
+            CityQO cityListQO = new CityQO();
+            cityListQO.setResultType(BaseQO.RESULT_TYPE_LIST);
+            cityListQO.setProvinceQO(provinceQO);
+            cityListQO.setHead(PostEngine.getRequestHead());
             // With only a province, cities are paired instead. A synthetic first city with no id
             // and the province's name collects organizations that have a province but no city.
             Observable.zip(
-                    PostEngine.getNetPOSTResultObservable("/address/city/query", JsonUtils.toJson(cityQO1))
+                    PostEngine.getNetPOSTResultObservable("/address/city/query", JsonUtils.toJson(cityListQO))
                             .observeOn(io.reactivex.schedulers.Schedulers.computation())
                             .map(new Function() {
                                 @Override
@@ -532,18 +532,18 @@ public class OrganizationSearchActivity extends BaseActivity {
                                 public List<City> apply(Object object) {
                                     List<City> cities = (List<City>) object;
                                     City city = cities.get(0);
-                                    City city1 = new City();
-                                    city1.setProvince(city.getProvince());
-                                    city1.setName(city.getProvince().getName());
-                                    city1.setBdName(city.getProvince().getName());
-                                    cities.add(0, city1);
+                                    City provinceWideCity = new City();
+                                    provinceWideCity.setProvince(city.getProvince());
+                                    provinceWideCity.setName(city.getProvince().getName());
+                                    provinceWideCity.setBdName(city.getProvince().getName());
+                                    cities.add(0, provinceWideCity);
                                     return cities;
                                 }
                             }),
                     orgResult, new BiFunction() {
                         @Override
-                        public List<AHAdapter.AreaGroup> apply(Object parameter1, Object parameter2) {
-                            return buildCityGroups((List<City>) parameter1, (List<Organization>) parameter2);
+                        public List<AHAdapter.AreaGroup> apply(Object cities, Object organizations) {
+                            return buildCityGroups((List<City>) cities, (List<Organization>) organizations);
                         }
                     })
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

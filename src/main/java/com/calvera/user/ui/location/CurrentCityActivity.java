@@ -1,9 +1,12 @@
 package com.calvera.user.ui.location;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
@@ -83,7 +86,7 @@ public class CurrentCityActivity extends BaseSearchActivity {
         // Preferences are opened lazily because ConfigStore may not have set them up yet;
         // selectCity repeats this check.
         if (ConfigStore.preferences == null) {
-            ConfigStore.preferences = getSharedPreferences("config_base", 0);
+            ConfigStore.preferences = getSharedPreferences("config_base", Context.MODE_PRIVATE);
         }
         String cityObjJson = ConfigStore.preferences.getString("CITY_ACCESSED_LIST_KEY", "");
         this.historyCities = JsonUtils.fromJsonList(cityObjJson, City.class);
@@ -102,7 +105,7 @@ public class CurrentCityActivity extends BaseSearchActivity {
                     // Selects from searchResults by position, so the list must not be replaced
                     // between showing and tapping; an exception only logs and leaves the search
                     // panel hidden.
-                    CurrentCityActivity.this.selectCity(((CitySet) CurrentCityActivity.this.searchResults.get(position)).getCity());
+                    CurrentCityActivity.this.selectCity(CurrentCityActivity.this.searchResults.get(position).getCity());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -174,7 +177,7 @@ public class CurrentCityActivity extends BaseSearchActivity {
             return;
         }
         this.searchLayout.setVisibility(View.VISIBLE);
-        long t1 = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         String keyPinyin = PinyinUtils.toPinyin(keyword);
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("key==").append(keyword);
@@ -214,28 +217,28 @@ public class CurrentCityActivity extends BaseSearchActivity {
             // 1..4, 2..4 and 3..4, and a=1 tries 1..3 and 2..3.
             for (a = 0; a < keyword.length(); a++) {
                 for (int b = a; b < keyword.length() - a; b++) {
-                    String s = keyword.substring(b, keyword.length() - a);
+                    String part = keyword.substring(b, keyword.length() - a);
                     // Each substring is matched by Chinese name if it is Chinese and by pinyin
                     // otherwise.
-                    if (ChineseUtils.isChinese(s)) {
+                    if (ChineseUtils.isChinese(part)) {
                         for (CitySet c : this.allCities) {
                             try {
-                                if (c.getCity().getBdName().contains(s) || s.contains(c.getCity().getBdName())) {
+                                if (c.getCity().getBdName().contains(part) || part.contains(c.getCity().getBdName())) {
                                     citySets.add(c);
                                 }
-                            } catch (Exception e2) {
-                                e2.printStackTrace();
+                            } catch (Exception e) {
+                                e.printStackTrace();
                             }
                         }
                     } else {
-                        keyPinyin = PinyinUtils.toPinyin(s);
+                        keyPinyin = PinyinUtils.toPinyin(part);
                         for (CitySet c : this.allCities) {
                             try {
                                 if (c.getAlias().contains(keyPinyin) || keyPinyin.contains(c.getAlias())) {
                                     citySets.add(c);
                                 }
-                            } catch (Exception e3) {
-                                e3.printStackTrace();
+                            } catch (Exception e) {
+                                e.printStackTrace();
                             }
                         }
                     }
@@ -262,7 +265,7 @@ public class CurrentCityActivity extends BaseSearchActivity {
         stringBuilder = new StringBuilder();
         stringBuilder.append("filter size===").append(this.searchResults.size());
         stringBuilder = new StringBuilder();
-        stringBuilder.append("time===").append(System.currentTimeMillis() - t1).append("ms");
+        stringBuilder.append("time===").append(System.currentTimeMillis() - startTime).append("ms");
         this.searchAdapter.setItems(this.searchResults);
     }
 
@@ -292,7 +295,7 @@ public class CurrentCityActivity extends BaseSearchActivity {
         this.letterAdapter.setItems(this.cityGroups);
         this.allCities = new ArrayList();
         for (int i = 0; i < this.cityGroups.size(); i++) {
-            CityGroup group = (CityGroup) this.cityGroups.get(i);
+            CityGroup group = this.cityGroups.get(i);
             if (group.getCityList() != null) {
                 this.allCities.addAll(group.getCityList());
             }
@@ -312,7 +315,7 @@ public class CurrentCityActivity extends BaseSearchActivity {
         this.historyGrid.setVisibility(View.VISIBLE);
         this.historyViews = new ArrayList();
         for (int i = 0; i < this.historyCities.size(); i++) {
-            this.historyViews.add(createCityView((City) this.historyCities.get(i)));
+            this.historyViews.add(createCityView(this.historyCities.get(i)));
         }
         this.historyGrid.setTabViews(this.historyViews, this.gridSpacing, this.gridSpacing);
     }
@@ -333,7 +336,7 @@ public class CurrentCityActivity extends BaseSearchActivity {
         for (int i = 0; i < this.hotCities.size(); i++) {
             // Null entries in the asset are skipped.
             if (this.hotCities.get(i) != null) {
-                this.hotViews.add(createCityView((City) this.hotCities.get(i)));
+                this.hotViews.add(createCityView(this.hotCities.get(i)));
             }
         }
         this.hotGrid.setTabViews(this.hotViews, this.gridSpacing, this.gridSpacing);
@@ -342,12 +345,12 @@ public class CurrentCityActivity extends BaseSearchActivity {
     private TextView createCityView(City model) {
         TextView textView = new TextView(this);
         textView.setBackgroundResource(R.color.bg_global_light);
-        // The size unit 2 is sp, so the pixel dimension is divided by scaledDensity to get back to
+        // The size unit is sp, so the pixel dimension is divided by scaledDensity to get back to
         // sp.
-        textView.setTextSize(2, ((float) getResources().getDimensionPixelSize(R.dimen.text_important_small)) / DisplayState.scaledDensity);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, ((float) getResources().getDimensionPixelSize(R.dimen.text_important_small)) / DisplayState.scaledDensity);
         textView.setTextColor(ContextCompat.getColor(this, R.color.text_global_dark));
         textView.setHeight(getResources().getDimensionPixelSize(R.dimen.item_normal_height));
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         String cityName = model.getName();
         // Generic names "市辖区" and "县" are replaced with the Baidu name so the label identifies a
         // place.
@@ -386,7 +389,7 @@ public class CurrentCityActivity extends BaseSearchActivity {
             // The last entry whose id matches is removed, so the city moves to the front instead
             // of appearing twice.
             for (int j = 0; j < this.historyCities.size(); j++) {
-                if (TextUtils.equals(((City) this.historyCities.get(j)).getId(), city.getId())) {
+                if (TextUtils.equals(this.historyCities.get(j).getId(), city.getId())) {
                     i = j;
                 }
             }
@@ -400,7 +403,7 @@ public class CurrentCityActivity extends BaseSearchActivity {
             }
             List<City> accessedCities = this.historyCities;
             if (ConfigStore.preferences == null) {
-                ConfigStore.preferences = getSharedPreferences("config_base", 0);
+                ConfigStore.preferences = getSharedPreferences("config_base", Context.MODE_PRIVATE);
             }
             ConfigStore.preferences.edit()
                     .putString("CITY_ACCESSED_LIST_KEY", JsonUtils.toJson(accessedCities)).apply();
@@ -412,7 +415,7 @@ public class CurrentCityActivity extends BaseSearchActivity {
         // stays open.
         if (TextUtils.isEmpty(this.routeKey)) {
             result.putExtra("city_data", JsonUtils.toJson(city));
-            setResult(-1, result);
+            setResult(RESULT_OK, result);
             finish();
             return;
         }

@@ -23,12 +23,12 @@ import java.text.SimpleDateFormat;
 public final class LikeAdapter extends BaseListAdapter implements View.OnClickListener {
     DisplayImageOptions displayOptions;
     private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
-    private LayoutInflater inflater3;
+    private LayoutInflater rowInflater;
     private Drawable likeIcon;
 
     public LikeAdapter(Context context) {
         super(context);
-        inflater3 = LayoutInflater.from(context);
+        rowInflater = LayoutInflater.from(context);
         // Both placeholder fields point to the default head photo, so a missing or failed avatar
         // URL shows that image.
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
@@ -63,7 +63,7 @@ public final class LikeAdapter extends BaseListAdapter implements View.OnClickLi
         LikeViewHolder viewHolder = null;
         if (convertView == null) {
             viewHolder = new LikeViewHolder();
-            convertView = inflater3.inflate(R.layout.item_like_forlist, null);
+            convertView = rowInflater.inflate(R.layout.item_like_forlist, null);
 
             viewHolder.nameText = (TextView) convertView.findViewById(R.id.tv_mail_like_name);
             viewHolder.contentText = (TextView) convertView.findViewById(R.id.tv_mail_like_content);

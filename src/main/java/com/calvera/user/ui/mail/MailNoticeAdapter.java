@@ -37,11 +37,11 @@ public final class MailNoticeAdapter extends BaseListAdapter implements View.OnC
         return items.get(postion);
     }
 
-    private LayoutInflater inflater5;
+    private LayoutInflater rowInflater;
 
     public MailNoticeAdapter(Context context) {
         super(context);
-        inflater5 = LayoutInflater.from(context);
+        rowInflater = LayoutInflater.from(context);
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class MailNoticeAdapter extends BaseListAdapter implements View.OnC
         // from the tag set below.
         if (convertView == null) {
             holder = new ViewHolder();
-            convertView = inflater5.inflate(R.layout.item_sys_forlist, null);
+            convertView = rowInflater.inflate(R.layout.item_sys_forlist, null);
             holder.titleView = (TextView) convertView.findViewById(R.id.tv_mail_sys_title);
             holder.contentView = (TextView) convertView.findViewById(R.id.tv_mail_sys_content);
             holder.timeView = (TextView) convertView.findViewById(R.id.tv_mail_sys_time);

@@ -70,17 +70,17 @@ public class MsgActivity extends BaseActivity {
         // Each fragment gets its own Bundle holding its event id under "EVENT_ID_KEY". Because a
         // fragment keeps the Bundle it is given, reusing one Bundle would leave all three sharing
         // the last value.
-        Bundle b = new Bundle();
-        b.putString("EVENT_ID_KEY", "question_reply");
-        replyFragment.setArguments(b);
+        Bundle arguments = new Bundle();
+        arguments.putString("EVENT_ID_KEY", "question_reply");
+        replyFragment.setArguments(arguments);
 
-        b = new Bundle();
-        b.putString("EVENT_ID_KEY", "question_praise");
-        praiseFragment.setArguments(b);
+        arguments = new Bundle();
+        arguments.putString("EVENT_ID_KEY", "question_praise");
+        praiseFragment.setArguments(arguments);
 
-        b = new Bundle();
-        b.putString("EVENT_ID_KEY", "system_notice");
-        systemFragment.setArguments(b);
+        arguments = new Bundle();
+        arguments.putString("EVENT_ID_KEY", "system_notice");
+        systemFragment.setArguments(arguments);
 
         if (null == fragments) {
             fragments = new ArrayList<>();

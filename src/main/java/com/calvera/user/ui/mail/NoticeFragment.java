@@ -20,6 +20,7 @@ import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.engine.net.model.PaginationO;
+import com.calvera.baselibrary.model.common.BaseQO;
 import com.calvera.baselibrary.model.message.command.notice.OpenMsgNoticeCommand;
 import com.calvera.baselibrary.model.message.command.notice.RemoveMsgNoticeCommand;
 import com.calvera.baselibrary.model.message.entity.MsgNotice;
@@ -163,7 +164,7 @@ public class NoticeFragment extends BaseLogicFragment {
                     msgNoticeQO.setUserId(VisitorSession.getVisitorId(context));
                 }
                 // Both loaders send the same query and differ only in the page number.
-                msgNoticeQO.setResultType(3);
+                msgNoticeQO.setResultType(BaseQO.RESULT_TYPE_PAGINATION);
                 msgNoticeQO.setFetchMsgText(true);
                 msgNoticeQO.setPageSize(pageSize);
                 msgNoticeQO.setPageNo(1);
@@ -238,7 +239,7 @@ public class NoticeFragment extends BaseLogicFragment {
                 } else {
                     msgNoticeQO.setUserId(VisitorSession.getVisitorId(context));
                 }
-                msgNoticeQO.setResultType(3);
+                msgNoticeQO.setResultType(BaseQO.RESULT_TYPE_PAGINATION);
                 msgNoticeQO.setFetchMsgText(true);
                 msgNoticeQO.setPageSize(pageSize);
                 msgNoticeQO.setPageNo(pageNo);
@@ -295,11 +296,11 @@ public class NoticeFragment extends BaseLogicFragment {
         }
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // The bounds check guards against a click arriving after the list was shrunk by a
                 // refresh or a deletion.
-                if (notices != null && notices.size() > i) {
-                    final MsgNotice cur = notices.get(i);
+                if (notices != null && notices.size() > position) {
+                    final MsgNotice cur = notices.get(position);
                     if (cur != null) {
                         String msgNoticeId = cur.getId();
                         // getPayload() is dereferenced without a null check, unlike in the
@@ -346,7 +347,7 @@ public class NoticeFragment extends BaseLogicFragment {
         });
         listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
-            public boolean onItemLongClick(AdapterView<?> adapterView, View view, final int position, long l) {
+            public boolean onItemLongClick(AdapterView<?> adapterView, View view, final int position, long id) {
                 if (notices != null && notices.size() > position) {
                     final MsgNotice cur = notices.get(position);
                     if (cur != null) {

@@ -25,12 +25,12 @@ import java.text.SimpleDateFormat;
 public final class ReplyAdapter extends BaseListAdapter<MsgNotice> implements View.OnClickListener {
     DisplayImageOptions displayOptions;
     private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
-    private LayoutInflater inflater4;
+    private LayoutInflater rowInflater;
     private Drawable replyIcon;
 
     public ReplyAdapter(Context context) {
         super(context);
-        inflater4 = LayoutInflater.from(context);
+        rowInflater = LayoutInflater.from(context);
         // Both placeholder fields point to the default head photo, used when the URL is empty or
         // loading fails.
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
@@ -49,7 +49,7 @@ public final class ReplyAdapter extends BaseListAdapter<MsgNotice> implements Vi
         ReplyAdapter.ReplyViewHolder viewHolder = null;
         if (convertView == null) {
             viewHolder = new ReplyAdapter.ReplyViewHolder();
-            convertView = inflater4.inflate(R.layout.item_reply_forlist, null);
+            convertView = rowInflater.inflate(R.layout.item_reply_forlist, null);
 
             viewHolder.nameText = (TextView) convertView.findViewById(R.id.tv_mail_reply_name);
             viewHolder.contentText = (TextView) convertView.findViewById(R.id.tv_mail_reply_reply);

@@ -25,7 +25,7 @@ import com.calvera.baseresource.base.BaseUserLoginActivity;
 import com.calvera.baseresource.view.EditPopupWindow;
 import com.calvera.user.R;
 import com.calvera.user.UserPaths;
-import com.calvera.user.doctor.DoctorInfoLoader$1;
+import com.calvera.user.doctor.DoctorInfoLoader;
 import com.calvera.user.ui.wechat.ToBindWeChatActivity;
 
 /**
@@ -98,7 +98,7 @@ public class WithdrawCashActivity extends BaseUserLoginActivity {
         userQO.setId(UserSession.getUser(this).getId());
         userQO.setResultType(BaseQO.RESULT_TYPE_UNIQUE);
         Context context = getApplicationContext();
-        PostEngine.requestObject(UserPaths.queryUser, userQO, new DoctorInfoLoader$1(context));
+        PostEngine.requestObject(UserPaths.queryUser, userQO, new DoctorInfoLoader.SaveDoctorListener(context));
     }
 
     private void initRefreshLayout(){

@@ -173,16 +173,16 @@ public class BindWXResultActivity extends BaseActivity{
     private void showMessage(boolean success, String message) {
         CharSequence text = message;
         if (!TextUtils.isEmpty(message)) {
-            String divder1 = "您已成功绑定微信帐号";
-            String divder2 = "作为您的提现帐号。";
+            String boundPrefix = "您已成功绑定微信帐号";
+            String boundSuffix = "作为您的提现帐号。";
             // Only the sentence built with a nickname is styled; the plain text without a nickname
             // is left as it is.
-            if(message.startsWith(divder1) && message.endsWith(divder2)){
-                if (!TextUtils.equals(divder1 + divder2, message)) {
+            if(message.startsWith(boundPrefix) && message.endsWith(boundSuffix)){
+                if (!TextUtils.equals(boundPrefix + boundSuffix, message)) {
                     // The span covers exactly the nickname, e.g. a three-character name gives
                     // start 10 and end 13.
-                    int start = message.lastIndexOf(divder1) + divder1.length();
-                    int end = message.lastIndexOf(divder2);
+                    int start = message.lastIndexOf(boundPrefix) + boundPrefix.length();
+                    int end = message.lastIndexOf(boundSuffix);
                     new StringBuilder("start==").append(start).append("\n").append("end==").append(end);
                     SpannableString spanString = new SpannableString(message);
                     spanString.setSpan(new RelativeSizeSpan(1.5f), start,

@@ -128,8 +128,8 @@ public class AHAdapter extends IAdapter {
                 lv_area_hospital.setVisibility(View.VISIBLE);
                 lv_area_hospital.setOnDataItemClickListener(new OnItemBindListener() {
                     @Override
-                    public final void onItemBind(RecyclerView.Adapter innerAdapter1, int innerPosition) {
-                        AHAdapter innerAdapter = (AHAdapter) innerAdapter1;
+                    public final void onItemBind(RecyclerView.Adapter boundAdapter, int innerPosition) {
+                        AHAdapter innerAdapter = (AHAdapter) boundAdapter;
                         innerAdapter.setSelectedPosition(innerPosition);
                         AreaGroup areaGroup = (AreaGroup) innerAdapter.getItem(innerPosition);
                         // Remember the inner choice under the outer position, so that

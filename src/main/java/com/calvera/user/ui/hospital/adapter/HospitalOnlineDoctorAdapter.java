@@ -68,4 +68,21 @@ public class HospitalOnlineDoctorAdapter extends PagerAdapter {
         void onDoctorSelected(int position);
     }
 
+    /**
+     * Bridges a doctor click in a landscape view to the adapter's OnDoctorSelectedListener.
+     */
+    public static final class DoctorClickBridge implements LandscapeViewEx.DoctorClickListener {
+        final HospitalOnlineDoctorAdapter doctorAdapter;
+
+        public DoctorClickBridge(HospitalOnlineDoctorAdapter adapter) {
+            this.doctorAdapter = adapter;
+        }
+
+        @Override
+        public final void onDoctorClick(int position) {
+            // Throws if no listener was set on the adapter.
+            doctorAdapter.listener.onDoctorSelected(position);
+        }
+
+    }
 }

@@ -19,11 +19,11 @@ public final class HospitalQueryAdapter extends BaseListAdapter {
     /**
      * Kept separately from the base class's inflater and used for the query row layout.
      */
-    private LayoutInflater inflater2;
+    private LayoutInflater rowInflater;
 
     public HospitalQueryAdapter(Context context) {
         super(context);
-        this.inflater2 = LayoutInflater.from(context);
+        this.rowInflater = LayoutInflater.from(context);
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class HospitalQueryAdapter extends BaseListAdapter {
         QueryViewHolder viewHolder;
         if (convertView == null) {
             // The holder is cached in the view tag, so findViewById runs once per inflated view.
-            convertView = inflater2.inflate(R.layout.item_query_hospital_result, null);
+            convertView = rowInflater.inflate(R.layout.item_query_hospital_result, null);
             viewHolder = new QueryViewHolder();
             convertView.setTag(viewHolder);
             viewHolder.nameView = (TextView) convertView.findViewById(R.id.tv_hospital_query_name);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -38,17 +39,16 @@ public final class HospitalQueryPopup extends PopupWindow {
         this.listView.setAdapter(this.adapter);
         this.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public final void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 Intent intent = new Intent(context, HospitalDetailActivity.class);
                 // The hospital_id extra is taken from the item's type field.
-                intent.putExtra("hospital_id", ((HospitalItem) HospitalQueryPopup.this.adapter.getItem(i)).type);
+                intent.putExtra("hospital_id", ((HospitalItem) HospitalQueryPopup.this.adapter.getItem(position)).type);
                 context.startActivity(intent);
             }
         });
         setContentView(this.contentView);
-        // -1 and -2 are the layout constants for full width and content-fitting height.
-        setWidth(-1);
-        setHeight(-2);
+        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         // Focusable, so the popup takes touch and back-key input while shown.
         setFocusable(true);
         setAnimationStyle(R.style.PopupAnimation);

@@ -48,7 +48,7 @@ public final class CityLetterAdapter extends BaseListAdapter<CityGroup> {
                 // City taps are ignored until setOnItemSelectedListener has been called. The
                 // position here is the index within the nested list, not the outer row.
                 if (null != listener) {
-                    listener.onCitySelected((CitySet) citySetAdapter.getItem(position));
+                    listener.onCitySelected(citySetAdapter.getItem(position));
                 }
             }
         });

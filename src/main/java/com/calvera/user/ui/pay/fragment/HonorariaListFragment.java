@@ -124,8 +124,7 @@ public class HonorariaListFragment extends BaseDataPageViewFragment {
 
     @Override
     protected List<HonorariaOrder> parsePage(PaginationO paginationO) {
-        List<HonorariaOrder> honorariaOrders = paginationO.getList(HonorariaOrder.class);
-        return honorariaOrders;
+        return paginationO.getList(HonorariaOrder.class);
     }
 
     @Override

@@ -116,8 +116,7 @@ public class RechargeListFragment extends BaseDataPageViewFragment {
 
     @Override
     protected List<RechargeOrder> parsePage(PaginationO paginationO) {
-        List<RechargeOrder> donateOrders = paginationO.getList(RechargeOrder.class);
-        return donateOrders;
+        return paginationO.getList(RechargeOrder.class);
     }
 
     @Override

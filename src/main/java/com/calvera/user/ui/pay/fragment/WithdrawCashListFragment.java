@@ -121,8 +121,7 @@ public class WithdrawCashListFragment extends BaseDataPageViewFragment {
 
     @Override
     protected List<WithdrawCashOrder> parsePage(PaginationO paginationO) {
-        List<WithdrawCashOrder> cashOrders = paginationO.getList(WithdrawCashOrder.class);
-        return cashOrders;
+        return paginationO.getList(WithdrawCashOrder.class);
     }
 
     @Override

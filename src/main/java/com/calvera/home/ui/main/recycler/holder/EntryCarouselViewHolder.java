@@ -100,10 +100,10 @@ public class EntryCarouselViewHolder extends EntryBaseViewHolder {
             }
 
             @Override
-            public final void onPageSelected(int i) {
+            public final void onPageSelected(int position) {
                 // Every selection goes through onPageChanged, which snaps the end copies back to
                 // their real pages.
-                onPageChanged(i);
+                onPageChanged(position);
             }
 
             @Override
@@ -296,19 +296,19 @@ public class EntryCarouselViewHolder extends EntryBaseViewHolder {
 
     private View createPageView(Hospital hospital) {
 
-        // layoutParam2 is built but never applied to any view.
-        ViewGroup.LayoutParams layoutParam1 =
+        // marginParams is built but never applied to any view.
+        ViewGroup.LayoutParams imageParams =
                 new ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT);
-        LinearLayout.LayoutParams layoutParam2 =
+        LinearLayout.LayoutParams marginParams =
                 new LinearLayout.LayoutParams(
                         (int) (5 * DisplayState.density),
                         (int) (5 * DisplayState.density));
-        layoutParam2.leftMargin = (int) (5 * DisplayState.density);
-        layoutParam2.rightMargin = (int) (5 * DisplayState.density);
+        marginParams.leftMargin = (int) (5 * DisplayState.density);
+        marginParams.rightMargin = (int) (5 * DisplayState.density);
         ImageView imageView = new ImageView(context);
-        imageView.setLayoutParams(layoutParam1);
+        imageView.setLayoutParams(imageParams);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         String imageUrl = "";
         // A hospital with no images or no "default" entry throws here and falls back to the stub

@@ -76,7 +76,7 @@ public class EntryTriangleViewHolder extends EntryBaseViewHolder implements View
             ImageView img = (ImageView) gridViews.get(i);
             // Each entry needs an icon map holding an "unselected" key. A missing key passes null
             // to the image loader.
-            String icon = (String) entry.getIconMap().get("unselected");
+            String icon = entry.getIconMap().get("unselected");
             // The tag carries the entry to onClick.
             img.setTag(entry);
             //为图片添加onClick事件
