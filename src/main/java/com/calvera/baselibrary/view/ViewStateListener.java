@@ -8,7 +8,7 @@ public interface ViewStateListener {
     /**
      * 开启事件(开始运行时)
      */
-    void onStart2();
+    void onBegin();
 
 
     /**

@@ -116,17 +116,17 @@ public class BaseToolbarActivity extends BaseLogicActivity implements ViewStateL
     }
 
     /**
-     * 设置刷新的颜色并禁用下拉刷新，通过{@link #onRefresh2()}监听刷新事件
+     * 设置刷新的颜色并禁用下拉刷新，通过{@link #onPullRefresh()}监听刷新事件
      */
     private void initRefreshLayout() {
         refreshLayout.setColorSchemeResources(R.color.colorPrimary);
         // Pull-to-refresh starts disabled; subclasses enable it through isRefreshEnabled and
-        // handle onRefresh2.
+        // handle onPullRefresh.
         refreshLayout.setEnabled(isRefreshEnabled());
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                onRefresh2();
+                onPullRefresh();
             }
         });
     }
@@ -134,7 +134,7 @@ public class BaseToolbarActivity extends BaseLogicActivity implements ViewStateL
     /**
      * 出现正在刷新 时的回调
      */
-    public void onRefresh2() {
+    public void onPullRefresh() {
     }
 
     /**
@@ -273,7 +273,7 @@ public class BaseToolbarActivity extends BaseLogicActivity implements ViewStateL
     /**
      * 修改标题文字内容
      */
-    public final void setTitle2(String title) {
+    public final void setToolbarTitle(String title) {
         if (titleView != null) {
             titleView.getController().setTitle(title);
         }
@@ -297,7 +297,7 @@ public class BaseToolbarActivity extends BaseLogicActivity implements ViewStateL
      * 显示标题栏
      */
     @Override
-    public final void onStart2() {
+    public final void onBegin() {
         if (titleView != null) {
             titleView.getController().setRightVisible(true);
         }

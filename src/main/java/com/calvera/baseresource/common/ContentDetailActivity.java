@@ -28,7 +28,7 @@ public class ContentDetailActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_content_detail);
-        setTitle2("详细内容");
+        setToolbarTitle("详细内容");
         showBackIcon();
 
         String detail = getIntent().getStringExtra(EXTRA_CONTENT);

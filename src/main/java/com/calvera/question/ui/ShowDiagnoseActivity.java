@@ -129,7 +129,7 @@ public class ShowDiagnoseActivity extends BaseActivity implements ConsultTableVi
             // The state listener is notified before the switch, in the same order used in
             // onSuccess.
             if (layout.stateListener != null) {
-                layout.stateListener.onStart2();
+                layout.stateListener.onBegin();
             }
             layout.switchState(ProgressLayout.State.PROGRESS, null, Collections.emptyList());
             presenter.createQuestionnaire(templateId, new NetResponseListener() {

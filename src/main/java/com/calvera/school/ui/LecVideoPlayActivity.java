@@ -135,7 +135,7 @@ public class LecVideoPlayActivity extends BaseActivity implements View.OnClickLi
         // The layout must be set before any findViewById call below, or the lookups return null.
         setContentView(R.layout.activity_lecture_play_new);
         currentUser = getCurrentUser();
-        setTitle2("课程播放");
+        setToolbarTitle("课程播放");
         showBackIcon();
         player = (SuperPlayer) findViewById(R.id.videoView);
         //设置音频播放时要显示的图片
