@@ -124,7 +124,7 @@ public class MyGroupActivity extends BaseUserLoginActivity {
                     hasMoreData = true;
                 }
                 if (!hasMoreData) {
-                    initRefreshLayout();
+                    finishRefresh();
                     return;
                 }
                 pageNo = pageNoTemp;
@@ -166,13 +166,13 @@ public class MyGroupActivity extends BaseUserLoginActivity {
                         new StringBuilder("post size==").append(postList.size());
                         // A failure ends paging until the next pull-down sets pageNo back to 1.
                         hasMoreData = !paginationO.isLastPage();
-                        initRefreshLayout();
+                        finishRefresh();
                     }
 
                     @Override
                     public void onFailed(JSONResultO jsonResultO) {
                         hasMoreData = false;
-                        initRefreshLayout();
+                        finishRefresh();
                         String logTag = simpleName;
                     }
                 });
@@ -187,7 +187,7 @@ public class MyGroupActivity extends BaseUserLoginActivity {
                     hasMoreData = true;
                 }
                 if (!hasMoreData) {
-                    initRefreshLayout();
+                    finishRefresh();
                 } else {
                     pageNo = pageNoTemp;
                     final int requestPageNo = pageNo;
@@ -221,13 +221,13 @@ public class MyGroupActivity extends BaseUserLoginActivity {
                             String logTag = simpleName;
                             new StringBuilder("post size==").append(postList.size());
                             hasMoreData = !paginationO.isLastPage();
-                            initRefreshLayout();
+                            finishRefresh();
                         }
 
                         @Override
                         public void onFailed(JSONResultO jsonResultO) {
                             hasMoreData = false;
-                            initRefreshLayout();
+                            finishRefresh();
                             String logTag = simpleName;
                         }
                     });
@@ -241,7 +241,7 @@ public class MyGroupActivity extends BaseUserLoginActivity {
     /**
      * 结束刷新状态
      */
-    final void initRefreshLayout() {
+    final void finishRefresh() {
         refreshList.onPullDownRefreshComplete();
         refreshList.onPullUpRefreshComplete();
         refreshList.setHasMoreData(hasMoreData);

@@ -110,7 +110,7 @@ public class ReplyActivity extends BaseUserLoginActivity {
         uploadPicturesButton.setFocusableInTouchMode(true);
         uploadPicturesButton.setOnClickListener(this);
         editor.focusEditor();
-        // Starts from empty HTML so the emptiness check in initRefreshLayout sees no leftover
+        // Starts from empty HTML so the emptiness check in validateContent sees no leftover
         // markup.
         editor.setHtml("");
         editor.setOnTextChangeListener(new RichEditor.OnTextChangeListener() {
@@ -128,7 +128,7 @@ public class ReplyActivity extends BaseUserLoginActivity {
 
         boolean isSubmit = true;
         // A reply whose text is only whitespace or tags is rejected before any request is built.
-        if (!initRefreshLayout()) {
+        if (!validateContent()) {
             isSubmit = false;
             ToastUtils.showToast(this, "请填写内容");
             editor.focusEditor();
@@ -226,7 +226,7 @@ public class ReplyActivity extends BaseUserLoginActivity {
      * Returns false when the HTML is empty, or when its text is empty once all whitespace is
      * stripped. If parsing throws, plainText stays null and the input counts as empty.
      */
-    private boolean initRefreshLayout() {
+    private boolean validateContent() {
         boolean result = true;
         String plainText = null;
         try {
@@ -251,7 +251,7 @@ public class ReplyActivity extends BaseUserLoginActivity {
         super.onClick(view);
         if (view.getId() == R.id.btn_reply_upload_pictures) {
             // Markup with no real text is cleared, so the picked images go into an empty editor.
-            if (!initRefreshLayout()) {
+            if (!validateContent()) {
                 editor.setHtml("");
             }
             // 没有焦点就让编辑器获取焦点

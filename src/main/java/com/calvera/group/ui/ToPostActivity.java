@@ -129,7 +129,7 @@ public class ToPostActivity extends BaseUserLoginActivity {
         if (TextUtils.isEmpty(titleText)) {
             isSubmit = false;
             ToastUtils.showToast(this, "请填写标题");
-        } else if (!initRefreshLayout()) {
+        } else if (!validateContent()) {
             isSubmit = false;
             ToastUtils.showToast(this, "请填写内容");
             editor.focusEditor();
@@ -214,7 +214,7 @@ public class ToPostActivity extends BaseUserLoginActivity {
         super.onClick(view);
         if (view.getId() == R.id.btn_post_upload_pictures) {
             // Markup with no real text is cleared, so the picked images go into an empty editor.
-            if (!initRefreshLayout()) {
+            if (!validateContent()) {
                 editor.setHtml("");
             }
             // 没有焦点就让编辑器获取焦点
@@ -229,7 +229,7 @@ public class ToPostActivity extends BaseUserLoginActivity {
      * Returns false when the HTML is empty, or when its text is empty once all whitespace is
      * stripped. If parsing throws, plainText stays null and the input counts as empty.
      */
-    private boolean initRefreshLayout() {
+    private boolean validateContent() {
         boolean result = true;
         String plainText = null;
         try {

@@ -293,7 +293,7 @@ public class AccountGradeActivity extends BaseMedicalWorkerActivity {
             adapter.clearItems();
         }
         if (!hasMoreData) {
-            initRefreshLayout();
+            finishRefresh();
             return;
         }
         // Stored before the request so that a reply to an older request can be told apart from
@@ -349,7 +349,7 @@ public class AccountGradeActivity extends BaseMedicalWorkerActivity {
                 // Turns false once the reply reports its last page, which stops further load-more
                 // requests until a refresh.
                 hasMoreData = !paginationO.isLastPage();
-                initRefreshLayout();
+                finishRefresh();
             }
 
             @Override
@@ -359,7 +359,7 @@ public class AccountGradeActivity extends BaseMedicalWorkerActivity {
                 if (pageNo > 1 && pageNo == AccountGradeActivity.this.pageNo) {
                     AccountGradeActivity.this.pageNo = pageNo - 1;
                 }
-                initRefreshLayout();
+                finishRefresh();
             }
         });
     }
@@ -368,7 +368,7 @@ public class AccountGradeActivity extends BaseMedicalWorkerActivity {
      * Closes both pull indicators, tells the view whether load-more is still possible, and stamps
      * the label with the current time.
      */
-    private void initRefreshLayout() {
+    private void finishRefresh() {
         refreshListView.onPullDownRefreshComplete();
         refreshListView.onPullUpRefreshComplete();
         refreshListView.setHasMoreData(hasMoreData);

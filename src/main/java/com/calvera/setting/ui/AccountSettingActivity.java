@@ -27,7 +27,7 @@ public class AccountSettingActivity extends CommonAccountSettingActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // helpItem is already set at this point, because super.onCreate calls the overridden
-        // initRefreshLayout.
+        // initViews.
         helpUri = getResources().getString(R.string.setting_help_guide);
         if (TextUtils.isEmpty(helpUri)) {
             helpItem.setVisibility(View.GONE);
@@ -40,8 +40,8 @@ public class AccountSettingActivity extends CommonAccountSettingActivity {
      * Runs inside the parent's onCreate, before this class's own onCreate continues.
      */
     @Override
-    protected final void initRefreshLayout() {
-        super.initRefreshLayout();
+    protected final void initViews() {
+        super.initViews();
         helpItem = findViewById(R.id.llSettingHelper);
         helpItem.setOnClickListener(this);
         helpItem.setTitle("使用说明");

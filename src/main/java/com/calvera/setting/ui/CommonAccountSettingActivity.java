@@ -1,6 +1,6 @@
 /*
  * Builds the account settings screen. onCreate picks the share link, inflates the layout and calls
- * initRefreshLayout, which wires every row, draws a QR code of the link, and shows or hides the
+ * initViews, which wires every row, draws a QR code of the link, and shows or hides the
  * rows that need a login. onResume repeats the login check and onStart refreshes the WeChat
  * binding label. onClick dispatches by view ID to a version dialog, the about and protocol pages,
  * router routes, logout or login, the share screen, or WeChat bind and unbind. The binding state
@@ -54,7 +54,7 @@ public class CommonAccountSettingActivity extends BaseActivity implements View.O
     private ImageView qrImage;
 
     /**
-     * Starts empty and is always replaced in onCreate before initRefreshLayout reads it.
+     * Starts empty and is always replaced in onCreate before initViews reads it.
      */
     private String shareUrl = "";
 
@@ -72,15 +72,15 @@ public class CommonAccountSettingActivity extends BaseActivity implements View.O
         if (DisplayState.commonConfig != null && DisplayState.commonConfig.getAppShareAddress() != null) {
             shareUrl = DisplayState.commonConfig.getAppShareAddress();
         }
-        // Must come after setContentView, because every findViewById in initRefreshLayout needs
+        // Must come after setContentView, because every findViewById in initViews needs
         // the inflated layout.
-        initRefreshLayout();
+        initViews();
     }
 
     /**
      * Subclasses override this to wire extra rows, calling super first so the base rows exist.
      */
-    protected void initRefreshLayout() {
+    protected void initViews() {
         qrImage = findViewById(R.id.qr);
         versionItem = findViewById(R.id.llSettingVersionInfo);
         versionItem.setOnClickListener(this);
@@ -137,7 +137,7 @@ public class CommonAccountSettingActivity extends BaseActivity implements View.O
     private void updateBindState() {
 
         // Skips the update when the label is not yet looked up, so a call made before
-        // initRefreshLayout cannot throw.
+        // initViews cannot throw.
         if (bindStateText != null) {
             if (!WechatBridge.hasWxUnionid(this)) {
                 bindStateText.setTextColor(getResources().getColor(R.color.colorPrimary));
@@ -153,7 +153,7 @@ public class CommonAccountSettingActivity extends BaseActivity implements View.O
 
     /**
      * Re-evaluates login on every resume, for example after the user returns from the login
-     * screen, because initRefreshLayout ran only once.
+     * screen, because initViews ran only once.
      */
     @Override
     protected void onResume() {

@@ -97,14 +97,14 @@ public final class CandidateListAdapter extends BaseListAdapter<Candidate> {
                 @Override
                 public void onClick(View v) {
                     final VoteCandidateActivity activity = (VoteCandidateActivity) context;
-                    // A guest does not vote. The activity's refresh layout is reinitialised
+                    // A guest does not vote. The activity's promptLogin asks them to log in
                     // instead.
                     if (UserSession.isLogin(activity)) {
                         // The callback writes the new count straight into this row's TextView, so
                         // a recycled row may show it for another candidate.
                         VoteSubmitter.submitVote(context, candidate.getId(), new CandidateVoteCallback(CandidateListAdapter.this, tvVoteNum));
                     } else {
-                        activity.initRefreshLayout();
+                        activity.promptLogin();
                     }
                 }
             });

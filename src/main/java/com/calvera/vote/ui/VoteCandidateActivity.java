@@ -121,7 +121,7 @@ public class VoteCandidateActivity extends BaseActivity {
     /**
      * 未登录时提示先登录并跳转登录
      */
-    public final void initRefreshLayout() {
+    public final void promptLogin() {
         // Shows a login prompt toast, then goes to the login screen through the inherited
         // openHomePage().
         ToastUtils.showToast(this, "请先登录！");

@@ -2,7 +2,7 @@
  * Lists vote activities in a pull-to-refresh list, loading them page by page from
  * VoteUrls.voteActivityQueryPath. Pulling down resets to page 1, and pulling up asks for the next
  * page while hasMoreData is true. pageNo and hasMoreData are shared by both refresh listeners and
- * are rewritten from each reply's pagination. initRefreshLayout ends either refresh animation and
+ * are rewritten from each reply's pagination. finishRefresh ends either refresh animation and
  * stamps the update time. Tapping a row opens VoteCandidateActivity with that activity's id, title
  * and rule.
  */
@@ -84,7 +84,7 @@ public class VoteMainActivity extends BaseActivity {
             adapter = new VoteActivityListAdapter(user, this);
             refreshListView.doPullRefreshing(true, 0L);
         } else {
-            initRefreshLayout();
+            finishRefresh();
         }
         listView.setAdapter(adapter);
         backImage.setOnClickListener(new View.OnClickListener() {
@@ -152,12 +152,12 @@ public class VoteMainActivity extends BaseActivity {
                                                                  pageNo = pagination.getPageNo();
                                                              }
                                                              // Example: a reply with isLastPage() true sets
-                                                             // hasMoreData to false, and initRefreshLayout then
+                                                             // hasMoreData to false, and finishRefresh then
                                                              // tells the list that nothing more can load.
                                                              hasMoreData = null == pagination ? false : !pagination.isLastPage();
                                                              // Runs before the adapter update so the refresh
                                                              // animation stops even when the reply has no rows.
-                                                             initRefreshLayout();
+                                                             finishRefresh();
                                                              List<VoteActivity> voteActivities = null == pagination ? null : pagination.getList(VoteActivity.class);
                                                              // A missing list leaves the adapter unchanged; an
                                                              // empty page 1 empties it.
@@ -178,7 +178,7 @@ public class VoteMainActivity extends BaseActivity {
                                                              // On failure the refresh animation still ends before
                                                              // the reply's message is toasted, and pageNo stays
                                                              // at 1.
-                                                             initRefreshLayout();
+                                                             finishRefresh();
                                                              ToastUtils.showToast(VoteMainActivity.this, jsonResult.getMessage());
                                                          }
                                                      });
@@ -228,7 +228,7 @@ public class VoteMainActivity extends BaseActivity {
                                                              // A null pagination or a last-page flag stops
                                                              // further pull-up requests until the next pull-down.
                                                              hasMoreData = null == pagination ? false : !pagination.isLastPage();
-                                                             initRefreshLayout();
+                                                             finishRefresh();
                                                              List<VoteActivity> voteActivities = null == pagination ? null : pagination.getList(VoteActivity.class);
                                                              if (null != voteActivities && voteActivities.size() > 0) {
                                                                  // For any page after the first, the received rows go
@@ -248,7 +248,7 @@ public class VoteMainActivity extends BaseActivity {
                                                              if (pageNo == nextPageNo) {
                                                                  pageNo = nextPageNo - 1;
                                                              }
-                                                             initRefreshLayout();
+                                                             finishRefresh();
                                                              ToastUtils.showToast(VoteMainActivity.this, jsonResult.getMessage());
                                                          }
                                                      });
@@ -260,7 +260,7 @@ public class VoteMainActivity extends BaseActivity {
     /**
      * 结束刷新并更新时间标签
      */
-    final void initRefreshLayout() {
+    final void finishRefresh() {
         // Both completion calls run because the same method ends both pull-down and pull-up; the
         // list then uses hasMoreData to allow or block further loading.
         refreshListView.onPullDownRefreshComplete();
