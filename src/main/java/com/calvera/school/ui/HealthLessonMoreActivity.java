@@ -135,7 +135,7 @@ public class HealthLessonMoreActivity extends BaseActivity {
                         // showing.
                         pullList.onPullUpRefreshComplete();
                         pullList.setHasMoreData(hasMoreData);
-                        initRefreshLayout();
+                        updateRefreshTimeLabel();
                     }
 
                     @Override
@@ -184,7 +184,7 @@ public class HealthLessonMoreActivity extends BaseActivity {
                         pullList.onPullDownRefreshComplete();
                         pullList.onPullUpRefreshComplete();
                         pullList.setHasMoreData(hasMoreData);
-                        initRefreshLayout();
+                        updateRefreshTimeLabel();
                     }
 
                     @Override
@@ -197,7 +197,7 @@ public class HealthLessonMoreActivity extends BaseActivity {
             }
         });
         // Sets the last-updated label before any data has arrived.
-        initRefreshLayout();
+        updateRefreshTimeLabel();
         // Triggers the first pull-down refresh. Nothing else in onCreate requests page 1, so this
         // call is what fills the list when the screen opens.
         pullList.doPullRefreshing(true, 500);
@@ -236,7 +236,7 @@ public class HealthLessonMoreActivity extends BaseActivity {
      * Sets the list's last-updated label to the current time in the MM-dd HH:mm pattern. It runs
      * at startup and after every successful load.
      */
-    final void initRefreshLayout() {
+    final void updateRefreshTimeLabel() {
         long lastUpdateTime = System.currentTimeMillis();
         // The zero branch applies only to a clock reading at the epoch, so in practice the label
         // always shows a formatted time.

@@ -135,7 +135,7 @@ public class HealthLessonResultActivity extends BaseActivity {
                         pullList.onPullDownRefreshComplete();
                         pullList.onPullUpRefreshComplete();
                         pullList.setHasMoreData(hasMoreData);
-                        initRefreshLayout();
+                        updateRefreshTimeLabel();
                     }
 
                     @Override
@@ -187,7 +187,7 @@ public class HealthLessonResultActivity extends BaseActivity {
                         pullList.onPullDownRefreshComplete();
                         pullList.onPullUpRefreshComplete();
                         pullList.setHasMoreData(hasMoreData);
-                        initRefreshLayout();
+                        updateRefreshTimeLabel();
                     }
 
                     @Override
@@ -200,7 +200,7 @@ public class HealthLessonResultActivity extends BaseActivity {
             }
         });
         // Sets the last-updated label before the first response arrives.
-        initRefreshLayout();
+        updateRefreshTimeLabel();
         // Starts the first load by triggering a pull-down. Nothing else in onCreate requests page
         // 1.
         pullList.doPullRefreshing(true, 500);
@@ -230,7 +230,7 @@ public class HealthLessonResultActivity extends BaseActivity {
      * Sets the last-updated label to the current time in the MM-dd HH:mm pattern. The zero branch
      * applies only to a clock at the epoch, so a formatted time is always shown.
      */
-    final void initRefreshLayout() {
+    final void updateRefreshTimeLabel() {
         long lastUpdateTime = System.currentTimeMillis();
         String modifyTime = lastUpdateTime == 0 ? "" : dateFormat.format(new Date(lastUpdateTime));
         pullList.setLastUpdatedLabel(modifyTime);

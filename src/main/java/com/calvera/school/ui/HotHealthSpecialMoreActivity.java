@@ -135,7 +135,7 @@ public class HotHealthSpecialMoreActivity extends BaseActivity {
                         // and pull-up loads alike.
                         pullList.onPullUpRefreshComplete();
                         pullList.setHasMoreData(hasMoreData);
-                        initRefreshLayout();
+                        updateRefreshTimeLabel();
                     }
 
                     @Override
@@ -189,7 +189,7 @@ public class HotHealthSpecialMoreActivity extends BaseActivity {
                         pullList.onPullDownRefreshComplete();
                         pullList.onPullUpRefreshComplete();
                         pullList.setHasMoreData(hasMoreData);
-                        initRefreshLayout();
+                        updateRefreshTimeLabel();
                     }
 
                     @Override
@@ -202,7 +202,7 @@ public class HotHealthSpecialMoreActivity extends BaseActivity {
             }
         });
         // Sets the last-updated label before any data has arrived.
-        initRefreshLayout();
+        updateRefreshTimeLabel();
         // Triggers the first pull-down refresh. Nothing else in onCreate requests page 1, so this
         // call fills the list when the screen opens.
         pullList.doPullRefreshing(true, 500);
@@ -241,7 +241,7 @@ public class HotHealthSpecialMoreActivity extends BaseActivity {
      * Sets the list's last-updated label to the current time in the MM-dd HH:mm pattern. It runs
      * at startup and after each successful load.
      */
-    final void initRefreshLayout() {
+    final void updateRefreshTimeLabel() {
         long lastUpdateTime = System.currentTimeMillis();
         // The zero branch applies only to a clock reading at the epoch, so the label always shows
         // a formatted time in practice.

@@ -347,7 +347,7 @@ public class LectureRoomActivity extends BaseActivity implements View.OnClickLis
                         refreshListView.onPullUpRefreshComplete();
                         refreshListView.setHasMoreData(hasMoreData);
                         // Each successful load stamps the label with the current time.
-                        initRefreshLayout();
+                        updateRefreshTimeLabel();
                     }
 
                     @Override
@@ -405,7 +405,7 @@ public class LectureRoomActivity extends BaseActivity implements View.OnClickLis
                         refreshListView.onPullDownRefreshComplete();
                         refreshListView.onPullUpRefreshComplete();
                         refreshListView.setHasMoreData(hasMoreData);
-                        initRefreshLayout();
+                        updateRefreshTimeLabel();
                     }
 
                     @Override
@@ -417,7 +417,7 @@ public class LectureRoomActivity extends BaseActivity implements View.OnClickLis
             }
         });
         // Sets the label once before the first load so the header never shows an empty time.
-        initRefreshLayout();
+        updateRefreshTimeLabel();
         // Starts a pull-down refresh automatically after 500 ms, so page 1 loads without a
         // gesture.
         refreshListView.doPullRefreshing(true, 500L);
@@ -454,7 +454,7 @@ public class LectureRoomActivity extends BaseActivity implements View.OnClickLis
         startActivity(intent);
     }
 
-    final void initRefreshLayout() {
+    final void updateRefreshTimeLabel() {
         // The label always uses the time of this call, so it shows when the latest load finished.
         long lastUpdateTime = System.currentTimeMillis();
         String label = 0 == lastUpdateTime ? "" : dateFormat.format(new Date(lastUpdateTime));

@@ -201,7 +201,7 @@ public class LectureRoomDetailActivity extends BaseActivity implements View.OnCl
                 requestSpecial();
             }
         });
-        initRefreshLayout();
+        updateRefreshTimeLabel();
         // Starts an initial pull-down refresh, which runs onPullDownToRefresh and so performs the
         // first column and lesson load.
         refreshListView.doPullRefreshing(true, 500L);
@@ -573,14 +573,14 @@ public class LectureRoomDetailActivity extends BaseActivity implements View.OnCl
         refreshListView.onPullDownRefreshComplete();
         refreshListView.onPullUpRefreshComplete();
         refreshListView.setHasMoreData(hasMoreData);
-        initRefreshLayout();
+        updateRefreshTimeLabel();
     }
 
     /**
      * Stamps the list's last-updated label with the current time; a zero clock value gives an
      * empty label.
      */
-    void initRefreshLayout() {
+    void updateRefreshTimeLabel() {
         long refreshTime = System.currentTimeMillis();
         String lastUpdateTime = 0 == refreshTime ? "" : dateFormat.format(new Date(refreshTime));
         refreshListView.setLastUpdatedLabel(lastUpdateTime);

@@ -67,7 +67,7 @@ public class LectureRoomListActivity extends BaseUserLoginActivity {
     List<HealthSpecial> specials;
     User loggedInUser;
     /**
-     * Month-day hour:minute pattern, used only for the last-updated label in initRefreshLayout.
+     * Month-day hour:minute pattern, used only for the last-updated label in updateRefreshTimeLabel.
      */
     private SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd HH:mm");
     LectureContentListAdapter adapter;
@@ -154,7 +154,7 @@ public class LectureRoomListActivity extends BaseUserLoginActivity {
                         refreshListView.onPullDownRefreshComplete();
                         refreshListView.onPullUpRefreshComplete();
                         refreshListView.setHasMoreData(hasMore);
-                        initRefreshLayout();
+                        updateRefreshTimeLabel();
                     }
 
                     @Override
@@ -166,7 +166,7 @@ public class LectureRoomListActivity extends BaseUserLoginActivity {
                         refreshListView.onPullDownRefreshComplete();
                         refreshListView.onPullUpRefreshComplete();
                         refreshListView.setHasMoreData(hasMore);
-                        initRefreshLayout();
+                        updateRefreshTimeLabel();
                     }
                 });
                 // Resets paging so that the next pull-up asks for page 2.
@@ -231,7 +231,7 @@ public class LectureRoomListActivity extends BaseUserLoginActivity {
                         refreshListView.onPullDownRefreshComplete();
                         refreshListView.onPullUpRefreshComplete();
                         refreshListView.setHasMoreData(hasMore);
-                        initRefreshLayout();
+                        updateRefreshTimeLabel();
                     }
 
                     @Override
@@ -245,12 +245,12 @@ public class LectureRoomListActivity extends BaseUserLoginActivity {
                         refreshListView.onPullDownRefreshComplete();
                         refreshListView.onPullUpRefreshComplete();
                         refreshListView.setHasMoreData(hasMore);
-                        initRefreshLayout();
+                        updateRefreshTimeLabel();
                     }
                 });
             }
         });
-        initRefreshLayout();
+        updateRefreshTimeLabel();
         // Starts the first load by triggering a pull-down refresh, which runs onPullDownToRefresh
         // above.
         refreshListView.doPullRefreshing(true, 500);
@@ -302,7 +302,7 @@ public class LectureRoomListActivity extends BaseUserLoginActivity {
                                     refreshListView.onPullDownRefreshComplete();
                                     refreshListView.onPullUpRefreshComplete();
                                     refreshListView.setHasMoreData(hasMore);
-                                    initRefreshLayout();
+                                    updateRefreshTimeLabel();
                                 }
 
                                 @Override
@@ -338,7 +338,7 @@ public class LectureRoomListActivity extends BaseUserLoginActivity {
      * Sets the list's last-updated label to the current time in month-day hour:minute form. It is
      * called when the screen is created and after every list answer or delete.
      */
-    final void initRefreshLayout() {
+    final void updateRefreshTimeLabel() {
         // 显示最后更新的时间
         long lastRefreshTime = System.currentTimeMillis();
 

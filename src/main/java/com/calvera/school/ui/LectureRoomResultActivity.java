@@ -130,7 +130,7 @@ public class LectureRoomResultActivity extends BaseActivity {
                         resultList.onPullUpRefreshComplete();
                         resultList.setHasMoreData(hasMore);
                         //维护刷新时间状态
-                        initRefreshLayout();
+                        updateRefreshTimeLabel();
                     }
 
                     @Override
@@ -195,7 +195,7 @@ public class LectureRoomResultActivity extends BaseActivity {
                         resultList.onPullUpRefreshComplete();
                         resultList.setHasMoreData(hasMore);
                         //维护刷新时间状态
-                        initRefreshLayout();
+                        updateRefreshTimeLabel();
                     }
 
                     @Override
@@ -208,7 +208,7 @@ public class LectureRoomResultActivity extends BaseActivity {
             }
         });
         //维护刷新时间状态
-        initRefreshLayout();
+        updateRefreshTimeLabel();
         //设置默认刷新
         resultList.doPullRefreshing(true, 500);
         //项目点击事件
@@ -234,7 +234,7 @@ public class LectureRoomResultActivity extends BaseActivity {
     /**
      * 维护下拉刷新页面的更新时间
      */
-    final void initRefreshLayout() {
+    final void updateRefreshTimeLabel() {
         long currTime = System.currentTimeMillis();
         // currTime is never 0 in practice, so the formatted time is always used, e.g. "03-15
         // 09:42".

@@ -106,9 +106,9 @@ public abstract class CommonLoginActivity extends BaseActivity {
              */
             UserLoginCommand loginCommand = new UserLoginCommand();
             loginCommand.setLoginName(getAccount());
-            // pauseVideo() supplies the password for the command; in LoginActivity it is the
+            // getPassword() supplies the password for the command; in LoginActivity it is the
             // trimmed text of the password field.
-            loginCommand.setPassword(pauseVideo());
+            loginCommand.setPassword(getPassword());
             loginCommand.setHead(PostEngine.getRequestHead());
             // toJson runs here, when the click is handled, so the request body holds the field
             // values as they were at the click.
@@ -296,7 +296,7 @@ public abstract class CommonLoginActivity extends BaseActivity {
         } else if (i == R.id.img_login_pw_clear) {
             setPasswordText("");
         } else if (i == R.id.img_login_pw_eye) {
-            initRefreshLayout();
+            togglePasswordVisibility();
         }
     }
 
@@ -308,11 +308,11 @@ public abstract class CommonLoginActivity extends BaseActivity {
 
     protected abstract void setPasswordText(String text);
 
-    protected abstract void initRefreshLayout();
+    protected abstract void togglePasswordVisibility();
 
     protected abstract String getAccount();
 
-    protected abstract String pauseVideo();
+    protected abstract String getPassword();
 
     protected abstract void focusPassword();
 

@@ -112,7 +112,7 @@ public class LoginActivity extends CommonLoginActivity implements View.OnClickLi
         boolean flag = true;
         boolean validMobile = StringUtils.isMobile(getAccount());
         boolean validIdCard = StringUtils.isIdCard(getAccount());
-        String  error = PasswordValidator.validate(pauseVideo());
+        String  error = PasswordValidator.validate(getPassword());
         if (validMobile) {
             if (!TextUtils.isEmpty(error)) {
                 ToastUtils.showToast(this, error);
@@ -152,7 +152,7 @@ public class LoginActivity extends CommonLoginActivity implements View.OnClickLi
     }
 
     @Override
-    protected void initRefreshLayout() {
+    protected void togglePasswordVisibility() {
         // Called from the eye icon. It flips passwordVisible and switches the field between plain
         // and masked text, and the icon's selected state mirrors the flag.
         passwordVisible = !passwordVisible;
@@ -174,7 +174,7 @@ public class LoginActivity extends CommonLoginActivity implements View.OnClickLi
     }
 
     @Override
-    protected String pauseVideo() {
+    protected String getPassword() {
         return passwordEditText.getText().toString().trim();
     }
 

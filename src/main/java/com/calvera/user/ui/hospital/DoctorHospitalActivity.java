@@ -114,7 +114,7 @@ public class DoctorHospitalActivity extends BaseActivity {
                 }
         );
 
-        initRefreshLayout();
+        updateRefreshTimeLabel();
     }
 
     @Override
@@ -214,7 +214,7 @@ public class DoctorHospitalActivity extends BaseActivity {
         refreshListView.onPullDownRefreshComplete();
         refreshListView.onPullUpRefreshComplete();
         refreshListView.setHasMoreData(hasMore);
-        initRefreshLayout();
+        updateRefreshTimeLabel();
     }
 
     private SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd HH:mm");
@@ -223,7 +223,7 @@ public class DoctorHospitalActivity extends BaseActivity {
      * The label always shows the current time as "MM-dd HH:mm"; the zero check only matters for a
      * clock value of 0.
      */
-    final void initRefreshLayout() {
+    final void updateRefreshTimeLabel() {
         long currentTimeMillis = System.currentTimeMillis();
         String label = 0L == currentTimeMillis ? "" : dateFormat.format(new Date(currentTimeMillis));
         refreshListView.setLastUpdatedLabel(label);

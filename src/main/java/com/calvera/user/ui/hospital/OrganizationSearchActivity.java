@@ -121,7 +121,7 @@ public class OrganizationSearchActivity extends BaseActivity {
             }
         });
 
-        initRefreshLayout();
+        rebuildResultList();
         recommendList = (ListView) findViewById(R.id.list_hospital_recommend);
         // recommendAdapter is created once, and its items are replaced on each edit.
         if (null == recommendAdapter) {
@@ -159,7 +159,7 @@ public class OrganizationSearchActivity extends BaseActivity {
                     province = JsonUtils.fromJson(data.getStringExtra("PROVINCE_KEY"), Province.class);
                     city = JsonUtils.fromJson(data.getStringExtra("city_data"), City.class);
                     area = JsonUtils.fromJson(data.getStringExtra("area_data"), Area.class);
-                    initRefreshLayout();
+                    rebuildResultList();
                     break;
                 default:
                     break;
@@ -174,7 +174,7 @@ public class OrganizationSearchActivity extends BaseActivity {
      * city choice, replacing the old adapters. A null city gives a null cityId here, and
      * loadOrganizations also tolerates a null city.
      */
-    private void initRefreshLayout() {
+    private void rebuildResultList() {
         final String cityId = city == null ? null : city.getId();
         loadOrganizations();
         // One city id gets a three-row layout: the city's grouped list, county hospitals and

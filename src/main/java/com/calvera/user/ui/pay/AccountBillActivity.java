@@ -5,7 +5,7 @@
  * posting; the response callback drops its result when a later page-1 load has started, else it
  * replaces or appends the adapter's rows by its own page. hasMore gates further loads: it is reset
  * on page 1, set from the server's last-page flag on success and cleared on failure. Every path
- * through loadPage ends in initRefreshLayout, which closes both refresh indicators.
+ * through loadPage ends in finishRefresh, which closes both refresh indicators.
  */
 package com.calvera.user.ui.pay;
 
@@ -162,7 +162,7 @@ public class AccountBillActivity extends BaseUserLoginActivity {
         // For example, once page 3 was reported as last, a pull-up for page 4 only closes the
         // indicators and sends nothing.
         if (!hasMore) {
-            initRefreshLayout();
+            finishRefresh();
             return;
         }
 
@@ -181,7 +181,7 @@ public class AccountBillActivity extends BaseUserLoginActivity {
 
         if (TextUtils.isEmpty(accountId)) {
             ToastUtils.showToast(this, "暂无账户信息");
-            initRefreshLayout();
+            finishRefresh();
             return;
         } else {
             accountQO.setId(accountId);
@@ -208,10 +208,10 @@ public class AccountBillActivity extends BaseUserLoginActivity {
                         return;
                     }
                     PaginationO data = jsonResultO.getObject(PaginationO.class);
-                    // hasMore is updated before initRefreshLayout so setHasMoreData receives the
+                    // hasMore is updated before finishRefresh so setHasMoreData receives the
                     // new value.
                     hasMore = !data.isLastPage();
-                    initRefreshLayout();
+                    finishRefresh();
 
                     List<AccountTrade> tradesTmp = data.getList(AccountTrade.class);
                     // A null list counts as empty, so an empty page 1 clears the adapter.
@@ -232,13 +232,13 @@ public class AccountBillActivity extends BaseUserLoginActivity {
                 public void onFailed(JSONResultO jsonResultO) {
                     // A failure stops further pull-up loads until the next page-1 load.
                     hasMore = false;
-                    initRefreshLayout();
+                    finishRefresh();
                 }
             });
         }
     }
 
-    private void initRefreshLayout() {
+    private void finishRefresh() {
         // Both indicators are closed because either pull direction may have started this load.
         refreshListView.onPullDownRefreshComplete();
         refreshListView.onPullUpRefreshComplete();

@@ -2,7 +2,7 @@
  * Lets the user narrow the bill list by trade type and a begin/end date range, then returns the
  * choice to the calling screen as an activity result. onCreate seeds state from the intent extras
  * begin_date, end_date and trade_type. The type buttons and date pickers then rewrite the string
- * fields tradeType, beginDate and endDate, and initRefreshLayout repaints the type buttons from
+ * fields tradeType, beginDate and endDate, and updateTradeTypeButtons repaints the type buttons from
  * tradeType. On confirm, isDateRangeValid checks the range, and the strings are parsed back into
  * Date extras under the same keys before RESULT_OK and finish.
  */
@@ -33,7 +33,7 @@ public class BillFilterActivity extends BaseActivity implements View.OnClickList
     private int primaryColor;
     private int selectedColor;
     /**
-     * Holds "in", "out", or any other value (empty or null) meaning all types; initRefreshLayout
+     * Holds "in", "out", or any other value (empty or null) meaning all types; updateTradeTypeButtons
      * reads it to pick the highlighted button.
      */
     private String tradeType;
@@ -69,7 +69,7 @@ public class BillFilterActivity extends BaseActivity implements View.OnClickList
         dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         resultDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         // The selected type button gets selectedColor and the others get primaryColor; see
-        // initRefreshLayout.
+        // updateTradeTypeButtons.
         selectedColor = ContextCompat.getColor(this, R.color.text_global_light);
         primaryColor = ContextCompat.getColor(this, R.color.colorPrimary);
 
@@ -131,7 +131,7 @@ public class BillFilterActivity extends BaseActivity implements View.OnClickList
         endDateLayout.setOnClickListener(this);
         ensureButton.setOnClickListener(this);
 
-        initRefreshLayout();
+        updateTradeTypeButtons();
     }
 
     /**
@@ -139,7 +139,7 @@ public class BillFilterActivity extends BaseActivity implements View.OnClickList
      * and any other value, including null from a missing extra, falls through to all. Called after
      * every change to tradeType.
      */
-    private void initRefreshLayout() {
+    private void updateTradeTypeButtons() {
         allFilter.setSelected(false);
         incomeFilter.setSelected(false);
         outFilter.setSelected(false);
@@ -169,7 +169,7 @@ public class BillFilterActivity extends BaseActivity implements View.OnClickList
     protected final void onRightClick() {
         super.onRightClick();
         tradeType = "";
-        initRefreshLayout();
+        updateTradeTypeButtons();
         beginDate = "";
         endDate = "";
         startDateText.setText(today);
@@ -184,13 +184,13 @@ public class BillFilterActivity extends BaseActivity implements View.OnClickList
         // confirm.
         if (vId == R.id.tv_filter_all) {
             tradeType = "";
-            initRefreshLayout();
+            updateTradeTypeButtons();
         } else if (vId == R.id.tv_filter_income) {
             tradeType = "in";
-            initRefreshLayout();
+            updateTradeTypeButtons();
         } else if (vId == R.id.tv_filter_out) {
             tradeType = "out";
-            initRefreshLayout();
+            updateTradeTypeButtons();
         } else if (vId == R.id.rl_filter_start_date) {
             // Parses the current begin text to preset the picker. After a reset the string is
             // empty, parsing fails, and null is passed to show.

@@ -3,7 +3,7 @@
  * point trade history, ten entries at a time and newest first. Pulling down refreshes the user
  * info and reloads page 1, pulling up asks for the next page, and picking a title-bar filter (all,
  * income, expense) sets tradeType and reloads page 1. loadPage and its response callback share
- * pageNo, hasMore, tradeType and the adapter. Every outcome ends in initRefreshLayout, which stops
+ * pageNo, hasMore, tradeType and the adapter. Every outcome ends in finishRefresh, which stops
  * the spinners. The inherited user field must be set before onCreate ends, because both the
  * balance and each query read it.
  */
@@ -223,7 +223,7 @@ public class AccountPointBillActivity extends BaseUserLoginActivity {
      * Runs after every load outcome. It ends both the pull-down and pull-up states and passes
      * hasMore on so the footer can show that there is no more data.
      */
-    final void initRefreshLayout() {
+    final void finishRefresh() {
         refreshListView.onPullDownRefreshComplete();
         refreshListView.onPullUpRefreshComplete();
         refreshListView.setHasMoreData(hasMore);
@@ -244,7 +244,7 @@ public class AccountPointBillActivity extends BaseUserLoginActivity {
 
         // 没有更多信息时只结束刷新状态
         if (!hasMore) {
-            initRefreshLayout();
+            finishRefresh();
         } else {
             // pageNo is set before the request; the callback reads its own page to know which
             // page this response belongs to.
@@ -286,7 +286,7 @@ public class AccountPointBillActivity extends BaseUserLoginActivity {
                     }
                     // The server's last-page flag decides whether pull-up may fetch more.
                     hasMore = !paginationO.isLastPage();
-                    initRefreshLayout();
+                    finishRefresh();
                 }
 
                 @Override
@@ -296,7 +296,7 @@ public class AccountPointBillActivity extends BaseUserLoginActivity {
                     }
                     // A failure stops further pull-up loads until page 1 is requested again.
                     hasMore = false;
-                    initRefreshLayout();
+                    finishRefresh();
                 }
             });
         }
