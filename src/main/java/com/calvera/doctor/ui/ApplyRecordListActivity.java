@@ -82,7 +82,7 @@ public class ApplyRecordListActivity extends BaseActivity implements AdapterView
             adapter = new ApplyRecordAdapter(this);
             refreshListView.doPullRefreshing(true, 0);
         } else {
-            initRefreshLayout();
+            finishRefresh();
         }
 
         listView = refreshListView.getRefreshableView();
@@ -123,7 +123,7 @@ public class ApplyRecordListActivity extends BaseActivity implements AdapterView
      * Ends both refresh indicators and stamps the label with the current time; the timestamp is
      * never 0, so the empty branch never runs.
      */
-    final void initRefreshLayout() {
+    final void finishRefresh() {
         refreshListView.onPullDownRefreshComplete();
         refreshListView.onPullUpRefreshComplete();
         refreshListView.setHasMoreData(hasMore);
@@ -167,7 +167,7 @@ public class ApplyRecordListActivity extends BaseActivity implements AdapterView
                             }
                             // A missing pagination object counts as the end of the list.
                             hasMore = paginationO != null && !paginationO.isLastPage();
-                            initRefreshLayout();
+                            finishRefresh();
 
                             List<MedicalWorkerAuthApplyRecord> dataList = null;
                             if (paginationO != null) {

@@ -839,7 +839,7 @@ public class ExamJoinSignUpActivity extends BaseActivity {
                                 // the cache file. Otherwise the capture intent goes out without an
                                 // output file, and the result handler then shows a toast that no
                                 // storage card was found.
-                                if (pauseVideo()) {
+                                if (isExternalStorageMounted()) {
                                     // 设置照相后的照片输出路径
                                     activity.cameraPhotoFile = new File(
                                             AppCacheDirs.getCacheSubDir(activity, "tempCache"),
@@ -955,7 +955,7 @@ public class ExamJoinSignUpActivity extends BaseActivity {
                                 // Same storage check as slot 1: without mounted storage the camera
                                 // gets no output file, and the later result is rejected with a
                                 // toast.
-                                if (pauseVideo()) {
+                                if (isExternalStorageMounted()) {
                                     // 设置照相后的照片输出路径
                                     activity.cameraPhotoFile = new File(
                                             AppCacheDirs.getCacheSubDir(activity, "tempCache"),
@@ -1051,7 +1051,7 @@ public class ExamJoinSignUpActivity extends BaseActivity {
                             if (NetworkUtil.checkCameraPermission(activity)) {
                                 // 跳转到系统照相机
                                 Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                                if (pauseVideo()) {
+                                if (isExternalStorageMounted()) {
                                     // 设置照相后的照片输出路径
                                     activity.cameraPhotoFile = new File(
                                             AppCacheDirs.getCacheSubDir(activity, "tempCache"),
@@ -1144,7 +1144,7 @@ public class ExamJoinSignUpActivity extends BaseActivity {
                             if (NetworkUtil.checkCameraPermission(activity)) {
                                 // 跳转到系统照相机
                                 Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                                if (pauseVideo()) {
+                                if (isExternalStorageMounted()) {
                                     // 设置照相后的照片输出路径
                                     activity.cameraPhotoFile = new File(
                                             AppCacheDirs.getCacheSubDir(activity, "tempCache"),
@@ -1237,7 +1237,7 @@ public class ExamJoinSignUpActivity extends BaseActivity {
                             if (NetworkUtil.checkCameraPermission(activity)) {
                                 // 跳转到系统照相机
                                 Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                                if (pauseVideo()) {
+                                if (isExternalStorageMounted()) {
                                     // 设置照相后的照片输出路径
                                     activity.cameraPhotoFile = new File(
                                             AppCacheDirs.getCacheSubDir(activity, "tempCache"),
@@ -1533,7 +1533,7 @@ public class ExamJoinSignUpActivity extends BaseActivity {
      * 返回判断结果：
      * 设备是否有存储卡并已装载
      */
-    static boolean pauseVideo() {
+    static boolean isExternalStorageMounted() {
         // Returns true exactly when external storage reports MEDIA_MOUNTED. The camera and crop
         // paths use it to decide whether a cache file can be written and read back.
         return Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
@@ -1588,7 +1588,7 @@ public class ExamJoinSignUpActivity extends BaseActivity {
                 break;
             // 拍照得到的相片文件，设置头像
             case 4097:
-                if (pauseVideo()) {
+                if (isExternalStorageMounted()) {
                     // A cancelled capture leaves no file, because the old one was deleted before
                     // launch. That case calls showPhoto(null), which resets the current slot's
                     // preview to the placeholder.
@@ -1645,7 +1645,7 @@ public class ExamJoinSignUpActivity extends BaseActivity {
                 break;
             // 获取裁剪过的照片
             case 4099:
-                if (pauseVideo()) {
+                if (isExternalStorageMounted()) {
                     // The crop output was deleted before the crop started, so a file that exists
                     // now means a crop was saved.
                     if (cropPhotoFile != null && cropPhotoFile.exists()) {
@@ -1692,7 +1692,7 @@ public class ExamJoinSignUpActivity extends BaseActivity {
         intent.putExtra("noFaceDetection", true); // no face detection
         // The output file is set only when storage is mounted; the crop result branch rejects the
         // result otherwise.
-        if (pauseVideo()) {
+        if (isExternalStorageMounted()) {
             cropPhotoFile = new File(
                     AppCacheDirs.getCacheSubDir(this, "tempCache"),
                     photoFileName

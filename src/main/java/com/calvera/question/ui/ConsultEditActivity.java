@@ -161,7 +161,7 @@ public class ConsultEditActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected final void onRightClick() {
         // Edit mode sends only the fields present; the age is parsed straight from the text, so
-        // non-numeric text would throw here because this path skips pauseVideo.
+        // non-numeric text would throw here because this path skips validateForm.
         if (question != null) {
             // 提交修改过的咨询
             ModifyQuestionBySelfCommand modifyQuestionBySelfCommand = new ModifyQuestionBySelfCommand();
@@ -212,9 +212,9 @@ public class ConsultEditActivity extends BaseActivity implements View.OnClickLis
             final CreateQuestionCommand createQuestionCommand = new CreateQuestionCommand();
             String title = titleInput.getText().toString();
             String situation = contentInput.getText().toString();
-            // pauseVideo validates the form and fills the age field; nothing is sent unless every
+            // validateForm validates the form and fills the age field; nothing is sent unless every
             // check passes.
-            if (pauseVideo()) {
+            if (validateForm()) {
                 createQuestionCommand.setTitle(title);
                 createQuestionCommand.setSituation(situation);
                 createQuestionCommand.setAge(age);
@@ -257,7 +257,7 @@ public class ConsultEditActivity extends BaseActivity implements View.OnClickLis
     /**
      * 打开图片选择
      */
-    private void initRefreshLayout() {
+    private void openImageSelector() {
         if (NetworkUtil.checkPermissions(this)) {
             // 图片选择
             ImageSelector imageSelector = ImageSelector.getInstance();
@@ -284,7 +284,7 @@ public class ConsultEditActivity extends BaseActivity implements View.OnClickLis
             case 101: {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    initRefreshLayout();
+                    openImageSelector();
                 }
                 break;
             }
@@ -387,7 +387,7 @@ public class ConsultEditActivity extends BaseActivity implements View.OnClickLis
     /**
      * 校验输入
      */
-    private boolean pauseVideo() {
+    private boolean validateForm() {
         boolean result = false;
         String title = titleInput.getText().toString().trim();
         String content = contentInput.getText().toString().trim();
@@ -565,7 +565,7 @@ public class ConsultEditActivity extends BaseActivity implements View.OnClickLis
             }
             ageDialog.show();
         } else if (id == R.id.show_image_view) {
-            initRefreshLayout();
+            openImageSelector();
         }
     }
 

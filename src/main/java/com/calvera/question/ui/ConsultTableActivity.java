@@ -206,7 +206,7 @@ public class ConsultTableActivity extends BaseActivity implements View.OnClickLi
                                 showImageView.setVisibility(View.GONE);
                             } else {
                                 // doctorRead为false时，可以修改。
-                                initRefreshLayout();
+                                enableImageLongClickDelete();
                                 // While the doctor has not read them, long-press delete is enabled
                                 // and the submit button shown.
                                 sendButton.setVisibility(View.VISIBLE);
@@ -251,7 +251,7 @@ public class ConsultTableActivity extends BaseActivity implements View.OnClickLi
                                 sendButton.setVisibility(View.GONE);
                                 showImageView.setVisibility(View.GONE);
                             } else {
-                                initRefreshLayout();
+                                enableImageLongClickDelete();
                             }
                             if (questionnaire.getAnswerd()) {
                                 title = questionnaire.getDoctorRead() ? "(医生已读)" : "(医生未读)";
@@ -288,7 +288,7 @@ public class ConsultTableActivity extends BaseActivity implements View.OnClickLi
     /**
      * 长按图片列表，删除图片
      */
-    void initRefreshLayout() {
+    void enableImageLongClickDelete() {
         // Set only for owners before the doctor reads. Removing an image here also drops it from
         // the list that sendTableAnswers uploads.
         adapter.setOnTableLongClickListener(new ConsultTableAdapter.OnTableLongClickListener() {

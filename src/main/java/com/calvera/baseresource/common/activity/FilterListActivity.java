@@ -2,7 +2,7 @@
  * Shows a single-choice list of strings passed in by a fragment, marks one row with a tinted check
  * icon, and returns the chosen index when the toolbar's right text is tapped. startForResult
  * clamps the starting index and puts the array and index into the launch intent. onCreate reads
- * them back and builds the adapter lazily through initRefreshLayout. A row tap updates
+ * them back and builds the adapter lazily through getOrCreateAdapter. A row tap updates
  * selectedPosition and redraws the list. selectedPosition is the state shared by the tap listener,
  * the row binder and the toolbar handler, and the result reuses the launch key
  * "selected_position".
@@ -64,15 +64,15 @@ public class FilterListActivity extends BaseActivity {
         recyclerView = (IRecyclerView) findViewById(R.id.base_filter_list);
         recyclerView.setEnableLoadMore(false);
         recyclerView.setEnableRefresh(false);
-        recyclerView.setAdapter(initRefreshLayout());
+        recyclerView.setAdapter(getOrCreateAdapter());
 
         recyclerView.setOnDataItemClickListener(new OnItemBindListener() {
             @Override
             public void onItemBind(RecyclerView.Adapter adapter, int position) {
                 selectedPosition = position;
                 // Rebinds every row so the previous check icon is hidden and the new one shown;
-                // initRefreshLayout returns the adapter already built in onCreate.
-                initRefreshLayout().notifyDataSetChanged();
+                // getOrCreateAdapter returns the adapter already built in onCreate.
+                getOrCreateAdapter().notifyDataSetChanged();
             }
         });
         adapter.setItems(Arrays.asList(filterArray));
@@ -82,7 +82,7 @@ public class FilterListActivity extends BaseActivity {
      * Returns the cached adapter when one exists, so repeated calls never build a second adapter
      * or drop the data already set on the first.
      */
-    final IAdapter<String> initRefreshLayout() {
+    final IAdapter<String> getOrCreateAdapter() {
         if (adapter != null) {
             return adapter;
         }

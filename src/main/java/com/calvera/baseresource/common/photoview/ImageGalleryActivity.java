@@ -58,7 +58,7 @@ public class ImageGalleryActivity extends BaseActivity {
         imageCount = imageUrls.size();
 
         // Must run after imageCount is set, because the index label uses it.
-        initRefreshLayout();
+        initGalleryViews();
         try {
             // Any exception from an out-of-range index is swallowed, so the pager stays at page 0
             // while the label shows the requested index.
@@ -71,7 +71,7 @@ public class ImageGalleryActivity extends BaseActivity {
     /**
      * 初始化view
      */
-    private void initRefreshLayout() {
+    private void initGalleryViews() {
         indexText = (TextView) findViewById(R.id.tv_img_index);
         indexText.setText((currentIndex + 1) + "/" + imageCount);
 

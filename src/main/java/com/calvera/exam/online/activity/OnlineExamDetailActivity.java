@@ -68,7 +68,7 @@ public class OnlineExamDetailActivity extends BaseActivity {
     private boolean firstLoad = true;
     /**
      * Set only when the request succeeds with a non-null object. The click handlers and
-     * initRefreshLayout read it, so until the response arrives the score button does nothing, and
+     * buildDialogTitle read it, so until the response arrives the score button does nothing, and
      * the dialog title falls back to "暂无".
      */
     OfflineExamApplyRecord applyRecord;
@@ -299,7 +299,7 @@ public class OnlineExamDetailActivity extends BaseActivity {
                         minutesText = (TextView) abt.findViewById(R.id.tv_minutes);
                         secondsText = (TextView) abt.findViewById(R.id.tv_seconds);
                         // The title is the exam title in 《》, or "暂无".
-                        title.setText(initRefreshLayout());
+                        title.setText(buildDialogTitle());
                         //开启计时器
                         final Timer timer = new Timer();
                         countdownTimer = timer;
@@ -348,7 +348,7 @@ public class OnlineExamDetailActivity extends BaseActivity {
                                             dialog.setCancelable(true);
                                             dialog.setContentView(view);
                                             TextView examTitle = (TextView) view.findViewById(R.id.examTitle);
-                                            examTitle.setText(initRefreshLayout());
+                                            examTitle.setText(buildDialogTitle());
                                             TextView textView = (TextView) view.findViewById(R.id.textView);
                                             textView.setText("确认开始本场考试吗？");
                                             Button btn = (Button) view.findViewById(R.id.button);
@@ -411,7 +411,7 @@ public class OnlineExamDetailActivity extends BaseActivity {
                         dialog.setCancelable(true);
                         dialog.setContentView(view);
                         TextView examTitle = (TextView) view.findViewById(R.id.examTitle);
-                        examTitle.setText(initRefreshLayout());
+                        examTitle.setText(buildDialogTitle());
                         TextView textView = (TextView) view.findViewById(R.id.textView);
                         textView.setText("确认开始本场考试吗？");
                         Button btn = (Button) view.findViewById(R.id.button);
@@ -457,7 +457,7 @@ public class OnlineExamDetailActivity extends BaseActivity {
      * Builds the dialog title. It returns the exam title in 《》 when the record, exam, base info
      * and a non-empty title all exist, and "暂无" in every other case.
      */
-    final String initRefreshLayout() {
+    final String buildDialogTitle() {
         String title = "暂无";
         if (applyRecord != null && applyRecord.getOfflineExam() != null && applyRecord.getOfflineExam().getBaseInfo() != null && applyRecord.getOfflineExam().getBaseInfo().getTitle() != null) {
             String _title = applyRecord.getOfflineExam().getBaseInfo().getTitle();

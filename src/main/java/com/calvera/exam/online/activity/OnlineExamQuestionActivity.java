@@ -70,7 +70,7 @@ public class OnlineExamQuestionActivity extends BaseActivity {
     TextView countdownView;
     private LinearLayout answerCheetLayout;
     /**
-     * Exam length in minutes from the intent, 0 if absent; initRefreshLayout uses it as the total
+     * Exam length in minutes from the intent, 0 if absent; computeConsumingTime uses it as the total
      * time budget.
      */
     private int questionDurationMinute;
@@ -177,7 +177,7 @@ public class OnlineExamQuestionActivity extends BaseActivity {
                                                 command.setOfflineExamId(offlineExamId);
                                                 command.setUserAnswerMap(adapter.collectAnswers());
                                                 command.setKbQuestionIds(questionIds);
-                                                command.setConsumingTime(initRefreshLayout());
+                                                command.setConsumingTime(computeConsumingTime());
                                                 showDefaultLoading();
                                                 PostEngine.requestObject(ExamApi.assignUrl, command, new NetResponseListener() {
                                                     @Override
@@ -250,7 +250,7 @@ public class OnlineExamQuestionActivity extends BaseActivity {
                                         command.setOfflineExamId(offlineExamId);
                                         command.setUserAnswerMap(adapter.collectAnswers());
                                         command.setKbQuestionIds(questionIds);
-                                        command.setConsumingTime(initRefreshLayout());
+                                        command.setConsumingTime(computeConsumingTime());
                                         showDefaultLoading();
                                         PostEngine.requestObject(ExamApi.assignUrl, command, new NetResponseListener() {
                                             @Override
@@ -323,7 +323,7 @@ public class OnlineExamQuestionActivity extends BaseActivity {
                     // Passes the countdown text as shown, which is the time remaining rather than
                     // the time used, alongside the computed consuming time.
                     intent.putExtra("useTimeStr", countdownView.getText().toString());
-                    intent.putExtra("consumingTime", initRefreshLayout());
+                    intent.putExtra("consumingTime", computeConsumingTime());
                     intent.putExtra("questionIds", questionIds);
                     // Request code 1 marks the answer sheet, whose page and isFinish results come
                     // back to onActivityResult.
@@ -384,7 +384,7 @@ public class OnlineExamQuestionActivity extends BaseActivity {
     /**
      * 计算答题耗时（毫秒），不小于0
      */
-    final int initRefreshLayout() {
+    final int computeConsumingTime() {
         // Also updates remainingTime as a side effect, so every call reflects the current clock.
         long refreshRemainingTime = refreshRemainingTime();
         // Time used is the full budget minus what had elapsed before opening minus what is left.
@@ -408,7 +408,7 @@ public class OnlineExamQuestionActivity extends BaseActivity {
      * Shows a cancelable exit prompt; confirming finishes the screen without submitting any
      * answers.
      */
-    private void pauseVideo() {
+    private void showExitDialog() {
         View view = LayoutInflater.from(OnlineExamQuestionActivity.this).inflate(R.layout.dlg_online_exam, null);
         final Dialog dialog = new Dialog(OnlineExamQuestionActivity.this, R.style.NoTitleDialog);
         dialog.show();
@@ -429,14 +429,14 @@ public class OnlineExamQuestionActivity extends BaseActivity {
     @Override
     protected final void onBackClick() {
         // The toolbar back and the hardware back key both route to the same exit prompt.
-        pauseVideo();
+        showExitDialog();
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
-                pauseVideo();
+                showExitDialog();
                 return true;
         }
         return super.onKeyDown(keyCode, event);
