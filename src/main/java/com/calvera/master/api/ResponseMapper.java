@@ -16,7 +16,7 @@ public final class ResponseMapper implements Function<JSONResultO, Optional<MsgN
         }
 
         // A successful response with no object becomes Optional.absent().
-        return Optional.fromNullable((MsgNotice) resultO.getObject(MsgNotice.class));
+        return Optional.fromNullable(resultO.getObject(MsgNotice.class));
     }
 
 }

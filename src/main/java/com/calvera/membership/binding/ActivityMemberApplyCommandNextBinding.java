@@ -271,7 +271,7 @@ public final class ActivityMemberApplyCommandNextBinding extends android.databin
     private long mDirtyFlags = -1L;
 
     private ActivityMemberApplyCommandNextBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // The 10 is the count of observable slots this binding tracks, numbered 0 to 9 in a(int,
+        // The 10 is the count of observable slots this binding tracks, numbered 0 to 9 in onFieldChange(int,
         // int) and executeBindings().
         super(bindingComponent, root, 10);
 

@@ -885,8 +885,7 @@ public final class ActivityMemberApplyRecordDetailBinding extends android.databi
                         dirtyFlags |= 0x2000000000L;
                     }
                 }
-                // 0 is View.VISIBLE.
-                payStateVisibility = awaitingFee ? 0 : View.GONE;
+                payStateVisibility = awaitingFee ? View.VISIBLE : View.GONE;
             }
             if ((0x1001000004L & dirtyFlags) != 0L) {
                 android.databinding.ObservableField<SocietyApplyJoinRecordVO.Status> viewModelStatus =
@@ -1033,7 +1032,7 @@ public final class ActivityMemberApplyRecordDetailBinding extends android.databi
                 showMoreText = isExpanded
                         ? this.tvShowMore.getResources().getString(R.string.member_apply_show_more_inverse)
                         : this.tvShowMore.getResources().getString(R.string.member_apply_show_more);
-                moreInfoVisibility = isExpanded ? 0 : View.GONE;
+                moreInfoVisibility = isExpanded ? View.VISIBLE : View.GONE;
             }
             if ((0x1001800000L & dirtyFlags) != 0L) {
                 android.databinding.ObservableField<String> viewModelSummary =
@@ -1069,7 +1068,7 @@ public final class ActivityMemberApplyRecordDetailBinding extends android.databi
                         dirtyFlags |= 0x8000000000L;
                     }
                 }
-                toggleMoreVisibility = isVisible ? 0 : View.GONE;
+                toggleMoreVisibility = isVisible ? View.VISIBLE : View.GONE;
             }
             if ((0x1041000000L & dirtyFlags) != 0L) {
                 android.databinding.ObservableField<String> viewModelInvoice =

@@ -51,7 +51,7 @@ public final class ArchGroupItemBinding extends android.databinding.ViewDataBind
 
     private ArchGroupItemBinding(@NonNull android.databinding.DataBindingComponent component,
                                  @NonNull View view) {
-        // The 5 matches the five observable fields of the view model, numbered 0 to 4 in a(int,
+        // The 5 matches the five observable fields of the view model, numbered 0 to 4 in onFieldChange(int,
         // int) and executeBindings().
         super(component, view, 5);
         // The 7 matches the seven views read from the bindings array, indexes 0 to 6.
@@ -226,7 +226,7 @@ public final class ArchGroupItemBinding extends android.databinding.ViewDataBind
                     dirty = hideDivider ? (dirty | 0x200L) : (dirty | 0x100L);
                 }
                 // 8 hides the divider, 0 shows it
-                dividerVisibility = hideDivider ? 8 : 0;
+                dividerVisibility = hideDivider ? View.GONE : View.VISIBLE;
             }
             if ((dirty & 0xC8L) != 0L) {
                 android.databinding.ObservableField<String> nameField =

@@ -228,7 +228,7 @@ public final class DialogMemberApplyBinding extends android.databinding.ViewData
                 }
                 // 0 and 8 are View.VISIBLE and View.GONE: the desc view is hidden when the dialog
                 // is not cancelable.
-                viewModelDialogCancelableGe = viewModelDialogCancelableGet ? 0 : 8;
+                viewModelDialogCancelableGe = viewModelDialogCancelableGet ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 290) != 0) {
                 android.databinding.ObservableField<String> viewModelCancelText = viewModel != null ? viewModel.cancelText : null;
@@ -263,7 +263,7 @@ public final class DialogMemberApplyBinding extends android.databinding.ViewData
                 updateRegistration(6, viewModelConfirmVisible);
                 boolean viewModelConfirmVisibleGe = viewModelConfirmVisible != null ? viewModelConfirmVisible.get() : false;
                 // Controls the action text's visibility; a missing observable hides it.
-                viewModelConfirmVisibleG = viewModelConfirmVisibleGe ? 0 : 8;
+                viewModelConfirmVisibleG = viewModelConfirmVisibleGe ? View.VISIBLE : View.GONE;
                 if ((dirtyFlags & 352) != 0) {
                     if (viewModelConfirmVisibleGe) {
                         dirtyFlags |= 4096;

@@ -41,7 +41,7 @@ public final class ItemMessageUserBinding extends android.databinding.ViewDataBi
     private final RelativeLayout rootLayout;
 
     private ItemMessageUserBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // This binding has four observable slots, numbered 0 to 3, which match the cases in a(int,
+        // This binding has four observable slots, numbered 0 to 3, which match the cases in onFieldChange(int,
         // int).
         super(bindingComponent, root, 4);
         // All bits stay set until the views are wired, so hasPendingBindings() reports pending work during

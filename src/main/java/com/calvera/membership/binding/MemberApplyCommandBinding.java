@@ -117,23 +117,23 @@ public final class MemberApplyCommandBinding extends android.databinding.ViewDat
         this.MemberViewModelnameandroidTextTextAttrChanged = new android.databinding.InverseBindingListener() {
             @Override
             public final void onChange() {
-                boolean z;
+                boolean viewModelNotNull;
                 String temViewModelnameJavaLangString = android.databinding.adapters.TextViewBindingAdapter.getTextString(MemberApplyCommandBinding.this.nameText);
                 ApplyDoctorViewModel temViewModel = MemberApplyCommandBinding.this.viewModel;
                 if (temViewModel == null) {
-                    z = false;
+                    viewModelNotNull = false;
                 } else {
-                    z = true;
+                    viewModelNotNull = true;
                 }
-                if (z) {
-                    boolean z2;
+                if (viewModelNotNull) {
+                    boolean fieldNotNull;
                     android.databinding.ObservableField<String> viewModelname = temViewModel.birthday;
                     if (viewModelname == null) {
-                        z2 = false;
+                        fieldNotNull = false;
                     } else {
-                        z2 = true;
+                        fieldNotNull = true;
                     }
-                    if (z2) {
+                    if (fieldNotNull) {
                         viewModelname.set(temViewModelnameJavaLangString);
                     }
                 }
@@ -142,23 +142,23 @@ public final class MemberApplyCommandBinding extends android.databinding.ViewDat
         this.MemberViewModelphoneandroidTextTextAttrChanged = new android.databinding.InverseBindingListener() {
             @Override
             public final void onChange() {
-                boolean z;
+                boolean viewModelNotNull;
                 String temViewModelphoneJavaLangString = android.databinding.adapters.TextViewBindingAdapter.getTextString(MemberApplyCommandBinding.this.phoneText);
                 ApplyDoctorViewModel temViewModel = MemberApplyCommandBinding.this.viewModel;
                 if (temViewModel == null) {
-                    z = false;
+                    viewModelNotNull = false;
                 } else {
-                    z = true;
+                    viewModelNotNull = true;
                 }
-                if (z) {
-                    boolean z2;
+                if (viewModelNotNull) {
+                    boolean fieldNotNull;
                     android.databinding.ObservableField<String> viewModelphone = temViewModel.nativePlace;
                     if (viewModelphone == null) {
-                        z2 = false;
+                        fieldNotNull = false;
                     } else {
-                        z2 = true;
+                        fieldNotNull = true;
                     }
-                    if (z2) {
+                    if (fieldNotNull) {
                         viewModelphone.set(temViewModelphoneJavaLangString);
                     }
                 }
@@ -167,23 +167,23 @@ public final class MemberApplyCommandBinding extends android.databinding.ViewDat
         this.MemberViewModelemailandroidTextTextAttrChanged = new android.databinding.InverseBindingListener() {
             @Override
             public final void onChange() {
-                boolean z;
+                boolean viewModelNotNull;
                 String temViewModelemailJavaLangString = android.databinding.adapters.TextViewBindingAdapter.getTextString(MemberApplyCommandBinding.this.emailText);
                 ApplyDoctorViewModel temViewModel = MemberApplyCommandBinding.this.viewModel;
                 if (temViewModel == null) {
-                    z = false;
+                    viewModelNotNull = false;
                 } else {
-                    z = true;
+                    viewModelNotNull = true;
                 }
-                if (z) {
-                    boolean z2;
+                if (viewModelNotNull) {
+                    boolean fieldNotNull;
                     android.databinding.ObservableField<String> viewModelemail = temViewModel.education;
                     if (viewModelemail == null) {
-                        z2 = false;
+                        fieldNotNull = false;
                     } else {
-                        z2 = true;
+                        fieldNotNull = true;
                     }
-                    if (z2) {
+                    if (fieldNotNull) {
                         viewModelemail.set(temViewModelemailJavaLangString);
                     }
                 }
@@ -192,23 +192,23 @@ public final class MemberApplyCommandBinding extends android.databinding.ViewDat
         this.MemberViewModeladdressandroidTextTextAttrChanged = new android.databinding.InverseBindingListener() {
             @Override
             public final void onChange() {
-                boolean z;
+                boolean viewModelNotNull;
                 String temViewModeladdressJavaLangString = android.databinding.adapters.TextViewBindingAdapter.getTextString(MemberApplyCommandBinding.this.addressText);
                 ApplyDoctorViewModel temViewModel = MemberApplyCommandBinding.this.viewModel;
                 if (temViewModel == null) {
-                    z = false;
+                    viewModelNotNull = false;
                 } else {
-                    z = true;
+                    viewModelNotNull = true;
                 }
-                if (z) {
-                    boolean z2;
+                if (viewModelNotNull) {
+                    boolean fieldNotNull;
                     android.databinding.ObservableField<String> viewModeladdress = temViewModel.politicalStatus;
                     if (viewModeladdress == null) {
-                        z2 = false;
+                        fieldNotNull = false;
                     } else {
-                        z2 = true;
+                        fieldNotNull = true;
                     }
-                    if (z2) {
+                    if (fieldNotNull) {
                         viewModeladdress.set(temViewModeladdressJavaLangString);
                     }
                 }
@@ -217,23 +217,23 @@ public final class MemberApplyCommandBinding extends android.databinding.ViewDat
         this.MemberViewModelidCardandroidTextTextAttrChanged = new android.databinding.InverseBindingListener() {
             @Override
             public final void onChange() {
-                boolean z;
+                boolean viewModelNotNull;
                 String temViewModelidCardJavaLangString = android.databinding.adapters.TextViewBindingAdapter.getTextString(MemberApplyCommandBinding.this.idCardText);
                 ApplyDoctorViewModel temViewModel = MemberApplyCommandBinding.this.viewModel;
                 if (temViewModel == null) {
-                    z = false;
+                    viewModelNotNull = false;
                 } else {
-                    z = true;
+                    viewModelNotNull = true;
                 }
-                if (z) {
-                    boolean z2;
+                if (viewModelNotNull) {
+                    boolean fieldNotNull;
                     android.databinding.ObservableField<String> viewModelidCard = temViewModel.graduateMajor;
                     if (viewModelidCard == null) {
-                        z2 = false;
+                        fieldNotNull = false;
                     } else {
-                        z2 = true;
+                        fieldNotNull = true;
                     }
-                    if (z2) {
+                    if (fieldNotNull) {
                         viewModelidCard.set(temViewModelidCardJavaLangString);
                     }
                 }
@@ -242,23 +242,23 @@ public final class MemberApplyCommandBinding extends android.databinding.ViewDat
         this.MemberViewModelgenderandroidTextTextAttrChanged = new android.databinding.InverseBindingListener() {
             @Override
             public final void onChange() {
-                boolean z;
+                boolean viewModelNotNull;
                 String temViewModelgenderJavaLangString = android.databinding.adapters.TextViewBindingAdapter.getTextString(MemberApplyCommandBinding.this.genderText);
                 ApplyDoctorViewModel temViewModel = MemberApplyCommandBinding.this.viewModel;
                 if (temViewModel == null) {
-                    z = false;
+                    viewModelNotNull = false;
                 } else {
-                    z = true;
+                    viewModelNotNull = true;
                 }
-                if (z) {
-                    boolean z2;
+                if (viewModelNotNull) {
+                    boolean fieldNotNull;
                     android.databinding.ObservableField<String> viewModelgender = temViewModel.idCard;
                     if (viewModelgender == null) {
-                        z2 = false;
+                        fieldNotNull = false;
                     } else {
-                        z2 = true;
+                        fieldNotNull = true;
                     }
-                    if (z2) {
+                    if (fieldNotNull) {
                         viewModelgender.set(temViewModelgenderJavaLangString);
                     }
                 }
@@ -267,23 +267,23 @@ public final class MemberApplyCommandBinding extends android.databinding.ViewDat
         this.MemberViewModelbirthdayandroidTextTextAttrChanged = new android.databinding.InverseBindingListener() {
             @Override
             public final void onChange() {
-                boolean z;
+                boolean viewModelNotNull;
                 String temViewModelbirthdayJavaLangString = android.databinding.adapters.TextViewBindingAdapter.getTextString(MemberApplyCommandBinding.this.birthdayText);
                 ApplyDoctorViewModel temViewModel = MemberApplyCommandBinding.this.viewModel;
                 if (temViewModel == null) {
-                    z = false;
+                    viewModelNotNull = false;
                 } else {
-                    z = true;
+                    viewModelNotNull = true;
                 }
-                if (z) {
-                    boolean z2;
+                if (viewModelNotNull) {
+                    boolean fieldNotNull;
                     android.databinding.ObservableField<String> viewModelbirthday = temViewModel.name;
                     if (viewModelbirthday == null) {
-                        z2 = false;
+                        fieldNotNull = false;
                     } else {
-                        z2 = true;
+                        fieldNotNull = true;
                     }
-                    if (z2) {
+                    if (fieldNotNull) {
                         viewModelbirthday.set(temViewModelbirthdayJavaLangString);
                     }
                 }
@@ -292,23 +292,23 @@ public final class MemberApplyCommandBinding extends android.databinding.ViewDat
         this.MemberViewModelprofessionandroidTextTextAttrChanged = new android.databinding.InverseBindingListener() {
             @Override
             public final void onChange() {
-                boolean z;
+                boolean viewModelNotNull;
                 String temViewModelprofessionJavaLangString = android.databinding.adapters.TextViewBindingAdapter.getTextString(MemberApplyCommandBinding.this.professionText);
                 ApplyDoctorViewModel temViewModel = MemberApplyCommandBinding.this.viewModel;
                 if (temViewModel == null) {
-                    z = false;
+                    viewModelNotNull = false;
                 } else {
-                    z = true;
+                    viewModelNotNull = true;
                 }
-                if (z) {
-                    boolean z2;
+                if (viewModelNotNull) {
+                    boolean fieldNotNull;
                     android.databinding.ObservableField<String> viewModelprofession = temViewModel.nation;
                     if (viewModelprofession == null) {
-                        z2 = false;
+                        fieldNotNull = false;
                     } else {
-                        z2 = true;
+                        fieldNotNull = true;
                     }
-                    if (z2) {
+                    if (fieldNotNull) {
                         viewModelprofession.set(temViewModelprofessionJavaLangString);
                     }
                 }
@@ -317,23 +317,23 @@ public final class MemberApplyCommandBinding extends android.databinding.ViewDat
         this.MemberViewModelnationandroidTextTextAttrChanged = new android.databinding.InverseBindingListener() {
             @Override
             public final void onChange() {
-                boolean z;
+                boolean viewModelNotNull;
                 String temViewModelnationJavaLangString = android.databinding.adapters.TextViewBindingAdapter.getTextString(MemberApplyCommandBinding.this.nationText);
                 ApplyDoctorViewModel temViewModel = MemberApplyCommandBinding.this.viewModel;
                 if (temViewModel == null) {
-                    z = false;
+                    viewModelNotNull = false;
                 } else {
-                    z = true;
+                    viewModelNotNull = true;
                 }
-                if (z) {
-                    boolean z2;
+                if (viewModelNotNull) {
+                    boolean fieldNotNull;
                     android.databinding.ObservableField<String> viewModelnation = temViewModel.address;
                     if (viewModelnation == null) {
-                        z2 = false;
+                        fieldNotNull = false;
                     } else {
-                        z2 = true;
+                        fieldNotNull = true;
                     }
-                    if (z2) {
+                    if (fieldNotNull) {
                         viewModelnation.set(temViewModelnationJavaLangString);
                     }
                 }
@@ -342,23 +342,23 @@ public final class MemberApplyCommandBinding extends android.databinding.ViewDat
         this.MemberViewModeleducationandroidTextTextAttrChanged = new android.databinding.InverseBindingListener() {
             @Override
             public final void onChange() {
-                boolean z;
+                boolean viewModelNotNull;
                 String temViewModeleducationJavaLangString = android.databinding.adapters.TextViewBindingAdapter.getTextString(MemberApplyCommandBinding.this.educationText);
                 ApplyDoctorViewModel temViewModel = MemberApplyCommandBinding.this.viewModel;
                 if (temViewModel == null) {
-                    z = false;
+                    viewModelNotNull = false;
                 } else {
-                    z = true;
+                    viewModelNotNull = true;
                 }
-                if (z) {
-                    boolean z2;
+                if (viewModelNotNull) {
+                    boolean fieldNotNull;
                     android.databinding.ObservableField<String> viewModeleducation = temViewModel.graduateSchool;
                     if (viewModeleducation == null) {
-                        z2 = false;
+                        fieldNotNull = false;
                     } else {
-                        z2 = true;
+                        fieldNotNull = true;
                     }
-                    if (z2) {
+                    if (fieldNotNull) {
                         viewModeleducation.set(temViewModeleducationJavaLangString);
                     }
                 }

@@ -161,16 +161,16 @@ public final class MemberApplyCommandFinalBinding extends ViewDataBinding implem
     }
 
     @Override
-    protected boolean onFieldChange(int i, int j) {
-        switch (i) {
+    protected boolean onFieldChange(int localFieldId, int fieldId) {
+        switch (localFieldId) {
             case 0:
-                return onChangeViewModel(j);
+                return onChangeViewModel(fieldId);
             case 1:
-                return onChangeViewModelPhone(j);
+                return onChangeViewModelPhone(fieldId);
             case 2:
-                return onChangeViewModelIdCard(j);
+                return onChangeViewModelIdCard(fieldId);
             case 3:
-                return onChangeViewModelName(j);
+                return onChangeViewModelName(fieldId);
             default:
                 return false;
         }

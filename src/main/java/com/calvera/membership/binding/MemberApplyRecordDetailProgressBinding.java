@@ -280,7 +280,7 @@ public final class MemberApplyRecordDetailProgressBinding extends ViewDataBindin
                             }
                         }
                         // 4 = View.INVISIBLE, 0 = View.VISIBLE
-                        viewModelFirstVisibility = viewModelFirstGet ? 4 : 0;
+                        viewModelFirstVisibility = viewModelFirstGet ? View.INVISIBLE : View.VISIBLE;
                 } else {
                         viewModelFirstVisibility = 0;
                 }
@@ -363,7 +363,7 @@ public final class MemberApplyRecordDetailProgressBinding extends ViewDataBindin
                         }
                         // The last step hides divider3 in the same way. For example, last=true
                         // gives 4 and last=false gives 0.
-                        viewModelLastVisibility = viewModelLastGet ? 4 : 0;
+                        viewModelLastVisibility = viewModelLastGet ? View.INVISIBLE : View.VISIBLE;
                 } else {
                         viewModelLastVisibility = 0;
                 }

@@ -582,7 +582,7 @@ public final class ProfileEditBinding extends ViewDataBinding implements android
                 }
                 // 0 and 8 are View.VISIBLE and View.GONE. A missing view model or a null
                 // observable hides the ID card row.
-                idCardVisibility = idCardVisible ? 0 : 8;
+                idCardVisibility = idCardVisible ? View.VISIBLE : View.GONE;
             } else {
                 // When this field is not dirty the value is never applied, because the
                 // setVisibility call below checks the same mask.

@@ -55,9 +55,6 @@ import com.calvera.membership.model.qo.SocietyMemberEntryQO;
 import com.calvera.membership.model.qo.SocietyMemberQO;
 import com.calvera.membership.model.qo.SocietyQO;
 import com.calvera.membership.society.SocietyMemberMapper;
-import com.calvera.membership.society.SocietyMemberMapper$1;
-import com.calvera.membership.society.SocietyMemberMapper$2;
-import com.calvera.membership.society.SocietyMemberMapper$3;
 
 import java.util.List;
 
@@ -228,7 +225,7 @@ public class MemberMainActivity extends BaseActivity {
             entryQO.setResultType(BaseQO.RESULT_TYPE_LIST);
             PostEngine.getNetPOSTResultObservable("/society_member_entry/new/query", entryQO)
                     .map(new MemberEntryMapper())
-                    .map(new SocietyMemberMapper$1(dataSource))
+                    .map(new SocietyMemberMapper.EntryListMapper(dataSource))
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new MemberListObserver());
             // 会员身份
@@ -240,7 +237,7 @@ public class MemberMainActivity extends BaseActivity {
             // expired and applying states arrive as error codes.
             PostEngine.getNetPOSTResultObservable(MembershipUrls.societyMemberQueryUrl, memberQO)
                     .map(new SocietyMemberStatusMapper())
-                    .map(new SocietyMemberMapper$2(dataSource))
+                    .map(new SocietyMemberMapper.MemberMapper(dataSource))
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new MemberStatusObserver());
             // 组织信息
@@ -252,7 +249,7 @@ public class MemberMainActivity extends BaseActivity {
             societyQO.setOpenManage(true);
             PostEngine.getNetPOSTResultObservable(MembershipUrls.societyQueryUrl, societyQO)
                     .map(new SocietyMapper())
-                    .map(new SocietyMemberMapper$3(dataSource))
+                    .map(new SocietyMemberMapper.SocietyIdMapper(dataSource))
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new OrganizationInfoObserver());
         } else {

@@ -15,9 +15,8 @@ import com.calvera.bind.view.toolbar.model.ToolbarStyle;
 import com.calvera.membership.R;
 import com.calvera.membership.apply.adapter.MemberApplyCheckAdapter;
 import com.calvera.membership.apply.api.MemberApplyApiPaths;
-import com.calvera.membership.apply.mapper.MemberApplyResultParsers$1;
+import com.calvera.membership.apply.mapper.MemberApplyResultParsers;
 import com.calvera.membership.apply.mapper.MemberApplyProgressMapper;
-import com.calvera.membership.apply.mapper.MemberApplyProgressMapper$1;
 import com.calvera.membership.apply.viewmodel.ApplyItemViewModel;
 import com.calvera.membership.apply.viewmodel.ApplyMemberViewModel;
 import com.calvera.membership.binding.ActivityMemberApplyCheckBinding;
@@ -104,8 +103,8 @@ public class MemberApplyCheckActivity extends BaseBindToolbarActivity {
         // Two map steps turn the raw response into an ApplyMemberViewModel; results are delivered
         // on the main thread because onNext writes to bound fields and the adapter.
         PostEngine.getNetPOSTResultObservable(MemberApplyApiPaths.queryApplyJoinRecordUrl, qo)
-                .map(new MemberApplyResultParsers$1())
-                .map(new MemberApplyProgressMapper$1(loader))
+                .map(new MemberApplyResultParsers.JoinRecordParser())
+                .map(new MemberApplyProgressMapper.JoinRecordProgressMapper(loader))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver());
     }

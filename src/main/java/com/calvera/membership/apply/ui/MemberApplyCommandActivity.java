@@ -49,7 +49,7 @@ import com.calvera.bind.view.toolbar.model.ToolbarStyle;
 import com.calvera.membership.R;
 import com.calvera.membership.apply.api.MemberApplyApiPaths;
 import com.calvera.membership.apply.mapper.MemberApplyProgressMapper;
-import com.calvera.membership.apply.mapper.MemberApplyResultParsers$3;
+import com.calvera.membership.apply.mapper.MemberApplyResultParsers;
 import com.calvera.membership.apply.model.Nation;
 import com.calvera.membership.apply.model.NationQO;
 import com.calvera.membership.apply.viewmodel.ApplyDoctorViewModel;
@@ -147,7 +147,7 @@ public class MemberApplyCommandActivity extends BaseBindToolbarActivity {
                 // Only the "default" spec image is used for the preview. A head image without that
                 // key leaves defaultHeadImage unset.
                 if (doctor.getHeadImage() != null && doctor.getHeadImage().getSpecImageMap() != null && doctor.getHeadImage().getSpecImageMap().containsKey("default")) {
-                    viewModel.defaultHeadImage.set((String) doctor.getHeadImage().getSpecImageMap().get("default"));
+                    viewModel.defaultHeadImage.set(doctor.getHeadImage().getSpecImageMap().get("default"));
                 }
                 if (doctor.getBaseInfo() != null) {
                     viewModel.name.set(doctor.getBaseInfo().getName());
@@ -263,7 +263,7 @@ public class MemberApplyCommandActivity extends BaseBindToolbarActivity {
                                     @Override
                                     public void onSuccess(JSONResultO resultObject) {
                                         dismissLoading();
-                                        Image image = (Image) resultObject.getObject(Image.class);
+                                        Image image = resultObject.getObject(Image.class);
                                         ToastUtils.showToast(getApplicationContext(), "头像已上传，请确认提交");
                                         // headImageId changes only after the server accepts the
                                         // image. Until then onSubmit still treats the head image
@@ -300,8 +300,8 @@ public class MemberApplyCommandActivity extends BaseBindToolbarActivity {
         // load head image
         if (user != null && user.getBaseInfo() != null && user.getBaseInfo().getHeadImage() != null
                 && user.getBaseInfo().getHeadImage().getSpecImageMap() != null && !TextUtils
-                .isEmpty((String) user.getBaseInfo().getHeadImage().getSpecImageMap().get("default"))) {
-            String imageUrl = (String) user.getBaseInfo().getHeadImage().getSpecImageMap().get("default");
+                .isEmpty(user.getBaseInfo().getHeadImage().getSpecImageMap().get("default"))) {
+            String imageUrl = user.getBaseInfo().getHeadImage().getSpecImageMap().get("default");
             ImageLoaderManager.getInstance().displayImage(imageUrl, binding.avatarImage);
         } else if (user != null && user.getBaseInfo() != null && user.getBaseInfo().getGender() != null) {
             if (TextUtils.equals(user.getBaseInfo().getGender(), "male")) {
@@ -413,7 +413,7 @@ public class MemberApplyCommandActivity extends BaseBindToolbarActivity {
                 NationQO qo = new NationQO();
                 qo.setResultType(BaseQO.RESULT_TYPE_LIST);
                 PostEngine.getNetPOSTResultObservable(MemberApplyApiPaths.queryNationUrl, qo)
-                        .map(new MemberApplyResultParsers$3()).observeOn(AndroidSchedulers.mainThread()).subscribe(nationObserver);
+                        .map(new MemberApplyResultParsers.NationListParser()).observeOn(AndroidSchedulers.mainThread()).subscribe(nationObserver);
             } else {
                 if (nationDialog == null) {
                     // The dialog is created lazily and shared with NationObserver, so whichever
@@ -422,7 +422,7 @@ public class MemberApplyCommandActivity extends BaseBindToolbarActivity {
                             DisplayState.screenWidth / 3) {
                         @Override
                         public void bindParent(TextView listItemText, Nation data) {
-                            Nation nation = (Nation) data;
+                            Nation nation = data;
                             listItemText.setText(nation.getName());
                         }
                     };
@@ -606,7 +606,7 @@ public class MemberApplyCommandActivity extends BaseBindToolbarActivity {
                         DisplayState.screenWidth / 3) {
                     @Override
                     public void bindParent(TextView listItemText, String data) {
-                        String educ = (String) data;
+                        String educ = data;
                         listItemText.setText(educ);
                     }
                 };
@@ -706,7 +706,7 @@ public class MemberApplyCommandActivity extends BaseBindToolbarActivity {
     final class NationObserver extends BaseDataObserver {
         @Override
         public void onNext(Object value) {
-            // MemberApplyResultParsers$3 is expected to turn the response into List<Nation>. Anything else
+            // MemberApplyResultParsers.NationListParser is expected to turn the response into List<Nation>. Anything else
             // fails the cast here.
             List<Nation> list = (List<Nation>) value;
             // An empty result leaves the list empty, so the next tap fetches again.
@@ -716,7 +716,7 @@ public class MemberApplyCommandActivity extends BaseBindToolbarActivity {
                         DisplayState.screenWidth / 3) {
                     @Override
                     public void bindParent(TextView listItemText, Nation data) {
-                        Nation nation = (Nation) data;
+                        Nation nation = data;
                         listItemText.setText(nation.getName());
                     }
                 };

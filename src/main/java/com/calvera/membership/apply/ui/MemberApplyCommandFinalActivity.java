@@ -16,6 +16,7 @@ import com.calvera.baselibrary.engine.net.PostEngine;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.engine.net.progress.UploadImageManager;
 import com.calvera.baselibrary.engine.net.progress.UploadImageTask;
+import com.calvera.baselibrary.model.base.entity.Image;
 import com.calvera.baselibrary.model.user.command.doctor.ApplyAuthMedicalWorkerCommand;
 import com.calvera.baselibrary.model.user.entity.Doctor;
 import com.calvera.baselibrary.tools.ToastUtils;
@@ -146,7 +147,7 @@ public class MemberApplyCommandFinalActivity extends BaseBindToolbarActivity imp
                  } else {
                          //提交
                          final UploadImageTask task = builder.setFileList(fileList)
-                                 .setNetResponseListener(new MemberApplyCommandFinalActivity$1(MemberApplyCommandFinalActivity.this))
+                                 .setNetResponseListener(new ImageUploadListener(MemberApplyCommandFinalActivity.this))
                                  .build();
                            UploadImageManager.getInstance().addUploadImageTask(task);
                            showLoadingDialog("正在提交...");
@@ -253,4 +254,33 @@ public class MemberApplyCommandFinalActivity extends BaseBindToolbarActivity imp
                 }
             return false;
         }
+
+    static final class ImageUploadListener
+            extends NetResponseListener {
+
+        final MemberApplyCommandFinalActivity activity;
+
+        ImageUploadListener(MemberApplyCommandFinalActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSuccess(JSONResultO jsonResultO) {
+            // The server's list of uploaded images is reduced to their ids, in list order, for the
+            // apply command.
+            List<Image> imageList = jsonResultO.getList(Image.class);
+            List<String> idList = new ArrayList<>();
+            for (Image image : imageList) {
+                idList.add(image.getId());
+            }
+            MemberApplyCommandFinalActivity.onImagesUploaded(activity, idList);
+        }
+
+        @Override
+        public void onFailed(JSONResultO jsonResultO) {
+            // On failure the loading dialog opened for the upload is closed and nothing is submitted.
+            ToastUtils.showToast(activity, jsonResultO.getMessage());
+            activity.dismissLoading();
+        }
+    }
 }

@@ -217,8 +217,8 @@ public class MemberApplyCommandNextActivity extends BaseBindToolbarActivity {
                     // The picker is created lazily and reused, at a third of the screen width.
                     societyPicker = new ListPickerAdapter<SocietyVO>(MemberApplyCommandNextActivity.this, DisplayState.screenWidth/3) {
                         @Override
-                        public void bindParent(TextView textView, SocietyVO obj) {
-                            SocietyVO society = ((SocietyVO)obj);
+                        public void bindParent(TextView textView, SocietyVO item) {
+                            SocietyVO society = item;
                             textView.setText(society.getName());
                         }
                     };
@@ -226,11 +226,11 @@ public class MemberApplyCommandNextActivity extends BaseBindToolbarActivity {
                 societyPicker.refreshItems(MemberApplyCommandNextActivity.this.viewModel.societies, new CascadePopup.SelectCallback(){
                     @Override
                     public void onSelect(Object item) {
-                        final SocietyVO sv = (SocietyVO)item;
+                        final SocietyVO society = (SocietyVO)item;
                         // The society name is stored in remark, which the validation in onDelete
                         // requires, and its id goes in applyOrgId for the membership check.
-                        MemberApplyCommandNextActivity.this.viewModel.remark.set(sv.getName());
-                        MemberApplyCommandNextActivity.this.viewModel.applyOrgId.set(sv.getId());
+                        MemberApplyCommandNextActivity.this.viewModel.remark.set(society.getName());
+                        MemberApplyCommandNextActivity.this.viewModel.applyOrgId.set(society.getId());
                     }
                 });
             } else {
@@ -249,9 +249,9 @@ public class MemberApplyCommandNextActivity extends BaseBindToolbarActivity {
                     // creation.
                     professionPicker = new ListPickerAdapter<MedicalWorkerProfession>(MemberApplyCommandNextActivity.this, DisplayState.screenWidth / 2) {
                         @Override
-                        public void bindParent(TextView textView, MedicalWorkerProfession obj) {
-                            MedicalWorkerProfession ct = ((MedicalWorkerProfession) obj);
-                            textView.setText(ct.getName());
+                        public void bindParent(TextView textView, MedicalWorkerProfession item) {
+                            MedicalWorkerProfession profession = item;
+                            textView.setText(profession.getName());
                         }
                     };
                 }
@@ -286,9 +286,9 @@ public class MemberApplyCommandNextActivity extends BaseBindToolbarActivity {
                             if (professionPicker == null) {
                                 professionPicker = new ListPickerAdapter<MedicalWorkerProfession>(MemberApplyCommandNextActivity.this, DisplayState.screenWidth / 2) {
                                     @Override
-                                    public void bindParent(TextView textView, MedicalWorkerProfession obj) {
-                                        MedicalWorkerProfession ct = ((MedicalWorkerProfession) obj);
-                                        textView.setText(ct.getName());
+                                    public void bindParent(TextView textView, MedicalWorkerProfession item) {
+                                        MedicalWorkerProfession profession = item;
+                                        textView.setText(profession.getName());
                                     }
                                 };
                             }
@@ -372,18 +372,18 @@ public class MemberApplyCommandNextActivity extends BaseBindToolbarActivity {
                     if (titlePicker == null) {
                         titlePicker = new ListPickerAdapter<Title>(MemberApplyCommandNextActivity.this, DisplayState.screenWidth / 2) {
                             @Override
-                            public void bindParent(TextView textView, Title obj) {
-                                Title ct = ((Title) obj);
-                                textView.setText(ct.getName());
+                            public void bindParent(TextView textView, Title item) {
+                                Title selectedTitle = item;
+                                textView.setText(selectedTitle.getName());
                             }
                         };
                     }
                     titlePicker.refreshItems(ts, new CascadePopup.SelectCallback() {
                         @Override
                         public void onSelect(Object item) {
-                            Title ct = (Title) item;
-                            viewModel.title.set(ct.getName());
-                            viewModel.titleId.set(ct.getId());
+                            Title selectedTitle = (Title) item;
+                            viewModel.title.set(selectedTitle.getName());
+                            viewModel.titleId.set(selectedTitle.getId());
                         }
                     });
                 } else {
@@ -404,18 +404,18 @@ public class MemberApplyCommandNextActivity extends BaseBindToolbarActivity {
                                 if (titlePicker == null) {
                                     titlePicker = new ListPickerAdapter<Title>(MemberApplyCommandNextActivity.this, DisplayState.screenWidth / 2) {
                                         @Override
-                                        public void bindParent(TextView textView, Title obj) {
-                                            Title ct = ((Title) obj);
-                                            textView.setText(ct.getName());
+                                        public void bindParent(TextView textView, Title item) {
+                                            Title selectedTitle = item;
+                                            textView.setText(selectedTitle.getName());
                                         }
                                     };
                                 }
                                 titlePicker.refreshItems(ts, new CascadePopup.SelectCallback() {
                                     @Override
                                     public void onSelect(Object item) {
-                                        Title ct = (Title) item;
-                                        viewModel.title.set(ct.getName());
-                                        viewModel.titleId.set(ct.getId());
+                                        Title selectedTitle = (Title) item;
+                                        viewModel.title.set(selectedTitle.getName());
+                                        viewModel.titleId.set(selectedTitle.getId());
                                     }
                                 });
                             } else {
@@ -469,31 +469,31 @@ public class MemberApplyCommandNextActivity extends BaseBindToolbarActivity {
             // 执业开始时间
             final TextView view = binding.mPhoneText;
             // The buffer is created once per dialog.
-            final StringBuffer p = new StringBuffer();
+            final StringBuffer dateText = new StringBuffer();
             Calendar calendar = Calendar.getInstance();
             int year = calendar.get(Calendar.YEAR);
             int month = calendar.get(Calendar.MONTH);
             int day = calendar.get(Calendar.DAY_OF_MONTH);
             DatePickerDialog dialog = new DatePickerDialog(MemberApplyCommandNextActivity.this, new DatePickerDialog.OnDateSetListener() {
                 @Override
-                public void onDateSet(DatePicker view1, int year, int monthOfYear, int dayOfMonth) {
+                public void onDateSet(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
                     Date date = new Date();
                     // The deprecated Date constructor counts years from 1900 and uses a zero-based
                     // month, the same convention DatePicker passes.
-                    Date d = new Date(year - 1900, monthOfYear, dayOfMonth);
+                    Date pickedDate = new Date(year - 1900, monthOfYear, dayOfMonth);
                     // Only a date strictly before now is accepted. Any other choice shows the
                     // toast and changes nothing.
-                    if (date.after(d)) {
-                        p.append(year);
-                        p.append("-");
+                    if (date.after(pickedDate)) {
+                        dateText.append(year);
+                        dateText.append("-");
                         // monthOfYear is zero-based, so below 9 means a displayed month under 10
                         // that needs padding. For example, 8 becomes "09" and 9 becomes "10".
-                        p.append(monthOfYear < 9 ? "0" : "");
-                        p.append(monthOfYear + 1);
-                        p.append("-");
-                        p.append(dayOfMonth < 10 ? "0" : "");
-                        p.append(dayOfMonth);
-                        view.setText(p.toString());
+                        dateText.append(monthOfYear < 9 ? "0" : "");
+                        dateText.append(monthOfYear + 1);
+                        dateText.append("-");
+                        dateText.append(dayOfMonth < 10 ? "0" : "");
+                        dateText.append(dayOfMonth);
+                        view.setText(dateText.toString());
                         // The view model field to update is chosen by the target view's id. Ids
                         // that match none of the four branches only change the text shown.
                         int viewId = view.getId();
@@ -574,10 +574,10 @@ public class MemberApplyCommandNextActivity extends BaseBindToolbarActivity {
 
     private final class MembershipCheckObserver extends BaseDataObserver{
         @Override
-        public final void onNext(Object o) {
+        public final void onNext(Object result) {
             // The check result is a Boolean; true means the user already belongs to the chosen
             // society and must pick another, false lets the form move on.
-            boolean isMember = (Boolean) o;
+            boolean isMember = (Boolean) result;
             if (isMember){
                 ToastUtils.showToast(MemberApplyCommandNextActivity.this, "您已经是该学会会员，请选择其他学会");
             } else {
@@ -597,19 +597,19 @@ public class MemberApplyCommandNextActivity extends BaseBindToolbarActivity {
     final class SocietyListObserver extends BaseDataObserver{
 
         @Override
-        public final void onNext(Object o) {
-            List<SocietyVO> l = (List<SocietyVO>)o;
+        public final void onNext(Object result) {
+            List<SocietyVO> societies = (List<SocietyVO>)result;
             // An empty result leaves the cached list as it is, and no picker is shown.
-            if (l.size() > 0) {
+            if (societies.size() > 0) {
                 // The list is replaced rather than appended, so repeated queries do not duplicate
                 // entries.
                 viewModel.societies.clear();
-                viewModel.societies.addAll(l);
+                viewModel.societies.addAll(societies);
                 if (societyPicker == null) {
                     societyPicker = new ListPickerAdapter<SocietyVO>(MemberApplyCommandNextActivity.this, DisplayState.screenWidth/3) {
                         @Override
-                        public void bindParent(TextView textView, SocietyVO obj) {
-                            SocietyVO society = ((SocietyVO)obj);
+                        public void bindParent(TextView textView, SocietyVO item) {
+                            SocietyVO society = item;
                             textView.setText(society.getName());
                         }
                     };
@@ -617,9 +617,9 @@ public class MemberApplyCommandNextActivity extends BaseBindToolbarActivity {
                 societyPicker.refreshItems(viewModel.societies, new CascadePopup.SelectCallback(){
                     @Override
                     public void onSelect(Object item) {
-                        final SocietyVO sv = (SocietyVO)item;
-                        viewModel.remark.set(sv.getName());
-                        viewModel.applyOrgId.set(sv.getId());
+                        final SocietyVO society = (SocietyVO)item;
+                        viewModel.remark.set(society.getName());
+                        viewModel.applyOrgId.set(society.getId());
                     }
                 });
         }}

@@ -7,6 +7,8 @@ import com.calvera.baseresource.common.pay.PayResultListener;
 import com.calvera.baseresource.common.pay.util.PayUtils;
 import com.calvera.baselibrary.data.ConfigStore;
 import com.calvera.baselibrary.engine.net.PostEngine;
+import com.calvera.baselibrary.engine.net.model.JSONResultO;
+import com.calvera.baselibrary.engine.net.okhttp.request.NetResponseListener;
 import com.calvera.baselibrary.tools.ToastUtils;
 import com.calvera.bind.view.toolbar.BaseBindToolbarActivity;
 import com.calvera.bind.view.toolbar.model.ToolbarStyle;
@@ -15,7 +17,9 @@ import com.calvera.membership.apply.api.MemberApplyApiPaths;
 import com.calvera.membership.apply.viewmodel.PriceViewModel;
 import com.calvera.membership.binding.ActivityMemberApplyCommandPassedBinding;
 import com.calvera.membership.model.command.CreateMemberApplyOrderCommand;
+import com.calvera.membership.model.entity.MemberApplyOrder;
 import com.calvera.membership.model.qo.SocietyMemberFeeQO;
+import com.calvera.membership.model.vo.SocietyMemberFeeVO;
 
 /**
  * This screen fetches the member fee for an organization, creates an order, and runs payment under
@@ -69,7 +73,7 @@ public class MemberApplyCommandPassedActivity extends BaseBindToolbarActivity {
             String organizationId = viewModel.name.get();
             SocietyMemberFeeQO societyMemberFeeQO = new SocietyMemberFeeQO();
             societyMemberFeeQO.setOrganizationId(organizationId);
-            PostEngine.requestObject(MemberApplyApiPaths.queryMemberFeeUrl, societyMemberFeeQO, new MemberApplyCommandPassedActivity$1(this));
+            PostEngine.requestObject(MemberApplyApiPaths.queryMemberFeeUrl, societyMemberFeeQO, new MemberFeeListener(this));
         }
         // The domain id for the order comes from ConfigStore, not from the intent.
         viewModel.remark.set(ConfigStore.getString(this, "MEMBER_APPLY_DOMAIN_ID"));
@@ -120,7 +124,74 @@ public class MemberApplyCommandPassedActivity extends BaseBindToolbarActivity {
             createMemberApplyOrderCommand.setDomainId(viewModel.remark.get());
             //会员申请的领域标识
             createMemberApplyOrderCommand.setDomainType("member_apply");
-            PostEngine.requestObject(MemberApplyApiPaths.createMemberOrderUrl,createMemberApplyOrderCommand,new MemberApplyCommandPassedActivity$2(MemberApplyCommandPassedActivity.this));
+            PostEngine.requestObject(MemberApplyApiPaths.createMemberOrderUrl,createMemberApplyOrderCommand,new CreateOrderListener(MemberApplyCommandPassedActivity.this));
         }
+    }
+
+    static final class MemberFeeListener
+      extends NetResponseListener
+    {
+      final MemberApplyCommandPassedActivity activity;
+
+      MemberFeeListener(MemberApplyCommandPassedActivity activity) {
+        this.activity = activity;
+      }
+
+      @Override
+      public void onSuccess(JSONResultO jsonResultO)
+      {
+        if (jsonResultO == null) {
+          return;
+        }
+        // The fee is applied only for code "0" and a non-null VO; any other response leaves amount
+        // unchanged.
+        if (jsonResultO.getCode().equals("0"))
+        {
+          SocietyMemberFeeVO societyMemberFeeVO = jsonResultO.getObject(SocietyMemberFeeVO.class);
+          MemberApplyCommandPassedActivity passedActivity = this.activity;
+          PriceViewModel priceViewModel = this.activity.viewModel;
+          if (societyMemberFeeVO != null) {
+            priceViewModel.amount.set(societyMemberFeeVO.getApplyFee());
+          }
+          // Writes back the same instance it read, so the activity's view model is not replaced.
+          passedActivity.viewModel = priceViewModel;
+        }
+      }
+
+      @Override
+      public void onFailed(JSONResultO jsonResultO)
+      {
+        ToastUtils.showToast(activity, jsonResultO.getMessage());
+      }
+    }
+
+    static final class CreateOrderListener
+      extends NetResponseListener
+    {
+      final MemberApplyCommandPassedActivity activity;
+
+      CreateOrderListener(MemberApplyCommandPassedActivity activity) {
+        this.activity = activity;
+      }
+
+      @Override
+      public void onSuccess(JSONResultO jsonResultO)
+      {
+        // Payment starts only when both the order and its payment order are present. Request code 296
+        // routes the result to onActivityResult.
+        MemberApplyOrder memberApplyOrder = jsonResultO.getObject(MemberApplyOrder.class);
+        if ((memberApplyOrder != null) && (memberApplyOrder.getPaymentOrder() != null)) {
+          PayUtils.payWithPaymentOrder(activity, memberApplyOrder.getPaymentOrder(), 296);
+        } else {
+          ToastUtils.showToast(activity, "订单创建失败!未获取到支付单");
+        }
+        }
+      @Override
+      public void onFailed(JSONResultO jsonResultO)
+      {
+        ToastUtils.showToast(activity, jsonResultO.getMessage());
+        // A failed order creation also closes the paying screen.
+        activity.finish();
+      }
     }
 }

@@ -2,6 +2,7 @@ package com.calvera.membership.apply.ui;
 
 import android.support.v7.widget.LinearLayoutManager;
 
+import com.calvera.baseresource.view.recyclerview.BaseRefreshAndLoadRecyclerView;
 import com.calvera.bind.view.toolbar.BaseBindToolbarActivity;
 import com.calvera.bind.view.toolbar.model.ToolbarStyle;
 import com.calvera.membership.R;
@@ -69,7 +70,7 @@ public class MemberApplyCommandRecordActivity extends BaseBindToolbarActivity {
 
              binding.recyclerDemonstrationRecord.setAdapter(adapter);
 
-             binding.recyclerDemonstrationRecord.setOnPullActionListener(new MemberApplyCommandRecordActivity$1(this));
+             binding.recyclerDemonstrationRecord.setOnPullActionListener(new RecordPullListener(this));
        }
 
        @Override
@@ -84,4 +85,27 @@ public class MemberApplyCommandRecordActivity extends BaseBindToolbarActivity {
        private final class RecordHandler implements ApplyListViewModel.Callback,ApplyTipsViewModel.Callback {
 
        }
+
+    static final class RecordPullListener
+            implements BaseRefreshAndLoadRecyclerView.PullActionListener {
+        final MemberApplyCommandRecordActivity activity;
+
+        RecordPullListener(MemberApplyCommandRecordActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onRefresh() {
+            // Refresh clears lastPosition after reloading. loadRecords is static and takes no page, so
+            // the page read below has no effect.
+            MemberApplyCommandRecordActivity.loadRecords();
+            this.activity.lastPosition = -1;
+        }
+
+        @Override
+         public void onLoadMore() {
+             int page = this.activity.page;
+             MemberApplyCommandRecordActivity.loadRecords();
+        }
+    }
 }

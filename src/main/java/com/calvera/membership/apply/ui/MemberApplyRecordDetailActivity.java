@@ -136,48 +136,48 @@ public class MemberApplyRecordDetailActivity extends BaseBindToolbarActivity {
                             // Null entries are skipped without adding a slot; the previous step
                             // below is found by list size, not by i.
                             if (applyJoinRecordVO.getSocietyApplyJoinRecordOperateDetailVOList().get(i) != null) {
-                                SocietyApplyJoinRecordOperateDetailVO d = applyJoinRecordVO.getSocietyApplyJoinRecordOperateDetailVOList().get(i);
-                                ApplyOptionViewModel m = new ApplyOptionViewModel();
-                                if (d != null) {
-                                    m.label.set(d.getOperatorName());
+                                SocietyApplyJoinRecordOperateDetailVO operateDetail = applyJoinRecordVO.getSocietyApplyJoinRecordOperateDetailVOList().get(i);
+                                ApplyOptionViewModel option = new ApplyOptionViewModel();
+                                if (operateDetail != null) {
+                                    option.label.set(operateDetail.getOperatorName());
                                     // Every status sets enabled true; a null status throws when
                                     // switching on the enum.
-                                    switch (d.getStatus()) {
+                                    switch (operateDetail.getStatus()) {
                                         case create:
-                                            m.enabled.set(true);
+                                            option.enabled.set(true);
                                             break;
                                         case wait:
-                                            m.enabled.set(true);
+                                            option.enabled.set(true);
                                             break;
                                         case approved:
-                                            m.enabled.set(true);
+                                            option.enabled.set(true);
                                             break;
                                         case disapproved:
-                                            m.enabled.set(true);
+                                            option.enabled.set(true);
                                             break;
                                         case cancel:
-                                            m.enabled.set(true);
+                                            option.enabled.set(true);
                                             break;
                                         case paid:
-                                            m.enabled.set(true);
+                                            option.enabled.set(true);
                                             break;
                                     }
-                                    m.value.set(d.getStatusRemark());
+                                    option.value.set(operateDetail.getStatusRemark());
                                     //设置时间
                                     SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                                     // getCreateDate is null-checked here, like the record date
                                     // above.
-                                    if (d.getCreateDate() != null) {
-                                        m.hint.set(sdf2.format(d.getCreateDate()));
+                                    if (operateDetail.getCreateDate() != null) {
+                                        option.hint.set(sdf2.format(operateDetail.getCreateDate()));
                                     }
-                                    m.errorText.set(d.getRemark());
+                                    option.errorText.set(operateDetail.getRemark());
                                 }
                                 // Marks the previous step as having a successor, so every step but
                                 // the last gets required set.
                                 if (viewModel.attachments.size() > 0) {
                                     viewModel.attachments.get(viewModel.attachments.size() - 1).required.set(true);
                                 }
-                                viewModel.attachments.add(m);
+                                viewModel.attachments.add(option);
                             }
                         }
                     }
@@ -187,8 +187,8 @@ public class MemberApplyRecordDetailActivity extends BaseBindToolbarActivity {
                     int length = viewModel.attachments.size();
                     if (length < 5) {
                         for (int i = 0; i < 5 - length; i++) {
-                            ApplyOptionViewModel m = new ApplyOptionViewModel();
-                            viewModel.attachments.add(m);
+                            ApplyOptionViewModel option = new ApplyOptionViewModel();
+                            viewModel.attachments.add(option);
                         }
                     }
                     // After padding the list holds at least five items, so both index 0 and the

@@ -189,9 +189,9 @@ public final class MemberRepository {
         PostEngine.getNetPOSTResultObservable(MembershipUrls.societyQueryUrl, qo)
                 .map(new SocietyListMapper()).map(new Function() {
             @Override
-            public Object apply(Object o) {
+            public Object apply(Object societies) {
                 // The cast relies on SocietyListMapper producing a List<SocietyVO>.
-                List<SocietyVO> societyVOS = (List<SocietyVO>) o;
+                List<SocietyVO> societyVOS = (List<SocietyVO>) societies;
                 List<MemberGroupItem> models = new ArrayList<>();
                 for (SocietyVO vo : societyVOS) {
                     models.add(MemberConverters.toSocietyGroup(vo));
@@ -277,9 +277,9 @@ public final class MemberRepository {
                 .map(new RenewalRecordMapper())
                 .flatMap(new Function<SocietyMemberRenewalRecordVO, ObservableSource<MemberApplyOrder>>() {
                     @Override
-                    public ObservableSource<MemberApplyOrder> apply(SocietyMemberRenewalRecordVO o) {
-                        String domainId = o.getId();
-                        Double amount = o.getRenewalFee();
+                    public ObservableSource<MemberApplyOrder> apply(SocietyMemberRenewalRecordVO renewalRecord) {
+                        String domainId = renewalRecord.getId();
+                        Double amount = renewalRecord.getRenewalFee();
                         CreateMemberApplyOrderCommand applyOrderCommand = new CreateMemberApplyOrderCommand();
                         applyOrderCommand.setOrganizationId(organizationId);
                         applyOrderCommand.setAmount(amount);
@@ -291,9 +291,9 @@ public final class MemberRepository {
                     }
                 }).map(new Function<MemberApplyOrder, PaymentOrder>() {
             @Override
-            public PaymentOrder apply(MemberApplyOrder o) {
+            public PaymentOrder apply(MemberApplyOrder order) {
                 // The observer gets only the payment order; it may be null if the order has none.
-                return o.getPaymentOrder();
+                return order.getPaymentOrder();
             }
         }).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
@@ -415,8 +415,7 @@ public final class MemberRepository {
             SocietyMemberVO member = (SocietyMemberVO) data;
 
 
-            MemberProfileForm detail = MemberConverters.toMemberDetail(member);
-            return detail;
+            return MemberConverters.toMemberDetail(member);
         }
     }
 

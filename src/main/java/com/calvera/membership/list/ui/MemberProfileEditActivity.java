@@ -455,7 +455,7 @@ public class MemberProfileEditActivity extends BaseBindToolbarActivity {
         private final class SubmitObserver extends BaseDataObserver<Object> {
 
             @Override
-            public final void onNext(Object o) {
+            public final void onNext(Object result) {
                 ToastUtils.showToast(MemberProfileEditActivity.this, "提交成功");
                 // Closes the screen only after the server accepts the request. On error the form
                 // stays open with its contents.

@@ -64,7 +64,7 @@ public class ConfManageUploadAdapter extends IAdapter {
             UploadItem uploadItem = (UploadItem) getItem(position);
             // A local path wins over an uploaded image; a local file is loaded through a file
             // scheme URI.
-            String path = uploadItem.path != null ? "file://" + uploadItem.path : (String) uploadItem.image.getSpecImageMap().get("default");
+            String path = uploadItem.path != null ? "file://" + uploadItem.path : uploadItem.image.getSpecImageMap().get("default");
             ImageLoaderManager.getInstance().displayImage(path, img);
             del.setVisibility(View.VISIBLE);
             del.setOnClickListener(new View.OnClickListener() {

@@ -51,7 +51,7 @@ public class PlanImageAdapter extends IAdapter {
         // the bind.
         try {
             Image image = (Image) getItem(position);
-            caseImgUrl = (String) image.getSpecImageMap().get("default");
+            caseImgUrl = image.getSpecImageMap().get("default");
         } catch (Exception e) {
         }
 

@@ -1,5 +1,6 @@
 package com.calvera.membership.plan.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -76,7 +77,7 @@ public class FragmentImageUpload extends BaseLogicFragment {
 
         this.recyclerView.setOnDataItemClickListener(new OnItemBindListener() {
             @Override
-            public void onItemBind(RecyclerView.Adapter adapter1, int position) {
+            public void onItemBind(RecyclerView.Adapter itemAdapter, int position) {
                 // 点击添加图片的位置时打开图片选择
                 if (getAdapter().getRawItemCount() < getAdapter().maxCount && position == getAdapter().getRawItemCount()) {
                     ImageSelector selector = ImageSelector.create();
@@ -118,8 +119,8 @@ public class FragmentImageUpload extends BaseLogicFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only result code -1, the platform's OK value, is handled.
-        if (requestCode == 2 && resultCode == -1) {
+        // Only RESULT_OK is handled.
+        if (requestCode == ImageSelector.REQUEST_IMAGE && resultCode == Activity.RESULT_OK) {
             // 获取所选图片路径
             ArrayList<String> imagePaths = data.getStringArrayListExtra("select_result");
             List<ConfManageUploadAdapter.UploadItem> imageItems = getImageItems();

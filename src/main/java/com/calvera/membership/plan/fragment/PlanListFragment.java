@@ -67,7 +67,7 @@ public class PlanListFragment extends BaseDataPageViewFragment {
      */
     int selectedYear;
 
-    private PlanListAdapter adapter2;
+    private PlanListAdapter planAdapter;
 
     private int clickedPosition = 0;
 
@@ -126,14 +126,14 @@ public class PlanListFragment extends BaseDataPageViewFragment {
 
                 //可选单位列表
                 List<String> units = new ArrayList<>();
-                for (Organization o : organizations) {
-                    units.add(o.getName());
+                for (Organization organization : organizations) {
+                    units.add(organization.getName());
                 }
                 unitNames = units.toArray(new String[units.size()]);
                 //可选状态
                 List<String> statusl = new ArrayList<>();
-                for (StatusDTO s : statusList) {
-                    statusl.add(s.getName());
+                for (StatusDTO status : statusList) {
+                    statusl.add(status.getName());
                 }
                 stateNames = statusl.toArray(new String[statusl.size()]);
                 //可选年份列表
@@ -162,10 +162,10 @@ public class PlanListFragment extends BaseDataPageViewFragment {
     @NonNull
     @Override
     protected final Object createAdapter() {
-        if (adapter2 == null) {
-            adapter2 = new PlanListAdapter(getContext());
+        if (planAdapter == null) {
+            planAdapter = new PlanListAdapter(getContext());
         }
-        return adapter2;
+        return planAdapter;
     }
 
     @Override
@@ -253,7 +253,7 @@ public class PlanListFragment extends BaseDataPageViewFragment {
             }
             // Puts the plan returned from detail back at the clicked row without reloading the
             // page.
-            adapter2.replaceItem(clickedPosition, workPlan);
+            planAdapter.replaceItem(clickedPosition, workPlan);
         }
     }
 

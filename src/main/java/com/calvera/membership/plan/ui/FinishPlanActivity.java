@@ -103,8 +103,8 @@ public class FinishPlanActivity extends BaseActivity implements View.OnClickList
             List<File> files = new ArrayList<>();
             UploadImageTask.Builder builder = new UploadImageTask.Builder();
             for (int i = 0; i < paths.size(); i++) {
-                File f = new File(paths.get(i));
-                files.add(f);
+                File file = new File(paths.get(i));
+                files.add(file);
             }
             // With no pictures the end request is sent at once and no loading dialog is shown;
             // submitPlan's callbacks still call dismissLoading.

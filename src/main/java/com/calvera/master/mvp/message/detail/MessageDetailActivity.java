@@ -74,8 +74,8 @@ public class MessageDetailActivity extends BaseActivity {
             PostEngine.getNetPOSTResultObservable("/msg_notice/open/one", command).map(new ResponseMapper())
                     .map(new Function() {
                         @Override
-                        public Object apply(Object o) {
-                            Optional<MsgNotice> optional = (Optional<MsgNotice>) o;
+                        public Object apply(Object result) {
+                            Optional<MsgNotice> optional = (Optional<MsgNotice>) result;
                             if (optional.isPresent()) {
                                 return optional.get();
                             } else {
@@ -92,8 +92,8 @@ public class MessageDetailActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onNext(Object o) {
-                            MsgNotice msgNotice = (MsgNotice) o;
+                        public void onNext(Object loadedNotice) {
+                            MsgNotice msgNotice = (MsgNotice) loadedNotice;
                             // Kept so onBackPressed can return it to the caller.
                             notice = msgNotice;
                             titleView.setText(msgNotice.getTitle());

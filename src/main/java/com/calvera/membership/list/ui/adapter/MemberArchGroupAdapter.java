@@ -27,7 +27,7 @@ public class MemberArchGroupAdapter extends BaseBindAdapter {
         ViewDataBinding binding= holder.binding;
         if(binding instanceof ArchGroupItemBinding) {
             ((ArchGroupItemBinding) binding).setViewModel((MemberInfoItem) item);
-            ((ArchGroupItemBinding) binding).setHandler((MemberInfoItem.MemberInfoItemListener) listener);
+            ((ArchGroupItemBinding) binding).setHandler(listener);
         }
 
     }

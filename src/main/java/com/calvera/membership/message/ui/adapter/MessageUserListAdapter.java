@@ -23,10 +23,10 @@ public class MessageUserListAdapter extends BaseBindAdapter {
     }
 
     @Override
-    protected final void bindItem(BaseBindViewHolder holder, Object o) {
+    protected final void bindItem(BaseBindViewHolder holder, Object data) {
         // Items must be MessageUserInfo or the cast throws; unlike MessageListAdapter, no further
         // call is made on the binding after the view model is set.
-        MessageUserInfo item = (MessageUserInfo) o;
+        MessageUserInfo item = (MessageUserInfo) data;
         ViewDataBinding binding = holder.binding;
         if (binding instanceof ItemMessageUserBinding) {
             ((ItemMessageUserBinding) binding).setViewModel(item);

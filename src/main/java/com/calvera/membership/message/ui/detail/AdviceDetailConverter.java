@@ -17,7 +17,7 @@ final class AdviceDetailConverter implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) {
-        return MsgAdviceConverter.toDetail((MsgAdvice) obj);
+    public final Object apply(Object advice) {
+        return MsgAdviceConverter.toDetail((MsgAdvice) advice);
     }
 }

@@ -5,6 +5,7 @@
  */
 package com.calvera.membership.message.ui.detail;
 
+import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -55,8 +56,7 @@ public class MessageDetailFragment extends BaseBindMvpFragment<MessageDetailActi
     @Override
     public final void showReadResult(MessageDetailViewModel messageDetailViewModel) {
         binding.setViewModel(messageDetailViewModel);
-        // -1 is Activity.RESULT_OK, so a caller that started this screen for a result sees that
-        // the message is now read.
-        getActivity().setResult(-1);
+        // A caller that started this screen for a result sees that the message is now read.
+        getActivity().setResult(Activity.RESULT_OK);
     }
 }

@@ -50,10 +50,10 @@ public final class MessageDetailPresenter extends BasePresenter<MessageDetailCon
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .map(new MsgAdviceDetailMapper()).subscribe(new BaseDataObserver() {
                 @Override
-                public final void onNext(Object o) {
-                    MessageDetailViewModel messageDetailViewModel = (MessageDetailViewModel) o;
+                public final void onNext(Object detail) {
+                    MessageDetailViewModel messageDetailViewModel = (MessageDetailViewModel) detail;
                     MessageDetailPresenter.this.messageDetail = messageDetailViewModel;
-                    ((MessageDetailContract.View2) MessageDetailPresenter.this.view).showMessageDetail(messageDetailViewModel);
+                    MessageDetailPresenter.this.view.showMessageDetail(messageDetailViewModel);
                     // The read request is sent only when the loaded model reports unread, so
                     // opening a message that is already read sends just the query.
                     if (!messageDetailViewModel.isClick.get()) {
@@ -72,7 +72,7 @@ public final class MessageDetailPresenter extends BasePresenter<MessageDetailCon
                 // start tries the query again.
                 @Override
                 protected final void onDataError(DataException e) {
-                    ((MessageDetailContract.View2) MessageDetailPresenter.this.view).showError(e.getMessage());
+                    MessageDetailPresenter.this.view.showError(e.getMessage());
                 }
             });
         }

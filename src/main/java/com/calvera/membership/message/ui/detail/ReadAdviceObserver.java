@@ -16,16 +16,16 @@ final class ReadAdviceObserver extends BaseDataObserver {
     }
 
     @Override
-    public final void onNext(Object obj) {
+    public final void onNext(Object detail) {
         // The value must be a MessageDetailViewModel, as produced upstream by
         // AdviceDetailConverter.
-        MessageDetailViewModel messageDetailViewModel = (MessageDetailViewModel) obj;
+        MessageDetailViewModel messageDetailViewModel = (MessageDetailViewModel) detail;
         this.presenter.messageDetail = messageDetailViewModel;
-        ((MessageDetailContract.View2) this.presenter.view).showReadResult(messageDetailViewModel);
+        this.presenter.view.showReadResult(messageDetailViewModel);
     }
 
     @Override
     protected final void onDataError(DataException dataException) {
-        ((MessageDetailContract.View2) this.presenter.view).showError(dataException.getMessage());
+        this.presenter.view.showError(dataException.getMessage());
     }
 }

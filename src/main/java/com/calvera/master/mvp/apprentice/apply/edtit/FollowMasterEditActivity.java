@@ -2,7 +2,7 @@
  * Runs a three-step wizard for applying to follow a master, with one fragment and one presenter
  * per step. onCreate reads the master id, wires step one to open step two and step two to open
  * step three, then queries the server for the apprentice's temporary relation record with this
- * master. The response handler in FollowMasterEditActivity$5 stores the record and command and
+ * master. The response handler in RelationRecordConsumer stores the record and command and
  * shows step one. relationRecord and applyCommand are the shared state passed from step to step
  * through the listeners, and each step is stacked on the back stack.
  */
@@ -14,6 +14,7 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.calvera.baselibrary.engine.net.PostEngine;
+import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.baselibrary.model.common.BaseQO;
 import com.calvera.baselibrary.tools.ToastUtils;
 import com.calvera.baseresource.base.BaseActivity;
@@ -30,6 +31,9 @@ import com.calvera.master.mvp.apprentice.apply.edtit.second.ApplyEditSecondPrese
 import com.calvera.master.mvp.apprentice.apply.edtit.third.ApplyEditThirdFragment;
 import com.calvera.master.mvp.apprentice.apply.edtit.third.ApplyEditThirdPresenter;
 
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+
 /**
  * Description :   申请编辑Activity
  */
@@ -37,7 +41,7 @@ import com.calvera.master.mvp.apprentice.apply.edtit.third.ApplyEditThirdPresent
 public class FollowMasterEditActivity extends BaseActivity {
 
     /**
-     * Package-private so that FollowMasterEditActivity$5 can assign the presenter and show this
+     * Package-private so that RelationRecordConsumer can assign the presenter and show this
      * fragment once the record arrives.
      */
     ApplyEditFirstFragment            firstFragment;
@@ -48,7 +52,7 @@ public class FollowMasterEditActivity extends BaseActivity {
     private ApplyEditThirdPresenter      thirdPresenter;
 
     /**
-     * Package-private, and read by FollowMasterEditActivity$5 to set the command's master id.
+     * Package-private, and read by RelationRecordConsumer to set the command's master id.
      */
     String                   masterId;
     /**
@@ -133,10 +137,10 @@ public class FollowMasterEditActivity extends BaseActivity {
             relationDisposable = PostEngine.getNetPOSTResultObservable("/inherit/query/setting_up_relation_record", relationQO)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .doOnSubscribe(new FollowMasterEditActivity$6(this))
-                    .doOnNext(new FollowMasterEditActivity$5(this))
-                    .doOnError(new FollowMasterEditActivity$4(this))
-                    .doOnComplete(new FollowMasterEditActivity$3(this))
+                    .doOnSubscribe(new ShowLoadingConsumer(this))
+                    .doOnNext(new RelationRecordConsumer(this))
+                    .doOnError(new ErrorToastConsumer(this))
+                    .doOnComplete(new DismissLoadingAction(this))
                     .subscribe(BasePresenter.IGNORE_NEXT, BasePresenter.HANDLED_IN_DO_ON_ERROR);
         }
     }
@@ -181,5 +185,88 @@ public class FollowMasterEditActivity extends BaseActivity {
      */
     public interface OnNextStepListener{
         void onNextStep(SettingUpRelationRecord relationRecord, ApplyFollowMasterCommand applyCommand);
+    }
+
+    /**
+     * Completion handler given to doOnComplete on the record query; it hides the loading indicator
+     * shown at subscribe.
+     */
+    static final class DismissLoadingAction implements Action {
+        final FollowMasterEditActivity activity;
+
+        DismissLoadingAction(FollowMasterEditActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final void run() {
+            activity.dismissLoading();
+
+        }
+    }
+
+    /**
+     * Error handler given to doOnError on the record query; it casts the object to Throwable and
+     * toasts its message, and no step fragment is shown.
+     */
+    static final class ErrorToastConsumer implements Consumer {
+        final FollowMasterEditActivity activity;
+
+        ErrorToastConsumer(FollowMasterEditActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final void accept(Object error) {
+            Throwable throwable = (Throwable) error;
+            ToastUtils.showToast(activity, throwable.getMessage());
+
+
+        }
+    }
+
+    /**
+     * Response handler for the record query; it reads the SettingUpRelationRecord from the JSON result
+     * into the activity, then creates the shared command if none exists and stamps it with the
+     * activity's master id.
+     */
+    static final class RelationRecordConsumer implements Consumer {
+        final FollowMasterEditActivity activity;
+
+        RelationRecordConsumer(FollowMasterEditActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final void accept(Object response) {
+            JSONResultO result = (JSONResultO) response;
+            activity.relationRecord = result.getObject(SettingUpRelationRecord.class);
+            if (null == activity.applyCommand) {
+                activity.applyCommand = new ApplyFollowMasterCommand();
+            }
+            activity.applyCommand.setMasterId(activity.masterId);
+
+            // Step one gets the same record and command objects that later steps receive, and adding
+            // it starts the wizard.
+            activity.firstPresenter = new ApplyEditFirstPresenterImpl(activity.firstFragment, activity.relationRecord, activity.applyCommand);
+            activity.showFragment(activity.firstFragment);
+        }
+    }
+
+    /**
+     * Subscribe handler for the record query; it shows the default loading indicator until
+     * DismissLoadingAction hides it.
+     */
+    static final class ShowLoadingConsumer implements Consumer {
+        final FollowMasterEditActivity activity;
+
+        ShowLoadingConsumer(FollowMasterEditActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final void accept(Object disposable) {
+            activity.showDefaultLoading();
+        }
     }
 }

@@ -12,7 +12,6 @@ import com.calvera.baselibrary.model.common.BaseQO;
 import com.calvera.master.base.BasePresenter;
 import com.calvera.master.model.qo.ApplyAuthMasterRecordQO;
 import com.calvera.master.mvp.master.apply.result.converter.ApplyResultMapper;
-import com.calvera.master.mvp.master.apply.result.converter.ApplyResultMapper$1;
 import com.calvera.master.mvp.master.apply.result.model.ApplyResult;
 import com.google.common.base.Optional;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -47,7 +46,7 @@ public final class ApplyAuthMasterPresenter implements ApplyResultContract.Prese
         qo.setId(masterId);
         qo.setResultType(BaseQO.RESULT_TYPE_UNIQUE);
         disposables.add(PostEngine.getNetPOSTResultObservable("/inherit/query/apply_auth_master_record", qo)
-            .map(new ApplyResultMapper$1(mapper))
+            .map(new ApplyResultMapper.AuthResultMapper(mapper))
             .map(new Function<Optional<ApplyResult>, ApplyResult>() {
                 @Override
                 public ApplyResult apply(Optional<ApplyResult> result) {

@@ -1,7 +1,7 @@
 /*
  * Loads one setting-up-relation record, keyed by the apprentice id, and shows it in the view.
  * Construction binds the presenter to the view. start prepares the view via reset, posts a
- * unique-result query, and converts the reply with ApplyResultMapper$2 into
+ * unique-result query, and converts the reply with ApplyResultMapper.RelationResultMapper into
  * Optional<ApplyResult>. It then unwraps it, hops to the main thread, and reports through
  * showResult or showError. stop ends the request by disposing the subscription.
  */
@@ -12,7 +12,6 @@ import com.calvera.baselibrary.model.common.BaseQO;
 import com.calvera.master.base.BasePresenter;
 import com.calvera.master.model.qo.SettingUpRelationRecordQO;
 import com.calvera.master.mvp.master.apply.result.converter.ApplyResultMapper;
-import com.calvera.master.mvp.master.apply.result.converter.ApplyResultMapper$2;
 import com.calvera.master.mvp.master.apply.result.model.ApplyResult;
 import com.google.common.base.Optional;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -48,7 +47,7 @@ public final class SettingUpRelationPresenter implements ApplyResultContract.Pre
         qo.setId(apprenticeId);
         qo.setResultType(BaseQO.RESULT_TYPE_UNIQUE);
         disposables.add(PostEngine.getNetPOSTResultObservable("/inherit/query/setting_up_relation_record", qo)
-            .map(new ApplyResultMapper$2(mapper))
+            .map(new ApplyResultMapper.RelationResultMapper(mapper))
             .map(new Function<Optional<ApplyResult>, ApplyResult>() {
                 @Override
                 public ApplyResult apply(Optional<ApplyResult> result) {

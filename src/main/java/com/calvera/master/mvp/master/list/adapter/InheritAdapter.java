@@ -65,8 +65,7 @@ public class InheritAdapter extends IAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        IViewHolder holder = IViewHolder.inflate2(context, null, R.layout.master_item_inherit);
-        return holder;
+        return IViewHolder.inflate2(context, null, R.layout.master_item_inherit);
     }
 
 

@@ -45,8 +45,7 @@ public class MasterAdapter extends IAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        IViewHolder holder = IViewHolder.inflate2(context, parent, R.layout.master_item_list);
-        return holder;
+        return IViewHolder.inflate2(context, parent, R.layout.master_item_list);
     }
 
     @Override

@@ -51,8 +51,8 @@ public class ApplyEditFirstFragment extends IBaseFragment
     private ApplyEditFirstContract.ApplyEditFirstPresenter presenter;
 
     @Override
-    public final void setPresenter(ApplyEditFirstContract.ApplyEditFirstPresenter o) {
-        this.presenter = (ApplyEditFirstContract.ApplyEditFirstPresenter) o;
+    public final void setPresenter(ApplyEditFirstContract.ApplyEditFirstPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override
@@ -152,7 +152,7 @@ public class ApplyEditFirstFragment extends IBaseFragment
                             public void onDateSelected(Date date) {
                                 // Date rows keep the Date as payload for collectRecord and a
                                 // "yyyy-MM-dd" string as subtitle, for example 2001-03-09.
-                                SimpleItemAdapter.SimpleItem item = (SimpleItemAdapter.SimpleItem) getAdapter().getItem(5);
+                                SimpleItemAdapter.SimpleItem item = getAdapter().getItem(5);
                                 item.payload = date;
                                 item.subtitle = dateFormat.format(date);
                                 getAdapter().replaceItem(5, item);
@@ -165,7 +165,7 @@ public class ApplyEditFirstFragment extends IBaseFragment
                         DatePickerDialog2 datePickerDialog = new DatePickerDialog2(activity, new DatePickerDialog2.OnDateSelectedListener() {
                             @Override
                             public void onDateSelected(Date date) {
-                                SimpleItemAdapter.SimpleItem item = (SimpleItemAdapter.SimpleItem) getAdapter().getItem(12);
+                                SimpleItemAdapter.SimpleItem item = getAdapter().getItem(12);
                                 item.payload = date;
                                 item.subtitle = dateFormat.format(date);
                                 getAdapter().replaceItem(12, item);
@@ -181,7 +181,7 @@ public class ApplyEditFirstFragment extends IBaseFragment
                         if (value == null) {
                             value = "";
                         }
-                        title = ((SimpleItemAdapter.SimpleItem) getAdapter().getItem(position)).title;
+                        title = getAdapter().getItem(position).title;
                         // Strips a bracketed suffix such as a unit hint from the title, trying the
                         // ASCII parenthesis first and then the full-width one, so the prompt reads
                         // "请输入" plus the bare label.
@@ -215,7 +215,7 @@ public class ApplyEditFirstFragment extends IBaseFragment
                                         // Reads the field directly instead of using getAdapter();
                                         // the adapter already exists because this handler was
                                         // registered after initData created it.
-                                        SimpleItemAdapter.SimpleItem item = (SimpleItemAdapter.SimpleItem) ApplyEditFirstFragment.this.adapter.getItem(position);
+                                        SimpleItemAdapter.SimpleItem item = ApplyEditFirstFragment.this.adapter.getItem(position);
                                         item.subtitle = sex;
                                         // For sex the stored payload equals the shown text.
                                         item.payload = item.subtitle;
@@ -243,7 +243,7 @@ public class ApplyEditFirstFragment extends IBaseFragment
                         EditPopupWindow window = new EditPopupWindow(activity, inputStyle, value, "请输入" + title, new EditPopupWindow.OnConfirmListener() {
                             @Override
                             public void onConfirm(String etInput) {
-                                SimpleItemAdapter.SimpleItem item = (SimpleItemAdapter.SimpleItem) getAdapter().getItem(position);
+                                SimpleItemAdapter.SimpleItem item = getAdapter().getItem(position);
                                 item.subtitle = etInput;
                                 item.payload = etInput;
                                 getAdapter().replaceItem(position, item);
@@ -480,7 +480,7 @@ public class ApplyEditFirstFragment extends IBaseFragment
     @Override
     public final void setHeadImage(String headImage, String headImageId) {
         // Assumes showRecord has already filled row 0; an empty list fails here.
-        SimpleItemAdapter.SimpleItem item = (SimpleItemAdapter.SimpleItem) getAdapter().getItem(0);
+        SimpleItemAdapter.SimpleItem item = getAdapter().getItem(0);
         item.subtitle = headImage;
         item.payload = headImageId;
         getAdapter().replaceItem(0, item);

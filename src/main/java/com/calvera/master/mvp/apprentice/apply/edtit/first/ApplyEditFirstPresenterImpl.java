@@ -166,7 +166,7 @@ public final class ApplyEditFirstPresenterImpl extends BasePresenter<ApplyEditFi
                 Image image = jsonResultO.getObject(Image.class);
                 // Only the "default" size URL is used. If the server returns no Image, getObject
                 // gives null and the error below is shown.
-                String originUrl = image == null ? null : (String) image.getSpecImageMap().get("default");
+                String originUrl = image == null ? null : image.getSpecImageMap().get("default");
                 String id = image == null ? null : image.getId();
                 if (TextUtils.isEmpty(originUrl) || TextUtils.isEmpty(id)) {
                     view.showError("服务器未返回图片信息！");

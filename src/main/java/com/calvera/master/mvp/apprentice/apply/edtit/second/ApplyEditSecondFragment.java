@@ -80,7 +80,7 @@ public class ApplyEditSecondFragment extends IBaseFragment implements ApplyEditS
 
     @Override
     public final void setPresenter(ApplyEditSecondContract.ApplyEditSecondPresenter presenter) {
-        this.presenter = (ApplyEditSecondContract.ApplyEditSecondPresenter) presenter;
+        this.presenter = presenter;
     }
 
     @Override

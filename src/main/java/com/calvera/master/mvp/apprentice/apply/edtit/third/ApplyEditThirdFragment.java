@@ -49,7 +49,7 @@ public class ApplyEditThirdFragment extends IBaseFragment implements ApplyEditTh
 
     @Override
     public final void setPresenter(ApplyEditThirdContract.Presenter presenter) {
-        this.presenter = (ApplyEditThirdContract.Presenter) presenter;
+        this.presenter = presenter;
     }
 
     public static ApplyEditThirdFragment newInstance() {
@@ -134,7 +134,7 @@ public class ApplyEditThirdFragment extends IBaseFragment implements ApplyEditTh
                     edtContent.removeTextChangedListener((TextWatcher) oldWatcher);
                 }
 
-                SimpleItemAdapter.SimpleItem item = (SimpleItemAdapter.SimpleItem) getItem(position);
+                SimpleItemAdapter.SimpleItem item = getItem(position);
                 tvTitle.setText(item.title);
                 edtContent.setText(item.subtitle);
                 edtContent.setHint((String) item.payload);
@@ -154,7 +154,7 @@ public class ApplyEditThirdFragment extends IBaseFragment implements ApplyEditTh
 
                     @Override
                     public void afterTextChanged(Editable s) {
-                        SimpleItemAdapter.SimpleItem item = (SimpleItemAdapter.SimpleItem) getItem(position);
+                        SimpleItemAdapter.SimpleItem item = getItem(position);
                         item.subtitle = s.toString();
                     }
                 };

@@ -17,8 +17,8 @@ public final class ApplyEditThirdPresenter extends BasePresenter<ApplyEditThirdC
     SettingUpRelationRecord record;
     private ApplyFollowMasterCommand command;
 
-    public ApplyEditThirdPresenter(ApplyEditThirdContract.View2 view2, SettingUpRelationRecord record,ApplyFollowMasterCommand command) {
-        super(view2);
+    public ApplyEditThirdPresenter(ApplyEditThirdContract.View2 view, SettingUpRelationRecord record,ApplyFollowMasterCommand command) {
+        super(view);
         this.record=record;
         this.command=command;
     }

@@ -235,7 +235,7 @@ public class ApplyEditFirstFragment extends IBaseFragment implements ApplyEditFi
 
     @Override
     public void setPresenter(ApplyEditFirstContract.ApplyEditFirstPresenter presenter) {
-        this.presenter = (ApplyEditFirstContract.ApplyEditFirstPresenter) presenter;
+        this.presenter = presenter;
     }
 
     @Override
@@ -481,13 +481,11 @@ public class ApplyEditFirstFragment extends IBaseFragment implements ApplyEditFi
     }
 
     private static SimpleItemAdapter.SimpleItem createTextItem(String title, String subTitle) {
-        SimpleItemAdapter.SimpleItem simpleItem = new SimpleItemAdapter.SimpleItem(title, subTitle, subTitle);
-        return simpleItem;
+        return new SimpleItemAdapter.SimpleItem(title, subTitle, subTitle);
     }
 
     private static SimpleItemAdapter.SimpleItem createItem(String title, String subTitle, Object payload) {
-        SimpleItemAdapter.SimpleItem simpleItem = new SimpleItemAdapter.SimpleItem(title, subTitle, payload);
-        return simpleItem;
+        return new SimpleItemAdapter.SimpleItem(title, subTitle, payload);
     }
 
     @Override

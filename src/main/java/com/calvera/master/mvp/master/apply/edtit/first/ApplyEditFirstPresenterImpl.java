@@ -112,19 +112,19 @@ public final class ApplyEditFirstPresenterImpl extends BasePresenter<ApplyEditFi
     public final void save() {
         // buildCommand runs at call time, so the request carries the rows as they were when save
         // was pressed.
-        Disposable subscribe = PostEngine.getNetPOSTResultObservable("/inherit/save_apply_auth_master_record", buildCommand()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new Consumer() {
+        Disposable saveDisposable = PostEngine.getNetPOSTResultObservable("/inherit/save_apply_auth_master_record", buildCommand()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new Consumer() {
             @Override
-            public final void accept(Object obj) {
+            public final void accept(Object disposable) {
                 ApplyEditFirstPresenterImpl.this.view.showLoading("正在提交，请稍后...");
             }
         }).doOnNext(new Consumer() {
             @Override
-            public final void accept(Object obj) {
-                JSONResultO jSONResultO = (JSONResultO) obj;
-                if (jSONResultO.isSuccess()) {
+            public final void accept(Object response) {
+                JSONResultO result = (JSONResultO) response;
+                if (result.isSuccess()) {
                     // On success the server's record replaces the local one; the command for the
                     // next step is rebuilt from the rows after showRecord.
-                    ApplyEditFirstPresenterImpl.this.record = jSONResultO.getObject(ApplyAuthMasterRecord.class);
+                    ApplyEditFirstPresenterImpl.this.record = result.getObject(ApplyAuthMasterRecord.class);
                     if (ApplyEditFirstPresenterImpl.this.record == null) {
                         ApplyEditFirstPresenterImpl.this.view.showError("未获取到保存记录数据！");
                         return;
@@ -134,16 +134,16 @@ public final class ApplyEditFirstPresenterImpl extends BasePresenter<ApplyEditFi
                         return;
                     }
                 }
-                ApplyEditFirstPresenterImpl.this.view.showError(jSONResultO.getMessage());
+                ApplyEditFirstPresenterImpl.this.view.showError(result.getMessage());
             }
         }).doOnError(new Consumer() {
             @Override
-            public final void accept(Object obj) {
-                Throwable th = (Throwable) obj;
+            public final void accept(Object error) {
+                Throwable throwable = (Throwable) error;
                 // Loading is hidden on error here and on completion below, so a success with an
                 // error message still ends with it hidden.
                 ApplyEditFirstPresenterImpl.this.view.hideLoading();
-                ApplyEditFirstPresenterImpl.this.view.showError(th.getMessage());
+                ApplyEditFirstPresenterImpl.this.view.showError(throwable.getMessage());
             }
         }).doOnComplete(new Action() {
             @Override
@@ -151,7 +151,7 @@ public final class ApplyEditFirstPresenterImpl extends BasePresenter<ApplyEditFi
                 ApplyEditFirstPresenterImpl.this.view.hideLoading();
             }
         }).subscribe(IGNORE_NEXT, HANDLED_IN_DO_ON_ERROR);
-        this.disposables.add(subscribe);
+        this.disposables.add(saveDisposable);
     }
 
     @Override
@@ -159,28 +159,28 @@ public final class ApplyEditFirstPresenterImpl extends BasePresenter<ApplyEditFi
         this.view.showLoading("正在上传，请稍后...");
         MasterApi.uploadImage(file, new NetResponseListener() {
             @Override
-            public final void onSuccess(JSONResultO jSONResultO) {
+            public final void onSuccess(JSONResultO result) {
                 // Results that arrive after the presenter is disposed or detached are ignored, and
                 // loading stays as it was.
                 if (!ApplyEditFirstPresenterImpl.this.disposables.isDisposed() && ApplyEditFirstPresenterImpl.this.view != null) {
-                    Image image = jSONResultO.getObject(Image.class);
-                    String str = image == null ? null : image.getSpecImageMap().get("default");
+                    Image image = result.getObject(Image.class);
+                    String imageUrl = image == null ? null : image.getSpecImageMap().get("default");
                     String id = image == null ? null : image.getId();
                     // Both the default URL and the id are needed; row 0 shows the URL and submits
                     // the id.
-                    if (TextUtils.isEmpty(str) || TextUtils.isEmpty(id)) {
+                    if (TextUtils.isEmpty(imageUrl) || TextUtils.isEmpty(id)) {
                         ApplyEditFirstPresenterImpl.this.view.showError("服务器未返回图片信息！");
                     } else {
-                        ApplyEditFirstPresenterImpl.this.view.setHeadImage(str, id);
+                        ApplyEditFirstPresenterImpl.this.view.setHeadImage(imageUrl, id);
                     }
                     ApplyEditFirstPresenterImpl.this.view.hideLoading();
                 }
             }
 
             @Override
-            public final void onFailed(JSONResultO jSONResultO) {
+            public final void onFailed(JSONResultO result) {
                 if (!ApplyEditFirstPresenterImpl.this.disposables.isDisposed() && ApplyEditFirstPresenterImpl.this.view != null) {
-                    ApplyEditFirstPresenterImpl.this.view.showError(jSONResultO.getMessage());
+                    ApplyEditFirstPresenterImpl.this.view.showError(result.getMessage());
                     ApplyEditFirstPresenterImpl.this.view.hideLoading();
                 }
             }

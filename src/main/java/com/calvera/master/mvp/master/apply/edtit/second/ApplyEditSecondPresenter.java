@@ -36,8 +36,8 @@ public final class ApplyEditSecondPresenter extends BasePresenter<ApplyEditSecon
      */
     private ApplyAuthMasterCommand command;
 
-    public ApplyEditSecondPresenter(ApplyEditSecondContract.View2 view2, ApplyAuthMasterRecord record, ApplyAuthMasterCommand command) {
-        super(view2);
+    public ApplyEditSecondPresenter(ApplyEditSecondContract.View2 view, ApplyAuthMasterRecord record, ApplyAuthMasterCommand command) {
+        super(view);
         this.record = record;
         this.command = command;
     }

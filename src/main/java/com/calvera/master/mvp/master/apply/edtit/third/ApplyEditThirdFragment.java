@@ -43,8 +43,7 @@ public class ApplyEditThirdFragment extends IBaseFragment implements ApplyEditTh
     private ApplyAuthMasterRecord record;
 
     public static ApplyEditThirdFragment newInstance() {
-        ApplyEditThirdFragment fragment = new ApplyEditThirdFragment();
-        return fragment;
+        return new ApplyEditThirdFragment();
     }
 
     @Override
@@ -170,7 +169,7 @@ public class ApplyEditThirdFragment extends IBaseFragment implements ApplyEditTh
 
     @Override
     public final void setPresenter(ApplyEditThirdContract.Presenter presenter) {
-        this.presenter = (ApplyEditThirdContract.Presenter) presenter;
+        this.presenter = presenter;
     }
 
     @Override

@@ -59,14 +59,14 @@ public final class ApplyEditThirdPresenter extends BasePresenter<ApplyEditThirdC
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(new Consumer() {
                     @Override
-                    public void accept(Object o) {
+                    public void accept(Object disposable) {
                         view.showLoading("正在保存中，请稍后...");
                     }
                 })
                 .doOnNext(new Consumer() {
                     @Override
-                    public void accept(Object o) {
-                        JSONResultO jsonResultO = (JSONResultO) o;
+                    public void accept(Object response) {
+                        JSONResultO jsonResultO = (JSONResultO) response;
                         // A success without a returned record keeps the old record and only
                         // reports it.
                         if (jsonResultO.isSuccess()) {
@@ -88,8 +88,8 @@ public final class ApplyEditThirdPresenter extends BasePresenter<ApplyEditThirdC
                 })
                 .doOnError(new Consumer() {
                     @Override
-                    public void accept(Object o) {
-                        Throwable throwable = (Throwable) o;
+                    public void accept(Object error) {
+                        Throwable throwable = (Throwable) error;
                         // On error doOnComplete does not run, so the loading dialog is hidden
                         // here explicitly, as in submit.
                         view.hideLoading();
@@ -114,14 +114,14 @@ public final class ApplyEditThirdPresenter extends BasePresenter<ApplyEditThirdC
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(new Consumer() {
                     @Override
-                    public void accept(Object o) {
+                    public void accept(Object disposable) {
                         view.showLoading("正在提交中，请稍后...");
                     }
                 })
                 .doOnNext(new Consumer() {
                     @Override
-                    public void accept(Object o) {
-                        JSONResultO jsonResultO = (JSONResultO) o;
+                    public void accept(Object response) {
+                        JSONResultO jsonResultO = (JSONResultO) response;
                         if (jsonResultO.isSuccess()) {
                             // May be null if the server returns no object; the view leaves the
                             // screen regardless.
@@ -134,8 +134,8 @@ public final class ApplyEditThirdPresenter extends BasePresenter<ApplyEditThirdC
                 })
                 .doOnError(new Consumer() {
                     @Override
-                    public void accept(Object o) {
-                        Throwable throwable = (Throwable) o;
+                    public void accept(Object error) {
+                        Throwable throwable = (Throwable) error;
                         view.hideLoading();
                         view.showMessage(throwable.getMessage());
                     }

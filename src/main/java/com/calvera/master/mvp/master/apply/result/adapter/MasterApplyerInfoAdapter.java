@@ -28,8 +28,7 @@ public class MasterApplyerInfoAdapter extends IAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        IViewHolder viewHolder = IViewHolder.inflate2(context, parent, R.layout.master_item_applyer_info);
-        return viewHolder;
+        return IViewHolder.inflate2(context, parent, R.layout.master_item_applyer_info);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.calvera.master.mvp.master.apply.result.converter;
 
+import com.calvera.baselibrary.engine.net.model.JSONResultO;
 import com.calvera.master.model.entity.ApplyAuthMasterRecord;
 import com.calvera.master.model.entity.ApplyAuthMasterRecordDetail;
 import com.calvera.master.model.entity.InheritBaseInfo;
@@ -9,10 +10,13 @@ import com.calvera.master.mvp.master.apply.result.model.ApplyMasterInfo;
 import com.calvera.master.mvp.master.apply.result.model.ApplyResult;
 import com.calvera.master.mvp.master.apply.result.model.InfoItem;
 import com.calvera.master.mvp.master.apply.result.model.RecordFlow;
+import com.google.common.base.Optional;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+
+import io.reactivex.functions.Function;
 
 /**
  * Stateless mapper that turns an auth record or a relation record into the ApplyResult shown on
@@ -453,5 +457,55 @@ public final class ApplyResultMapper {
         return result;
     }
 
+    /**
+     * convert JSONResultO to ApplyResult of auth record
+     */
+    public static final class AuthResultMapper implements Function<JSONResultO, Optional<ApplyResult>> {
 
+        /**
+         * Held only to tie this function to a mapper. apply uses the static method.
+         */
+        final ApplyResultMapper mapper;
+
+        public AuthResultMapper(ApplyResultMapper mapper) {
+            this.mapper = mapper;
+        }
+
+        @Override
+        public Optional<ApplyResult> apply(JSONResultO response) {
+
+            // The response payload is read as an auth record. A null record still maps to an empty
+            // result.
+            ApplyAuthMasterRecord record = response.getObject(ApplyAuthMasterRecord.class);
+            ApplyResult result = ApplyResultMapper.toAuthResult(record);
+            // toAuthResult never returns null here, so the Optional is always present.
+            return Optional.fromNullable(result);
+        }
+    }
+
+    /**
+     * convert JSONResultO to ApplyResult of relation record
+     */
+    public static final class RelationResultMapper implements Function<JSONResultO, Optional<ApplyResult>> {
+
+        /**
+         * Held only to tie this function to a mapper. apply uses the static method.
+         */
+        final ApplyResultMapper mapper;
+
+        public RelationResultMapper(ApplyResultMapper mapper) {
+            this.mapper = mapper;
+        }
+
+        @Override
+        public Optional<ApplyResult> apply(JSONResultO response) {
+
+            // The response payload is read as a relation record. A null record still maps to an empty
+            // result.
+            SettingUpRelationRecord record = response.getObject(SettingUpRelationRecord.class);
+            ApplyResult result = ApplyResultMapper.toRelationResult(record);
+            // toRelationResult never returns null here, so the Optional is always present.
+            return Optional.fromNullable(result);
+        }
+    }
 }
