@@ -150,15 +150,15 @@ public class MemberMainActivity extends BaseActivity {
                             case "calvera://biz/membership/structure":
                                 // Both checks must pass. checkMemberStatus runs first, so a
                                 // non-member or expired member sees the status dialog and no
-                                // toast. pauseVideo only runs for members and blocks the tap while
+                                // toast. checkOrganizationInfo only runs for members and blocks the tap while
                                 // organizationInfo is still empty.
-                                if (checkMemberStatus() && pauseVideo()) {
+                                if (checkMemberStatus() && checkOrganizationInfo()) {
                                     intent.putExtra(MemberConstants.MemberParams.orgIdKey, organizationInfo);
                                     RouterHolder.Router.getInstance().openForResult(MemberMainActivity.this, routeTarget, 12, intent);
                                 }
                                 break;
                             case "calvera://biz/membership/list":
-                                if (checkMemberStatus() && pauseVideo()) {
+                                if (checkMemberStatus() && checkOrganizationInfo()) {
                                     intent.putExtra(MemberConstants.MemberParams.orgIdKey, organizationInfo);
                                     // The list screen gets the same organization id plus an extra
                                     // boolean flag under memberArchGroupKey.
@@ -167,7 +167,7 @@ public class MemberMainActivity extends BaseActivity {
                                 }
                                 break;
                             case "calvera://biz/membership/plan":
-                                if (checkMemberStatus() && pauseVideo()) {
+                                if (checkMemberStatus() && checkOrganizationInfo()) {
                                     intent.putExtra(MemberConstants.MemberParams.orgIdKey, organizationInfo);
                                     // Request code 13 makes onActivityResult reload the plan badge
                                     // when this screen returns.
@@ -176,7 +176,7 @@ public class MemberMainActivity extends BaseActivity {
                                 break;
                             case "calvera://biz/membership/message":
                                 // Messages need membership but not the organization id, so
-                                // pauseVideo is not checked and no org extra is added.
+                                // checkOrganizationInfo is not checked and no org extra is added.
                                 if (checkMemberStatus()) {
                                     RouterHolder.Router.getInstance().openForResult(MemberMainActivity.this, routeTarget, 14, intent);
                                 }
@@ -185,7 +185,7 @@ public class MemberMainActivity extends BaseActivity {
                                 // Apply records need only the organization id, so non-members can
                                 // open them too. Request code 15 refreshes the unchecked-record
                                 // badge on return.
-                                if (pauseVideo()) {
+                                if (checkOrganizationInfo()) {
                                     intent.putExtra(MemberConstants.MemberParams.orgIdKey, organizationInfo);
                                     RouterHolder.Router.getInstance().openForResult(MemberMainActivity.this, routeTarget, 15, intent);
                                 }
@@ -195,13 +195,13 @@ public class MemberMainActivity extends BaseActivity {
                                 // short-circuits before checkMemberStatus runs. For example,
                                 // MEMBER_EXPIRED skips the check entirely. IS_NOT_MEMBER evaluates
                                 // checkMemberStatus, which shows the dialog and returns false.
-                                if((memberStatus == MemberStatusEnum.MEMBER_EXPIRED || checkMemberStatus()) && pauseVideo()){
+                                if((memberStatus == MemberStatusEnum.MEMBER_EXPIRED || checkMemberStatus()) && checkOrganizationInfo()){
                                     intent.putExtra(MemberConstants.MemberParams.orgIdKey, organizationInfo);
                                     RouterHolder.Router.getInstance().openForResult(MemberMainActivity.this, routeTarget, 12, intent);
                                 }
                                 break;
                             case "calvera://biz/membership/apply_edit":
-                                if (pauseVideo()) {
+                                if (checkOrganizationInfo()) {
                                     intent.putExtra(MemberConstants.MemberParams.orgIdKey, organizationInfo);
                                     RouterHolder.Router.getInstance().openForResult(MemberMainActivity.this, routeTarget, 12, intent);
                                 }
@@ -282,7 +282,7 @@ public class MemberMainActivity extends BaseActivity {
     /**
      * 检查组织信息
      */
-    Boolean pauseVideo() {
+    Boolean checkOrganizationInfo() {
         Boolean result;
         // Empty means the organization request has not finished or failed.
         // OrganizationInfoObserver is the only writer after the initial "".
@@ -454,7 +454,7 @@ public class MemberMainActivity extends BaseActivity {
     private class OrganizationInfoObserver extends BaseDataObserver<String> {
         @Override
         public void onNext(String response) {
-            // The first write of a non-empty value is what lets pauseVideo pass.
+            // The first write of a non-empty value is what lets checkOrganizationInfo pass.
             organizationInfo = response;
         }
 

@@ -5,7 +5,7 @@
  * finishing opens FinishPlanActivity and waits for RESULT_OK. After either one succeeds,
  * planStarted is set and the page reloads, and every later successful load hands the plan back to
  * the caller as JSON. A tap on the bottom button acts according to its current label, which
- * initRefreshLayout sets from the status.
+ * loadPlan sets from the status.
  */
 package com.calvera.membership.plan.ui;
 
@@ -192,7 +192,7 @@ public class PlanDetailActivity extends BaseActivity implements View.OnClickList
         });
 
         // First load of the plan; the same method reloads after a start or finish.
-        this.initRefreshLayout();
+        this.loadPlan();
     }
 
     @Override
@@ -211,7 +211,7 @@ public class PlanDetailActivity extends BaseActivity implements View.OnClickList
                         // Set before the reload so that the reload sets the activity result.
                         planStarted = true;
                         ToastUtils.showToast(PlanDetailActivity.this, "开始计划成功");
-                        initRefreshLayout();
+                        loadPlan();
                     }
 
                     @Override
@@ -252,7 +252,7 @@ public class PlanDetailActivity extends BaseActivity implements View.OnClickList
      * result or a failed request closes the page. Called from onCreate, after a successful start,
      * and after FinishPlanActivity returns RESULT_OK.
      */
-    public final void initRefreshLayout() {
+    public final void loadPlan() {
 
         showDefaultLoading();
 
@@ -416,7 +416,7 @@ public class PlanDetailActivity extends BaseActivity implements View.OnClickList
         // it was.
         if (requestCode == REQUEST_FINISH_PLAN && resultCode == RESULT_OK) {
             planStarted = true;
-            initRefreshLayout();
+            loadPlan();
         }
     }
 
@@ -435,7 +435,7 @@ public class PlanDetailActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected final void onBackClick() {
-        // Both back paths end the activity, so any result set by initRefreshLayout reaches the
+        // Both back paths end the activity, so any result set by loadPlan reaches the
         // caller.
         super.onBackClick();
         this.finish();
