@@ -23,8 +23,8 @@ public final class ConferenceUtils {
         String fileName = "default";
         try {
             String[] split = url.split("/");
-            String[] split1 = split[split.length - 1].split("\\.");
-            String suffix = split1[split1.length - 1];
+            String[] nameParts = split[split.length - 1].split("\\.");
+            String suffix = nameParts[nameParts.length - 1];
             // Hashing the whole URL keeps files distinct when different URLs end in the same name,
             // e.g. ".../a/x.pdf" becomes "<md5>.pdf".
             fileName = Md5Utils.md5(url, "UTF-8") + "." + suffix;

@@ -36,7 +36,7 @@ public final class KnowledgeFiles {
         // hashing, makes the method return null.
         try {
             String fileUrl = kbFile.getUrl();
-            String fileSuffix = (String) kbFile.getStorageInfoMap().get("suffix");
+            String fileSuffix = kbFile.getStorageInfoMap().get("suffix");
             // 跟据文件地址、后缀生成文件名称
             fileName = Md5Utils.md5(fileUrl, "UTF-8") + fileSuffix;
         } catch (Exception e) {

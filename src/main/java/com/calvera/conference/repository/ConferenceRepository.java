@@ -14,13 +14,9 @@ import com.calvera.baselibrary.model.base.qo.MedicalWorkerProfessionQO;
 import com.calvera.baselibrary.model.common.BaseQO;
 import com.calvera.bind.model.Page;
 import com.calvera.conference.ConferenceUrls;
-import com.calvera.conference.data.api.ApplyEditFirstContract$1;
-import com.calvera.conference.data.api.ApplyEditFirstContract$2;
-import com.calvera.conference.data.api.ApplyEditFirstContract$3;
-import com.calvera.conference.data.api.ApplyEditFirstContract$5;
-import com.calvera.conference.data.api.ApplyEditFirstContract$7;
+import com.calvera.conference.data.api.ApplyEditFirstContract;
 import com.calvera.conference.data.api.ConferenceApiPaths;
-import com.calvera.conference.data.api.ConferenceInformationApi$1;
+import com.calvera.conference.data.api.ConferenceInformationApi;
 import com.calvera.conference.data.mapper.ConferenceMapper;
 import com.calvera.conference.model.command.admin.CreateConferenceInformationCommand;
 import com.calvera.conference.model.command.user.CheckConferenceApplyCommand;
@@ -54,7 +50,7 @@ public final class ConferenceRepository {
         // Raw Function types: each map step has to cast its input to the previous mapper's output
         // type.
         PostEngine.getNetPOSTResultObservable(ConferenceApiPaths.liveStatusPath, c)
-                .map(new ConferenceInformationApi$1())
+                .map(new ConferenceInformationApi.ConferenceInformationMapper())
                 .map(new Function() {
                     @Override
                     public Object apply(Object ob) {
@@ -73,7 +69,7 @@ public final class ConferenceRepository {
         qo.setConferenceId(conferenceId);
         qo.setResultType(BaseQO.RESULT_TYPE_LIST);
         PostEngine.getNetPOSTResultObservable(ConferenceUrls.applyJoinPeopleUnitNamePath, qo)
-                .map(new ApplyEditFirstContract$1())
+                .map(new ApplyEditFirstContract.UnitNameListMapper())
                 .map(new Function() {
                     @Override
                     public Object apply(Object o) {
@@ -104,7 +100,7 @@ public final class ConferenceRepository {
         MedicalWorkerProfessionQO qo = new MedicalWorkerProfessionQO();
         qo.setResultType(BaseQO.RESULT_TYPE_LIST);
         PostEngine.getNetPOSTResultObservable(ConferenceUrls.medicalWorkerProfessionListPath, qo)
-                .map(new ApplyEditFirstContract$2())
+                .map(new ApplyEditFirstContract.ProfessionListMapper())
                 .map(new Function() {
                     @Override
                     public Object apply(Object o) {
@@ -131,7 +127,7 @@ public final class ConferenceRepository {
         DoctorMajorTypeQO qo = new DoctorMajorTypeQO();
         qo.setResultType(BaseQO.RESULT_TYPE_LIST);
         PostEngine.getNetPOSTResultObservable(ConferenceUrls.doctorMajorTypeListPath, qo)
-                .map(new ApplyEditFirstContract$3())
+                .map(new ApplyEditFirstContract.MajorTypeListMapper())
                 .map(new Function() {
                     @Override
                     public Object apply(Object o) {
@@ -180,7 +176,7 @@ public final class ConferenceRepository {
 
         PostEngine
                 .getNetPOSTResultObservable(ConferenceUrls.applyListWithStatusPath, qo)
-                .map(new ApplyEditFirstContract$5())
+                .map(new ApplyEditFirstContract.ConferenceCountPageMapper())
                 .map(new Function() {
                     @Override
                     public Object apply(Object o) {
@@ -199,7 +195,7 @@ public final class ConferenceRepository {
     }
 
     /**
-     * Approves or rejects all the given apply ids in one request; ApplyEditFirstContract$7 gets the same
+     * Approves or rejects all the given apply ids in one request; ApplyEditFirstContract.ApproveResultMapper gets the same
      * approve flag.
      */
     public static void approveApplies(BaseDataObserver<Boolean> observer, String[] ids,
@@ -209,7 +205,7 @@ public final class ConferenceRepository {
         c.setOperatorUserId(operatorUserId);
         c.setApprove(approve);
         PostEngine.getNetPOSTResultObservable(ConferenceUrls.applyCheckListPath, c)
-                .map(new ApplyEditFirstContract$7(approve))
+                .map(new ApplyEditFirstContract.ApproveResultMapper(approve))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }

@@ -63,9 +63,9 @@ public class AddPersonActivity extends BaseMedicalWorkerActivity {
     protected final void onRightClick() {
         // The input is trimmed before the checks, so a field holding only spaces counts as empty
         // and gets the "enter a number" toast rather than the invalid-number one.
-        String num = inputView.getText().toString().trim();
-        boolean isMobileNumber = StringUtils.isMobile(num);
-        if (num.equals("")) {
+        String mobile = inputView.getText().toString().trim();
+        boolean isMobileNumber = StringUtils.isMobile(mobile);
+        if (mobile.equals("")) {
             ToastUtils.showToast(this, "请输入号码！");
         } else if (!isMobileNumber) {
             ToastUtils.showToast(this, "请输入正确的手机号！");

@@ -44,7 +44,7 @@ import com.calvera.conference.model.entity.ConferenceManager;
 import com.calvera.conference.model.qo.ConferenceApplyRecordQO;
 import com.calvera.conference.model.qo.ConferenceQO;
 import com.calvera.conference.repository.ConferenceRepository;
-import com.calvera.conference.data.api.ApplyEditFirstContract$8;
+import com.calvera.conference.data.api.ApplyEditFirstContract;
 import com.calvera.conference.ui.holder.MenuItem2;
 
 import java.text.SimpleDateFormat;
@@ -62,7 +62,7 @@ public class AdminPersonnelActivity extends BaseMedicalWorkerActivity implements
     /**
      * Header views for the conference title, sponsor and date range, set by showConference.
      */
-    TextView titleView5, unitView, startDateView;
+    TextView conferenceTitleText, unitView, startDateView;
 
     IRecyclerView recyclerView;
 
@@ -127,7 +127,7 @@ public class AdminPersonnelActivity extends BaseMedicalWorkerActivity implements
             applyCountView = (TextView) headerView.findViewById(R.id.conf_apply_member_count);
             signCountView = (TextView) headerView.findViewById(R.id.conf_sign_member_count);
             absentCountView = (TextView) headerView.findViewById(R.id.conf_absent_member_count);
-            titleView5 = (TextView) headerView.findViewById(R.id.tv_conference_title);
+            conferenceTitleText = (TextView) headerView.findViewById(R.id.tv_conference_title);
             unitView = (TextView) headerView.findViewById(R.id.tv_conference_unit);
             startDateView = (TextView) headerView.findViewById(R.id.tv_conference_start_date);
 
@@ -282,18 +282,18 @@ public class AdminPersonnelActivity extends BaseMedicalWorkerActivity implements
 
         // Fills the header from baseInfo. It is called on start and again after the sign-time
         // screen returns new data.
-        String str;
-        str = conference.getBaseInfo().getTitle();
-        titleView5.setText(str);
-        str = conference.getBaseInfo().getSponsor();
-        unitView.setText(str);
+        String text;
+        text = conference.getBaseInfo().getTitle();
+        conferenceTitleText.setText(text);
+        text = conference.getBaseInfo().getSponsor();
+        unitView.setText(text);
         Date start = conference.getBaseInfo().getBeginDate();
         Date end = conference.getBaseInfo().getEndDate();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd");
         // Begin and end dates are each formatted as yyyy.MM.dd and joined with a hyphen into one
         // range string.
-        str = sdf.format(start) + "-" + sdf.format(end);
-        startDateView.setText(str);
+        text = sdf.format(start) + "-" + sdf.format(end);
+        startDateView.setText(text);
 
     }
 
@@ -308,7 +308,7 @@ public class AdminPersonnelActivity extends BaseMedicalWorkerActivity implements
         ConferenceApplyRecordQO reqBody = new ConferenceApplyRecordQO();
         reqBody.setConferenceId(conferenceId);
         PostEngine.getNetPOSTResultObservable(ConferenceUrls.applyTotalStatsPath, reqBody)
-                .map(new ApplyEditFirstContract$8())
+                .map(new ApplyEditFirstContract.SignCountMapper())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }

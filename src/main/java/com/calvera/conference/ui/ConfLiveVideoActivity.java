@@ -853,13 +853,13 @@ public class ConfLiveVideoActivity extends BaseConfLiveVideoActivity implements 
                 PostEngine.getNetPOSTResultObservable(ConferenceUrls.checkSignInPath, command).map(new Function<JSONResultO, Boolean>() {
                     @Override
                     public Boolean apply(JSONResultO isSignIn) {
-                        boolean isSignIn1 = false;
+                        boolean signedIn = false;
                         try {
-                            isSignIn1 = isSignIn.getObject(Boolean.class);
+                            signedIn = isSignIn.getObject(Boolean.class);
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
-                        return isSignIn1;
+                        return signedIn;
                     }
                 }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Boolean>() {
                     @Override

@@ -91,7 +91,7 @@ public class ConferenceApplyTypeActivity extends BaseBindToolbarActivity {
         this.viewModel.onlineServiceFee.set(priceModel.getOnlineServiceFee());
         this.viewModel.onlinePlus.set(priceModel.isOnlinePlus());
 
-        // Offline values, including offlinePay, which only the 9437187 result uses.
+        // Offline values, including offlinePay, which only the TYPE_OFFLINE_RMB result uses.
         this.viewModel.hasOffline.set(priceModel.isHasOffline());
         this.viewModel.offlineCNYFee.set(priceModel.getOfflineCNYFee());
         this.viewModel.offlineIntegralFee.set(priceModel.getOfflineIntegralFee());
@@ -109,17 +109,17 @@ public class ConferenceApplyTypeActivity extends BaseBindToolbarActivity {
         this.binding.executePendingBindings();
 
         // Fall back to the next apply type whose layout is shown.
-        if (this.viewModel.color.get() == 9437187
+        if (this.viewModel.color.get() == ConferenceResultModel.TYPE_OFFLINE_RMB
                 && this.binding.onlineLayout.getVisibility() == View.GONE) {
-            this.viewModel.color.set(9437188);
+            this.viewModel.color.set(ConferenceResultModel.TYPE_OFFLINE_INTEGRAL);
         }
-        if (this.viewModel.color.get() == 9437188
+        if (this.viewModel.color.get() == ConferenceResultModel.TYPE_OFFLINE_INTEGRAL
                 && this.binding.offlineLayout.getVisibility() == View.GONE) {
-            this.viewModel.color.set(9437185);
+            this.viewModel.color.set(ConferenceResultModel.TYPE_ONLINE_RMB);
         }
-        if (this.viewModel.color.get() == 9437185
+        if (this.viewModel.color.get() == ConferenceResultModel.TYPE_ONLINE_RMB
                 && this.binding.payLayout.getVisibility() == View.GONE) {
-            this.viewModel.color.set(9437186);
+            this.viewModel.color.set(ConferenceResultModel.TYPE_ONLINE_INTEGRAL);
         }
     }
 
@@ -153,41 +153,41 @@ public class ConferenceApplyTypeActivity extends BaseBindToolbarActivity {
 
         @Override
         public void onSignInfo(SignInfoViewModel viewModel) {
-            // The result pairs the type with its fee set. 9437185 and 9437186 take latitude,
-            // longitude, onlinePlus and onlineServiceFee, while 9437187 and 9437188 take the
-            // offline fees. Only 9437187 passes offlinePay as its first value; the others pass
+            // The result pairs the type with its fee set. TYPE_ONLINE_RMB and TYPE_ONLINE_INTEGRAL take latitude,
+            // longitude, onlinePlus and onlineServiceFee, while TYPE_OFFLINE_RMB and TYPE_OFFLINE_INTEGRAL take the
+            // offline fees. Only TYPE_OFFLINE_RMB passes offlinePay as its first value; the others pass
             // false. Any other color leaves result null, and that null is serialized as it is.
             ConferenceResultModel result = null;
             int i = viewModel.color.get();
             switch (i) {
-                case 9437185:
+                case ConferenceResultModel.TYPE_ONLINE_RMB:
                     result = new ConferenceResultModel(
                             Boolean.FALSE,
-                            9437185,
+                            ConferenceResultModel.TYPE_ONLINE_RMB,
                             viewModel.latitude.get(), viewModel.longitude.get(),
                             viewModel.onlinePlus.get(), viewModel.onlineServiceFee.get()
                     );
                     break;
-                case 9437186:
+                case ConferenceResultModel.TYPE_ONLINE_INTEGRAL:
                     result = new ConferenceResultModel(
                             Boolean.FALSE,
-                            9437186,
+                            ConferenceResultModel.TYPE_ONLINE_INTEGRAL,
                             viewModel.latitude.get(), viewModel.longitude.get(),
                             viewModel.onlinePlus.get(), viewModel.onlineServiceFee.get()
                     );
                     break;
-                case 9437187:
+                case ConferenceResultModel.TYPE_OFFLINE_RMB:
                     result = new ConferenceResultModel(
                             viewModel.offlinePay.get(),
-                            9437187,
+                            ConferenceResultModel.TYPE_OFFLINE_RMB,
                             viewModel.offlineCNYFee.get(), viewModel.offlineIntegralFee.get(),
                             viewModel.offlinePlus.get(), viewModel.offlineServiceFee.get()
                     );
                     break;
-                case 9437188:
+                case ConferenceResultModel.TYPE_OFFLINE_INTEGRAL:
                     result = new ConferenceResultModel(
                             Boolean.FALSE,
-                            9437188,
+                            ConferenceResultModel.TYPE_OFFLINE_INTEGRAL,
                             viewModel.offlineCNYFee.get(), viewModel.offlineIntegralFee.get(),
                             viewModel.offlinePlus.get(), viewModel.offlineServiceFee.get()
                     );

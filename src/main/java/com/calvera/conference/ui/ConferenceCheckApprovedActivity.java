@@ -26,7 +26,7 @@ import com.calvera.conference.ui.adapter.ItemConfMemberAdapter;
 import com.calvera.conference.ui.viewmodel.ConferenceApplyViewModel;
 import com.calvera.conference.ui.viewmodel.DropDownMenuItem;
 import com.calvera.conference.ui.viewmodel.UserInfoViewModel;
-import com.calvera.conference.widget.dropdownmenu.c.MenuLinker;
+import com.calvera.conference.widget.dropdownmenu.linker.MenuLinker;
 
 import java.util.List;
 

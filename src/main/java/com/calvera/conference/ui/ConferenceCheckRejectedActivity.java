@@ -17,7 +17,7 @@ import com.calvera.conference.ui.adapter.ItemConfMemberAdapter;
 import com.calvera.conference.ui.viewmodel.ConferenceApplyViewModel;
 import com.calvera.conference.ui.viewmodel.DropDownMenuItem;
 import com.calvera.conference.ui.viewmodel.UserInfoViewModel;
-import com.calvera.conference.widget.dropdownmenu.c.MenuLinker;
+import com.calvera.conference.widget.dropdownmenu.linker.MenuLinker;
 
 import java.util.List;
 
@@ -66,7 +66,7 @@ public class ConferenceCheckRejectedActivity extends BaseBindToolbarActivity {
             @Override
             public final void onLoadMore() {
                 // The page number is widened to long to match the loadMembers parameter.
-                loadMembers((long) viewModel.pageNumber + 1, viewModel.pageSize);
+                loadMembers(viewModel.pageNumber + 1, viewModel.pageSize);
             }
         });
     }

@@ -19,7 +19,7 @@ import com.calvera.conference.databinding.ConferenceCheckWaitBinding;
 import com.calvera.conference.model.qo.ConferenceApplyRecordQO;
 import com.calvera.conference.repository.ConferenceRepository;
 import com.calvera.conference.repository.ApplyRecordPageMapper;
-import com.calvera.conference.data.api.ApplyEditFirstContract$4;
+import com.calvera.conference.data.api.ApplyEditFirstContract;
 import com.calvera.conference.ui.adapter.DropDownMenuAdapter;
 import com.calvera.conference.ui.adapter.ItemConfMemberAdapter;
 import com.calvera.conference.ui.dialog.ConferenceCheckDialog;
@@ -27,7 +27,7 @@ import com.calvera.conference.ui.viewmodel.ApproveViewModel;
 import com.calvera.conference.ui.viewmodel.ConfirmDialogViewModel;
 import com.calvera.conference.ui.viewmodel.DropDownMenuItem;
 import com.calvera.conference.ui.viewmodel.UserInfoViewModel;
-import com.calvera.conference.widget.dropdownmenu.c.MenuLinker;
+import com.calvera.conference.widget.dropdownmenu.linker.MenuLinker;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -144,7 +144,7 @@ public class ConferenceCheckWaitActivity extends BaseBindToolbarActivity {
         // The result is observed on the main thread because MemberPageObserver writes into the
         // adapter, the view model and the refresh view.
         PostEngine.getNetPOSTResultObservable(ConferenceUrls.applyListWithStatusPath, qo)
-                .map(new ApplyEditFirstContract$4())
+                .map(new ApplyEditFirstContract.ConferencePageMapper())
                 .map(new ApplyRecordPageMapper(repo, "wait"))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);

@@ -102,12 +102,12 @@ public class ConferenceCreditApplyActivity extends BaseMedicalWorkerActivity {
         confirmButton.setOnClickListener(this);
 
         // 设置控件
-        double num = 0;
+        double score = 0;
         try {
-            num = conference.getBaseInfo().getScore();
+            score = conference.getBaseInfo().getScore();
         } catch (Exception e) {
         }
-        creditAmountView.setText(num + "");
+        creditAmountView.setText(score + "");
         String feeStr = ConferenceUtils.formatPrice(conference);
         feeView.setText(feeStr);
         int sum = 0;

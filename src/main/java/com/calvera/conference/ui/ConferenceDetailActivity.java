@@ -148,9 +148,9 @@ public class ConferenceDetailActivity extends BaseMedicalWorkerActivity implemen
                         intent = new Intent();
                         intent.setClass(context, PlayActivity.class);
 
-                        File file1 = ConferenceUtils.getDownloadFile(mediaUrl);
-                        if (file1.exists()) {// 已经下载的文件，直接播放本地文件
-                            intent.putExtra("media_url", "file://" + file1.getAbsolutePath());
+                        File mediaFile = ConferenceUtils.getDownloadFile(mediaUrl);
+                        if (mediaFile.exists()) {// 已经下载的文件，直接播放本地文件
+                            intent.putExtra("media_url", "file://" + mediaFile.getAbsolutePath());
                             context.startActivity(intent);
                         } else if (NetworkUtil.isWifiConnected(context)) {//WIFI环境
                             intent.putExtra("media_url", mediaUrl);

@@ -28,13 +28,13 @@ import com.calvera.conference.databinding.ConferenceSignRecordBinding;
 import com.calvera.conference.model.qo.ConferenceSignInRecordQO;
 import com.calvera.conference.repository.ConferenceRepository;
 import com.calvera.conference.repository.SignRecordPageMapper;
-import com.calvera.conference.data.api.ApplyEditFirstContract$6;
+import com.calvera.conference.data.api.ApplyEditFirstContract;
 import com.calvera.conference.ui.adapter.DropDownMenuAdapter;
 import com.calvera.conference.ui.adapter.ItemConfMemberAdapter;
 import com.calvera.conference.ui.viewmodel.DropDownMenuItem;
 import com.calvera.conference.ui.viewmodel.PersonnelViewModel;
 import com.calvera.conference.ui.viewmodel.UserInfoViewModel;
-import com.calvera.conference.widget.dropdownmenu.c.MenuLinker;
+import com.calvera.conference.widget.dropdownmenu.linker.MenuLinker;
 
 import java.util.List;
 
@@ -187,7 +187,7 @@ public class ConferenceSignRecordActivity extends BaseBindToolbarActivity {
         // Two mapper objects turn the raw response into a Page. Results are delivered on the main
         // thread because the observer updates the adapter and the list view.
         PostEngine.getNetPOSTResultObservable(ConferenceUrls.signedInListPath, qo)
-                .map(new ApplyEditFirstContract$6())
+                .map(new ApplyEditFirstContract.SignRecordDtoPageMapper())
                 .map(new SignRecordPageMapper(conferenceService))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);

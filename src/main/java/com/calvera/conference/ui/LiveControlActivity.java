@@ -25,7 +25,7 @@ import com.calvera.conference.model.command.admin.CreateConferenceInformationCom
 import com.calvera.conference.repository.ConferenceRepository;
 import com.calvera.conference.repository.ConferenceStatusMapper;
 import com.calvera.conference.data.api.ConferenceApiPaths;
-import com.calvera.conference.data.api.ConferenceInformationApi$1;
+import com.calvera.conference.data.api.ConferenceInformationApi;
 import com.calvera.conference.ui.viewmodel.ConferenceStatusViewModel;
 
 /**
@@ -76,7 +76,7 @@ public class LiveControlActivity extends BaseBindToolbarActivity {
         // Two mapper objects turn the raw response into the ConferenceStatusViewModel that
         // LiveInfoObserver receives.
         PostEngine.getNetPOSTResultObservable(ConferenceApiPaths.informationPath, command)
-                .map(new ConferenceInformationApi$1())
+                .map(new ConferenceInformationApi.ConferenceInformationMapper())
                 .map(new ConferenceStatusMapper(conferenceService))
                 .subscribe(observer);
     }

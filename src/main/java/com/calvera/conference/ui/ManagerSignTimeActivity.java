@@ -277,14 +277,14 @@ public class ManagerSignTimeActivity extends BaseActivity {
                     @Override
                     public void onSuccess(JSONResultO jsonResultO) {
                         dismissLoading();
-                        // The server's copy of the conference is returned to the caller. Result -1
-                        // is Activity.RESULT_OK, and the JSON travels under the same key this
-                        // screen reads on entry.
-                        Conference conference = (Conference) jsonResultO.getObject(Conference.class);
+                        // The server's copy of the conference is returned to the caller with
+                        // RESULT_OK, and the JSON travels under the same key this screen reads on
+                        // entry.
+                        Conference conference = jsonResultO.getObject(Conference.class);
                         String data = JsonUtils.toJson(conference);
                         Intent intent = new Intent();
                         intent.putExtra("conference_data", data);
-                        setResult(-1, intent);
+                        setResult(RESULT_OK, intent);
                         finish();
                         ToastUtils.showToast(ManagerSignTimeActivity.this, jsonResultO.getMessage());
                     }

@@ -64,7 +64,7 @@ public class QRCodeActivity extends BaseMedicalWorkerActivity {
      * seconds.
      */
     SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-    public User user2;
+    public User signInUser;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -92,8 +92,8 @@ public class QRCodeActivity extends BaseMedicalWorkerActivity {
         signFlag = bundle.getBoolean("sign_flag");
         // The id is read straight from the current user, so this screen relies on a logged-in
         // user.
-        user2 = getCurrentUser();
-        String userId = user2.getId();
+        signInUser = getCurrentUser();
+        String userId = signInUser.getId();
 
         //加载二维码
         ModifyConferenceSignInDateCommand modifyConferenceSignInDateCommand = new ModifyConferenceSignInDateCommand();

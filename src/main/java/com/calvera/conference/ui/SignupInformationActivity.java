@@ -304,8 +304,8 @@ public class SignupInformationActivity extends BaseMedicalWorkerActivity {
                                     // placeholder is chosen by gender: null gives the generic
                                     // image, "male" or "female" the matching one, and any other
                                     // value leaves the ImageView as it was.
-                                    String headImage1 = medicalWorker.getBaseInfo().getHeadImage().getSpecImageMap().get("default");
-                                    ImageLoaderManager.getInstance().displayImage(headImage1, headImage);
+                                    String headImageUrl = medicalWorker.getBaseInfo().getHeadImage().getSpecImageMap().get("default");
+                                    ImageLoaderManager.getInstance().displayImage(headImageUrl, headImage);
                                 } else if (medicalWorker.getBaseInfo().getGender() == null) {
                                     headImage.setImageResource(R.drawable.photo_account_head_default);
                                 } else if (TextUtils.equals(medicalWorker.getBaseInfo().getGender(), "male")) {
@@ -370,8 +370,8 @@ public class SignupInformationActivity extends BaseMedicalWorkerActivity {
             long nowInMills = TimeUtils.getCorrectedTime();
             // The first two result codes are checked against the live window; the later block
             // checks the last two against the offline window.
-            if (result.getResult() == 9437185
-                    || result.getResult() == 9437186) {
+            if (result.getResult() == ConferenceResultModel.TYPE_ONLINE_RMB
+                    || result.getResult() == ConferenceResultModel.TYPE_ONLINE_INTEGRAL) {
                 //有效日期：直播报名有效期
                 if (conference.getApplyInfo().getLiveApplyBeginDate() == null) {
                     ToastUtils.showToast(this, "报名开始时间不存在");
@@ -389,8 +389,8 @@ public class SignupInformationActivity extends BaseMedicalWorkerActivity {
                 }
 
             }
-            if (result.getResult() == 9437187
-                    || result.getResult() == 9437188) {
+            if (result.getResult() == ConferenceResultModel.TYPE_OFFLINE_RMB
+                    || result.getResult() == ConferenceResultModel.TYPE_OFFLINE_INTEGRAL) {
                 //有效日期：线下参会报名有效期
                 if (conference.getApplyInfo().getApplyBeginDate() == null) {
                     ToastUtils.showToast(this, "报名开始时间不存在");
@@ -416,12 +416,12 @@ public class SignupInformationActivity extends BaseMedicalWorkerActivity {
             // Results outside the four handled codes skip both date checks and leave joinWay
             // empty.
             String joinWay = "";
-            if (result.getResult() == 9437185
-                    || result.getResult() == 9437186) {
+            if (result.getResult() == ConferenceResultModel.TYPE_ONLINE_RMB
+                    || result.getResult() == ConferenceResultModel.TYPE_ONLINE_INTEGRAL) {
                 joinWay = "live";
             }
-            if (result.getResult() == 9437187
-                    || result.getResult() == 9437188) {
+            if (result.getResult() == ConferenceResultModel.TYPE_OFFLINE_RMB
+                    || result.getResult() == ConferenceResultModel.TYPE_OFFLINE_INTEGRAL) {
                 joinWay = "scene";
             }
             boolean needPay = false;
@@ -430,7 +430,7 @@ public class SignupInformationActivity extends BaseMedicalWorkerActivity {
             boolean serviceNeedPay = result.getServiceAmount() > 0;
             switch (result.getResult()) {
                 // 收费直播
-                case 9437185:
+                case ConferenceResultModel.TYPE_ONLINE_RMB:
                     // Example: amount 0 and serviceAmount 0 gives needPay false; amount 0 and
                     // serviceAmount 5 gives true.
                     needPay = result.getAmount() > 0 || serviceNeedPay;
@@ -438,13 +438,13 @@ public class SignupInformationActivity extends BaseMedicalWorkerActivity {
                             ? "un_pay" : conference.getStatus().getLivePayStatus();
                     break;
                 // 积分直播
-                case 9437186:
+                case ConferenceResultModel.TYPE_ONLINE_INTEGRAL:
                     needPay = result.getIntegral() > 0 || serviceNeedPay;
                     payStatus = conference.getStatus() == null || StringUtils.isEmpty(conference.getStatus().getLivePayStatus())
                             ? "un_pay" : conference.getStatus().getLivePayStatus();
                     break;
                 // 收费线下
-                case 9437187:
+                case ConferenceResultModel.TYPE_OFFLINE_RMB:
                     // 收费报名，判断是否需要线下支付
                     needPay = (result.getAmount() > 0 && !result.getOfflinePay()) || serviceNeedPay;
                     // Example: amount 200 with offline payment and no service fee gives needPay
@@ -454,7 +454,7 @@ public class SignupInformationActivity extends BaseMedicalWorkerActivity {
                             ? "un_pay" : conference.getStatus().getPayStatus();
                     break;
                 // 积分线下
-                case 9437188:
+                case ConferenceResultModel.TYPE_OFFLINE_INTEGRAL:
                     needPay = result.getIntegral() > 0 || serviceNeedPay;
                     payStatus = conference.getStatus() == null || StringUtils.isEmpty(conference.getStatus().getPayStatus())
                             ? "un_pay" : conference.getStatus().getPayStatus();

@@ -180,9 +180,9 @@ public class SignupInformationApprovalActivity extends BaseMedicalWorkerActivity
 							// The order's stay situation wins over the record's when it is not
 							// empty.
 							if (order.getUserInfo() != null) {
-								String stayString2 = order.getUserInfo().getStaySituation();
-								if (!TextUtils.isEmpty(stayString2)) {
-									hotelView.setText(stayString2);
+								String staySituation = order.getUserInfo().getStaySituation();
+								if (!TextUtils.isEmpty(staySituation)) {
+									hotelView.setText(staySituation);
 								}
 							}
 							String userName;

@@ -213,9 +213,9 @@ public class StudyDataDetailActivity extends BaseActivity {
 
                 // The file type is judged from the local path mapped from the media URL, whether
                 // or not that file exists yet.
-                File f = ConferenceUtils.getDownloadFile(u);
-                if (FilePathUtils.isVideoFile(f)
-                        || FilePathUtils.isAudioFile(f)) {
+                File localFile = ConferenceUtils.getDownloadFile(u);
+                if (FilePathUtils.isVideoFile(localFile)
+                        || FilePathUtils.isAudioFile(localFile)) {
                     String path = adapter.getItem(position).getMedia().getUrl();
                     File file = ConferenceUtils.getDownloadFile(path);
                     final Intent intent = new Intent();
@@ -259,8 +259,8 @@ public class StudyDataDetailActivity extends BaseActivity {
                 } else {
                     // Files that are not audio or video cannot be streamed, so they open only from
                     // a local download.
-                    if (f.exists()) {
-                        FilePathUtils.openFile(f, StudyDataDetailActivity.this);
+                    if (localFile.exists()) {
+                        FilePathUtils.openFile(localFile, StudyDataDetailActivity.this);
                     } else {
                         ToastUtils.showToast(StudyDataDetailActivity.this, "请先下载再观看!");
                     }
@@ -345,17 +345,17 @@ public class StudyDataDetailActivity extends BaseActivity {
         String url = file.getMedia().getUrl();
         // The save directory and file name are split from the same path getLocalFile returns, so
         // the finished file sits exactly where isFileComplete and onFileOpen look for it.
-        File f = ConferenceUtils.getDownloadFile(url);
+        File downloadFile = ConferenceUtils.getDownloadFile(url);
         DownloadTask downloadTask = new DownloadTask.Builder()
                 .setId(file.getId())
                 .setUrl(url)
-                .setSaveDirPath(f.getParent())
-                .setFileName(f.getName())
+                .setSaveDirPath(downloadFile.getParent())
+                .setFileName(downloadFile.getName())
                 .setNotificationConfig(this, fileName, R.mipmap.ic_launcher)
                 .setListener(new DownloadTaskListener() {
 
                     @Override
-                    public void onDownloadSuccess(DownloadTask downloadTask, File f) {
+                    public void onDownloadSuccess(DownloadTask downloadTask, File savedFile) {
                         String tag = simpleName;
                         // A finished download redraws the row so it shows as complete.
                         adapter.refreshItem(position);

@@ -18,9 +18,9 @@ import com.calvera.baseresource.view.recyclerview.IRecyclerView;
 import com.calvera.bind.adapter.ViewBindings;
 import com.calvera.bind.adapter.ViewAnimations;
 import com.calvera.knowledge.R;
-import com.calvera.knowledge.report.b.ViewAnimations$1;
-import com.calvera.knowledge.report.b.ViewAnimations$2;
-import com.calvera.knowledge.report.e.MenuItemObservable;
+import com.calvera.knowledge.report.animation.ViewAnimations.FadeListener;
+import com.calvera.knowledge.report.animation.ViewAnimations.SlideListener;
+import com.calvera.knowledge.report.filter.MenuItemObservable;
 import com.calvera.knowledge.report.ui.viewmodel.ReportListViewModel;
 import com.calvera.knowledge.report.ui.viewmodel.ReportListViewModel.ReportListListener;
 
@@ -741,7 +741,7 @@ public final class ReportActivityListBinding extends ViewDataBinding implements 
                         : startAlpha.floatValue() - hiddenAlpha.floatValue()) * fadeDuration.longValue()).longValue());
                 // The listener gets the direction, the view and the hidden alpha to finish the
                 // state once the animation ends.
-                animator.addListener(new ViewAnimations$1(fadeIn, fadeView, hiddenAlpha));
+                animator.addListener(new FadeListener(fadeIn, fadeView, hiddenAlpha));
                 animator.start();
             }
             View slideView = this.reportListRecyclerList;
@@ -760,7 +760,7 @@ public final class ReportActivityListBinding extends ViewDataBinding implements 
                 // (400 - 100) * 200 / 400 = 150 ms.
                 animator.setDuration(Float.valueOf((slideIn.booleanValue() ? 0.0F - startY.floatValue()
                         : height + startY.floatValue()) * slideDuration.longValue() / height).longValue());
-                animator.addListener(new ViewAnimations$2(slideIn, slideView, height));
+                animator.addListener(new SlideListener(slideIn, slideView, height));
                 animator.start();
             }
         }

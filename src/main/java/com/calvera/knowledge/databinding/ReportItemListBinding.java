@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.calvera.bind.adapter.ViewBindings;
 import com.calvera.knowledge.R;
-import com.calvera.knowledge.report.e.FilterObservable;
+import com.calvera.knowledge.report.filter.FilterObservable;
 
 /**
  * Binds one list item to a FilterObservable. Dirty bits: 1 step, 2 expanded, 4 subject, 8

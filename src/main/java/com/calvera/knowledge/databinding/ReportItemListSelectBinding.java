@@ -17,8 +17,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.calvera.knowledge.R;
-import com.calvera.knowledge.report.e.MenuItemObservable;
-import com.calvera.knowledge.report.e.MenuItemObservable.OnMenuSelectListener;
+import com.calvera.knowledge.report.filter.MenuItemObservable;
+import com.calvera.knowledge.report.filter.MenuItemObservable.OnMenuSelectListener;
 
 public final class ReportItemListSelectBinding extends ViewDataBinding
         implements android.databinding.generated.callback.OnClickListener.Listener {

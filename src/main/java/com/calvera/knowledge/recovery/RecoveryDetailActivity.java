@@ -103,7 +103,7 @@ public class RecoveryDetailActivity extends BaseActivity implements View.OnClick
      * 顶部信息
      */
     private ImageView recoverImage;
-    private TextView titleView13;
+    private TextView recoveryTitleText;
     private TextView introView;
     private LinearLayout unbuyLayout;
     private TextView priceView;
@@ -177,7 +177,7 @@ public class RecoveryDetailActivity extends BaseActivity implements View.OnClick
 
         // 初始化控件
         recoverImage = (ImageView) findViewById(R.id.iv_recover_img);
-        titleView13 = (TextView) findViewById(R.id.tv_recovery_title);
+        recoveryTitleText = (TextView) findViewById(R.id.tv_recovery_title);
         introView = (TextView) findViewById(R.id.tv_recovery_intro);
         introView.setOnClickListener(this);
         unbuyLayout = (LinearLayout) findViewById(R.id.ll_resource_unbuy);
@@ -434,7 +434,7 @@ public class RecoveryDetailActivity extends BaseActivity implements View.OnClick
 
         String titleImage = null;
         try {
-            titleImage = (String) lesson.getTitleImage().getSpecImageMap().get("default");
+            titleImage = lesson.getTitleImage().getSpecImageMap().get("default");
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -450,7 +450,7 @@ public class RecoveryDetailActivity extends BaseActivity implements View.OnClick
         }catch (Exception e){
             e.printStackTrace();
         }
-        titleView13.setText(title);
+        recoveryTitleText.setText(title);
 
         String intro = "暂无介绍";
         try {

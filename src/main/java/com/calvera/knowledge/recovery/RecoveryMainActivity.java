@@ -102,10 +102,10 @@ public class RecoveryMainActivity extends BaseSearchActivity {
      * Stores the keyword for later refreshes and submits, and forwards it only when the fragment
      * exists. A fragment created after a search is not given the earlier keyword here.
      */
-    private void updateKeyword2(String keyword2){
-        keyword = keyword2;
+    private void updateKeyword2(String newKeyword){
+        keyword = newKeyword;
         if(lessonListFragment!=null) {
-            lessonListFragment.setKeywords(keyword2);
+            lessonListFragment.setKeywords(newKeyword);
         }
     }
 }

@@ -82,27 +82,27 @@ public class SkillDetailActivity extends BaseActivity {
             // Bridge lookups may return null; the tab is then left out, leaving one to three
             // pages.
             if (baseDataFragment != null) {
-                Bundle b = new Bundle();
-                b.putString("skill_id", skillId);
-                baseDataFragment.setArguments(b);
+                Bundle args = new Bundle();
+                args.putString("skill_id", skillId);
+                baseDataFragment.setArguments(args);
                 fragments.add(baseDataFragment);
                 titles.add("培训报名");
             }
 
             BaseLogicFragment baseLogicFragment = ExamBridge.getOfflineExamFragment();
             if (baseLogicFragment != null) {
-                Bundle b = new Bundle();
-                b.putString("skill_id", skillId);
-                baseLogicFragment.setArguments(b);
+                Bundle args = new Bundle();
+                args.putString("skill_id", skillId);
+                baseLogicFragment.setArguments(args);
                 fragments.add(baseLogicFragment);
                 titles.add("在线考试");
             }
 
             // Always present, so the pager never has zero pages.
             LessonMainFragment lessonMainFragment = new LessonMainFragment();
-            Bundle b = new Bundle();
-            b.putString("skill_id", skillId);
-            lessonMainFragment.setArguments(b);
+            Bundle args = new Bundle();
+            args.putString("skill_id", skillId);
+            lessonMainFragment.setArguments(args);
             fragments.add(lessonMainFragment);
             titles.add("技能培训");
 

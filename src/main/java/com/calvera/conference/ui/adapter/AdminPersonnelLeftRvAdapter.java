@@ -24,8 +24,7 @@ public class AdminPersonnelLeftRvAdapter extends IAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        IViewHolder ivh = IViewHolder.inflate2(context, parent, R.layout.fragment_admin_personnel_left_itme);
-        return ivh;
+        return IViewHolder.inflate2(context, parent, R.layout.fragment_admin_personnel_left_itme);
     }
 
     @Override

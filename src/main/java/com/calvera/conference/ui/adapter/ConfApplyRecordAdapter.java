@@ -35,8 +35,7 @@ public class ConfApplyRecordAdapter extends IAdapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with a null parent, so any layout params from the item's root are not applied
         // against the RecyclerView.
-        IViewHolder ivh = IViewHolder.inflate2(context, null, R.layout.activity_signup_information_item);
-        return ivh;
+        return IViewHolder.inflate2(context, null, R.layout.activity_signup_information_item);
     }
 
     @Override
@@ -58,18 +57,18 @@ public class ConfApplyRecordAdapter extends IAdapter {
         left.setText(date);
         // 申请状态
         right.setTextColor(ContextCompat.getColor(context, R.color.text_global_content));
-        String str = applyRecord.getStatus();
+        String status = applyRecord.getStatus();
         // TextUtils.equals accepts null, so a missing status falls through to "未知" instead of
         // throwing.
-        if (TextUtils.equals("wait", str)) {
+        if (TextUtils.equals("wait", status)) {
             right.setText("待审核");
-        } else if (TextUtils.equals("approved", str)) {
+        } else if (TextUtils.equals("approved", status)) {
             right.setText("已通过");
-        } else if (TextUtils.equals("disapproved", str)) {
+        } else if (TextUtils.equals("disapproved", status)) {
             right.setText("未通过");
             // Only disapproved applications are shown in red.
             right.setTextColor(0xFFFF0000);
-        } else if (TextUtils.equals("cancel", str)) {
+        } else if (TextUtils.equals("cancel", status)) {
             right.setText("已取消");
         } else {
             right.setText("未知");

@@ -24,8 +24,7 @@ public class ConfExpertAdapter extends IAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        IViewHolder ivh = IViewHolder.inflate2(context, parent, R.layout.item_conf_list_expert);
-        return ivh;
+        return IViewHolder.inflate2(context, parent, R.layout.item_conf_list_expert);
     }
 
     @Override

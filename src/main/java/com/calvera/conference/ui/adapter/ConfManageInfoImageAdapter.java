@@ -25,8 +25,7 @@ public class ConfManageInfoImageAdapter extends IAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        IViewHolder ivh = IViewHolder.inflate2(context, null, R.layout.item_nine_img);
-        return ivh;
+        return IViewHolder.inflate2(context, null, R.layout.item_nine_img);
     }
 
     @Override

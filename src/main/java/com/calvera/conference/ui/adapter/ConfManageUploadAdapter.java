@@ -47,14 +47,12 @@ public class ConfManageUploadAdapter extends IAdapter {
      * 如果实际需要获取数目，可调用该方法，获取数据适配器的Adapter实际数目。
      */
     public final int getRealItemCount() {
-        int count = super.getItemCount();
-        return count;
+        return super.getItemCount();
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        IViewHolder ivh = IViewHolder.inflate2(context, parent, R.layout.item_img_grid);
-        return ivh;
+        return IViewHolder.inflate2(context, parent, R.layout.item_img_grid);
     }
 
     @Override

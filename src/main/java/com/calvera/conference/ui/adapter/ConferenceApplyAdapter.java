@@ -34,8 +34,7 @@ public class ConferenceApplyAdapter extends IAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        IViewHolder ivh = IViewHolder.inflate2(context, parent, R.layout.my_activity_conference_item);
-        return ivh;
+        return IViewHolder.inflate2(context, parent, R.layout.my_activity_conference_item);
     }
 
     @Override

@@ -32,8 +32,7 @@ public class ConferenceListAdapter extends IAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        IViewHolder ivh = IViewHolder.inflate2(context, parent, R.layout.item_list_conference);
-        return ivh;
+        return IViewHolder.inflate2(context, parent, R.layout.item_list_conference);
     }
 
     @Override
@@ -97,8 +96,8 @@ public class ConferenceListAdapter extends IAdapter {
 
         textValue = "未知";
         try {
-            Date d = iteme.getBaseInfo().getCreateDate();
-            textValue = sdf.format(d);
+            Date createTime = iteme.getBaseInfo().getCreateDate();
+            textValue = sdf.format(createTime);
         } catch (Exception e) {
             e.printStackTrace();
         }

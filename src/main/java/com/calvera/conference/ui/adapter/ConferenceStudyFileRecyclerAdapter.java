@@ -45,13 +45,13 @@ public class ConferenceStudyFileRecyclerAdapter extends IAdapter<ConferenceStudy
     public final boolean isFileComplete(int position) {
         // Compares the local download file's byte length with the "size" entry of the media's
         // storage info; both must be positive, so a missing or zero size never counts as complete.
-        ConferenceStudyFile file = (ConferenceStudyFile) getItem(position);
+        ConferenceStudyFile file = getItem(position);
         File target = null;
         int fileLen = -1;
         try {
-            target = ConferenceUtils.getDownloadFile(((ConferenceStudyFile) getItem(position)).getMedia().getUrl());
+            target = ConferenceUtils.getDownloadFile(getItem(position).getMedia().getUrl());
             //服务器文件大小
-            fileLen = Integer.parseInt((String) file.getMedia().getStorageInfoMap().get("size"));
+            fileLen = Integer.parseInt(file.getMedia().getStorageInfoMap().get("size"));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -75,7 +75,7 @@ public class ConferenceStudyFileRecyclerAdapter extends IAdapter<ConferenceStudy
         IViewHolder holder = (IViewHolder) holderSrc;
 
         //trace source data.
-        ConferenceStudyFile file = (ConferenceStudyFile) getItem(position);
+        ConferenceStudyFile file = getItem(position);
 
         if (file == null) {
             return;
@@ -138,12 +138,12 @@ public class ConferenceStudyFileRecyclerAdapter extends IAdapter<ConferenceStudy
         //parse size.
         int size = -1, kb = -1;
         try {
-            size = Integer.parseInt((String) file.getMedia().getStorageInfoMap().get("size"));
+            size = Integer.parseInt(file.getMedia().getStorageInfoMap().get("size"));
             // Integer division truncates, e.g. 1536000 bytes gives 1500 KB, shown as "1.46M"-style
             // via formatFloat.
             kb = size / 1024;
-        } catch (Throwable e1) {
-            e1.printStackTrace();
+        } catch (Throwable e) {
+            e.printStackTrace();
         }
         // A kb of -1 means the size was missing or unparseable; below 1024 KB shows KB, below 1024
         // MB shows M, otherwise G.

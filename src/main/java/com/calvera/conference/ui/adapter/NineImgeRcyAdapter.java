@@ -22,20 +22,20 @@ public class NineImgeRcyAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-     ImageViewHolder holder1= (ImageViewHolder) holder;
-        holder1.itemView.setTag(position);
+     ImageViewHolder imageHolder= (ImageViewHolder) holder;
+        imageHolder.itemView.setTag(position);
         String imgUrl = null;
         try {
             // A missing image, map or "default" key leaves the URL null and falls through to the
             // error drawable.
-            imgUrl = (String) images.get(position).getSpecImageMap().get("default");
+            imgUrl = images.get(position).getSpecImageMap().get("default");
         } catch (Exception e) {
 
         }
         if (TextUtils.isEmpty(imgUrl)) {
-            holder1.image.setImageResource(R.drawable.ic_default_image_error);
+            imageHolder.image.setImageResource(R.drawable.ic_default_image_error);
         } else {
-            ImageLoaderManager.getInstance().displayImage(imgUrl, holder1.image);
+            ImageLoaderManager.getInstance().displayImage(imgUrl, imageHolder.image);
         }
     }
 

@@ -67,11 +67,11 @@ public class AdminPersonnelLeftFragment extends BaseLogicFragment {
         fragments=new ArrayList<>();
 
         ConferenceApplyRecordFragment conferenceApplyRecordFragmentOne = new ConferenceApplyRecordFragment();
-        Bundle bundle0 = new Bundle();
+        Bundle bundleOne = new Bundle();
         // Page order must match tabViews order: all (null status), disapproved, wait, approved.
-        bundle0.putString(ConferenceApplyRecordFragment.recordStatusKey, null);
-        bundle0.putString("conference_id", conferenceId);
-        conferenceApplyRecordFragmentOne.setArguments(bundle0);
+        bundleOne.putString(ConferenceApplyRecordFragment.recordStatusKey, null);
+        bundleOne.putString("conference_id", conferenceId);
+        conferenceApplyRecordFragmentOne.setArguments(bundleOne);
         fragments.add(conferenceApplyRecordFragmentOne);
 
         ConferenceApplyRecordFragment conferenceApplyRecordFragmentTwo = new ConferenceApplyRecordFragment();
@@ -113,7 +113,7 @@ public class AdminPersonnelLeftFragment extends BaseLogicFragment {
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener()
         {
             @Override
-            public void onPageScrolled(int i, float v, int i1)
+            public void onPageScrolled(int i, float positionOffset, int positionOffsetPixels)
             {
             }
 

@@ -73,8 +73,8 @@ public class AdminPersonnelRightFragment extends BaseLogicFragment implements Vi
             public void onDeleteClick(int position, ViewHolder holder) {
                 // remove
 
-                currentUser2 = loadUser();
-                String userId = currentUser2.getId();
+                loadedUser = loadUser();
+                String userId = loadedUser.getId();
                 TextView textView =((TextView)holder.findView(R.id.id)) ;
                 String  tmp =textView.getText().toString().trim();
                 String id = tmp;
@@ -138,7 +138,7 @@ public class AdminPersonnelRightFragment extends BaseLogicFragment implements Vi
 
     //选择的位置
     int selectedPosition = 0;
-    User currentUser2;
+    User loadedUser;
 
     /**
      *  删除工作人员

@@ -354,10 +354,10 @@ public class ConferenceBaseInfoFragment extends BaseLogicFragment {
 
         String address = "未知";
         try {
-            EmAddress address1 = conference.getBaseInfo().getAddress();
+            EmAddress addressInfo = conference.getBaseInfo().getAddress();
             // The city, area and detail are joined with no separator. A missing city or area
             // leaves the text as "未知". A null detail is left out.
-            address = address1.getCity().getName() + address1.getArea().getName() + (address1.getDetail() != null ? address1.getDetail() : "");
+            address = addressInfo.getCity().getName() + addressInfo.getArea().getName() + (addressInfo.getDetail() != null ? addressInfo.getDetail() : "");
         } catch (Exception e) {
         }
         addressText.setText("会议地点:".concat(address));
@@ -421,12 +421,12 @@ public class ConferenceBaseInfoFragment extends BaseLogicFragment {
                     try {
                         date0 = bt.get(0);
                         date1 = bt.get(1);
-                        String d0 = sdf.format(date0);
-                        String d1 = sdf.format(date1);
-                        if (TextUtils.isEmpty(d0) || TextUtils.isEmpty(d1)) {
+                        String startText = sdf.format(date0);
+                        String endText = sdf.format(date1);
+                        if (TextUtils.isEmpty(startText) || TextUtils.isEmpty(endText)) {
                             continue;
                         }
-                        timeDes.append("\n").append("    ").append(d0).append("~").append(d1);
+                        timeDes.append("\n").append("    ").append(startText).append("~").append(endText);
                     } catch (Exception e) {
 
                     }

@@ -49,8 +49,7 @@ public class ConferenceListFragment extends BaseDataPageViewFragment {
     @NonNull
     @Override
     protected final Object createAdapter() {
-        ConferenceListAdapter adapter = new ConferenceListAdapter(context);
-        return adapter;
+        return new ConferenceListAdapter(context);
     }
 
     @Override

@@ -5,6 +5,8 @@ import android.databinding.ObservableDouble;
 import android.databinding.ObservableField;
 import android.databinding.ObservableInt;
 
+import com.calvera.conference.ui.model.ConferenceResultModel;
+
 /**
  * 会议签到信息
  */
@@ -14,7 +16,7 @@ public final class SignInfoViewModel {
     /**
      * Initial colour value, held as an int so the binding can apply it directly.
      */
-    public ObservableInt color = new ObservableInt(9437187);
+    public ObservableInt color = new ObservableInt(ConferenceResultModel.TYPE_OFFLINE_RMB);
     // 是否签到
     public ObservableBoolean signed = new ObservableBoolean(false);
     // 签到纬度

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.calvera.conference.R;
 import com.calvera.conference.widget.dropdownmenu.adapter.api.MenuAdapter;
 import com.calvera.conference.widget.dropdownmenu.adapter.impl.StringMenuAdapter;
-import com.calvera.conference.widget.dropdownmenu.b.DropdownItemClickListener;
+import com.calvera.conference.widget.dropdownmenu.listener.DropdownItemClickListener;
 import com.calvera.conference.widget.dropdownmenu.listview.FixedHeightListView;
 import com.calvera.conference.widget.dropdownmenu.widget.DropdownPopupWindow;
 import com.calvera.conference.widget.dropdownmenu.widget.FontIcon;

@@ -9,7 +9,7 @@ import com.calvera.baselibrary.model.common.BaseQO;
 import com.calvera.baselibrary.model.member.SocietyApplyJoinRecordVO;
 import com.calvera.bind.model.Page;
 import com.calvera.edu.BR;
-import com.calvera.edu.api.SocietyApplyApi$3;
+import com.calvera.edu.api.SocietyApplyApi;
 import com.calvera.edu.api.SocietyPaths;
 import com.calvera.edu.api.model.qo.SocietyApplyJoinRecordQO;
 import com.calvera.edu.apply.form.EduApplyRecordItem;
@@ -32,10 +32,10 @@ public final class ApplyRecordRepository {
         qo.setDataUseScene("jiangsu_vocational_medicine_college");
         qo.setPageNo((int)pageNo);
         qo.setPageSize(pageSize);
-        // Pagination result type is required, because SocietyApplyApi$3 reads a PaginationO.
+        // Pagination result type is required, because SocietyApplyApi.ApplyRecordPageMapper reads a PaginationO.
         qo.setResultType(BaseQO.RESULT_TYPE_PAGINATION);
         PostEngine.getNetPOSTResultObservable(SocietyPaths.applyJoinRecordQueryPath,qo)
-                .map(new SocietyApplyApi$3())
+                .map(new SocietyApplyApi.ApplyRecordPageMapper())
                 .map(new Function<Page<SocietyApplyJoinRecordVO>,Page<EduApplyRecordItem>>() {
                     @Override
                     public Page<EduApplyRecordItem> apply(Page<SocietyApplyJoinRecordVO> input) {

@@ -25,7 +25,7 @@ import com.calvera.bind.view.toolbar.BaseBindToolbarActivity;
 import com.calvera.bind.view.toolbar.model.ToolbarListeners;
 import com.calvera.bind.view.toolbar.model.ToolbarStyle;
 import com.calvera.edu.R;
-import com.calvera.edu.api.SocietyApplyApi$1;
+import com.calvera.edu.api.SocietyApplyApi;
 import com.calvera.edu.api.SocietyPaths;
 import com.calvera.edu.api.model.cmd.SocietyStudentApplyCommand;
 import com.calvera.edu.apply.form.EduApplyForm;
@@ -44,8 +44,8 @@ public class EduApplyActivity extends BaseBindToolbarActivity {
     /**
      * Whitespace-only input counts as blank.
      */
-    private static boolean isBlank(String str) {
-        return str == null || "".equals(str.trim());
+    private static boolean isBlank(String text) {
+        return text == null || "".equals(text.trim());
     }
 
     EduApplyForm form;
@@ -294,10 +294,10 @@ public class EduApplyActivity extends BaseBindToolbarActivity {
                 command.setReason(reason);
                 command.setMobile(phone);
                 command.setImageId(headImageId);
-                // Success depends on the body carrying data, through SocietyApplyApi$1, and is
+                // Success depends on the body carrying data, through SocietyApplyApi.ApplyResultMapper, and is
                 // handled on the thread from AndroidSchedulers.mainThread().
                 PostEngine.getNetPOSTResultObservable(SocietyPaths.studentApplyPath, command)
-                        .map(new SocietyApplyApi$1())
+                        .map(new SocietyApplyApi.ApplyResultMapper())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(observer);
             }

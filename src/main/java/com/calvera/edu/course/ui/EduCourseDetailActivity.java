@@ -30,10 +30,9 @@ import com.calvera.bind.adapter.ViewBindings;
 import com.calvera.bind.view.toolbar.BaseBindToolbarActivity;
 import com.calvera.bind.view.toolbar.model.ToolbarStyle;
 import com.calvera.edu.R;
-import com.calvera.edu.api.LessonApi$4;
+import com.calvera.edu.api.LessonApi;
 import com.calvera.edu.api.LessonPaths;
 import com.calvera.edu.binding.CourseDetailBinding;
-import com.calvera.edu.course.mapper.CourseMapper$4;
 import com.calvera.edu.course.mapper.CourseMapper;
 import com.calvera.edu.course.model.CourseDetail;
 import com.calvera.edu.course.model.ResourceItem;
@@ -141,10 +140,10 @@ public class EduCourseDetailActivity extends BaseBindToolbarActivity {
         qo.setResultType(BaseQO.RESULT_TYPE_UNIQUE);
         qo.setFetchImages(true);
         qo.setFindresource(code);
-        // The response is first mapped by LessonApi$4, then by CourseMapper$4 into a
+        // The response is first mapped by LessonApi.LessonDetailMapper, then by CourseMapper.CourseDetailMapper into a
         // CourseDetail. observeOn picks the thread the observer runs on, and the observer updates
         // views.
-        PostEngine.getNetPOSTResultObservable(LessonPaths.lessonQueryPath, qo).map(new LessonApi$4()).map(new CourseMapper$4(mapper))
+        PostEngine.getNetPOSTResultObservable(LessonPaths.lessonQueryPath, qo).map(new LessonApi.LessonDetailMapper()).map(new CourseMapper.CourseDetailMapper(mapper))
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(observer);
     }
 

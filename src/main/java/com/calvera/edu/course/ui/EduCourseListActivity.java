@@ -15,12 +15,11 @@ import com.calvera.bind.model.Page;
 import com.calvera.bind.view.toolbar.BaseBindToolbarActivity;
 import com.calvera.bind.view.toolbar.model.ToolbarStyle;
 import com.calvera.edu.R;
-import com.calvera.edu.api.LessonApi$3;
+import com.calvera.edu.api.LessonApi;
 import com.calvera.edu.api.LessonPaths;
 import com.calvera.edu.api.model.qo.EduLessonQO;
 import com.calvera.edu.binding.CourseListBinding;
 import com.calvera.edu.course.mapper.CourseMapper;
-import com.calvera.edu.course.mapper.CourseMapper$3;
 import com.calvera.edu.course.model.CoursePageQuery;
 import com.calvera.edu.course.model.LessonItem;
 import com.calvera.edu.course.ui.adapter.EduCourseAdapter;
@@ -149,9 +148,9 @@ public class EduCourseListActivity extends BaseBindToolbarActivity {
         qo.setKbRepositoryId(repositoryId);
         qo.setPageNo(pageNo.intValue());
         qo.setPageSize(pageSize);
-        // The page result is mapped by LessonApi$3, then CourseMapper$3, and observed on
+        // The page result is mapped by LessonApi.LessonPageMapper, then CourseMapper.LessonPageMapper, and observed on
         // the scheduler set by observeOn.
-        PostEngine.getNetPOSTResultObservable(LessonPaths.careerLessonQueryPath, qo).map(new LessonApi$3()).map(new CourseMapper$3(mapper))
+        PostEngine.getNetPOSTResultObservable(LessonPaths.careerLessonQueryPath, qo).map(new LessonApi.LessonPageMapper()).map(new CourseMapper.LessonPageMapper(mapper))
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(observer);
     }
 

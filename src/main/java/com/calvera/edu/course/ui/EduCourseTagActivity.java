@@ -20,14 +20,11 @@ import com.calvera.bind.adapter.ViewBindings;
 import com.calvera.bind.view.toolbar.BaseBindToolbarActivity;
 import com.calvera.bind.view.toolbar.model.ToolbarStyle;
 import com.calvera.edu.R;
-import com.calvera.edu.api.LessonApi$1;
+import com.calvera.edu.api.LessonApi;
 import com.calvera.edu.api.LessonPaths;
-import com.calvera.edu.api.LessonApi$2;
 import com.calvera.edu.api.model.qo.EduLessonTypeQO;
 import com.calvera.edu.binding.CourseTagBinding;
-import com.calvera.edu.course.mapper.CourseMapper$1;
 import com.calvera.edu.course.mapper.CourseMapper;
-import com.calvera.edu.course.mapper.CourseMapper$2;
 import com.calvera.edu.course.model.LessonTypeItem;
 import com.calvera.edu.course.ui.adapter.EduCourseTagAdapter;
 import com.google.android.flexbox.FlexboxItemDecoration;
@@ -111,7 +108,7 @@ public class EduCourseTagActivity extends BaseBindToolbarActivity {
         CourseMapper bannerMapper = this.viewModel;
         BannerDataObserver bannerObserver = new BannerDataObserver();
         BaseQO qo = new BaseQO<>();
-        PostEngine.getNetPOSTResultObservable(LessonPaths.careerImageListPath, qo).map(new LessonApi$1()).map(new CourseMapper$1(bannerMapper))
+        PostEngine.getNetPOSTResultObservable(LessonPaths.careerImageListPath, qo).map(new LessonApi.BannerListMapper()).map(new CourseMapper.BannerMapper(bannerMapper))
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(bannerObserver);
         // 获取职业类型下的二级标签
         CourseMapper tagMapper = this.viewModel;
@@ -121,7 +118,7 @@ public class EduCourseTagActivity extends BaseBindToolbarActivity {
         // with TYPE_CAREER.
         typeQo.setType("career");
         typeQo.setLevel(2);
-        PostEngine.getNetPOSTResultObservable(LessonPaths.careerRepositoryListPath, typeQo).map(new LessonApi$2()).map(new CourseMapper$2(tagMapper))
+        PostEngine.getNetPOSTResultObservable(LessonPaths.careerRepositoryListPath, typeQo).map(new LessonApi.LessonTypeListMapper()).map(new CourseMapper.LessonTypeMapper(tagMapper))
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(tagObserver);
     }
 

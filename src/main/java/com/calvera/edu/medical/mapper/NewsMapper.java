@@ -30,7 +30,7 @@ public final class NewsMapper implements Function {
             // gives null.
             newsItem.image.set(news.getTitleImage() == null
                     || news.getTitleImage().getSpecImageMap() == null ? ""
-                    : (String) news.getTitleImage().getSpecImageMap().get("default"));
+                    : news.getTitleImage().getSpecImageMap().get("default"));
             map.add(newsItem);
         }
         return map;

@@ -23,9 +23,8 @@ import com.calvera.bind.view.toolbar.BaseBindToolbarActivity;
 import com.calvera.bind.view.toolbar.model.ToolbarStyle;
 import com.calvera.edu.R;
 import com.calvera.edu.api.EntryPaths;
-import com.calvera.edu.api.MainEntryApi$1;
-import com.calvera.edu.api.NewsApi$1;
-import com.calvera.edu.api.NewsApi$2;
+import com.calvera.edu.api.MainEntryApi;
+import com.calvera.edu.api.NewsApi;
 import com.calvera.edu.binding.MainBinding;
 import com.calvera.edu.course.ui.EduCourseListActivity;
 import com.calvera.edu.course.ui.EduCourseTagActivity;
@@ -131,7 +130,7 @@ public class EduMainActivity extends BaseBindToolbarActivity {
         // Server entries are unwrapped, mapped to EntryItem, then delivered on the main thread to
         // fill the grid.
         PostEngine.getNetPOSTResultObservable(EntryPaths.entryQueryPath, qo)
-                .map(new MainEntryApi$1())
+                .map(new MainEntryApi.MainEntryListMapper())
                 .map(new EntryMapper(entryMappers))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(entryObserver);
@@ -139,8 +138,8 @@ public class EduMainActivity extends BaseBindToolbarActivity {
         EntryMappers newsMappers = mapper;
         NewsObserver newsObserver = new NewsObserver();
         // defer builds the news request only when subscribed.
-        Observable.defer((Callable) new NewsApi$2())
-                .map(new NewsApi$1())
+        Observable.defer((Callable) new NewsApi.HomeNewsSupplier())
+                .map(new NewsApi.NewsListMapper())
                 .map(new NewsMapper(newsMappers))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(newsObserver);

@@ -258,9 +258,9 @@ public class CourseExamActivity extends BaseActivity {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // Pages are the views themselves, so identity comparison is enough.
-            return arg0 == arg1;
+            return view == object;
         }
 
         @Override

@@ -283,7 +283,7 @@ public class CourseListActivityDeprecated extends BaseSearchActivity implements 
             public void onBuyClick(int position) {
                 // Stored so the pay result can mark this same row as purchased.
                 selectedPosition = position;
-                KBLesson lesson = (KBLesson) lessonAdapter.getItem(position);
+                KBLesson lesson = lessonAdapter.getItem(position);
                 if (lesson != null) {
                     showLesson(lesson);
                 }
@@ -303,13 +303,13 @@ public class CourseListActivityDeprecated extends BaseSearchActivity implements 
             }
 
             @Override
-            public void onScroll(AbsListView view, int firstVisibleItem1, int visibleItemCount, int totalItemCount) {
-                if (firstVisibleItem1 > 0) {// 列表已滚离顶部时显示返回顶部按钮
+            public void onScroll(AbsListView view, int firstVisiblePosition, int visibleItemCount, int totalItemCount) {
+                if (firstVisiblePosition > 0) {// 列表已滚离顶部时显示返回顶部按钮
                     toTopButton.setVisibility(View.VISIBLE);
                 } else {// 位于顶部时隐藏返回顶部按钮
                     toTopButton.setVisibility(View.GONE);
                 }
-                firstVisibleItem = firstVisibleItem1;
+                firstVisibleItem = firstVisiblePosition;
             }
         });
         // Query choice: a repository picked in the banner wins, then the loaded repository list,
@@ -512,13 +512,13 @@ public class CourseListActivityDeprecated extends BaseSearchActivity implements 
                 public void onSuccess() {
                     // Marks the bought lesson valid in place and redraws, instead of reloading the
                     // list. It uses the row recorded in onBuyClick.
-                    KBLessonPermission permission = ((KBLesson) lessonAdapter.getItem(selectedPosition)).getPermission();
+                    KBLessonPermission permission = lessonAdapter.getItem(selectedPosition).getPermission();
                     if (permission == null) {
                         permission = new KBLessonPermission();
                     }
                     permission.setValid(true);
                     permission.setUserId(user.getId());
-                    ((KBLesson) lessonAdapter.getItem(selectedPosition)).setPermission(permission);
+                    lessonAdapter.getItem(selectedPosition).setPermission(permission);
                     lessonAdapter.notifyDataSetChanged();
                     ToastUtils.showToast(CourseListActivityDeprecated.this, "支付成功!");
                 }

@@ -347,7 +347,7 @@ public class LessonSubFragment extends BaseLogicFragment implements View.OnClick
             public final boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                 // The adapter's item id is used as the index into orders, so the adapter must
                 // return the position as the id.
-                final KBLessonSaleOrder order = (KBLessonSaleOrder) orders.get((int) parent.getAdapter().getItemId(position));
+                final KBLessonSaleOrder order = orders.get((int) parent.getAdapter().getItemId(position));
                 String orderStatus = order.getStatus();
                 // Only unpaid orders can be deleted; a long press on other rows is consumed and
                 // does nothing.

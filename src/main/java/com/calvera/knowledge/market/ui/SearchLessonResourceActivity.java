@@ -45,8 +45,8 @@ public class SearchLessonResourceActivity extends BaseSearchActivity implements 
         // Fragments are built in onCreate, so a search arriving before that is ignored rather than
         // failing.
         if (fragments != null && fragments.size() > 0) {
-            for (KBResourceListFragment f : fragments) {
-                f.setKeywords(keywords);
+            for (KBResourceListFragment fragment : fragments) {
+                fragment.setKeywords(keywords);
             }
         }
     }
@@ -64,8 +64,8 @@ public class SearchLessonResourceActivity extends BaseSearchActivity implements 
         // fragments are refreshed.
         super.onDebouncedKeyword(keyword);
         if (fragments != null && fragments.size() > 0) {
-            for (KBResourceListFragment f : fragments) {
-                f.setKeywords(keyword);
+            for (KBResourceListFragment fragment : fragments) {
+                fragment.setKeywords(keyword);
             }
         }
     }
@@ -95,17 +95,17 @@ public class SearchLessonResourceActivity extends BaseSearchActivity implements 
             fragments.add(vidio);
 
             KBResourceListFragment material = new KBResourceListFragment();
-            Bundle args1 = new Bundle();
-            args1.putString("kbResource_type", "file");
-            args1.putString("kbLesson_data", JsonUtils.toJson(lesson));
-            material.setArguments(args1);
+            Bundle materialArgs = new Bundle();
+            materialArgs.putString("kbResource_type", "file");
+            materialArgs.putString("kbLesson_data", JsonUtils.toJson(lesson));
+            material.setArguments(materialArgs);
             fragments.add(material);
 
             KBResourceListFragment questionnaire = new KBResourceListFragment();
-            Bundle args2 = new Bundle();
-            args2.putString("kbResource_type", "questionnaire");
-            args2.putString("kbLesson_data", JsonUtils.toJson(lesson));
-            questionnaire.setArguments(args2);
+            Bundle questionnaireArgs = new Bundle();
+            questionnaireArgs.putString("kbResource_type", "questionnaire");
+            questionnaireArgs.putString("kbLesson_data", JsonUtils.toJson(lesson));
+            questionnaire.setArguments(questionnaireArgs);
             fragments.add(questionnaire);
 
             // Titles must stay in the order the fragments were added; tab index i drives page i.

@@ -61,7 +61,7 @@ public final class ResourceAdapter extends BaseListAdapter<KBResource> {
             ivResource.setImageResource(R.drawable.icon_resource_video);
             String duration = null;
             try {
-                duration = (String) resource.getStorageInfoMap().get("duration");
+                duration = resource.getStorageInfoMap().get("duration");
             } catch (Exception e) {
             }
             if (duration != null) {
@@ -74,7 +74,7 @@ public final class ResourceAdapter extends BaseListAdapter<KBResource> {
             //附件
             String size = "";
             try {
-                size = (String) resource.getStorageInfoMap().get("size");
+                size = resource.getStorageInfoMap().get("size");
             } catch (Exception e) {
             }
             int szie = Integer.valueOf(size);
@@ -90,7 +90,7 @@ public final class ResourceAdapter extends BaseListAdapter<KBResource> {
 
             String resourceFileType = "";
             try {
-                resourceFileType = (String) resource.getStorageInfoMap().get("suffix");
+                resourceFileType = resource.getStorageInfoMap().get("suffix");
             } catch (Exception e) {
             }
             switch (resourceFileType) {
@@ -129,21 +129,21 @@ public final class ResourceAdapter extends BaseListAdapter<KBResource> {
     }
 
     private static String formatDuration(String duration) {
-        double d = 0;
+        double seconds = 0;
         try {
-            d = Double.parseDouble(duration);
+            seconds = Double.parseDouble(duration);
         } catch (Exception e) {
         }
-        int du = (int) d;
-        String res = "";
-        if (du < 60) {
-            res="" + du;
-        } else if (du > 59 && du < 3600) {
-            res=du / 60 + ":" + du % 60;
+        int totalSeconds = (int) seconds;
+        String text = "";
+        if (totalSeconds < 60) {
+            text="" + totalSeconds;
+        } else if (totalSeconds > 59 && totalSeconds < 3600) {
+            text=totalSeconds / 60 + ":" + totalSeconds % 60;
         } else {
-            res=du / 3600 + ":" + (du - du / 3600 * 3600) / 60 + ":" + du % 60;
+            text=totalSeconds / 3600 + ":" + (totalSeconds - totalSeconds / 3600 * 3600) / 60 + ":" + totalSeconds % 60;
         }
 
-        return res;
+        return text;
     }
 }

@@ -22,12 +22,8 @@ import com.calvera.bind.view.toolbar.model.ToolbarStyle;
 import com.calvera.knowledge.KnowledgeUrls;
 import com.calvera.knowledge.R;
 import com.calvera.knowledge.databinding.ReportDetailActivityBinding;
-import com.calvera.knowledge.report.c.ReportErrorCodes;
+import com.calvera.knowledge.report.error.ReportErrorCodes;
 import com.calvera.knowledge.report.lesson.LessonRepository;
-import com.calvera.knowledge.report.lesson.LessonRepository$2;
-import com.calvera.knowledge.report.lesson.LessonRepository$6;
-import com.calvera.knowledge.report.lesson.LessonRepository$7;
-import com.calvera.knowledge.report.lesson.LessonRepository$8;
 import com.calvera.knowledge.report.ui.viewmodel.ReportItemViewModel;
 
 import mrouter.RouterHolder;
@@ -128,9 +124,9 @@ public class ReportDetailActivity extends BaseBindToolbarActivity {
         qo.setResultType(BaseQO.RESULT_TYPE_LIST);
         // Combine the report detail with the user's state for it.
         Observable.zip(PostEngine.getNetPOSTResultObservable(KnowledgeUrls.repositoryQueryPath, qo)
-                        .flatMap(new LessonRepository$7(repository, reportId, type))
-                        .map(new LessonRepository$6(repository)),
-                repository.fetchMemberState(userId), new LessonRepository$8(repository))
+                        .flatMap(new LessonRepository.LessonQueryFunction(repository, reportId, type))
+                        .map(new LessonRepository.LessonCheckMapper(repository)),
+                repository.fetchMemberState(userId), new LessonRepository.ReportItemCombiner(repository))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -252,7 +248,7 @@ public class ReportDetailActivity extends BaseBindToolbarActivity {
             // collect.
             command.setCancel(itemViewModel.expanded.get());
             PostEngine.getNetPOSTResultObservable(KnowledgeUrls.lessonCollectPath, command)
-                    .map(new LessonRepository$2(repository))
+                    .map(new LessonRepository.CollectStateMapper(repository))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(observer);
         }

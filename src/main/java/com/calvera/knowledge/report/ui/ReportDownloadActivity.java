@@ -103,12 +103,12 @@ public class ReportDownloadActivity extends BaseBindActivity {
                         .setListener(new DownloadTaskListener() {
 
                             @Override
-                            public final void onDownloading(DownloadTask downloadTask, long l, long l1, String s) {
+                            public final void onDownloading(DownloadTask downloadTask, long completedSize, long totalSize, String percent) {
 
                             }
 
                             @Override
-                            public final void onPause(DownloadTask downloadTask, long l, long l1, String s) {
+                            public final void onPause(DownloadTask downloadTask, long completedSize, long totalSize, String percent) {
 
                             }
 

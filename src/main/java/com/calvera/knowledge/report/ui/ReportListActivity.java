@@ -32,13 +32,11 @@ import com.calvera.bind.model.Page;
 import com.calvera.knowledge.KnowledgeUrls;
 import com.calvera.knowledge.R;
 import com.calvera.knowledge.databinding.ReportActivityListBinding;
-import com.calvera.knowledge.report.c.ReportErrorCodes;
+import com.calvera.knowledge.report.error.ReportErrorCodes;
 import com.calvera.knowledge.report.lesson.LessonRepository;
-import com.calvera.knowledge.report.lesson.LessonRepository$1;
-import com.calvera.knowledge.report.lesson.LessonRepository$3;
-import com.calvera.knowledge.report.e.FilterObservable;
-import com.calvera.knowledge.report.e.MenuItemObservable;
-import com.calvera.knowledge.report.e.ReportConditions;
+import com.calvera.knowledge.report.filter.FilterObservable;
+import com.calvera.knowledge.report.filter.MenuItemObservable;
+import com.calvera.knowledge.report.filter.ReportConditions;
 import com.calvera.knowledge.report.ui.adapter.ReportListAdapter;
 import com.calvera.knowledge.report.ui.adapter.ReportListSelectAdapter;
 import com.calvera.knowledge.report.ui.viewmodel.ReportListViewModel;
@@ -175,13 +173,13 @@ public class ReportListActivity extends BaseBindActivity {
         if (loadThesis) {
             // 加载论文筛选条件
             PostEngine.getNetPOSTResultObservable(KnowledgeUrls.lessonThesisConditionQueryPath, new BaseQO())
-                    .map(new LessonRepository$3(repository))
+                    .map(new LessonRepository.SpeciesConditionsMapper(repository))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(observer);
         } else {
             // 加载 memoir 类型的筛选条件
             PostEngine.getNetPOSTResultObservable(KnowledgeUrls.lessonConditionQueryPath, new BaseQO())
-                    .map(new LessonRepository$1(repository))
+                    .map(new LessonRepository.SubjectConditionsMapper(repository))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(observer);
         }

@@ -28,7 +28,6 @@ import com.calvera.knowledge.KnowledgeUrls;
 import com.calvera.knowledge.R;
 import com.calvera.knowledge.databinding.ReportActivityOrderBinding;
 import com.calvera.knowledge.report.lesson.LessonRepository;
-import com.calvera.knowledge.report.lesson.LessonRepository$10;
 import com.calvera.knowledge.report.ui.viewmodel.ReportSummaryViewModel;
 import mrouter.RouterHolder;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -217,7 +216,7 @@ public class ReportOrderActivity extends BaseBindToolbarActivity {
                 // ReportOrderMapper turns the create-order response into the PaymentOrder that
                 // OrderObserver casts to.
                 PostEngine.getNetPOSTResultObservable(KnowledgeUrls.saleOrderCreatePath, command)
-                        .map(new LessonRepository$10(repository))
+                        .map(new LessonRepository.PaymentOrderMapper(repository))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(observer);
             } else {

@@ -49,7 +49,7 @@ public class SkillRvAdapter extends IAdapter  {
         // picture.
         String url = null;
         try {
-            url = (String) skillPosition.getTitleSpecImageMap().get("default");
+            url = skillPosition.getTitleSpecImageMap().get("default");
         } catch (Exception ignored) {
         }
         ImageLoaderManager.getInstance().displayImage(url,imgTitle);

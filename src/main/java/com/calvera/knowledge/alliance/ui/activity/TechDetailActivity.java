@@ -49,7 +49,7 @@ import java.text.SimpleDateFormat;
 
 public class TechDetailActivity extends BaseActivity implements View.OnClickListener{
     private ImageView imageTop;
-    private TextView titleView11;
+    private TextView techTitleText;
     private TextView releaseDateView;
     private TextView applyNumView;
     private ContentWebView webView;
@@ -83,7 +83,7 @@ public class TechDetailActivity extends BaseActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tech_detail);
         imageTop = (ImageView)findViewById(R.id.img_top);
-        titleView11 = (TextView)findViewById(R.id.tv_title);
+        techTitleText = (TextView)findViewById(R.id.tv_title);
         releaseDateView = (TextView)findViewById(R.id.tv_release_date);
         applyNumView = (TextView)findViewById(R.id.tv_apply_num);
         webView = (ContentWebView)findViewById(R.id.web_tech_info);
@@ -361,7 +361,7 @@ public class TechDetailActivity extends BaseActivity implements View.OnClickList
                     }catch (Exception e){
                         e.printStackTrace();
                     }
-                    titleView11.setText(title);
+                    techTitleText.setText(title);
 
                     //设置技术简介
                     String intro = "暂无介绍";

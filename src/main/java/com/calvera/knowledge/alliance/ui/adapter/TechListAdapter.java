@@ -113,7 +113,7 @@ public class TechListAdapter extends IAdapter {
         // A missing title image or map entry leaves the URL null, and the default drawable is
         // used.
         try {
-            specImageUrl = (String) item.getTitleImage().getSpecImageMap().get("default");
+            specImageUrl = item.getTitleImage().getSpecImageMap().get("default");
         } catch (Exception e) {
             e.printStackTrace();
             specImageUrl = null;

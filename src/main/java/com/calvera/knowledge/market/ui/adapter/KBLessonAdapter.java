@@ -46,8 +46,7 @@ public class KBLessonAdapter extends IAdapter implements View.OnClickListener {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        IViewHolder iViewHolder = IViewHolder.inflate2(context, viewGroup, R.layout.item_course_list);
-        return iViewHolder;
+        return IViewHolder.inflate2(context, viewGroup, R.layout.item_course_list);
     }
 
     @Override
@@ -215,8 +214,8 @@ public class KBLessonAdapter extends IAdapter implements View.OnClickListener {
     public void onClick(View v) {
         if (v.getId() == R.id.toBuy) {
             // The tag was set to an Integer in onBindViewHolder; the cast relies on that.
-            int p = (int) v.getTag();
-            buyListener.onBuyClick(p);
+            int position = (int) v.getTag();
+            buyListener.onBuyClick(position);
         }
     }
 

@@ -31,8 +31,7 @@ public class KBResourceRvAdapter extends IAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        IViewHolder iViewHolder = IViewHolder.inflate2(context, viewGroup, R.layout.item_course_list_item);
-        return iViewHolder;
+        return IViewHolder.inflate2(context, viewGroup, R.layout.item_course_list_item);
     }
 
     @Override

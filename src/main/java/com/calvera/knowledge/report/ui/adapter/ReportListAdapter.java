@@ -10,7 +10,7 @@ import com.calvera.bind.base.adapter.BaseBindAdapter;
 import com.calvera.bind.base.adapter.BaseBindViewHolder;
 import com.calvera.knowledge.R;
 import com.calvera.knowledge.databinding.ReportItemListBinding;
-import com.calvera.knowledge.report.e.FilterObservable;
+import com.calvera.knowledge.report.filter.FilterObservable;
 
 public class ReportListAdapter extends BaseBindAdapter {
 

@@ -10,7 +10,7 @@ import com.calvera.bind.base.adapter.BaseBindAdapter;
 import com.calvera.bind.base.adapter.BaseBindViewHolder;
 import com.calvera.knowledge.R;
 import com.calvera.knowledge.databinding.ReportItemListSelectBinding;
-import com.calvera.knowledge.report.e.MenuItemObservable;
+import com.calvera.knowledge.report.filter.MenuItemObservable;
 
 public class ReportListSelectAdapter extends BaseBindAdapter {
 

@@ -9,8 +9,8 @@ package com.calvera.knowledge.report.ui.viewmodel;
 import android.databinding.ObservableBoolean;
 import android.databinding.ObservableField;
 
-import com.calvera.knowledge.report.e.FilterObservable;
-import com.calvera.knowledge.report.e.MenuItemObservable;
+import com.calvera.knowledge.report.filter.FilterObservable;
+import com.calvera.knowledge.report.filter.MenuItemObservable;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
-package com.calvera.knowledge.report.d;
+package com.calvera.knowledge.report.mapper;
 
-import com.calvera.knowledge.report.e.MenuItemObservable;
+import com.calvera.knowledge.report.filter.MenuItemObservable;
 import com.calvera.knowledge.report.model.Menu;
 
 /**

@@ -1,4 +1,4 @@
-package com.calvera.conference.widget.dropdownmenu.b;
+package com.calvera.conference.widget.dropdownmenu.listener;
 
 import android.widget.AdapterView;
 

@@ -1,4 +1,4 @@
-package com.calvera.knowledge.report.c;
+package com.calvera.knowledge.report.error;
 
 import com.calvera.baselibrary.engine.net.exception.Code;
 

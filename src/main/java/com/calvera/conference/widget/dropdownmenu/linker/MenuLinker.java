@@ -1,4 +1,4 @@
-package com.calvera.conference.widget.dropdownmenu.c;
+package com.calvera.conference.widget.dropdownmenu.linker;
 
 import android.view.View;
 

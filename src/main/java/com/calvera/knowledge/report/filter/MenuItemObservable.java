@@ -1,4 +1,4 @@
-package com.calvera.knowledge.report.e;
+package com.calvera.knowledge.report.filter;
 
 import android.databinding.BaseObservable;
 import android.databinding.ObservableBoolean;

@@ -1,8 +1,0 @@
-package com.calvera.knowledge.report.b;
-
-/**
- * Animation for view.
- *
- */
-public final class ViewAnimations {
-}
