@@ -23,7 +23,7 @@ public class ArticleResultActivity extends BaseFragmentActivity {
     private ArticleListFragment listFragment;
 
     @Override
-    protected final Fragment initRefreshLayout() {
+    protected final Fragment createFragment() {
         // The fragment is built once and reused; the entry is passed as JSON, and a null entry or
         // null keywords still go into the bundle.
         if (listFragment == null) {

@@ -1,6 +1,6 @@
 /*
  * Activity base whose onCreate inflates a single container layout and fills it with the fragment a
- * subclass returns from initRefreshLayout.
+ * subclass returns from createFragment.
  */
 package com.calvera.baseresource.base;
 
@@ -37,7 +37,7 @@ public abstract class BaseFragmentActivity extends BaseActivity {
         // Replaces whatever fragment is in the container, so calling this again swaps in a newly
         // created fragment.
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        Fragment fragment = initRefreshLayout();
+        Fragment fragment = createFragment();
         fragmentTransaction.replace(R.id.base_fragment_container, fragment);
         fragmentTransaction.commit();
     }
@@ -46,5 +46,5 @@ public abstract class BaseFragmentActivity extends BaseActivity {
      * Called on every showFragment call, during onCreate after the layout exists, and must return
      * a fragment to place.
      */
-    protected abstract Fragment initRefreshLayout();
+    protected abstract Fragment createFragment();
 }

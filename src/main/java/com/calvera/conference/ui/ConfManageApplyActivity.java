@@ -24,7 +24,7 @@ public class ConfManageApplyActivity extends BaseFragmentActivity {
      * as it is at that moment.
      */
     @Override
-    public final Fragment initRefreshLayout() {
+    public final Fragment createFragment() {
         if (leftFragment == null) {
             leftFragment = new AdminPersonnelLeftFragment();
         }

@@ -24,7 +24,7 @@ public class ConfManageAssistantActivity extends BaseFragmentActivity {
      * holding the current conferenceId.
      */
     @Override
-    public final Fragment initRefreshLayout() {
+    public final Fragment createFragment() {
         if (rightFragment == null) {
             rightFragment = new AdminPersonnelRightFragment();
         }

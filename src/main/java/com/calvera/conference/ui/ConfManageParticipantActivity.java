@@ -23,7 +23,7 @@ public class ConfManageParticipantActivity extends BaseFragmentActivity {
      * conference_id is the current conferenceId.
      */
     @Override
-    public final Fragment initRefreshLayout() {
+    public final Fragment createFragment() {
         if (signResultFragment == null) {
             signResultFragment = new SignResultFragment();
         }

@@ -26,7 +26,7 @@ public class LearningThirdActivity extends BaseFragmentActivity {
      */
     private String getLearningId() {
         // The extra is fetched only while the cached field is still null, so onCreate and
-        // initRefreshLayout see the same value whichever of them calls first.
+        // createFragment see the same value whichever of them calls first.
         if(this.learningId==null) {
             learningId = this.getIntent().getStringExtra("learning_id");
         }
@@ -48,7 +48,7 @@ public class LearningThirdActivity extends BaseFragmentActivity {
     }
 
     @Override
-    public final Fragment initRefreshLayout() {
+    public final Fragment createFragment() {
         // The fragment is built once and then reused, with the id passed through its arguments
         // under the same "learning_id" key.
         if (detailFragment == null) {

@@ -24,7 +24,7 @@ public class MeetingSignRecordActivity extends BaseFragmentActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
 
-        // initRefreshLayout reads meetingId, so the field is set before super.onCreate and is already
+        // createFragment reads meetingId, so the field is set before super.onCreate and is already
         // in place if the fragment is created during that call.
         this.meetingId = getIntent().getStringExtra("meeting_id");
         super.onCreate(savedInstanceState);
@@ -35,7 +35,7 @@ public class MeetingSignRecordActivity extends BaseFragmentActivity {
     }
 
     @Override
-    public final Fragment initRefreshLayout() {
+    public final Fragment createFragment() {
         // The first fragment is cached, so repeated calls return the same instance with the same
         // arguments.
         if (fragment != null) {

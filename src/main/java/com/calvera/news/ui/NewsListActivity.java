@@ -19,7 +19,7 @@ public class NewsListActivity extends BaseFragmentActivity {
     private NewsListFragment fragment;
 
     @Override
-    protected final Fragment initRefreshLayout() {
+    protected final Fragment createFragment() {
         // Builds the fragment only once and returns that same instance on later calls; a missing
         // or empty news_type falls back to TYPE_NEWS.
         if (fragment == null) {

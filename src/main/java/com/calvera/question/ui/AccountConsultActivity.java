@@ -19,7 +19,7 @@ import com.calvera.question.ui.fragment.AccountQuestionFragment;
 public class AccountConsultActivity extends BaseFragmentActivity {
 
     @Override
-    public final Fragment initRefreshLayout() {
+    public final Fragment createFragment() {
         // 提问时用登录用户id，未登录时用游客id
         Bundle bundle = new Bundle();
         bundle.putString("user_id", UserSession.isLogin(this) ? getCurrentUser().getId() : VisitorSession.getVisitorId(this));

@@ -12,7 +12,7 @@ public class ConsultListActivity extends BaseFragmentActivity {
     private QuestionsFragment fragment;
 
     @Override
-    public final Fragment initRefreshLayout() {
+    public final Fragment createFragment() {
         if (fragment == null) {
             Bundle bundle = new Bundle();
             String keyWord = getIntent().getStringExtra("key");

@@ -27,7 +27,7 @@ public class TaskListActivity extends BaseFragmentActivity {
     }
 
     @Override
-    public final Fragment initRefreshLayout() {
+    public final Fragment createFragment() {
         if (fragment == null) {
             fragment = new TaskFragment();
             Bundle bundle = new Bundle();

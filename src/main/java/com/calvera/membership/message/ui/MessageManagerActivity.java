@@ -1,5 +1,5 @@
 /*
- * Hosts a single MessageListFragment under a title bar reading 通知管理. initRefreshLayout creates the
+ * Hosts a single MessageListFragment under a title bar reading 通知管理. createFragment creates the
  * fragment on its first call and returns that same instance afterwards, so repeated calls never
  * build a second list.
  */
@@ -18,7 +18,7 @@ import com.calvera.membership.message.ui.fragment.MessageListFragment;
 public class MessageManagerActivity extends BaseFragmentActivity {
 
     @Override
-    protected final Fragment initRefreshLayout() {
+    protected final Fragment createFragment() {
         if (listFragment == null) {
             listFragment = new MessageListFragment();
         }

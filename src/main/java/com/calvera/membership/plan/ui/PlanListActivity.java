@@ -1,5 +1,5 @@
 /*
- * Hosts the work plan list: the base fragment activity asks initRefreshLayout for its content, which
+ * Hosts the work plan list: the base fragment activity asks createFragment for its content, which
  * builds one PlanListFragment on first call and returns that same instance afterward, while
  * onCreate sets the toolbar and title.
  */
@@ -17,7 +17,7 @@ public class PlanListActivity extends BaseFragmentActivity {
     private PlanListFragment listFragment;
 
     @Override
-    public final Fragment initRefreshLayout() {
+    public final Fragment createFragment() {
         if (listFragment == null){
             listFragment = new PlanListFragment();
         }

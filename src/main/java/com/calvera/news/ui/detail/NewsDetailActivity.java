@@ -25,7 +25,7 @@ public class NewsDetailActivity extends BaseFragmentActivity {
     private String newsId;
 
     @Override
-    protected final Fragment initRefreshLayout() {
+    protected final Fragment createFragment() {
         if (fragment == null) {
             fragment = NewsDetailFragment.newInstance();
         }

@@ -38,7 +38,7 @@ public class TechListActivity extends BaseFragmentActivity {
      * Repeated calls return the same fragment instance, which is created on the first call.
      */
     @Override
-    public final Fragment initRefreshLayout() {
+    public final Fragment createFragment() {
         // 首次调用时创建
         if (fragment == null) {
             // 新建一个片段

@@ -22,7 +22,7 @@ public class InheritLIstActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected final Fragment initRefreshLayout() {
+    protected final Fragment createFragment() {
         // Both the id and the fragment are set only on the first call, so repeated calls return
         // the same fragment instance.
         if (null == masterId) {

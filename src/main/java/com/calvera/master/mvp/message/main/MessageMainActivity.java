@@ -19,7 +19,7 @@ public class MessageMainActivity extends BaseFragmentActivity {
     }
 
     @Override
-    public Fragment initRefreshLayout() {
+    public Fragment createFragment() {
         return new MessageListFragment();
     }
 }

@@ -55,14 +55,14 @@ public class MessageDetailActivity extends BaseFragmentActivity {
             } else if (TextUtils.equals("notice", messageType)) {
                 setTitle("公告详情");
             }
-            // The presenter receives whatever detailFragment holds, and only initRefreshLayout
+            // The presenter receives whatever detailFragment holds, and only createFragment
             // assigns that field.
             new MessageDetailPresenter(detailFragment, user.getId(), messageId);
         }
     }
 
     @Override
-    protected final Fragment initRefreshLayout() {
+    protected final Fragment createFragment() {
         // The fragment is created once and reused; the id is also passed as an argument because
         // the fragment checks it again when attached.
         if (detailFragment == null) {

@@ -24,7 +24,7 @@ public class ApplyResultInfoActivity extends BaseFragmentActivity {
     private String apprenticeId;
 
     @Override
-    protected final Fragment initRefreshLayout() {
+    protected final Fragment createFragment() {
         // Created only once, so every call returns the same fragment instance that the presenter
         // gets bound to in onCreate.
         if (fragment == null) {
