@@ -255,20 +255,20 @@ public class AdminPersonnelActivity extends BaseMedicalWorkerActivity implements
                 // 结果
                 menuItems.add(createMenuItem("会议结果管理", R.drawable.ic_conf_result, "", -1, ConfResultMangeActivity.class));
             }
-            // Both role menus put the pending-review entry first, and pauseVideo relies on that by
+            // Both role menus put the pending-review entry first, and loadPendingReviewCount relies on that by
             // writing its badge to position 0.
             getMenuAdapter().setItems(menuItems);
 
             conferenceStore = new ConferenceRepository();
 
             //获取会议人数统计
-            initRefreshLayout();
+            loadHeaderCounts();
 
             //初始化数据
             showConference(conference);
 
             //获取待审核人数
-            pauseVideo();
+            loadPendingReviewCount();
 
         }
     }
@@ -300,7 +300,7 @@ public class AdminPersonnelActivity extends BaseMedicalWorkerActivity implements
     /**
      * 获取会议申请数据
      */
-    private void initRefreshLayout() {
+    private void loadHeaderCounts() {
         // Posts the conference id to the count endpoint and maps the response with
         // ConferenceCountMapper. The result is delivered to CountObserver on the main thread so it
         // can set the header text views.
@@ -366,8 +366,8 @@ public class AdminPersonnelActivity extends BaseMedicalWorkerActivity implements
             // pending-review badge.
             if (resultCode == RESULT_OK) {
                 //刷新数据
-                initRefreshLayout();
-                pauseVideo();
+                loadHeaderCounts();
+                loadPendingReviewCount();
             }
         } else if (requestCode == 110) {
             if (resultCode == RESULT_OK) {
@@ -480,7 +480,7 @@ public class AdminPersonnelActivity extends BaseMedicalWorkerActivity implements
         }
     }
 
-    private void pauseVideo() {
+    private void loadPendingReviewCount() {
         // Asks for the number of applications in "wait" status for this conference, using the
         // count result type. The number is written into the first menu entry's summary.
         if (!TextUtils.isEmpty(conferenceId)) {

@@ -99,7 +99,7 @@ public class ConfLiveVideoActivity extends BaseConfLiveVideoActivity implements 
     private BaseDataPageViewFragment discussFragment;
     private ConferenceExpertListFragment expertListFragment;
     /**
-     * Looked up once in initRefreshLayout and reused afterwards.
+     * Looked up once in getSuperPlayer and reused afterwards.
      */
     private SuperPlayer player;
     private TextView titleView;

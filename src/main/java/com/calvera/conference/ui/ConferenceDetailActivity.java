@@ -259,7 +259,7 @@ public class ConferenceDetailActivity extends BaseMedicalWorkerActivity implemen
         if (baseInfoFragment == null) {
             baseInfoFragment = new ConferenceBaseInfoFragment();
         }
-        initRefreshLayout();
+        loadConference();
 
         // 学习资料列表数据
         ConferenceLessonQO lessonQO = new ConferenceLessonQO();
@@ -270,7 +270,7 @@ public class ConferenceDetailActivity extends BaseMedicalWorkerActivity implemen
         studyFileQO.setResultType(BaseQO.RESULT_TYPE_LIST);
         studyFileQO.setFetchMedia(true);
         studyFileQO.setLessonQO(lessonQO);
-        // This request and the one started by initRefreshLayout run independently, and either can
+        // This request and the one started by loadConference run independently, and either can
         // finish first. The file count is therefore pushed to the fragment from both callbacks, so
         // the fragment ends up with the right count whatever the order.
         PostEngine.requestObject(ConferenceUrls.studyFileQueryPath, studyFileQO, new NetResponseListener() {
@@ -395,7 +395,7 @@ public class ConferenceDetailActivity extends BaseMedicalWorkerActivity implemen
         downloadManager.addDownloadTask(task);
     }
 
-    private void initRefreshLayout() {
+    private void loadConference() {
         // 从服务器获取会议详情
         user = getCurrentUser();
         ConferenceQO conferenceQO = new ConferenceQO();
@@ -731,7 +731,7 @@ public class ConferenceDetailActivity extends BaseMedicalWorkerActivity implemen
                 }
             });
         } else if (requestCode == 11) {
-            initRefreshLayout();
+            loadConference();
         }
     }
 

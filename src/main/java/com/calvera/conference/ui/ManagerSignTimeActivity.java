@@ -230,8 +230,8 @@ public class ManagerSignTimeActivity extends BaseActivity {
                 }
                 if (canAdd) {
                     // Texts that fail to parse or are out of order stop here with a toast from
-                    // initRefreshLayout, and both fields stay filled so the user can correct them.
-                    if (!initRefreshLayout()) {
+                    // validateSignTimes, and both fields stay filled so the user can correct them.
+                    if (!validateSignTimes()) {
                         return;
                     }
                     // A fresh list is made on every add, so rows already in the adapter never
@@ -249,7 +249,7 @@ public class ManagerSignTimeActivity extends BaseActivity {
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
-                    // A row is inserted only when both texts parsed; initRefreshLayout has already
+                    // A row is inserted only when both texts parsed; validateSignTimes has already
                     // checked that, so this normally holds.
                     if (selectedDates.size() == 2) {
                         adapter.addItem(adapter.getItemCount(), selectedDates);
@@ -315,7 +315,7 @@ public class ManagerSignTimeActivity extends BaseActivity {
     /**
      * 检查结束时间是否晚于开始时间
      */
-    final boolean initRefreshLayout() {
+    final boolean validateSignTimes() {
         // Checks that both texts parse with the full pattern and that start is strictly before
         // end, returning false with a toast in either failing case.
         boolean canAdd = false;

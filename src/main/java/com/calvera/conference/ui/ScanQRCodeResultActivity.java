@@ -2,7 +2,7 @@
  * Shows why a scanned sign-in was refused, using the extras sent by ScanQRCodeActivity's failure
  * branch: the attendee's id, the server message, the conference title and the auto mode flag. When
  * an id is present the attendee's profile is loaded to fill avatar, name, card number and office.
- * In every outcome initRefreshLayout then fills the time, remark and title, and finishAfterDelay
+ * In every outcome showSignInfo then fills the time, remark and title, and finishAfterDelay
  * closes the page after three seconds in auto mode.
  */
 package com.calvera.conference.ui;
@@ -153,7 +153,7 @@ public class ScanQRCodeResultActivity extends BaseActivity {
                         }
                         officeView.setText(office);
                     }
-                    initRefreshLayout();
+                    showSignInfo();
                     finishAfterDelay();
                 }
 
@@ -163,17 +163,17 @@ public class ScanQRCodeResultActivity extends BaseActivity {
                     // page still fills its remaining fields and may close itself.
                     dismissLoading();
                     ToastUtils.showToast(ScanQRCodeResultActivity.this, jsonResultO.getMessage());
-                    initRefreshLayout();
+                    showSignInfo();
                     finishAfterDelay();
                 }
             });
         }else {
-            initRefreshLayout();
+            showSignInfo();
             finishAfterDelay();
         }
     }
 
-    final void initRefreshLayout() {
+    final void showSignInfo() {
         // The sign time shown is the moment this page fills in, formatted as year-month-day and
         // 24-hour hour:minute, not a time taken from the server.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");

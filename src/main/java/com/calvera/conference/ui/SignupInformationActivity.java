@@ -3,7 +3,7 @@
  * shows the user's profile in a header, hosts a fragment listing signup records, and starts
  * signing up or cancelling from one button. onCreate builds the header and starts three
  * independent loads: the record list, the medical-worker profile and the conference query in
- * initRefreshLayout. The conference query and the record listener both set the button label and
+ * loadConference. The conference query and the record listener both set the button label and
  * the lodging row's clickability, so whichever callback runs last decides them. The fields
  * conference and staySituation are shared: onClick and onActivityResult read them to price, order
  * and submit the signup. onActivityResult then either creates a paid order or applies directly.
@@ -112,7 +112,7 @@ public class SignupInformationActivity extends BaseMedicalWorkerActivity {
 
     /**
      * Nothing here waits for the conference; the conference field stays null until
-     * initRefreshLayout's callback, and the header fields stay blank until the profile callback,
+     * loadConference's callback, and the header fields stay blank until the profile callback,
      * so early taps see empty or missing data.
      */
     @Override
@@ -347,7 +347,7 @@ public class SignupInformationActivity extends BaseMedicalWorkerActivity {
                 });
 
         //初始化刷新页面数据
-        initRefreshLayout();
+        loadConference();
     }
 
     /**
@@ -357,7 +357,7 @@ public class SignupInformationActivity extends BaseMedicalWorkerActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Two flows arrive here. Request code 185 brings the chosen signup type as JSON under
         // "DATA_RESULT". Code 289 brings the outcome of PayUtils.pay started below. Both depend on
-        // conference having been loaded by initRefreshLayout.
+        // conference having been loaded by loadConference.
         super.onActivityResult(requestCode, resultCode, data);
 
         // 尝试解析成报名结果
@@ -535,7 +535,7 @@ public class SignupInformationActivity extends BaseMedicalWorkerActivity {
                         // through check(), and the record list is refreshed as well.
                         ToastUtils.showToast(SignupInformationActivity.this, "报名成功！");
                         // 刷新页面信息
-                        initRefreshLayout();
+                        loadConference();
                         // 刷新参会名单
                         recordListFragment.refresh();
                     }
@@ -555,7 +555,7 @@ public class SignupInformationActivity extends BaseMedicalWorkerActivity {
                 public void onSuccess() {
                     ToastUtils.showToast(SignupInformationActivity.this, "报名成功！");
                     //刷新页面
-                    initRefreshLayout();
+                    loadConference();
                     // 报名成功弹窗
                     new AlertDialog.Builder(SignupInformationActivity.this)
                             .setTitle("提示")
@@ -827,7 +827,7 @@ public class SignupInformationActivity extends BaseMedicalWorkerActivity {
     }
 
     //数据加载刷新
-    public final void initRefreshLayout() {
+    public final void loadConference() {
         //先查询会议是不是还存在
         ConferenceQO conferenceQO = new ConferenceQO();
         // A unique result with join status requested, so check() can read getMyJoinStatus from the

@@ -518,7 +518,7 @@ public class RecoveryDetailActivity extends BaseActivity implements View.OnClick
         }
 
         if (!hasMoreData) {
-            initRefreshLayout();
+            finishRefresh();
             return;
         }
         this.pageNo = pageNo;
@@ -571,7 +571,7 @@ public class RecoveryDetailActivity extends BaseActivity implements View.OnClick
 
                 hasMoreData = !page.isLastPage();
 
-                initRefreshLayout();
+                finishRefresh();
             }
 
             @Override
@@ -579,7 +579,7 @@ public class RecoveryDetailActivity extends BaseActivity implements View.OnClick
                 if (pageNo > 1 && RecoveryDetailActivity.this.pageNo == pageNo) {
                     RecoveryDetailActivity.this.pageNo = pageNo - 1;
                 }
-                initRefreshLayout();
+                finishRefresh();
             }
         });
     }
@@ -617,7 +617,7 @@ public class RecoveryDetailActivity extends BaseActivity implements View.OnClick
     /**
      * 下拉刷新相关
      */
-    private void initRefreshLayout() {
+    private void finishRefresh() {
         refreshListView.onPullDownRefreshComplete();
         refreshListView.onPullUpRefreshComplete();
         refreshListView.setHasMoreData(hasMoreData);
