@@ -29,6 +29,7 @@ import com.calvera.home.ui.main.recycler.adapter.EntryRecycleAdapter;
 import com.calvera.home.ui.main.recycler.model.BannerItem;
 import com.calvera.home.ui.main.recycler.model.TypedItem;
 import com.calvera.testing.AppLaunch;
+import com.calvera.testing.Screens;
 import com.calvera.testing.StubServerSupport;
 import com.calvera.user.ui.hospital.HospitalDetailActivity;
 import com.calvera.user.ui.location.CurrentCityActivity;
@@ -66,6 +67,7 @@ public class HomeActivityTest {
     @After
     public void tearDown() {
         StubData.advertisingOutOfService(false);
+        Screens.settle();
         AppLaunch.end();
     }
 

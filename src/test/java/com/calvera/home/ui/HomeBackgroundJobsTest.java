@@ -16,6 +16,7 @@ import com.calvera.baselibrary.data.ConfigStore;
 import com.calvera.baselibrary.data.UserSession;
 import com.calvera.baseresource.common.version.UpdateDialog;
 import com.calvera.testing.AppLaunch;
+import com.calvera.testing.Screens;
 import com.calvera.testing.StubServerSupport;
 import com.calvera.user.ui.common.LoginActivity;
 
@@ -51,6 +52,7 @@ public class HomeBackgroundJobsTest {
     @After
     public void tearDown() {
         System.clearProperty("stub.location.citycode");
+        Screens.settle();
         AppLaunch.end();
     }
 

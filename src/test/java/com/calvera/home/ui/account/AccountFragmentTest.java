@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.calvera.home.R;
 import com.calvera.home.ui.HomeActivity;
 import com.calvera.testing.AppLaunch;
+import com.calvera.testing.Screens;
 import com.calvera.testing.StubServerSupport;
 import com.calvera.user.ui.common.MyFavouriteActivity;
 
@@ -45,6 +46,7 @@ public class AccountFragmentTest {
 
     @After
     public void tearDown() {
+        Screens.settle();
         AppLaunch.end();
     }
 
