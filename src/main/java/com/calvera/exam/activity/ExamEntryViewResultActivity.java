@@ -136,6 +136,9 @@ public class ExamEntryViewResultActivity extends BaseBindToolbarActivity {
                 examSettingsViewModel.subtitle.set(settingsViewModel.subtitle.get());
                 examSettingsViewModel.startDate.set(settingsViewModel.startDate.get());
                 examSettingsViewModel.endDate.set(settingsViewModel.endDate.get());
+                if (settingsViewModel.location.get() != null) {
+                    examSettingsViewModel.location.set(settingsViewModel.location.get());
+                }
                 examSettingsViewModel.organizer.set(settingsViewModel.organizer.get());
                 examSettingsViewModel.notice.set(settingsViewModel.notice.get());
 

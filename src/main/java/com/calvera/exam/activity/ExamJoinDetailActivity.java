@@ -591,7 +591,7 @@ public class ExamJoinDetailActivity extends BaseActivity {
                     ToastUtils.showToast(ExamJoinDetailActivity.this, "" + msg);
                 }
             });
-        } else if (requestCode == 0x2020) {
+        } else if (requestCode == 0x2020 && resultCode == RESULT_OK) {
             String userId = data.getStringExtra("userId");
             if (!TextUtils.isEmpty(userId)) {
                 OfflineExamJoinRecordQO qo = new OfflineExamJoinRecordQO();

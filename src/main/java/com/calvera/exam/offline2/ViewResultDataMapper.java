@@ -48,6 +48,7 @@ public final class ViewResultDataMapper implements Function {
                         sb.append(TextUtils.isEmpty(emAddress.getArea().getName()) ? "" : emAddress.getArea().getName());
                     }
                     sb.append(TextUtils.isEmpty(emAddress.getDetail()) ? "" : emAddress.getDetail());
+                    viewModel.location.set(sb.toString());
                 }
                 // organizer is given the exam title, the same value as subtitle.
                 viewModel.organizer.set(joinRecord.getOfflineExam().getBaseInfo().getTitle());

@@ -126,7 +126,7 @@ public class PostReplyAdapter extends IAdapter implements View.OnClickListener {
     private void bindTargetReply(IViewHolder vh, PostReply reply) {
         LinearLayout containerTargetReply = vh.findView(R.id.container_target_reply);
         final TextView tvTargetReplyContent = vh.findView(R.id.tv_target_reply_content);
-        View lineTargetReply = vh.findView(R.id.line_target_reply);
+        final View lineTargetReply = vh.findView(R.id.line_target_reply);
         final TextView tvTargetReplySpread = vh.findView(R.id.tv_target_reply_spread);
 
         // Rows without a quoted reply hide the quote block entirely.
@@ -171,14 +171,20 @@ public class PostReplyAdapter extends IAdapter implements View.OnClickListener {
         }
 
         // The toggle appears when the text reaches four lines or images were replaced. Otherwise
-        // there is nothing more to show.
-        if (tvTargetReplyContent.getLineCount() >= 4 || hasImg) {
-            tvTargetReplySpread.setVisibility(View.VISIBLE);
-            lineTargetReply.setVisibility(View.VISIBLE);
-        } else {
-            tvTargetReplySpread.setVisibility(View.GONE);
-            lineTargetReply.setVisibility(View.GONE);
-        }
+        // there is nothing more to show. The line count is known only once the text is laid out.
+        final boolean finalHasImg = hasImg;
+        tvTargetReplyContent.post(new Runnable() {
+            @Override
+            public void run() {
+                if (tvTargetReplyContent.getLineCount() >= 4 || finalHasImg) {
+                    tvTargetReplySpread.setVisibility(View.VISIBLE);
+                    lineTargetReply.setVisibility(View.VISIBLE);
+                } else {
+                    tvTargetReplySpread.setVisibility(View.GONE);
+                    lineTargetReply.setVisibility(View.GONE);
+                }
+            }
+        });
 
         // Holds the placeholder version of the HTML, not a pattern. The collapse branch reuses it.
         final String finalRegex = htmlPage;

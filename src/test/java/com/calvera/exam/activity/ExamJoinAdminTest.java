@@ -10,6 +10,7 @@ import static com.calvera.testing.Screens.text;
 import static com.calvera.testing.StubServerSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -152,6 +153,19 @@ public class ExamJoinAdminTest {
         again.handleScanResult(new Result("jr_5", null, null, BarcodeFormat.QR_CODE));
         assertTrue(idleUntil(again::isFinishing));
         assertEquals("签到失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void backingOutOfTheScannerLeavesTheDetailPageAsItWas() {
+        Screens.signIn("13800000202");
+        ExamJoinDetailActivity detail = openDetail(EXAM, "签到扫描");
+        detail.findViewById(R.id.btn_con_sign).performClick();
+        ShadowActivity.IntentForResult started = startedForResult(detail, ExamJoinMipcaActivityCapture.class);
+        ExamJoinMipcaActivityCapture scanner = Robolectric.buildActivity(ExamJoinMipcaActivityCapture.class, started.intent).setup().get();
+        scanner.onBackPressed();
+        returnResult(detail, scanner);
+        assertNull(detail.signInInfoDialog);
+        assertFalse(detail.isFinishing());
     }
 
     /**

@@ -48,6 +48,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.StubData;
+
 /**
  * A group's posts: reading one with its replies and replying, publishing a new post, the user's own
  * posts and deleting one, and the group's posts as the conference live screen's discussion tab.
@@ -104,6 +106,25 @@ public class PostTest {
         shadowOf(post).receiveResult(reply.getIntent(), shadowOf(reply).getResultCode(), shadowOf(reply).getResultIntent());
         assertTrue(idleUntil(() -> shows(post, "3楼")));
         assertTrue(floorHtml(post, "3楼").contains("注意多喝水。"));
+    }
+
+    @Test
+    public void aLongQuotedReplyOffersToExpand() throws Exception {
+        GroupActivity group = openGroup("13800000001", "镇江医师之家");
+        StubData.set("group_post_reply", "r1", "content", "一、勤洗手<br>二、戴口罩<br>三、多通风<br>四、早就医<br>五、打疫苗");
+        assertTrue(idleUntil(() -> shows(group, "冬季流感防治要点")));
+        tap(group, "冬季流感防治要点");
+        PostActivity post = Screens.follow();
+        assertTrue(idleUntil(() -> shows(post, "1楼")));
+
+        Screens.row(post, "1楼").findViewById(R.id.img_post_reply).performClick();
+        ReplyActivity reply = Screens.follow();
+        ((com.calvera.baselibrary.view.RichEditor) reply.findViewById(R.id.edt_reply_content)).setHtml("记住了。");
+        tap(reply, "确定");
+        assertTrue(idleUntil(reply::isFinishing));
+        shadowOf(post).receiveResult(reply.getIntent(), shadowOf(reply).getResultCode(), shadowOf(reply).getResultIntent());
+        assertTrue(idleUntil(() -> shows(post, "3楼")));
+        assertTrue(idleUntil(() -> Screens.row(post, "3楼").findViewById(R.id.tv_target_reply_spread).isShown()));
     }
 
     /**
