@@ -60,7 +60,8 @@ final class UserHandlers {
     }
 
     /**
-     * Keeps an SMS saga {id, mobile, validCode, scene} for the mobile and answers it.
+     * Keeps an SMS saga {id, mobile, validCode, scene} for the mobile and answers it without the
+     * code, which only the text message to that mobile carries.
      */
     static Object sendValidCode(Call call) {
         ObjectNode saga = StubServer.MAPPER.createObjectNode();
@@ -68,7 +69,9 @@ final class UserHandlers {
         saga.put("validCode", System.getProperty(SMS_CODE_SETTING, "123456"));
         saga.put("scene", call.text("scene"));
         call.message = "验证码已发送";
-        return Store.visible(call.store.create("sms_saga", saga));
+        ObjectNode answer = (ObjectNode) Store.visible(call.store.create("sms_saga", saga));
+        answer.remove("validCode");
+        return answer;
     }
 
     /**

@@ -119,9 +119,7 @@ public final class KeyboardBridge {
 		callbackId = (String) params.get("");
 
 		String password = (String) params.get("password");
-		if ((password != null) && (password.equalsIgnoreCase("true"))) {
-			passwordMode = true;
-		}
+		passwordMode = (password != null) && (password.equalsIgnoreCase("true"));
 
 		// 获得解析到的参数
 		String keyboardT2 = (String) params.get("keyboard");

@@ -101,6 +101,9 @@ public class LoginActivityTest {
         type(binding, R.id.edt_bind_mobile, "13900000003");
         click(binding, R.id.tv_get_validcode);
         assertTrue(idleUntil(() -> binding.smsId != null));
+        // the code goes out by SMS: its field waits for the user to type it
+        assertEquals("", Screens.text(binding, R.id.edt_valid_code));
+        type(binding, R.id.edt_valid_code, "123456");
         click(binding, R.id.tv_btn_bingding);
 
         assertTrue(idleUntil(binding::isFinishing));

@@ -44,8 +44,10 @@ public class ResetPWActivityTest {
     public void registeredMobileGetsANewPassword() {
         type(reset, R.id.edt_reset_mobile, "13800000001");
         click(reset, R.id.btn_reset_valid);
-        // the code sent comes back into its field
-        assertTrue(idleUntil(() -> !text(reset, R.id.edt_reset_valid).isEmpty()));
+        // the code goes out by SMS: its field waits for the user to type it
+        assertTrue(idleUntil(() -> reset.sagaId != null));
+        assertEquals("", text(reset, R.id.edt_reset_valid));
+        type(reset, R.id.edt_reset_valid, "123456");
         type(reset, R.id.edt_reset_pw, "calvera456");
         type(reset, R.id.edt_reset_pw_repeat, "calvera456");
         click(reset, R.id.btn_reset_pw);
