@@ -49,6 +49,7 @@ public class ErrorView extends FrameLayout implements View.OnClickListener {
         View content = LayoutInflater.from(getContext()).inflate(R.layout.common_layout_error, this, false);
         errorText = (TextView) content.findViewById(R.id.tvError);
         subErrorText = (TextView) content.findViewById(R.id.tvErrorSub);
+        retryText = (TextView) content.findViewById(R.id.tvRetry);
         addView(content);
     }
 
@@ -69,8 +70,9 @@ public class ErrorView extends FrameLayout implements View.OnClickListener {
     }
 
     public void setRetryText(String text){
-        // retryText is never assigned in initViews, so the field is null when this runs.
+        // The retry line starts hidden in the layout and is shown once it is given a text.
         retryText.setText(text);
+        retryText.setVisibility(VISIBLE);
     }
 
     @Override

@@ -51,8 +51,7 @@ public class ItemView extends FrameLayout {
         // -1 marks an absent icon attribute.
         iconResId = typedArray.getResourceId(R.styleable.ItemView_item_icon, -1);
         rightIconResId = typedArray.getResourceId(R.styleable.ItemView_item_icon_right, -1);
-        // setIconRightId in the constructor always sets rightIconShown to true afterwards, because
-        // a missing icon falls back to the arrow.
+        // A missing icon falls back to the arrow, which is still shown only as this flag says.
         rightIconShown = typedArray.getBoolean(R.styleable.ItemView_item_icon_right_show, true);
         titleResId = typedArray.getResourceId(R.styleable.ItemView_item_title, R.string.app_name);
         secTitleResId = typedArray.getResourceId(R.styleable.ItemView_item_title_second, R.string.base_null);
@@ -81,7 +80,8 @@ public class ItemView extends FrameLayout {
         if (rightIconResId == -1) {
             rightIconResId = R.drawable.ic_account_item_arrow;
         }
-        setIconRightId(rightIconResId);
+        rightIconView.setImageResource(rightIconResId);
+        setRightIconShow(rightIconShown);
         //设置标题
         titleView.setText(context.getString(titleResId));
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleSize);

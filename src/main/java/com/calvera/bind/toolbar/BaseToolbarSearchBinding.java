@@ -126,8 +126,7 @@ public final class BaseToolbarSearchBinding extends ViewDataBinding implements a
         shadowView.setTag(null);
         setRootTag(root);
         // The number given to each click listener is the id that _internalCallbackOnClick(int) later switches on. Id 1 is
-        // back, 2 is title, 4 is the edit field, 6 is the icon and 7 is clear. The title id 2 has
-        // no case in _internalCallbackOnClick(int), so a title click does nothing there.
+        // back, 2 is title, 4 is the edit field, 6 is the icon and 7 is clear.
         iconClickListener = new android.databinding.generated.callback.OnClickListener(this, 6);
         editClickListener = new android.databinding.generated.callback.OnClickListener(this, 4);
         clearClickListener = new android.databinding.generated.callback.OnClickListener(this, 7);
@@ -996,6 +995,16 @@ public final class BaseToolbarSearchBinding extends ViewDataBinding implements a
                 boolean hasListener = presenter != null;
                 if (hasListener) {
                     presenter.onSelectFrom(viewModel, handler);
+                }
+                break;
+            }
+            case 2: {
+                ToolbarViewModel viewModel = this.viewModel;
+                ToolbarCallbacks.ItemListener handler = this.handler;
+                ToolbarCallbacks.ItemEventHandler presenter = this.presenter;
+                boolean hasListener = presenter != null;
+                if (hasListener) {
+                    presenter.onRemoveFrom(viewModel, handler);
                 }
                 break;
             }

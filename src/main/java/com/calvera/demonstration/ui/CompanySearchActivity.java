@@ -169,6 +169,8 @@ public class CompanySearchActivity extends BaseLogicDataBindingActivity {
             }
             // Asks for a paginated result, which onSuccess reads as PaginationO.
             demonstrationBaseUtilsQO.setResultType(BaseQO.RESULT_TYPE_PAGINATION);
+            demonstrationBaseUtilsQO.setPageNo(pageIndex);
+            demonstrationBaseUtilsQO.setPageSize(pageSize);
             PostEngine.requestObject(ApiUrls.unitsUrl, demonstrationBaseUtilsQO, new NetResponseListener() {
                 @Override
                 public void onSuccess(JSONResultO resultO) {

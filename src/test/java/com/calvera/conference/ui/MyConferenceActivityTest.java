@@ -18,6 +18,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class MyConferenceActivityTest {
@@ -42,6 +45,16 @@ public class MyConferenceActivityTest {
         Screens.tap(mine, "基层全科医师培训班");
         ConferenceDetailActivity detail = Screens.follow();
         assertTrue(idleUntil(() -> shows(detail, "报名信息")));
+    }
+
+    @Test
+    public void aRowShowsTheConferencesTimeAndItsCreateDate() {
+        Screens.signIn("13800000002");
+        MyConferenceActivity mine = Screens.openEntry("user_entry", "my_conference");
+        SimpleDateFormat format = new SimpleDateFormat("MM-dd HH:mm");
+        String time = format.format(new Date(1896134400000L)) + "-" + format.format(new Date(1896220800000L));
+        String created = format.format(new Date(1717286400000L));
+        assertTrue(idleUntil(() -> shows(mine, time) && shows(mine, created)));
     }
 
     @Test

@@ -27,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+
 import stubserver.StubData;
 
 /**
@@ -78,6 +80,20 @@ public class DemonstrationCommandTest {
         submit(form);
         assertTrue(idleUntil(() -> "该单位已有待处理的申请".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(Screens.peekStarted(CommitCompanySuccessActivity.class));
+    }
+
+    @Test
+    public void theNextPageOfUnitsFollowsTheFirst() throws Exception {
+        CompanySearchActivity units = openUnits();
+        // two units a page: the list is loaded again, then its second page below the first, as
+        // its refresh and load-more do
+        Field pageSize = CompanySearchActivity.class.getDeclaredField("pageSize");
+        pageSize.setAccessible(true);
+        pageSize.setInt(units, 2);
+        units.loadPage(1);
+        assertTrue(idleUntil(() -> units.resultAdapter.getItemCount() == 2));
+        units.loadPage(units.pageIndex + 1);
+        assertTrue(idleUntil(() -> units.resultAdapter.getItemCount() == 3 && shows(units, "山东省立医院")));
     }
 
     private static CompanySearchActivity openUnits() throws Exception {

@@ -43,9 +43,7 @@ public class ConferenceApplyAdapter extends IAdapter {
 
         TextView tv_conference_title = (TextView) holder.findView(R.id.tv_conference_title);
         TextView tv_conference_time = (TextView) holder.findView(R.id.tv_conference_time);
-        // This resolves to the same view as tv_conference_time. The create date written at the end
-        // overwrites the time range text.
-        TextView tv_conference_create_date = (TextView) holder.findView(R.id.tv_conference_time);
+        TextView tv_conference_create_date = (TextView) holder.findView(R.id.tv_conference_create_date);
         TextView tv_conference_credit = (TextView) holder.findView(R.id.tv_conference_credit);
         TextView tv_conference_organizer = (TextView) holder.findView(R.id.tv_conference_organizer);
         ImageView img_conference = (ImageView) holder.findView(R.id.img_conference);

@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 
 import com.calvera.R;
 import com.calvera.baselibrary.engine.net.model.JSONResultO;
+import com.calvera.baselibrary.engine.net.progress.progress.ProgressRequestBody;
 import com.calvera.baselibrary.model.base.entity.Image;
 import com.calvera.testing.AppLaunch;
 import com.calvera.testing.StubServerSupport;
@@ -23,6 +24,9 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okio.Buffer;
 import stubserver.StubData;
 import stubserver.StubServer;
 
@@ -56,6 +60,19 @@ public class UploadImageTaskTest {
 
         assertEquals(answer.getMessage(), "0", answer.getCode());
         assertTrue(StubData.has("image", "id", answer.getObject(Image.class).getId()));
+    }
+
+    @Test
+    public void aBodyWrittenASecondTimeReachesTheNewSinkAndCountsFromZero() throws Exception {
+        long[] last = new long[1];
+        ProgressRequestBody body = new ProgressRequestBody(RequestBody.create(MediaType.parse("text/plain"), "photo"),
+                (current, total, done) -> last[0] = current);
+        body.writeTo(new Buffer());
+        Buffer second = new Buffer();
+        body.writeTo(second);
+
+        assertEquals("photo", second.readUtf8());
+        assertEquals(5, last[0]);
     }
 
     /**

@@ -51,12 +51,10 @@ public class ProgressRequestBody extends RequestBody {
      */
     @Override
     public void writeTo(BufferedSink sink) throws IOException {
-        // The wrapping sink is built once and kept. Later calls reuse the sink from the first
-        // call, even if a different sink is passed in.
-        if (bufferedSink == null) {
-            //包装完成的BufferedSink
-            bufferedSink = Okio.buffer(sink(sink));
-        }
+        // Each call wraps the sink it is given, so a second write (a logging interceptor, a retry)
+        // reaches the new sink and counts progress from zero again.
+        //包装完成的BufferedSink
+        bufferedSink = Okio.buffer(sink(sink));
         //写入
         requestBody.writeTo(bufferedSink);
         //必须调用flush，否则最后一部分数据可能不会被写入
@@ -67,8 +65,7 @@ public class ProgressRequestBody extends RequestBody {
      * 写入，回调进度接口
      */
     private Sink sink(Sink sink) {
-        // The counters live in this one wrapper. A second writeTo call through the same instance
-        // keeps adding to bytesWritten instead of starting again from zero.
+        // The counters live in this wrapper, which each writeTo call builds anew.
         return new ForwardingSink(sink) {
             //当前写入字节数
             long bytesWritten = 0L;
