@@ -10,10 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.HeaderViewListAdapter;
 
 import com.calvera.baselibrary.model.knowledge.entity.lesson.KBLesson;
+import com.calvera.baselibrary.model.knowledge.entity.resource.KBResource;
 import com.calvera.baselibrary.tools.json.JsonUtils;
 import com.calvera.knowledge.R;
+import com.calvera.knowledge.recovery.adapter.ResourceAdapter;
 import com.calvera.testing.Screens;
 import com.calvera.testing.StubServerSupport;
 import com.superplayer.library.SuperPlayer;
@@ -92,5 +96,27 @@ public class RecoveryMainActivityTest {
         Intent trial = Screens.started();
         assertEquals(RecoveryResourceActivity.class.getName(), trial.getComponent().getClassName());
         assertTrue(trial.getBooleanExtra("resource_media", false));
+    }
+
+    @Test
+    public void aFileWhoseStorageInfoHasNoSizeOrSuffixIsListedWithoutThem() {
+        RecoveryMainActivity academy = Screens.openEntry("secondly_entry", "recovery");
+        assertTrue(idleUntil(() -> shows(academy, "脑卒中康复训练")));
+        tap(academy, "脑卒中康复训练");
+        RecoveryDetailActivity lesson = Screens.follow();
+        assertTrue(idleUntil(() -> shows(lesson, "康复训练手册")));
+        assertEquals("4", Screens.text(Screens.row(lesson, "康复训练手册"), R.id.tv_resource_size));
+
+        AdapterView<?> list = (AdapterView<?>) Screens.row(lesson, "康复训练手册").getParent();
+        ResourceAdapter adapter = (ResourceAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            KBResource resource = adapter.getItem(i);
+            if ("康复训练手册".equals(resource.getTitle())) {
+                resource.getStorageInfoMap().remove("size");
+                resource.getStorageInfoMap().remove("suffix");
+            }
+        }
+        adapter.notifyDataSetChanged();
+        assertTrue(idleUntil(() -> "".equals(Screens.text(Screens.row(lesson, "康复训练手册"), R.id.tv_resource_size))));
     }
 }

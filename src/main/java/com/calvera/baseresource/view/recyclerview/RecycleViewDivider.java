@@ -1,5 +1,7 @@
 package com.calvera.baseresource.view.recyclerview;
 
+import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -22,6 +24,27 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
     private int dividerSize;
     // 设置方向
     private int orientation;
+
+    /**
+     * Draws the theme's list divider, as thick as its intrinsic height.
+     */
+    public RecycleViewDivider(Context context, int orientation) {
+        this.orientation = orientation;
+        final TypedArray array = context.obtainStyledAttributes(ATTRS);
+        divider = array.getDrawable(0);
+        array.recycle();
+        dividerSize = divider == null ? 0 : divider.getIntrinsicHeight();
+    }
+
+    /**
+     * Paints a rectangle of the given colour, dividerSize pixels thick.
+     */
+    public RecycleViewDivider(int orientation, int dividerSize, int dividerColor) {
+        this.orientation = orientation;
+        this.dividerSize = dividerSize;
+        dividerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        dividerPaint.setColor(dividerColor);
+    }
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {

@@ -77,14 +77,17 @@ public final class ResourceAdapter extends BaseListAdapter<KBResource> {
                 size = resource.getStorageInfoMap().get("size");
             } catch (Exception e) {
             }
-            int szie = Integer.valueOf(size);
             String sz = "";
-            if (szie < 1024) {
-                sz = szie + "";
-            } else if (szie > 1023 && szie < (1024 * 1024)) {
-                sz = szie / 1024 + "";
-            } else {
-                sz = szie / (1024 * 1024) + "";
+            try {
+                int szie = Integer.valueOf(size);
+                if (szie < 1024) {
+                    sz = szie + "";
+                } else if (szie > 1023 && szie < (1024 * 1024)) {
+                    sz = szie / 1024 + "";
+                } else {
+                    sz = szie / (1024 * 1024) + "";
+                }
+            } catch (NumberFormatException e) {
             }
             tvResourceSize.setText("" + sz);
 
@@ -93,7 +96,7 @@ public final class ResourceAdapter extends BaseListAdapter<KBResource> {
                 resourceFileType = resource.getStorageInfoMap().get("suffix");
             } catch (Exception e) {
             }
-            switch (resourceFileType) {
+            switch (resourceFileType == null ? "" : resourceFileType) {
                 case ".doc":
                     ivResource.setImageResource(R.drawable.icon_resource_doc);
 

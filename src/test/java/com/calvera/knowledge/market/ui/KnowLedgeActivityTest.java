@@ -4,13 +4,18 @@ import static com.calvera.testing.Screens.app;
 import static com.calvera.testing.Screens.shows;
 import static com.calvera.testing.Screens.tap;
 import static com.calvera.testing.StubServerSupport.idleUntil;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.calvera.baselibrary.model.knowledge.dto.KBQuestionDTO;
 import com.calvera.knowledge.R;
+import com.calvera.knowledge.market.ui.utils.QuestionViewBuilder;
 import com.calvera.testing.Screens;
 import com.calvera.testing.StubServerSupport;
 
@@ -19,6 +24,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class KnowLedgeActivityTest {
@@ -64,5 +71,19 @@ public class KnowLedgeActivityTest {
         assertFalse(shows(exam, "A"));
         tap(exam, "查看答案");
         assertTrue(shows(exam, "A"));
+    }
+
+    @Test
+    public void aQuestionPageBuiltAfterASkippedQuestionShowsItsOwnAnswer() {
+        KBQuestionDTO skipped = new KBQuestionDTO();
+        skipped.setTitle("未知题型");
+        KBQuestionDTO question = new KBQuestionDTO();
+        question.setTitle("简述冠心病的生活方式干预。");
+        question.setStandardAnswer("限盐、减重");
+        // the exam screen builds no page for a question of a type it does not know
+        View page = new QuestionViewBuilder(Arrays.asList(skipped, question)).createTextInputView(app(), 1);
+        page.findViewById(R.id.tvAnswer).performClick();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.showAnswer).getVisibility());
+        assertEquals("限盐、减重", ((TextView) page.findViewById(R.id.textView)).getText().toString());
     }
 }

@@ -11,11 +11,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.app.AlertDialog;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.calvera.baselibrary.data.UserSession;
+import com.calvera.baselibrary.model.knowledge.entity.resource.KBResource;
+import com.calvera.baseresource.view.recyclerview.adapter.IAdapter;
 import com.calvera.knowledge.R;
+import com.calvera.knowledge.market.ui.fragment.KBResourceListFragment;
 import com.calvera.testing.Dialogs;
 import com.calvera.testing.PayFlow;
 import com.calvera.testing.Screens;
@@ -29,6 +34,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
 
 import stubserver.StubData;
 
@@ -89,6 +96,27 @@ public class KnowLedgePlayActivityTest {
         lesson.showLesson(lesson.lesson);
         tap(lesson, "暂无介绍");
         assertNull(Screens.started());
+    }
+
+    @Test
+    public void theResourceListsShowAVideosLengthAndAFilesSize() {
+        Screens.signIn("13800000001");
+        KnowLedgePlayActivity lesson = openLesson();
+        assertTrue(shows(lesson, "10分钟0秒"));
+
+        tap(lesson, "素材");
+        assertTrue(idleUntil(() -> shows(lesson, "高血压防治指南")));
+        // a file whose storage info names its type
+        for (Fragment page : lesson.getSupportFragmentManager().getFragments()) {
+            IAdapter<?> resources = (IAdapter<?>) ((KBResourceListFragment) page).adapter;
+            for (Object resource : resources.getItemCount() == 0 ? Collections.emptyList() : resources.items) {
+                if ("file".equals(((KBResource) resource).getResourceType())) {
+                    ((KBResource) resource).getStorageInfoMap().put("type", "pdf");
+                }
+            }
+        }
+        ((RecyclerView) Screens.row(lesson, "高血压防治指南").getParent()).getAdapter().notifyDataSetChanged();
+        assertTrue(idleUntil(() -> shows(lesson, "文件大小:") && shows(lesson, "2.0KB")));
     }
 
     private static KnowLedgePlayActivity openLesson() {

@@ -11,6 +11,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.os.Environment;
+import android.os.StrictMode;
 
 import com.calvera.baselibrary.data.UserSession;
 import com.calvera.testing.PayFlow;
@@ -24,7 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 import stubserver.StubData;
 
@@ -89,6 +94,30 @@ public class ReportListActivityTest {
         tap(detail.get(), "阅读全文");
         ReportDownloadActivity read = Screens.follow();
         assertTrue(shows(read, "下载全文"));
+    }
+
+    @Test
+    public void aDownloadedFullTextOpensInAViewerThroughTheAppsFileProvider() throws Exception {
+        Screens.signIn("13800000001");
+        File documents = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS);
+        // the shared storage holds the public folders, as on a device
+        ShadowEnvironment.setExternalStorageDirectory(documents.getParentFile().toPath());
+        assertTrue(documents.isDirectory() || documents.mkdirs());
+        assertTrue(new File(documents, UserSession.getUser(app()).getId() + "%从医四十年.pdf").createNewFile());
+        Intent open = new Intent(app(), ReportDownloadActivity.class)
+                .putExtra("DATA_HTML", "<p>一位内科医生四十年的行医回忆。</p>").putExtra("DATA_NAME", "从医四十年.pdf");
+        ReportDownloadActivity read = Robolectric.buildActivity(ReportDownloadActivity.class, open).setup().get();
+        // as Android 7 and later do for an app of this target SDK
+        StrictMode.enableDeathOnFileUriExposure();
+        try {
+            tap(read, "打开全文");
+        } finally {
+            StrictMode.disableDeathOnFileUriExposure();
+        }
+        Intent viewer = Screens.started();
+        assertEquals("application/pdf", viewer.getType());
+        assertEquals("content", viewer.getData().getScheme());
+        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, viewer.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.calvera.home.ui.main.recycler;
 
+import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -18,6 +20,27 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
     private Paint               paint;
     private int                 dividerSize;
     private int                 orientation;
+
+    /**
+     * Draws the theme's list divider, as thick as its intrinsic height.
+     */
+    public RecycleViewDivider(Context context, int orientation) {
+        this.orientation = orientation;
+        final TypedArray array = context.obtainStyledAttributes(ATTRS);
+        divider = array.getDrawable(0);
+        array.recycle();
+        dividerSize = divider == null ? 0 : divider.getIntrinsicHeight();
+    }
+
+    /**
+     * Paints a rectangle of the given colour, dividerSize pixels thick.
+     */
+    public RecycleViewDivider(int orientation, int dividerSize, int dividerColor) {
+        this.orientation = orientation;
+        this.dividerSize = dividerSize;
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(dividerColor);
+    }
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {

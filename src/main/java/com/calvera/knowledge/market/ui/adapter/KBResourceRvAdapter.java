@@ -68,9 +68,10 @@ public class KBResourceRvAdapter extends IAdapter {
             // A null or malformed duration shows "暂无" instead of failing.
             tvItmeText.setText(formatDuration(duration));
         } else if (TextUtils.equals("file", resourceType)) {
-            // File details need a non-empty "type" entry; without it only the detail row is shown,
-            // not the icon or size.
+            // File details need a non-empty "type" entry; without it the detail row stays hidden
+            // and the icon is not set.
             if (storageInfoMap != null && storageInfoMap.size() > 0 && !TextUtils.isEmpty(storageInfoMap.get("type"))) {// 类型判断
+                llItemType.setVisibility(View.VISIBLE);
                 String suffix = null;
                 try {
                     suffix = storageInfoMap.get("suffix");
@@ -98,8 +99,6 @@ public class KBResourceRvAdapter extends IAdapter {
                 } catch (Exception e) {
                 }
                 tvItmeText.setText(formatFileSize(size));
-            } else {
-                llItemType.setVisibility(View.VISIBLE);
             }
         } else if (TextUtils.equals("questionnaire", resourceType)) {
             imItemImage.setImageResource(R.drawable.pic_kaoshi);
@@ -111,13 +110,13 @@ public class KBResourceRvAdapter extends IAdapter {
     }
 
     /**
-     * Takes seconds as a decimal string and keeps the integer part, e.g. "3725.4" gives
-     * "1小时2分钟5秒". A string without "." throws and yields "暂无".
+     * Takes seconds as a decimal string and keeps the integer part, e.g. "3725.4" or "3725" gives
+     * "1小时2分钟5秒". A null or non-numeric string yields "暂无".
      */
     private static String formatDuration(String duration) {
         String durationVal = "暂无";
         try {
-            int intDura = Integer.parseInt(duration.substring(0, duration.indexOf(".")));
+            int intDura = (int) Double.parseDouble(duration);
             // The largest non-zero unit picks the format; smaller units are always listed below
             // it, even when zero.
             long day = intDura / (24 * 3600);

@@ -232,7 +232,7 @@ public final class QuestionViewBuilder {
 
         //查看答案
         TextView tvAnswer = (TextView) answerLayout.findViewById(R.id.tvAnswer);
-        tvAnswer.setOnClickListener(new AnswerToggleListener(position));
+        tvAnswer.setOnClickListener(new AnswerToggleListener(answerLayout.findViewById(R.id.showAnswer)));
 
         //答案视图
         LinearLayout linearLayout = (LinearLayout) answerLayout.findViewById(R.id.showAnswer);
@@ -256,7 +256,7 @@ public final class QuestionViewBuilder {
         } else {
             standard = "";
         }
-        ((TextView) answerTextViews.get(position)).setText(standard);
+        textView.setText(standard);
         return answerLayout;
     }
 
@@ -264,15 +264,15 @@ public final class QuestionViewBuilder {
      * 答案展示点击事件监听器
      */
     private final class AnswerToggleListener implements View.OnClickListener {
-        private int position;
+        private View answerView;
 
-        public AnswerToggleListener(int position) {
-            this.position = position;
+        public AnswerToggleListener(View answerView) {
+            this.answerView = answerView;
         }
 
         @Override
         public final void onClick(View v) {
-            answerViews.get(position).setVisibility(View.VISIBLE);
+            answerView.setVisibility(View.VISIBLE);
         }
     }
 
