@@ -6,6 +6,7 @@ import static com.calvera.testing.Screens.shows;
 import static com.calvera.testing.Screens.tap;
 import static com.calvera.testing.StubServerSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,6 +80,15 @@ public class MemberArchActivityTest {
         MemberArchGroupActivity group = Screens.follow();
         assertTrue(idleUntil(() -> shows(group, "周涛") && shows(group, "李华")));
         assertTrue(shows(group, "理事"));
+    }
+
+    @Test
+    public void tappingTheTitleOpensTheSearch() {
+        Screens.signIn("13800000032");
+        MemberArchActivity structure = Screens.open("calvera://biz/membership/structure");
+        assertFalse(shows(structure, "搜索"));
+        tap(structure, "搜索学会");
+        assertTrue(idleUntil(() -> shows(structure, "搜索")));
     }
 
     @Test
