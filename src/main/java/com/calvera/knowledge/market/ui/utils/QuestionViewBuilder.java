@@ -24,21 +24,16 @@ import com.calvera.baselibrary.tools.json.JsonUtils;
 import com.calvera.baseresource.AppRouteUris;
 import com.calvera.knowledge.R;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import mrouter.RouterHolder;
 
 public final class QuestionViewBuilder {
-    List<View> answerViews;
-    private List<View> answerTextViews;
     public List<KBQuestionDTO> questions;
 
     public QuestionViewBuilder(List<KBQuestionDTO> questions) {
         this.questions = questions;
-        answerViews = new ArrayList<>();
-        answerTextViews = new ArrayList<>();
     }
 
     public final View createSingleChoiceView(Context context, int position) {
@@ -230,17 +225,15 @@ public final class QuestionViewBuilder {
     private View createShowAnswerView(Context context, final int position) {
         LinearLayout answerLayout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.item_show_answer_button, null);
 
-        //查看答案
-        TextView tvAnswer = (TextView) answerLayout.findViewById(R.id.tvAnswer);
-        tvAnswer.setOnClickListener(new AnswerToggleListener(answerLayout.findViewById(R.id.showAnswer)));
-
         //答案视图
         LinearLayout linearLayout = (LinearLayout) answerLayout.findViewById(R.id.showAnswer);
-        answerViews.add(linearLayout);
+
+        //查看答案
+        TextView tvAnswer = (TextView) answerLayout.findViewById(R.id.tvAnswer);
+        tvAnswer.setOnClickListener(new AnswerToggleListener(linearLayout));
 
         //答案View
         TextView textView = (TextView) answerLayout.findViewById(R.id.textView);
-        answerTextViews.add(textView);
 
         String standard = questions.get(position).getStandardAnswer();
         if (!TextUtils.isEmpty(standard)) {
