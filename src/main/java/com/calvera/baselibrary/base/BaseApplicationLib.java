@@ -15,6 +15,7 @@ import com.calvera.baselibrary.data.DisplayState;
 import com.calvera.baselibrary.db.DbManager;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -81,6 +82,13 @@ public class BaseApplicationLib extends Application {
             customApp = true;
         }
         DbManager.getInstance();
+        // A destroyed activity needs no finishing, so each of its entries leaves the list.
+        registerActivityLifecycleCallbacks(new ActivityLifecycleAdapter() {
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+                activities.removeAll(Collections.singleton(activity));
+            }
+        });
     }
 
     public static BaseApplicationLib getInstance() {

@@ -100,7 +100,7 @@ public class PictureCarouselViewHolder extends EntryBaseViewHolder {
     /**
      * auto play sleep time
      */
-    private int scrollDelay;
+    private int scrollDelay = 3000;
 
     /**
      * 当前页数
