@@ -18,8 +18,7 @@ import java.text.SimpleDateFormat;
 import java.util.List;
 
 /**
- * context and questions are never assigned in this class, so getItemCount returns 0 and inflating
- * would need a context.
+ * Lists the given account questions; the context inflates their rows.
  */
 public class AccountConsultAdapter extends RecyclerView.Adapter {
 
@@ -29,6 +28,10 @@ public class AccountConsultAdapter extends RecyclerView.Adapter {
 
     private OnAccountItemClickListener itemClickListener;
 
+    public AccountConsultAdapter(Context context, List<Question> questions) {
+        this.context = context;
+        this.questions = questions;
+    }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

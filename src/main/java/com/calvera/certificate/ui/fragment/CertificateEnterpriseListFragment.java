@@ -158,7 +158,7 @@ public class CertificateEnterpriseListFragment extends CertificateListFragment<E
 
     @Override
     protected final List<Enterprise> parseList(PaginationO pageO) {
-        // Called with the pagination object unchecked, so a null response body throws here.
+        // Called only with a pagination object; it may carry no list.
         return pageO.getList(Enterprise.class);
     }
 }

@@ -146,11 +146,15 @@ public abstract class CertificateListFragment<T> extends BaseLogicFragment {
                     recyclerView.finishLoad(hasMore);
 
                     // Page 1 replaces the list; later pages are appended. This reads the shared
-                    // pageNo, not the requested page.
+                    // pageNo, not the requested page. A missing page or list empties page 1 and
+                    // appends nothing.
+                    List<T> list = pageO == null ? null : parseList(pageO);
                     if (pageNo > 1) {
-                        adapter.appendItems(parseList(pageO));
+                        if (list != null) {
+                            adapter.appendItems(list);
+                        }
                     } else {
-                        adapter.setItems(parseList(pageO));
+                        adapter.setItems(list);
                     }
                 }
 

@@ -91,7 +91,7 @@ public class CertificatePersonListFragment extends CertificateListFragment<Perso
 
     @Override
     protected final List<Personal> parseList(PaginationO pageO) {
-        // Called with the pagination object unchecked, so a null response body throws here.
+        // Called only with a pagination object; it may carry no list.
         return pageO.getList(Personal.class);
     }
 }
