@@ -3,6 +3,7 @@ package com.calvera.membership.message;
 import static com.calvera.testing.Screens.shows;
 import static com.calvera.testing.Screens.tap;
 import static com.calvera.testing.StubServerSupport.idleUntil;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -19,7 +20,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubData;
 
@@ -56,5 +60,17 @@ public class MemberMessageMainActivityTest {
 
         ((TabLayout) notices.findViewById(R.id.tab_member_message_main)).getTabAt(1).select();
         assertTrue(idleUntil(() -> shows(notices, "关于召开2024年学术年会的通知")));
+    }
+
+    @Test
+    public void detailWithoutItsTypeClosesWithAToast() {
+        Screens.signIn("13800000032");
+        MemberMessageMainActivity notices = Screens.open("calvera://biz/membership/message");
+        MessageDetailActivity.start(notices, null, "ma3");
+        // the framework destroys a screen that finishes in onCreate without starting it
+        ActivityController<MessageDetailActivity> detail = Robolectric.buildActivity(MessageDetailActivity.class, Screens.started()).create();
+        assertTrue(detail.get().isFinishing());
+        assertEquals("未获取到通知类型", ShadowToast.getTextOfLatestToast());
+        detail.destroy();
     }
 }

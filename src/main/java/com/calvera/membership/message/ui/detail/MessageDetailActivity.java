@@ -37,8 +37,8 @@ public class MessageDetailActivity extends BaseFragmentActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         messageType = getIntent().getStringExtra("message_type");
         messageId = getIntent().getStringExtra("message_id");
-        // Both checks run before super.onCreate, so an empty type or id ends the activity with a
-        // toast and never builds views or a presenter.
+        super.onCreate(savedInstanceState);
+        // An empty type or id ends the activity with a toast and never builds a presenter.
         if (TextUtils.isEmpty(messageType)) {
             ToastUtils.showToast(this, "未获取到通知类型");
             finish();
@@ -46,7 +46,6 @@ public class MessageDetailActivity extends BaseFragmentActivity {
             ToastUtils.showToast(this, "未获取到通知id");
             finish();
         } else {
-            super.onCreate(savedInstanceState);
             showBackIcon();
             // Only "conference" and "notice" set a title; any other non-empty type keeps the
             // default title.
