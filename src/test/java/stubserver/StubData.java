@@ -3,8 +3,8 @@ package stubserver;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 /**
- * Lets a test change what the running stand-in server answers: a field of a kept record, a payment
- * marked paid, or the banner query put out of service.
+ * Lets a test change what the running stand-in server answers: a field of a kept record, a record
+ * withdrawn, a payment marked paid, or the banner query put out of service.
  */
 public final class StubData {
 
@@ -31,6 +31,15 @@ public final class StubData {
             throw new IllegalArgumentException("no payment order " + paymentOrderId);
         }
         PayHandlers.settle(store, payment);
+    }
+
+    /**
+     * Drops the record with the given id, as when the server's side withdraws it.
+     */
+    public static void remove(String collection, String id) {
+        if (!StubServer.store().remove(collection, id)) {
+            throw new IllegalArgumentException("no " + collection + " record " + id);
+        }
     }
 
     public static void advertisingOutOfService(boolean out) {

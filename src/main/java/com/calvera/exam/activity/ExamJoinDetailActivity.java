@@ -222,7 +222,11 @@ public class ExamJoinDetailActivity extends BaseActivity {
         PostEngine.requestObject(ExamApi.queryPath, offlineExamQO, new NetResponseListener() {
             @Override
             public void onSuccess(JSONResultO resultO) {
-                offlineExam = resultO.getObject(OfflineExam.class);
+                OfflineExam exam = resultO.getObject(OfflineExam.class);
+                if (exam == null) {
+                    return;
+                }
+                offlineExam = exam;
                 {//基本信息
                     examTitleView.setText(offlineExam.getBaseInfo().getTitle());
                     EmAddress address = offlineExam.getBaseInfo().getAddress();

@@ -342,6 +342,11 @@ public class ExpertListActivity extends BaseActivity implements View.OnClickList
             medicalExpertQO.setAdministrativeOfficeId(officeChild.getId());
         }
 
+        if (!TextUtils.isEmpty(searchKey)) {
+            medicalExpertQO.setName(searchKey);
+            medicalExpertQO.setNameLike(true);
+        }
+
         NetResponseListener netResponseListener = new NetResponseListener() {
             @Override
             public void onSuccess(JSONResultO resultO) {

@@ -50,7 +50,8 @@ import stubserver.StubData;
 
 /**
  * Offline exams from the home page's "offline_exam" entry: applying on the sign-up screen, paying
- * an approved application's fee through the payment engine and showing the sign-in QR code.
+ * an approved application's fee through the payment engine, showing the sign-in QR code, and the
+ * detail page of an exam withdrawn after the list showed it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExamJoinSignUpTest {
@@ -107,6 +108,18 @@ public class ExamJoinSignUpTest {
         assertTrue(StubData.has("exam_order", "status", "un_pay"));
         assertFalse(StubData.has("exam_order", "status", "pay_success"));
         assertEquals("300.0", balance());
+    }
+
+    @Test
+    public void anExamWithdrawnAfterTheListShowedItOpensAnEmptyDetailPage() {
+        ExamJoinMainActivity main = Screens.openEntry("secondly_entry", "offline_exam");
+        assertTrue(idleUntil(() -> Screens.shows(main, "2025年医师定期考核")));
+        StubData.remove("offline_exam", "ex_2");
+        Screens.tap(main, "2025年医师定期考核");
+        ExamJoinDetailActivity detail = Screens.follow();
+        Screens.settle();
+        assertEquals("", text(detail, R.id.tv_offline_exam_title));
+        assertEquals(View.GONE, detail.findViewById(R.id.conf_container_btn).getVisibility());
     }
 
     @Test

@@ -11,6 +11,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.net.Uri;
+
+import com.calvera.baseresource.AppRouteUris;
 import com.calvera.certificate.R;
 import com.calvera.home.ui.HomeActivity;
 import com.calvera.testing.AppLaunch;
@@ -25,7 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.StubData;
 
 /**
- * The experts of the home page's 专家专区 entry: one opened and collected, and the search by name.
+ * The experts of the home page's 专家专区 entry: one opened and collected, the search by name, and
+ * the list opened with a keyword.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExpertListTest {
@@ -71,6 +75,14 @@ public class ExpertListTest {
         click(detail, R.id.mLLExpertDetailCollect);
         assertTrue(idleUntil(() -> "收藏".equals(text(detail, R.id.mTVExpertDetailCollectText))));
         assertFalse(StubData.has("medical_expert_collect", "medicalExpertId", "me1"));
+    }
+
+    @Test
+    public void aListOpenedWithAKeywordListsOnlyTheExpertsWhoseNameHasIt() throws Exception {
+        AppLaunch.home(app());
+        ExpertListActivity list = Screens.open(AppRouteUris.CERTIFICATE_EXPERT_LIST + "?key=" + Uri.encode("陈"));
+        assertTrue(idleUntil(() -> shows(list, "陈志强")));
+        assertFalse(shows(list, "王建国"));
     }
 
     @Test
