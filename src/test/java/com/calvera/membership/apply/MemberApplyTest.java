@@ -7,12 +7,15 @@ import static com.calvera.testing.Screens.shows;
 import static com.calvera.testing.Screens.tap;
 import static com.calvera.testing.StubServerSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.EditText;
 
 import com.calvera.baselibrary.data.UserSession;
@@ -21,6 +24,7 @@ import com.calvera.baselibrary.model.base.entity.Province;
 import com.calvera.baselibrary.model.hospital.entity.AdministrativeOffice;
 import com.calvera.baselibrary.model.hospital.entity.Hospital;
 import com.calvera.baselibrary.tools.json.JsonUtils;
+import com.calvera.baseresource.common.image_selector.ImageSelectorActivity;
 import com.calvera.membership.MemberScreens;
 import com.calvera.membership.R;
 import com.calvera.membership.apply.ui.MemberApplyCheckActivity;
@@ -44,11 +48,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubData;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -110,6 +119,25 @@ public class MemberApplyTest {
         MemberMeActivity card = Screens.follow();
         assertTrue(idleUntil(() -> shows(card, "镇江市医学会电子会员证") && shows(card, "吴刚")));
         assertEquals(200.0, UserSession.getUser(app).getAccountRMB().getBalance().getAvaiableAmount(), 0.001);
+    }
+
+    @Test
+    @Config(qualifiers = "h1200dp")
+    public void aVisitorsRefusedApplicationFreesTheScreenAfterItsPicturesAreUp() throws Exception {
+        MemberApplyCommandFinalActivity last = Robolectric.buildActivity(MemberApplyCommandFinalActivity.class,
+                new Intent(app, MemberApplyCommandFinalActivity.class).putExtra("COMMAND", "{\"applyOrgId\":\"s1\"}")).setup().get();
+        ((View) last.findViewById(R.id.item_img_add).getParent()).performClick();
+        File proof = new File(app.getCacheDir(), "proof.png");
+        try (FileOutputStream out = new FileOutputStream(proof)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(last).receiveResult(MemberScreens.requested(last, ImageSelectorActivity.class), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(proof.getPath()))));
+        tap(last, "提交申请");
+        // the pictures go up without a login; the application is refused
+        assertTrue(idleUntil(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(1, StubData.count("image"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /**

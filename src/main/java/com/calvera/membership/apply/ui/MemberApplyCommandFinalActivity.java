@@ -192,6 +192,7 @@ public class MemberApplyCommandFinalActivity extends BaseBindToolbarActivity imp
             PostEngine.requestObject(MemberApplyApiPaths.submitAuthApplyUrl,command, new NetResponseListener() {
                     @Override
                     public void onSuccess(JSONResultO jsonResultO) {
+                        dismissLoading();
                         if(jsonResultO == null){
                             return;
                         }
@@ -205,6 +206,7 @@ public class MemberApplyCommandFinalActivity extends BaseBindToolbarActivity imp
 
                     @Override
                     public void onFailed(JSONResultO jsonResultO) {
+                        dismissLoading();
                         ToastUtils.showToast(MemberApplyCommandFinalActivity.this,jsonResultO.getMessage());
                     }
             });
