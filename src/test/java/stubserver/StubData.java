@@ -4,7 +4,7 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 
 /**
  * Lets a test change what the running stand-in server answers: a field of a kept record, a record
- * withdrawn, a payment marked paid, or the banner query put out of service.
+ * withdrawn or copied, a payment marked paid, or the banner query put out of service.
  */
 public final class StubData {
 
@@ -40,6 +40,20 @@ public final class StubData {
         if (!StubServer.store().remove(collection, id)) {
             throw new IllegalArgumentException("no " + collection + " record " + id);
         }
+    }
+
+    /**
+     * Keeps a copy of the record with the given id as a further record of the collection, under a
+     * new id.
+     */
+    public static void copy(String collection, String id) {
+        ObjectNode record = StubServer.store().find(collection, "id", id);
+        if (record == null) {
+            throw new IllegalArgumentException("no " + collection + " record " + id);
+        }
+        ObjectNode fields = record.deepCopy();
+        fields.remove("id");
+        StubServer.store().create(collection, fields);
     }
 
     public static void advertisingOutOfService(boolean out) {

@@ -205,17 +205,17 @@ public class HospitalListActivity extends BaseActivity implements View.OnClickLi
                     } else {
                         scrollPosition = -1;
                     }
-                    // isLastPage decides whether pull-up loading stays available, and the widget's
-                    // refresh state is reset in this page-1 branch.
-                    hasMore = !pagination.isLastPage();
-                    refreshListView.onPullDownRefreshComplete();
-                    refreshListView.onPullUpRefreshComplete();
-                    refreshListView.setHasMoreData(hasMore);
-
-                    long refreshTime = System.currentTimeMillis();
-                    String label = 0 == refreshTime ? "" : dateFormat.format(new Date(refreshTime));
-                    refreshListView.setLastUpdatedLabel(label);
                 }
+                // isLastPage decides whether pull-up loading stays available, and the widget's
+                // refresh state is reset after every page.
+                hasMore = !pagination.isLastPage();
+                refreshListView.onPullDownRefreshComplete();
+                refreshListView.onPullUpRefreshComplete();
+                refreshListView.setHasMoreData(hasMore);
+
+                long refreshTime = System.currentTimeMillis();
+                String label = 0 == refreshTime ? "" : dateFormat.format(new Date(refreshTime));
+                refreshListView.setLastUpdatedLabel(label);
 
 
             }

@@ -1,9 +1,9 @@
 /*
  * Binds MsgNotice items from the inherited items list into rows of item_sys_forlist, showing each
  * notice's title, content and formatted creation time. Rows are recycled through a ViewHolder
- * stored as the view's tag, so findViewById runs only when a row is first inflated. When the
- * content already reports five or more lines, an extra label appears whose click switches the
- * content between a five-line and a ten-line limit.
+ * stored as the view's tag, so findViewById runs only when a row is first inflated. Each row starts
+ * at a five-line limit; when the laid-out content reports five or more lines, an extra label
+ * appears whose click switches the content between a five-line and a ten-line limit.
  */
 package com.calvera.user.ui.mail;
 
@@ -84,26 +84,36 @@ public final class MailNoticeAdapter extends BaseListAdapter implements View.OnC
             holder.contentView.setText(msgNotice.getMsgText().getContent());
             holder.titleView.setText(msgNotice.getMsgText().getTitle());
         }
-        // The line count is read right after setText, and the expand label is made visible only
-        // when it reports at least five lines.
-        if (holder.contentView.getLineCount() >= 5) {
-            holder.expandView.setVisibility(View.VISIBLE);
-            holder.expandView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    // The label's own text holds the toggle state: the first label means
-                    // collapsed, so a click raises the limit to 10 lines and swaps to the second
-                    // label, and the reverse restores 5 lines.
-                    if (holder.expandView.getText().toString().equals("展开查看")) {
-                        holder.contentView.setMaxLines(10);
-                        holder.expandView.setText("收回");
-                    } else {
-                        holder.contentView.setMaxLines(5);
-                        holder.expandView.setText("展开查看");
-                    }
+        // Every row, recycled or not, starts collapsed. The line count is known only once the text
+        // is laid out, and the expand label is made visible only when it reports at least five
+        // lines.
+        holder.contentView.setMaxLines(5);
+        holder.expandView.setText("展开查看");
+        holder.contentView.post(new Runnable() {
+            @Override
+            public void run() {
+                if (holder.contentView.getLineCount() >= 5) {
+                    holder.expandView.setVisibility(View.VISIBLE);
+                    holder.expandView.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            // The label's own text holds the toggle state: the first label means
+                            // collapsed, so a click raises the limit to 10 lines and swaps to the
+                            // second label, and the reverse restores 5 lines.
+                            if (holder.expandView.getText().toString().equals("展开查看")) {
+                                holder.contentView.setMaxLines(10);
+                                holder.expandView.setText("收回");
+                            } else {
+                                holder.contentView.setMaxLines(5);
+                                holder.expandView.setText("展开查看");
+                            }
+                        }
+                    });
+                } else {
+                    holder.expandView.setVisibility(View.GONE);
                 }
-            });
-        }
+            }
+        });
         return convertView;
     }
 

@@ -32,8 +32,8 @@ public class NavPointViewEx extends LinearLayout {
      * 数据更新
      */
     public void setDatachange(int pageCount) {
-        // Each call adds dotCount new dots without removing the old ones, while dots only holds
-        // the newest set.
+        // Each call replaces the dots of the previous one, so dots holds every dot shown.
+        removeAllViews();
         dotCount = pageCount;
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 dpToPx(10), dpToPx(10));

@@ -17,6 +17,7 @@ import com.calvera.baseresource.common.SearchActivity;
 import com.calvera.home.ui.HomeActivity;
 import com.calvera.testing.AppLaunch;
 import com.calvera.testing.Screens;
+import com.calvera.testing.StubServerSupport;
 import com.calvera.user.R;
 
 import org.junit.After;
@@ -24,6 +25,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubData;
 
 @RunWith(RobolectricTestRunner.class)
 public class HospitalMapActivityTest {
@@ -69,5 +72,31 @@ public class HospitalMapActivityTest {
         assertEquals("三甲", text(detail, R.id.tvLevel));
         assertEquals("电力路8号", text(detail, R.id.tvAddr));
         assertEquals(3, detail.doctors.size());
+    }
+
+    @Test
+    public void theLastPageOfHospitalsEndsTheLoading() throws Exception {
+        StubServerSupport.start(app());
+        // eleven hospitals: a page of ten, then a last page of one
+        for (int i = 0; i < 7; i++) {
+            StubData.copy("hospital", "h1003");
+        }
+        HospitalListActivity list = Screens.build(HospitalListActivity.class);
+        assertTrue(idleUntil(() -> list.hospitals.size() == 10));
+        // the user flings the list to its end, where the next page loads
+        assertTrue(showsAtTheEnd(list, "上拉加载更多"));
+        Screens.scrolledToEnd(list.refreshListView);
+        assertTrue(idleUntil(() -> list.hospitals.size() == 11));
+        assertTrue(showsAtTheEnd(list, "没有更多数据了"));
+    }
+
+    /**
+     * Scrolls the list down, as a user's fling does, until its end shows the text.
+     */
+    private static boolean showsAtTheEnd(HospitalListActivity list, String text) {
+        return idleUntil(() -> {
+            list.listView.scrollListBy(list.listView.getHeight());
+            return shows(list, text);
+        });
     }
 }

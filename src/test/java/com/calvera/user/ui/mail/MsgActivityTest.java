@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.widget.TextView;
 
 import com.calvera.baseresource.AppRouteUris;
 import com.calvera.question.ui.ConsultEditListActivity;
@@ -27,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubData;
 
 /**
  * In-site messages as the xinxiang app shows them, where a doctor keeps the user type.
@@ -78,5 +81,21 @@ public class MsgActivityTest {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(idleUntil(() -> "站内信已清空!".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(mail.replyFragment.notices.isEmpty() && mail.systemFragment.notices.isEmpty());
+    }
+
+    @Test
+    public void aLongNoticeOffersToExpandAndAShortOneDoesNot() throws Exception {
+        StubServerSupport.start(app());
+        StubData.set("msg_notice", "n1004", "content", "一、每日登录\n二、完善资料\n三、发表回复\n四、参加考试\n五、报名会议\n六、邀请好友");
+        Screens.signIn("13800000001");
+        MsgActivity mail = Screens.open(AppRouteUris.USER_MAIL_ENTRY);
+        tap(mail, "系统消息");
+        assertTrue(idleUntil(() -> shows(mail, "系统维护通知") && shows(mail, "积分活动")));
+
+        assertTrue(idleUntil(() -> !Screens.row(mail, "系统维护通知").findViewById(R.id.tv_mail_sys_expand).isShown()));
+        TextView expand = Screens.row(mail, "积分活动").findViewById(R.id.tv_mail_sys_expand);
+        assertTrue(idleUntil(expand::isShown));
+        expand.performClick();
+        assertEquals("收回", expand.getText().toString());
     }
 }
