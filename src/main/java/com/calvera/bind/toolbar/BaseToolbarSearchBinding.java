@@ -976,14 +976,15 @@ public final class BaseToolbarSearchBinding extends ViewDataBinding implements a
                 }
                 break;
             }
+            case 2:
             case 7: {
                 ToolbarViewModel viewModel = this.viewModel;
                 ToolbarCallbacks.ItemListener handler = this.handler;
                 ToolbarCallbacks.ItemEventHandler presenter = this.presenter;
                 boolean hasListener = presenter != null;
                 if (hasListener) {
-                    // The clear action passes handler as well, which may be null, unlike the edit
-                    // and icon clicks.
+                    // The title and clear actions pass handler as well, which may be null, unlike
+                    // the edit and icon clicks.
                     presenter.onRemoveFrom(viewModel, handler);
                 }
                 break;
@@ -995,16 +996,6 @@ public final class BaseToolbarSearchBinding extends ViewDataBinding implements a
                 boolean hasListener = presenter != null;
                 if (hasListener) {
                     presenter.onSelectFrom(viewModel, handler);
-                }
-                break;
-            }
-            case 2: {
-                ToolbarViewModel viewModel = this.viewModel;
-                ToolbarCallbacks.ItemListener handler = this.handler;
-                ToolbarCallbacks.ItemEventHandler presenter = this.presenter;
-                boolean hasListener = presenter != null;
-                if (hasListener) {
-                    presenter.onRemoveFrom(viewModel, handler);
                 }
                 break;
             }
