@@ -92,11 +92,18 @@ public final class MemberScreens {
      */
     public static void photo(Activity screen) throws IOException {
         Intent request = requested(screen, PhotoCaptureActivity.class);
+        shadowOf(screen).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
+    }
+
+    /**
+     * A small image file in the app's cache.
+     */
+    public static File picture() throws IOException {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        shadowOf(screen).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        return file;
     }
 
     /**

@@ -14,7 +14,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
 
@@ -54,8 +53,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubData;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -127,12 +124,8 @@ public class MemberApplyTest {
         MemberApplyCommandFinalActivity last = Robolectric.buildActivity(MemberApplyCommandFinalActivity.class,
                 new Intent(app, MemberApplyCommandFinalActivity.class).putExtra("COMMAND", "{\"applyOrgId\":\"s1\"}")).setup().get();
         ((View) last.findViewById(R.id.item_img_add).getParent()).performClick();
-        File proof = new File(app.getCacheDir(), "proof.png");
-        try (FileOutputStream out = new FileOutputStream(proof)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
         shadowOf(last).receiveResult(MemberScreens.requested(last, ImageSelectorActivity.class), Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(proof.getPath()))));
+                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(MemberScreens.picture().getPath()))));
         tap(last, "提交申请");
         // the pictures go up without a login; the application is refused
         assertTrue(idleUntil(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast())));
