@@ -11,6 +11,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.webkit.MimeTypeMap;
 
@@ -197,7 +198,8 @@ public final class FilePathUtils {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        intent.setDataAndType(Uri.fromFile(file), mimeType);
+        // A content URI of the manifest's FileProvider: a file:// URI throws on Android 7+.
+        intent.setDataAndType(FileProvider.getUriForFile(context, "com.calvera.fileprovider", file), mimeType);
         startViewer(context, intent);
     }
 

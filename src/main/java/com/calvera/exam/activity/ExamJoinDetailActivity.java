@@ -521,7 +521,7 @@ public class ExamJoinDetailActivity extends BaseActivity {
                         introText = offlineExam.getBaseInfo().getIntro();
                     }
                     if (offlineExam != null && offlineExam.getBaseInfo() != null && offlineExam.getBaseInfo().getIntro() != null) {
-                        webView.loadData(offlineExam.getBaseInfo().getIntro(), "text/html; charset=UTF-8", null);
+                        webView.loadDataWithBaseURL(null, offlineExam.getBaseInfo().getIntro(), "text/html", "utf-8", null);
                     }
                 }
             }

@@ -54,14 +54,24 @@ public final class DialogImageShowBinding extends android.databinding.ViewDataBi
         }
     }
 
+    public void setViewModel(@Nullable ImageViewModel viewModel) {
+        // Slot 1 follows the view model; setting it marks bit 2, which reloads the image.
+        updateRegistration(1, viewModel);
+        this.mViewModel = viewModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 2;
+        }
+        notifyPropertyChanged(22);
+        super.requestRebind();
+    }
+
     @Override
     protected final boolean onFieldChange(int localFieldId, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModelImage(fieldId);
             case 1:
-                // Slot 1 is the view model object, but setViewModel is absent here, so only a
-                // change raised through slot 1 sets bit 2.
+                // Slot 1 is the view model object, registered by setViewModel.
                 return onChangeViewModel(fieldId);
             default:
                 return false;

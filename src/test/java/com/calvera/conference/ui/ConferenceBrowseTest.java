@@ -13,9 +13,11 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.StrictMode;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 
+import com.calvera.conference.ConferenceUtils;
 import com.calvera.conference.R;
 import com.calvera.testing.Screens;
 import com.calvera.testing.StubServerSupport;
@@ -29,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
@@ -78,6 +82,29 @@ public class ConferenceBrowseTest {
         ((View) title.getParent().getParent()).findViewById(R.id.conf_img_resource_watch).performClick();
         assertEquals("请先下载再观看!", ShadowToast.getTextOfLatestToast());
         assertNull(Screens.started());
+    }
+
+    @Test
+    public void aDownloadedDocumentAmongTheFilesOpensInAViewerThroughTheAppsFileProvider() throws Exception {
+        Screens.signIn("13800000501");
+        ConferenceDetailActivity detail = Screens.open("calvera://biz/conference/detail", new Intent().putExtra("conference_id", "c1001"));
+        assertTrue(idleUntil(() -> shows(detail, "会议日程.pdf")));
+        // the agenda as its download left it
+        File agenda = ConferenceUtils.getDownloadFile(detail.adapter.getItem(0).getMedia().getUrl());
+        assertTrue(agenda.getParentFile().isDirectory() || agenda.getParentFile().mkdirs());
+        assertTrue(agenda.createNewFile());
+        View title = Screens.find(detail.getWindow().getDecorView(), "会议日程.pdf");
+        // as Android 7 and later do for an app of this target SDK
+        StrictMode.enableDeathOnFileUriExposure();
+        try {
+            ((View) title.getParent().getParent()).findViewById(R.id.conf_img_resource_watch).performClick();
+        } finally {
+            StrictMode.disableDeathOnFileUriExposure();
+        }
+        Intent viewer = Screens.started();
+        assertEquals("application/pdf", viewer.getType());
+        assertEquals("content", viewer.getData().getScheme());
+        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, viewer.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
     }
 
     @Test

@@ -22,6 +22,7 @@ import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -45,6 +46,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import stubserver.StubData;
 
@@ -120,6 +122,16 @@ public class ExamJoinSignUpTest {
         Screens.settle();
         assertEquals("", text(detail, R.id.tv_offline_exam_title));
         assertEquals(View.GONE, detail.findViewById(R.id.conf_container_btn).getVisibility());
+    }
+
+    @Test
+    public void anIntroWithAColourAndAPercentSignLoadsWhole() {
+        String intro = "<p style=\"color:#c00\">护士执业资格考试，合格率约60%。</p>";
+        StubData.set("offline_exam", "ex_1", "intro", intro);
+        ExamJoinDetailActivity detail = openDetail("2025年护士执业资格考试（镇江考点）", "我要报名");
+        ShadowWebView.LoadDataWithBaseURL page = shadowOf((WebView) detail.findViewById(R.id.web_conference_intro)).getLastLoadDataWithBaseURL();
+        assertNotNull(page);
+        assertEquals(intro, page.data);
     }
 
     @Test
