@@ -69,6 +69,15 @@ public final class StubData {
     }
 
     /**
+     * How many elements the array field of the record with the given id holds (0 when there is
+     * none).
+     */
+    public static int size(String collection, String id, String field) {
+        ObjectNode record = StubServer.store().find(collection, "id", id);
+        return record == null ? 0 : record.path(field).size();
+    }
+
+    /**
      * How many records the collection holds.
      */
     public static int count(String collection) {

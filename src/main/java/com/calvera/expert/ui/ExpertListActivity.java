@@ -347,6 +347,12 @@ public class ExpertListActivity extends BaseActivity implements View.OnClickList
             medicalExpertQO.setNameLike(true);
         }
 
+        if (TextUtils.equals(selectedFilterText, "在线")) {
+            medicalExpertQO.setOnlineStatus(true);
+        } else if (TextUtils.equals(selectedFilterText, "离线")) {
+            medicalExpertQO.setOnlineStatus(false);
+        }
+
         NetResponseListener netResponseListener = new NetResponseListener() {
             @Override
             public void onSuccess(JSONResultO resultO) {

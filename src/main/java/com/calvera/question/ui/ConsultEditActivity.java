@@ -44,8 +44,10 @@ import com.calvera.question.model.entity.Question;
 import com.calvera.question.view.SexPopupWindow;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import okhttp3.Call;
@@ -56,10 +58,16 @@ import okhttp3.Call;
  */
 public class ConsultEditActivity extends BaseActivity implements View.OnClickListener {
     /**
-     * Server ids of images uploaded in this session; upload callbacks append to it and both submit
-     * paths send it when it is non-empty.
+     * Server ids of images uploaded in this session; upload callbacks append to it, an image left
+     * out of a later selection is taken out of it, and both submit paths send it when it is
+     * non-empty.
      */
     List<String> imageIds = new ArrayList<>();
+    /**
+     * The server id of each uploaded path, so a path left out of a later selection can take its id
+     * out of imageIds.
+     */
+    private Map<String, String> uploadedImageIds = new HashMap<>();
     /**
      * 标题写的内容
      */
@@ -305,6 +313,15 @@ public class ConsultEditActivity extends BaseActivity implements View.OnClickLis
                     // The selector returns the full current selection, not only the additions,
                     // which is why uploadedPaths filters it below.
                     selectedPaths = data.getStringArrayListExtra("select_result");
+                    // An image uploaded before and left out of this selection is not sent any more
+                    // and its preview goes.
+                    for (String uploadedPath : new ArrayList<>(uploadedPaths)) {
+                        if (!selectedPaths.contains(uploadedPath)) {
+                            uploadedPaths.remove(uploadedPath);
+                            imageIds.remove(uploadedImageIds.remove(uploadedPath));
+                            imageContainer.removeView(imageContainer.findViewWithTag(uploadedPath));
+                        }
+                    }
                     progressDialog = new LoadingDialog(this);
                     progressDialog.setCancelable(false);
                     progressDialog.show();
@@ -461,6 +478,7 @@ public class ConsultEditActivity extends BaseActivity implements View.OnClickLis
                             // Runs in a network callback; an empty id is dropped, so that image is
                             // never attached to the question.
                             imageIds.add(imageId);
+                            uploadedImageIds.put(imagePath, imageId);
                         }
                     }
                     handler.sendEmptyMessageDelayed(uploadNextMessage, 1000);
@@ -487,6 +505,7 @@ public class ConsultEditActivity extends BaseActivity implements View.OnClickLis
             layoutParams.setMargins(20, 0, 20, 0);
             imageView.setLayoutParams(layoutParams);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+            imageView.setTag(path);
             imageContainer.addView(imageView);
             String localImagePath = "file://" + path;
             if (!TextUtils.isEmpty(localImagePath)) {

@@ -80,7 +80,7 @@ public class ShowDiagnoseActivity extends BaseActivity implements ConsultTableVi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_consult_table);
         showBackIcon();
-        setTitleText("问卷调查");
+        setTitle("问卷调查");
         setTitleText("提交");
         consultTable = (ConsultTableUiEx) findViewById(R.id.ctTable);
 

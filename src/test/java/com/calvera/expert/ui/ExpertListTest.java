@@ -10,10 +10,12 @@ import static com.calvera.testing.StubServerSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
 
 import com.calvera.baseresource.AppRouteUris;
+import com.calvera.baseresource.common.activity.TextListSelectorActivity;
 import com.calvera.certificate.R;
 import com.calvera.home.ui.HomeActivity;
 import com.calvera.testing.AppLaunch;
@@ -24,12 +26,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import stubserver.StubData;
 
 /**
- * The experts of the home page's 专家专区 entry: one opened and collected, the search by name, and
- * the list opened with a keyword.
+ * The experts of the home page's 专家专区 entry: one opened and collected, the search by name, the
+ * list opened with a keyword, and the status filter.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExpertListTest {
@@ -83,6 +86,22 @@ public class ExpertListTest {
         ExpertListActivity list = Screens.open(AppRouteUris.CERTIFICATE_EXPERT_LIST + "?key=" + Uri.encode("陈"));
         assertTrue(idleUntil(() -> shows(list, "陈志强")));
         assertFalse(shows(list, "王建国"));
+    }
+
+    @Test
+    public void theOfflineStatusFilterListsOnlyTheOfflineExperts() throws Exception {
+        ExpertListActivity list = openList();
+        assertTrue(idleUntil(() -> shows(list, "王建国") && shows(list, "李秀兰")));
+        click(list, R.id.tv_doctor_filter);
+        TextListSelectorActivity selector = Screens.follow();
+        tap(selector, "离线");
+        Screens.waitOutTapGuard();
+        click(selector, com.calvera.baseresource.R.id.base_fl_title_right);
+        ShadowActivity.IntentForResult asked = shadowOf(list).getNextStartedActivityForResult();
+        shadowOf(list).receiveResult(asked.intent, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
+        assertTrue(idleUntil(() -> !shows(list, "王建国")));
+        assertTrue(shows(list, "李秀兰"));
+        assertFalse(shows(list, "陈志强"));
     }
 
     @Test

@@ -109,6 +109,20 @@ public class DoctorConsultTest {
         assertFalse(shows(detail, "您已选中睡眠情况调查"));
     }
 
+    @Test
+    public void theQuestionnairePreviewIsTitledAndOffersTheSubmit() throws Exception {
+        AppLaunch.signedInHome(app(), "13800000002");
+        ConsultEditListActivity detail = Screens.open(AppRouteUris.QUESTION_DETAIL + "?question_id=q3");
+        assertTrue(idleUntil(() -> shows(detail, "0条回复")));
+        click(detail, R.id.img_question_reply_questionnaire);
+        DiagnoseActivity templates = Screens.follow();
+        assertTrue(idleUntil(() -> shows(templates, "睡眠情况调查")));
+        tap(templates, "睡眠情况调查");
+        ShowDiagnoseActivity preview = Screens.follow();
+        assertEquals("问卷调查", Screens.text(preview, com.calvera.baseresource.R.id.base_tv_title_center));
+        assertEquals("提交", Screens.text(preview, com.calvera.baseresource.R.id.base_tv_title_right));
+    }
+
     /**
      * Hands the result of the screen that closed back to the screen that asked.
      */

@@ -35,6 +35,11 @@ public class MedicalExpertQO extends BaseQO<String> {
      */
     private Boolean nameLike;
 
+    /**
+     * 在线状态
+     */
+    private Boolean onlineStatus;
+
     public void setUnitId(String unitId) {
         this.unitId = unitId;
     }
@@ -61,5 +66,9 @@ public class MedicalExpertQO extends BaseQO<String> {
 
     public void setNameLike(Boolean nameLike) {
         this.nameLike = nameLike;
+    }
+
+    public void setOnlineStatus(Boolean onlineStatus) {
+        this.onlineStatus = onlineStatus;
     }
 }
