@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * The home screen's 圈子 tab: the groups the user follows and the recommended ones, following a
@@ -75,6 +76,24 @@ public class GroupBrowseTest {
         tap(home, "搜索圈子和帖子");
         GroupSearchActivity again = Screens.follow();
         assertTrue(idleUntil(() -> shows(again, "护理")));
+    }
+
+    @Test
+    public void theMembersOfAGroupFoundBySearchAreAskedForItsOrganisation() throws Exception {
+        HomeActivity home = groupTab("13800000001");
+        assertTrue(idleUntil(() -> shows(home, "镇江医师之家")));
+        tap(home, "搜索圈子和帖子");
+        GroupSearchActivity search = Screens.follow();
+        search.keywordsInput.setText("镇江");
+        assertTrue(idleUntil(() -> shows(search, "镇江医师之家")));
+        tap(search, "镇江医师之家");
+
+        GroupActivity group = Screens.follow();
+        assertTrue(idleUntil(() -> shows(group, "成员")));
+        tap(group, "成员");
+        // the members page has no route here; the router names the address it was asked for
+        assertTrue(ShadowLog.getLogsForTag("RouterHolder").stream()
+                .anyMatch(log -> log.msg.contains("members_in_org?organization_id=org1&")));
     }
 
     /**

@@ -742,14 +742,19 @@ public class GroupDetailFragment extends BaseGroupDetailFragment {
             if (deleted) {
                 showToast("该圈子已被删除");
             } else {
-                // An empty name is sent when the group's organization is missing.
+                // An empty name is sent when the group's organization is missing. Without an
+                // organization_id argument the group's organization is the one listed.
                 String orgName = "";
+                String orgId = organizationId;
                 try {
                     orgName = group.getBelongOrg().getDomainName();
+                    if (TextUtils.isEmpty(orgId)) {
+                        orgId = group.getBelongOrg().getDomainId();
+                    }
                 } catch (Exception e) {
                     // ignore
                 }
-                RouterHolder.Router.getInstance().navigate(AppRouteUris.MEMBERSHIP_MEMBERS_IN_ORG + "?organization_id=" + organizationId + "&organization_name=" + orgName);
+                RouterHolder.Router.getInstance().navigate(AppRouteUris.MEMBERSHIP_MEMBERS_IN_ORG + "?organization_id=" + orgId + "&organization_name=" + orgName);
             }
 
         }

@@ -163,18 +163,20 @@ public class HospitalMapActivity extends BaseActivity implements View.OnClickLis
                 // markers are built in showHospitals.
                 Hospital hospital = (Hospital) (extraInfo.get("hospital"));
                 // 在listview中显示点击的医院
-                hospitalItems.clear();
+                // The tapped hospital gets a list of its own, so hospitalItems keeps all of them.
+                List<HospitalItem> markerItems = new ArrayList<>();
                 HospitalItem hospitalItem = new HospitalItem();
                 hospitalItem.type = hospital.getId();
                 hospitalItem.name = hospital.getName();
                 hospitalItem.address = hospital.getAddress().getDetail();
                 hospitalItem.distance = distanceText(hospital);
-                hospitalItems.add(hospitalItem);
-                // The count row is hidden for the single-hospital view. popupClickListener is the
-                // only code that toggles listView; it does not touch countText.
+                markerItems.add(hospitalItem);
+                // The count row is hidden for the single-hospital view, and the list is shown even
+                // if the count row folded it before.
                 hospitalPopup.countText.setVisibility(View.GONE);
+                hospitalPopup.listView.setVisibility(View.VISIBLE);
                 HospitalResultAdapter adapter = hospitalPopup.adapter;
-                adapter.items = hospitalItems;
+                adapter.items = markerItems;
                 adapter.notifyDataSetChanged();
                 // Only one item is listed after a marker click, so a fixed 210 px height replaces
                 // the 60% height used for the full list.

@@ -68,7 +68,7 @@ public class OrganizationNearbyActivity extends BaseSearchActivity implements AH
 
 
     // 当前已选中的机构类型位置
-    int selectedPosition = 0;
+    int selectedPosition = -1;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -174,8 +174,8 @@ public class OrganizationNearbyActivity extends BaseSearchActivity implements AH
             orgTypeAdapter.setItems(orgTypes);
         }
 
-        // Row taps toggle selection. selectedPosition starts at 0, so the first tap on row 0
-        // clears the selection to -1, and a tap on row 2 selects it. The new index is also the
+        // Row taps toggle selection. selectedPosition starts at -1, as the adapter's does, so the
+        // first tap on any row selects it and a second tap clears it. The new index is also the
         // slot that later results fill.
         nearbyRecycler.setAdapter(orgTypeAdapter);
         nearbyRecycler.setOnDataItemClickListener(new OnItemBindListener() {

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageManager;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 
 import com.calvera.baseresource.common.SearchActivity;
@@ -75,6 +76,23 @@ public class HospitalMapActivityTest {
     }
 
     @Test
+    public void aTappedMarkerShowsItsHospitalAndTheMapKeepsAllOfThem() throws Exception {
+        HospitalMapActivity map = openMap();
+        tapMarker(map, "h1001");
+        assertTrue(idleUntil(() -> Screens.find(map.hospitalPopup.contentView, "镇江市第一人民医院") != null));
+        assertEquals(1, map.hospitalPopup.adapter.getCount());
+        assertEquals(3, map.hospitalItems.size());
+    }
+
+    @Test
+    public void aMarkerTappedAfterTheListWasFoldedShowsItsHospital() throws Exception {
+        HospitalMapActivity map = openMap();
+        map.hospitalPopup.countText.performClick();
+        tapMarker(map, "h1001");
+        assertTrue(idleUntil(() -> Screens.find(map.hospitalPopup.contentView, "镇江市第一人民医院") != null));
+    }
+
+    @Test
     public void theLastPageOfHospitalsEndsTheLoading() throws Exception {
         StubServerSupport.start(app());
         // eleven hospitals: a page of ten, then a last page of one
@@ -98,5 +116,33 @@ public class HospitalMapActivityTest {
             list.listView.scrollListBy(list.listView.getHeight());
             return shows(list, text);
         });
+    }
+
+    /**
+     * Opens the map from the home page's "hospital" entry, allowing location, and waits for the
+     * list of the city's hospitals.
+     */
+    private static HospitalMapActivity openMap() throws Exception {
+        HomeActivity home = AppLaunch.home(app()).get();
+        Screens.tapEntry(home, "hospital");
+        AppLaunch.allow(shadowOf(home).getLastRequestedPermission().requestedPermissions);
+        Screens.tapEntry(home, "hospital");
+        HospitalMapActivity map = Screens.follow();
+        assertTrue(idleUntil(() -> map.hospitalPopup != null));
+        return map;
+    }
+
+    /**
+     * Taps the map's marker of the hospital with the id (its title).
+     */
+    private static void tapMarker(HospitalMapActivity map, String id) {
+        ViewGroup mapView = map.findViewById(R.id.bdMapView);
+        for (int i = 0; i < mapView.getChildCount(); i++) {
+            if (id.equals(String.valueOf(mapView.getChildAt(i).getContentDescription()))) {
+                mapView.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no marker " + id);
     }
 }

@@ -50,13 +50,7 @@ public class OrganizationNearbyActivityTest {
 
     @Test
     public void hospitalEntryLeadsThroughCityAndDistrictToTheOrganisationsThereAndTheirDetail() throws Exception {
-        HomeActivity home = AppLaunch.home(app()).get();
-        Screens.tapEntry(home, "hospital");
-        CurrentCityActivity cities = Screens.follow();
-        assertTrue(idleUntil(() -> shows(cities, "镇江市")));
-        tap(cities, "镇江市");
-
-        SelectAreaActivity areas = Screens.follow();
+        SelectAreaActivity areas = zhenjiangAreas();
         assertTrue(idleUntil(() -> shows(areas, "京口区") && shows(areas, "润州区") && shows(areas, "丹徒区")));
         tap(areas, "京口区");
 
@@ -80,6 +74,20 @@ public class OrganizationNearbyActivityTest {
     }
 
     @Test
+    public void aChildTypeOfAnExpandedGroupListsItsOrganisations() throws Exception {
+        SelectAreaActivity areas = zhenjiangAreas();
+        assertTrue(idleUntil(() -> shows(areas, "京口区")));
+        tap(areas, "京口区");
+
+        OrganizationNearbyActivity nearby = Screens.follow();
+        assertTrue(idleUntil(() -> shows(nearby, "一级医疗机构")));
+        tap(nearby, "一级医疗机构");
+        assertTrue(idleUntil(() -> shows(nearby, "社区服务中心")));
+        tap(nearby, "社区服务中心");
+        assertTrue(idleUntil(() -> shows(nearby, "大市口社区卫生服务中心")));
+    }
+
+    @Test
     public void withoutADistrictOrAnIdTheScreensClose() throws Exception {
         StubServerSupport.start(app());
         Activity nearby = Screens.open(AppRouteUris.USER_ORGANIZATION_NEARBY);
@@ -89,5 +97,17 @@ public class OrganizationNearbyActivityTest {
         Activity detail = Screens.open(AppRouteUris.USER_ORGANIZATION_DETAIL);
         assertTrue(detail.isFinishing());
         assertEquals("未获取到机构id!", ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * Opens the home page's hospital entry and picks the city 镇江市, which leads to its districts.
+     */
+    private static SelectAreaActivity zhenjiangAreas() throws Exception {
+        HomeActivity home = AppLaunch.home(app()).get();
+        Screens.tapEntry(home, "hospital");
+        CurrentCityActivity cities = Screens.follow();
+        assertTrue(idleUntil(() -> shows(cities, "镇江市")));
+        tap(cities, "镇江市");
+        return Screens.follow();
     }
 }
