@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.StrictMode;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -148,6 +149,24 @@ public final class Screens {
      */
     public static Intent started() {
         return shadowOf(app()).getNextStartedActivity();
+    }
+
+    /**
+     * Makes the tap as Android 7 and later do for an app of this target SDK, where handing a
+     * file:// URI to another app throws, and answers the viewer it started, which has to be given a
+     * content URI it may read.
+     */
+    public static Intent viewerStartedBy(Runnable tap) {
+        StrictMode.enableDeathOnFileUriExposure();
+        try {
+            tap.run();
+        } finally {
+            StrictMode.disableDeathOnFileUriExposure();
+        }
+        Intent viewer = started();
+        assertEquals("content", viewer.getData().getScheme());
+        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, viewer.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        return viewer;
     }
 
     /**

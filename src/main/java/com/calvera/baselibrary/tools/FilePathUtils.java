@@ -27,6 +27,12 @@ import java.util.Set;
 
 public final class FilePathUtils {
 
+    /**
+     * The authority of the manifest's FileProvider, which hands the folders of file_paths.xml to
+     * other apps.
+     */
+    public static final String FILE_PROVIDER_AUTHORITY = "com.calvera.fileprovider";
+
     private static final Set<String> VIDEO_SUFFIXES = new HashSet<>(Arrays.asList(
             "mp4", "3gp", "avi", "flv", "mkv", "mov", "rm", "rmvb", "wmv", "mpg", "mpeg", "m4v", "ts", "m3u8"));
 
@@ -199,7 +205,7 @@ public final class FilePathUtils {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // A content URI of the manifest's FileProvider: a file:// URI throws on Android 7+.
-        intent.setDataAndType(FileProvider.getUriForFile(context, "com.calvera.fileprovider", file), mimeType);
+        intent.setDataAndType(FileProvider.getUriForFile(context, FILE_PROVIDER_AUTHORITY, file), mimeType);
         startViewer(context, intent);
     }
 

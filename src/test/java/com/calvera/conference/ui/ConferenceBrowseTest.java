@@ -13,7 +13,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.StrictMode;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 
@@ -94,17 +93,7 @@ public class ConferenceBrowseTest {
         assertTrue(agenda.getParentFile().isDirectory() || agenda.getParentFile().mkdirs());
         assertTrue(agenda.createNewFile());
         View title = Screens.find(detail.getWindow().getDecorView(), "会议日程.pdf");
-        // as Android 7 and later do for an app of this target SDK
-        StrictMode.enableDeathOnFileUriExposure();
-        try {
-            ((View) title.getParent().getParent()).findViewById(R.id.conf_img_resource_watch).performClick();
-        } finally {
-            StrictMode.disableDeathOnFileUriExposure();
-        }
-        Intent viewer = Screens.started();
-        assertEquals("application/pdf", viewer.getType());
-        assertEquals("content", viewer.getData().getScheme());
-        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, viewer.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        assertEquals("application/pdf", Screens.viewerStartedBy(() -> ((View) title.getParent().getParent()).findViewById(R.id.conf_img_resource_watch).performClick()).getType());
     }
 
     @Test

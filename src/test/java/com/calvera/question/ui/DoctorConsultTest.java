@@ -93,6 +93,8 @@ public class DoctorConsultTest {
         tap(templates, "睡眠情况调查");
         ShowDiagnoseActivity preview = Screens.follow();
         assertTrue(idleUntil(() -> shows(preview, "每晚睡眠时长")));
+        assertEquals("问卷调查", Screens.text(preview, com.calvera.baseresource.R.id.base_tv_title_center));
+        assertEquals("提交", Screens.text(preview, com.calvera.baseresource.R.id.base_tv_title_right));
         // the title bar's 提交 (one tap in 400 ms)
         Screens.waitOutTapGuard();
         click(preview, com.calvera.baseresource.R.id.base_fl_title_right);
@@ -107,20 +109,6 @@ public class DoctorConsultTest {
         assertTrue(idleUntil(() -> shows(detail, "请先填一下这个问卷")));
         assertEquals(questionnaires + 1, StubData.count("diagnose_questionnaire"));
         assertFalse(shows(detail, "您已选中睡眠情况调查"));
-    }
-
-    @Test
-    public void theQuestionnairePreviewIsTitledAndOffersTheSubmit() throws Exception {
-        AppLaunch.signedInHome(app(), "13800000002");
-        ConsultEditListActivity detail = Screens.open(AppRouteUris.QUESTION_DETAIL + "?question_id=q3");
-        assertTrue(idleUntil(() -> shows(detail, "0条回复")));
-        click(detail, R.id.img_question_reply_questionnaire);
-        DiagnoseActivity templates = Screens.follow();
-        assertTrue(idleUntil(() -> shows(templates, "睡眠情况调查")));
-        tap(templates, "睡眠情况调查");
-        ShowDiagnoseActivity preview = Screens.follow();
-        assertEquals("问卷调查", Screens.text(preview, com.calvera.baseresource.R.id.base_tv_title_center));
-        assertEquals("提交", Screens.text(preview, com.calvera.baseresource.R.id.base_tv_title_right));
     }
 
     /**

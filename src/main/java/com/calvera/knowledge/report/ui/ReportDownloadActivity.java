@@ -11,6 +11,7 @@ import android.support.v4.content.FileProvider;
 import com.calvera.baselibrary.engine.net.okhttp.download.DownloadManager;
 import com.calvera.baselibrary.engine.net.okhttp.download.DownloadTask;
 import com.calvera.baselibrary.engine.net.okhttp.download.DownloadTaskListener;
+import com.calvera.baselibrary.tools.FilePathUtils;
 import com.calvera.baselibrary.tools.ToastUtils;
 import com.calvera.bind.base.BaseBindActivity;
 import com.calvera.knowledge.R;
@@ -87,7 +88,7 @@ public class ReportDownloadActivity extends BaseBindActivity {
             if (self.checked.get()) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 // A content URI of the manifest's FileProvider: a file:// URI throws on Android 7+.
-                intent.setDataAndType(FileProvider.getUriForFile(ReportDownloadActivity.this, "com.calvera.fileprovider", target), "application/pdf");
+                intent.setDataAndType(FileProvider.getUriForFile(ReportDownloadActivity.this, FilePathUtils.FILE_PROVIDER_AUTHORITY, target), "application/pdf");
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 try {
                     startActivity(intent);

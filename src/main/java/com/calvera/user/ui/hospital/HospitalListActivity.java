@@ -209,15 +209,7 @@ public class HospitalListActivity extends BaseActivity implements View.OnClickLi
                 // isLastPage decides whether pull-up loading stays available, and the widget's
                 // refresh state is reset after every page.
                 hasMore = !pagination.isLastPage();
-                refreshListView.onPullDownRefreshComplete();
-                refreshListView.onPullUpRefreshComplete();
-                refreshListView.setHasMoreData(hasMore);
-
-                long refreshTime = System.currentTimeMillis();
-                String label = 0 == refreshTime ? "" : dateFormat.format(new Date(refreshTime));
-                refreshListView.setLastUpdatedLabel(label);
-
-
+                finishLoading();
             }
 
             @Override
@@ -225,13 +217,7 @@ public class HospitalListActivity extends BaseActivity implements View.OnClickLi
                 // After a failed request, further loading is turned off until the next successful
                 // page-1 reply.
                 hasMore = false;
-                refreshListView.onPullDownRefreshComplete();
-                refreshListView.onPullUpRefreshComplete();
-                refreshListView.setHasMoreData(hasMore);
-
-                long refreshTime = System.currentTimeMillis();
-                String label = 0 == refreshTime ? "" : dateFormat.format(new Date(refreshTime));
-                refreshListView.setLastUpdatedLabel(label);
+                finishLoading();
             }
         };
 
@@ -248,6 +234,20 @@ public class HospitalListActivity extends BaseActivity implements View.OnClickLi
         hospitalQO.setNameLike(true);
         PostEngine.requestObject("/hospital/query", hospitalQO, responseListener);
 
+    }
+
+    /**
+     * Ends the list's pull-down and pull-up loading after a reply, offers more pages as hasMore
+     * says, and stamps the time of this update.
+     */
+    private void finishLoading() {
+        refreshListView.onPullDownRefreshComplete();
+        refreshListView.onPullUpRefreshComplete();
+        refreshListView.setHasMoreData(hasMore);
+
+        long refreshTime = System.currentTimeMillis();
+        String label = 0 == refreshTime ? "" : dateFormat.format(new Date(refreshTime));
+        refreshListView.setLastUpdatedLabel(label);
     }
 
 }

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.os.Environment;
-import android.os.StrictMode;
 
 import com.calvera.baselibrary.data.UserSession;
 import com.calvera.testing.PayFlow;
@@ -107,17 +106,7 @@ public class ReportListActivityTest {
         Intent open = new Intent(app(), ReportDownloadActivity.class)
                 .putExtra("DATA_HTML", "<p>一位内科医生四十年的行医回忆。</p>").putExtra("DATA_NAME", "从医四十年.pdf");
         ReportDownloadActivity read = Robolectric.buildActivity(ReportDownloadActivity.class, open).setup().get();
-        // as Android 7 and later do for an app of this target SDK
-        StrictMode.enableDeathOnFileUriExposure();
-        try {
-            tap(read, "打开全文");
-        } finally {
-            StrictMode.disableDeathOnFileUriExposure();
-        }
-        Intent viewer = Screens.started();
-        assertEquals("application/pdf", viewer.getType());
-        assertEquals("content", viewer.getData().getScheme());
-        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, viewer.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        assertEquals("application/pdf", Screens.viewerStartedBy(() -> tap(read, "打开全文")).getType());
     }
 
     @Test
